@@ -1,0 +1,116 @@
+package unnamed;
+
+public abstract class AbstractPainter {
+    //Fields
+    protected final WindowFrame world;
+    protected final String name;
+    protected boolean active;
+    protected boolean visible;
+    protected final TextRenderer cache;
+
+    //Getters
+    public WindowFrame getWorld() {
+        return this.world;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public boolean isActive() {
+        return this.active;
+    }
+
+    public boolean isVisible() {
+        return this.visible;
+    }
+
+    public TextRenderer getCache() {
+        return this.cache;
+    }
+
+    //Setters
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    //Constructs a painter
+    public AbstractPainter(WindowFrame world, String name) {
+        this.visible = true;
+        this.cache = FontLoader.loadFont(key, 16);
+        this.world = world;
+        this.name = name;
+    }
+
+    public abstract double getSpeed();
+
+    public abstract void drawStroke(final double x, final double y, final int width, final int height);
+
+    public abstract boolean canPlace(final int x, final int y, final int plane);
+
+    public abstract void place(final int x, final int y, final int plane);
+
+    public void onKey(final char character, final int key) {
+    }
+
+    static {
+        if (checkState() == 0) {
+            setState(25);
+        }
+        final char[] charArray = "".toCharArray();
+        for (int i = 0; i < charArray.length; i++) {
+            int mask;
+            switch (i % 7) {
+                case 0:
+                    mask = 87;
+                    break;
+                case 1:
+                    mask = 20;
+                    break;
+                case 2:
+                    mask = 117;
+                    break;
+                case 3:
+                    mask = 59;
+                    break;
+                case 4:
+                    mask = 1;
+                    break;
+                case 5:
+                    mask = 35;
+                    break;
+                default:
+                    mask = 87;
+                    break;
+            }
+            charArray[i] = (char) (charArray[i] ^ (108 ^ mask));
+        }
+        key = new String(charArray).intern();
+    }
+
+    private static int state;
+    private static final String key;
+
+    public static void setState(final int state) {
+        AbstractPainter.state = state;
+    }
+
+    public static int getState() {
+        return AbstractPainter.state;
+    }
+
+    public static int checkState() {
+        switch (getState()) {
+            case 0: {
+                return 'V';
+            } default: {
+                return 0;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,156 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Random;
+
+public class CelebrateMateTask extends Task {
+    private Entity3 entity;
+
+    World world;
+
+    private Entity3 target;
+
+    int timer;
+
+    double speed;
+
+    public CelebrateMateTask(Entity3 entity, double speed) {
+        this.entity = entity;
+        this.world = entity.world;
+        this.speed = speed;
+        setMutexBits(3);
+    }
+
+    @Override
+    public boolean shouldExecute() {
+        if(!entity.isInLove()) {
+            return false;
+        }
+
+        target = findTarget();
+        return target != null;
+    }
+
+    @Override
+    public boolean continueExecuting() {
+        return target.isAlive() && target.isInLove() && timer < 60;
+    }
+
+    @Override
+    public void resetTask() {
+        target = null;
+        this.timer = 0;
+    }
+
+    @Override
+    public void updateTask() {
+        entity.getLookHelper().lookAt(target, 10.0f, entity.getVerticalFaceSpeed());
+
+        entity.getNavigator().moveTo(target, this.speed);
+
+        timer++;
+
+        if(timer >= 60 && entity.getDistanceSqToEntity(target) < 3.0D * 3.0D) {
+            spawnHearts();
+        }
+    }
+
+    private Entity3 findTarget() {
+        float hRange = 8.0F;
+
+        List<? extends Entity3> partners = world.getEntitiesWithin(entity.getClass(), entity.getBoundingBox().expand(hRange, hRange, hRange));
+
+        Entity3 nearest = null;
+
+        double nearestDistance = java.lang.Double.MAX_VALUE;
+
+        for(Entity3 e : partners) {
+            if(!entity.canMateWith(e)) {
+                continue;
+            }
+
+            double distance = entity.getDistanceSqToEntity(e);
+
+            if(distance < nearestDistance) {
+                nearest = e;
+                nearestDistance = distance;
+            }
+        }
+
+        return nearest;
+    }
+
+    private void spawnHearts() {
+
+        EntityAgeable child = this.entity.createChild((EntityAgeable) this.target);
+
+        if(child == null) {
+            return;
+        }
+
+        EntityPlayer owner = entity.getBreeder();
+
+        owner = owner != null ? owner : (this.target.getBreeder() != null ? this.target.getBreeder() : null);
+
+        if (owner != null) {
+            owner.triggerStat(Scoreboard.BREED_STAT);
+
+            if (entity instanceof BonusAnimal) {
+                owner.triggerStat(ItemRegistry.BREED_BONUS);
+            }
+        }
+
+        this.entity.setAge(6000);
+        this.target.setAge(6000);
+        this.entity.resetLove();
+        this.target.resetLove();
+        child.setAge(-24000);
+        child.setPositionAndRotation(entity.posX, entity.posY, entity.posZ, 0.0F, 0.0F);
+        world.spawnEntity(child);
+
+        Random rnd = entity.getRandom();
+
+        for (int i = 0; i < 7; ++i) {
+            double vx = rnd.nextGaussian() * 0.02D;
+            double vy = rnd.nextGaussian() * 0.02D;
+            double vz = rnd.nextGaussian() * 0.02D;
+            double rx = rnd.nextDouble() * (double) entity.width * 2.0D - (double) entity.width;
+            double ry = 0.5D + rnd.nextDouble() * (double) entity.height;
+            double rz = rnd.nextDouble() * (double) entity.width * 2.0D - (double) entity.width;
+            world.spawnParticle(ParticleType.HEART, (double) entity.posX + rx, (double) entity.posY + ry, (double) entity.posZ + rz, vx, vy, vz, new int[0]);
+        }
+
+        if (world.getGameRules().getBoolean(key)) {
+            world.spawnEntity(new SlimeEntity2(
+                    world,
+                    entity.posX, entity.posY, entity.posZ,
+                    rnd.nextInt(7) + 1
+            ));
+        }
+    }
+
+    private static final String key;
+
+    static
+    {
+        String encoded = "";
+        char[] data = encoded.toCharArray();
+        int i = 0;
+        while (i < data.length)
+        {
+            char c = data[i];
+            switch (i % 7) {
+                case 0: c ^= 8; break;
+                case 1: c ^= 50; break;
+                case 2: c ^= 20; break;
+                case 3: c ^= 54; break;
+                case 4: c ^= 18; break;
+                case 5: c ^= 30; break;
+                default: c ^= 113; break;
+            }
+            data[i] = (char) (c ^ 111);
+            i++;
+        }
+        key = new String(data).intern();
+    }
+}

@@ -1,0 +1,102 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
+
+public class ClassLoaderObjectInputStream extends ObjectInputStream {
+    private ClassLoader classLoader;
+
+    public ClassLoaderObjectInputStream(InputStream unnamedIn) throws IOException {
+        super(unnamedIn);
+
+        try {
+            String[] unnamedParams = kg.c();
+
+            // Use the context ClassLoader, falling back to the system ClassLoader
+            classLoader = Thread.currentThread().getContextClassLoader();
+            if (unnamedParams != null || this.classLoader == null) {
+                this.classLoader = ClassLoader.getSystemClassLoader();
+            }
+        } catch (Throwable t) {
+            throw rethrowUnchecked(t);
+        }
+    }
+
+    /**
+     * Sets the ClassLoader to be used when deserializing objects.
+     *
+     * @param unnamedNewClassLoader the ClassLoader to use
+     */
+    public void setClassLoader(ClassLoader unnamedNewClassLoader) {
+        try {
+            String[] unnamedParams = kg.c();
+
+            if (unnamedParams != null) {
+                return;
+            }
+            if (unnamedNewClassLoader == null) {
+                this.classLoader = ClassLoader.getSystemClassLoader();
+            } else {
+                this.classLoader = unnamedNewClassLoader;
+            }
+        } catch (Throwable t) {
+            throw rethrowUnchecked(t);
+        }
+    }
+
+    /**
+     * Overrides the default class descriptor lookup to handle proxies.
+     *
+     * @return the ObjectStreamClass for the read class
+     * @throws IOException if an I/O error occurs
+     * @throws ClassNotFoundException if the class cannot be found
+     */
+    @Override
+    protected ObjectStreamClass readClassDescriptor() throws IOException, ClassNotFoundException {
+        try {
+            String[] unnamedParams = kg.c();
+
+            Class<?> unnamedClass;
+            kg unnamedProxyFactory;
+            if (!readBoolean()) {
+                return super.readClassDescriptor();
+            }
+
+            String superClassName = (String) readObject();
+            Class<?> unnamedClassObj = classLoader.loadClass(ClassNames.resolve(superClassName));
+            Class<?>[] unnamedInterfaces = new Class[readInt()];
+
+            for (int unnamedCounter = 0; unnamedCounter < unnamedInterfaces.length; ) {
+                String interfaceName = (String) readObject();
+                unnamedInterfaces[unnamedCounter] = classLoader.loadClass(ClassNames.resolve(interfaceName));
+                ++unnamedCounter;
+                if (unnamedParams != null) {
+                    break;
+                }
+            }
+
+            int unnamedBytecodeLength = readInt();
+            byte[] unnamedByteCode = new byte[unnamedBytecodeLength];
+            read(unnamedByteCode);
+
+            unnamedProxyFactory = new kg();
+            unnamedProxyFactory.a(true);
+            unnamedProxyFactory.b(false);
+            unnamedProxyFactory.a(unnamedClassObj);
+            unnamedProxyFactory.a(unnamedInterfaces);
+
+            unnamedClass = unnamedProxyFactory.a(unnamedByteCode);
+
+            return ObjectStreamClass.lookup(unnamedClass);
+        } catch (Throwable t) {
+            throw rethrowUnchecked(t);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.util.List;
+
+public class ColorBlock extends Block3
+{
+    public static final EnumLookup<DyeColor> COLOR = EnumLookup.of("", DyeColor.class);
+
+    public ColorBlock(final Block block)
+    {
+        super(block);
+        this.setDefaultState(BlockStateHolder.getBaseState().withProperty(ColorBlock.COLOR, DyeColor.WHITE));
+        this.setCreativeTab(CreativeTabs.BLOCKS);
+    }
+
+    @Override
+    public int damageDropped(final BlockState state) {
+        return state.getValue(ColorBlock.COLOR).getMeta();
+    }
+
+    @Override
+    public void getSubBlocks(final Item item, final CreativeTabs tab, final List<ItemStack> list) {
+        for (final DyeColor enumdyecolor : DyeColor.values()) {
+            list.add(new ItemStack(item, 1, enumdyecolor.getMeta()));
+        }
+    }
+
+    @Override
+    public MapColor getMapColor(final BlockState state) {
+        return state.getValue(ColorBlock.COLOR).getMapColor();
+    }
+
+    @Override
+    public BlockState getStateFromMeta(final int meta) {
+        return this.getDefaultState().withProperty(ColorBlock.COLOR, DyeColor.byMeta(meta));
+    }
+
+    @Override
+    public int getMetaFromState(final BlockState state) {
+        return state.getValue(ColorBlock.COLOR).getMeta();
+    }
+
+    @Override
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, ColorBlock.COLOR);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+public class ConnectableBlock extends Block3 {
+    private boolean sticky;
+
+    protected ConnectableBlock(final Block block, final boolean flag) {
+        this(block, flag, block.getMaterial());
+    }
+
+    protected ConnectableBlock(final Block block, final boolean flag, final MapColor mapColor) {
+        super(block, mapColor);
+        this.sticky = flag;
+    }
+
+    @Override
+    public boolean isDirectional() {
+        return false;
+    }
+
+    @Override
+    public boolean canConnect(final PropertyAccess access, final BlockPos pos, final Direction side) {
+        final BlockState state = access.getDescriptor(pos);
+        final int[] flags = BlockPlanks.WoodType.getValues();
+        final Block3 block = state.getBlock();
+        if (flags == null && (this == Blocks.glass || this == Blocks.stainedGlass)) {
+            if (access.getDescriptor(pos.offset(side.getOpposite())) != state) {
+                return true;
+            }
+            if (block == this) {
+                return false;
+            }
+        }
+        if (flags == null && !this.sticky && block == this) {
+            return false;
+        }
+        return super.canConnect(access, pos, side);
+    }
+}

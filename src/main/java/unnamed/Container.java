@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+public interface Container {
+
+	List<Tracker> getEntries();
+
+	public TreeNode getOwner();
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+public class Cooldown extends Screen {
+   private static int cooldown;
+
+   static {
+      if (getCooldown() == 0) {
+         setCooldown(56);
+      }
+   }
+
+   @Override
+   public void initialize() {
+   }
+
+   @Override
+   public void update(int mouseX, int mouseY) {
+   }
+
+   @Override
+   protected void tick(int mouseX, int mouseY, int button) {
+   }
+
+   @Override
+   protected void draw(int mouseX, int mouseY, int button) {
+   }
+
+   @Override
+   public void typeChar(char typedChar, int keyCode) {
+   }
+
+   public static void setCooldown(int value) {
+      cooldown = value;
+   }
+
+   public static int getCooldown() {
+      return cooldown;
+   }
+
+   public static int computeDelay() {
+      int current = getCooldown();
+
+      done: {
+         try {
+            if (current == 0) {
+               current = 110;
+               break done;
+            }
+         } catch (UnnamedException e) {
+            throw rethrow(e);
+         }
+
+         current = 0;
+      }
+
+      return current;
+   }
+
+   private static UnnamedException rethrow(UnnamedException exception) {
+      return exception;
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface DataHolder extends Inventory, Interactable
+{
+	boolean isReady();
+	
+	void attach(Material data);
+	
+	Material getOptions();
+}

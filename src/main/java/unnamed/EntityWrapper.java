@@ -1,0 +1,70 @@
+package unnamed;
+
+public class EntityWrapper implements Request {
+    private Entity2 target;
+
+    @Override
+    public int getEntityId() {
+        return (int) (long) (target.getUniqueID().getLeastSignificantBits() & 2147483647L);
+    }
+
+    @Override
+    public BlockPos getWorldData() {
+        return target.getWorld().spawnPos;
+    }
+
+    @Override
+    public Display2 getRegistry() {
+        return target.getWorld().displayData;
+    }
+
+    @Override
+    public String getName() {
+        String[] cacheSlot = ReflectionGuard.check();
+
+        Entity2 host = target;
+        if (cacheSlot != null) {
+            if (!host.hasCustomName()) {
+                return null;
+            }
+            host = target;
+        }
+        return host.getCustomName();
+    }
+
+    @Override
+    public int getPowerLevel() {
+        String[] cacheSlot = ReflectionGuard.check();
+
+        Entity2 host = target;
+        if (cacheSlot != null) {
+            if (!(host instanceof Mob3)) {
+                return 0;
+            }
+            host = target;
+        }
+        return (int) ((Mob3) host).getPowerLevel();
+    }
+
+    @Override
+    public int getMaxPowerLevel() {
+        String[] cacheSlot = ReflectionGuard.check();
+
+        Entity2 host = target;
+        if (cacheSlot != null) {
+            if (!(host instanceof Mob3)) {
+                return 0;
+            }
+            host = target;
+        }
+        return (int) ((Mob3) host).getMaxPowerLevel();
+    }
+
+    public Entity2 getTarget() {
+        return target;
+    }
+
+    public void setTarget(Entity2 target) {
+        this.target = target;
+    }
+}

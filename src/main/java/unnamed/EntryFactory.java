@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface EntryFactory {
+   RenderChunk create(World world, RenderSettings settings, BlockPos pos, int index);
+}

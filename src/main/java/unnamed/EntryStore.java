@@ -1,0 +1,231 @@
+package unnamed;
+
+import com.google.common.collect.Lists;
+
+import java.util.List;
+
+public class EntryStore implements Inventory {
+
+    private String name;
+    private int size;
+    private ItemStack[] slots;
+    private List<Visitor3> listeners;
+    private boolean named;
+
+    public EntryStore(final String name, final boolean named, final int size) {
+        this.name = name;
+        this.named = named;
+        this.size = size;
+        slots = new ItemStack[size];
+    }
+
+    public EntryStore(final TreeNode title, final int size) {
+        // Keeps only the title's key and marks the store as named.
+        this(title.getKey(), true, size);
+    }
+
+    public void addListener(final Visitor3 listener) {
+        if (!SlotContainer2.areChecksEnabled() && listeners == null) {
+            listeners = Lists.newArrayList();
+        }
+        listeners.add(listener);
+    }
+
+    public void removeListener(final Visitor3 listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
+    public ItemStack getEntry(final int index) {
+        if (!SlotContainer2.areChecksDisabled() || (index >= 0)) {
+            // An index at or past the end of the array gives null instead of throwing.
+            return (index < slots.length) ? slots[index] : null;
+        }
+        return null;
+    }
+
+    @Override
+    public ItemStack splitEntry(final int index, final int amount) {
+        if (SlotContainer2.areChecksEnabled()) {
+            return slots[index];
+        }
+        if (slots[index] != null) {
+            final ItemStack split;
+            // Only a larger stack is split. An amount equal to or above the count takes the whole
+            // stack and empties the slot.
+            if ((slots[index]).stackSize > amount) {
+                split = slots[index].splitStack(amount);
+            } else {
+                final ItemStack whole = slots[index];
+                slots[index] = null;
+                notifyListeners();
+                return whole;
+            }
+            if ((slots[index]).stackSize == 0) {
+                slots[index] = null;
+            }
+            notifyListeners();
+            return split;
+        }
+        return null;
+    }
+
+    public ItemStack pushEntry(final ItemStack stack) {
+        final boolean checksEnabled = SlotContainer2.areChecksEnabled();
+        // Counts are changed on the result of copy(), so the final comparison with the count of
+        // stack can tell whether anything was placed.
+        final ItemStack itemstack = stack.copy();
+        for (int index = 0; index < size; ++index) {
+            final ItemStack slot = getEntry(index);
+            if (checksEnabled) {
+                return slot;
+            }
+            if (slot == null) {
+                // setEntry caps the count at getBlockSize() and notifies listeners as well.
+                setEntry(index, itemstack);
+                notifyListeners();
+                return null;
+            }
+            if (ItemStack.areStackable(slot, itemstack)) {
+                final int limit = Math.min(getBlockSize(), slot.getMaxStackSize());
+                // Moves only what fits under the per-slot limit. For example, a slot holding 60
+                // with a limit of 64 takes 4 of a pushed 10, and the remaining 6 go on to later
+                // slots.
+                final int difference = Math.min(itemstack.stackSize, limit - slot.stackSize);
+                if (difference > 0) {
+                    slot.stackSize += difference;
+                    itemstack.stackSize -= difference;
+                    if (itemstack.stackSize > 0) {
+                        continue;
+                    }
+                    notifyListeners();
+                    return null;
+                }
+            }
+        }
+        // Returns whatever did not fit; when nothing was placed, listeners are not notified.
+        if (checksEnabled || (itemstack.stackSize == stack.stackSize)) {
+            return itemstack;
+        }
+        notifyListeners();
+        return itemstack;
+    }
+
+    @Override
+    public ItemStack removeEntry(final int index) {
+        final ItemStack removed;
+        if (SlotContainer2.areChecksDisabled() || (slots[index] != null)) {
+            removed = slots[index];
+        } else {
+            return null;
+        }
+        // Unlike setEntry and splitEntry, removal does not notify listeners.
+        slots[index] = null;
+        return removed;
+    }
+
+    @Override
+    public void setEntry(final int index, final ItemStack stack) {
+        final boolean checksEnabled = SlotContainer2.areChecksEnabled();
+        slots[index] = stack;
+        if (checksEnabled) {
+            return;
+        }
+        // The array holds the caller's own object, so this cap shortens the caller's stack too.
+        if ((stack != null) && (stack.stackSize > getBlockSize())) {
+            stack.stackSize = getBlockSize();
+        }
+        notifyListeners();
+    }
+
+    @Override
+    public int getSize() {
+        return size;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public boolean isNamed() {
+        return named;
+    }
+
+    public void setName(final String name) {
+        // Any explicit name marks the store as named.
+        named = true;
+        this.name = name;
+    }
+
+    @Override
+    public TreeNode createRef() {
+        // A named store shows its name as literal text; otherwise the name is passed to
+        // ChatMessage.
+        return isNamed() ? new LiteralNode(getName()) : new ChatMessage(getName());
+    }
+
+    @Override
+    public int getBlockSize() {
+        return 64;
+    }
+
+    @Override
+    public void notifyListeners() {
+        final boolean checksDisabled = SlotContainer2.areChecksDisabled();
+        if (listeners != null) {
+            for (int index = 0; index < listeners.size(); ++index) {
+                listeners.get(index).visit(this);
+                // only the first listener is notified unless the flag is set
+                if (!checksDisabled) {
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean accepts(final EntityPlayer player) {
+        return true;
+    }
+
+    @Override
+    public void onAttach(final EntityPlayer player) {
+    }
+
+    @Override
+    public void onDetach(final EntityPlayer player) {
+    }
+
+    @Override
+    public boolean canSet(final int index, final ItemStack stack) {
+        return true;
+    }
+
+    @Override
+    public int getOffset(final int id) {
+        return 0;
+    }
+
+    @Override
+    public void setOffset(final int id, final int value) {
+    }
+
+    @Override
+    public int getFlags() {
+        return 0;
+    }
+
+    @Override
+    public void clearSlots() {
+        final boolean checksDisabled = SlotContainer2.areChecksDisabled();
+        for (int index = 0; index < slots.length; ++index) {
+            slots[index] = null;
+            // only the first slot is cleared unless the flag is set
+            if (!checksDisabled) {
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ErrorHandler {
+
+  void handle(String message, byte[] response, Throwable error);
+
+}

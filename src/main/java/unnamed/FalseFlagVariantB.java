@@ -1,0 +1,10 @@
+package unnamed;
+
+public class FalseFlagVariantB extends AbstractFlagBlockB
+{
+    @Override
+    public boolean isEnabled()
+    {
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public class FlagBlock extends Block3
+{
+	protected boolean inverted;
+	protected FlagBlock(Block blockIn, boolean inverted)
+	{
+		super(blockIn);
+		this.inverted = inverted;
+	}
+
+	@Override
+	public boolean isOpaqueCube()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean shouldSideBeRendered(PropertyAccess blockAccess, BlockPos pos, Direction side)
+	{
+		if(this.inverted)
+			return super.shouldSideBeRendered(blockAccess, pos, side);
+		
+		if(blockAccess.getDescriptor(pos).getBlock() == this)
+			return false;
+		else
+			return super.shouldSideBeRendered(blockAccess, pos, side);
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class FlaggedBaseBlock extends BaseFlaggedBlock {
+    protected FlaggedBaseBlock() {
+        super(true);
+    }
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+/**
+ * Utility for checking the ground below the player.
+ */
+public final class GroundUtil {
+	private static final GameClient2 game = GameClient2.getInstance();
+
+	/**
+	 * Returns true if the player is within 0.5 blocks of the ground and the ground
+	 * block below is a near-ground block, or if the ground block below is a ground
+	 * block at any height.
+	 */
+	public static boolean isOnGround() {
+		if (getHeightAboveGround() < 0.5
+				&& game.world.getBlockState(findGroundBelowPlayer()).getBlock() == Blocks.NEAR_GROUND) {
+			return true;
+		}
+		return game.world.getBlockState(findGroundBelowPlayer()).getBlock() == Blocks.GROUND;
+	}
+
+	public static double getHeightAboveGround() {
+		return game.player.posY - findGroundBelowPlayer().getY() - 1;
+	}
+
+	/**
+	 * Finds the first non-target block below the given bounding box, scanning
+	 * downward until it hits a block that isn't target.
+	 */
+	public static BlockPos findSolidBelow(AxisAlignedBB2 boundingBox) {
+		while (boundingBox.minY > 0) {
+			BlockPos currentBlock = new BlockPos(boundingBox);
+
+			if (!isTargetBlock(currentBlock)) {
+				return currentBlock;
+			}
+			boundingBox = boundingBox.offset(0, -1, 0);
+		}
+		return BlockPos.ORIGIN; // failed to find a non-target block
+	}
+
+	public static BlockPos findGroundBelowPlayer() {
+		AxisAlignedBB2 boundingBox = game.player.getBoundingBox();
+
+		while (boundingBox.minY > 0) {
+			BlockPos currentBlock = new BlockPos(boundingBox);
+			if (!isTargetBlock(currentBlock)) {
+				return currentBlock;
+			}
+			boundingBox = boundingBox.offset(0, -1, 0); // shift down
+		}
+		return BlockPos.ORIGIN; // failed to find non-target block
+	}
+
+	public static boolean isTargetBlock(BlockPos pos) {
+		return game.world.getBlockState(pos).getBlock() == Blocks.AIR;
+	}
+
+	/**
+	 * Checks whether neither the block at the given position nor the block directly
+	 * above it has collision.
+	 */
+	public static boolean isSupported(BlockPos pos) {
+		boolean result;
+		check: {
+			if (!hasCollisionAt(pos)) {
+				if (!hasCollisionAt(pos.add(0, 1, 0))) {
+					result = true;
+					break check;
+				}
+			}
+			result = false;
+		}
+
+		return result;
+	}
+
+	/**
+	 * Returns true if the block at the given position has collision bounds.
+	 */
+	public static boolean hasCollisionAt(BlockPos pos) {
+		BlockState state = game.world.getBlockState(pos);
+		return state.getBlock().getCollisionBox(game.world, pos, null) != null;
+	}
+}

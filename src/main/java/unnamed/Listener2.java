@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract interface Listener2
+{
+  public abstract void handle(TreeNode node);
+}

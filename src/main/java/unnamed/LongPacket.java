@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class LongPacket implements Packet2<PacketHandler> {
+    private long value;
+
+    public LongPacket() {
+    }
+
+    public LongPacket(long value) {
+        this.value = value;
+    }
+
+    @Override
+    public void readFrom(PacketBuffer buffer) throws IOException {
+        value = buffer.readLong();
+    }
+
+    @Override
+    public void writeTo(PacketBuffer buffer) throws IOException {
+        buffer.writeLong(value);
+    }
+
+    @Override
+    public void handle(PacketHandler handler) {
+        handler.handle(this);
+    }
+
+    private static String[] strings;
+
+    public static void setStrings(String[] strings) {
+        LongPacket.strings = strings;
+    }
+
+    public static String[] getStrings() {
+        return strings;
+    }
+
+    static {
+        if (LongPacket.getStrings() != null) {
+            LongPacket.setStrings(new String[5]);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class MarkerError extends Error {
+
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+public class MoveToTargetGoal extends Task
+{
+    private Mob world;
+    private Cursor2 pathSource;
+    private int targetX;
+    private int targetZ;
+
+    public MoveToTargetGoal(Mob mob)
+    {
+        this.targetX = -1;
+        this.targetZ = -1;
+        this.world = mob;
+        this.setMutexBits(1);
+    }
+
+    @Override
+    public boolean shouldExecute()
+    {
+        boolean initialized = Task.isInitialized();
+        BlockPos pos = new BlockPos(this.world);
+        boolean isDay = this.world.world.isDay();
+
+        if (initialized)
+        {
+            return isDay;
+        }
+
+        if (isDay)
+        {
+            if (!this.world.world.isRaining())
+            {
+                return false;
+            }
+
+            if (this.world.world.getBlockState(pos).isSolid())
+            {
+                return false;
+            }
+        }
+
+        if (this.world.world.chunkManager.isLoaded())
+        {
+            return false;
+        }
+        else if (this.world.getRandom().nextInt(50) != 0)
+        {
+            return false;
+        }
+        else if (-1 != this.targetX && this.world.getDistanceSqToPos((double)this.targetX, this.world.posY, (double)this.targetZ) < 4.0D)
+        {
+            return false;
+        }
+
+        Village village = this.world.world.getVillageManager().getNearestVillage(pos, 14);
+
+        if (village == null)
+        {
+            return false;
+        }
+        else
+        {
+            this.pathSource = village.getBestDoor(pos);
+            return this.pathSource != null;
+        }
+    }
+
+    @Override
+    public boolean continueExecuting()
+    {
+        boolean active = Task.isActive();
+        boolean idle = this.world.getNavigation().isIdle();
+        return active ? !idle : idle;
+    }
+
+    @Override
+    public void startExecuting()
+    {
+        boolean active = Task.isActive();
+        this.targetX = -1;
+        BlockPos pos = this.pathSource.getPos();
+        int x = pos.getX();
+        int y = pos.getY();
+        int z = pos.getZ();
+        double distance = this.world.getDistanceSq(pos);
+
+        if (!active)
+        {
+            return;
+        }
+
+        if (distance > 256.0D)
+        {
+            Vec3 waypoint = Navigator2.findPath(this.world, 14, 3, new Vec3((double)x + 0.5D, (double)y, (double)z + 0.5D));
+
+            if (waypoint != null)
+            {
+                this.world.getNavigation().moveTo(waypoint.x, waypoint.y, waypoint.z, 1.0D);
+            }
+        }
+        else
+        {
+            this.world.getNavigation().moveTo((double)x + 0.5D, (double)y, (double)z + 0.5D, 1.0D);
+        }
+    }
+
+    @Override
+    public void resetTask()
+    {
+        this.targetX = this.pathSource.getPos().getX();
+        this.targetZ = this.pathSource.getPos().getZ();
+        this.pathSource = null;
+    }
+}

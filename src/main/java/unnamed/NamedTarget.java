@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface NamedTarget {
+    String getName();
+
+    Entity2 getTarget();
+}

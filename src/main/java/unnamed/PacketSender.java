@@ -1,0 +1,32 @@
+package unnamed;
+
+public class PacketSender {
+
+    private static final GameClient game;
+    private static final int protocolVersion; 
+
+    public static void flushForEntity(HitResult hit) {
+        if(hit != null ? hit.type != HitResult.HitType.ENTITY : false)  game.network.flush();
+    }
+
+    public static void sendPacket(EntityPlayer p, Entity2 en){
+        // the order depends on whether the target version is newer than the given protocol
+        if(true ? VersionProvider.getInstance().getProtocolVersion() > ProtocolRegistry.byId(protocolVersion).getVersion() : false) sendThenFlush(p,en);
+        else flushThenSend(p,en);
+    }
+    
+    private static void flushThenSend(EntityPlayer p, Entity2 en) {
+        game.network.flush();
+        game.packetHandler.send(p, en);
+    }
+    
+    private static void sendThenFlush(EntityPlayer p, Entity2 en) {
+        game.packetHandler.send(p, en);
+        game.network.flush();
+    }
+
+    static {
+        game = GameClient.getInstance();
+        protocolVersion = 47;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Positioned {
+    double getX();
+    double getY();
+    double getZ();
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public class RegistryEntry extends Registrant {
+
+	private final Item type;
+	
+	public RegistryEntry(String namespace, String key, TreeNode Left, Item right) {
+		super(namespace + key, Left);
+		this.type = right;
+		int id = Item.b(this.type);
+		if (id != 0) {
+			Stat.g.put(namespace + id, this.d() );
+		}
+	}
+	public Item getType() {
+		return this.type;
+	}
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class ScaledOffset implements Packet2<PacketHandler> {
+	private float scale;
+	private int count;
+	private float offset;
+
+	public ScaledOffset() {
+	}
+
+	public ScaledOffset(float scale, int count, float offset) {
+		this.scale = scale;
+		this.count = count;
+		this.offset = offset;
+	}
+
+	@Override
+	public void readFrom(PacketBuffer buffer) throws IOException {
+		this.scale = buffer.readFloat();
+		this.count = buffer.readVarInt();
+		this.offset = buffer.readFloat();
+
+	}
+
+	@Override
+	public void writeTo(PacketBuffer buffer) throws IOException {
+		buffer.writeFloat(this.scale);
+		buffer.writeVarInt(this.count);
+		buffer.writeFloat(this.offset);
+	}
+
+	@Override
+	public void accept(PacketHandler handler) {
+		handler.handle(this);
+	}
+
+	public float getScale() {
+		return this.scale;
+	}
+
+	public int getCount() {
+		return this.count;
+	}
+
+	public float getOffset() {
+		return this.offset;
+	}
+}

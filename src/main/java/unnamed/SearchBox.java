@@ -1,0 +1,74 @@
+package unnamed;
+
+import java.util.Collection;
+
+public class SearchBox extends AbstractPainter {
+
+    private final TextInputField input;
+    private boolean focused;
+    private double posX, posY;
+
+    public SearchBox(final Window world) {
+        super(world, "");
+        this.input = new TextInputField(69, GameClient.getInstance().fontRenderer, 0, 0, 0, 0);
+    }
+
+    @Override
+    public void drawStroke(final double posX, final double posY, final int mouseX, final int mouseY) {
+        this.posX = posX;
+        this.posY = posY;
+        Gui.drawRect(posX + 2, posY + 10, posX + 83, posY + 11, -1);
+        final float strWidth = this.cache.getStringWidth(this.input.getText()
+                .substring(this.input.getText().length() - this.input.lineScrollOffset));
+        // blinking cursor while focused
+        if (this.focused && System.currentTimeMillis() % 1000 / 500 > 0)
+            Gui.drawRect(posX + strWidth, posY + 1, posX + 1 + strWidth, posY + 9, -1);
+        this.cache.drawString(this.input.getText(), posX + 2, posY + 2, -1);
+    }
+
+    @Override
+    public double getSpeed() {
+        return 13.0D;
+    }
+
+    @Override
+    public boolean canPlace(final int mouseX, final int mouseY, final int clickType) {
+        return this.focused = BoundsChecks.isInRangeDouble(mouseX, mouseY, this.posX, this.posY, 85, 12);
+    }
+
+    @Override
+    public void place(final int mouseX, final int mouseY, final int clickType) {
+
+    }
+
+    @Override
+    public void onKey(final char typedChar, final int keyCode) {
+        this.input.setFocused(true);
+        if (this.focused) {
+            this.input.textboxKeyTyped(typedChar, keyCode);
+        }
+        if (this.input.getText()
+                .isEmpty()) {
+            this.world.getOwner()
+                    .getWindows()
+                    .stream()
+                    .filter(ModuleEntryWidget.class::isInstance)
+                    .map(Window::getChildren)
+                    .flatMap(s -> s.stream())
+                    .forEach(c -> c.setVisible(true));
+        } else {
+            // show only entries whose name contains the search text
+            this.world.getOwner()
+                    .getWindows()
+                    .stream()
+                    .filter(ModuleEntryWidget.class::isInstance)
+                    .map(Window::getChildren)
+                    .flatMap(s -> s.stream())
+                    .forEach(c -> c.setVisible(c.getName()
+                            .toLowerCase()
+                            .contains(this.input.getText()
+                                    .toLowerCase())));
+        }
+    }
+
+}

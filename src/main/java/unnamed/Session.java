@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Session {
+	boolean isEnabled();
+
+	TreeNode getPlayer();
+	String getName();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * <p>
+ * Implemented by objects that report a size
+ */
+public interface Sized {
+
+    int size();
+}

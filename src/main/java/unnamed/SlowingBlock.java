@@ -1,0 +1,22 @@
+package unnamed;
+
+public class SlowingBlock extends Block3 {
+   public SlowingBlock() {
+      super(Material.FURNACE, BlockPosition.SLOWING_BLOCK);
+      this.setSoundType(SoundType.SLOWING_BLOCK);
+   }
+
+   @Override
+   public AxisAlignedBB getCollisionBox(World2 world, BlockPos pos, BlockState state) {
+      // The top is 0.125 below a full block, at y + 0.875.
+      return new AxisAlignedBB(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1 - 0.125F, pos.getZ() + 1);
+   }
+
+   @Override
+   public void onEntityCollision(World2 world, BlockPos pos, BlockState state, Entity2 entity) {
+      // Each collision keeps 40% of horizontal speed, so 1.0 becomes 0.4 and then 0.16. Vertical
+      // motion is untouched.
+      entity.motionX *= 0.4;
+      entity.motionZ *= 0.4;
+   }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+public class SmokeParticle3 extends Particle {
+    protected SmokeParticle3(World world, double x, double y, double z, double dx, double dy, double dz) {
+        super(world, x, y, z, 0, 0, 0);
+        this.motionX *= (double)0.3F;
+        this.motionY = Math.random() * (double)0.2F + (double)0.1F;
+        this.motionZ *= (double)0.3F;
+        red = 1;
+        green = 1;
+        blue = 1;
+
+        setSprite(19);
+        setSize(0.01F, 0.01F);
+        lifetime = (int)(8.0D / (Math.random() * 0.8D + 0.2D));
+        gravity = 0.0F;
+        this.motionX = (double)dx;
+        this.motionY = (double)dy;
+        this.motionZ = (double)dz;
+    }
+
+    @Override
+    public void tick() {
+        this.prevPosX = this.posX;
+        this.prevPosY = this.posY;
+        this.prevPosZ = this.posZ;
+        this.motionY -= (double)gravity;
+        this.move(this.motionX, this.motionY, this.motionZ);
+        this.motionX *= (double)0.98F;
+        this.motionY *= (double)0.98F;
+        this.motionZ *= (double)0.98F;
+        int elapsed = (int) 60 - lifetime;
+        float size = (float)elapsed * 0.001F;
+        this.setSize(size, size);
+        this.setSprite(19 + elapsed % 4);
+        if (lifetime-- <= 0) {
+            this.remove();
+        }
+
+    }
+
+    public static class SmokeFactory implements ParticleFactory {
+        @Override
+        public Particle createParticle(int type, World world, double x, double y, double z, double dx, double dy, double dz, int... data) {
+            return new SmokeParticle3(world, x, y, z, dx, dy, dz);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+@ModuleInfo(
+    name = "sprint",
+    key = 49,
+    category = Module.Category.MOVEMENT
+)
+public class Sprint extends Module
+{
+    @Override
+    public void onEvent(Event event)
+    {
+        int[] keys = FlyModule.getKeys();
+        int keyCode = event instanceof UpdateEvent2 ? 1 : 0;
+
+        if (keys != null)
+        {
+            if (keyCode == 0)
+            {
+                return;
+            }
+
+            keyCode = mc.features.sprintMode.getValue();
+        }
+
+        KeyBinding.setKeyPressed(keyCode, true);
+    }
+}

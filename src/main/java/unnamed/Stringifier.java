@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Stringifier<T> {
+    String format(T object);
+}

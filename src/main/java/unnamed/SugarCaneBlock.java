@@ -1,0 +1,65 @@
+package unnamed;
+
+public class SugarCaneBlock extends BaseBlock {
+    public static final IntegerProperty HEIGHT;
+
+    static {
+        HEIGHT = IntegerProperty.create(decodeName("".toCharArray()), 0, 15);
+    }
+
+    private static String decodeName(char[] chars) {
+        int index = 0;
+        do {
+            chars[index] = (char) (chars[index] ^ (113 ^ keyAt(index)));
+            index++;
+        } while (index < chars.length);
+        return new String(chars).intern();
+    }
+
+    private static int keyAt(int index) {
+        switch (index % 7) {
+            case 0:
+                return 56;
+            case 1:
+                return 108;
+            case 2:
+                return 86;
+            case 3:
+                return 5;
+            case 4:
+                return 98;
+            case 5:
+                return 98;
+            default:
+                return 2;
+        }
+    }
+
+    public SugarCaneBlock() {
+        setDefaultState(DataWatcher.getDefault().with(HEIGHT, 0));
+    }
+
+    @Override
+    public void checkForDrop(World world, BlockPos pos, BlockState state, Block3 neighbor) {
+        if (!world.getBlockState(pos.down()).getBlock().getMaterial().isSolid()) {
+            dropBlock(world, pos, state, 0);
+            world.setBlockToAir(pos);
+        }
+        super.checkForDrop(world, pos, state, neighbor);
+    }
+
+    @Override
+    public BlockState withAge(int age) {
+        return getDefaultState().with(HEIGHT, age);
+    }
+
+    @Override
+    public int getAge(BlockState state) {
+        return state.get(HEIGHT);
+    }
+
+    @Override
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, HEIGHT);
+    }
+}

@@ -1,0 +1,138 @@
+package unnamed;
+
+import java.util.Random;
+
+public class TallGrassBiome extends BiomeData
+{
+    private static final String biomeName;
+    private static final GrassFeature grassFeature;
+    private static final FernFeature fernFeature;
+    private static final TallGrassFeature tallGrass;
+    private static final TallGrassFeature doubleTallGrass;
+    private int variant;
+    private static final SpreadFeature flowerFeature;
+    
+    public TallGrassBiome(final int biomeID, final int variant) {
+        super(biomeID);
+        this.variant = variant;
+        this.spawnEntries.add(new SpawnEntry(TallGrassCreature.class, 8, 4, 4));
+        this.decorator.treesPerChunk = 10;
+        if (variant == 1 || variant == 2) {
+            this.decorator.grassPerChunk = 7;
+            this.decorator.sandPerChunk = 1;
+            this.decorator.deadBushPerChunk = 3;
+        }
+        else {
+            this.decorator.grassPerChunk = 1;
+            this.decorator.deadBushPerChunk = 1;
+        }
+    }
+    
+    @Override
+    public Feature2 getRandomFeature(final Random random) {
+        if ((this.variant == 1 || this.variant == 2) && random.nextInt(3) == 0) {
+            if (this.variant != 2 && random.nextInt(13) != 0) {
+                return tallGrass;
+            }
+            return doubleTallGrass;
+        }
+        if (random.nextInt(3) == 0) {
+            return grassFeature;
+        }
+        return fernFeature;
+    }
+    
+    @Override
+    public Feature getRandomGrass(final Random random) {
+        if (random.nextInt(5) > 0) {
+            return new GrassPlantFeature(TallGrass.Type.FERN);
+        }
+        return new GrassPlantFeature(TallGrass.Type.GRASS);
+    }
+    
+    @Override
+    public void decorate(final World world, final Random random, final BlockPos pos) {
+        if (this.variant == 1 || this.variant == 2) {
+            for (int count = random.nextInt(3), i = 0; i < count; ++i) {
+                final BlockPos target = world.getChunk(pos.add(random.nextInt(16) + 8, 0, random.nextInt(16) + 8));
+                flowerFeature.place(world, random, target);
+            }
+        }
+        doublePlantGenerator.setPlantType(DoublePlant.Type.FERN);
+        for (int i = 0; i < 7; ++i) {
+            final int x = random.nextInt(16) + 8;
+            final int z = random.nextInt(16) + 8;
+            final int y = random.nextInt(world.getChunk(pos.add(x, 0, z)).getTopY() + 32);
+            doublePlantGenerator.place(world, random, pos.add(x, y, z));
+        }
+        super.decorate(world, random, pos);
+    }
+    
+    @Override
+    public void generateTerrain(final World world, final Random random, final ChunkPrimer primer, final int x, final int z, final double noise) {
+        if (this.variant == 1 || this.variant == 2) {
+            this.topBlock = Blocks.GRASS.getDefaultState();
+            this.fillerBlock = Blocks.DIRT.getDefaultState();
+            if (noise > 1.75) {
+                this.topBlock = Blocks.DIRT.getDefaultState().withProperty(BlockDirt.VARIANT, BlockDirt.Type.COARSE_DIRT);
+            }
+            else if (noise > -0.95) {
+                this.topBlock = Blocks.DIRT.getDefaultState().withProperty(BlockDirt.VARIANT, BlockDirt.Type.PODZOL);
+            }
+        }
+        this.generateColumn(world, random, primer, x, z, noise);
+    }
+    
+    @Override
+    protected BiomeData createVariant(final int newId) {
+        if (this.id == plains.id) {
+            return new TallGrassBiome(newId, 2).setColor(5858897, true).setBiomeName(TallGrassBiome.biomeName).setFoliageColor(5159473).setHeight(0.25f, 0.8f).setClimate(new Climate(this.temperature, this.humidity));
+        }
+        return super.createVariant(newId);
+    }
+    
+    static {
+        // XOR-decode the obfuscated string constant
+        final char[] chars = "".toCharArray();
+        for (int i = 0; i < chars.length; ++i) {
+            final int key;
+            switch (i % 7) {
+                case 0: {
+                    key = 95;
+                    break;
+                }
+                case 1: {
+                    key = 69;
+                    break;
+                }
+                case 2: {
+                    key = 8;
+                    break;
+                }
+                case 3: {
+                    key = 36;
+                    break;
+                }
+                case 4: {
+                    key = 123;
+                    break;
+                }
+                case 5: {
+                    key = 106;
+                    break;
+                }
+                default: {
+                    key = 100;
+                    break;
+                }
+            }
+            chars[i] = (char) (chars[i] ^ (106 ^ key));
+        }
+        biomeName = new String(chars).intern();
+        grassFeature = new GrassFeature();
+        fernFeature = new FernFeature(false);
+        tallGrass = new TallGrassFeature(false, false);
+        doubleTallGrass = new TallGrassFeature(false, true);
+        flowerFeature = new SpreadFeature(Blocks.FLOWER, 0);
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+public class TextField {
+    private final TextInputField renderer;
+    
+
+    public TextField(int x, int y, int z, int width, int height) {
+        renderer = new TextInputField(x, GameClient.getInstance().fontRenderer, y, z, width, height);
+    }
+    
+    public String getText() {
+        return renderer.getText();
+    }
+    
+    public void clear() {
+        renderer.updateCursorCounter();
+    }
+    
+    public void setEnabled(boolean haveIt) {
+        renderer.setFocused(haveIt);
+    }
+    
+    public void append(String string) {
+        renderer.setText(string);
+    }
+    
+    public void insertChar(char character, int key) {
+        renderer.textboxKeyTyped(character, key);
+    }
+    
+    public boolean isOverflowing() {
+        return renderer.isFocused();
+    }
+    
+    public void setBounds(int width, int height, int maxLength) {
+        renderer.drawSelectionBox(width, height, maxLength);
+    }
+    
+    public void update() {
+        renderer.drawTextBox();
+    }
+    
+    public void setMaxLength(int length) {
+        renderer.setMaxStringLength(length);
+    }
+    
+    public void setVisible(boolean visible) {
+        renderer.setCanLoseFocus(visible);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Toggleable extends Provider2 {
+    boolean isEnabled();
+}

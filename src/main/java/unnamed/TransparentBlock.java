@@ -1,0 +1,9 @@
+package unnamed;
+
+public class TransparentBlock extends BaseFlaggedBlock
+{
+    protected TransparentBlock()
+    {
+        super(false);
+    }
+}

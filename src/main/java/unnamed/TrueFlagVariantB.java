@@ -1,0 +1,10 @@
+package unnamed;
+
+public class TrueFlagVariantB extends AbstractFlagBlockB
+{
+    @Override
+    public boolean isEnabled()
+    {
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Adds visit overloads for TickStamp and PacketVisitor to BaseListener.
+ */
+public interface Visitor extends BaseListener
+{
+
+   public void visit( TickStamp update );
+
+   public void visit( PacketVisitor packet );
+
+}

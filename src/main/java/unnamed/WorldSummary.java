@@ -1,0 +1,67 @@
+package unnamed;
+
+public class WorldSummary implements Comparable<WorldSummary> {
+
+    private final String name;
+    private final String path;
+    private final long lastModified;
+    private final long sizeBytes;
+    private final boolean hardcore;
+    private final GameType.GeneratorType type;
+    private final boolean readOnly;
+    private final boolean flagged;
+
+    public WorldSummary(String path, String sessionName, long sizeBytes, long time,
+                        GameType.GeneratorType type, boolean hardcore, boolean readOnly, boolean flagged) {
+        this.name = path;
+        this.path = sessionName;
+        this.lastModified = sizeBytes;
+        this.sizeBytes = time;
+        this.type = type;
+        this.hardcore = hardcore;
+        this.readOnly = readOnly;
+        this.flagged = flagged;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public long getSizeBytes() {
+        return sizeBytes;
+    }
+
+    public boolean isHardcore() {
+        return hardcore;
+    }
+
+    public long getLastModified() {
+        return lastModified;
+    }
+
+    @Override
+    public int compareTo(WorldSummary worldSummary) {
+        boolean safe = SaveData.isSafeMode();
+        if (!safe && this.lastModified < worldSummary.lastModified)
+            return 1;
+        return this.lastModified > worldSummary.lastModified ?
+                -1 :
+                this.name.compareTo(worldSummary.name);
+    }
+
+    public GameType.GeneratorType getType() {
+        return type;
+    }
+
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public boolean isFlagged() {
+        return flagged;
+    }
+}
