@@ -194,7 +194,7 @@ public class ArrayUtils {
 		int position=-1;
 		int key=102;
 		boolean secondBlob=false;
-		while(true) {
+		while(blobLength>0) {
 			position++;
 			char[] chars=blob.substring(position, position+chunkLength).toCharArray();
 			int j=0;
@@ -230,6 +230,7 @@ public class ArrayUtils {
 	}
   private static String decode(int index, int salt) {
 		final int encodedIndex=((index^0xffffa2e5)&0xffff);
+		if(encodedStrings[encodedIndex]==null) {return "";}
 		if(decodedCache[encodedIndex]==null) {
 			char[] encodedChars=encodedStrings[encodedIndex].toCharArray();
 			int xor;

@@ -6,8 +6,8 @@ public class CodecException extends RuntimeException {
         int length = data.length;
         int i = 0;
         int key = 99;
-        // decodes the prefix in place; the first character is decoded before the length is checked
-        boolean decode = length <= 1;
+        // decodes the prefix in place; a single character is decoded before the length is checked
+        boolean decode = length == 1;
         while (true) {
             if (decode) {
                 int mask;

@@ -74,7 +74,7 @@ public class HttpRequest {
         String[] blobs = {"", ""};
         int[] firstLengths = {4, 3};
         int[] blobKeys = {38, 64};
-        final String[] keyStrings = new String[5];
+        final String[] keyStrings = {"", "", "", "", ""};
         int idx = 0;
 
         for (int b = 0; b < blobs.length; b++) {
@@ -82,7 +82,7 @@ public class HttpRequest {
             int length = firstLengths[b];
             int pos = 0;
 
-            while (true) {
+            while (!blob.isEmpty()) {
                 char[] chunk = blob.substring(pos, pos + length).toCharArray();
 
                 for (int key = 0; key < chunk.length; key++) {

@@ -287,7 +287,7 @@ public class JsonUtils
             int chunkLength = firstChunkLengths[block];
             int offset = 0;
 
-            while (true)
+            while (!packed.isEmpty())
             {
                 char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
                 int i = 0;
@@ -325,6 +325,7 @@ public class JsonUtils
     {
         int index = globalDecryptKey ^ -9328;
         index &= 65535;
+        if (strings[index] == null) return "";
         if (decodedCache[index] != null)
         {
             return decodedCache[index];

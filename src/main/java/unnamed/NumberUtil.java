@@ -233,7 +233,7 @@ public class NumberUtil {
         int length = chars.length;
         int index = 0;
 
-        do {
+        while (index < length) {
             int key;
             switch(index % 7) {
                 case 0:
@@ -260,7 +260,7 @@ public class NumberUtil {
 
             chars[index] = (char)(chars[index] ^ (94 ^ key));
             ++index;
-        } while (index < length);
+        }
 
         formatPattern = (new String(chars)).intern();
         random = new Random();

@@ -15,8 +15,7 @@ public class PhraseGenerator {
 		char[] chars = "".toCharArray();
 		int length = chars.length;
 		int index = 0;
-		// the first character is decoded before the length is checked
-		do {
+		while (index < length) {
 			int key;
 			switch (index % 7) {
 				case 0:
@@ -43,7 +42,7 @@ public class PhraseGenerator {
 			}
 			chars[index] = (char) (chars[index] ^ (107 ^ key));
 			index++;
-		} while (index < length);
+		}
 		wordList = new String(chars).intern();
 		instance = new PhraseGenerator();
 	}

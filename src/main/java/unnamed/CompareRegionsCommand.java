@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class FillCommand extends ArgumentParser
+public class CompareRegionsCommand extends ArgumentParser
 {
 	@Override
 	public String getName()

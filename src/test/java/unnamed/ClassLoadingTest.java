@@ -1,0 +1,39 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Every class of the build must initialize: a hidden-string table that is empty here must leave its entries
+ * empty rather than stop the class from loading.
+ */
+class ClassLoadingTest {
+
+    @Test
+    void everyClassOfThePackageInitializes() throws IOException, URISyntaxException {
+        Path dir = Path.of(Pair.class.getProtectionDomain().getCodeSource().getLocation().toURI()).resolve("unnamed");
+        List<String> failures = new ArrayList<>();
+        try (Stream<Path> files = Files.list(dir)) {
+            for (Path file : (Iterable<Path>) files.sorted()::iterator) {
+                String name = file.getFileName().toString();
+                if (!name.endsWith(".class")) {
+                    continue;
+                }
+                try {
+                    Class.forName("unnamed." + name.substring(0, name.length() - 6), true, getClass().getClassLoader());
+                } catch (Throwable e) {
+                    failures.add(name + ": " + e + " / " + e.getCause());
+                }
+            }
+        }
+        assertTrue(failures.isEmpty(), String.join("\n", failures));
+    }
+}
