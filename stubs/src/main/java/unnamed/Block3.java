@@ -1,0 +1,5 @@
+// Stand-in for the game engine's block base.
+package unnamed;
+
+public class Block3 {
+}

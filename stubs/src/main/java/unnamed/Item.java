@@ -1,0 +1,5 @@
+// Stand-in for the game engine's item base.
+package unnamed;
+
+public class Item {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game engine's living entity base.
+package unnamed;
+
+public abstract class LivingEntity extends Entity2 {
+}

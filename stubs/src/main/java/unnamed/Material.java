@@ -1,0 +1,5 @@
+// Stand-in for the game engine's block material.
+package unnamed;
+
+public class Material {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game engine's packet.
+package unnamed;
+
+public interface Packet2<T> {
+}

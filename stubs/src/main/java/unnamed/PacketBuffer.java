@@ -1,0 +1,5 @@
+// Stand-in for the game engine's packet byte buffer.
+package unnamed;
+
+public class PacketBuffer {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game engine's three-component vector.
+package unnamed;
+
+public class Vec3 {
+}

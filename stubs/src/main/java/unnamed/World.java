@@ -1,0 +1,5 @@
+// Stand-in for the game engine's world.
+package unnamed;
+
+public class World {
+}
