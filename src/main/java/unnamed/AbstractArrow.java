@@ -23,11 +23,11 @@ public abstract class AbstractArrow extends Entity2 implements Painter {
    }
 
    @Override
-   protected void init() {
+   protected void entityInit() {
    }
 
    @Override
-   public boolean isWithinRenderDistance(double distanceSq) {
+   public boolean isInRangeToRender(double distanceSq) {
       double range = this.getBoundingBox().getAverageEdgeLength() * 4.0;
       if (Double.isNaN(range)) {
          range = 4.0;
@@ -42,24 +42,24 @@ public abstract class AbstractArrow extends Entity2 implements Painter {
       this.owner = shooter;
       this.setSize(0.25f, 0.25f);
       this.setLocationAndAngles(
-         shooter.posX, shooter.posY + (double)shooter.getEyeHeight(), shooter.posZ, shooter.yaw, shooter.pitch
+         shooter.posX, shooter.posY + (double)shooter.getEyeHeight(), shooter.posZ, shooter.rotationYaw, shooter.rotationPitch
       );
-      this.posX -= (double)(MathUtil.cos(this.yaw / 180.0f * (float) Math.PI) * 0.16f);
+      this.posX -= (double)(MathUtil.cos(this.rotationYaw / 180.0f * (float) Math.PI) * 0.16f);
       this.posY -= 0.1F;
-      this.posZ -= (double)(MathUtil.sin(this.yaw / 180.0f * (float) Math.PI) * 0.16f);
+      this.posZ -= (double)(MathUtil.sin(this.rotationYaw / 180.0f * (float) Math.PI) * 0.16f);
       this.setPosition(this.posX, this.posY, this.posZ);
       float speed = 0.4F;
       this.motionX = (double)(
-         -MathUtil.sin(this.yaw / 180.0f * (float) Math.PI)
-            * MathUtil.cos(this.pitch / 180.0f * (float) Math.PI)
+         -MathUtil.sin(this.rotationYaw / 180.0f * (float) Math.PI)
+            * MathUtil.cos(this.rotationPitch / 180.0f * (float) Math.PI)
             * speed
       );
       this.motionZ = (double)(
-         MathUtil.cos(this.yaw / 180.0f * (float) Math.PI)
-            * MathUtil.cos(this.pitch / 180.0f * (float) Math.PI)
+         MathUtil.cos(this.rotationYaw / 180.0f * (float) Math.PI)
+            * MathUtil.cos(this.rotationPitch / 180.0f * (float) Math.PI)
             * speed
       );
-      this.motionY = (double)(-MathUtil.sin((this.pitch + this.getPitchOffset()) / 180.0f * (float) Math.PI) * speed);
+      this.motionY = (double)(-MathUtil.sin((this.rotationPitch + this.getPitchOffset()) / 180.0f * (float) Math.PI) * speed);
       this.draw(this.motionX, this.motionY, this.motionZ, this.getEyeOffset(), 1.0F);
    }
 
@@ -84,9 +84,9 @@ public abstract class AbstractArrow extends Entity2 implements Painter {
       x /= (double)length;
       y /= (double)length;
       z /= (double)length;
-      x += this.rand.nextGaussian() * 0.0075F * (double)inaccuracy;
-      y += this.rand.nextGaussian() * 0.0075F * (double)inaccuracy;
-      z += this.rand.nextGaussian() * 0.0075F * (double)inaccuracy;
+      x += this.random.nextGaussian() * 0.0075F * (double)inaccuracy;
+      y += this.random.nextGaussian() * 0.0075F * (double)inaccuracy;
+      z += this.random.nextGaussian() * 0.0075F * (double)inaccuracy;
       x *= (double)velocity;
       y *= (double)velocity;
       z *= (double)velocity;
@@ -94,8 +94,8 @@ public abstract class AbstractArrow extends Entity2 implements Painter {
       this.motionY = y;
       this.motionZ = z;
       float horizontal = MathUtil.sqrt(x * x + z * z);
-      this.prevYaw = this.yaw = (float)(MathUtil.atan2(x, z) * 180.0 / Math.PI);
-      this.prevPitch = this.pitch = (float)(MathUtil.atan2(y, (double)horizontal) * 180.0 / Math.PI);
+      this.prevRotationYaw = this.rotationYaw = (float)(MathUtil.atan2(x, z) * 180.0 / Math.PI);
+      this.prevRotationPitch = this.rotationPitch = (float)(MathUtil.atan2(y, (double)horizontal) * 180.0 / Math.PI);
       this.ticksAlive = 0;
    }
 
@@ -105,19 +105,19 @@ public abstract class AbstractArrow extends Entity2 implements Painter {
       this.motionY = y;
       this.motionZ = z;
       // Only initialise the rotation when it has not been set yet
-      if (this.prevPitch == 0.0F && this.prevYaw == 0.0F) {
+      if (this.prevRotationPitch == 0.0F && this.prevRotationYaw == 0.0F) {
          float horizontal = MathUtil.sqrt(x * x + z * z);
-         this.prevYaw = this.yaw = (float)(MathUtil.atan2(x, z) * 180.0 / Math.PI);
-         this.prevPitch = this.pitch = (float)(MathUtil.atan2(y, (double)horizontal) * 180.0 / Math.PI);
+         this.prevRotationYaw = this.rotationYaw = (float)(MathUtil.atan2(x, z) * 180.0 / Math.PI);
+         this.prevRotationPitch = this.rotationPitch = (float)(MathUtil.atan2(y, (double)horizontal) * 180.0 / Math.PI);
       }
    }
 
    @Override
-   public void tick() {
+   public void onUpdate() {
       this.prevPosX = this.posX;
       this.prevPosY = this.posY;
       this.prevPosZ = this.posZ;
-      super.tick();
+      super.onUpdate();
       if (this.shakeTime > 0) {
          this.shakeTime--;
       }
@@ -133,9 +133,9 @@ public abstract class AbstractArrow extends Entity2 implements Painter {
          }
 
          this.inGround = false;
-         this.motionX *= (double)(this.rand.nextFloat() * 0.2F);
-         this.motionY *= (double)(this.rand.nextFloat() * 0.2F);
-         this.motionZ *= (double)(this.rand.nextFloat() * 0.2F);
+         this.motionX *= (double)(this.random.nextFloat() * 0.2F);
+         this.motionY *= (double)(this.random.nextFloat() * 0.2F);
+         this.motionZ *= (double)(this.random.nextFloat() * 0.2F);
          this.ticksAlive = 0;
          this.hitCount = 0;
       } else {
@@ -154,7 +154,7 @@ public abstract class AbstractArrow extends Entity2 implements Painter {
       if (!this.world.isRemote) {
          Entity2 closest = null;
          List entities = this.world
-            .getEntitiesInBox(this, this.getBoundingBox().expand(this.motionX, this.motionY, this.motionZ).grow(1.0, 1.0, 1.0));
+            .getEntitiesInBox(this, this.getBoundingBox().addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0, 1.0, 1.0));
          double closestDistance = 0.0;
          LivingEntity shooter = this.getOwner();
 
@@ -164,7 +164,7 @@ public abstract class AbstractArrow extends Entity2 implements Painter {
                if (candidate != shooter || this.hitCount >= 5) {
                   float margin = 0.3F;
                   HitResult intercept = candidate.getBoundingBox()
-                     .grow((double)margin, (double)margin, (double)margin)
+                     .expand((double)margin, (double)margin, (double)margin)
                      .calculateIntercept(start, end);
                   if (intercept != null) {
                      double distance = start.distanceTo(intercept.hitVec);
@@ -194,27 +194,27 @@ public abstract class AbstractArrow extends Entity2 implements Painter {
       this.posY += this.motionY;
       this.posZ += this.motionZ;
       float horizontal = MathUtil.sqrt(this.motionX * this.motionX + this.motionZ * this.motionZ);
-      this.yaw = (float)(MathUtil.atan2(this.motionX, this.motionZ) * 180.0 / Math.PI);
-      this.pitch = (float)(MathUtil.atan2(this.motionY, (double)horizontal) * 180.0 / Math.PI);
+      this.rotationYaw = (float)(MathUtil.atan2(this.motionX, this.motionZ) * 180.0 / Math.PI);
+      this.rotationPitch = (float)(MathUtil.atan2(this.motionY, (double)horizontal) * 180.0 / Math.PI);
 
-      while (this.pitch - this.prevPitch < -180.0F) {
-         this.prevPitch -= 360.0F;
+      while (this.rotationPitch - this.prevRotationPitch < -180.0F) {
+         this.prevRotationPitch -= 360.0F;
       }
 
-      while (this.pitch - this.prevPitch >= 180.0F) {
-         this.prevPitch += 360.0F;
+      while (this.rotationPitch - this.prevRotationPitch >= 180.0F) {
+         this.prevRotationPitch += 360.0F;
       }
 
-      while (this.yaw - this.prevYaw < -180.0F) {
-         this.prevYaw -= 360.0F;
+      while (this.rotationYaw - this.prevRotationYaw < -180.0F) {
+         this.prevRotationYaw -= 360.0F;
       }
 
-      while (this.yaw - this.prevYaw >= 180.0F) {
-         this.prevYaw += 360.0F;
+      while (this.rotationYaw - this.prevRotationYaw >= 180.0F) {
+         this.prevRotationYaw += 360.0F;
       }
 
-      this.pitch = this.prevPitch + (this.pitch - this.prevPitch) * 0.2F;
-      this.yaw = this.prevYaw + (this.yaw - this.prevYaw) * 0.2F;
+      this.rotationPitch = this.prevRotationPitch + (this.rotationPitch - this.prevRotationPitch) * 0.2F;
+      this.rotationYaw = this.prevRotationYaw + (this.rotationYaw - this.prevRotationYaw) * 0.2F;
       float drag = 0.99F;
       float gravity = this.getGravity();
       if (this.isInWater()) {
@@ -254,12 +254,12 @@ public abstract class AbstractArrow extends Entity2 implements Painter {
       tag.putShort(decode(11583, -6950), (short)this.tileX);
       tag.putShort(decode(11574, -4462), (short)this.tileY);
       tag.putShort(decode(11582, -26973), (short)this.tileZ);
-      ResourceLocation blockName = Block3.registry.getNameForObject(this.blockType);
+      ResourceLocation blockName = Block3.REGISTRY.getNameForObject(this.blockType);
       tag.putString(decode(11570, -24117), blockName == null ? "" : blockName.toString());
       tag.putByte(decode(11576, 18943), (byte)this.shakeTime);
       tag.putByte(decode(11572, 30882), (byte)(this.inGround ? 1 : 0));
       if ((this.ownerUuid == null || this.ownerUuid.length() == 0) && this.owner instanceof EntityPlayer) {
-         this.ownerUuid = this.owner.getUuid();
+         this.ownerUuid = this.owner.getUniqueId();
       }
 
       tag.putString(decode(11573, 24357), this.ownerUuid == null ? "" : this.ownerUuid);
@@ -272,7 +272,7 @@ public abstract class AbstractArrow extends Entity2 implements Painter {
       this.tileZ = tag.getShort(decode(11579, -23186));
       // The block is stored either by name (string tag) or by numeric id
       if (tag.hasType(decode(11575, -30656), 8)) {
-         this.blockType = Block3.fromName(tag.getString(decode(11575, -30656)));
+         this.blockType = Block3.getBlockFromName(tag.getString(decode(11575, -30656)));
       } else {
          this.blockType = Block3.getBlockById(tag.getByte(decode(11575, -30656)) & 255);
       }

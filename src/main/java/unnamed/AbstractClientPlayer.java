@@ -91,7 +91,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
 
       if (info == null) {
          try {
-            this.playerInfo = GameClient.getInstance().getNetHandler().getPlayerInfo(this.getUniqueID());
+            this.playerInfo = GameClient.getInstance().getNetHandler().getPlayerInfo(this.getUniqueId());
          } catch (WrappedException e) {
             throw passThrough(e);
          }
@@ -119,7 +119,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
       NetworkPlayerInfo info = this.getPlayerInfo();
       if (flags == null && info == null) {
          try {
-            return SkinCache.getDefaultSkin(this.getUniqueID());
+            return SkinCache.getDefaultSkin(this.getUniqueId());
          } catch (WrappedException e) {
             throw passThrough(e);
          }
@@ -217,7 +217,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
       NetworkPlayerInfo info = this.getPlayerInfo();
       if (flags == null && info == null) {
          try {
-            return SkinCache.getDefaultModel(this.getUniqueID());
+            return SkinCache.getDefaultModel(this.getUniqueId());
          } catch (WrappedException e) {
             throw passThrough(e);
          }
@@ -249,7 +249,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
          return FieldAccess.apply(FieldAccess.fovHook, this, Float.valueOf(fov));
       }
 
-      if (usingItem && this.getItemInUse().getItem() == Items.bow) {
+      if (usingItem && this.getItemInUse().getItem() == Items.BOW) {
          float drawTime = this.getItemInUseDuration() / 20.0F;
          if (drawTime > 1.0F) {
             drawTime = 1.0F;

@@ -11,16 +11,16 @@ public class AbstractColoredBlock extends BaseBlock
     public final static PropertyBool EAST;
     private final boolean canDrop;
     
-    protected AbstractColoredBlock(final Block block, final boolean canDrop) {
+    protected AbstractColoredBlock(final Material block, final boolean canDrop) {
         super(block);
-        this.setDefaultState(this.blockState.getBaseState().with(AbstractColoredBlock.NORTH, false).with(AbstractColoredBlock.WEST, false).with(AbstractColoredBlock.SOUTH, false).with(AbstractColoredBlock.EAST, false));
+        this.setDefaultState(this.blockState.getBaseState().withProperty(AbstractColoredBlock.NORTH, false).withProperty(AbstractColoredBlock.WEST, false).withProperty(AbstractColoredBlock.SOUTH, false).withProperty(AbstractColoredBlock.EAST, false));
         this.canDrop = canDrop;
         this.setCreativeTab(CreativeTabs.DECORATIONS);
     }
     
     @Override
     public BlockState getActualState(final BlockState blockState, final PropertyAccess access, final BlockPos blockPos) {
-        return blockState.with(AbstractColoredBlock.NORTH, this.canConnectTo(access.getDescriptor(blockPos.north()).getBlock())).with(AbstractColoredBlock.SOUTH, this.canConnectTo(access.getDescriptor(blockPos.south()).getBlock())).with(AbstractColoredBlock.EAST, this.canConnectTo(access.getDescriptor(blockPos.east()).getBlock())).with(AbstractColoredBlock.WEST, this.canConnectTo(access.getDescriptor(blockPos.west()).getBlock()));
+        return blockState.withProperty(AbstractColoredBlock.NORTH, this.canConnectTo(access.getDescriptor(blockPos.north()).getBlock())).withProperty(AbstractColoredBlock.SOUTH, this.canConnectTo(access.getDescriptor(blockPos.south()).getBlock())).withProperty(AbstractColoredBlock.EAST, this.canConnectTo(access.getDescriptor(blockPos.east()).getBlock())).withProperty(AbstractColoredBlock.WEST, this.canConnectTo(access.getDescriptor(blockPos.west()).getBlock()));
     }
     
     @Override
@@ -47,7 +47,7 @@ public class AbstractColoredBlock extends BaseBlock
     }
     
     @Override
-    public void addCollisionBoxesToList(final World world, final BlockPos blockPos, final BlockState blockState, final BoundingBox boundingBox, final List<BoundingBox> list, final Entity entity) {
+    public void addCollisionBoxesToList(final World world, final BlockPos blockPos, final BlockState blockState, final BoundingBox boundingBox, final List<BoundingBox> list, final Entity2 entity) {
         final boolean north = this.canConnectTo(world.getBlockState(blockPos.north()).getBlock());
         final int[] flags = BlockPlanks.WoodType.getFlags();
         final boolean south = this.canConnectTo(world.getBlockState(blockPos.south()).getBlock());
@@ -144,7 +144,7 @@ public class AbstractColoredBlock extends BaseBlock
         if (flags != null) {
             return normalCube;
         }
-        return normalCube || block == this || block == Blocks.glass || block == Blocks.stainedGlass || block == Blocks.stainedGlassPane || block instanceof AbstractColoredBlock;
+        return normalCube || block == this || block == Blocks.GLASS || block == Blocks.STAINED_GLASS || block == Blocks.STAINED_GLASS_PANE || block instanceof AbstractColoredBlock;
     }
     
     @Override

@@ -2,12 +2,12 @@ package unnamed;
 
 public abstract class AbstractConnectingBlock extends Block3 implements Pet
 {
-    protected AbstractConnectingBlock(final Block block)
+    protected AbstractConnectingBlock(final Material block)
     {
         this(block, block.getMaterial());
     }
 
-    protected AbstractConnectingBlock(final Block block, final MapColor color)
+    protected AbstractConnectingBlock(final Material block, final MapColor color)
     {
         super(block, color);
         this.hasTileEntity = true;
@@ -15,7 +15,7 @@ public abstract class AbstractConnectingBlock extends Block3 implements Pet
 
     protected boolean isSideConnected(final World world, final BlockPos pos, final Direction side)
     {
-        return world.getDescriptor(pos.offset(side)).getBlock().getMaterial() == Block.CLAY;
+        return world.getBlockState(pos.offset(side)).getBlock().getMaterial() == Material.CLAY;
     }
 
     protected boolean hasConnectedSide(final World world, final BlockPos pos)

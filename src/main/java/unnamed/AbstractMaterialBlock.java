@@ -4,11 +4,11 @@ public abstract class AbstractMaterialBlock extends Block3 {
 
     public static final EnumLookup<Direction.Axis> registeredType;
 
-    protected AbstractMaterialBlock(Block block) {
+    protected AbstractMaterialBlock(Material block) {
         super(block, block.getMaterial());
     }
 
-    protected AbstractMaterialBlock(Block block, MapColor color) {
+    protected AbstractMaterialBlock(Material block, MapColor color) {
         super(block, color);
     }
 

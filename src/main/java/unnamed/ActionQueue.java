@@ -23,10 +23,10 @@ public class ActionQueue {
 	public void refreshStatus() {
 		this.clearStatus();
 		if (this.actor.isOnLadder()) {
-			Block block = this.actor.world.getBlockState(new BlockPos(this.actor.posX, this.actor.getBoundingBox().minY, this.actor.posZ)).getBlock();
-			if (block == Blocks.ladder) {
+			Block3 block = this.actor.world.getBlockState(new BlockPos(this.actor.posX, this.actor.getBoundingBox().minY, this.actor.posZ)).getBlock();
+			if (block == Blocks.LADDER) {
 				this.status = decodeString(-23151, -11698);
-			} else if (block == Blocks.vine) {
+			} else if (block == Blocks.VINE) {
 				this.status = decodeString(-23143, -31439);
 			}
 		} else if (this.actor.isInWater()) {

@@ -218,7 +218,7 @@ public class AnimatedSprite {
          sprite.copyFrom(this);
       }
 
-      if (Entity.getCount() != 0) {
+      if (Entity2.getCount() != 0) {
          TextureManager.setDirty(!syncing);
       }
    }
@@ -573,7 +573,7 @@ public class AnimatedSprite {
                   mipmaps.add(ImageLoader.createMipLevel(mipmapLevels, this.width, frame));
                } catch (Throwable e) {
                   CrashReport report = CrashReport.create(e, decode(-13328, 25621));
-                  DebugSink category = report.addCategory(decode(-13320, 2923));
+                  CrashReportCategory category = report.addCategory(decode(-13320, 2923));
                   category.addDetail(decode(-13321, 2472), index);
                   category.addDetail(decode(-13325, -8549), new Callable<String>() {
                      private static final String[] encodedStrings;

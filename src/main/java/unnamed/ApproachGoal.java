@@ -24,7 +24,7 @@ public class ApproachGoal extends Task
             return false;
         }
 
-        double distance = this.mob.getDistanceSqTo((Entity)this.target);
+        double distance = this.mob.getDistanceSqTo((Entity2)this.target);
 
         if (!active)
         {
@@ -62,7 +62,7 @@ public class ApproachGoal extends Task
         this.mob.motionZ += dz / (double)distance * 0.5D * 0.800000011920929D + this.mob.motionZ * 0.20000000298023224D;
         this.mob.moveSpeed = this.speed;
 
-        if (Entity.getMode() == 0)
+        if (Entity2.getCounter() == 0)
         {
             Task.setActive(!active);
         }

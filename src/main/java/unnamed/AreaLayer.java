@@ -75,13 +75,13 @@ public abstract class AreaLayer {
                 CrashReportCategory category = report.addCategory(decode(17663, 6772));
                 category.addDetail(decode(17659, 4193), Integer.valueOf(biome1));
                 category.addDetail(decode(17660, 6950), Integer.valueOf(biome2));
-                category.addDetailCallable(decode(17658, 32039), new Callable<String>() {
+                category.addDetail(decode(17658, 32039), new Callable<String>() {
                     @Override
                     public String call() throws Exception {
                         return String.valueOf(first);
                     }
                 });
-                category.addDetailCallable(decode(17661, -21220), new Callable<String>() {
+                category.addDetail(decode(17661, -21220), new Callable<String>() {
                     @Override
                     public String call() throws Exception {
                         return String.valueOf(second);

@@ -360,10 +360,10 @@ public abstract class ArgumentParser implements Command {
     
     public static Block3 getItemByName(final CommandSender commandSender, final String s) throws NumberInvalidException {
         final ResourceLocation resourceLocation = new ResourceLocation(s);
-        if (!Block3.registry.containsKey(resourceLocation)) {
+        if (!Block3.REGISTRY.containsKey(resourceLocation)) {
             throw new NumberInvalidException(decodeString(-2935, -12802), new Object[] { resourceLocation });
         }
-        final Block3 block3 = (Block3)Block3.registry.getObject(resourceLocation);
+        final Block3 block3 = (Block3)Block3.REGISTRY.getObject(resourceLocation);
         if (block3 != null) {
             return block3;
         }

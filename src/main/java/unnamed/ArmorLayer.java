@@ -272,7 +272,7 @@ public abstract class ArmorLayer<T extends ArmorModel> implements EntityLayer<En
         return t;
     }
 
-    public ResourceLocation getArmorResource(final Entity entity, final ItemStack itemStack, final int slot, final String type) {
+    public ResourceLocation getArmorResource(final Entity2 entity, final ItemStack itemStack, final int slot, final String type) {
         final ArmorItem armorItem = (ArmorItem) itemStack.getItem();
         String texture = armorItem.getArmorMaterial().getName();
         String domain = decodeString(6225, -16674);

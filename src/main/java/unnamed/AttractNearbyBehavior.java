@@ -18,7 +18,7 @@ public class AttractNearbyBehavior extends Item {
         LeashKnot data = LeashKnot.getAt(world, pos);
         boolean success = false;
         double searchRadius = 7.0D;
-        for (Mob3 mob : world.getEntitiesWithinBox(Mob3.class,
+        for (Mob3 mob : world.getEntitiesOfClass(Mob3.class,
                 new BoundingBox(pos.getX() - searchRadius, pos.getY() - searchRadius, pos.getZ() - searchRadius,
                         pos.getX() + searchRadius, pos.getY() + searchRadius, pos.getZ() + searchRadius))) {
             if (mob.isLeashed() && mob.getLeashHolder() == player) {

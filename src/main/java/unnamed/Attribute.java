@@ -33,7 +33,7 @@ public class Attribute {
       int key = 43;
       boolean lastPart = false;
       int pos = -1;
-      while (true) {
+      while (packedLength > 0) {
          pos++;
          char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
          int j = 0;
@@ -104,7 +104,7 @@ public class Attribute {
    }
 
    public Attribute(ConstantPool pool, String name, byte[] bytes) {
-      this(pool, pool.indexOf(name), bytes);
+      this(pool, pool.addUtf8(name), bytes);
    }
 
    protected Attribute(ConstantPool pool, int i, DataInputStream dataInputStream) throws IOException {
@@ -142,7 +142,7 @@ public class Attribute {
    static Attribute read(ConstantPool pool, DataInputStream dataInputStream) throws IOException {
       int i = dataInputStream.readUnsignedShort();
       String[] flags = getStrings();
-      String name = pool.getString(i);
+      String name = pool.getUtf8(i);
       char c = name.charAt(0);
       if (flags == null) {
          if (c != 0) {
@@ -158,7 +158,7 @@ public class Attribute {
             return new PlainAttribute(pool, i, dataInputStream);
          }
          if (name.equals(decode(-1236, -24868))) {
-            return new CodeAttribute(pool, i, dataInputStream);
+            return new MethodInfo(pool, i, dataInputStream);
          }
          if (name.equals(decode(-1247, 14183))) {
             return new SimpleAttribute(pool, i, dataInputStream);
@@ -211,7 +211,7 @@ public class Attribute {
    }
 
    public String getName() {
-      return this.constantPool.getString(this.nameIndex);
+      return this.constantPool.getUtf8(this.nameIndex);
    }
 
    public ConstantPool getConstantPool() {
@@ -409,6 +409,7 @@ public class Attribute {
    // decodes an entry of the encoded string table once and caches the result
    private static String decode(int index, int key) {
       int n = (index ^ 0xfffffb22) & 0xffff;
+      if (encodedStrings[n] == null) return "";
       if (decodedStrings[n] == null) {
          char[] charArray = encodedStrings[n].toCharArray();
          int n2;

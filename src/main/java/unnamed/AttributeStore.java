@@ -71,7 +71,7 @@ public class AttributeStore implements AttributeInstance
             }
         }
 
-        if (Entity2.checkState() == 0) {
+        if (Entity2.getCounter() == 0) {
             AttributeModifier.setKey("");
         }
     }

@@ -37,7 +37,7 @@ public class AxisBlock extends RailBlock
     @Override
     public BlockState getStateFromMeta(int meta)
     {
-        return this.getDefaultState().with(SHAPE, RailShape.fromMeta(meta));
+        return this.getDefaultState().withProperty(SHAPE, RailShape.fromMeta(meta));
     }
     
     @Override

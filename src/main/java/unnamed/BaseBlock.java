@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class BaseBlock extends AbstractConnectingBlock {
     protected BaseBlock() {
-        super(Block.SAND);
+        super(Material.SAND);
         float border = 0.25F;
         setBlockBounds(0.5F - border, 0.0F, 0.5F - border, 0.5F + border, 1.0F, 0.5F + border);
     }
@@ -47,12 +47,12 @@ public class BaseBlock extends AbstractConnectingBlock {
 
     @Override
     public Item getItemDropped(BlockState state, Random rand, int fortune) {
-        return Items.sign;
+        return Items.SIGN;
     }
 
     @Override
     public Item getDropItem(World world, BlockPos pos) {
-        return Items.sign;
+        return Items.SIGN;
     }
 
     @Override

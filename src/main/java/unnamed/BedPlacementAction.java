@@ -6,7 +6,7 @@ public class BedPlacementAction extends Item {
     }
 
     @Override
-    public boolean tryPlace(ItemStack unnamedStack, EntityPlayer unnamedPlayer, World unnamedWorld, BlockPos unnamedBedPos, Direction unnamedSide, float unnamedX, float unnamedY, float unnamedZ) {
+    public boolean onUse(ItemStack unnamedStack, EntityPlayer unnamedPlayer, World unnamedWorld, BlockPos unnamedBedPos, Direction unnamedSide, float unnamedX, float unnamedY, float unnamedZ) {
         if(unnamedWorld.isRemote) return true;
 
         // Only place on top of blocks
@@ -35,8 +35,8 @@ public class BedPlacementAction extends Item {
         if(!unnamedHeadReplaceable && !unnamedWorld.isAirBlock(unnamedHeadPos)) return false;
 
         // Check if both blocks can be placed (solid block below)
-        if(!World.hasSolidTop(unnamedWorld, unnamedBedPos.down())) return false;
-        if(!World.hasSolidTop(unnamedWorld, unnamedHeadPos.down())) return false;
+        if(!World.doesBlockHaveSolidTopSurface(unnamedWorld, unnamedBedPos.down())) return false;
+        if(!World.doesBlockHaveSolidTopSurface(unnamedWorld, unnamedHeadPos.down())) return false;
 
         // === Place the bed ===
         BlockState unnamedBedFoot = Blocks.BED.getDefaultState()
@@ -44,12 +44,12 @@ public class BedPlacementAction extends Item {
                 .withProperty(Direction2.FACING, unnamedBedDir) //Facing
                 .withProperty(Direction2.PART, Direction2.Part.FOOT); //Part
 
-        if(unnamedWorld.setBlockStateWithFlags(unnamedBedPos, unnamedBedFoot, 3)) {
+        if(unnamedWorld.setBlockState(unnamedBedPos, unnamedBedFoot, 3)) {
             BlockState unnamedBedHead = unnamedBedFoot.withProperty(Direction2.PART, Direction2.Part.HEAD);
-            unnamedWorld.setBlockStateWithFlags(unnamedHeadPos, unnamedBedHead, 3);
+            unnamedWorld.setBlockState(unnamedHeadPos, unnamedBedHead, 3);
         }
 
-        unnamedStack.count--;
+        unnamedStack.stackSize--;
 
         return true;
     }

@@ -76,19 +76,19 @@ public class BiomeDecorator {
       for(biomeX = 0; biomeX < this.flowerCount; ++biomeX) {
          biomeZ = this.random.nextInt(16) + 8;
          int z = this.random.nextInt(16) + 8;
-         this.flowerPatches.generate(this.world, this.random, this.world.getHeight(this.chunkOrigin.add(biomeZ, 0, z)));
+         this.flowerPatches.generate(this.world, this.random, this.world.getTopBlock(this.chunkOrigin.add(biomeZ, 0, z)));
       }
 
       for(biomeX = 0; biomeX < this.grassCount; ++biomeX) {
          biomeZ = this.random.nextInt(16) + 8;
          int z = this.random.nextInt(16) + 8;
-         this.grassPatches.generate(this.world, this.random, this.world.getHeight(this.chunkOrigin.add(biomeZ, 0, z)));
+         this.grassPatches.generate(this.world, this.random, this.world.getTopBlock(this.chunkOrigin.add(biomeZ, 0, z)));
       }
 
       for(biomeX = 0; biomeX < this.mushroomCount; ++biomeX) {
          biomeZ = this.random.nextInt(16) + 8;
          int z = this.random.nextInt(16) + 8;
-         this.mushroomPatches.generate(this.world, this.random, this.world.getHeight(this.chunkOrigin.add(biomeZ, 0, z)));
+         this.mushroomPatches.generate(this.world, this.random, this.world.getTopBlock(this.chunkOrigin.add(biomeZ, 0, z)));
       }
 
       biomeX = this.extraOreCount;
@@ -125,7 +125,7 @@ public class BiomeDecorator {
             BlockPos pos2 = this.chunkOrigin.add(biome, y, pos);
             Biome.BiomeBuilder entry = biomeData.pickBuilder(this.random, pos2);
             Biome refBiome = entry.getType().getBiome();
-            if (refBiome.getBaseBlock() != Block.STONE) {
+            if (refBiome.getBaseBlock() != Material.STONE) {
                this.dandelionPatches.setVariant(refBiome, entry);
                this.dandelionPatches.generate(this.world, this.random, pos2);
             }

@@ -32,7 +32,7 @@ extends AreaLayer {
             biomeConfig = null;
         }
         this.biome = biomeConfig;
-        if (Entity2.getStatus() != 0) {
+        if (Entity2.getCounter() != 0) {
             AreaLayer.setHandles(new Entity2[3]);
         }
     }

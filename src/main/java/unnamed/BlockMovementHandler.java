@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BlockMovementHandler extends Block
+public class BlockMovementHandler extends Item
 {
     public BlockMovementHandler()
     {
@@ -12,7 +12,7 @@ public class BlockMovementHandler extends Block
      * Callback for using the item on a block. Returns true if something happened and false if it didn't.
      */
     @Override
-    public boolean handleMovement(ItemStack stack, Player player, World2 world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ)
+    public boolean onUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ)
     {
         if (side == Direction.DOWN)
         {
@@ -28,7 +28,7 @@ public class BlockMovementHandler extends Block
             }
 
             pos = pos.offset(side);
-            flag = player.canPlayerEdit(pos, side, stack);
+            flag = player.canEdit(pos, side, stack);
 
             if (!flag)
             {

@@ -28,7 +28,7 @@ public class BlockPlacementStep extends ItemBlock {
         if (stack.stackSize == 0) {
             return false;
         }
-        if (flag != 0 && !player.canPlaceAt(pos.offset(side), side, stack)) {
+        if (flag != 0 && !player.canEdit(pos.offset(side), side, stack)) {
             return false;
         }
 

@@ -81,7 +81,7 @@ public class BlockPosCache extends BlockPos {
         setPosition(MathUtil.floor(x), MathUtil.floor(y), MathUtil.floor(z));
     }
 
-    public BlockPosCache setPositionFromVec(ArrayHelper vec) {
+    public BlockPosCache setPositionFromVec(BlockPos vec) {
         setPosition(
                 vec.getX(),
                 vec.getY(),
@@ -95,13 +95,13 @@ public class BlockPosCache extends BlockPos {
     }
 
     public BlockPos findNeighbor(Direction facing) {
-        return getNeighbor(facing);
+        return offset(facing);
     }
 
     @Override
-    public BlockPos getNeighbor(Direction facing) {
+    public BlockPos offset(Direction facing) {
         if (depth <= 0) {
-            return super.getNeighborAt(facing, 1);
+            return super.offset(facing, 1);
         }
 
         if (children == null) {
@@ -117,9 +117,9 @@ public class BlockPosCache extends BlockPos {
 
         if (pos == null) {
             pos = new BlockPosCache(
-                    x + facing.getOffsetX(),
-                    y + facing.getOffsetY(),
-                    z + facing.getOffsetZ(),
+                    x + facing.getXOffset(),
+                    y + facing.getYOffset(),
+                    z + facing.getZOffset(),
                     depth - 1);
 
             children[child] = pos;
@@ -129,10 +129,10 @@ public class BlockPosCache extends BlockPos {
     }
 
     @Override
-    public BlockPos getNeighborAt(Direction facing, int i) {
+    public BlockPos offset(Direction facing, int i) {
         return i == 1
-                ? getNeighbor(facing)
-                : super.getNeighborAt(facing, i);
+                ? offset(facing)
+                : super.offset(facing, i);
     }
 
     private void updateChildPositions() {
@@ -143,9 +143,9 @@ public class BlockPosCache extends BlockPos {
                 Direction direction = Direction.VALUES[i];
 
                 pos.setPosition(
-                        x + direction.getOffsetX(),
-                        y + direction.getOffsetY(),
-                        z + direction.getOffsetZ());
+                        x + direction.getXOffset(),
+                        y + direction.getYOffset(),
+                        z + direction.getZOffset());
             }
         }
 

@@ -43,7 +43,7 @@ public class BlockPushResolver {
         if (!PushChecks.canPush(block, this.world, this.headPos, this.pushDirection, false)) {
             // A head that cannot be pushed is still allowed if its push reaction is 1. It is then
             // only destroyed.
-            if (block.getPushReaction() != 1) {
+            if (block.getMobilityFlag() != 1) {
                 return false;
             }
 
@@ -144,7 +144,7 @@ public class BlockPushResolver {
                 else if (blockpos1.equals(origin))
                     break;
 
-                int j1 = block.getPushReaction();
+                int j1 = block.getMobilityFlag();
 
                 // A push reaction of 1 sends the block to toDestroy and ends the chain there.
                 if (j1 == 1) {

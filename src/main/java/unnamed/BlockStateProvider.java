@@ -36,7 +36,7 @@ public class BlockStateProvider extends AbstractConnectingBlock {
         int[] switchMap = BlockPlanks.WoodType.getSwitchMap();
 
         try {
-            Block neighbor = access.getBlockState(pos.north()).getBlock();
+            Block3 neighbor = access.getBlockState(pos.north()).getBlock();
             if(switchMap == null) {
                 if(neighbor == this) {
                     this.setBlockBounds(0.0625F, 0.0F, 0.0F, 0.9375F, 0.875F, 0.9375F);
@@ -165,10 +165,10 @@ public class BlockStateProvider extends AbstractConnectingBlock {
         BlockState westState = world.getBlockState(pos.west());
         BlockState eastState = world.getBlockState(pos.east());
         Direction facing = state.getValue(facingProperty);
-        Block northBlock = northState.getBlock();
-        Block southBlock = southState.getBlock();
-        Block westBlock = westState.getBlock();
-        Block eastBlock = eastState.getBlock();
+        Block3 northBlock = northState.getBlock();
+        Block3 southBlock = southState.getBlock();
+        Block3 westBlock = westState.getBlock();
+        Block3 eastBlock = eastState.getBlock();
 
         if(switchMap != null || northBlock == this || southBlock == this) {
             // partner lies north or south: face east or west
@@ -183,8 +183,8 @@ public class BlockStateProvider extends AbstractConnectingBlock {
                 }
             }
 
-            Block partnerWestBlock = partnerWestState.getBlock();
-            Block partnerEastBlock = partnerEastState.getBlock();
+            Block3 partnerWestBlock = partnerWestState.getBlock();
+            Block3 partnerEastBlock = partnerEastState.getBlock();
             if(switchMap != null) {
                 westBlock.isFullBlock();
                 return state;
@@ -211,8 +211,8 @@ public class BlockStateProvider extends AbstractConnectingBlock {
                     facing = Direction.NORTH;
                 }
 
-                Block partnerNorthBlock = partnerNorthState.getBlock();
-                Block partnerSouthBlock = partnerSouthState.getBlock();
+                Block3 partnerNorthBlock = partnerNorthState.getBlock();
+                Block3 partnerSouthBlock = partnerSouthState.getBlock();
                 if((northFull || partnerNorthBlock.isFullBlock()) && !southFull && !partnerSouthBlock.isFullBlock()) {
                     facing = Direction.SOUTH;
                 }
@@ -293,7 +293,7 @@ public class BlockStateProvider extends AbstractConnectingBlock {
         BlockPos northPos = pos.north();
         BlockPos southPos = pos.south();
 
-        Block neighbor = world.getBlockState(westPos).getBlock();
+        Block3 neighbor = world.getBlockState(westPos).getBlock();
         if(switchMap == null) {
             if(neighbor == this) {
                 if(this.isDoubleChest(world, westPos)) {
@@ -365,7 +365,7 @@ public class BlockStateProvider extends AbstractConnectingBlock {
     }
 
     @Override
-    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block neighborBlock) {
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block3 neighborBlock) {
         int[] switchMap = BlockPlanks.WoodType.getSwitchMap();
         super.onNeighborBlockChange(world, pos, state, neighborBlock);
         TileEntity tileEntity = world.getTileEntity(pos);
@@ -393,7 +393,7 @@ public class BlockStateProvider extends AbstractConnectingBlock {
     }
 
     @Override
-    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, Player player, Direction side, float hitX, float hitY, float hitZ) {
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
         int[] switchMap = BlockPlanks.WoodType.getSwitchMap();
         boolean remote = world.isRemote;
         if(switchMap != null) {
@@ -409,7 +409,7 @@ public class BlockStateProvider extends AbstractConnectingBlock {
             return true;
         }
 
-        player.displayGuiChest((Inventory)container);
+        player.displayInventory((Inventory)container);
         if(this.mode == 0) {
             player.addStat(StatList.CHEST_OPENED);
             return true;
@@ -436,7 +436,7 @@ public class BlockStateProvider extends AbstractConnectingBlock {
 
         for(Direction direction : Direction.Plane.HORIZONTAL) {
             BlockPos neighborPos = pos.offset(direction);
-            Block neighborBlock = world.getBlockState(neighborPos).getBlock();
+            Block3 neighborBlock = world.getBlockState(neighborPos).getBlock();
             if(neighborBlock == this) {
                 if(this.isBlocked(world, neighborPos)) {
                     return null;
@@ -527,7 +527,7 @@ public class BlockStateProvider extends AbstractConnectingBlock {
 
     private boolean isOcelotSittingOnChest(World world, BlockPos pos) {
         int[] switchMap = BlockPlanks.WoodType.getSwitchMap();
-        Iterator iterator = world.getEntitiesWithinAABB(Ocelot.class, new BoundingBox(pos.getX(), pos.getY() + 1, pos.getZ(), pos.getX() + 1, pos.getY() + 2, pos.getZ() + 1))
+        Iterator iterator = world.getEntitiesOfClass(Ocelot.class, new BoundingBox(pos.getX(), pos.getY() + 1, pos.getZ(), pos.getX() + 1, pos.getY() + 2, pos.getZ() + 1))
                 .iterator();
 
         while(iterator.hasNext()) {
@@ -554,7 +554,7 @@ public class BlockStateProvider extends AbstractConnectingBlock {
     @Override
     public BlockState getStateFromMeta(int meta) {
         int[] switchMap = BlockPlanks.WoodType.getSwitchMap();
-        Direction facing = Direction.getFront(meta);
+        Direction facing = Direction.byIndex(meta);
         if(switchMap == null && facing.getAxis() == Direction.Axis.Y) {
             facing = Direction.NORTH;
         }

@@ -21,7 +21,7 @@ public class BlockStates extends AbstractConnectingBlock {
     }
 
     @Override
-    public void addCollisionBoxesToList(final World2 world, final BlockPos pos, final BlockState state, final AxisAlignedBB alignedBB, final List<AxisAlignedBB> list, final Entity entity) {
+    public void addCollisionBoxesToList(final World world, final BlockPos pos, final BlockState state, final BoundingBox alignedBB, final List<BoundingBox> list, final Entity2 entity) {
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 0.625f, 1.0f);
         super.addCollisionBoxesToList(world, pos, state, alignedBB, list, entity);
         final float n = 0.125f;
@@ -37,7 +37,7 @@ public class BlockStates extends AbstractConnectingBlock {
     }
 
     @Override
-    public BlockState onBlockPlaced(final World2 world, final BlockPos pos, final Direction direction, final float n, final float n2, final float n3, final int n4, final Entity2 entity) {
+    public BlockState onBlockPlaced(final World world, final BlockPos pos, final Direction direction, final float n, final float n2, final float n3, final int n4, final Entity2 entity) {
         Direction direction2 = direction.getOpposite();
         if (direction2 == Direction.UP) {
             direction2 = Direction.DOWN;
@@ -46,15 +46,15 @@ public class BlockStates extends AbstractConnectingBlock {
     }
 
     @Override
-    public BlockEntityHolder createNewTileEntity(final World2 world, final int n) {
+    public BlockEntityHolder createNewTileEntity(final World world, final int n) {
         return new ItemTransferBlockEntity();
     }
 
     @Override
-    public void onBlockPlacedBy(final World2 world, final BlockPos blockPos, final BlockState blockState, final Entity2 entity2, final ItemStack stack) {
+    public void onBlockPlacedBy(final World world, final BlockPos blockPos, final BlockState blockState, final Entity2 entity2, final ItemStack stack) {
         super.onBlockPlacedBy(world, blockPos, blockState, entity2, stack);
         if (stack.hasDisplayName()) {
-            final BlockEntityHolder tile = world.getBlockEntity(blockPos);
+            final BlockEntityHolder tile = world.getTileEntity(blockPos);
             if (tile instanceof ItemTransferBlockEntity) {
                 ((ItemTransferBlockEntity)tile).setCustomName(stack.getDisplayName());
             }
@@ -62,16 +62,16 @@ public class BlockStates extends AbstractConnectingBlock {
     }
 
     @Override
-    public void onBlockAdded2(final World2 world, final BlockPos blockPos, final BlockState blockState) {
+    public void onBlockAdded2(final World world, final BlockPos blockPos, final BlockState blockState) {
         this.updateState(world, blockPos, blockState);
     }
 
     @Override
-    public boolean onBlockActivated(final World2 world, final BlockPos pos, final BlockState state, final Player player, final Direction direction, final float n, final float n2, final float n3) {
-        if (world.isClientSide) {
+    public boolean onBlockActivated(final World world, final BlockPos pos, final BlockState state, final EntityPlayer player, final Direction direction, final float n, final float n2, final float n3) {
+        if (world.isRemote) {
             return true;
         }
-        final BlockEntityHolder tile = world.getBlockEntity(pos);
+        final BlockEntityHolder tile = world.getTileEntity(pos);
         if (tile instanceof ItemTransferBlockEntity) {
             player.openContainer((FurnaceTileEntity)(ItemTransferBlockEntity)tile);
             player.addStat(StatList.OPEN_CHEST);
@@ -80,20 +80,20 @@ public class BlockStates extends AbstractConnectingBlock {
     }
 
     @Override
-    public void onEntityCollided(final World2 world, final BlockPos pos, final BlockState state, final Block3 block) {
+    public void onEntityCollided(final World world, final BlockPos pos, final BlockState state, final Block3 block) {
         this.updateState(world, pos, state);
     }
 
-    private void updateState(final World2 world, final BlockPos pos, final BlockState state) {
+    private void updateState(final World world, final BlockPos pos, final BlockState state) {
         final boolean b = !world.isBlockPowered(pos);
         if (b != state.getValue(BlockStates.ATTACHED)) {
-            world.setBlock(pos, state.withProperty(BlockStates.ATTACHED, b), 4);
+            world.setBlockState(pos, state.withProperty(BlockStates.ATTACHED, b), 4);
         }
     }
 
     @Override
-    public void onBlockAdded(final World2 world, final BlockPos pos, final BlockState state) {
-        final BlockEntityHolder tile = world.getBlockEntity(pos);
+    public void onBlockAdded(final World world, final BlockPos pos, final BlockState state) {
+        final BlockEntityHolder tile = world.getTileEntity(pos);
         if (tile instanceof ItemTransferBlockEntity) {
             ContainerHelper.onContainerAdded(world, pos, (ItemTransferBlockEntity)tile);
             world.updateNeighborsAt(pos, this);
@@ -122,7 +122,7 @@ public class BlockStates extends AbstractConnectingBlock {
     }
 
     public static Direction getFacingFromMeta(final int n) {
-        return Direction.byId(n & 0x7);
+        return Direction.byIndex(n & 0x7);
     }
 
     public static boolean isAttachedFromMeta(final int n) {
@@ -135,8 +135,8 @@ public class BlockStates extends AbstractConnectingBlock {
     }
 
     @Override
-    public int getComparatorLevel(final World2 world, final BlockPos pos) {
-        return AbstractContainerMenu.calcRedstone(world.getBlockEntity(pos));
+    public int getComparatorLevel(final World world, final BlockPos pos) {
+        return AbstractContainerMenu.calcRedstone(world.getTileEntity(pos));
     }
 
     @Override

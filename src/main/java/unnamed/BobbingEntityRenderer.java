@@ -136,7 +136,7 @@ public class BobbingEntityRenderer extends LivingEntityRenderer<LivingEntity> {
          return;
       }
       if (entity.isBobbing()) {
-         yaw += (float) (Math.cos((double) entity.age * 3.25D) * Math.PI * 0.25D);
+         yaw += (float) (Math.cos((double) entity.ticksExisted * 3.25D) * Math.PI * 0.25D);
       }
       super.applyBobbing(entity, time, yaw, partialTicks);
    }

@@ -78,7 +78,7 @@ public class BookRenderer extends AbstractRenderer<BookTileEntity> {
 		float openness = bookTileEntity.prevOpenness + (bookTileEntity.openness - bookTileEntity.prevOpenness) * par8;
 
 		GlStateManager.P();
-		this.bookModel.render((Entity) null, time, pageLeft, pageRight, openness,
+		this.bookModel.render((Entity2) null, time, pageLeft, pageRight, openness,
 				0.0F, 0.0625F);
 		GlStateManager.c();
 	}

@@ -10,7 +10,7 @@ import org.apache.logging.log4j.Logger;
 public class BookScreen extends AbstractContainerScreen {
    private static final Logger LOGGER;
    private static final ResourceLocation bookTexture;
-   private PacketHandler2 container;
+   private CellStore container;
    private PageTurnButton nextButton;
    private PageTurnButton prevButton;
    private int pageIndex;
@@ -18,7 +18,7 @@ public class BookScreen extends AbstractContainerScreen {
    private static final String[] encryptedStrings;
    private static final String[] decryptedStrings;
 
-   public BookScreen(Inventory playerInventory, PacketHandler2 container, World2 world) {
+   public BookScreen(Inventory playerInventory, CellStore container, World world) {
       super(new MachineContainer(playerInventory, container, world));
       this.container = container;
       this.title = container.createView();
@@ -153,7 +153,7 @@ public class BookScreen extends AbstractContainerScreen {
       }
    }
 
-   public PacketHandler2 getContainer() {
+   public CellStore getContainer() {
       return this.container;
    }
 

@@ -34,7 +34,7 @@ public class BoundsChecker implements MatrixStack {
 					maxZ - z);
 			// The shared counter is bumped only in mode 0, and only after the test returns without
 			// throwing.
-			if (Entity2.getMode() == 0) {
+			if (Entity2.getCounter() == 0) {
 				count++;
 				CameraFrustum.setCounter(count);
 			}

@@ -10,7 +10,7 @@ public class Bundle implements Packet2<PacketHandler2> {
 	public Bundle(int timestamp, MobEffect effect) {
 		this.timestamp = timestamp;
 		this.flags = (byte) (effect.getAmplifier() & 0xFF);
-		this.mode = (byte) (effect.getType() & 0xFF);
+		this.mode = (byte) (effect.getEffectId() & 0xFF);
 		this.ticks = effect.getDuration() > 32767 ? 32767 : effect.getDuration();
 		this.flag = (byte) (effect.isAmbient() ? 1 : 0);
 	}
@@ -19,7 +19,7 @@ public class Bundle implements Packet2<PacketHandler2> {
 	}
 
 	@Override
-	public void readFrom(PacketBuffer input) throws IOException {
+	public void read(PacketBuffer input) throws IOException {
 		this.timestamp = input.readVarInt();
 		this.flags = input.readByte();
 		this.mode = input.readByte();
@@ -28,7 +28,7 @@ public class Bundle implements Packet2<PacketHandler2> {
 	}
 
 	@Override
-	public void writeTo(PacketBuffer output) throws IOException {
+	public void write(PacketBuffer output) throws IOException {
 		output.writeVarInt(this.timestamp);
 		output.writeByte(this.flags);
 		output.writeByte(this.mode);
@@ -41,7 +41,7 @@ public class Bundle implements Packet2<PacketHandler2> {
 	}
 
 	@Override
-	public void accept(PacketHandler2 handler) {
+	public void handle(PacketHandler2 handler) {
 		handler.accept(this);
 	}
 

@@ -20,7 +20,7 @@ public class BytePairPacket implements Packet2<PacketHandler3> {
    }
 
    @Override
-   public void readFrom(PacketBuffer buffer) throws IOException {
+   public void read(PacketBuffer buffer) throws IOException {
       // The fields are read in write order. Each travels as one byte, so only values that fit in a
       // byte come back unchanged.
       this.first = buffer.readByte();
@@ -28,7 +28,7 @@ public class BytePairPacket implements Packet2<PacketHandler3> {
    }
 
    @Override
-   public void writeTo(PacketBuffer buffer) throws IOException {
+   public void write(PacketBuffer buffer) throws IOException {
       buffer.writeByte(this.first);
       buffer.writeByte(this.second);
    }

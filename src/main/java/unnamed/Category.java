@@ -160,13 +160,13 @@ public class Category
 		if (id == TAU.id)
 		{
 			if (target.getHealth() > 1)
-				target.damage(EntityUtils.magic, 1.0F);
+				target.attackEntityFrom(DamageSource.magic, 1.0F);
 			return;
 		}
 
 		if (id == UPSILON.id)
 		{
-			target.damage(EntityUtils.wither, 1.0F);
+			target.attackEntityFrom(DamageSource.wither, 1.0F);
 			return;
 		}
 
@@ -195,7 +195,7 @@ public class Category
 			}
 			else
 			{
-				target.damage(EntityUtils.magic, 6 << amplifier);
+				target.attackEntityFrom(DamageSource.magic, 6 << amplifier);
 			}
 			return;
 		}
@@ -208,7 +208,7 @@ public class Category
 			}
 			else
 			{
-				target.damage(EntityUtils.magic, 6 << amplifier);
+				target.attackEntityFrom(DamageSource.magic, 6 << amplifier);
 			}
 			return;
 		}
@@ -224,7 +224,7 @@ public class Category
 		}
 		if (id == ZETA.id || id == ETA.id)
 		{
-			attacker.damage(source == null ? EntityUtils.magic : EntityUtils.causeIndirectMagic(source, target), (int) (p * (6 << amplifier) + .5));
+			attacker.attackEntityFrom(source == null ? DamageSource.magic : DamageSource.causeIndirectMagic(source, target), (int) (p * (6 << amplifier) + .5));
 		}
 	}
 

@@ -58,7 +58,7 @@ public class CelebrateMateTask extends Task {
     private Entity3 findTarget() {
         float hRange = 8.0F;
 
-        List<? extends Entity3> partners = world.getEntitiesWithin(entity.getClass(), entity.getBoundingBox().expand(hRange, hRange, hRange));
+        List<? extends Entity3> partners = world.getEntitiesOfClass(entity.getClass(), entity.getBoundingBox().expand(hRange, hRange, hRange));
 
         Entity3 nearest = null;
 

@@ -84,14 +84,14 @@ public class CellGrid implements Inventory {
             return null;
         }
         final ItemStack ret;
-        if (cells[index].count <= count) {
+        if (cells[index].stackSize <= count) {
             ret = cells[index];
             cells[index] = null;
             owner.onCraftMatrixChanged(this);
             return ret;
         } else {
-            ret = cells[index].split(count);
-            if (cells[index].count == 0) {
+            ret = cells[index].splitStack(count);
+            if (cells[index].stackSize == 0) {
                 cells[index] = null;
             }
             owner.onCraftMatrixChanged(this);

@@ -23,18 +23,18 @@ public class ChatPacket implements Packet2<PacketHandler3> {
     }
 
     @Override
-    public void readPacketData(PacketBuffer b) throws IOException {
+    public void read(PacketBuffer b) throws IOException {
         // The read limit of 100 matches the constructor's cap.
         this.message = b.readString(100);
     }
 
     @Override
-    public void writePacketData(PacketBuffer b) throws IOException {
+    public void write(PacketBuffer b) throws IOException {
         b.writeString(this.message);
     }
 
     @Override
-    public void processPacket(PacketHandler3 h) {
+    public void handle(PacketHandler3 h) {
         h.handleChatMessage(this);
     }
 

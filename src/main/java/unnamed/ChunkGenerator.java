@@ -266,7 +266,7 @@ public class ChunkGenerator implements Workspace{
          abyte[i] = (byte)this.chunkColumns[i].biomeId;
       }
 
-      chunk.finishGeneration();
+      chunk.generateSkylightMap();
       return chunk;
    }
 

@@ -11,7 +11,7 @@ import java.util.Map;
 public class ChunkGrid
 {
     protected final BlockLayerRenderer environment;
-    protected final World2 world;
+    protected final World world;
 
     protected int sizeY;
     protected int sizeX;
@@ -21,7 +21,7 @@ public class ChunkGrid
 
     private Map<BlockPos2, CompactingBuffer[]> sectionCache = new HashMap<>();
 
-    public ChunkGrid(World2 world, int renderDistance, BlockLayerRenderer environment, EntryFactory factory)
+    public ChunkGrid(World world, int renderDistance, BlockLayerRenderer environment, EntryFactory factory)
     {
         this.environment = environment;
         this.world = world;

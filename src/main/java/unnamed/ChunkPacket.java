@@ -38,7 +38,7 @@ public class ChunkPacket implements Packet2<PacketHandler2> {
    }
 
    @Override
-   public void readFrom(PacketBuffer buffer) throws IOException {
+   public void read(PacketBuffer buffer) throws IOException {
       // Reads the fields in the same order that writeTo writes them. Changing only one side
       // misaligns every later field.
       this.chunkX = buffer.readInt();
@@ -50,7 +50,7 @@ public class ChunkPacket implements Packet2<PacketHandler2> {
    }
 
    @Override
-   public void writeTo(PacketBuffer buffer) throws IOException {
+   public void write(PacketBuffer buffer) throws IOException {
       buffer.writeInt(this.chunkX);
       buffer.writeInt(this.chunkZ);
       buffer.writeBoolean(this.fullChunk);

@@ -156,7 +156,7 @@ public class ChunkSection
 	public int getBlockOpacity(int x, int y, int z)
 	{
 		BlockState state = this.getBlock(x, y, z);
-		return state.getBlock().getOpacity(state);
+		return state.getBlock().getLightOpacity(state);
 	}
 
 	public boolean isEmpty()

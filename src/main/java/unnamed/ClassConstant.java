@@ -41,12 +41,12 @@ class ClassConstant extends Entry {
     
     @Override
     public String resolveName(ConstantPool pool) {
-        return pool.getString(nameIndex);
+        return pool.getUtf8(nameIndex);
     }
     
     @Override
     public void remap(ConstantPool pool, String oldClass, String newClass, HashMap table) {
-        String oldString = pool.getString(nameIndex);
+        String oldString = pool.getUtf8(nameIndex);
         String[] strings = Attribute.getStrings();
         boolean matches = oldString.equals(oldClass);
         if (strings == null) {
@@ -77,7 +77,7 @@ class ClassConstant extends Entry {
     @Override
     public void remap(ConstantPool pool, Map classRemap, HashMap table) {
         String[] strings = Attribute.getStrings();
-        String oldString = pool.getString(nameIndex);
+        String oldString = pool.getUtf8(nameIndex);
         if (strings == null) {
             return;
         }
@@ -106,9 +106,9 @@ class ClassConstant extends Entry {
     }
     
     @Override
-    public int getIndex(ConstantPool pool, ConstantPool newPool, Map classRemap) {
+    public int remap(ConstantPool pool, ConstantPool newPool, Map classRemap) {
         String[] strings = Attribute.getStrings();
-        String name = pool.getString(nameIndex);
+        String name = pool.getUtf8(nameIndex);
         if (strings == null) {
             name = (String) (Object) classRemap;
         } else if (classRemap != null) {
@@ -117,7 +117,7 @@ class ClassConstant extends Entry {
                 name = mappedName;
             }
         }
-        return newPool.getIndexOfUtf8(name);
+        return newPool.addClass(name);
     }
     
     @Override
@@ -138,10 +138,10 @@ class ClassConstant extends Entry {
         String decoded;
         char[] cc = "".toCharArray();
         int i = 0;
-        do {
+        while (i < cc.length) {
             cc[i] = (char) (cc[i] ^ 1 ^ (i % 7 == 0 ? 75 : (i % 7 == 1 ? 32 : (i % 7 == 2 ? 44 : (i % 7 == 3 ? 99 : (i % 7 == 4 ? 2 : (i % 7 == 5 ? 71 : 57)))))));
             i++;
-        } while (i < cc.length);
+        }
         decoded = new String(cc).intern();
         label = decoded;
     }

@@ -97,7 +97,7 @@ public final class ClassFile {
         char chunkLength = '\t';
         int index = -1;
         nextChunk:
-        while (true) {
+        while (dataLength > 0) {
             int key = 86;
             index++;
             String chunk = data.substring(index, index + chunkLength);
@@ -179,7 +179,7 @@ public final class ClassFile {
         minor = 0;
 
         pool = new ConstantPool(classname);
-        thisClass = pool.getThisClassInfo();
+        thisClass = pool.getThisClassIndex();
         if (isInterface)
             accessFlags = 0x600;
         else
@@ -196,10 +196,10 @@ public final class ClassFile {
 
     private void setSuperNameIndex(String superName) {
         if (superName == null) {
-            superClass = pool.addClassInfo(decryptString(-14332, -28502));
+            superClass = pool.addClass(decryptString(-14332, -28502));
             cachedSuperclass = decryptString(-14331, 9073);
         } else {
-            superClass = pool.addClassInfo(superName);
+            superClass = pool.addClass(superName);
             cachedSuperclass = superName;
         }
     }
@@ -229,7 +229,7 @@ public final class ClassFile {
 
         n = methods.size();
         for (int i = 0; i < n; ++i) {
-            MethodInfo minfo = (MethodInfo) methods.get(i);
+            Handler minfo = (Handler) methods.get(i);
             minfo.compact(newPool);
         }
 
@@ -239,15 +239,15 @@ public final class ClassFile {
 
     private ConstantPool copyConstantPool() {
         ConstantPool newPool = new ConstantPool(qualifiedClassName);
-        thisClass = newPool.getThisClassInfo();
+        thisClass = newPool.getThisClassIndex();
 
         if (getSuperName() != null)
-            superClass = newPool.addClassInfo(getSuperName());
+            superClass = newPool.addClass(getSuperName());
 
         if (interfaces != null) {
             int n = interfaces.length;
             for (int i = 0; i < n; ++i) {
-                interfaces[i] = newPool.addClassInfo(pool.getClassInfo(interfaces[i]));
+                interfaces[i] = newPool.addClass(pool.getClassName(interfaces[i]));
             }
         }
 
@@ -283,7 +283,7 @@ public final class ClassFile {
 
         n = methods.size();
         for (int i = 0; i < n; ++i) {
-            MethodInfo minfo = (MethodInfo) methods.get(i);
+            Handler minfo = (Handler) methods.get(i);
             minfo.rebuild(newPool);
         }
 
@@ -374,7 +374,7 @@ public final class ClassFile {
      */
     public String getSuperName() {
         if (cachedSuperclass == null)
-            cachedSuperclass = pool.getClassInfo(superClass);
+            cachedSuperclass = pool.getClassName(superClass);
 
         return cachedSuperclass;
     }
@@ -391,10 +391,10 @@ public final class ClassFile {
             superName = decryptString(-14331, 9073);
 
         try {
-            superClass = pool.addClassInfo(superName);
-            int n = fields.size();
+            superClass = pool.addClass(superName);
+            int n = methods.size();
             for (int i = 0; i < n; ++i)
-                ((FieldInfo) fields.get(i)).setSuperclass(superName);
+                ((Handler) methods.get(i)).setSuperclass(superName);
         } catch (BytecodeException e) {
             throw new CompileException(e);
         }
@@ -415,25 +415,25 @@ public final class ClassFile {
         if (oldName.equals(this.qualifiedClassName))
             this.qualifiedClassName = newName;
 
-        oldName = Descriptors.toJvmName(oldName);
-        newName = Descriptors.toJvmName(newName);
+        oldName = DescriptorRemapper.toInternalName(oldName);
+        newName = DescriptorRemapper.toInternalName(newName);
 
-        pool.renameClass(oldName, newName);
-        Attribute.renameClass(attributes, oldName, newName);
+        pool.replaceStrings(oldName, newName);
+        Attribute.visitStringsAll(attributes, oldName, newName);
         int n = fields.size();
         for (int i = 0; i < n; ++i) {
             FieldInfo finfo = (FieldInfo) fields.get(i);
             String desc = finfo.getDescriptor();
-            finfo.setDescriptor(Descriptors.rename(desc, oldName, newName));
-            Attribute.renameClass(finfo.getAttributes(), oldName, newName);
+            finfo.setDescriptor(DescriptorRemapper.remapDescriptor(desc, oldName, newName));
+            Attribute.visitStringsAll(finfo.getAttributes(), oldName, newName);
         }
 
         n = methods.size();
         for (int i = 0; i < n; ++i) {
-            MethodInfo minfo = (MethodInfo) methods.get(i);
+            Handler minfo = (Handler) methods.get(i);
             String desc = minfo.getDescriptor();
-            minfo.setDescriptor(Descriptors.rename(desc, oldName, newName));
-            Attribute.renameClass(minfo.getAttributes(), oldName, newName);
+            minfo.setDescriptor(DescriptorRemapper.remapDescriptor(desc, oldName, newName));
+            Attribute.visitStringsAll(minfo.getAttributes(), oldName, newName);
         }
     }
 
@@ -445,26 +445,26 @@ public final class ClassFile {
      *                          fully-qualified class names.
      */
     public final void remap(Map classnameMap) {
-        String oldClassName = (String) classnameMap.get(Descriptors.toJvmName(qualifiedClassName));
+        String oldClassName = (String) classnameMap.get(DescriptorRemapper.toInternalName(qualifiedClassName));
         if (oldClassName != null)
-            qualifiedClassName = Descriptors.toJavaName(oldClassName);
+            qualifiedClassName = DescriptorRemapper.toDotName(oldClassName);
 
-        pool.renameClasses(classnameMap);
-        Attribute.renameClasses(attributes, classnameMap);
+        pool.remapEntries(classnameMap);
+        Attribute.visitMapAll(attributes, classnameMap);
         int n = fields.size();
         for (int i = 0; i < n; ++i) {
             FieldInfo finfo = (FieldInfo) fields.get(i);
             String desc = finfo.getDescriptor();
-            finfo.setDescriptor(Descriptors.renameByMap(desc, classnameMap));
-            Attribute.renameClasses(finfo.getAttributes(), classnameMap);
+            finfo.setDescriptor(DescriptorRemapper.remapDescriptor(desc, classnameMap));
+            Attribute.visitMapAll(finfo.getAttributes(), classnameMap);
         }
 
         n = methods.size();
         for (int i = 0; i < n; ++i) {
-            MethodInfo minfo = (MethodInfo) methods.get(i);
+            Handler minfo = (Handler) methods.get(i);
             String desc = minfo.getDescriptor();
-            minfo.setDescriptor(Descriptors.renameByMap(desc, classnameMap));
-            Attribute.renameClasses(minfo.getAttributes(), classnameMap);
+            minfo.setDescriptor(DescriptorRemapper.remapDescriptor(desc, classnameMap));
+            Attribute.visitMapAll(minfo.getAttributes(), classnameMap);
         }
     }
 
@@ -475,22 +475,22 @@ public final class ClassFile {
      * @param classnameMap	pairs of fully-qualified class names.
      */
     public final void remapReferences(Map classnameMap) {
-        pool.renameClasses(classnameMap);
-        Attribute.collectClasses(attributes, classnameMap);
+        pool.remapEntries(classnameMap);
+        Attribute.visitLabelsAll(attributes, classnameMap);
         int n = fields.size();
         for (int i = 0; i < n; ++i) {
             FieldInfo finfo = (FieldInfo) fields.get(i);
             String desc = finfo.getDescriptor();
-            Descriptors.renameByMap(desc, classnameMap);
-            Attribute.collectClasses(finfo.getAttributes(), classnameMap);
+            DescriptorRemapper.remapDescriptor(desc, classnameMap);
+            Attribute.visitLabelsAll(finfo.getAttributes(), classnameMap);
         }
 
         n = methods.size();
         for (int i = 0; i < n; ++i) {
-            MethodInfo minfo = (MethodInfo) methods.get(i);
+            Handler minfo = (Handler) methods.get(i);
             String desc = minfo.getDescriptor();
-            Descriptors.renameByMap(desc, classnameMap);
-            Attribute.collectClasses(minfo.getAttributes(), classnameMap);
+            DescriptorRemapper.remapDescriptor(desc, classnameMap);
+            Attribute.visitLabelsAll(minfo.getAttributes(), classnameMap);
         }
     }
 
@@ -511,7 +511,7 @@ public final class ClassFile {
         int n = interfaceIndexes.length;
         interfaceString = new String[n];
         for (int i = 0; i < n; ++i) {
-            interfaceString[i] = this.pool.getClassInfo(interfaces[i]);
+            interfaceString[i] = this.pool.getClassName(interfaces[i]);
         }
 
         cachedInterfaceNames = interfaceString;
@@ -531,7 +531,7 @@ public final class ClassFile {
         int n = interfaceTable.length;
         interfaces = new int[n];
         for (int i = 0; i < n; ++i) {
-            interfaces[i] = pool.addClassInfo(interfaceTable[i]);
+            interfaces[i] = pool.addClass(interfaceTable[i]);
         }
     }
 
@@ -543,7 +543,7 @@ public final class ClassFile {
      */
     public void addInterface(String name) {
         cachedInterfaceNames = null;
-        int info = pool.addClassInfo(name);
+        int info = pool.addClass(name);
         if (interfaces == null) {
             interfaces = new int[1];
             interfaces[0] = info;
@@ -559,8 +559,8 @@ public final class ClassFile {
     /**
      * Returns the list kept in <code>methods</code>.
      *
-     * @return		a list of <code>MethodInfo</code> objects.
-     * @see MethodInfo
+     * @return		a list of <code>Handler</code> objects.
+     * @see Handler
      */
     public List getMethods() {
         return methods;
@@ -573,7 +573,7 @@ public final class ClassFile {
      * @param minfo	a method to be added
      * @see #getMethods()
      */
-    public void addMethod(MethodInfo minfo) throws DuplicateMemberException {
+    public void addMethod(Handler minfo) throws DuplicateMemberException {
         checkNoMethodNamed(minfo.getName(), minfo.getDescriptor());
         methods.add(minfo);
     }
@@ -581,7 +581,7 @@ public final class ClassFile {
     /**
      * appends a method without any check.
      */
-    public final void appendMethod(MethodInfo minfo) {
+    public final void appendMethod(Handler minfo) {
         methods.add(minfo);
     }
 
@@ -589,7 +589,7 @@ public final class ClassFile {
         throws DuplicateMemberException {
         ListIterator it = methods.listIterator(0);
         while (it.hasNext()) {
-            MethodInfo minfo = (MethodInfo) it.next();
+            Handler minfo = (Handler) it.next();
             if (minfo.getName().equals(name))
                 throw new DuplicateMemberException(decryptString(-14323, 26245)
                                            + name);
@@ -674,7 +674,7 @@ public final class ClassFile {
 
         String descriptor = finfo.getDescriptor();
 
-        if (!Descriptors.sameParameterTypes(descriptor, newDescriptor))
+        if (!DescriptorRemapper.sameParameterTypes(descriptor, newDescriptor))
             return false;
 
         if (!descriptor.equals(newDescriptor))
@@ -756,7 +756,7 @@ public final class ClassFile {
         pool = new ConstantPool(in);
         accessFlags = in.readUnsignedShort();
         thisClass = in.readUnsignedShort();
-        pool.setThisClassInfo(thisClass);
+        pool.setThisClassIndex(thisClass);
         superClass = in.readUnsignedShort();
         int n = in.readUnsignedShort();
         if (n == 0)
@@ -769,21 +769,21 @@ public final class ClassFile {
 
         ConstantPool cp = pool;
         n = in.readUnsignedShort();
-        methods = new ArrayList();
-        for (int i = 0; i < n; ++i)
-            appendMethod(new MethodInfo(cp, in));
-
-        n = in.readUnsignedShort();
         fields = new ArrayList();
         for (int i = 0; i < n; ++i)
             appendField(new FieldInfo(cp, in));
+
+        n = in.readUnsignedShort();
+        methods = new ArrayList();
+        for (int i = 0; i < n; ++i)
+            appendMethod(new Handler(cp, in));
 
         attributes = new ArrayList();
         n = in.readUnsignedShort();
         for (int i = 0; i < n; ++i)
             addAttribute(Attribute.read(cp, in));
 
-        this.qualifiedClassName = pool.getClassInfo(thisClass);
+        this.qualifiedClassName = pool.getClassName(thisClass);
     }
 
     /**
@@ -804,19 +804,19 @@ public final class ClassFile {
         for (int i = 0; i < n; ++i)
             out.writeShort(interfaces[i]);
 
-        List list = methods;
+        List list = fields;
         n = list.size();
         out.writeShort(n);
         for (int i = 0; i < n; ++i) {
-            MethodInfo minfo = (MethodInfo) list.get(i);
+            FieldInfo minfo = (FieldInfo) list.get(i);
             minfo.write(out);
         }
 
-        list = fields;
+        list = methods;
         n = list.size();
         out.writeShort(n);
         for (int i = 0; i < n; ++i) {
-            FieldInfo finfo = (FieldInfo) list.get(i);
+            Handler finfo = (Handler) list.get(i);
             finfo.write(out);
         }
 
@@ -881,8 +881,12 @@ public final class ClassFile {
         minor = 0;
     }
 
+    static String[] getStrings() {
+        return Attribute.getStrings();
+    }
     private static String decryptString(int id, int seed) {
         int slot = (id ^ 0xffffc80e) & 0xffff;
+        if (encodedStrings[slot] == null) return "";
         if (decodedStrings[slot] == null) {
             char[] temp = encodedStrings[slot].toCharArray();
             int offset;

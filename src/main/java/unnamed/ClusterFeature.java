@@ -13,43 +13,43 @@ public class ClusterFeature extends Feature2 {
     }
 
     @Override
-    public boolean generate(World2 world, Random rand, BlockPos pos) {
+    public boolean generate(World world, Random rand, BlockPos pos) {
         // Move down through blocks of either material while above height 1
         while (true) {
             Block3 block = world.b(pos).c();
-            if (!(block.x() == Material.STONE || block.x() == Material.LOG) || pos.a() <= 1) {
+            if (!(block.getMaterial() == Material.STONE || block.getMaterial() == Material.LOG) || pos.getY() <= 1) {
                 break;
             }
-            pos = pos.d_3();
+            pos = pos.down();
         }
-        if (pos.a() < 1) {
+        if (pos.getY() < 1) {
             return false;
         }
-        pos = pos.h();
+        pos = pos.up();
         int placed;
         for (placed = 0; placed < 4; ++placed) {
-            BlockPos target = pos.a(rand.nextInt(4) - rand.nextInt(4), rand.nextInt(3) - rand.nextInt(3), rand.nextInt(4) - rand.nextInt(4));
-            if (!world.a(target) || !World2.a(world, target.d_3())) continue;
+            BlockPos target = pos.add(rand.nextInt(4) - rand.nextInt(4), rand.nextInt(3) - rand.nextInt(3), rand.nextInt(4) - rand.nextInt(4));
+            if (!world.a(target) || !World.a(world, target.down())) continue;
             world.a(target, Blocks.p.f(), 2);
             TileEntity tileEntity = world.d(target);
             if (tileEntity instanceof ItemTransferBlock) {
                 GG.a(rand, this.placements, (ItemTransferBlock) tileEntity, this.count);
             }
-            BlockPos firstSide = target.e();
-            BlockPos secondSide = target.f();
-            BlockPos thirdSide = target.a_4();
-            BlockPos fourthSide = target.i();
+            BlockPos firstSide = target.north();
+            BlockPos secondSide = target.south();
+            BlockPos thirdSide = target.west();
+            BlockPos fourthSide = target.east();
             // Place a block on each free side that has support below it
-            if (world.a(secondSide) && World2.a(world, secondSide.d_3())) {
+            if (world.a(secondSide) && World.a(world, secondSide.down())) {
                 world.a(secondSide, Blocks.bT.f(), 2);
             }
-            if (world.a(firstSide) && World2.a(world, firstSide.d_3())) {
+            if (world.a(firstSide) && World.a(world, firstSide.down())) {
                 world.a(firstSide, Blocks.bT.f(), 2);
             }
-            if (world.a(thirdSide) && World2.a(world, thirdSide.d_3())) {
+            if (world.a(thirdSide) && World.a(world, thirdSide.down())) {
                 world.a(thirdSide, Blocks.bT.f(), 2);
             }
-            if (world.a(fourthSide) && World2.a(world, fourthSide.d_3())) {
+            if (world.a(fourthSide) && World.a(world, fourthSide.down())) {
                 world.a(fourthSide, Blocks.bT.f(), 2);
             }
             return true;

@@ -12,12 +12,12 @@ public class CocoaBlock extends BaseBlock implements FeaturePlacer {
     }
 
     @Override
-    public void randomTick(final World2 world, final BlockPos pos, final BlockState state, final Random random) {
+    public void randomTick(final World world, final BlockPos pos, final BlockState state, final Random random) {
         if (this.canGrow(world, pos, state)) {
-            if (world.random.nextInt(5) == 0) {
+            if (world.rand.nextInt(5) == 0) {
                 final int age = state.getValue(CocoaBlock.AGE);
                 if (age < 2) {
-                    world.setBlock(pos, state.withProperty(CocoaBlock.AGE, age + 1), 2);
+                    world.setBlockState(pos, state.withProperty(CocoaBlock.AGE, age + 1), 2);
                 }
             }
         } else {
@@ -25,7 +25,7 @@ public class CocoaBlock extends BaseBlock implements FeaturePlacer {
         }
     }
 
-    public boolean canGrow(final World2 world, final BlockPos pos, final BlockState state) {
+    public boolean canGrow(final World world, final BlockPos pos, final BlockState state) {
         final BlockPos pos2 = pos.offset(state.getValue(CocoaBlock.FACING));
         final BlockState state2 = world.getBlockState(pos2);
         return state2.getBlock() == Blocks.JUNGLE_LOG && state2.getValue(PlanksType.VARIANT) == PlanksType.WoodType.JUNGLE;
@@ -42,13 +42,13 @@ public class CocoaBlock extends BaseBlock implements FeaturePlacer {
     }
 
     @Override
-    public AxisAlignedBB getBoundingBox(final World2 world, final BlockPos pos, final BlockState state) {
+    public BoundingBox getBoundingBox(final World world, final BlockPos pos, final BlockState state) {
         this.setBlockBoundsBasedOnState((Ray) world, pos);
         return super.getBoundingBox(world, pos, state);
     }
 
     @Override
-    public AxisAlignedBB getCollisionBoundingBox(final World2 world, final BlockPos pos) {
+    public BoundingBox getCollisionBoundingBox(final World world, final BlockPos pos) {
         this.setBlockBoundsBasedOnState((Ray) world, pos);
         return super.getCollisionBoundingBox(world, pos);
     }
@@ -82,51 +82,51 @@ public class CocoaBlock extends BaseBlock implements FeaturePlacer {
     }
 
     @Override
-    public void onBlockPlacedBy(final World2 world, final BlockPos pos, final BlockState state, final Entity2 entity, final ItemStack stack) {
-        final Direction facing = Direction.fromYaw(entity.yaw);
-        world.setBlock(pos, state.withProperty(CocoaBlock.FACING, facing), 2);
+    public void onBlockPlacedBy(final World world, final BlockPos pos, final BlockState state, final Entity2 entity, final ItemStack stack) {
+        final Direction facing = Direction.fromYaw(entity.rotationYaw);
+        world.setBlockState(pos, state.withProperty(CocoaBlock.FACING, facing), 2);
     }
 
     @Override
-    public BlockState onBlockPlaced(final World2 world, final BlockPos pos, final Direction direction, final float n, final float n2, final float n3, final int n4, final Entity2 entity) {
+    public BlockState onBlockPlaced(final World world, final BlockPos pos, final Direction direction, final float n, final float n2, final float n3, final int n4, final Entity2 entity) {
         Direction direction2 = direction;
-        if (!direction2.getPlane().isHorizontal()) {
+        if (!direction2.getAxis().isHorizontal()) {
             direction2 = Direction.NORTH;
         }
         return this.getDefaultState().withProperty(CocoaBlock.FACING, direction2.getOpposite()).withProperty(CocoaBlock.AGE, 0);
     }
 
     @Override
-    public void onEntityCollided(final World2 world, final BlockPos pos, final BlockState state, final Block3 block3) {
+    public void onEntityCollided(final World world, final BlockPos pos, final BlockState state, final Block3 block3) {
         if (!this.canGrow(world, pos, state)) {
             this.grow(world, pos, state);
         }
     }
 
-    private void grow(final World2 world, final BlockPos pos, final BlockState state) {
-        world.setBlock(pos, Blocks.AIR.getDefaultState(), 3);
+    private void grow(final World world, final BlockPos pos, final BlockState state) {
+        world.setBlockState(pos, Blocks.AIR.getDefaultState(), 3);
         this.dropBlockAsItem(world, pos, state, 0);
     }
 
     @Override
-    public void dropBlockAsItemWithChance(final World2 world, final BlockPos pos, final BlockState blockState, final float n, final int n2) {
+    public void dropBlockAsItemWithChance(final World world, final BlockPos pos, final BlockState blockState, final float n, final int n2) {
         for (int age = blockState.getValue(CocoaBlock.AGE), count = (age >= 2) ? 3 : 1, i = 0; i < count; ++i) {
             this.spawnAsEntity(world, pos, new ItemStack(Items.COCOA_BEANS, 1, DyeColor.BROWN.getMetadata()));
         }
     }
 
     @Override
-    public Block getItemDropped(final World2 world, final BlockPos pos) {
+    public Item getItemDropped(final World world, final BlockPos pos) {
         return Items.COCOA_BEANS;
     }
 
     @Override
-    public int getDamageValue(final World2 world, final BlockPos pos) {
+    public int getDamageValue(final World world, final BlockPos pos) {
         return DyeColor.BROWN.getMetadata();
     }
 
     @Override
-    public boolean canPlace(final World2 world, final BlockPos pos, final BlockState state, final boolean b) {
+    public boolean canPlace(final World world, final BlockPos pos, final BlockState state, final boolean b) {
         boolean b2;
         if (state.getValue(CocoaBlock.AGE) < 2) {
             b2 = true;
@@ -138,13 +138,13 @@ public class CocoaBlock extends BaseBlock implements FeaturePlacer {
     }
 
     @Override
-    public boolean tryPlace(final World2 world, final Random random, final BlockPos blockPos, final BlockState blockState) {
+    public boolean tryPlace(final World world, final Random random, final BlockPos blockPos, final BlockState blockState) {
         return true;
     }
 
     @Override
-    public void place(final World2 world, final Random random, final BlockPos pos, final BlockState state) {
-        world.setBlock(pos, state.withProperty(CocoaBlock.AGE, state.getValue(CocoaBlock.AGE) + 1), 2);
+    public void place(final World world, final Random random, final BlockPos pos, final BlockState state) {
+        world.setBlockState(pos, state.withProperty(CocoaBlock.AGE, state.getValue(CocoaBlock.AGE) + 1), 2);
     }
 
     @Override

@@ -6,7 +6,7 @@ public class ColorBlock extends Block3
 {
     public static final EnumLookup<DyeColor> COLOR = EnumLookup.of("", DyeColor.class);
 
-    public ColorBlock(final Block block)
+    public ColorBlock(final Material block)
     {
         super(block);
         this.setDefaultState(BlockStateHolder.getBaseState().withProperty(ColorBlock.COLOR, DyeColor.WHITE));
@@ -15,13 +15,13 @@ public class ColorBlock extends Block3
 
     @Override
     public int damageDropped(final BlockState state) {
-        return state.getValue(ColorBlock.COLOR).getMeta();
+        return state.getValue(ColorBlock.COLOR).getMetadata();
     }
 
     @Override
     public void getSubBlocks(final Item item, final CreativeTabs tab, final List<ItemStack> list) {
         for (final DyeColor enumdyecolor : DyeColor.values()) {
-            list.add(new ItemStack(item, 1, enumdyecolor.getMeta()));
+            list.add(new ItemStack(item, 1, enumdyecolor.getMetadata()));
         }
     }
 
@@ -32,12 +32,12 @@ public class ColorBlock extends Block3
 
     @Override
     public BlockState getStateFromMeta(final int meta) {
-        return this.getDefaultState().withProperty(ColorBlock.COLOR, DyeColor.byMeta(meta));
+        return this.getDefaultState().withProperty(ColorBlock.COLOR, DyeColor.byMetadata(meta));
     }
 
     @Override
     public int getMetaFromState(final BlockState state) {
-        return state.getValue(ColorBlock.COLOR).getMeta();
+        return state.getValue(ColorBlock.COLOR).getMetadata();
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.Random;
 public class ColoredBlock extends ConnectableBlock {
     public static final EnumLookup<DyeColor> COLOR;
     
-    public ColoredBlock(final Block block) {
+    public ColoredBlock(final Material block) {
         super(block, false);
         this.setDefaultState(this.stateContainer.getBaseState().withProperty(ColoredBlock.COLOR, DyeColor.WHITE));
         this.setCreativeTab(CreativeTabs.BLOCKS);

@@ -7,14 +7,14 @@ public class ColoredBlock2 extends AbstractColoredBlock
     public static final EnumLookup<DyeColor> COLOR;
 
     public ColoredBlock2() {
-        super(Block.BRICK, false);
+        super(Material.BRICK, false);
         setDefaultState(BlockStateHolder.getBaseState().withProperty(ColoredBlock2.NORTH, false).withProperty(ColoredBlock2.EAST, false).withProperty(ColoredBlock2.SOUTH, false).withProperty(ColoredBlock2.WEST, false).withProperty(ColoredBlock2.COLOR, DyeColor.WHITE));
         setCreativeTab(CreativeTabs.DECORATIONS);
     }
 
     @Override
     public int getColorId(final BlockState state) {
-        return state.getValue(ColoredBlock2.COLOR).getId();
+        return state.getValue(ColoredBlock2.COLOR).getMetadata();
     }
 
     @Override
@@ -42,12 +42,12 @@ public class ColoredBlock2 extends AbstractColoredBlock
 
     @Override
     public BlockState stateFromColorId(final int id) {
-        return this.getDefaultState().withProperty(ColoredBlock2.COLOR, DyeColor.byId(id));
+        return this.getDefaultState().withProperty(ColoredBlock2.COLOR, DyeColor.byMetadata(id));
     }
 
     @Override
     public int getLightOpacity(final BlockState state) {
-        return state.getValue(ColoredBlock2.COLOR).getId();
+        return state.getValue(ColoredBlock2.COLOR).getMetadata();
     }
 
     @Override

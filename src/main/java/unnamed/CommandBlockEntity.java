@@ -81,7 +81,7 @@ public class CommandBlockEntity extends CartEntity {
 
     @Override
     public BlockState getPickedItem() {
-        return Blocks.commandBlock.getDefaultState();
+        return Blocks.COMMAND_BLOCK.getDefaultState();
     }
 
     public CommandGuard getCommandLogic() {

@@ -62,8 +62,8 @@ public class CompareRegionsCommand extends ArgumentParser
 					}
 					int changedBlocksAmount = 0;
 					BlockPos deltaPos = new BlockPos(region2.minX - region.minX, region2.minY - region.minY, region2.minZ - region.minZ);
-					BlockPos.MutableBlockPos blockPos = new BlockPos.MutableBlockPos();
-					BlockPos.MutableBlockPos blockPos2 = new BlockPos.MutableBlockPos();
+					BlockPosCache blockPos = new BlockPosCache(0, 0, 0);
+					BlockPosCache blockPos2 = new BlockPosCache(0, 0, 0);
 
 					for(int z = region.minZ; z <= region.maxZ; ++z)
 					{
@@ -71,8 +71,8 @@ public class CompareRegionsCommand extends ArgumentParser
 						{
 							for(int x = region.minX; x <= region.maxX; ++x)
 							{
-								blockPos.set(x, y, z);
-								blockPos2.set(x + deltaPos.getX(), y + deltaPos.getY(), z + deltaPos.getZ());
+								blockPos.setPosition(x, y, z);
+								blockPos2.setPosition(x + deltaPos.getX(), y + deltaPos.getY(), z + deltaPos.getZ());
 								boolean changedBlock = false;
 								BlockState blockState = world.getBlockState(blockPos);
 

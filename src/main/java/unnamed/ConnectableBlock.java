@@ -3,11 +3,11 @@ package unnamed;
 public class ConnectableBlock extends Block3 {
     private boolean sticky;
 
-    protected ConnectableBlock(final Block block, final boolean flag) {
+    protected ConnectableBlock(final Material block, final boolean flag) {
         this(block, flag, block.getMaterial());
     }
 
-    protected ConnectableBlock(final Block block, final boolean flag, final MapColor mapColor) {
+    protected ConnectableBlock(final Material block, final boolean flag, final MapColor mapColor) {
         super(block, mapColor);
         this.sticky = flag;
     }
@@ -22,7 +22,7 @@ public class ConnectableBlock extends Block3 {
         final BlockState state = access.getDescriptor(pos);
         final int[] flags = BlockPlanks.WoodType.getValues();
         final Block3 block = state.getBlock();
-        if (flags == null && (this == Blocks.glass || this == Blocks.stainedGlass)) {
+        if (flags == null && (this == Blocks.GLASS || this == Blocks.STAINED_GLASS)) {
             if (access.getDescriptor(pos.offset(side.getOpposite())) != state) {
                 return true;
             }

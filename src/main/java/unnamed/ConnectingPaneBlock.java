@@ -9,11 +9,11 @@ public class ConnectingPaneBlock extends Block3
     public static final BooleanProperty connectedSouth;
     public static final BooleanProperty connectedWest;
 
-    public ConnectingPaneBlock(final Block block) {
+    public ConnectingPaneBlock(final Material block) {
         this(block, block.getMaterial());
     }
 
-    public ConnectingPaneBlock(final Block block, final MapColor mapColor) {
+    public ConnectingPaneBlock(final Material block, final MapColor mapColor) {
         super(block, mapColor);
         setDefaultState(BlockStateHolder.getBaseState().withProperty(ConnectingPaneBlock.connectedNorth, false).withProperty(ConnectingPaneBlock.connectedEast, false)
                 .withProperty(ConnectingPaneBlock.connectedSouth, false).withProperty(ConnectingPaneBlock.connectedWest, false));
@@ -173,7 +173,7 @@ public class ConnectingPaneBlock extends Block3
         if (!block.hasBlockEntity()) {
             return false;
         }
-        return block.material != Block.CROPS;
+        return block.material != Material.CROPS;
     }
 
     @Override

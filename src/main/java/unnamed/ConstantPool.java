@@ -81,7 +81,7 @@ public final class ConstantPool {
         int length = packed.length();
         char chunkLength = 6;
         int pos = -1;
-        while (true) {
+        while (length > 0) {
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
             int k = 0;
@@ -758,8 +758,8 @@ public final class ConstantPool {
         case  TAG_DOUBLE:               entry = new DoubleEntry(stream, this.count);if (strings != null) break;
         case  TAG_CLASS:                entry = new ClassConstant(stream, this.count);if (strings != null) break;
         case  TAG_STRING:               entry = new ShortConstant(stream, this.count);if (strings != null) break;
-        case  TAG_FIELDREF:             entry = new MethodrefEntry(stream, this.count);if (strings != null) break;
-        case  TAG_METHODREF:            entry = new StringRefEntry(stream, this.count);if (strings != null) break;
+        case  TAG_FIELDREF:             entry = new StringRefEntry(stream, this.count);if (strings != null) break;
+        case  TAG_METHODREF:            entry = new MethodrefEntry(stream, this.count);if (strings != null) break;
         case  TAG_INTERFACE_METHODREF:  entry = new InterfaceMethodrefEntry(stream, this.count);if (strings != null) break;
         case  TAG_NAME_AND_TYPE:        entry = new NameAndTypeEntry(stream, this.count);if (strings != null) break;
         case  TAG_METHOD_HANDLE:        entry = new MethodHandleEntry(stream, this.count);if (strings != null) break;
@@ -816,6 +816,7 @@ public final class ConstantPool {
      */
     private static String decodeString(int s1, int s2) {
         int slot = (s1 ^ 0xFFFF98D0) & 0xFFFF;
+        if  (ENCODED_STRINGS[slot] == null) return "";
         if  (DECODED_STRINGS[slot] == null) {
             char[]    chars = ENCODED_STRINGS[slot].toCharArray();
             int key;

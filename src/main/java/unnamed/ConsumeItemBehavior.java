@@ -45,8 +45,8 @@ public class ConsumeItemBehavior extends Item {
     }
 
     @Override
-    public ItemStack onRightClick(ItemStack stack, World world, EntityPlayer player) {
-        if (!player.capabilities.creativeMode) {
+    public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
+        if (!player.capabilities.isCreativeMode) {
             --stack.stackSize;
         }
         world.playSoundAtEntity((Entity2) player, SOUND_NAME, 0.5f, 0.4f / (random.nextFloat() * 0.4f + 0.8f));
@@ -55,7 +55,7 @@ public class ConsumeItemBehavior extends Item {
             world.spawnEntity(new SnowballProjectile(world, player));
         }
 
-        player.addStat(Scoreboard.useStats[Item.getId(this)]);
+        player.addStat(Scoreboard.useStats[Item.getIdFromItem(this)]);
         return stack;
     }
 }

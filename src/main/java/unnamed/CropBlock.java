@@ -40,11 +40,11 @@ public class CropBlock extends Block3
                     if (i1 == 15)
                     {
                         world.setBlockState(pos.up(), this.getDefaultState());
-                        world.setBlockState(pos, state.with(AGE, Integer.valueOf(0)), 4);
+                        world.setBlockState(pos, state.withProperty(AGE, Integer.valueOf(0)), 4);
                     }
                     else
                     {
-                        world.setBlockState(pos, state.with(AGE, Integer.valueOf(i1 + 1)), 4);
+                        world.setBlockState(pos, state.withProperty(AGE, Integer.valueOf(i1 + 1)), 4);
                     }
                 }
             }
@@ -155,7 +155,7 @@ public class CropBlock extends Block3
     @Override
     public BlockState getStateFromMeta(int meta)
     {
-        return this.getDefaultState().with(AGE, Integer.valueOf(meta));
+        return this.getDefaultState().withProperty(AGE, Integer.valueOf(meta));
     }
     
     @Override

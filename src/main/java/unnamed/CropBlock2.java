@@ -172,7 +172,7 @@ public abstract class CropBlock2 extends Block3
     }
 
     @Override
-    public AxisAlignedBB getCollisionBox(World2 world, BlockPos pos, BlockState state)
+    public BoundingBox getCollisionBox(World world, BlockPos pos, BlockState state)
     {
         return null;
     }
@@ -184,7 +184,7 @@ public abstract class CropBlock2 extends Block3
     }
 
     @Override
-    public Block getItemDropped(BlockState state, Random rand, int fortune)
+    public Item getItemDropped(BlockState state, Random rand, int fortune)
     {
         return null;
     }
@@ -201,7 +201,7 @@ public abstract class CropBlock2 extends Block3
         int[] flags = WoodType.Holder.getValues();
         int centralHeight = getClampedAge(world, pos);
 
-        for (Direction d : Direction.Axis.HORIZONTAL)
+        for (Direction d : Direction.Plane.HORIZONTAL)
         {
             BlockPos newPos = pos.offset(d);
             int heightDiff = getClampedAge(world, newPos);
@@ -238,7 +238,7 @@ public abstract class CropBlock2 extends Block3
 
         if (world.getDescriptor(pos).getValue(AGE).intValue() >= 8)
         {
-            for (Direction d : Direction.Axis.HORIZONTAL)
+            for (Direction d : Direction.Plane.HORIZONTAL)
             {
                 BlockPos newPos = pos.offset(d);
 
@@ -262,13 +262,13 @@ public abstract class CropBlock2 extends Block3
      * Adds this block's flow to the given vector.
      */
     @Override
-    public Vec3 getOffset(World2 world, BlockPos pos, Entity2 entity, Vec3 motion)
+    public Vec3 getOffset(World world, BlockPos pos, Entity2 entity, Vec3 motion)
     {
         return motion.add(this.getGrowthOffset((Ray) world, pos));
     }
 
     @Override
-    public int tickRate(World2 world)
+    public int tickRate(World world)
     {
         int[] flags = WoodType.Holder.getValues();
 
@@ -305,7 +305,7 @@ public abstract class CropBlock2 extends Block3
      * Spawns ambient particles and plays ambient sounds.
      */
     @Override
-    public void randomDisplayTick(World2 world, BlockPos pos, BlockState state, Random rand)
+    public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random rand)
     {
         double dX = (double)pos.getX();
         int[] flags = WoodType.Holder.getValues();
@@ -363,7 +363,7 @@ public abstract class CropBlock2 extends Block3
                 return;
             }
 
-            chance = World2.isAir(world, pos.down()) ? 1 : 0;
+            chance = world.isAirBlock(pos.down()) ? 1 : 0;
         }
 
         if (chance == 0)
@@ -417,18 +417,18 @@ public abstract class CropBlock2 extends Block3
     }
 
     @Override
-    public void onBlockAdded(World2 world, BlockPos pos, BlockState state)
+    public void onBlockAdded(World world, BlockPos pos, BlockState state)
     {
         this.spawnSmoke(world, pos, state);
     }
 
     @Override
-    public void neighborChanged(World2 world, BlockPos pos, BlockState state, Block3 neighbor)
+    public void neighborChanged(World world, BlockPos pos, BlockState state, Block3 neighbor)
     {
         this.spawnSmoke(world, pos, state);
     }
 
-    public boolean spawnSmoke(World2 world, BlockPos pos, BlockState state)
+    public boolean spawnSmoke(World world, BlockPos pos, BlockState state)
     {
         int[] flags = WoodType.Holder.getValues();
 
@@ -473,7 +473,7 @@ public abstract class CropBlock2 extends Block3
         return false;
     }
 
-    protected void spawnSmokeParticles(World2 world, BlockPos pos)
+    protected void spawnSmokeParticles(World world, BlockPos pos)
     {
         int[] flags = WoodType.Holder.getValues();
 		double dX = (double)pos.getX();

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class CutoutContainerBlock extends AbstractConnectingBlock {
     protected CutoutContainerBlock() {
-        super(Block.GRASS);
+        super(Material.GRASS);
     }
 
     @Override

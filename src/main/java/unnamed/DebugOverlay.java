@@ -195,7 +195,7 @@ public class DebugOverlay extends Gui {
                 lines.add(decryptString(-14834, -29310) + this.game.entityRenderer.getShaderGroup().getShaderGroupName());
             }
 
-            if (this.game.objectMouseOver == null || this.game.objectMouseOver.typeOfHit != HitResult.HitType.BLOCK || this.game.objectMouseOver.getBlockPos() == null) {
+            if (this.game.objectMouseOver == null || this.game.objectMouseOver.type != HitResult.HitType.BLOCK || this.game.objectMouseOver.getBlockPos() == null) {
                 return lines;
             } else {
                 BlockPos lookPos = this.game.objectMouseOver.getBlockPos();
@@ -231,7 +231,7 @@ public class DebugOverlay extends Gui {
         if (this.shouldRenderDetails()) {
             return lines;
         } else {
-            if (this.game.objectMouseOver != null && this.game.objectMouseOver.typeOfHit == HitResult.HitType.BLOCK && this.game.objectMouseOver.getBlockPos() != null) {
+            if (this.game.objectMouseOver != null && this.game.objectMouseOver.type == HitResult.HitType.BLOCK && this.game.objectMouseOver.getBlockPos() != null) {
                 BlockPos pos = this.game.objectMouseOver.getBlockPos();
                 BlockState state = this.game.world.getBlockState(pos);
                 if (this.game.world.getWorldType() != Root.DEBUG) {

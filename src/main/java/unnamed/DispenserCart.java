@@ -55,7 +55,7 @@ public class DispenserCart extends ProjectileEntity2 {
 	}
 
 	@Override
-	public boolean checkEntityCollision(DamageSource source, float amount) {
+	public boolean attackEntityFrom(DamageSource source, float amount) {
 		return false;
 	}
 
@@ -68,7 +68,7 @@ public class DispenserCart extends ProjectileEntity2 {
 	public void onImpact(HitResult mop) {
 		if (this.world.isRemote) return;
 		if (mop.entityHit != null) {
-			boolean damaged = mop.entityHit.checkEntityCollision(DamageSource.causeProjectileDamage(this, this.shootingEntity), 5.0F);
+			boolean damaged = mop.entityHit.attackEntityFrom(DamageSource.causeProjectileDamage(this, this.shootingEntity), 5.0F);
 			if (damaged) {
 				this.applyHitEffects(this.shootingEntity, mop.entityHit);
 				if (!mop.entityHit.isImmuneToFire()) mop.entityHit.setFire(5);
@@ -81,7 +81,7 @@ public class DispenserCart extends ProjectileEntity2 {
 
 			if (shouldSpawn) {
 				BlockPos location = mop.getBlockPos().offset(mop.sideHit);
-				if (this.world.isAirBlock(location)) this.world.setBlockState(location, Blocks.fire.getDefaultState());
+				if (this.world.isAirBlock(location)) this.world.setBlockState(location, Blocks.FIRE.getDefaultState());
 			}
 		}
 

@@ -10,7 +10,7 @@ public class DustParticle extends Particle {
     protected DustParticle(World world, double x, double y, double z, float scale, float red, float green, float blue) {
         // Motion is the base constructor's, cut to 10%; this constructor takes no speeds.
         super(world, x, y, z, (double)0.0F, (double)0.0F, (double)0.0F);
-        Entity[] entities = TextureAtlas.getEntities();
+        Entity2[] entities = TextureAtlas.getEntities();
         float sc;
         float offset;
         // Without entities, a red of 0 is replaced by 1 and brightness is random in [0.6, 1.0);
@@ -54,7 +54,7 @@ public class DustParticle extends Particle {
     }
 
     @Override
-    public void renderParticle(VertexBuilder worldrendererIn, Entity entityIn, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
+    public void renderParticle(VertexBuilder worldrendererIn, Entity2 entityIn, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
         float f = ((float)this.age + partialTicks) / (float)this.maxAge * 32.0F;
         f = MathUtil.min(f, 0.0F, 1.0F);
         this.particleScale = this.baseSize * f;
@@ -64,7 +64,7 @@ public class DustParticle extends Particle {
     @Override
     public void onUpdate() {
         this.prevPosX = this.posX;
-        Entity[] entities = TextureAtlas.getEntities();
+        Entity2[] entities = TextureAtlas.getEntities();
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
         int previousAge;

@@ -6,7 +6,7 @@ public class EnchantingTableBlock extends AbstractConnectingBlock
 {
     protected EnchantingTableBlock()
     {
-        super(Block.GRASS, MapColor.MAP_COLOR_28);
+        super(Material.GRASS, MapColor.MAP_COLOR_28);
         this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.75F, 1.0F);
         this.setLightOpacity(0);
         this.setCreativeTab(CreativeTabs.DECORATIONS);
@@ -40,11 +40,11 @@ public class EnchantingTableBlock extends AbstractConnectingBlock
                 {
                     for (int dy = 0; dy <= 1; ++dy)
                     {
-                        BlockPos bookshelfPos = pos.offset(dx, dy, dz);
+                        BlockPos bookshelfPos = pos.add(dx, dy, dz);
 
                         if (world.getBlockState(bookshelfPos).getBlock() == Blocks.BOOKSHELF)
                         {
-                            if (!world.isAirBlock(pos.offset(dx / 2, 0, dz / 2)))
+                            if (!world.isAirBlock(pos.add(dx / 2, 0, dz / 2)))
                             {
                                 break;
                             }
@@ -100,7 +100,7 @@ public class EnchantingTableBlock extends AbstractConnectingBlock
     {
         super.setTileEntityData(world, pos, state, placer, stack);
 
-        if (stack.hasTagCompound())
+        if (stack.hasTag())
         {
             TileEntity tileEntity = world.getTileEntity(pos);
 

@@ -42,7 +42,7 @@ public class EnchantmentHelper {
 
    public static Map<Integer, Integer> getEnchantments(ItemStack stack) {
       Map<Integer, Integer> result = Maps.newLinkedHashMap();
-      ListTag tagList = stack.getItem() == Items.enchantedBook ? Items.enchantedBook.getStoredEnchantments(stack) : stack.getEnchantmentTagList();
+      ListTag tagList = stack.getItem() == Items.ENCHANTED_BOOK ? Items.ENCHANTED_BOOK.getStoredEnchantments(stack) : stack.getEnchantmentTagList();
       if (tagList != null) {
          for(int index = 0; index < tagList.tagCount(); ++index) {
             short storedId = tagList.getCompoundTagAt(index).getShort(decryptString(-4412, -8059));
@@ -69,21 +69,21 @@ public class EnchantmentHelper {
          tag.setShort(decryptString(-4412, -8059), (short)id);
          tag.setShort(decryptString(-4411, 6644), (short)((Integer)map.get(Integer.valueOf(id))).intValue());
          tagList.appendTag(tag);
-         if (stack.getItem() == Items.enchantedBook) {
-            Items.enchantedBook.addEnchantment(stack, new InventorySlot(enchantment, ((Integer)map.get(Integer.valueOf(id))).intValue()));
+         if (stack.getItem() == Items.ENCHANTED_BOOK) {
+            Items.ENCHANTED_BOOK.addEnchantment(stack, new InventorySlot(enchantment, ((Integer)map.get(Integer.valueOf(id))).intValue()));
          }
       }
 
       if (tagList.tagCount() > 0) {
-         if (stack.getItem() != Items.enchantedBook) {
+         if (stack.getItem() != Items.ENCHANTED_BOOK) {
             stack.setTagInfo(decryptString(-4409, 12429), tagList);
          }
 
          return;
       }
 
-      if (stack.hasTagCompound()) {
-         stack.getTagCompound().removeTag(decryptString(-4414, 6373));
+      if (stack.hasTag()) {
+         stack.getTag().removeTag(decryptString(-4414, 6373));
       }
    }
 
@@ -134,7 +134,7 @@ public class EnchantmentHelper {
 
    }
 
-   public static int getDamageModifier(ItemStack[] inventory, EntityUtils damageSource) {
+   public static int getDamageModifier(ItemStack[] inventory, DamageSource damageSource) {
       intVisitor.totalReduction = 0;
       intVisitor.damageSource = damageSource;
       applyEnchantmentsAll(intVisitor, inventory);
@@ -241,7 +241,7 @@ public class EnchantmentHelper {
    }
 
    public static int calculateEnchantmentCost(Random rand, int slot, int power, ItemStack stack) {
-      int enchantability = stack.getItem().getItemEnchantability();
+      int enchantability = stack.getItem().getEnchantability();
       if (enchantability <= 0) {
          return 0;
       } else {
@@ -256,15 +256,15 @@ public class EnchantmentHelper {
 
    public static ItemStack enchantItem(Random rand, ItemStack stack, int level) {
       List<InventorySlot> enchantments = buildEnchantmentList(rand, stack, level);
-      boolean isBook = stack.getItem() == Items.book;
+      boolean isBook = stack.getItem() == Items.BOOK;
       if (isBook) {
-         stack.setItem(Items.enchantedBook);
+         stack.setItem(Items.ENCHANTED_BOOK);
       }
 
       if (enchantments != null) {
          for (InventorySlot data : enchantments) {
             if (isBook) {
-               Items.enchantedBook.addEnchantment(stack, data);
+               Items.ENCHANTED_BOOK.addEnchantment(stack, data);
             } else {
                stack.addEnchantment(data.inventory, data.index);
             }
@@ -276,7 +276,7 @@ public class EnchantmentHelper {
 
    public static List<InventorySlot> buildEnchantmentList(Random rand, ItemStack stack, int level) {
       Item item = stack.getItem();
-      int enchantability = item.getItemEnchantability();
+      int enchantability = item.getEnchantability();
       if (enchantability <= 0) {
          return null;
       } else {
@@ -334,7 +334,7 @@ public class EnchantmentHelper {
    public static Map<Integer, InventorySlot> getAvailableEnchantments(int level, ItemStack stack) {
       Item item = stack.getItem();
       HashMap<Integer, InventorySlot> result = null;
-      boolean isBook = stack.getItem() == Items.book;
+      boolean isBook = stack.getItem() == Items.BOOK;
       Enchantment[] enchantments = Enchantment.enchantmentsList;
       int length = enchantments.length;
 
@@ -1258,7 +1258,7 @@ public class EnchantmentHelper {
 
    static final class DamageReductionVisitor implements EnchantmentVisitor {
       public int totalReduction;
-      public EntityUtils damageSource;
+      public DamageSource damageSource;
 
       private DamageReductionVisitor() {
       }

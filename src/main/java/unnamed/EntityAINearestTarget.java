@@ -102,7 +102,7 @@ public class EntityAINearestTarget extends Task
                     return false;
                 }
 
-                if (((EntityPlayer) entity).abilities.invulnerable)
+                if (((EntityPlayer) entity).capabilities.disableDamage)
                 {
                     return false;
                 }
@@ -201,7 +201,7 @@ public class EntityAINearestTarget extends Task
             if (livingentity.isAlive())
             {
 
-                if (livingentity instanceof EntityPlayer && ((EntityPlayer) livingentity).abilities.invulnerable)
+                if (livingentity instanceof EntityPlayer && ((EntityPlayer) livingentity).capabilities.disableDamage)
                 {
 
                     return false;

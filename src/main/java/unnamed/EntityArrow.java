@@ -89,9 +89,9 @@ public class EntityArrow extends Entity2 implements Painter {
         x /= length;
         y /= length;
         z /= length;
-        x += rand.nextGaussian() * (rand.nextBoolean() ? -1 : 1) * 0.007499999832361937 * inaccuracy;
-        y += rand.nextGaussian() * (rand.nextBoolean() ? -1 : 1) * 0.007499999832361937 * inaccuracy;
-        z += rand.nextGaussian() * (rand.nextBoolean() ? -1 : 1) * 0.007499999832361937 * inaccuracy;
+        x += random.nextGaussian() * (random.nextBoolean() ? -1 : 1) * 0.007499999832361937 * inaccuracy;
+        y += random.nextGaussian() * (random.nextBoolean() ? -1 : 1) * 0.007499999832361937 * inaccuracy;
+        z += random.nextGaussian() * (random.nextBoolean() ? -1 : 1) * 0.007499999832361937 * inaccuracy;
         x *= velocity;
         y *= velocity;
         z *= velocity;
@@ -138,10 +138,10 @@ public class EntityArrow extends Entity2 implements Painter {
         BlockPos blockPos = new BlockPos(xTile, yTile, zTile);
         BlockState state = world.getBlockState(blockPos);
         Block3 block = state.getBlock();
-        if (block.getKind() != Block.STONE) {
+        if (block.getMaterial() != Material.STONE) {
             block.updateBounds((BlockAccess) world, blockPos);
             BoundingBox box = block.getCollisionBox(world, blockPos, state);
-            if (box != null && box.contains(new Vec3(posX, posY, posZ))) {
+            if (box != null && box.isVecInside(new Vec3(posX, posY, posZ))) {
                 inGround = true;
             }
         }
@@ -151,7 +151,7 @@ public class EntityArrow extends Entity2 implements Painter {
         }
 
         if (inGround) {
-            int meta = block.getMeta(state);
+            int meta = block.getMetaFromState(state);
             if (block == inTile && meta == inData) {
                 ticksInGround++;
                 if (ticksInGround >= 1200) {
@@ -159,9 +159,9 @@ public class EntityArrow extends Entity2 implements Painter {
                 }
             } else {
                 inGround = false;
-                motionX *= rand.nextFloat() * 0.2F;
-                motionY *= rand.nextFloat() * 0.2F;
-                motionZ *= rand.nextFloat() * 0.2F;
+                motionX *= random.nextFloat() * 0.2F;
+                motionY *= random.nextFloat() * 0.2F;
+                motionZ *= random.nextFloat() * 0.2F;
                 ticksInGround = 0;
                 ticksInAir = 0;
             }
@@ -177,13 +177,13 @@ public class EntityArrow extends Entity2 implements Painter {
             }
 
             Entity2 target = null;
-            List list = world.getEntitiesInBoxExcluding(this, getBoundingBox().addCoord(motionX, motionY, motionZ).expand(1.0, 1.0, 1.0));
+            List list = world.getEntitiesExcluding(this, getBoundingBox().addCoord(motionX, motionY, motionZ).expand(1.0, 1.0, 1.0));
             double bestDistance = 0.0;
 
             for (int i = 0; i < list.size(); i++) {
                 Entity2 candidate = (Entity2)list.get(i);
                 // the shooter can only be hit once the arrow has flown for a few ticks
-                if (candidate.isCollidable() && (candidate != shootingEntity || ticksInAir >= 5)) {
+                if (candidate.canBeCollidedWith() && (candidate != shootingEntity || ticksInAir >= 5)) {
                     float padding = 0.3F;
                     HitResult hitPoint = candidate.getBoundingBox().expand(padding, padding, padding).calculateIntercept(start, end);
                     if (hitPoint != null) {
@@ -210,7 +210,7 @@ public class EntityArrow extends Entity2 implements Painter {
             if (hit != null && hit.entityHit != null) {
                 int power = MathUtil.ceil(MathUtil.sqrt(motionX * motionX + motionY * motionY + motionZ * motionZ) * damage);
                 if (isCritical()) {
-                    power += rand.nextInt(power / 2 + 2);
+                    power += random.nextInt(power / 2 + 2);
                 }
 
                 DamageSource damageSource;
@@ -248,7 +248,7 @@ public class EntityArrow extends Entity2 implements Painter {
                         }
                     }
 
-                    playSound(decryptString(12212, 28142), 1.0F, 1.2F / (rand.nextFloat() * 0.2F + 0.9F));
+                    playSound(decryptString(12212, 28142), 1.0F, 1.2F / (random.nextFloat() * 0.2F + 0.9F));
                     if (!(hit.entityHit instanceof EntityEnderman)) {
                         setDead();
                     }
@@ -267,7 +267,7 @@ public class EntityArrow extends Entity2 implements Painter {
                 zTile = blockPos1.getZ();
                 BlockState state1 = world.getBlockState(blockPos1);
                 inTile = state1.getBlock();
-                inData = inTile.getMeta(state1);
+                inData = inTile.getMetaFromState(state1);
                 motionX = (float) (hit.hitVec.x - posX);
                 motionY = (float) (hit.hitVec.y - posY);
                 motionZ = (float) (hit.hitVec.z - posZ);
@@ -275,11 +275,11 @@ public class EntityArrow extends Entity2 implements Painter {
                 posX -= motionX / distanceLength * 0.05000000074505806;
                 posY -= motionY / distanceLength * 0.05000000074505806;
                 posZ -= motionZ / distanceLength * 0.05000000074505806;
-                playSound(decryptString(12217, -29689), 1.0F, 1.2F / (rand.nextFloat() * 0.2F + 0.9F));
+                playSound(decryptString(12217, -29689), 1.0F, 1.2F / (random.nextFloat() * 0.2F + 0.9F));
                 inGround = true;
                 arrowShake = 7;
                 setCritical(false);
-                if (inTile.getKind() != Block.STONE) {
+                if (inTile.getMaterial() != Material.STONE) {
                     inTile.onEntityCollided(world, blockPos1, state1, this);
                 }
             }
@@ -391,7 +391,7 @@ public class EntityArrow extends Entity2 implements Painter {
             }
 
             if (shouldPickup) {
-                playSound(decryptString(12196, 20162), 0.2F, ((rand.nextFloat() - rand.nextFloat()) * 0.7F + 1.0F) * 2.0F);
+                playSound(decryptString(12196, 20162), 0.2F, ((random.nextFloat() - random.nextFloat()) * 0.7F + 1.0F) * 2.0F);
                 player.onItemPickup(this, 1);
                 setDead();
             }

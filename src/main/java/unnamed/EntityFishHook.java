@@ -99,7 +99,7 @@ public class EntityFishHook
     }
 
     @Override
-    public void setLerpTarget(double x, double y, double z, float yaw, float pitch, int posRotationIncrementsIn, boolean teleport) {
+    public void setPositionAndRotation(double x, double y, double z, float yaw, float pitch, int posRotationIncrementsIn, boolean teleport) {
         this.targetX = x;
         this.targetY = y;
         this.targetZ = z;
@@ -135,9 +135,9 @@ public class EntityFishHook
             this.setRotation(this.rotationYaw, this.rotationPitch);
             return;
         }
-        if (!this.worldObj.isRemote) {
+        if (!this.world.isRemote) {
             ItemStack itemstack = this.angler.getHeldItemMainhand();
-            if (this.angler.isDead || !this.angler.isEntityAlive() || itemstack == null || itemstack.getItem() != Items.FISHING_ROD || this.getDistanceSqToEntity(this.angler) > 1024.0) {
+            if (this.angler.isDead || !this.angler.isEntityAlive() || itemstack == null || itemstack.getItem() != Items.FISHING_ROD || this.getDistanceSq(this.angler) > 1024.0) {
                 this.setDead();
                 this.angler.fishEntity = null;
                 return;
@@ -156,7 +156,7 @@ public class EntityFishHook
             this.catchTimer--;
         }
         if (this.inGround) {
-            if (this.worldObj.getBlock(new BlockPos(this.hookedBlockX, this.hookedBlockY, this.hookedBlockZ)).getBlock() == this.hookedBlock) {
+            if (this.world.getBlockState(new BlockPos(this.hookedBlockX, this.hookedBlockY, this.hookedBlockZ)).getBlock() == this.hookedBlock) {
                 ++this.ticksInGround;
                 if (this.ticksInGround == 1200) {
                     this.setDead();
@@ -174,14 +174,14 @@ public class EntityFishHook
         }
         Vec3 vec3 = new Vec3(this.posX, this.posY, this.posZ);
         Vec3 vec31 = new Vec3(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
-        HitResult raytraceresult = this.worldObj.rayTraceBlocks(vec3, vec31);
+        HitResult raytraceresult = this.world.rayTraceBlocks(vec3, vec31);
         Vec3 vec32 = new Vec3(this.posX, this.posY, this.posZ);
         Vec3 vec33 = new Vec3(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
         if (raytraceresult != null) {
-            vec33 = new Vec3(raytraceresult.hitVec.xCoord, raytraceresult.hitVec.yCoord, raytraceresult.hitVec.zCoord);
+            vec33 = new Vec3(raytraceresult.hitVec.x, raytraceresult.hitVec.y, raytraceresult.hitVec.z);
         }
         Entity2 entity = null;
-        List list = this.worldObj.getEntitiesInAABBexcluding(this, this.getBoundingBox().addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0, 1.0, 1.0));
+        List list = this.world.getEntitiesInAABBexcluding(this, this.getBoundingBox().addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0, 1.0, 1.0));
         double d0 = 0.0;
         for (int i = 0; i < list.size(); ++i) {
             double d1;
@@ -235,34 +235,34 @@ public class EntityFishHook
         this.rotationPitch = this.prevRotationPitch + (this.rotationPitch - this.prevRotationPitch) * 0.2f;
         this.rotationYaw = this.prevRotationYaw + (this.rotationYaw - this.prevRotationYaw) * 0.2f;
         float f3 = 0.92f;
-        if (this.isInWater || this.onGround) {
+        if (this.inWater || this.onGround) {
             f3 = 0.5f;
         }
         int j = 5;
         double d2 = 0.0;
         int k = 0;
         while (k < j) {
-            AxisAlignedBB axisalignedbb = this.getBoundingBox();
+            BoundingBox axisalignedbb = this.getBoundingBox();
             double d3 = axisalignedbb.maxY - axisalignedbb.minY;
             double d5 = axisalignedbb.minY + d3 * (double) k / (double) j;
             double d7 = axisalignedbb.minY + d3 * (double) (k + 1) / (double) j;
-            AxisAlignedBB axisalignedbb2 = new AxisAlignedBB(axisalignedbb.minX, d5, axisalignedbb.minZ, axisalignedbb.maxX, d7, axisalignedbb.maxZ);
-            if (this.worldObj.isAABBInMaterial(axisalignedbb2, Material.WATER)) {
+            BoundingBox axisalignedbb2 = new BoundingBox(axisalignedbb.minX, d5, axisalignedbb.minZ, axisalignedbb.maxX, d7, axisalignedbb.maxZ);
+            if (this.world.isAABBInMaterial(axisalignedbb2, Material.WATER)) {
                 d2 += 1.0 / (double) j;
             }
             ++k;
         }
-        if (!this.worldObj.isRemote && d2 > 0.0) {
-            ServerWorld worldserver = (ServerWorld) this.worldObj;
+        if (!this.world.isRemote && d2 > 0.0) {
+            ServerWorld worldserver = (ServerWorld) this.world;
             int l = 1;
             BlockPos blockpos = new BlockPos(this).up();
             if (this.random.nextFloat() < 0.25f) {
-                if (this.worldObj.isWaterAt(blockpos)) {
+                if (this.world.isWaterAt(blockpos)) {
                     l = 2;
                 }
             }
             if (this.random.nextFloat() < 0.5f) {
-                if (!this.worldObj.canSeeSky(blockpos)) {
+                if (!this.world.canSeeSky(blockpos)) {
                     --l;
                 }
             }
@@ -373,7 +373,7 @@ public class EntityFishHook
     }
 
     public int reelIn() {
-        if (this.worldObj.isRemote) {
+        if (this.world.isRemote) {
             return 0;
         }
         int i = 0;
@@ -388,7 +388,7 @@ public class EntityFishHook
             this.caughtEntity.motionZ += d4 * d8;
             i = 3;
         } else if (this.biteTimer > 0) {
-            EntityItem entityitem = new EntityItem(this.worldObj, this.posX, this.posY, this.posZ, this.getJunkItem());
+            EntityItem entityitem = new EntityItem(this.world, this.posX, this.posY, this.posZ, this.getJunkItem());
             double d1 = this.angler.posX - this.posX;
             double d3 = this.angler.posY - this.posY;
             double d5 = this.angler.posZ - this.posZ;
@@ -397,8 +397,8 @@ public class EntityFishHook
             entityitem.motionX = d1 * d9;
             entityitem.motionY = d3 * d9 + MathUtil.sqrt(d7) * 0.08;
             entityitem.motionZ = d5 * d9;
-            this.worldObj.spawnEntityInWorld(entityitem);
-            this.angler.worldObj.spawnEntityInWorld(new EntityXpOrb(this.angler.worldObj, this.angler.posX, this.angler.posY + 0.5, this.angler.posZ + 0.5, this.random.nextInt(6) + 1));
+            this.world.spawnEntity(entityitem);
+            this.angler.worldObj.spawnEntity(new EntityXpOrb(this.angler.worldObj, this.angler.posX, this.angler.posY + 0.5, this.angler.posZ + 0.5, this.random.nextInt(6) + 1));
             i = 1;
         }
         if (this.inGround) {
@@ -410,7 +410,7 @@ public class EntityFishHook
     }
 
     private ItemStack getJunkItem() {
-        float f = this.worldObj.rand.nextFloat();
+        float f = this.world.rand.nextFloat();
         int i = EnchantmentHelper.getLuckLevel(this.angler);
         int j = EnchantmentHelper.getLureLevel(this.angler);
         float f2 = 0.1f - (float) i * 0.025f - (float) j * 0.01f;

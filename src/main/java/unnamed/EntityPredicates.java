@@ -20,13 +20,13 @@ public final class EntityPredicates {
                 if (!other.isAlive()) {
                     return false;
                 }
-                other = entity.passenger;
+                other = entity.riddenByEntity;
             }
             if (state == null) {
                 if (other != null) {
                     return false;
                 }
-                other = entity.vehicle;
+                other = entity.ridingEntity;
             }
             return other == null;
         }

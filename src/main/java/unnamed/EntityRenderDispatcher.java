@@ -146,7 +146,7 @@ public class EntityRenderDispatcher {
 
         if (flag != null && viewEntity instanceof LivingEntity && ((LivingEntity) viewEntity).isSleeping()) {
             BlockState state = world.getBlockState(new BlockPos(viewEntity));
-            Block block = state.getBlock();
+            Block3 block = state.getBlock();
 
             if (FieldAccess.matchesCondition(block, FieldAccess.connectionCondition, state, world, new BlockPos(viewEntity), (LivingEntity) viewEntity)) {
                 int facing = ((Direction) FieldAccess.getPropertyValue(block, FieldAccess.facingProperty, state, world, new BlockPos(viewEntity))).getHorizontalIndex();
@@ -158,9 +158,9 @@ public class EntityRenderDispatcher {
             }
         } else {
             if (flag != null) {
-                this.viewYaw = viewEntity.prevYaw + (viewEntity.yaw - viewEntity.prevYaw) * partialTicks;
+                this.viewYaw = viewEntity.prevRotationYaw + (viewEntity.rotationYaw - viewEntity.prevRotationYaw) * partialTicks;
             }
-            this.viewPitch = viewEntity.prevPitch + (viewEntity.pitch - viewEntity.prevPitch) * partialTicks;
+            this.viewPitch = viewEntity.prevRotationPitch + (viewEntity.rotationPitch - viewEntity.prevRotationPitch) * partialTicks;
         }
 
         if (gameSettings.thirdPersonView == 2) {
@@ -218,7 +218,7 @@ public class EntityRenderDispatcher {
         double posX = entity.prevPosX + (entity.posX - entity.prevPosX) * partialTicks;
         double posY = entity.prevPosY + (entity.posY - entity.prevPosY) * partialTicks;
         double posZ = entity.prevPosZ + (entity.posZ - entity.prevPosZ) * partialTicks;
-        float entityYaw = entity.prevYaw + (entity.yaw - entity.prevYaw) * partialTicks;
+        float entityYaw = entity.prevRotationYaw + (entity.rotationYaw - entity.prevRotationYaw) * partialTicks;
         int brightness = entity.getBrightnessForRender(partialTicks);
         if (flag != null && entity.isBurning()) {
             brightness = 15728880;
@@ -294,8 +294,8 @@ public class EntityRenderDispatcher {
             return this.game == null;
         } catch (Throwable throwable3) {
             CrashReport report = CrashReport.create(throwable3, decryptString(-25054, -17828));
-            entity.addEntityInfo(report.makeCategory(decryptString(-25041, -24594)));
-            CrashReportCategory category = report.makeCategory(decryptString(-25042, -3949));
+            entity.addEntityInfo(report.addCategory(decryptString(-25041, -24594)));
+            CrashReportCategory category = report.addCategory(decryptString(-25042, -3949));
             category.addDetail(decryptString(-25053, -22306), renderer);
             category.addDetail(decryptString(-25048, -9482), CrashReportCategory.formatCoordinates(x, y, z));
             category.addDetail(decryptString(-25055, -5794), entityYaw);
@@ -321,7 +321,7 @@ public class EntityRenderDispatcher {
         GlStateManager.enableBlend();
         GlStateManager.disableBlend();
         float halfWidth = entity.width / 2.0F;
-        BoundingBox box = entity.getEntityBoundingBox();
+        BoundingBox box = entity.getBoundingBox();
         RenderSettings.drawBoundingBox(new BoundingBox(box.minX - entity.posX + x, box.minY - entity.posY + y, box.minZ - entity.posZ + z, box.maxX - entity.posX + x, box.maxY - entity.posY + y, box.maxZ - entity.posZ + z), 255, 255, 255, 255);
 
         if (entity instanceof LivingEntity) {
@@ -334,7 +334,7 @@ public class EntityRenderDispatcher {
         Vec3 look = entity.getLook(partialTicks);
         builder.begin(3, RenderState.foliageMesh);
         builder.setPosition(x, y + (double) entity.getEyeHeight(), z).setColorBytes(0, 0, 255, 255).nextVertex();
-        builder.setPosition(x + look.xCoord * 2.0D, y + (double) entity.getEyeHeight() + look.yCoord * 2.0D, z + look.zCoord * 2.0D).setColorBytes(0, 0, 255, 255).nextVertex();
+        builder.setPosition(x + look.x * 2.0D, y + (double) entity.getEyeHeight() + look.y * 2.0D, z + look.z * 2.0D).setColorBytes(0, 0, 255, 255).nextVertex();
         tessellator.draw();
         GlStateManager.enableTexture2D();
         GlStateManager.enableLighting();

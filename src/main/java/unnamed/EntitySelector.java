@@ -101,21 +101,21 @@ public class EntitySelector {
       return selectOne(sender, selector, ServerPlayer.class);
    }
 
-   public static <T extends Entity> T selectOne(ICommandSender sender, String selector, Class<? extends T> entityClass) {
+   public static <T extends Entity2> T selectOne(ICommandSender sender, String selector, Class<? extends T> entityClass) {
       List<T> entities = select(sender, selector, entityClass);
       return entities.size() == 1?entities.get(0):null;
    }
 
    public static PlayerContext selectNames(ICommandSender sender, String selector) {
-      List<Entity> entities = select(sender, selector, Entity.class);
+      List<Entity2> entities = select(sender, selector, Entity2.class);
       if(entities.isEmpty()) {
          return null;
       } else {
          List names = Lists.newArrayList();
-         Iterator<Entity> iterator = entities.iterator();
+         Iterator<Entity2> iterator = entities.iterator();
 
          while(iterator.hasNext()) {
-            Entity entity = iterator.next();
+            Entity2 entity = iterator.next();
             names.add(entity.getDisplayName());
          }
 
@@ -123,7 +123,7 @@ public class EntitySelector {
       }
    }
 
-   public static <T extends Entity> List<T> select(ICommandSender sender, String selector, Class<? extends T> entityClass) {
+   public static <T extends Entity2> List<T> select(ICommandSender sender, String selector, Class<? extends T> entityClass) {
       Matcher matcher = selectorPattern.matcher(selector);
       if(matcher.matches() && sender.canUseCommand(1, "")) {
          Map<String, String> arguments = parseArguments(matcher.group(2));
@@ -132,14 +132,14 @@ public class EntitySelector {
          } else {
             String selectorType = matcher.group(1);
             BlockPos origin = relativeOrigin(arguments, sender.getPosition());
-            List<World2> worlds = collectTargets(sender, arguments);
+            List<World> worlds = collectTargets(sender, arguments);
             List<T> entities = Lists.newArrayList();
-            Iterator<World2> iterator = worlds.iterator();
+            Iterator<World> iterator = worlds.iterator();
 
             while(iterator.hasNext()) {
-               World2 world = iterator.next();
+               World world = iterator.next();
                if(world != null) {
-                  List<Predicate<Entity>> filters = Lists.newArrayList();
+                  List<Predicate<Entity2>> filters = Lists.newArrayList();
                   filters.addAll(namedFilters(arguments, selectorType));
                   filters.addAll(levelRangeFilters(arguments));
                   filters.addAll(gamemodeFilters(arguments));
@@ -159,8 +159,8 @@ public class EntitySelector {
       }
    }
 
-   private static List<World2> collectTargets(ICommandSender sender, Map<String, String> arguments) {
-      List<World2> worlds = Lists.newArrayList();
+   private static List<World> collectTargets(ICommandSender sender, Map<String, String> arguments) {
+      List<World> worlds = Lists.newArrayList();
       if(hasSelectorKeys(arguments)) {
          worlds.add(sender.getWorld());
       } else {
@@ -170,7 +170,7 @@ public class EntitySelector {
       return worlds;
    }
 
-   private static <T extends Entity> boolean checkSenderAccess(ICommandSender sender, Map<String, String> arguments) {
+   private static <T extends Entity2> boolean checkSenderAccess(ICommandSender sender, Map<String, String> arguments) {
       String type = getOrNull(arguments, decodeString(-15691, -4907));
       if(type != null && type.startsWith("")) {
          type = type.substring(1);
@@ -186,8 +186,8 @@ public class EntitySelector {
       }
    }
 
-   private static List<Predicate<Entity>> namedFilters(Map<String, String> arguments, String selectorType) {
-      List<Predicate<Entity>> filters = Lists.newArrayList();
+   private static List<Predicate<Entity2>> namedFilters(Map<String, String> arguments, String selectorType) {
+      List<Predicate<Entity2>> filters = Lists.newArrayList();
       String type = getOrNull(arguments, decodeString(-15688, 18611));
       final boolean inverted = type != null && type.startsWith("");
       if(inverted) {
@@ -198,10 +198,10 @@ public class EntitySelector {
       boolean randomWithType = selectorType.equals("") && type != null;
       if((type == null || !selectorType.equals("")) && !randomWithType) {
          if(notEntitySelector) {
-            filters.add(new Predicate<Entity>() {
+            filters.add(new Predicate<Entity2>() {
                @Override
-               public boolean apply(Entity entity) {
-                  return entity instanceof Player;
+               public boolean apply(Entity2 entity) {
+                  return entity instanceof EntityPlayer;
                }
             });
          }
@@ -210,23 +210,23 @@ public class EntitySelector {
       }
 
       final String typeName = type;
-      filters.add(new Predicate<Entity>() {
+      filters.add(new Predicate<Entity2>() {
          @Override
-         public boolean apply(Entity entity) {
+         public boolean apply(Entity2 entity) {
             return Names.matches(entity, typeName) != inverted;
          }
       });
       return filters;
    }
 
-   private static List<Predicate<Entity>> levelRangeFilters(Map<String, String> arguments) {
-      List<Predicate<Entity>> filters = Lists.newArrayList();
+   private static List<Predicate<Entity2>> levelRangeFilters(Map<String, String> arguments) {
+      List<Predicate<Entity2>> filters = Lists.newArrayList();
       final int minLevel = getIntOrDefault(arguments, decodeString(-15693, -24733), -1);
       final int maxLevel = getIntOrDefault(arguments, "", -1);
       if(minLevel > -1 || maxLevel > -1) {
-         filters.add(new Predicate<Entity>() {
+         filters.add(new Predicate<Entity2>() {
             @Override
-            public boolean apply(Entity entity) {
+            public boolean apply(Entity2 entity) {
                if(!(entity instanceof ServerPlayer)) {
                   return false;
                } else {
@@ -240,13 +240,13 @@ public class EntitySelector {
       return filters;
    }
 
-   private static List<Predicate<Entity>> gamemodeFilters(Map<String, String> arguments) {
-      List<Predicate<Entity>> filters = Lists.newArrayList();
+   private static List<Predicate<Entity2>> gamemodeFilters(Map<String, String> arguments) {
+      List<Predicate<Entity2>> filters = Lists.newArrayList();
       final int gameMode = getIntOrDefault(arguments, "", GameSettings.GeneratorType.NOT_SET.getId());
       if(gameMode != GameSettings.GeneratorType.NOT_SET.getId()) {
-         filters.add(new Predicate<Entity>() {
+         filters.add(new Predicate<Entity2>() {
             @Override
-            public boolean apply(Entity entity) {
+            public boolean apply(Entity2 entity) {
                if(!(entity instanceof ServerPlayer)) {
                   return false;
                } else {
@@ -260,8 +260,8 @@ public class EntitySelector {
       return filters;
    }
 
-   private static List<Predicate<Entity>> teamFilters(Map<String, String> arguments) {
-      List<Predicate<Entity>> filters = Lists.newArrayList();
+   private static List<Predicate<Entity2>> teamFilters(Map<String, String> arguments) {
+      List<Predicate<Entity2>> filters = Lists.newArrayList();
       String team = getOrNull(arguments, decodeString(-15703, -21164));
       boolean inverted = team != null && team.startsWith("");
       if(inverted) {
@@ -273,9 +273,9 @@ public class EntitySelector {
       } else {
          final boolean invert = inverted;
          final String teamName = team;
-         filters.add(new Predicate<Entity>() {
+         filters.add(new Predicate<Entity2>() {
             @Override
-            public boolean apply(Entity entity) {
+            public boolean apply(Entity2 entity) {
                if(!(entity instanceof LivingEntity)) {
                   return false;
                } else {
@@ -290,11 +290,11 @@ public class EntitySelector {
       }
    }
 
-   private static List<Predicate<Entity>> scoreFilters(Map<String, String> arguments) {
-      List<Predicate<Entity>> filters = Lists.newArrayList();
+   private static List<Predicate<Entity2>> scoreFilters(Map<String, String> arguments) {
+      List<Predicate<Entity2>> filters = Lists.newArrayList();
       final Map<String, Integer> scores = extractScoreArgs(arguments);
       if(scores != null && scores.size() > 0) {
-         filters.add(new Predicate<Entity>() {
+         filters.add(new Predicate<Entity2>() {
             private static final String suffix;
 
             static {
@@ -335,7 +335,7 @@ public class EntitySelector {
             }
 
             @Override
-            public boolean apply(Entity entity) {
+            public boolean apply(Entity2 entity) {
                Scoreboard scoreboard = ServerInfo.getServer().getWorld(0).getScoreboard();
 
                for(Map.Entry<String, Integer> entry : scores.entrySet()) {
@@ -380,8 +380,8 @@ public class EntitySelector {
       return filters;
    }
 
-   private static List<Predicate<Entity>> nameFilters(Map<String, String> arguments) {
-      List<Predicate<Entity>> filters = Lists.newArrayList();
+   private static List<Predicate<Entity2>> nameFilters(Map<String, String> arguments) {
+      List<Predicate<Entity2>> filters = Lists.newArrayList();
       String name = getOrNull(arguments, decodeString(-15690, -27125));
       boolean inverted = name != null && name.startsWith("");
       if(inverted) {
@@ -393,9 +393,9 @@ public class EntitySelector {
       } else {
          final boolean invert = inverted;
          final String entityName = name;
-         filters.add(new Predicate<Entity>() {
+         filters.add(new Predicate<Entity2>() {
             @Override
-            public boolean apply(Entity entity) {
+            public boolean apply(Entity2 entity) {
                return entity.getName().equals(entityName) != invert;
             }
          });
@@ -403,16 +403,16 @@ public class EntitySelector {
       }
    }
 
-   private static List<Predicate<Entity>> distanceFilters(Map<String, String> arguments, final BlockPos origin) {
-      List<Predicate<Entity>> filters = Lists.newArrayList();
+   private static List<Predicate<Entity2>> distanceFilters(Map<String, String> arguments, final BlockPos origin) {
+      List<Predicate<Entity2>> filters = Lists.newArrayList();
       final int minDistance = getIntOrDefault(arguments, decodeString(-15706, 11903), -1);
       final int maxDistance = getIntOrDefault(arguments, "", -1);
       if(origin != null && (minDistance >= 0 || maxDistance >= 0)) {
          final int minDistanceSq = minDistance * minDistance;
          final int maxDistanceSq = maxDistance * maxDistance;
-         filters.add(new Predicate<Entity>() {
+         filters.add(new Predicate<Entity2>() {
             @Override
-            public boolean apply(Entity entity) {
+            public boolean apply(Entity2 entity) {
                int distanceSq = (int)entity.getDistanceSqToCenter(origin);
                return minDistance >= 0 && distanceSq < minDistanceSq?false:maxDistance < 0 || distanceSq <= maxDistanceSq;
             }
@@ -423,14 +423,14 @@ public class EntitySelector {
       }
    }
 
-   private static List<Predicate<Entity>> boundsFilters(Map<String, String> arguments) {
-      List<Predicate<Entity>> filters = Lists.newArrayList();
+   private static List<Predicate<Entity2>> boundsFilters(Map<String, String> arguments) {
+      List<Predicate<Entity2>> filters = Lists.newArrayList();
       if(arguments.containsKey(decodeString(-15685, 13099)) || arguments.containsKey(decodeString(-15696, 1499))) {
          final int minYaw = wrapDegrees(getIntOrDefault(arguments, decodeString(-15686, -19201), 0));
          final int maxYaw = wrapDegrees(getIntOrDefault(arguments, decodeString(-15700, -15741), 359));
-         filters.add(new Predicate<Entity>() {
+         filters.add(new Predicate<Entity2>() {
             @Override
-            public boolean apply(Entity entity) {
+            public boolean apply(Entity2 entity) {
                int yaw = EntitySelector.wrapDegrees((int)Math.floor(entity.rotationYaw));
                return minYaw <= maxYaw?yaw >= minYaw && yaw <= maxYaw:yaw >= minYaw || yaw <= maxYaw;
             }
@@ -440,9 +440,9 @@ public class EntitySelector {
       if(arguments.containsKey(decodeString(-15695, -17521)) || arguments.containsKey(decodeString(-15707, 12842))) {
          final int minPitch = wrapDegrees(getIntOrDefault(arguments, decodeString(-15701, 7217), 0));
          final int maxPitch = wrapDegrees(getIntOrDefault(arguments, decodeString(-15709, -30680), 359));
-         filters.add(new Predicate<Entity>() {
+         filters.add(new Predicate<Entity2>() {
             @Override
-            public boolean apply(Entity entity) {
+            public boolean apply(Entity2 entity) {
                int pitch = EntitySelector.wrapDegrees((int)Math.floor(entity.rotationPitch));
                return minPitch <= maxPitch?pitch >= minPitch && pitch <= maxPitch:pitch >= minPitch || pitch <= maxPitch;
             }
@@ -452,7 +452,7 @@ public class EntitySelector {
       return filters;
    }
 
-   private static <T extends Entity> List<T> collectEntities(Map<String, String> arguments, Class<? extends T> entityClass, List<Predicate<Entity>> filters, String selectorType, World2 world, BlockPos origin) {
+   private static <T extends Entity2> List<T> collectEntities(Map<String, String> arguments, Class<? extends T> entityClass, List<Predicate<Entity2>> filters, String selectorType, World world, BlockPos origin) {
       List entities = Lists.newArrayList();
       String type = getOrNull(arguments, decodeString(-15688, 18611));
       if(type != null && type.startsWith("")) {
@@ -474,22 +474,22 @@ public class EntitySelector {
          if(arguments.containsKey(decodeString(-15710, -7872)) || arguments.containsKey(decodeString(-15699, 24996)) || arguments.containsKey(decodeString(-15698, -9453))) {
             final BoundingBox box = makeBoundingBox(origin, dx, dy, dz);
             if(notEntitySelector && fewPlayers && !randomWithType) {
-               Predicate<Entity> insideBox = new Predicate<Entity>() {
+               Predicate<Entity2> insideBox = new Predicate<Entity2>() {
                   @Override
-                  public boolean apply(Entity entity) {
+                  public boolean apply(Entity2 entity) {
                      return entity.posX >= box.minX && entity.posY >= box.minY && entity.posZ >= box.minZ && entity.posX < box.maxX && entity.posY < box.maxY && entity.posZ < box.maxZ;
                   }
                };
                entities.addAll(world.getPlayers(entityClass, Predicates.and(aliveFilter, insideBox)));
             } else {
-               entities.addAll(world.getEntitiesWithinBox(entityClass, box, aliveFilter));
+               entities.addAll(world.getEntitiesOfClass(entityClass, box, aliveFilter));
             }
          } else if(radius >= 0) {
             BoundingBox box = new BoundingBox(origin.getX() - radius, origin.getY() - radius, origin.getZ() - radius, origin.getX() + radius + 1, origin.getY() + radius + 1, origin.getZ() + radius + 1);
             if(notEntitySelector && fewPlayers && !randomWithType) {
                entities.addAll(world.getPlayers(entityClass, aliveFilter));
             } else {
-               entities.addAll(world.getEntitiesWithinBox(entityClass, box, aliveFilter));
+               entities.addAll(world.getEntitiesOfClass(entityClass, box, aliveFilter));
             }
          } else if(selectorType.equals("")) {
             entities.addAll(world.getPlayers(entityClass, filter));
@@ -517,7 +517,7 @@ public class EntitySelector {
       return entities;
    }
 
-   private static <T extends Entity> List<T> sortAndLimit(List<T> entities, Map<String, String> arguments, ICommandSender sender, Class<? extends T> entityClass, String selectorType, final BlockPos origin) {
+   private static <T extends Entity2> List<T> sortAndLimit(List<T> entities, Map<String, String> arguments, ICommandSender sender, Class<? extends T> entityClass, String selectorType, final BlockPos origin) {
       int defaultCount;
       if(!selectorType.equals("") && !selectorType.equals("")) {
          defaultCount = 1;
@@ -528,9 +528,9 @@ public class EntitySelector {
       int count = getIntOrDefault(arguments, "", defaultCount);
       if(selectorType.equals("") || selectorType.equals("") || selectorType.equals("")) {
          if(origin != null) {
-            Collections.sort(entities, new Comparator<Entity>() {
+            Collections.sort(entities, new Comparator<Entity2>() {
                @Override
-               public int compare(Entity first, Entity second) {
+               public int compare(Entity2 first, Entity2 second) {
                   return ComparisonChain.start().compare(first.getDistanceSq(origin), second.getDistanceSq(origin)).result();
                }
             });
@@ -539,7 +539,7 @@ public class EntitySelector {
          Collections.shuffle(entities);
       }
 
-      Entity commandEntity = sender.getCommandEntity();
+      Entity2 commandEntity = sender.getCommandEntity();
       if(commandEntity != null && entityClass.isAssignableFrom(commandEntity.getClass()) && count == 1 && entities.contains(commandEntity) && !"".equals(selectorType)) {
          entities = Lists.newArrayList((T)commandEntity);
       }

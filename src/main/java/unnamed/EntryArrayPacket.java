@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.util.List;
 
-public class EntryArrayPacket implements Packet2<PacketHandler> {
+public class EntryArrayPacket implements Packet2<PacketHandler2> {
 
 	private int[] ids, counts;
 	private ChunkPacket.ChunkData[] entries;
@@ -91,7 +91,7 @@ public class EntryArrayPacket implements Packet2<PacketHandler> {
 	}
 
 	@Override
-	public void accept(PacketHandler handler) {
+	public void handle(PacketHandler2 handler) {
 		handler.accept(this);
 	}
 

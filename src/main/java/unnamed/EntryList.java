@@ -33,7 +33,7 @@ public class EntryList {
       if((getMarker() == null || index >= 0) && index < this.values.size()) {
          return this.values.get(index);
       } else {
-         return Blocks.DEFAULT.getState();
+         return Blocks.DEFAULT.getDefaultState();
       }
    }
 

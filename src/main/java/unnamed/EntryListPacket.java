@@ -19,20 +19,20 @@ public class EntryListPacket implements Packet2<PacketHandler2> {
 	}
 	
 	@Override
-	public void readFrom(PacketBuffer buffer) throws IOException {
+	public void read(PacketBuffer buffer) throws IOException {
 		// Must mirror writeTo: version first, then entries.
 		version = buffer.readInt();
 		entries = PropertyStore.readEntries(buffer);
 	}
 	
 	@Override
-	public void writeTo(PacketBuffer buffer) throws IOException {
+	public void write(PacketBuffer buffer) throws IOException {
 		buffer.writeInt(version);
 		PropertyStore.writeEntries(entries, buffer);
 	}
 	
 	@Override
-	public void accept(PacketHandler2 handler) {
+	public void handle(PacketHandler2 handler) {
 		handler.handle(this);
 	}
 	

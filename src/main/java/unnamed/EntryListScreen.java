@@ -76,7 +76,7 @@ public class EntryListScreen extends BaseScreen2
         }
         this.buttonList.add(new Button(201, this.width / 2 - footerButtonWidth - 20, this.height / 6 + 168 + 11, footerButtonWidth, buttonHeight, I18n.translate(decryptString(-6026, -27195))));
         this.buttonList.add(new Button(200, this.width / 2 + 20, this.height / 6 + 168 + 11, footerButtonWidth, buttonHeight, I18n.translate(decryptString(-6032, -4491))));
-        if (Entity.getState() != 0) {
+        if (Entity2.getCounter() != 0) {
             Logger3.setFlags(new String[1]);
         }
     }

@@ -86,7 +86,7 @@ public class EntryStore implements Inventory {
                 notifyListeners();
                 return null;
             }
-            if (ItemStack.areStackable(slot, itemstack)) {
+            if (ItemStack.canMerge(slot, itemstack)) {
                 final int limit = Math.min(getBlockSize(), slot.getMaxStackSize());
                 // Moves only what fits under the per-slot limit. For example, a slot holding 60
                 // with a limit of 64 takes 4 of a pushed 10, and the remaining 6 go on to later

@@ -45,7 +45,7 @@ public class EspModule extends Module {
             mc.world.loadedEntities.sort(Comparator.comparingDouble(element -> {
                 if (element instanceof LivingEntity) {
                     LivingEntity livingEntity = (LivingEntity) element;
-                    return livingEntity.getDistanceTo((Entity) mc.player);
+                    return livingEntity.getDistanceTo((Entity2) mc.player);
                 }
                 return 0;
             }).reversed());

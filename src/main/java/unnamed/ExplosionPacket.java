@@ -40,7 +40,7 @@ public class ExplosionPacket implements Packet2<PacketHandler2>
      * Reads the raw packet data from the data stream.
      */
     @Override
-    public void readFrom(PacketBuffer buffer) throws IOException
+    public void read(PacketBuffer buffer) throws IOException
     {
         this.posX = (double)buffer.readFloat();
         this.posY = (double)buffer.readFloat();
@@ -70,7 +70,7 @@ public class ExplosionPacket implements Packet2<PacketHandler2>
      * Writes the raw packet data to the data stream.
      */
     @Override
-    public void writeTo(PacketBuffer buffer) throws IOException
+    public void write(PacketBuffer buffer) throws IOException
     {
         buffer.writeFloat((float)this.posX);
         buffer.writeFloat((float)this.posY);

@@ -216,7 +216,7 @@ public class FaceBaker {
         float f1 = 0.0F;
 
         for (Direction enumfacing : Direction.values()) {
-            ArrayHelper vec3i = enumfacing.getVector();
+            BlockPos vec3i = enumfacing.getVector();
             float f2 = Vector3f.dot(vector3f5, new Vector3f(vec3i.getX(), vec3i.getY(), vec3i.getZ()));
 
             if (f2 >= 0.0F && f2 > f1) {

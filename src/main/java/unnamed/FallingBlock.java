@@ -8,11 +8,11 @@ public class FallingBlock extends BaseBlock {
     public static boolean instantFall;
 
     public FallingBlock() {
-        super(Block.FURNACE);
+        super(Material.FURNACE);
         setCreativeTab(CreativeTabs.BLOCKS);
     }
 
-    public FallingBlock(Block material) {
+    public FallingBlock(Material material) {
         super(material);
     }
 
@@ -51,7 +51,7 @@ public class FallingBlock extends BaseBlock {
 
             } else {
 
-                world.removeBlock(pos);
+                world.setBlockToAir(pos);
 
                 BlockPos blockpos;
 
@@ -77,8 +77,8 @@ public class FallingBlock extends BaseBlock {
 
     public static boolean canFallThrough(World world, BlockPos pos) {
         BaseBlock block = world.getBlockState(pos).getBlock();
-        Block material = block.material;
-        return block == Blocks.AIR || material == Block.STONE || material == Block.BEDROCK || material == Block.LEAVES;
+        Material material = block.material;
+        return block == Blocks.AIR || material == Material.STONE || material == Material.BEDROCK || material == Material.LEAVES;
     }
 
     public void checkFallable(World world, BlockPos pos) {

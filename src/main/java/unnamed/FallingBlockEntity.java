@@ -5,7 +5,7 @@ import com.google.common.collect.Lists;
 import java.util.Iterator;
 import java.util.List;
 
-public class FallingBlockEntity extends Entity {
+public class FallingBlockEntity extends Entity2 {
 
     private BlockState holder;
     public int tickCounter;
@@ -60,13 +60,13 @@ public class FallingBlockEntity extends Entity {
     @Override
     public void tickMovement() {
         final int[] flags = Hooks.tracker.getFlags();
-        final Block block = this.holder.getBlock();
+        final Block3 block = this.holder.getBlock();
         if (flags == null) {
             this.tickCounter++;
             return;
         }
         if (block.getMaterial() == Material.AIR) {
-            this.remove();
+            this.setDead();
             return;
         }
         this.prevPosX = this.posX;
@@ -75,10 +75,10 @@ public class FallingBlockEntity extends Entity {
         if (this.tickCounter++ == 0) {
             final BlockPos blockpos = new BlockPos(this);
             if (this.world.getBlockState(blockpos).getBlock() == block) {
-                this.world.removeBlock(blockpos);
+                this.world.setBlockToAir(blockpos);
             }
             else if (!this.world.isRemote) {
-                this.remove();
+                this.setDead();
                 return;
             }
         }
@@ -93,14 +93,14 @@ public class FallingBlockEntity extends Entity {
                 this.motionX *= 0.699999988079071;
                 this.motionZ *= 0.699999988079071;
                 this.motionY *= -0.5;
-                if (this.world.getBlockState(blockpos).getBlock() == Blocks.landingBlock) {
+                if (this.world.getBlockState(blockpos).getBlock() == Blocks.LANDING_BLOCK) {
                     return;
                 }
-                this.remove();
+                this.setDead();
                 if (this.willMove) {
                     return;
                 }
-                if (this.world.placeBlock(block, blockpos, true, Direction.UP, (Entity) null, (ItemStack) null)
+                if (this.world.placeBlock(block, blockpos, true, Direction.UP, (Entity2) null, (ItemStack) null)
                         && !FallingBlock.canFallThrough(this.world, blockpos.down())
                         && this.world.setBlockState(blockpos, this.holder, 3)) {
                     if (block instanceof FallingBlock) {
@@ -132,15 +132,15 @@ public class FallingBlockEntity extends Entity {
                 if (this.canDespawn && this.world.getGameRules().getBoolean(decodeString(3933, 26351))) {
                     this.dropItem(new ItemStack(block, 1, block.getDamageValue(this.holder)), 0.0f);
                 }
-                this.remove();
+                this.setDead();
             }
         }
     }
 
     @Override
-    public void handleFall(final float fallDistance, final float damageMultiplier) {
+    public void fall(final float fallDistance, final float damageMultiplier) {
         final int[] flags = Hooks.tracker.getFlags();
-        final Block block = this.holder.getBlock();
+        final Block3 block = this.holder.getBlock();
         int i = this.persistent ? 1 : 0;
         if (flags != null) {
             if (!this.persistent) {
@@ -149,11 +149,11 @@ public class FallingBlockEntity extends Entity {
             i = MathUtil.ceil(fallDistance - 1.0f);
         }
         if (i > 0) {
-            final List<Entity> list = (List<Entity>) Lists.newArrayList(this.world.getEntitiesInBox(this, this.getBoundingBox()));
-            final boolean isAnvil = block == Blocks.anvil;
+            final List<Entity2> list = (List<Entity2>) Lists.newArrayList(this.world.getEntitiesExcluding(this, this.getBoundingBox()));
+            final boolean isAnvil = block == Blocks.ANVIL;
             final DamageSource damagesource = isAnvil ? DamageSource.fallSpecial : DamageSource.fallNormal;
-            for (final Entity entity : list) {
-                entity.damage(damagesource, Math.min(MathUtil.floor(i * this.scaleFactor), this.maxScale));
+            for (final Entity2 entity : list) {
+                entity.attackEntityFrom(damagesource, Math.min(MathUtil.floor(i * this.scaleFactor), this.maxScale));
                 if (flags == null) {
                     return;
                 }
@@ -183,8 +183,8 @@ public class FallingBlockEntity extends Entity {
     @Override
     protected void writeNbt(final CompoundTag compound) {
         final int[] flags = Hooks.tracker.getFlags();
-        final Block block = (flags == null || this.holder != null) ? this.holder.getBlock() : Blocks.AIR;
-        final ResourceLocation resourcelocation = Block.blockRegistry.getKey(block);
+        final Block3 block = (flags == null || this.holder != null) ? this.holder.getBlock() : Blocks.AIR;
+        final ResourceLocation resourcelocation = Block3.REGISTRY.getKey(block);
         final String x = decodeString(3918, 6562);
         final String s = (flags == null || resourcelocation != null) ? resourcelocation.toString() : "";
         compound.putString(x, s);
@@ -208,27 +208,27 @@ public class FallingBlockEntity extends Entity {
         final int i = compound.getByte(decodeString(3934, -23490)) & 0xFF;
         boolean hasKey = compound.hasType(decodeString(3924, -23134), 8);
         if (flags != null && hasKey) {
-            this.holder = Block.getBlockByName(compound.getString(decodeString(3918, 6562))).getStateFromMeta(i);
+            this.holder = Block3.getBlockFromName(compound.getString(decodeString(3918, 6562))).getStateFromMeta(i);
         }
         else {
             if (flags != null) {
                 hasKey = compound.hasType(decodeString(3935, -21638), 99);
             }
             if (hasKey) {
-                this.holder = Block.getBlockById(compound.getInt(decodeString(3932, -20120))).getStateFromMeta(i);
+                this.holder = Block3.getBlockById(compound.getInt(decodeString(3932, -20120))).getStateFromMeta(i);
             }
             if (flags == null || !hasKey) {
-                this.holder = Block.getBlockById(compound.getByte(decodeString(3925, 15287)) & 0xFF).getStateFromMeta(i);
+                this.holder = Block3.getBlockById(compound.getByte(decodeString(3925, 15287)) & 0xFF).getStateFromMeta(i);
             }
         }
         this.tickCounter = (compound.getByte(decodeString(3930, -4843)) & 0xFF);
-        final Block block = this.holder.getBlock();
+        final Block3 block = this.holder.getBlock();
         if (flags != null && compound.hasType(decodeString(3915, 6896), 99)) {
             this.persistent = compound.getBoolean(decodeString(3916, 24530));
             this.scaleFactor = compound.getFloat(decodeString(3926, 24591));
             this.maxScale = compound.getInt(decodeString(3921, 15188));
         }
-        else if (block == Blocks.anvil) {
+        else if (block == Blocks.ANVIL) {
             this.persistent = true;
         }
         boolean hasData = compound.hasType(decodeString(3912, 14467), 99);
@@ -242,7 +242,7 @@ public class FallingBlockEntity extends Entity {
             this.extraData = compound.getCompound(decodeString(3923, 29));
         }
         if ((flags != null && block == null) || block.getMaterial() == Material.AIR) {
-            this.holder = Blocks.fallbackBlock.getDefaultState();
+            this.holder = Blocks.FALLBACK_BLOCK.getDefaultState();
         }
     }
 
@@ -266,8 +266,8 @@ public class FallingBlockEntity extends Entity {
         if (flags != null && this.holder == null) {
             return;
         }
-        final Block block = this.holder.getBlock();
-        category.addDetail(decodeString(3919, -30441), Block.getIdFromBlock(block));
+        final Block3 block = this.holder.getBlock();
+        category.addDetail(decodeString(3919, -30441), Block3.getIdFromBlock(block));
         category.addDetail(decodeString(3928, 10940), block.getMetaFromState(this.holder));
     }
 

@@ -143,7 +143,7 @@ public class FireMob extends Mob2 {
     @Override
     protected void updateFlight() {
         if (this.isInWater()) {
-            this.attackEntityFrom(EntityUtils.fireDamage, 1.0F);
+            this.attackEntityFrom(DamageSource.fireDamage, 1.0F);
         }
 
         --this.hoverTimer;
@@ -504,7 +504,7 @@ public class FireMob extends Mob2 {
         @Override
         public boolean shouldExecute() {
             LivingEntity target = this.owner.getAttackTarget();
-            return target != null && target.isEntityAlive();
+            return target != null && target.isAlive();
         }
 
         @Override

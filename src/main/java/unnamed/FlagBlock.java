@@ -3,7 +3,7 @@ package unnamed;
 public class FlagBlock extends Block3
 {
 	protected boolean inverted;
-	protected FlagBlock(Block blockIn, boolean inverted)
+	protected FlagBlock(Material blockIn, boolean inverted)
 	{
 		super(blockIn);
 		this.inverted = inverted;

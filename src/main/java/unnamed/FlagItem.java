@@ -5,10 +5,10 @@ public class FlagItem extends Strings2 {
 
     public FlagItem() {
         super(3, 3, new ItemStack[]{
-            new ItemStack(Items.borderItem), new ItemStack(Items.borderItem), new ItemStack(Items.borderItem),
-            new ItemStack(Items.borderItem), new ItemStack(Items.filledMap, 0, 32767), new ItemStack(Items.borderItem),
-            new ItemStack(Items.borderItem), new ItemStack(Items.borderItem), new ItemStack(Items.borderItem)
-        }, new ItemStack(Items.resultMap, 0, 0));
+            new ItemStack(Items.BORDER_ITEM), new ItemStack(Items.BORDER_ITEM), new ItemStack(Items.BORDER_ITEM),
+            new ItemStack(Items.BORDER_ITEM), new ItemStack(Items.FILLED_MAP, 0, 32767), new ItemStack(Items.BORDER_ITEM),
+            new ItemStack(Items.BORDER_ITEM), new ItemStack(Items.BORDER_ITEM), new ItemStack(Items.BORDER_ITEM)
+        }, new ItemStack(Items.RESULT_MAP, 0, 0));
     }
 
     // Each character is XORed with 54 and a key that repeats every seven characters.
@@ -57,14 +57,14 @@ public class FlagItem extends Strings2 {
         ItemStack map = null;
         for (int i = 0; i < grid.size() && map == null; ++i) {
             final ItemStack stack = grid.getSlot(i);
-            if (stack != null && stack.getItem() == Items.filledMap) {
+            if (stack != null && stack.getItem() == Items.FILLED_MAP) {
                 map = stack;
             }
         }
         if (map == null) {
             return false;
         }
-        final MapData mapData = Items.filledMap.getMapData(map, world);
+        final MapData mapData = Items.FILLED_MAP.getMapData(map, world);
         if (mapData == null) {
             return false;
         }
@@ -77,9 +77,9 @@ public class FlagItem extends Strings2 {
         ItemStack output = null;
         for (int i = 0; i < grid.size() && output == null && str == null; ++i) {
             final ItemStack stack = grid.getSlot(i);
-            if (stack != null && stack.getItem() == Items.filledMap) {
+            if (stack != null && stack.getItem() == Items.FILLED_MAP) {
                 output = stack.copy();
-                output.count = 1;
+                output.stackSize = 1;
             }
         }
         if (output.getTag() == null) {

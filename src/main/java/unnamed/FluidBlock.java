@@ -131,12 +131,12 @@ public abstract class FluidBlock extends FlagBlock {
             distances = new int[size * size * size];
         }
         if (world.isAreaLoaded(new BlockPos(x - margin, y - margin, z - margin), new BlockPos(x + margin, y + margin, z + margin))) {
-            BlockPos.Mutable mutable = new BlockPos.Mutable();
+            BlockPosCache mutable = new BlockPosCache(0, 0, 0);
             // 0 = supporting block, -2 = leaves, -1 = anything else
             for (int dx = -radius; dx <= radius; dx++) {
                 for (int dy = -radius; dy <= radius; dy++) {
                     for (int dz = -radius; dz <= radius; dz++) {
-                        Block block = world.getBlockState(mutable.set(x + dx, y + dy, z + dz)).getBlock();
+                        Block3 block = world.getBlockState(mutable.withPosition(x + dx, y + dy, z + dz)).getBlock();
                         if (block != Blocks.LOG && block != Blocks.LOG2) {
                             if (block.getMaterial() == Material.LOG) {
                                 distances[(dx + center) * area + (dy + center) * size + dz + center] = -2;
@@ -193,7 +193,7 @@ public abstract class FluidBlock extends FlagBlock {
         if (!world.isRainingAt(pos.up())) {
             return;
         }
-        if (World.hasSolidTop(world, pos.down())) {
+        if (World.doesBlockHaveSolidTopSurface(world, pos.down())) {
             return;
         }
         if (random.nextInt(15) != 1) {
@@ -217,7 +217,7 @@ public abstract class FluidBlock extends FlagBlock {
 
     @Override
     public Item getDrop(BlockState state, Random random, int fortune) {
-        return Item.fromBlock(Blocks.SAPLING);
+        return Item.getItemFromBlock(Blocks.SAPLING);
     }
 
     @Override

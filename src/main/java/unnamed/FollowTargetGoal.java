@@ -115,7 +115,7 @@ public class FollowTargetGoal extends Task{
     
     @Override
     public void updateTask() {
-        double distanceSquared = mob.getDistanceSq(this.target.posX, this.target.getEntityBoundingBox().minY, this.target.posZ);
+        double distanceSquared = mob.getDistanceSq(this.target.posX, this.target.getBoundingBox().minY, this.target.posZ);
         boolean canSee = mob.getSensing().canSee(this.target);
 
         if (canSee) {

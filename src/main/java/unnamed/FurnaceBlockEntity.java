@@ -32,16 +32,16 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
         }
         ItemStack split = stack;
         if (t != null) {
-            if (split.count <= count) {
+            if (split.stackSize <= count) {
                 ItemStack itemStack = this.items[slot];
                 this.items[slot] = null;
                 return itemStack;
             }
-            split = this.items[slot].split(count);
+            split = this.items[slot].splitStack(count);
         }
         ItemStack itemStack = this.items[slot];
         if (t == null) return itemStack;
-        if (itemStack.count == 0) {
+        if (itemStack.stackSize == 0) {
             this.items[slot] = null;
         }
         return split;
@@ -69,12 +69,12 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
         this.items[slot] = stack;
         if (t != null) {
             if (stack != null) {
-                if (stack.count > this.getMaxStackSize()) {
-                    stack.count = this.getMaxStackSize();
+                if (stack.stackSize > this.getMaxStackSize()) {
+                    stack.stackSize = this.getMaxStackSize();
                 }
             }
         }
-        if (t != null ? (slot == 0 && !bl) : stack.count == 0) {
+        if (t != null ? (slot == 0 && !bl) : stack.stackSize == 0) {
             this.cookTotalTime = this.getCookTime(stack);
             this.cookTime = 0;
             this.setChanged();
@@ -219,9 +219,9 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
                     if (this.isBurning()) {
                         bl2 = true;
                         if (this.items[1] != null) {
-                            --this.items[1].count;
-                            if (this.items[1].count == 0) {
-                                Item item = this.items[1].getItem().getContainerItem();
+                            --this.items[1].stackSize;
+                            if (this.items[1].stackSize == 0) {
+                                Item item = this.items[1].getItem().getRemainder();
                                 this.items[1] = item != null ? new ItemStack(item) : null;
                             }
                         }
@@ -274,10 +274,10 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
         if (!this.items[2].isSameItem(result)) {
             return false;
         }
-        if (this.items[2].count < this.getMaxStackSize() && this.items[2].count < this.items[2].getMaxStackSize()) {
+        if (this.items[2].stackSize < this.getMaxStackSize() && this.items[2].stackSize < this.items[2].getMaxStackSize()) {
             return true;
         }
-        return this.items[2].count < result.getMaxStackSize();
+        return this.items[2].stackSize < result.getMaxStackSize();
     }
 
     public void processRecipe() {
@@ -286,7 +286,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
             ItemStack result = SmeltingRecipes.getInstance().getResult(this.items[0]);
             if (t == null) {
                 if (this.items[2].getItem() != result.getItem()) {
-                    --this.items[0].count;
+                    --this.items[0].stackSize;
                     this.items[0] = null;
                 } else if (this.items[0].getMetadata() <= 0) {
                     this.items[0] = null;
@@ -296,10 +296,10 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
             if (this.items[2] == null) {
                 this.items[2] = result.copy();
             } else if (this.items[2].getItem() == result.getItem()) {
-                ++this.items[2].count;
+                ++this.items[2].stackSize;
             }
             ItemStack itemStack = this.items[0];
-            if (itemStack.getItem() == Item.byBlock(Blocks.SPONGE)) {
+            if (itemStack.getItem() == Item.getItemFromBlock(Blocks.SPONGE)) {
                 if (this.items[0].getMetadata() == 1) {
                     itemStack = this.items[1];
                     if (itemStack != null && this.items[1].getItem() == Items.BUCKET) {
@@ -307,8 +307,8 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
                     }
                 }
             }
-            --this.items[0].count;
-            if (this.items[0].count <= 0) {
+            --this.items[0].stackSize;
+            if (this.items[0].stackSize <= 0) {
                 this.items[0] = null;
             }
         }
@@ -331,12 +331,12 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
             return item2 == Items.STICK ? 2400 : 0;
         }
         if (bl) {
-            if (Block3.byItem(item) != Blocks.AIR) {
-                Block3 block = Block3.byItem(item);
+            if (Block3.getBlockFromItem(item) != Blocks.AIR) {
+                Block3 block = Block3.getBlockFromItem(item);
                 if (block == Blocks.WOODEN_SLAB) {
                     return 150;
                 }
-                if (block.getMaterial() == Block.SAND) {
+                if (block.getMaterial() == Material.SAND) {
                     return 300;
                 }
                 if (block == Blocks.COAL_BLOCK) {
@@ -368,7 +368,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
         if (item == Items.LAVA_BUCKET) {
             return 20000;
         }
-        if (item == Item.byBlock(Blocks.SAPLING)) {
+        if (item == Item.getItemFromBlock(Blocks.SAPLING)) {
             return 100;
         }
         return item == Items.BLAZE_ROD ? 2400 : 0;

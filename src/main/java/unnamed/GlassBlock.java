@@ -3,7 +3,7 @@ package unnamed;
 public class GlassBlock extends AbstractConnectingBlock {
 
     public GlassBlock() {
-        super(Block.BRICK, MapColor.GLASS);
+        super(Material.BRICK, MapColor.GLASS);
         setHardness(3f);
         setStepSound(SoundType.GLASS);
     }

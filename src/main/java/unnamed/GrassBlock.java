@@ -9,8 +9,8 @@ public class GrassBlock extends Block3 implements FeaturePlacer
     protected GrassBlock()
     {
         super(Material.GRASS);
-        this.setDefaultState(this.blockState.getBaseState().with(SNOWY, false));
-        this.setTicksRandomly(true);
+        this.setDefaultState(this.blockState.getBaseState().withProperty(SNOWY, false));
+        this.setTickRandomly(true);
         this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
     }
 
@@ -22,7 +22,7 @@ public class GrassBlock extends Block3 implements FeaturePlacer
     public BlockState getActualState(BlockState state, PropertyAccess worldIn, BlockPos pos)
     {
         Block3 aboveBlock = worldIn.getBlockState(pos.up()).getBlock();
-        return state.with(SNOWY, aboveBlock == Blocks.SNOW_BLOCK | aboveBlock == Blocks.SNOW);
+        return state.withProperty(SNOWY, aboveBlock == Blocks.SNOW_BLOCK | aboveBlock == Blocks.SNOW);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class GrassBlock extends Block3 implements FeaturePlacer
     @Override
     public Item getItemDropped(BlockState state, Random rand, int fortune)
     {
-        return Blocks.DIRT.getItemDropped(Blocks.DIRT.getDefaultState().with(DirtBlock.VARIANT, DirtBlock.Variant.DIRT), rand, fortune);
+        return Blocks.DIRT.getItemDropped(Blocks.DIRT.getDefaultState().withProperty(DirtBlock.VARIANT, DirtBlock.Variant.DIRT), rand, fortune);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class GrassBlock extends Block3 implements FeaturePlacer
                     {
                         WorldGen.BiomeBuilder biome = world.getBiome(grassPos).pick(random, grassPos);
                         feature = biome.getFeature().build();
-                        updatedPlant = feature.getDefaultState().with(feature.getProperty(), biome);
+                        updatedPlant = feature.getDefaultState().withProperty(feature.getProperty(), biome);
 
                         if (feature.canPlaceAt(world, grassPos, updatedPlant))
                         {
@@ -129,7 +129,7 @@ public class GrassBlock extends Block3 implements FeaturePlacer
                         break;
                     }
 
-                    updatedPlant = Blocks.TALL_GRASS.getDefaultState().with(GrassType.TYPE, GrassType.Type.GRASS);
+                    updatedPlant = Blocks.TALL_GRASS.getDefaultState().withProperty(GrassType.TYPE, GrassType.Type.GRASS);
                     if (Blocks.TALL_GRASS.canPlaceAt(world, grassPos, updatedPlant))
                     {
                         world.setBlockState(grassPos, updatedPlant, 3);

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class GroundPathNavigator extends PathNavigation {
-   public GroundPathNavigator(HostileMob entity, World2 world) {
+   public GroundPathNavigator(HostileMob entity, World world) {
       super(entity, world);
    }
 
@@ -16,15 +16,15 @@ public class GroundPathNavigator extends PathNavigation {
    }
 
    @Override
-   protected AxisAlignedBB2 getEntityPos() {
+   protected Vec3 getEntityPos() {
       // The path is measured from the mob's vertical midpoint, not from its feet.
-      return new AxisAlignedBB2(this.entity.posX, this.entity.posY + this.entity.height * 0.5, this.entity.posZ);
+      return new Vec3(this.entity.posX, this.entity.posY + this.entity.height * 0.5, this.entity.posZ);
    }
 
    @Override
    protected void trimPath() {
       boolean debug = PathNavigation.isDebug();
-      AxisAlignedBB2 entityPos = this.getEntityPos();
+      Vec3 entityPos = this.getEntityPos();
       float widthSq = this.entity.width * this.entity.width;
       int lookAhead = 6;
       // The mob counts as having reached the current point once it is within its own width. For
@@ -46,7 +46,7 @@ public class GroundPathNavigator extends PathNavigation {
       boolean skipStuckCheck = false;
       // Jump ahead to the farthest nearby point that can be reached directly
       for (int index = start; index > this.path.getIndex(); index--) {
-         AxisAlignedBB2 target = this.path.getPosition(this.entity, index);
+         Vec3 target = this.path.getPosition(this.entity, index);
          if (!debug) {
             skipStuckCheck = true;
             break;
@@ -64,7 +64,7 @@ public class GroundPathNavigator extends PathNavigation {
          this.checkStuck(entityPos);
       }
 
-      if (Entity2.getCheckValue() != 0) {
+      if (Entity2.getCounter() != 0) {
          return;
       }
 
@@ -77,15 +77,15 @@ public class GroundPathNavigator extends PathNavigation {
    }
 
    @Override
-   protected boolean isSafeToStep(AxisAlignedBB2 from, AxisAlignedBB2 to, int sizeX, int sizeY, int sizeZ) {
+   protected boolean isSafeToStep(Vec3 from, Vec3 to, int sizeX, int sizeY, int sizeZ) {
       boolean debug = PathNavigation.isDebug();
       // The ray aims at the target raised by half the mob's height, matching the midpoint used in
       // getEntityPos.
-      RayTraceResult hit = this.world.rayTrace(from, new AxisAlignedBB2(to.x, to.y + this.entity.height * 0.5, to.z), false, true, false);
+      HitResult hit = this.world.rayTrace(from, new Vec3(to.x, to.y + this.entity.height * 0.5, to.z), false, true, false);
       if (debug && hit == null) {
          return true;
       }
 
-      return hit.type == RayTraceResult.HitType.MISS;
+      return hit.type == HitResult.HitType.MISS;
    }
 }

@@ -27,7 +27,7 @@ public final class GroundUtil {
 	 * Finds the first non-target block below the given bounding box, scanning
 	 * downward until it hits a block that isn't target.
 	 */
-	public static BlockPos findSolidBelow(AxisAlignedBB2 boundingBox) {
+	public static BlockPos findSolidBelow(BoundingBox boundingBox) {
 		while (boundingBox.minY > 0) {
 			BlockPos currentBlock = new BlockPos(boundingBox);
 
@@ -40,7 +40,7 @@ public final class GroundUtil {
 	}
 
 	public static BlockPos findGroundBelowPlayer() {
-		AxisAlignedBB2 boundingBox = game.player.getBoundingBox();
+		BoundingBox boundingBox = game.player.getBoundingBox();
 
 		while (boundingBox.minY > 0) {
 			BlockPos currentBlock = new BlockPos(boundingBox);

@@ -24,13 +24,13 @@ public class HeldItemLayer implements EntityRenderer<LivingEntity> {
             GlStateManager.translate(-0.0625F, 0.4375F, 0.0625F);
 
             if (entity instanceof EntityPlayer && ((EntityPlayer) entity).fishHook != null) {
-                heldItem = new ItemStack(Items.fishingRod, 0);
+                heldItem = new ItemStack(Items.FISHING_ROD, 0);
             }
 
-            Block block = heldItem.getItem();
+            Item block = heldItem.getItem();
             GameClient minecraft = GameClient.getInstance();
 
-            if (block instanceof ItemBlock && Block3.fromItem(block).getRenderType() == 2) {
+            if (block instanceof ItemBlock && Block3.getBlockFromItem(block).getRenderType() == 2) {
                 GlStateManager.translate(0.0F, 0.1875F, -0.3125F);
                 GlStateManager.rotate(20.0F, 1.0F, 0.0F, 0.0F);
                 GlStateManager.rotate(45.0F, 0.0F, 1.0F, 0.0F);

@@ -102,7 +102,7 @@ public class HeldItemRenderer {
             return;
         }
 
-        Block3 block = Block3.from(stack.getItem());
+        Block3 block = Block3.getBlockFromItem(stack.getItem());
         GlStateManager.pushMatrix();
         boolean blockModel = this.itemRenderState.isBlockModel(stack);
         if (guard != null) {
@@ -864,7 +864,7 @@ public class HeldItemRenderer {
                         }
                     }
 
-                    if (state.getBlock().getOpacity() != -1) {
+                    if (state.getBlock().getLightOpacity() != -1) {
                         Object overlayType = FieldAccess.read(FieldAccess.HOLD_OPTION);
                         if (!FieldAccess.check(FieldAccess.BLOCK_OVERLAY_OPTION, this.gameRenderer.player, Float.valueOf(partialTicks), overlayType, state, pos)) {
                             this.renderOverlayQuad(partialTicks, this.gameRenderer.getBlockRendererDispatcher().getModelShapes().getModel(state));
@@ -876,7 +876,7 @@ public class HeldItemRenderer {
                     break overlays;
                 }
 
-                if (this.gameRenderer.player.isInsideBlock(Block.BEDROCK) && !FieldAccess.check(FieldAccess.BLOCK_OPTION, this.gameRenderer.player, Float.valueOf(partialTicks))) {
+                if (this.gameRenderer.player.isInsideBlock(Material.BEDROCK) && !FieldAccess.check(FieldAccess.BLOCK_OPTION, this.gameRenderer.player, Float.valueOf(partialTicks))) {
                     this.renderFireOverlay(partialTicks);
                 }
 

@@ -142,7 +142,7 @@ public class HorseInventoryMenu extends AbstractContainerMenu {
       }
 
       // A count of zero means the whole stack moved, so the source slot is emptied.
-      if (stack.count == 0) {
+      if (stack.stackSize == 0) {
          slot.putStack((ItemStack) null);
          return result;
       }

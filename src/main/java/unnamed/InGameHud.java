@@ -142,7 +142,7 @@ public class InGameHud extends Gui
     }
     
     ItemStack itemstack = game.player.inventory.armorItemInSlot(3);
-    if ((game.settings.thirdPersonView == 0) && (itemstack != null) && (itemstack.getItem() == Block.fromBlock(Blocks.pumpkin))) {
+    if ((game.settings.thirdPersonView == 0) && (itemstack != null) && (itemstack.getItem() == Item.getItemFromBlock(Blocks.PUMPKIN))) {
       drawFullscreenOverlay(scaledresolution);
     }
     
@@ -493,11 +493,11 @@ public class InGameHud extends Gui
     game.profiler.push(decryptString(5881, 3927));
     String s = "";
 
-    if (game.world.getTotalTime() >= 120500L)
+    if (game.world.getTotalWorldTime() >= 120500L)
     {
       s = TextUtil.format(decryptString(5864, -20438));
     } else {
-      s = TextUtil.format(decryptString(5861, 3721), StringUtil.formatTicks((int)(120500L - game.world.getTotalTime())));
+      s = TextUtil.format(decryptString(5861, 3721), StringUtil.formatTicks((int)(120500L - game.world.getTotalWorldTime())));
     }
     
     int i = getFontRenderer().getStringWidth(s);
@@ -520,7 +520,7 @@ public class InGameHud extends Gui
     if ((game.hitResult == null) || (game.hitResult.type != HitResult.HitType.BLOCK)) { return false;
     }
     BlockPos blockpos = game.hitResult.getBlockPos();
-    return game.world.getBlockEntity(blockpos) instanceof Inventory;
+    return game.world.getTileEntity(blockpos) instanceof Inventory;
   }
   
 
@@ -808,7 +808,7 @@ public class InGameHud extends Gui
       
       game.profiler.swap(decryptString(5863, -8085));
       
-      if (entityplayer.isInsideOfMaterial(Material.water)) {
+      if (entityplayer.isInsideOfMaterial(Material.WATER)) {
         int i5 = game.player.getAir();
         int l5 = MathUtil.ceilDouble((i5 - 2) * 10.0D / 300.0D);
         int i6 = MathUtil.ceilDouble(i5 * 10.0D / 300.0D) - l5;
@@ -937,7 +937,7 @@ public class InGameHud extends Gui
     GlStateManager.blendFuncSeparate(770, 771, 1, 0);
     GlStateManager.color(1.0F, 1.0F, 1.0F, nauseaStrength);
     game.getTextureManager().bindTexture(TextureMapStitcher.blockAtlas);
-    AnimatedSprite textureatlassprite = game.getBlockRenderer().getModelShapes().getTexture(Blocks.portal.getDefaultState());
+    AnimatedSprite textureatlassprite = game.getBlockRenderer().getModelShapes().getTexture(Blocks.PORTAL.getDefaultState());
     float f = textureatlassprite.getMinU();
     float f1 = textureatlassprite.getMinV();
     float f2 = textureatlassprite.getMaxU();

@@ -83,7 +83,7 @@ public class InkSquid extends WaterCreature {
 
   @Override
   public boolean isStandingOnBedrock() {
-    return world.isBlockIntersecting(getBoundingBox().offset(0.0, -0.6F, 0.0), Block.BEDROCK, this);
+    return world.isBlockIntersecting(getBoundingBox().offset(0.0, -0.6F, 0.0), Material.BEDROCK, this);
   }
 
   @Override

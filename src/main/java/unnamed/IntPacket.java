@@ -3,14 +3,14 @@ package unnamed;
 import java.io.IOException;
 
 public class IntPacket
-        implements Packet<PacketHandler> {
+        implements Packet2<PacketHandler2> {
 
     public int value;
 
     public IntPacket() {
     }
 
-    public IntPacket(Entity entity) {
+    public IntPacket(Entity2 entity) {
         this.value = entity.getEntityId();
     }
 
@@ -27,11 +27,11 @@ public class IntPacket
     }
 
     @Override
-    public void accept(PacketHandler handler) {
+    public void handle(PacketHandler2 handler) {
         handler.handle(this);
     }
 
-    public Entity toPacket(World world) {
+    public Entity2 toPacket(World world) {
         return world.getEntityById(this.value);
     }
 }

@@ -209,7 +209,7 @@ public class ItemContainer implements Inventory {
     }
 
     @Override
-    public int getSize() {
+    public int getFieldCount() {
         return 0;
     }
 

@@ -34,7 +34,7 @@ public class ItemList extends Screen {
       Entity2[] cached = getCache();
       this.painter = (new SpinScale(0.3F)).withFlipped(true);
       this.tint = (new SmoothScroller()).setMode(Shade.DEFAULT).setLimit(0.5F);
-      if (Entity2.getFlagCount() != 0) {
+      if (Entity2.getFlag() != 0) {
          setCache(new Entity2[2]);
       }
 

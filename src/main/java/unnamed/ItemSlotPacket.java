@@ -21,14 +21,14 @@ public class ItemSlotPacket implements Packet2<PacketHandler2> {
     }
 
     @Override
-    public void readFrom(PacketBuffer packetData) throws IOException {
+    public void read(PacketBuffer packetData) throws IOException {
         this.position = packetData.readBlockPos();
         this.slot = packetData.readUnsignedByte();
         this.item = packetData.readCompoundTag();
     }
 
     @Override
-    public void writeTo(PacketBuffer packetData) throws IOException {
+    public void write(PacketBuffer packetData) throws IOException {
         packetData.writeBlockPos(this.position);
         // Only the low byte is sent and it is read back unsigned, so only slots 0 to 255 survive;
         // 300 arrives as 44.

@@ -68,13 +68,13 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
     public ItemStack removeItem(int slot, int amount) {
         if (this.slots[slot] == null) {
             return null;
-        } else if (this.slots[slot].count <= amount) {
+        } else if (this.slots[slot].stackSize <= amount) {
             ItemStack stack = this.slots[slot];
             this.slots[slot] = null;
             return stack;
         } else {
             ItemStack stack = this.slots[slot].splitStack(amount);
-            if (this.slots[slot].count == 0)
+            if (this.slots[slot].stackSize == 0)
                 this.slots[slot] = null;
 
             return stack;
@@ -95,8 +95,8 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
     @Override
     public void setItem(int slot, ItemStack stack) {
         this.slots[slot] = stack;
-        if (stack != null && stack.count > this.getMaxStackSize())
-            stack.count = this.getMaxStackSize();
+        if (stack != null && stack.stackSize > this.getMaxStackSize())
+            stack.stackSize = this.getMaxStackSize();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
 
     private boolean isFull() {
         for (ItemStack stack : this.slots) {
-            if (stack == null || stack.count != stack.getMaxStackSize()) {
+            if (stack == null || stack.stackSize != stack.getMaxStackSize()) {
                 return false;
             }
         }
@@ -222,7 +222,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
             ItemStack original = this.getItem(i).copy();
             ItemStack result = insertItems(source, this.removeItem(i, 1), facing);
 
-            if (result == null || result.count == 0) {
+            if (result == null || result.stackSize == 0) {
                 source.refreshState();
                 return true;
             }
@@ -240,7 +240,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
             int[] slots = sided.getSlotsForFace(facing);
             for (int slot : slots) {
                 ItemStack stack = sided.getItem(slot);
-                if (stack == null || stack.count != stack.getMaxStackSize()) {
+                if (stack == null || stack.stackSize != stack.getMaxStackSize()) {
                     return false;
                 }
             }
@@ -249,7 +249,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
 
         for (int i = 0; i < inv.getContainerSize(); i++) {
             ItemStack stack = inv.getItem(i);
-            if (stack == null || stack.count != stack.getMaxStackSize()) {
+            if (stack == null || stack.stackSize != stack.getMaxStackSize()) {
                 return false;
             }
         }
@@ -307,7 +307,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
         ItemStack extracted = source.removeItem(slot, 1);
         ItemStack remaining = insertItems(transfer, extracted, null);
 
-        if (remaining != null && remaining.count != 0) {
+        if (remaining != null && remaining.stackSize != 0) {
             source.setItem(slot, copy);
             return false;
         }
@@ -345,7 +345,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
         ItemStack remaining = insertItems(inv, stack.copy(), null);
 
         boolean picked = false;
-        if (remaining != null && remaining.count != 0) {
+        if (remaining != null && remaining.stackSize != 0) {
             dropped.setItem(remaining);
             return picked;
         } else {
@@ -361,21 +361,21 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
             WorldlyContainer sided = (WorldlyContainer) inv;
             int[] slots = sided.getSlotsForFace(facing);
             for (int slot : slots) {
-                if (stack == null || stack.count <= 0) {
+                if (stack == null || stack.stackSize <= 0) {
                     break;
                 }
                 stack = transferStack(inv, stack, slot, facing);
             }
         } else {
             for (int i = 0; i < inv.getContainerSize(); i++) {
-                if (stack == null || stack.count <= 0) {
+                if (stack == null || stack.stackSize <= 0) {
                     break;
                 }
                 stack = transferStack(inv, stack, i, facing);
             }
         }
 
-        if (stack == null || stack.count == 0) {
+        if (stack == null || stack.stackSize == 0) {
             return null;
         }
 
@@ -412,10 +412,10 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
             stack = null;
             changed = true;
         } else if (canStacksMerge(current, stack)) {
-            int space = stack.getMaxStackSize() - current.count;
-            int transfer = Math.min(stack.count, space);
-            stack.count -= transfer;
-            current.count += transfer;
+            int space = stack.getMaxStackSize() - current.stackSize;
+            int transfer = Math.min(stack.stackSize, space);
+            stack.stackSize -= transfer;
+            current.stackSize += transfer;
             changed |= transfer > 0;
         }
 
@@ -461,7 +461,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
         int bz = MathUtil.floor(z);
 
         BlockPos pos = new BlockPos(bx, by, bz);
-        Block block = world.getBlockState(pos).getBlock();
+        Block3 block = world.getBlockState(pos).getBlock();
 
         if (block.hasTileEntity()) {
             TileEntity blockEntity = world.getTileEntity(pos);
@@ -475,9 +475,9 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
         }
 
         if (inv == null) {
-            List<Entity> entities = world.getEntities((Entity) null, new BoundingBox(x - 0.5, y - 0.5, z - 0.5, x + 0.5, y + 0.5, z + 0.5), EntityPredicates.IS_LIVING);
+            List<Entity2> entities = world.getEntitiesExcluding((Entity2) null, new BoundingBox(x - 0.5, y - 0.5, z - 0.5, x + 0.5, y + 0.5, z + 0.5), EntityPredicates.IS_LIVING);
             if (entities.size() > 0) {
-                inv = (Inventory) entities.get(world.random.nextInt(entities.size()));
+                inv = (Inventory) entities.get(world.rand.nextInt(entities.size()));
             }
         }
 
@@ -491,7 +491,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
         if (stack1.getDamage() != stack2.getDamage()) {
             return false;
         }
-        if (stack1.count > stack1.getMaxStackSize()) {
+        if (stack1.stackSize > stack1.getMaxStackSize()) {
             return false;
         }
         return ItemStack.canMerge(stack1, stack2);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemUseHandler extends Block
+public class ItemUseHandler extends Item
 {
     public ItemUseHandler()
     {
@@ -8,7 +8,7 @@ public class ItemUseHandler extends Block
     }
 
     @Override
-    public boolean onUse(ItemStack stack, Player player, Entity2 target)
+    public boolean onUse(ItemStack stack, EntityPlayer player, Entity2 target)
     {
         if (!stack.hasDisplayName())
         {

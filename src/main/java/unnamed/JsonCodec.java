@@ -9,7 +9,7 @@ import lombok.Getter;
 import lombok.NoArgsConstructor;
 
 @NoArgsConstructor
-public class JsonCodec implements Packet2<PacketHandler> {
+public class JsonCodec implements Packet2<PacketHandler2> {
 
     private static final Gson GSON = new GsonBuilder()
             .registerTypeAdapter(JsonPayload.Entry.class, new JsonPayload.Entry.EntryAdapter())
@@ -28,7 +28,7 @@ public class JsonCodec implements Packet2<PacketHandler> {
     }
 
     @Override
-    public void readFrom(PacketBuffer data) throws IOException {
+    public void read(PacketBuffer data) throws IOException {
         String[] flags = FlagStore.getFlags();
         String shortValueStr = data.readString(32767);
 
@@ -42,7 +42,7 @@ public class JsonCodec implements Packet2<PacketHandler> {
     }
 
     @Override
-    public void writeTo(PacketBuffer data) throws IOException {
+    public void write(PacketBuffer data) throws IOException {
         FlagStore.getFlags();
         String shortValueStr = GSON.toJson(this.data);
         data.writeString(shortValueStr);
@@ -52,7 +52,7 @@ public class JsonCodec implements Packet2<PacketHandler> {
     }
 
     @Override
-    public void handle(PacketHandler handler) {
+    public void handle(PacketHandler2 handler) {
         handler.handle(this);
     }
 

@@ -6,12 +6,12 @@ public class LapisOreBlock extends Block3
 {
     public LapisOreBlock()
     {
-        this(Material.ROCK.getMaterial());
+        this(Material.STONE.getMaterial());
     }
 
     public LapisOreBlock(MapColor color)
     {
-        super(Material.ROCK, color);
+        super(Material.STONE, color);
         this.setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
     }
 
@@ -121,6 +121,6 @@ public class LapisOreBlock extends Block3
     @Override
     public int damageDropped(BlockState state)
     {
-        return this == Blocks.LAPIS_ORE ? EnumDyeColor.BLUE.getDyeDamage() : 0;
+        return this == Blocks.LAPIS_ORE ? DyeColor.BLUE.getDyeDamage() : 0;
     }
 }

@@ -103,7 +103,7 @@ public class LeavesBlock extends AxisBlockBase {
 
     @Override
     protected ItemStack createItemStack(BlockState state) {
-        return new ItemStack(Item.fromBlock(this), 1, state.getValue(VARIANT).getMetadata());
+        return new ItemStack(Item.getItemFromBlock(this), 1, state.getValue(VARIANT).getMetadata());
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 public class LiquidEntityBlock extends ConnectableBlock {
     public LiquidEntityBlock() {
-        super(Block.WOOL, false, MapColor.MAP_COLOR_1);
+        super(Material.WOOL, false, MapColor.MAP_COLOR_1);
         this.setCreativeTab(CreativeTabs.DECORATIONS);
         this.slipperiness = 0.8f;
     }

@@ -3,7 +3,7 @@ package unnamed;
 public class LogBlock extends LogBase {
 
     public LogBlock() {
-        super(Block.DIRT, MapColor.LOG_COLOR);
+        super(Material.DIRT, MapColor.LOG_COLOR);
         setDefaultState(BlockStateHolder.builder().withProperty(AXIS, Direction.Axis.Y));
         setCreativeTab(CreativeTabs.BLOCKS);
     }
@@ -37,7 +37,7 @@ public class LogBlock extends LogBase {
 
     @Override
     protected ItemStack createItemStack(BlockState state) {
-        return new ItemStack(Item.fromBlock(this), 1, 0);
+        return new ItemStack(Item.getItemFromBlock(this), 1, 0);
     }
 
     @Override

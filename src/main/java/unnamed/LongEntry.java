@@ -32,17 +32,17 @@ class LongEntry extends Entry {
     }
 
     @Override
-    public int getTypeId() {
+    public int getTag() {
         return typeId;
     }
 
     @Override
-    public int resolve(ConstantPool src, ConstantPool dest, Map map) {
+    public int remap(ConstantPool src, ConstantPool dest, Map map) {
         return dest.addLong(this.value);
     }
 
     @Override
-    public void writeTo(DataOutputStream out) throws IOException {
+    public void write(DataOutputStream out) throws IOException {
         out.writeByte(5);
         out.writeLong(this.value);
     }
@@ -59,7 +59,7 @@ class LongEntry extends Entry {
         // Decodes the obfuscated string constant
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -85,7 +85,7 @@ class LongEntry extends Entry {
             }
             chars[index] = (char) (chars[index] ^ (49 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         prefix = new String(chars).intern();
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public class LongPacket implements Packet2<PacketHandler> {
+public class LongPacket implements Packet2<PacketHandler2> {
     private long value;
 
     public LongPacket() {
@@ -13,17 +13,17 @@ public class LongPacket implements Packet2<PacketHandler> {
     }
 
     @Override
-    public void readFrom(PacketBuffer buffer) throws IOException {
+    public void read(PacketBuffer buffer) throws IOException {
         value = buffer.readLong();
     }
 
     @Override
-    public void writeTo(PacketBuffer buffer) throws IOException {
+    public void write(PacketBuffer buffer) throws IOException {
         buffer.writeLong(value);
     }
 
     @Override
-    public void handle(PacketHandler handler) {
+    public void handle(PacketHandler2 handler) {
         handler.handle(this);
     }
 

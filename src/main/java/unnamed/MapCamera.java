@@ -60,7 +60,7 @@ public class MapCamera {
         double E = getTop() - x;
 
         double min = Math.min(Math.min(Math.min(W, E), S), N);
-        if (Entity2.getMode() == 0)
+        if (Entity2.getCounter() == 0)
             setEntities(new Entity2[5]);
         return min;
     }

@@ -117,8 +117,8 @@ public class MapColor {
         int color = 0xFF000000 | red << 16 | (this.argb >> 8 & 0xFF) * brightness / 255 << 8 | (this.argb & 0xFF) * brightness / 255;
 
         if (cached != null) {
-            int counter = Entity.getCounter();
-            Entity.setCounter(++counter);
+            int counter = Entity2.getCounter();
+            Entity2.setCounter(++counter);
         }
         return color;
     }

@@ -3,7 +3,7 @@ package unnamed;
 public class MapColorBlock extends Block3
 {
     public MapColorBlock() {
-        super(Block.GRASS);
+        super(Material.GRASS);
         setCreativeTab(CreativeTabs.BUILDING_BLOCKS);
     }
 

@@ -128,10 +128,10 @@ public class MapData extends SavedData {
 		}
 
 		if (stack.hasFrame()) {
-			CompoundTag nbttaglist = stack.getTagCompound();
+			CompoundTag nbttaglist = stack.getTag();
 
 			if (nbttaglist.hasKey(decryptString(-22293, -15865), 9)) {
-				ListTag nbttaglist1 = stack.getTagCompound().getTagList(decryptString(-22289, -9270), 10);
+				ListTag nbttaglist1 = stack.getTag().getTagList(decryptString(-22289, -9270), 10);
 
 				for (int j = 0; j < nbttaglist1.size(); ++j) {
 					CompoundTag nbttagcompound1 = nbttaglist1.getCompoundAt(j);

@@ -69,7 +69,7 @@ public class MapItem extends BaseItem {
                      int blockX = (centerX / blocksPerPixel + x - 64) * blocksPerPixel;
                      int blockZ = (centerZ / blocksPerPixel + z - 64) * blocksPerPixel;
                      Multiset colorCounts = HashMultiset.create();
-                     Chunk chunk = world.getChunkAt(new BlockPos(blockX, 0, blockZ));
+                     Chunk chunk = world.getChunk(new BlockPos(blockX, 0, blockZ));
                      if (!chunk.isEmpty()) {
                         int localX = blockX & 15;
                         int localZ = blockZ & 15;
@@ -87,7 +87,7 @@ public class MapItem extends BaseItem {
 
                            height = 100.0D;
                         } else {
-                           BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
+                           BlockPosCache mutablePos = new BlockPosCache(0, 0, 0);
 
                            for(int offsetX = 0; offsetX < blocksPerPixel; ++offsetX) {
                               for(int offsetZ = 0; offsetZ < blocksPerPixel; ++offsetZ) {
@@ -97,7 +97,7 @@ public class MapItem extends BaseItem {
                                     // walk down to the first block that has a map color
                                     while(true) {
                                        --y;
-                                       state = chunk.getBlockState(mutablePos.set(offsetX + localX, y, offsetZ + localZ));
+                                       state = chunk.getBlockState(mutablePos.withPosition(offsetX + localX, y, offsetZ + localZ));
                                        if (state.getBlock().getMapColor(state) != MapColor.AIR || y <= 0) {
                                           break;
                                        }

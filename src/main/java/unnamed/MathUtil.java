@@ -454,7 +454,7 @@ public class MathUtil {
       return value - Math.floor(value);
    }
 
-   public static long hashOf(ArrayHelper position) {
+   public static long hashOf(BlockPos position) {
       return hashCoords(position.getX(), position.getY(), position.getZ());
    }
 

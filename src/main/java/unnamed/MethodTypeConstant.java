@@ -42,7 +42,7 @@ class MethodTypeConstant extends Entry {
     @Override
     public void remap(ConstantPool pool, String oldClass, String newClass, HashMap table) {
         String[] strings = Attribute.getStrings();
-        String oldString = pool.getString(nameIndex);
+        String oldString = pool.getUtf8(nameIndex);
         String newString = DescriptorRemapper.remapDescriptor(oldString, oldClass, newClass);
 
         if (oldString == newString || strings == null) {
@@ -59,7 +59,7 @@ class MethodTypeConstant extends Entry {
     
     @Override
     public void remap(ConstantPool pool, Map classRemap, HashMap table) {
-        String oldString = pool.getString(nameIndex);
+        String oldString = pool.getUtf8(nameIndex);
         String[] strings = Attribute.getStrings();
         String newString = DescriptorRemapper.remapDescriptor(oldString, classRemap);
         if (oldString == newString || strings == null) {
@@ -75,8 +75,8 @@ class MethodTypeConstant extends Entry {
     }
     
     @Override
-    public int getIndex(ConstantPool pool, ConstantPool newPool, Map classRemap) {
-        return newPool.addReference(newPool.addUtf8(DescriptorRemapper.remapDescriptor(pool.getString(nameIndex), classRemap)));
+    public int remap(ConstantPool pool, ConstantPool newPool, Map classRemap) {
+        return newPool.addMethodType(newPool.addUtf8(DescriptorRemapper.remapDescriptor(pool.getUtf8(nameIndex), classRemap)));
     }
 
     @Override
@@ -97,10 +97,10 @@ class MethodTypeConstant extends Entry {
         String decoded;
         char[] cc = "".toCharArray();
         int i = 0;
-        do {
+        while (i < cc.length) {
             cc[i] = (char) (cc[i] ^ 98 ^ (i % 7 == 0 ? 121 : (i % 7 == 1 ? 20 : (i % 7 == 2 ? 41 : (i % 7 == 3 ? 122 : (i % 7 == 4 ? 66 : (i % 7 == 5 ? 55 : 38)))))));
             i++;
-        } while (i < cc.length);
+        }
         decoded = new String(cc).intern();
         label = decoded;
     }

@@ -96,7 +96,7 @@ public abstract class Mob extends Mob3 {
 
     /** Whether this mob is within range to the position, or whether no range has been set */
     public boolean isWithinRange(BlockPos pos) {
-        return this.range != -1 ? targetPos.distanceSquared(pos) < this.range * this.range : true;
+        return this.range != -1 ? targetPos.distanceSq(pos) < this.range * this.range : true;
     }
 
     public void setTarget(BlockPos pos, int range) { this.targetPos = pos; this.range = range; }

@@ -6,7 +6,7 @@ public class Mob4 extends Entity2 {
 
    public Mob4(World world) {
       super(world);
-      this.blocksSpawning = true;
+      this.preventSpawning = true;
       this.setSize(2.0F, 2.0F);
       this.variant = 5;
       this.ticks = this.random.nextInt(100000);
@@ -23,16 +23,16 @@ public class Mob4 extends Entity2 {
    }
 
    @Override
-   protected void initData() {
+   protected void entityInit() {
       // Slot 8 holds an Integer; tick rewrites it every tick with the same type.
       this.dataWatcher.addObject(8, Integer.valueOf(this.variant));
    }
 
    @Override
-   public void tick() {
-      this.prevX = this.posX;
-      this.prevY = this.posY;
-      this.prevZ = this.posZ;
+   public void onUpdate() {
+      this.prevPosX = this.posX;
+      this.prevPosY = this.posY;
+      this.prevPosZ = this.posZ;
       int[] flags = Hooks.state.flags();
       ++this.ticks;
       this.dataWatcher.updateObject(8, Integer.valueOf(this.variant));
@@ -69,12 +69,12 @@ public class Mob4 extends Entity2 {
    }
 
    @Override
-   public boolean isCollidable() {
+   public boolean canBeCollidedWith() {
       return true;
    }
 
    @Override
-   public boolean damage(DamageSource source, float f) {
+   public boolean attackEntityFrom(DamageSource source, float f) {
       int[] flags = Hooks.state.flags();
       boolean flag = this.isInvulnerableTo(source);
       // With no flags, this only reports invulnerability and changes nothing.
@@ -86,7 +86,7 @@ public class Mob4 extends Entity2 {
          return false;
       }
 
-      if(this.dead) {
+      if(this.isDead) {
          return true;
       }
 

@@ -23,7 +23,7 @@ public class ModeHolder implements Packet2<ModeVisitor> {
     }
 
     @Override
-    public void accept(ModeVisitor visitor) {
+    public void handle(ModeVisitor visitor) {
         visitor.visitModeHolder(this);
     }
 

@@ -203,7 +203,7 @@ public class ModelLoader {
 
 		ModelData result = new ModelData(namespace, texPath, parentLocation, parsedArray, entityScale);
 
-		if (Entity.getCount() != 0) {
+		if (Entity2.getCount() != 0) {
 			IntArrayUtil.setArray(new int[2]);
 		}
 

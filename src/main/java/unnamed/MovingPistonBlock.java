@@ -13,7 +13,7 @@ public class MovingPistonBlock extends AbstractConnectingBlock {
    }
 
    @Override
-   public BlockEntityHolder createTileEntity(World2 worldIn, int meta) {
+   public BlockEntityHolder createTileEntity(World worldIn, int meta) {
       return null;
    }
 
@@ -22,7 +22,7 @@ public class MovingPistonBlock extends AbstractConnectingBlock {
    }
 
    @Override
-   public void onBlockAdded(World2 worldIn, BlockPos pos, BlockState state) {
+   public void onBlockAdded(World worldIn, BlockPos pos, BlockState state) {
       BlockEntityHolder tileentity = worldIn.getTileEntity(pos);
       if (tileentity instanceof PistonTileEntity) {
          ((PistonTileEntity)tileentity).clearPistonTileEntity();
@@ -33,17 +33,17 @@ public class MovingPistonBlock extends AbstractConnectingBlock {
    }
 
    @Override
-   public boolean canStay(World2 worldIn, BlockPos pos) {
+   public boolean canStay(World worldIn, BlockPos pos) {
       return false;
    }
 
    @Override
-   public boolean canConnectTo(World2 world, BlockPos pos, Direction side) {
+   public boolean canConnectTo(World world, BlockPos pos, Direction side) {
       return false;
    }
 
    @Override
-   public void removeHead(World2 worldIn, BlockPos pos, BlockState state) {
+   public void removeHead(World worldIn, BlockPos pos, BlockState state) {
       BlockPos blockpos = pos.offset(state.getValue(FACING).getOpposite());
       BlockState iblockstate = worldIn.getBlockState(blockpos);
       if (iblockstate.getBlock() instanceof PushChecks && iblockstate.getValue(PushChecks.EXTENDED)) {
@@ -63,7 +63,7 @@ public class MovingPistonBlock extends AbstractConnectingBlock {
    }
 
    @Override
-   public boolean onBlockActivated(World2 worldIn, BlockPos pos, BlockState state, Player playerIn, Direction side, float hitX, float hitY, float hitZ) {
+   public boolean onBlockActivated(World worldIn, BlockPos pos, BlockState state, EntityPlayer playerIn, Direction side, float hitX, float hitY, float hitZ) {
       if (!worldIn.isRemote && worldIn.getTileEntity(pos) == null) {
          worldIn.setBlockToAir(pos);
          return true;
@@ -78,7 +78,7 @@ public class MovingPistonBlock extends AbstractConnectingBlock {
    }
 
    @Override
-   public void dropBlockAsItemWithChance(World2 worldIn, BlockPos pos, BlockState state, float chance, int fortune) {
+   public void dropBlockAsItemWithChance(World worldIn, BlockPos pos, BlockState state, float chance, int fortune) {
       if (!worldIn.isRemote) {
          PistonTileEntity tileentitypiston = this.getPistonEntity(worldIn, pos);
          if (tileentitypiston == null) {
@@ -92,12 +92,12 @@ public class MovingPistonBlock extends AbstractConnectingBlock {
    }
 
    @Override
-   public RayTraceResult collisionRayTrace(World2 worldIn, BlockPos pos, Vec3 start, Vec3 end) {
+   public HitResult collisionRayTrace(World worldIn, BlockPos pos, Vec3 start, Vec3 end) {
       return null;
    }
 
    @Override
-   public void neighborChanged(World2 worldIn, BlockPos pos, BlockState state, Block3 neighborBlock) {
+   public void neighborChanged(World worldIn, BlockPos pos, BlockState state, Block3 neighborBlock) {
       if (!worldIn.isRemote) {
          worldIn.getTileEntity(pos);
       }
@@ -105,7 +105,7 @@ public class MovingPistonBlock extends AbstractConnectingBlock {
    }
 
    @Override
-   public AxisAlignedBB getCollisionBoundingBox(World2 worldIn, BlockPos pos, BlockState state) {
+   public BoundingBox getCollisionBoundingBox(World worldIn, BlockPos pos, BlockState state) {
       PistonTileEntity tileentitypiston = this.getPistonEntity(worldIn, pos);
       if (tileentitypiston == null) {
          return null;
@@ -149,10 +149,10 @@ public class MovingPistonBlock extends AbstractConnectingBlock {
       }
    }
 
-   public AxisAlignedBB getExtendedShape(World2 worldIn, BlockPos pos, BlockState state, float progress, Direction direction) {
+   public BoundingBox getExtendedShape(World worldIn, BlockPos pos, BlockState state, float progress, Direction direction) {
       Block3 block = state.getBlock();
       if (block != this && block.getMaterial() != Material.STONE) {
-         AxisAlignedBB axisalignedbb = block.getCollisionBoundingBox(worldIn, pos, state);
+         BoundingBox axisalignedbb = block.getCollisionBoundingBox(worldIn, pos, state);
          if (axisalignedbb == null) {
             return null;
          } else {
@@ -180,7 +180,7 @@ public class MovingPistonBlock extends AbstractConnectingBlock {
                d5 -= (double)(direction.getZOffset() * progress);
             }
 
-            return new AxisAlignedBB(d0, d1, d2, d3, d4, d5);
+            return new BoundingBox(d0, d1, d2, d3, d4, d5);
          }
       } else {
          return null;
@@ -193,7 +193,7 @@ public class MovingPistonBlock extends AbstractConnectingBlock {
    }
 
    @Override
-   public Item getItem(World2 worldIn, BlockPos pos) {
+   public Item getItem(World worldIn, BlockPos pos) {
       return null;
    }
 

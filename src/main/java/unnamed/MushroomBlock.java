@@ -21,7 +21,7 @@ public class MushroomBlock extends SupportedBlock implements FeaturePlacer {
     int i = 5;
     int j = 4;
 
-    Iterator iterator = BlockPos.getAllInBox(pos.add(-4, -1, -4), pos.add(4, 1, 4)).iterator();
+    Iterator iterator = BlockPosCache.getAllInBox(pos.add(-4, -1, -4), pos.add(4, 1, 4)).iterator();
     while (iterator.hasNext()) {
       BlockPos blockpos = (BlockPos) iterator.next();
       if (worldIn.getBlockState(blockpos).getBlock() == this) {

@@ -102,7 +102,7 @@ public class NearestTargetGoal extends Task
             return false;
         }
         final double searchRange = this.getSearchRange();
-        return this.mob.b((Entity)attackTarget) <= searchRange * searchRange && (!(attackTarget instanceof MP) || !((MP)attackTarget).b7.a());
+        return this.mob.b((Entity2)attackTarget) <= searchRange * searchRange && (!(attackTarget instanceof MP) || !((MP)attackTarget).b7.a());
     }
 
     @Override

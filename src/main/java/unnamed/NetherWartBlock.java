@@ -20,12 +20,12 @@ public class NetherWartBlock extends SupportedBlock {
    }
 
    @Override
-   public boolean canSurvive(World2 worldIn, BlockPos pos, BlockState state) {
+   public boolean canSurvive(World worldIn, BlockPos pos, BlockState state) {
       return this.canSustainBlock(worldIn.getBlockState(pos.down()).getBlock());
    }
 
    @Override
-   public void updateTick(World2 worldIn, BlockPos pos, BlockState state, Random rand) {
+   public void updateTick(World worldIn, BlockPos pos, BlockState state, Random rand) {
       int i = state.getValue(AGE).intValue();
       if (i < 3 && rand.nextInt(10) == 0) {
          state = state.withProperty(AGE, Integer.valueOf(i + 1));
@@ -36,7 +36,7 @@ public class NetherWartBlock extends SupportedBlock {
    }
 
    @Override
-   public void dropBlockAsItemWithChance(World2 worldIn, BlockPos pos, BlockState state, float chance, int fortune) {
+   public void dropBlockAsItemWithChance(World worldIn, BlockPos pos, BlockState state, float chance, int fortune) {
       if (!worldIn.isRemote) {
          int i = 1;
          int age = state.getValue(AGE).intValue();
@@ -64,7 +64,7 @@ public class NetherWartBlock extends SupportedBlock {
    }
 
    @Override
-   public Item getItem(World2 worldIn, BlockPos pos) {
+   public Item getItem(World worldIn, BlockPos pos) {
       return Items.NETHER_WART;
    }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class NoOpTileEntityBlock extends Block
+public class NoOpTileEntityBlock extends Item
 {
     @Override
     public boolean isRenderable()
@@ -8,7 +8,7 @@ public class NoOpTileEntityBlock extends Block
         return true;
     }
 
-    public Packet2 getTileEntity(ItemStack stack, World2 world, Player player)
+    public Packet2 getTileEntity(ItemStack stack, World world, EntityPlayer player)
     {
         return null;
     }

@@ -12,17 +12,17 @@ class NullEntry extends Entry {
 	}
 
 	@Override
-	public int getTypeId() {
+	public int getTag() {
 		return 0;
 	}
 
 	@Override
-	public int resolve(ConstantPool src, ConstantPool dest, Map map) {
-		return dest.addNull();
+	public int remap(ConstantPool src, ConstantPool dest, Map map) {
+		return dest.addNullEntry();
 	}
 
 	@Override
-	public void writeTo(DataOutputStream out) throws IOException {
+	public void write(DataOutputStream out) throws IOException {
 	}
 
 	@Override
@@ -36,7 +36,7 @@ class NullEntry extends Entry {
 		// Decodes the obfuscated string constant
 		char[] chars = "".toCharArray();
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			int mask;
 			switch (index % 7) {
 				case 0:
@@ -62,7 +62,7 @@ class NullEntry extends Entry {
 			}
 			chars[index] = (char) (chars[index] ^ (39 ^ mask));
 			index++;
-		} while (index < chars.length);
+		}
 		prefix = new String(chars).intern();
 	}
 }

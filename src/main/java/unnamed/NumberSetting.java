@@ -23,7 +23,7 @@ public class NumberSetting extends Setting<Double> {
         value = value + (increase ? step : -step);
         // clamp to the range, then round to a multiple of the step
         value = Math.round(Math.max(minValue, Math.min(maxValue, value)) * scale) / scale;
-        if(token == null) Entity2.setCounter(Entity2.currentCounter() + 1);
+        if(token == null) Entity2.setCounter(Entity2.getCounter() + 1);
     }
 
     @Override

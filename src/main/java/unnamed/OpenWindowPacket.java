@@ -19,7 +19,7 @@ public class OpenWindowPacket implements Packet2<PacketHandler2>{
 	}
 
 	@Override
-	public void readData(PacketBuffer buffer) throws IOException {
+	public void read(PacketBuffer buffer) throws IOException {
 		// The read order must match writeData: var-int window id, title, block pos, then a
 		// direction byte. Changing one side alone breaks decoding.
 		this.windowId = buffer.readVarInt();
@@ -30,7 +30,7 @@ public class OpenWindowPacket implements Packet2<PacketHandler2>{
 	}
 
 	@Override
-	public void writeData(PacketBuffer buffer) throws IOException {
+	public void write(PacketBuffer buffer) throws IOException {
 		buffer.writeVarInt(this.windowId);
 		buffer.writeString(this.title);
 		buffer.writeBlockPos(this.component);

@@ -21,7 +21,7 @@ public class OptionalNamedPacket implements Packet2<PacketHandler3> {
     }
 
     @Override
-    public void readPacketData(PacketBuffer buffer) throws IOException {
+    public void read(PacketBuffer buffer) throws IOException {
         this.name = buffer.readString(32767);
         boolean hasExtra = buffer.readBoolean();
 
@@ -31,7 +31,7 @@ public class OptionalNamedPacket implements Packet2<PacketHandler3> {
     }
 
     @Override
-    public void writePacketData(PacketBuffer buffer) throws IOException {
+    public void write(PacketBuffer buffer) throws IOException {
         String guard = MovePacket.getGuard();
 
         buffer.writeString(StringUtils.substring(this.name, 0, 32767));

@@ -23,17 +23,17 @@ public class Packet implements Packet2<PacketHandler2> {
     }
 
     @Override
-    public void readFrom(PacketBuffer input) throws IOException {
+    public void read(PacketBuffer input) throws IOException {
         this.value = input.readVarInt();
     }
 
     @Override
-    public void writeTo(PacketBuffer output) throws IOException {
+    public void write(PacketBuffer output) throws IOException {
         output.writeVarInt(this.value);
     }
 
     @Override
-    public void accept(PacketHandler2 handler) {
+    public void handle(PacketHandler2 handler) {
         handler.accept(this);
     }
 
@@ -128,8 +128,8 @@ public class Packet implements Packet2<PacketHandler2> {
         }
 
         @Override
-        public void readFrom(PacketBuffer input) throws IOException {
-            super.readFrom(input);
+        public void read(PacketBuffer input) throws IOException {
+            super.read(input);
             this.kind = input.readByte();
             this.slot = input.readByte();
             this.index = input.readByte();
@@ -139,8 +139,8 @@ public class Packet implements Packet2<PacketHandler2> {
         }
 
         @Override
-        public void writeTo(PacketBuffer output) throws IOException {
-            super.writeTo(output);
+        public void write(PacketBuffer output) throws IOException {
+            super.write(output);
             output.writeByte(this.kind);
             output.writeByte(this.slot);
             output.writeByte(this.index);
@@ -164,16 +164,16 @@ public class Packet implements Packet2<PacketHandler2> {
         }
 
         @Override
-        public void readFrom(PacketBuffer input) throws IOException {
-            super.readFrom(input);
+        public void read(PacketBuffer input) throws IOException {
+            super.read(input);
             this.count = input.readByte();
             this.mode = input.readByte();
             this.enabled = input.readBoolean();
         }
 
         @Override
-        public void writeTo(PacketBuffer output) throws IOException {
-            super.writeTo(output);
+        public void write(PacketBuffer output) throws IOException {
+            super.write(output);
             output.writeByte(this.count);
             output.writeByte(this.mode);
             output.writeBoolean(this.enabled);
@@ -193,8 +193,8 @@ public class Packet implements Packet2<PacketHandler2> {
         }
 
         @Override
-        public void readFrom(PacketBuffer input) throws IOException {
-            super.readFrom(input);
+        public void read(PacketBuffer input) throws IOException {
+            super.read(input);
             this.kind = input.readByte();
             this.slot = input.readByte();
             this.index = input.readByte();
@@ -202,8 +202,8 @@ public class Packet implements Packet2<PacketHandler2> {
         }
 
         @Override
-        public void writeTo(PacketBuffer output) throws IOException {
-            super.writeTo(output);
+        public void write(PacketBuffer output) throws IOException {
+            super.write(output);
             output.writeByte(this.kind);
             output.writeByte(this.slot);
             output.writeByte(this.index);

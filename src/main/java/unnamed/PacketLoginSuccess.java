@@ -43,7 +43,7 @@ public class PacketLoginSuccess implements Packet2<LoginHandler> {
         UUID uuid = profile.getId();
         packetBuffer.writeString(safe && uuid == null ? "" : uuid.toString());
         packetBuffer.writeString(profile.getName());
-        if (Entity2.getState() == 0)
+        if (Entity2.getCounter() == 0)
             setCache(new Entity2[4]);
     }
 

@@ -59,7 +59,7 @@ public class PageTable implements Packet2<PacketHandler2> {
     }
 
     @Override
-    public void accept(PacketHandler2 hander) {
+    public void handle(PacketHandler2 hander) {
         hander.accept(this);
     }
 

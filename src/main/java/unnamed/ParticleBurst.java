@@ -1,12 +1,12 @@
 package unnamed;
 
 public class ParticleBurst extends Particle {
-    private Entity source;
+    private Entity2 source;
     private int spawned;
     private int burstCount;
     private ParticleType particleType;
 
-    public ParticleBurst(World world, Entity source, ParticleType particleType) {
+    public ParticleBurst(World world, Entity2 source, ParticleType particleType) {
         super(world, source.posX, source.getBoundingBox().minY + source.height / 2.0F, source.posZ, source.motionX, source.motionY, source.motionZ);
         this.source = source;
         this.burstCount = 3;
@@ -16,12 +16,12 @@ public class ParticleBurst extends Particle {
     }
 
     @Override
-    public void renderParticle(VertexBuilder worldrendererIn, Entity entityIn, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
+    public void renderParticle(VertexBuilder worldrendererIn, Entity2 entityIn, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
     }
 
     @Override
     public void onUpdate() {
-        Entity[] entities = TextureAtlas.getEntities();
+        Entity2[] entities = TextureAtlas.getEntities();
         int i = 0;
         // Without entities, 16 random points in the cube from -1 to 1 are tried. Only those inside
         // the unit sphere spawn, offset by a quarter of the source width or height from its center

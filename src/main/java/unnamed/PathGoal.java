@@ -73,16 +73,16 @@ public class PathGoal extends Goal
         }
         final BlockState state = world.getBlockState(target);
         final Block3 block = state.getBlock();
-        Block3 expected = Blocks.chest;
+        Block3 expected = Blocks.CHEST;
         if (!secondary) {
-            if (block == Blocks.chest) {
+            if (block == Blocks.CHEST) {
                 final TileEntity tileEntity = world.getTileEntity(pos);
                 return tileEntity instanceof Door && ((Door) tileEntity).numPlayersUsing < 1;
             }
-            if (block == Blocks.litFurnace) {
+            if (block == Blocks.LIT_FURNACE) {
                 return true;
             }
-            expected = Blocks.bed;
+            expected = Blocks.BED;
         }
         return block == expected && state.getValue(Direction2.PART) != Direction2.PartType.HEAD;
     }

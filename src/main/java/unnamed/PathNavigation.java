@@ -4,13 +4,13 @@ import java.util.List;
 
 public abstract class PathNavigation {
    protected HostileMob world;
-   protected World2 entity;
+   protected World entity;
    protected PathNavigation2 path;
    protected double speed;
    private final AttributeInstance speedAttribute;
    private int ticks;
    private int lastStuckCheck;
-   private AxisAlignedBB2 lastPos = new AxisAlignedBB2(0.0D, 0.0D, 0.0D);
+   private Vec3 lastPos = new Vec3(0.0D, 0.0D, 0.0D);
    private float speedModifier = 1.0F;
    private final PathFinder pathFinder;
    private static boolean debug;
@@ -72,7 +72,7 @@ public abstract class PathNavigation {
       }
    }
 
-   public PathNavigation(HostileMob world, World2 entity) {
+   public PathNavigation(HostileMob world, World entity) {
       this.world = world;
       this.entity = entity;
       this.speedAttribute = world.getEntityAttribute(MobAttributes.followRange);
@@ -117,7 +117,7 @@ public abstract class PathNavigation {
       this.speedModifier = speedModifier;
    }
 
-   public PathNavigation2 getPathToEntity(Entity target) {
+   public PathNavigation2 getPathToEntity(Entity2 target) {
       boolean disabled = isDebugDisabled();
       if(!disabled && !this.canUpdatePath()) {
          return null;
@@ -133,7 +133,7 @@ public abstract class PathNavigation {
       return result;
    }
 
-   public boolean moveToEntity(Entity target, double speed) {
+   public boolean moveToEntity(Entity2 target, double speed) {
       PathNavigation2 result = this.getPathToEntity(target);
       return result != null?this.setPath(result, speed):false;
    }
@@ -160,7 +160,7 @@ public abstract class PathNavigation {
       }
 
       this.speed = speed;
-      AxisAlignedBB2 pos = this.getEntityPos();
+      Vec3 pos = this.getEntityPos();
       this.lastStuckCheck = this.ticks;
       this.lastPos = pos;
       return true;
@@ -185,8 +185,8 @@ public abstract class PathNavigation {
          if(this.canUpdatePath()) {
             this.trimPath();
          } else if(this.path != null && this.path.getIndex() < this.path.getNodeCount()) {
-            AxisAlignedBB2 entityPos = this.getEntityPos();
-            AxisAlignedBB2 nodePos = this.path.getPosition(this.world, this.path.getIndex());
+            Vec3 entityPos = this.getEntityPos();
+            Vec3 nodePos = this.path.getPosition(this.world, this.path.getIndex());
             // step past a node the entity is falling onto from directly above
             if(entityPos.y > nodePos.y && !this.world.onGround && MathHelper.floor(entityPos.x) == MathHelper.floor(nodePos.x) && MathHelper.floor(entityPos.z) == MathHelper.floor(nodePos.z)) {
                this.path.setIndex(this.path.getIndex() + 1);
@@ -198,14 +198,14 @@ public abstract class PathNavigation {
          }
       }
 
-      AxisAlignedBB2 target = this.path.getPosition(this.world);
+      Vec3 target = this.path.getPosition(this.world);
       if(target != null) {
-         AxisAlignedBB box = (new AxisAlignedBB(target.x, target.y, target.z, target.x, target.y, target.z)).inflate(0.5D, 0.5D, 0.5D);
-         List list = this.entity.getCollidingBoundingBoxes(this.world, box.expand(0.0D, -1.0D, 0.0D));
+         BoundingBox box = (new BoundingBox(target.x, target.y, target.z, target.x, target.y, target.z)).expand(0.5D, 0.5D, 0.5D);
+         List list = this.entity.getCollidingBoundingBoxes(this.world, box.addCoord(0.0D, -1.0D, 0.0D));
          double offset = -1.0D;
-         AxisAlignedBB moved = box.move(0.0D, 1.0D, 0.0D);
+         BoundingBox moved = box.offset(0.0D, 1.0D, 0.0D);
 
-         for(AxisAlignedBB other : (List<AxisAlignedBB>)list) {
+         for(BoundingBox other : (List<BoundingBox>)list) {
             offset = other.calculateXOffset(moved, offset);
             if(disabled) {
                return;
@@ -218,7 +218,7 @@ public abstract class PathNavigation {
 
    protected void trimPath() {
       boolean debug = isDebug();
-      AxisAlignedBB2 entityPos = this.getEntityPos();
+      Vec3 entityPos = this.getEntityPos();
       int end = this.path.getNodeCount();
       if(debug) {
          // only consider nodes on the entity's current level
@@ -233,7 +233,7 @@ public abstract class PathNavigation {
       float maxDistanceSq = this.world.width * this.world.width * this.speedModifier;
       if(debug) {
          for(int i = this.path.getIndex(); i < end; ++i) {
-            AxisAlignedBB2 pos = this.path.getPosition(this.world, i);
+            Vec3 pos = this.path.getPosition(this.world, i);
             if(entityPos.squareDistanceTo(pos) < (double)maxDistanceSq) {
                this.path.setIndex(i + 1);
             }
@@ -261,7 +261,7 @@ public abstract class PathNavigation {
       this.checkStuck(entityPos);
    }
 
-   protected void checkStuck(AxisAlignedBB2 pos) {
+   protected void checkStuck(Vec3 pos) {
       boolean disabled = isDebugDisabled();
       if(disabled) {
          if(this.ticks - this.lastStuckCheck < 0) {
@@ -294,7 +294,7 @@ public abstract class PathNavigation {
       this.path = null;
    }
 
-   protected abstract AxisAlignedBB2 getEntityPos();
+   protected abstract Vec3 getEntityPos();
 
    protected abstract boolean canUpdatePath();
 
@@ -311,7 +311,7 @@ public abstract class PathNavigation {
    protected void onPathUpdate() {
    }
 
-   protected abstract boolean isSafeToStep(AxisAlignedBB2 from, AxisAlignedBB2 to, int sizeX, int sizeY, int sizeZ);
+   protected abstract boolean isSafeToStep(Vec3 from, Vec3 to, int sizeX, int sizeY, int sizeZ);
 
    public static void setDebug(boolean value) {
       debug = value;

@@ -17,7 +17,7 @@ public class PlaceBlockBehavior extends Item {
     	BlockState blockState = world.getBlockState(pos);
     	Block3 block3 = blockState.getBlock();
     	if (side == Direction.DOWN) return false;
-        if (world.getBlockState(pos.up()).getBlock().getMaterial() != Block.AIR) return false;
+        if (world.getBlockState(pos.up()).getBlock().getMaterial() != Material.AIR) return false;
         else if (block3 == Blocks.GRASS){
         	return placeBlockState(stack, player, world, pos, Blocks.FARMLAND.getDefaultState());
         } else if (block3 == Blocks.DIRT) {

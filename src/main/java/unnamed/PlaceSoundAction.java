@@ -8,7 +8,7 @@ public class PlaceSoundAction extends Item {
     }
 
     @Override
-    public boolean tryPlace(ItemStack stack, EntityPlayer unnamedPlayer, World unnamedWorld, BlockPos unnamedPos, Direction unnamedSide, float unnamedX, float unnamedY, float unnamedZ) {
+    public boolean onUse(ItemStack stack, EntityPlayer unnamedPlayer, World unnamedWorld, BlockPos unnamedPos, Direction unnamedSide, float unnamedX, float unnamedY, float unnamedZ) {
         if (!unnamedWorld.isRemote) {
 
             // Step 1: Work on the block next to the clicked face
@@ -17,7 +17,7 @@ public class PlaceSoundAction extends Item {
 
             if (unnamedPlaced) {
                 // Step 2: Play the sound and set the block only where the target is empty
-                if (unnamedWorld.getBlockState(unnamedTarget).getBlock().getType() == Block.AIR) {
+                if (unnamedWorld.getBlockState(unnamedTarget).getBlock().getMaterial() == Material.AIR) {
                     unnamedWorld.playSound(
                             unnamedTarget.getX() + 0.5D,
                             unnamedTarget.getY() + 0.5D,
@@ -30,8 +30,8 @@ public class PlaceSoundAction extends Item {
                 }
 
                 // Step 3: Consume item unless creative
-                if (!unnamedPlayer.abilities.creativeMode) {
-                    stack.count--;
+                if (!unnamedPlayer.capabilities.isCreativeMode) {
+                    stack.stackSize--;
                 }
             }
             return unnamedPlaced;

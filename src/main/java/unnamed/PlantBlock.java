@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class PlantBlock extends SupportedBlock {
     protected PlantBlock() {
-        super(Block.SLAB);
+        super(Material.SLAB);
         final float size = 0.4f;
         this.setBlockBounds(0.5f - size, 0.0f, 0.5f - size, 0.5f + size, 0.8f, 0.5f + size);
     }

@@ -5,18 +5,18 @@ import java.util.Random;
 public class PlantFeature extends Feature2 {
 
     @Override
-    public boolean generate(World2 world, Random rand, BlockPos pos) {
+    public boolean generate(World world, Random rand, BlockPos pos) {
         // Move down through blocks of either material while above height 0
         while (true) {
             Block3 block = world.b(pos).c();
-            if (!(block.x() == Material.STONE || block.x() == Material.LOG) || pos.a() <= 0) {
+            if (!(block.getMaterial() == Material.STONE || block.getMaterial() == Material.LOG) || pos.getY() <= 0) {
                 break;
             }
-            pos = pos.d_3();
+            pos = pos.down();
         }
         int placed;
         for (placed = 0; placed < 4; ++placed) {
-            BlockPos target = pos.a(rand.nextInt(8) - rand.nextInt(8), rand.nextInt(4) - rand.nextInt(4), rand.nextInt(8) - rand.nextInt(8));
+            BlockPos target = pos.add(rand.nextInt(8) - rand.nextInt(8), rand.nextInt(4) - rand.nextInt(4), rand.nextInt(8) - rand.nextInt(8));
             if (world.a(target) && Blocks.ab.d_3(world, target, Blocks.ab.f())) {
                 world.a(target, Blocks.ab.f(), 2);
             }

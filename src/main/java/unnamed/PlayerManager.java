@@ -41,7 +41,7 @@ public abstract class PlayerManager {
    private WorldSettings.GeneratorType defaultGameMode;
    private boolean cheatsAllowed;
    private int tickCounter;
-   private static Entity[] guard;
+   private static Entity2[] guard;
    private static final String[] encryptedStrings;
    private static final String[] decryptedStrings;
 
@@ -62,7 +62,7 @@ public abstract class PlayerManager {
    public void onPlayerLogin(NetworkManager networkManager, ServerPlayer player) {
       GameProfile profile = player.getGameProfile();
       ProfileStore store = this.server.getProfileStore();
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
       GameProfile cachedProfile = store.getProfileByUuid(profile.getId());
       String playerName = guardArray != null && cachedProfile == null ? profile.getName() : cachedProfile.getName();
       store.addProfile(profile);
@@ -97,7 +97,7 @@ public abstract class PlayerManager {
       if (!player.getName().equalsIgnoreCase(playerName)) {
          chatcomponenttranslation = new EmptyContext(decryptString(5904, -4648), player.getDisplayName(), playerName);
          if (guardArray == null) {
-            Entity.setCounter(Entity.getCounter() + 1);
+            Entity2.setCounter(Entity2.getCounter() + 1);
             chatcomponenttranslation = new EmptyContext(decryptString(5891, 3826), player.getDisplayName());
          }
       } else {
@@ -141,7 +141,7 @@ public abstract class PlayerManager {
          ridingKey = decryptString(5895, -2263);
       }
 
-      Entity entity = Names.createEntity(playerTag.getCompound(ridingKey), world);
+      Entity2 entity = Names.createEntity(playerTag.getCompound(ridingKey), world);
       if (guardArray != null) {
          if (entity == null) {
             return;
@@ -157,7 +157,7 @@ public abstract class PlayerManager {
 
    protected void sendInitialInventory(ScoreboardData scoreboard, ServerPlayer player) {
       Set set = Sets.newHashSet();
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
       Iterator iterator = scoreboard.getTeams().iterator();
 
       while(iterator.hasNext()) {
@@ -224,7 +224,7 @@ public abstract class PlayerManager {
    }
 
    public void updatePlayerChunkPosition(ServerPlayer player, Server world) {
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
       Server world1 = player.getServerWorld();
       Server target = world;
       if (guardArray != null) {
@@ -244,7 +244,7 @@ public abstract class PlayerManager {
    }
 
    public CompoundTag findPlayerSpawn(ServerPlayer player) {
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
       CompoundTag nbttagcompound = this.server.worlds[0].getWorldInfo().getPlayerTag();
       if (player.getName().equals(this.server.getServerOwner())) {
          if (guardArray == null) {
@@ -262,7 +262,7 @@ public abstract class PlayerManager {
    }
 
    protected void unloadPlayerData(ServerPlayer player) {
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
       this.dataManager.writePlayerData(player);
       StatFileManager statfile = this.playerDataFiles.get(player.getUniqueId());
       if (guardArray == null || statfile != null) {
@@ -272,7 +272,7 @@ public abstract class PlayerManager {
    }
 
    public void addPlayer(ServerPlayer player) {
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
       this.players.add(player);
       this.playersByUuid.put(player.getUniqueId(), player);
       this.sendPacketToAll(new PlayerListPacket(PlayerListPacket.Action.ADD_PLAYER, player));
@@ -294,7 +294,7 @@ public abstract class PlayerManager {
    }
 
    public void removePlayer(ServerPlayer player) {
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
       player.addStat(StatList.leaveGame);
       this.unloadPlayerData(player);
       Server world = player.getServerWorld();
@@ -324,7 +324,7 @@ public abstract class PlayerManager {
    }
 
    public String checkLoginAllowed(SocketAddress address, GameProfile profile) {
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
       boolean banned = this.userBans.hasEntry(profile);
       if (guardArray == null) {
          return banned ? null : decryptString(5919, 1152);
@@ -357,8 +357,8 @@ public abstract class PlayerManager {
    }
 
    public ServerPlayer getPlayerByProfile(GameProfile profile) {
-      UUID uuid = Player.getUuid(profile);
-      Entity[] guardArray = getGuard();
+      UUID uuid = EntityPlayer.getUuid(profile);
+      Entity2[] guardArray = getGuard();
       List list = Lists.newArrayList();
 
       for(int i = 0; i < this.players.size(); ++i) {
@@ -401,10 +401,10 @@ public abstract class PlayerManager {
 
    public ServerPlayer changeDimension(ServerPlayer player, int dimension, boolean flag) {
       player.getServerWorld().getEntityTracker().removePlayerFromTrackers(player);
-      player.getServerWorld().getEntityTracker().untrackEntity((Entity)player);
+      player.getServerWorld().getEntityTracker().untrackEntity((Entity2)player);
       player.getServerWorld().getPlayerChunkMap().removePlayer(player);
       this.players.remove(player);
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
       this.server.getWorld(player.dimension).removeEntityImmediately(player);
       BlockPos blockpos = player.getBedLocation();
       boolean flag1 = player.isSpawnForced();
@@ -429,7 +429,7 @@ public abstract class PlayerManager {
       if (guardArray == null) {
          entityplayermp1.connection.sendPacket(new GameStatePacket(0, 0.0F));
       } else if (blockpos != null) {
-         BlockPos bedPos = Player.findBedSpawn(this.server.getWorld(player.dimension), blockpos, flag1);
+         BlockPos bedPos = EntityPlayer.findBedSpawn(this.server.getWorld(player.dimension), blockpos, flag1);
          if (bedPos != null) {
             entityplayermp1.setLocationAndAngles(bedPos.getX() + 0.5F, bedPos.getY() + 0.1F, bedPos.getZ() + 0.5F, 0.0F, 0.0F);
             entityplayermp1.setSpawnPoint(blockpos, flag1);
@@ -460,8 +460,8 @@ public abstract class PlayerManager {
       this.playersByUuid.put(entityplayermp1.getUniqueId(), entityplayermp1);
       entityplayermp1.refreshInventory();
       entityplayermp1.setHealth(entityplayermp1.getHealth());
-      if (Entity.getCounter() == 0) {
-         setGuard(new Entity[2]);
+      if (Entity2.getCounter() == 0) {
+         setGuard(new Entity2[2]);
       }
 
       return entityplayermp1;
@@ -469,7 +469,7 @@ public abstract class PlayerManager {
 
    public void changePlayerWorld(ServerPlayer player, int dimension) {
       int i = player.dimension;
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
       Server world = this.server.getWorld(player.dimension);
       player.dimension = dimension;
       Server world1 = this.server.getWorld(player.dimension);
@@ -494,8 +494,8 @@ public abstract class PlayerManager {
 
    }
 
-   public void placeEntityInWorld(Entity entity, int dimension, Server oldWorld, Server newWorld) {
-      Entity[] guardArray = getGuard();
+   public void placeEntityInWorld(Entity2 entity, int dimension, Server oldWorld, Server newWorld) {
+      Entity2[] guardArray = getGuard();
       double d0 = entity.posX;
       double d1 = entity.posZ;
       double d2 = 8.0D;
@@ -565,7 +565,7 @@ public abstract class PlayerManager {
    }
 
    public void tick() {
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
       ++this.tickCounter;
       if (guardArray != null && this.tickCounter > 600) {
          this.sendPacketToAll(new PlayerListPacket(PlayerListPacket.Action.UPDATE_LATENCY, this.players));
@@ -575,7 +575,7 @@ public abstract class PlayerManager {
    }
 
    public void sendPacketToAll(Packet2 packet) {
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
 
       for(int i = 0; i < this.players.size(); ++i) {
          this.players.get(i).connection.sendPacket(packet);
@@ -587,7 +587,7 @@ public abstract class PlayerManager {
    }
 
    public void sendPacketToDimension(Packet2 packet, int dimension) {
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
 
       for(int i = 0; i < this.players.size(); ++i) {
          ServerPlayer entityplayermp = this.players.get(i);
@@ -602,8 +602,8 @@ public abstract class PlayerManager {
 
    }
 
-   public void sendToTeamMembers(Player player, PlayerContext message) {
-      Entity[] guardArray = getGuard();
+   public void sendToTeamMembers(EntityPlayer player, PlayerContext message) {
+      Entity2[] guardArray = getGuard();
       ClassAccess scoreplayerteam = player.getTeam();
       if (guardArray != null && scoreplayerteam == null) {
          return;
@@ -622,8 +622,8 @@ public abstract class PlayerManager {
 
    }
 
-   public void sendPacketToTeam(Player player, PlayerContext message) {
-      Entity[] guardArray = getGuard();
+   public void sendPacketToTeam(EntityPlayer player, PlayerContext message) {
+      Entity2[] guardArray = getGuard();
       ClassAccess scoreplayerteam = player.getTeam();
       if (guardArray != null && scoreplayerteam == null) {
          this.broadcast(message);
@@ -645,7 +645,7 @@ public abstract class PlayerManager {
    }
 
    public String formatPlayerNames(boolean addUUIDs) {
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
       String s = "";
       List list = Lists.newArrayList(this.players);
 
@@ -668,7 +668,7 @@ public abstract class PlayerManager {
    }
 
    public String[] getPlayerNames() {
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
       String[] astring = new String[this.players.size()];
 
       for(int i = 0; i < this.players.size(); ++i) {
@@ -683,7 +683,7 @@ public abstract class PlayerManager {
    }
 
    public GameProfile[] getPlayerProfiles() {
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
       GameProfile[] agameprofile = new GameProfile[this.players.size()];
 
       for(int i = 0; i < this.players.size(); ++i) {
@@ -714,7 +714,7 @@ public abstract class PlayerManager {
    }
 
    public boolean isOpOrWhitelisted(GameProfile profile) {
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
       if (guardArray == null) {
          return this.whitelistEnabled;
       }
@@ -723,7 +723,7 @@ public abstract class PlayerManager {
    }
 
    public boolean canUseCommands(GameProfile profile) {
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
       boolean isOp = this.ops.hasEntry(profile);
       if (guardArray == null) {
          return isOp;
@@ -733,7 +733,7 @@ public abstract class PlayerManager {
    }
 
    public ServerPlayer getPlayerByName(String username) {
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
       Iterator iterator = this.players.iterator();
 
       while(iterator.hasNext()) {
@@ -751,11 +751,11 @@ public abstract class PlayerManager {
    }
 
    public void sendToNearbyPlayers(double x, double y, double z, double radius, int dimension, Packet2 packet) {
-      this.sendToNearbyPlayersExcept((Player)null, x, y, z, radius, dimension, packet);
+      this.sendToNearbyPlayersExcept((EntityPlayer)null, x, y, z, radius, dimension, packet);
    }
 
-   public void sendToNearbyPlayersExcept(Player except, double x, double y, double z, double radius, int dimension, Packet2 packet) {
-      Entity[] guardArray = getGuard();
+   public void sendToNearbyPlayersExcept(EntityPlayer except, double x, double y, double z, double radius, int dimension, Packet2 packet) {
+      Entity2[] guardArray = getGuard();
 
       for(int i = 0; i < this.players.size(); ++i) {
          ServerPlayer entityplayermp = this.players.get(i);
@@ -776,7 +776,7 @@ public abstract class PlayerManager {
    }
 
    public void unloadAllPlayerData() {
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
 
       for(int i = 0; i < this.players.size(); ++i) {
          this.unloadPlayerData(this.players.get(i));
@@ -816,7 +816,7 @@ public abstract class PlayerManager {
 
    public void sendWorldInfo(ServerPlayer player, Server world) {
       MapCamera border = this.server.worlds[0].getWorldBorder();
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
       player.connection.sendPacket(new WorldBorderPacket(border, WorldBorderPacket.Action.INITIALIZE));
       player.connection.sendPacket(new WorldInfoPacket(world.getTotalWorldTime(), world.getWorldTime(), world.getGameRules().getBoolean(decryptString(5913, 5884))));
       if (guardArray != null) {
@@ -858,7 +858,7 @@ public abstract class PlayerManager {
    }
 
    public List<ServerPlayer> getPlayersInTeam(String teamName) {
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
       List list = Lists.newArrayList();
 
       for(ServerPlayer entityplayermp : this.players) {
@@ -891,8 +891,8 @@ public abstract class PlayerManager {
       this.defaultGameMode = gameType;
    }
 
-   private void copyPlayerState(ServerPlayer player, ServerPlayer source, World2 world) {
-      Entity[] guardArray = getGuard();
+   private void copyPlayerState(ServerPlayer player, ServerPlayer source, World world) {
+      Entity2[] guardArray = getGuard();
       if (guardArray == null) {
          source.interactionManager.setGameType(source.interactionManager.getGameType());
          if (this.defaultGameMode != null) {
@@ -912,7 +912,7 @@ public abstract class PlayerManager {
    }
 
    public void refreshAbilities() {
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
 
       for(int i = 0; i < this.players.size(); ++i) {
          this.players.get(i).connection.disconnect(decryptString(5912, -29724));
@@ -933,8 +933,8 @@ public abstract class PlayerManager {
       this.broadcast(context, true);
    }
 
-   public StatFileManager getOrCreatePlayerData(Player player) {
-      Entity[] guardArray = getGuard();
+   public StatFileManager getOrCreatePlayerData(EntityPlayer player) {
+      Entity2[] guardArray = getGuard();
       UUID uuid = player.getUniqueId();
       if (guardArray == null) {
          return (StatFileManager)(Object)uuid;
@@ -965,7 +965,7 @@ public abstract class PlayerManager {
    }
 
    public void setViewDistance(int distance) {
-      Entity[] guardArray = getGuard();
+      Entity2[] guardArray = getGuard();
       this.viewDistance = distance;
       Server[] worlds = this.server.worlds;
       if (guardArray != null && worlds == null) {
@@ -995,11 +995,11 @@ public abstract class PlayerManager {
       return this.playersByUuid.get(uuid);
    }
 
-   public static void setGuard(Entity[] guardArray) {
+   public static void setGuard(Entity2[] guardArray) {
       PlayerManager.guard = guardArray;
    }
 
-   public static Entity[] getGuard() {
+   public static Entity2[] getGuard() {
       return guard;
    }
 
@@ -1010,7 +1010,7 @@ public abstract class PlayerManager {
       String data = "";
       int dataLength = "".length();
       char partLength = 21;
-      setGuard(new Entity[2]);
+      setGuard(new Entity2[2]);
       int position = -1;
       int key = 103;
       boolean lastBlock = false;

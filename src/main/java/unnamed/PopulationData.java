@@ -73,7 +73,7 @@ public class PopulationData implements Packet2<PacketHandler2> {
    }
 
    @Override
-   public void readFrom(PacketBuffer buffer) throws IOException {
+   public void read(PacketBuffer buffer) throws IOException {
       Entity2[] cache = Packet.getCache();
       this.version = buffer.readVarInt();
       int groupCount = buffer.readInt();
@@ -110,7 +110,7 @@ public class PopulationData implements Packet2<PacketHandler2> {
    }
 
    @Override
-   public void writeTo(PacketBuffer buffer) throws IOException {
+   public void write(PacketBuffer buffer) throws IOException {
       buffer.writeVarInt(this.version);
       Entity2[] cache = Packet.getCache();
       buffer.writeInt(this.groups.size());
@@ -141,7 +141,7 @@ public class PopulationData implements Packet2<PacketHandler2> {
    }
 
    @Override
-   public void accept(PacketHandler2 handler) {
+   public void handle(PacketHandler2 handler) {
       handler.accept(this);
    }
 

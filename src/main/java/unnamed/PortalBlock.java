@@ -7,7 +7,7 @@ public class PortalBlock extends AbstractConnectingBlock {
     public static final DirectionProperty AXIS = DirectionProperty.of("", Direction.Plane.HORIZONTAL);
 
     protected PortalBlock() {
-        super(Block.GRASS);
+        super(Material.GRASS);
         this.setDefaultState(this.blockState.getBaseState().withProperty(AXIS, Direction.NORTH));
         this.setStepSound(SoundType.PORTAL);
         setBounds(0.0625F, 0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
@@ -92,7 +92,7 @@ public class PortalBlock extends AbstractConnectingBlock {
     @Override
     public BlockState getStateFromMeta(int meta) {
 
-        Direction enumfacing = Direction.fromIndex(meta);
+        Direction enumfacing = Direction.byIndex(meta);
 
         if (enumfacing.getAxis() == Direction.Axis.Y) {
             enumfacing = Direction.NORTH;

@@ -42,10 +42,10 @@ public class PortalEntity extends AbstractArrow {
         int[] flags = Hooks.instance.flags();
         LivingEntity owner = getOwner();
 
-        Entity entity = raytraceResult.entityHit;
+        Entity2 entity = raytraceResult.entityHit;
         if (flags == null || entity != null) {
             if (flags != null && entity == vehicle) return;
-            entity.attackEntityFrom(EntityUtils.causeDamage(this, owner), 0.0F);
+            entity.attackEntityFrom(DamageSource.causeDamage(this, owner), 0.0F);
         }
 
         for (int kl = 0; kl < 32; kl++) {
@@ -75,7 +75,7 @@ public class PortalEntity extends AbstractArrow {
 
                 owner.setPosition(posX, posY, posZ);
                 owner.fallDistance = 0.0F;
-                owner.attackEntityFrom(EntityUtils.fall, 5.0F);
+                owner.attackEntityFrom(DamageSource.fall, 5.0F);
             }
         } else if (owner != null) {
             owner.setPosition(posX, posY, posZ);

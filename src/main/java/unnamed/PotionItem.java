@@ -88,10 +88,10 @@ public class PotionItem extends Item {
     }
 
     public List<MobEffect> getEffects(ItemStack stack) {
-        if (stack.hasTagCompound()) {
-            if (stack.getTagCompound().hasType(decryptString(-6342, 31191), 9)) {
+        if (stack.hasTag()) {
+            if (stack.getTag().hasType(decryptString(-6342, 31191), 9)) {
                 List effects = Lists.newArrayList();
-                ListTag effectTags = stack.getTagCompound().getList(decryptString(-6337, 7916), 10);
+                ListTag effectTags = stack.getTag().getList(decryptString(-6337, 7916), 10);
 
                 for(int index = 0; index < effectTags.size(); ++index) {
                     MobEffect effect = MobEffect.readFromNbt(effectTags.getCompound(index));
@@ -147,17 +147,17 @@ public class PotionItem extends Item {
 
         if (!player.capabilities.isCreativeMode) {
             if (stack.stackSize <= 0) {
-                return new ItemStack(Items.glassBottle);
+                return new ItemStack(Items.GLASS_BOTTLE);
             }
 
-            player.inventory.addItemStackToInventory(new ItemStack(Items.glassBottle));
+            player.inventory.addItemStackToInventory(new ItemStack(Items.GLASS_BOTTLE));
         }
 
         return stack;
     }
 
     @Override
-    public int getMaxItemUseDuration(ItemStack stack) {
+    public int getUseDuration(ItemStack stack) {
         return 32;
     }
 
@@ -177,13 +177,13 @@ public class PotionItem extends Item {
             world.playSoundAtEntity((Entity2)player, decryptString(-6344, -17885), 0.5F, 0.4F / (itemRand.nextFloat() * 0.4F + 0.8F));
             boolean remote = world.isRemote;
             if (!remote) {
-                world.spawnEntityInWorld(new PlayerTask(world, player, stack));
+                world.spawnEntity(new PlayerTask(world, player, stack));
             }
 
             player.triggerAchievement(Scoreboard.objectUseStats[Item.getIdFromItem(this)]);
             return stack;
         } else {
-            player.setItemInUse(stack, getMaxItemUseDuration(stack));
+            player.setItemInUse(stack, getUseDuration(stack));
             return stack;
         }
     }
@@ -232,7 +232,7 @@ public class PotionItem extends Item {
                 prefix = LocaleUtil.translate(decryptString(-6345, -20841)).trim() + " ";
             }
 
-            effects = Items.potion.getEffects(stack);
+            effects = Items.POTION.getEffects(stack);
             if (effects != null) {
                 boolean empty = effects.isEmpty();
 
@@ -251,7 +251,7 @@ public class PotionItem extends Item {
     @Override
     public void addInformation(ItemStack stack, EntityPlayer player, List<String> tooltip, boolean advanced) {
         if (stack.getMetadata() != 0) {
-            List<MobEffect> effects = Items.potion.getEffects(stack);
+            List<MobEffect> effects = Items.POTION.getEffects(stack);
             Multimap modifiers = HashMultimap.create();
             if (effects != null && !effects.isEmpty()) {
                 for (MobEffect effect : effects) {
@@ -313,7 +313,7 @@ public class PotionItem extends Item {
     }
 
     @Override
-    public boolean hasEffects(ItemStack stack) {
+    public boolean hasEffect(ItemStack stack) {
         List effects = this.getEffects(stack);
         return effects != null && !effects.isEmpty();
     }

@@ -16,9 +16,9 @@ public class PoweredCartBlock extends Item {
             World world = source.getWorld();
             // Horizontal spawn point is 1.125 blocks out along the facing. Y is floored, then
             // moved one block for up or down facings.
-            double spawnX = source.getX() + facing.getOffsetX() * 1.125D;
-            double spawnY = Math.floor(source.getY()) + facing.getOffsetY();
-            double spawnZ = source.getZ() + facing.getOffsetZ() * 1.125D;
+            double spawnX = source.getX() + facing.getXOffset() * 1.125D;
+            double spawnY = Math.floor(source.getY()) + facing.getYOffset();
+            double spawnZ = source.getZ() + facing.getZOffset() * 1.125D;
             BlockPos craft = source.getPosition().offset(facing);
             BlockState state = world.getBlockState(craft);
             // The shape is read only from a rail block; other blocks count as NORTH_SOUTH.
@@ -32,7 +32,7 @@ public class PoweredCartBlock extends Item {
                 } else {
                     offsetY = 0.1D;
                 }
-            } else if(skip != 0 || state.getBlock().getMaterial() == Block.STONE) {
+            } else if(skip != 0 || state.getBlock().getMaterial() == Material.STONE) {
                 // a non-zero flag skips the checks and keeps the block in front
                 BlockState belowState = state;
                 if(skip == 0) {
@@ -86,7 +86,7 @@ public class PoweredCartBlock extends Item {
     }
 
     @Override
-    public boolean useItemOnBlock(ItemStack stack, EntityPlayer player, World world, BlockPos blockPos, Direction facing, float clickX, float clickY, float clickZ) {
+    public boolean onUse(ItemStack stack, EntityPlayer player, World world, BlockPos blockPos, Direction facing, float clickX, float clickY, float clickZ) {
         int skip = ItemStack.getSkipFlag();
         BlockState state = world.getBlockState(blockPos);
         boolean isRail = RailBlock.isRail(state);

@@ -36,7 +36,7 @@ public class ProfileScreen extends AbstractContainerScreen {
 
 	private static final String[] decryptedStrings;
 
-	public ProfileScreen(Inventory inventory, World2 world, Session session) {
+	public ProfileScreen(Inventory inventory, World world, Session session) {
 		super(new ContainerEnchantment(inventory, world));
 		this.random = new Random();
 		this.game = inventory;
@@ -159,7 +159,7 @@ public class ProfileScreen extends AbstractContainerScreen {
 				FontRenderer fontRenderer = this.minecraft.fontRenderer;
 				int i6 = 0x685E4A;
 				if (flags != null && (lapisAmount < k + 1 || this.minecraft.player.experienceLevel < i5)
-						&& !this.minecraft.player.abilities.creativeMode) {
+						&& !this.minecraft.player.capabilities.isCreativeMode) {
 					this.drawTexturedModalRect(i2, sY + 14 + 19 * k, 0, 185, 108, 19);
 					this.drawTexturedModalRect(i2 + 1, sY + 15 + 19 * k, 16 * k, 239, 16, 16);
 					fontRenderer.drawString(string, i3, sY + 16 + 19 * k, i4, (i6 & 0xFEFEFE) >> 1);
@@ -187,7 +187,7 @@ public class ProfileScreen extends AbstractContainerScreen {
 				break;
 			}
 		}
-		if (Entity.getFlagState() != 0) {
+		if (Entity2.getFlag() != 0) {
 			Achievements.setFlags(new int[3]);
 		}
 	}
@@ -196,7 +196,7 @@ public class ProfileScreen extends AbstractContainerScreen {
 	public void drawTooltips(int mouseX, int mouseY, float partialTicks) {
 		super.drawTooltips(mouseX, mouseY, partialTicks);
 		int[] flags = Achievements.getFlags();
-		boolean flag = this.minecraft.player.abilities.creativeMode;
+		boolean flag = this.minecraft.player.capabilities.isCreativeMode;
 		int lapisAmount = this.screenState.getLapisAmount();
 		for (int k = 0; k < 3; ++k) {
 			int i1 = this.screenState.enchantLevels[k];
@@ -249,7 +249,7 @@ public class ProfileScreen extends AbstractContainerScreen {
 	public void tick() {
 		int[] flags = Achievements.getFlags();
 		ItemStack itemStack = this.container.getSlot(0).getStack();
-		boolean flag = ItemStack.canStacksMerge(itemStack, this.lastSelection);
+		boolean flag = ItemStack.canMerge(itemStack, this.lastSelection);
 		if (flags != null) {
 			if (!flag) {
 				this.lastSelection = itemStack;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public abstract class ProjectileEntity2 extends Entity
+public abstract class ProjectileEntity2 extends Entity2
 {
     private int tileX;
     private int tileY;
@@ -65,7 +65,7 @@ public abstract class ProjectileEntity2 extends Entity
         decryptedStrings = new String[12];
     }
     
-    public ProjectileEntity2(final World2 world) {
+    public ProjectileEntity2(final World world) {
         super(world);
         this.tileX = -1;
         this.tileY = -1;
@@ -78,8 +78,8 @@ public abstract class ProjectileEntity2 extends Entity
     }
     
     @Override
-    public boolean isInRenderRange(final double distance) {
-        double d0 = this.getEntityBoundingBox().getAverageEdgeLength() * 4.0;
+    public boolean isInRangeToRender(final double distance) {
+        double d0 = this.getBoundingBox().getAverageEdgeLength() * 4.0;
         if (Double.isNaN(d0)) {
             d0 = 4.0;
         }
@@ -87,7 +87,7 @@ public abstract class ProjectileEntity2 extends Entity
         return distance < d0 * d0;
     }
     
-    public ProjectileEntity2(final World2 world, final double x, final double y, final double z, final double tx, final double ty, final double tz) {
+    public ProjectileEntity2(final World world, final double x, final double y, final double z, final double tx, final double ty, final double tz) {
         super(world);
         this.tileX = -1;
         this.tileY = -1;
@@ -101,7 +101,7 @@ public abstract class ProjectileEntity2 extends Entity
         this.motionZ = tz / d0 * 0.1;
     }
     
-    public ProjectileEntity2(final World2 world, final Entity2 shooter, final double tx, final double ty, final double tz) {
+    public ProjectileEntity2(final World world, final Entity2 shooter, final double tx, final double ty, final double tz) {
         super(world);
         this.tileX = -1;
         this.tileY = -1;
@@ -114,9 +114,9 @@ public abstract class ProjectileEntity2 extends Entity
         this.velocityX = noMotion;
         this.velocityY = noMotion;
         this.velocityZ = noMotion;
-        final double n = tx + this.rand.nextGaussian() * 0.4;
-        final double n2 = ty + this.rand.nextGaussian() * 0.4;
-        final double n3 = tz + this.rand.nextGaussian() * 0.4;
+        final double n = tx + this.random.nextGaussian() * 0.4;
+        final double n2 = ty + this.random.nextGaussian() * 0.4;
+        final double n3 = tz + this.random.nextGaussian() * 0.4;
         final double d0 = MathHelper.sqrt(n * n + n2 * n2 + n3 * n3);
         this.motionX = n / d0 * 0.1;
         this.motionY = n2 / d0 * 0.1;
@@ -141,31 +141,31 @@ public abstract class ProjectileEntity2 extends Entity
                 return;
             }
             this.inGround = false;
-            this.velocityX *= this.rand.nextFloat() * 0.2f;
-            this.velocityY *= this.rand.nextFloat() * 0.2f;
-            this.velocityZ *= this.rand.nextFloat() * 0.2f;
+            this.velocityX *= this.random.nextFloat() * 0.2f;
+            this.velocityY *= this.random.nextFloat() * 0.2f;
+            this.velocityZ *= this.random.nextFloat() * 0.2f;
             this.ticksInGround = 0;
             this.ticksInAir = 0;
         }
         else {
             ++this.ticksInAir;
         }
-        final Vec3d vec3d = new Vec3d(this.posX, this.posY, this.posZ);
-        final Vec3d vec3d2 = new Vec3d(this.posX + this.velocityX, this.posY + this.velocityY, this.posZ + this.velocityZ);
-        BoxShape raytraceresult = this.world.rayTraceBlocks(vec3d, vec3d2);
-        final Vec3d vec3d3 = new Vec3d(this.posX, this.posY, this.posZ);
-        Vec3d vec3d4 = new Vec3d(this.posX + this.velocityX, this.posY + this.velocityY, this.posZ + this.velocityZ);
+        final Vec3 vec3d = new Vec3(this.posX, this.posY, this.posZ);
+        final Vec3 vec3d2 = new Vec3(this.posX + this.velocityX, this.posY + this.velocityY, this.posZ + this.velocityZ);
+        HitResult raytraceresult = this.world.rayTraceBlocks(vec3d, vec3d2);
+        final Vec3 vec3d3 = new Vec3(this.posX, this.posY, this.posZ);
+        Vec3 vec3d4 = new Vec3(this.posX + this.velocityX, this.posY + this.velocityY, this.posZ + this.velocityZ);
         if (raytraceresult != null) {
-            vec3d4 = new Vec3d(raytraceresult.hitVec.x, raytraceresult.hitVec.y, raytraceresult.hitVec.z);
+            vec3d4 = new Vec3(raytraceresult.hitVec.x, raytraceresult.hitVec.y, raytraceresult.hitVec.z);
         }
-        Entity entity2 = null;
-        final List list = this.world.getEntitiesWithinAABBExcludingEntity(this, this.getEntityBoundingBox().expand(this.velocityX, this.velocityY, this.velocityZ).grow(1.0, 1.0, 1.0));
+        Entity2 entity2 = null;
+        final List list = this.world.getEntitiesExcluding(this, this.getBoundingBox().addCoord(this.velocityX, this.velocityY, this.velocityZ).expand(1.0, 1.0, 1.0));
         double d2 = 0.0;
         for (int i = 0; i < list.size(); ++i) {
-            final Entity entity3 = (Entity) list.get(i);
+            final Entity2 entity3 = (Entity2) list.get(i);
             if (entity3.canBeCollidedWith() && (!entity3.isEntityEqual(this.shootingEntity) || this.ticksInAir >= 25)) {
                 final float f = 0.3f;
-                final BoxShape raytraceresult2 = entity3.getEntityBoundingBox().grow(f, f, f).calculateIntercept(vec3d3, vec3d4);
+                final HitResult raytraceresult2 = entity3.getBoundingBox().expand(f, f, f).calculateIntercept(vec3d3, vec3d4);
                 if (raytraceresult2 == null) {
                     continue;
                 }
@@ -178,7 +178,7 @@ public abstract class ProjectileEntity2 extends Entity
             }
         }
         if (entity2 != null) {
-            raytraceresult = new BoxShape(entity2);
+            raytraceresult = new HitResult(entity2);
         }
         if (raytraceresult != null) {
             this.onImpact(raytraceresult);
@@ -222,7 +222,7 @@ public abstract class ProjectileEntity2 extends Entity
         return 0.95f;
     }
     
-    protected abstract void onImpact(final BoxShape p0);
+    protected abstract void onImpact(final HitResult p0);
     
     @Override
     public void writeEntityToNBT(final CompoundTag compound) {
@@ -241,10 +241,10 @@ public abstract class ProjectileEntity2 extends Entity
         this.tileY = compound.getShort(decryptString(8390, -427));
         this.tileZ = compound.getShort(decryptString(8398, -18997));
         if (compound.hasType(decryptString(8387, -19929), 8)) {
-            this.inTile = Block3.byName(compound.getString(decryptString(8387, -19929)));
+            this.inTile = Block3.getBlockFromName(compound.getString(decryptString(8387, -19929)));
         }
         else {
-            this.inTile = Block3.byId(compound.getByte(decryptString(8387, -19929)) & 0xFF);
+            this.inTile = Block3.getBlockById(compound.getByte(decryptString(8387, -19929)) & 0xFF);
         }
         this.inGround = compound.getByte(decryptString(8385, -12057)) == 1;
         if (compound.hasType(decryptString(8384, 13744), 9)) {
@@ -269,12 +269,12 @@ public abstract class ProjectileEntity2 extends Entity
     }
     
     @Override
-    public boolean checkEntityCollision(final EntityUtils damageSource, final float amount) {
-        if (!this.isEntityInvulnerable(damageSource)) {
+    public boolean attackEntityFrom(final DamageSource damageSource, final float amount) {
+        if (!this.isInvulnerableTo(damageSource)) {
             this.markVelocityChanged();
-            final Entity entity = damageSource.getEntity();
+            final Entity2 entity = damageSource.getEntity();
             if (entity != null) {
-                final Vec3d vec3d = entity.getLookVec();
+                final Vec3 vec3d = entity.getLookVec();
                 if (vec3d != null) {
                     this.velocityX = vec3d.x;
                     this.velocityY = vec3d.y;

@@ -1,19 +1,19 @@
 package unnamed;
 
 public interface PropertyAccess {
-    BlockEntityHolder getBinding(Position pos);
+    BlockEntityHolder getBinding(BlockPos pos);
 
-    int getOrdinal(Position pos, int offset);
+    int getOrdinal(BlockPos pos, int offset);
 
-    BlockData getDescriptor(Position pos);
+    BlockData getDescriptor(BlockPos pos);
 
-    boolean isActive(Position pos);
+    boolean isActive(BlockPos pos);
 
-    BiomeData getDisplay(Position pos);
+    BiomeData getDisplay(BlockPos pos);
 
     boolean isReadOnly();
 
-    int getRank(Position pos, Facing face);
+    int getRank(BlockPos pos, Direction face);
 
     WorldTypes getRoot();
 }

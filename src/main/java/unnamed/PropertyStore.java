@@ -21,7 +21,7 @@ public class PropertyStore
     private boolean pristine = true;
     public Display2 flushPolicy = Display2.DEFAULT;
 
-    public BlockPos defaultPosition = BlockPos.DEFAULT;
+    public BlockPos defaultPosition = BlockPos.ORIGIN;
 
     private static final String[] encryptedStrings;
     private static final String[] decryptedStrings;
@@ -102,7 +102,7 @@ public class PropertyStore
             entry = this.entries.get(key);
         } catch (Throwable e1) {
             CrashReport crashreport = CrashReport.create(e1, decryptString(-23290, -2195));
-            crashreport.makeCategory(decryptString(-23295, 15716)).addDetail(decryptString(-23289, 30389), Integer.valueOf(key));
+            crashreport.addCategory(decryptString(-23295, 15716)).addDetail(decryptString(-23289, 30389), Integer.valueOf(key));
             throw new WrappedException(crashreport);
         }
         this.lock.readLock().unlock();

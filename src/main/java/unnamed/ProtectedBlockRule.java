@@ -8,7 +8,7 @@ public class ProtectedBlockRule extends Weapon
 {
     private static final Set<Block3> PROTECTED_BLOCKS = Sets.newHashSet(new Block3[] {Blocks.CLAY, Blocks.DIRT, Blocks.FARMLAND, Blocks.GRASS, Blocks.GRAVEL, Blocks.MYCELIUM, Blocks.SAND, Blocks.SNOW, Blocks.SNOW_LAYER, Blocks.SOUL_SAND});
 
-    public ProtectedBlockRule(Block.ToolMaterial material)
+    public ProtectedBlockRule(Item.ToolMaterial material)
     {
         super(1.0F, material, PROTECTED_BLOCKS);
     }

@@ -149,7 +149,7 @@ public class RayTracer extends PathNavigation {
     }
 
     private boolean isAreaClear(final int x, final int y, final int z, final int sizeX, final int sizeY, final int sizeZ, final Vec3 origin, final double dirX, final double dirZ) {
-        final Iterator iterator = BlockPos.getAllInBox(new BlockPos(x, y, z), new BlockPos(x + sizeX - 1, y + sizeY - 1, z + sizeZ - 1)).iterator();
+        final Iterator iterator = BlockPosCache.getAllInBox(new BlockPos(x, y, z), new BlockPos(x + sizeX - 1, y + sizeY - 1, z + sizeZ - 1)).iterator();
         while (iterator.hasNext()) {
             final BlockPos blockPos = (BlockPos)iterator.next();
             final double offsetX = blockPos.getX() + 0.5 - origin.x;

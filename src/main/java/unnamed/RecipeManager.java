@@ -40,7 +40,7 @@ public class RecipeManager {
 		
 		this.addShapedRecipe(new ItemStack(Items.PAPER, 3), new Object[] {decodeString(-3502, 21014), '#', Items.REEDS});
         this.addShapelessRecipe(new ItemStack(Items.BOOK, 1), new Object[] {Items.PAPER, Items.PAPER, Items.PAPER, Items.LEATHER});
-        this.addShapelessRecipe(new ItemStack(Items.WRITABLE_BOOK, 1), new Object[] {Items.BOOK, new ItemStack(Items.DYE, 1, EnumDyeColor.BLACK.getDyeDamage()), Items.FEATHER});
+        this.addShapelessRecipe(new ItemStack(Items.WRITABLE_BOOK, 1), new Object[] {Items.BOOK, new ItemStack(Items.DYE, 1, DyeColor.BLACK.getDyeDamage()), Items.FEATHER});
         this.addShapedRecipe(new ItemStack(Blocks.OAK_FENCE, 3), new Object[] {decodeString(-3512, -7257), decodeString(-3460, 4111), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.OAK.getMetadata())});
         this.addShapedRecipe(new ItemStack(Blocks.BIRCH_FENCE, 3), new Object[] {decodeString(-3460, 4111), decodeString(-3460, 4111), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.BIRCH.getMetadata())});
         this.addShapedRecipe(new ItemStack(Blocks.SPRUCE_FENCE, 3), new Object[] {decodeString(-3460, 4111), decodeString(-3460, 4111), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.SPRUCE.getMetadata())});
@@ -220,8 +220,8 @@ public class RecipeManager {
         for (; index < params.length; index += 2) {
             final Character symbol = (Character) params[index];
             ItemStack ingredient = null;
-            if (params[index + 1] instanceof Block) {
-                ingredient = new ItemStack((Block) params[index + 1]);
+            if (params[index + 1] instanceof Item) {
+                ingredient = new ItemStack((Item) params[index + 1]);
             } else if (params[index + 1] instanceof Block3) {
                 // any metadata of the block is accepted
                 ingredient = new ItemStack((Block3) params[index + 1], 1, 32767);
@@ -251,8 +251,8 @@ public class RecipeManager {
                 ingredients.add(((ItemStack) param).copy());
                 continue;
             }
-            if (param instanceof Block) {
-                ingredients.add(new ItemStack((Block) param));
+            if (param instanceof Item) {
+                ingredients.add(new ItemStack((Item) param));
                 continue;
             }
             if (!(param instanceof Block3)) {
@@ -267,7 +267,7 @@ public class RecipeManager {
         this.recipes.add(recipe);
     }
 	
-	public ItemStack findMatchingResult(final Container container, final World2 world) {
+	public ItemStack findMatchingResult(final Container container, final World world) {
         final String[] flags = ItemBase.getControlFlags();
         for (final Recipe recipe : this.recipes) {
             if (flags != null || recipe.matches(container, world)) {
@@ -277,7 +277,7 @@ public class RecipeManager {
         return null;
     }
 	
-	public ItemStack[] getRemainingItems(final Container container, final World2 world) {
+	public ItemStack[] getRemainingItems(final Container container, final World world) {
         final String[] flags = ItemBase.getControlFlags();
         for (final Recipe recipe : this.recipes) {
             if (flags != null || recipe.matches(container, world)) {

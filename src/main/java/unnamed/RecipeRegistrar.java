@@ -67,7 +67,7 @@ public class RecipeRegistrar {
 
       for(int index = 0; index < colorCount; ++index) {
          DyeColor color = colors[index];
-         manager.addShapedRecipe(new ItemStack(Items.BANNER, 1, color.getItemDamage()), decodeString(-5324, -27119), decodeString(-5321, -22529), decodeString(-5323, -32695), Character.valueOf('#'), new ItemStack(Blocks.WOOL, 1, color.getBlockDamage()), Character.valueOf('|'), Items.STICK);
+         manager.addShapedRecipe(new ItemStack(Items.BANNER, 1, color.getDyeDamage()), decodeString(-5324, -27119), decodeString(-5321, -22529), decodeString(-5323, -32695), Character.valueOf('#'), new ItemStack(Blocks.WOOL, 1, color.getMetadata()), Character.valueOf('|'), Items.STICK);
       }
 
       manager.addRecipe(new DyeRecipe());
@@ -1068,7 +1068,7 @@ public class RecipeRegistrar {
             ItemStack stack = container.getStack(slot);
             if(stack != null && stack.getItem() == Items.BANNER) {
                result = stack.copy();
-               result.count = 1;
+               result.stackSize = 1;
                break;
             }
          }
@@ -1928,7 +1928,7 @@ public class RecipeRegistrar {
                int patternCount = ItemUtil.getDyeCount(stack);
                if(patternCount > 0) {
                   remaining[slot] = stack.copy();
-                  remaining[slot].count = 1;
+                  remaining[slot].stackSize = 1;
                }
             }
          }
@@ -1949,7 +1949,7 @@ public class RecipeRegistrar {
             ItemStack stack = container.getStack(slot);
             if(stack != null && ItemUtil.getDyeCount(stack) > 0) {
                result = stack.copy();
-               result.count = 1;
+               result.stackSize = 1;
                break;
             }
          }

@@ -7,7 +7,7 @@ public class RedstoneOreBlock extends Block3 {
     private boolean lit;
 
     public RedstoneOreBlock(boolean flag) {
-        super(Block.GRASS);
+        super(Material.GRASS);
         if (BlockPlanks.WoodType.lookupTable() != null) {
             return;
         }
@@ -43,23 +43,23 @@ public class RedstoneOreBlock extends Block3 {
 
     private void notifyRedstoneNeighbors(World world, BlockPos pos) {
         spawnRedstoneParticles(world, pos);
-        if (this == Blocks.redstoneOre) {
-            world.setBlockState(pos, Blocks.litRedstoneOre.getDefaultState());
+        if (this == Blocks.REDSTONE_ORE) {
+            world.setBlockState(pos, Blocks.LIT_REDSTONE_ORE.getDefaultState());
         }
 
     }
 
     @Override
     public void updateTick(World world, BlockPos pos, BlockState state, Random rand) {
-        if (this == Blocks.litRedstoneOre) {
-            world.setBlockState(pos, Blocks.redstoneOre.getDefaultState());
+        if (this == Blocks.LIT_REDSTONE_ORE) {
+            world.setBlockState(pos, Blocks.REDSTONE_ORE.getDefaultState());
         }
 
     }
 
     @Override
     public Item getItemDrop(final BlockState state, final Random rand, final int fortune) {
-        return Items.redstone;
+        return Items.REDSTONE;
     }
 
     @Override
@@ -138,7 +138,7 @@ public class RedstoneOreBlock extends Block3 {
 
     @Override
     protected ItemStack createTileEntity(final BlockState state) {
-        return new ItemStack(Blocks.redstoneOre);
+        return new ItemStack(Blocks.REDSTONE_ORE);
     }
 
 }

@@ -15,7 +15,7 @@ public class RedstoneWire extends CropBlock2 {
    }
 
    private void applyState(World world, BlockPos pos, BlockState state) {
-      world.setBlockState(pos, getBlockForMaterial(this.getMaterial).getDefaultState().withProperty(AGE, state.getValue(AGE)), 2);
+      world.setBlockState(pos, getBlockForMaterial(this.material).getDefaultState().withProperty(AGE, state.getValue(AGE)), 2);
    }
 
    @Override
@@ -24,7 +24,7 @@ public class RedstoneWire extends CropBlock2 {
       int level = state.getValue(AGE).intValue();
       int step = 1;
 
-      if(flags == null && this.getMaterial == Material.LAVA && !world.provider.isHot()) {
+      if(flags == null && this.material == Material.LAVA && !world.provider.isHot()) {
          step = 2;
       }
 
@@ -71,18 +71,18 @@ public class RedstoneWire extends CropBlock2 {
          }
 
          // Two or more neighbouring sources over a solid or full block form a new source.
-         if(this.zeroCount >= 2 && this.getMaterial == Material.WATER) {
+         if(this.zeroCount >= 2 && this.material == Material.WATER) {
             BlockState belowState = world.getBlockState(pos.down());
-            if(belowState.getBlock().getBlockMaterial().isSolid()) {
+            if(belowState.getBlock().getMaterial().isSolid()) {
                newLevel = 0;
-            } else if(belowState.getBlock().getBlockMaterial() == this.getMaterial && belowState.getValue(AGE).intValue() == 0) {
+            } else if(belowState.getBlock().getMaterial() == this.material && belowState.getValue(AGE).intValue() == 0) {
                newLevel = 0;
             }
          }
 
          // Lava that is weakening slows down three ticks in four by quadrupling the delay before
          // its next update.
-         if(this.getMaterial == Material.LAVA && level < 8 && newLevel < 8 && newLevel > level && random.nextInt(4) != 0) {
+         if(this.material == Material.LAVA && level < 8 && newLevel < 8 && newLevel > level && random.nextInt(4) != 0) {
             tickRate *= 4;
          }
 
@@ -108,7 +108,7 @@ public class RedstoneWire extends CropBlock2 {
       if(flags == null) {
          if(canFlowDown) {
             // Lava falling onto water turns the block below to stone and spreads no further.
-            if(this.getMaterial == Material.LAVA && world.getBlockState(pos.down()).getBlock().getBlockMaterial() == Material.WATER) {
+            if(this.material == Material.LAVA && world.getBlockState(pos.down()).getBlock().getMaterial() == Material.WATER) {
                world.placeBlock(pos.down(), Blocks.STONE.getDefaultState());
                this.triggerMixEffects(world, pos.down());
                return;
@@ -163,7 +163,7 @@ public class RedstoneWire extends CropBlock2 {
 
    private void propagatePower(World world, BlockPos pos, BlockState state, int level) {
       int[] flags = BlockPlanks.WoodType.flags();
-      Block block = this;
+      Block3 block = this;
 
       if(flags == null) {
          if(!this.shouldPowerNeighbor(world, pos, state)) {
@@ -178,7 +178,7 @@ public class RedstoneWire extends CropBlock2 {
       if(block != Blocks.AIR) {
          if(flags != null) {
             this.dropBlockAsItem(world, pos, state, 0);
-         } else if(this.getMaterial == Material.LAVA) {
+         } else if(this.material == Material.LAVA) {
             this.triggerMixEffects(world, pos);
          } else {
             state.getBlock().dropBlockAsItem(world, pos, state, 0);
@@ -202,7 +202,7 @@ public class RedstoneWire extends CropBlock2 {
             BlockState neighbor = world.getBlockState(neighborPos);
 
             skip: {
-               Block neighborBlock = this;
+               Block3 neighborBlock = this;
                if(flags == null) {
                   if(this.canConnectTo(world, neighborPos, neighbor)) {
                      break skip;
@@ -213,7 +213,7 @@ public class RedstoneWire extends CropBlock2 {
 
                int result;
                evaluated: {
-                  if(neighborBlock.getBlockMaterial() == this.getMaterial) {
+                  if(neighborBlock.getMaterial() == this.material) {
                      result = neighbor.getValue(AGE).intValue();
                      if(flags != null) {
                         break evaluated;
@@ -272,7 +272,7 @@ public class RedstoneWire extends CropBlock2 {
          BlockState neighbor = world.getBlockState(neighborPos);
 
          skip: {
-            Block neighborBlock = this;
+            Block3 neighborBlock = this;
             if(flags == null) {
                if(this.canConnectTo(world, neighborPos, neighbor)) {
                   break skip;
@@ -283,7 +283,7 @@ public class RedstoneWire extends CropBlock2 {
 
             int blocked;
             evaluated: {
-               if(neighborBlock.getBlockMaterial() == this.getMaterial) {
+               if(neighborBlock.getMaterial() == this.material) {
                   blocked = neighbor.getValue(AGE).intValue();
                   if(flags != null) {
                      break evaluated;
@@ -332,7 +332,7 @@ public class RedstoneWire extends CropBlock2 {
     */
    private boolean canConnectTo(World world, BlockPos pos, BlockState state) {
       int[] flags = BlockPlanks.WoodType.flags();
-      Block block = world.getBlockState(pos).getBlock();
+      Block3 block = world.getBlockState(pos).getBlock();
 
       if(flags == null && block instanceof Sensor) {
          return true;
@@ -351,12 +351,12 @@ public class RedstoneWire extends CropBlock2 {
             return true;
          }
 
-         if(block.getMaterial == Material.PORTAL) {
+         if(block.material == Material.PORTAL) {
             return true;
          }
       }
 
-      return block.getMaterial.blocksMovement();
+      return block.material.blocksMovement();
    }
 
    protected int getWireStrength(World world, BlockPos pos, int current) {
@@ -394,9 +394,9 @@ public class RedstoneWire extends CropBlock2 {
     */
    private boolean shouldPowerNeighbor(World world, BlockPos pos, BlockState state) {
       int[] flags = BlockPlanks.WoodType.flags();
-      Material material = state.getBlock().getBlockMaterial();
+      Material material = state.getBlock().getMaterial();
 
-      if(material == this.getMaterial) {
+      if(material == this.material) {
          return false;
       }
 

@@ -5,12 +5,12 @@ public class RedstoneWireBlock extends Block4
     public static final IntegerProperty POWER = IntegerProperty.create(decode(""), 0, 15);
     private final int maxPower;
 
-    protected RedstoneWireBlock(Block block, int maxPower)
+    protected RedstoneWireBlock(Material block, int maxPower)
     {
         this(block, maxPower, block.getMaterial());
     }
 
-    protected RedstoneWireBlock(Block block, int maxPower, MapColor mapColor)
+    protected RedstoneWireBlock(Material block, int maxPower, MapColor mapColor)
     {
         super(block, mapColor);
         this.setDefaultState(DataWatcher.getDefaultState().withProperty(POWER, Integer.valueOf(0)));
@@ -65,7 +65,7 @@ public class RedstoneWireBlock extends Block4
     @Override
     protected int calculatePower(World world, BlockPos pos)
     {
-        int var3 = Math.min(world.getEntitiesWithinAABB(Entity2.class, this.getSearchArea(pos)).size(), this.maxPower);
+        int var3 = Math.min(world.getEntitiesOfClass(Entity2.class, this.getSearchArea(pos)).size(), this.maxPower);
 
         if (var3 <= 0)
         {

@@ -69,7 +69,7 @@ public class RegionFileCache implements ChunkLoader, ChunkSaveQueueOwner
 
                 if (!chunk.isAtLocation(x, z))
                 {
-                    LOGGER.error(decodeString(20024, -13816) + x + "" + z + decodeString(20007, -6001) + x + decodeString(20009, 22557) + z + decodeString(20026, 22255) + chunk.xPosition + decodeString(20021, 4988) + chunk.zPosition + "");
+                    LOGGER.error(decodeString(20024, -13816) + x + "" + z + decodeString(20007, -6001) + x + decodeString(20009, 22557) + z + decodeString(20026, 22255) + chunk.x + decodeString(20021, 4988) + chunk.z + "");
                     tag.putInt(decodeString(20018, -27324), x);
                     tag.putInt(decodeString(19968, 20611), z);
                     chunk = this.readChunkNbt(world, tag);
@@ -188,8 +188,8 @@ public class RegionFileCache implements ChunkLoader, ChunkSaveQueueOwner
     private void writeChunkNbt(Chunk chunk, World world, CompoundTag tag)
     {
         tag.put("", (byte)1);
-        tag.putInt(decodeString(19970, -11088), chunk.xPosition);
-        tag.putInt(decodeString(20005, 3852), chunk.zPosition);
+        tag.putInt(decodeString(19970, -11088), chunk.x);
+        tag.putInt(decodeString(20005, 3852), chunk.z);
         tag.put(decodeString(20011, 11669), world.getTotalWorldTime());
         tag.put(decodeString(20019, 21399), chunk.getHeightMap());
         tag.put(decodeString(19977, -27730), chunk.isTerrainPopulated());
@@ -421,11 +421,11 @@ public class RegionFileCache implements ChunkLoader, ChunkSaveQueueOwner
 
                     if (nbttagcompound5.hasType("", 8))
                     {
-                        block = Block3.getByName(nbttagcompound5.getString(""));
+                        block = Block3.getBlockFromName(nbttagcompound5.getString(""));
                     }
                     else
                     {
-                        block = Block3.getById(nbttagcompound5.getInt(""));
+                        block = Block3.getBlockById(nbttagcompound5.getInt(""));
                     }
 
                     world.scheduleBlockUpdate(new BlockPos(nbttagcompound5.getInt(""), nbttagcompound5.getInt(""), nbttagcompound5.getInt("")), block, nbttagcompound5.getInt(""), nbttagcompound5.getInt(""));

@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
 public class RenderChunk {
-	private final World2 world;
+	private final World world;
 	private final BlockLayerRenderer chunkManager;
 	public static int builtChunkCount;
 	private BlockPos origin;
@@ -22,7 +22,7 @@ public class RenderChunk {
 	private final int index;
 	private final FloatBuffer matrixBuffer = BufferAllocator.createFloatBuffer(16);
 	private final LayerBuffer[] layerBuffers = new LayerBuffer[BlockRenderLayer.values().length];
-	public AxisAlignedBB lightMap;
+	public BoundingBox lightMap;
 	private int lastLayerKey = -1;
 	private boolean rebuildNeeded = true;
 	private EnumMap<Direction, BlockPos> faceOrigins = null;
@@ -102,7 +102,7 @@ public class RenderChunk {
 		renderLayers = BlockRenderLayer.values();
 	}
 
-	public RenderChunk(World2 world, BlockLayerRenderer chunkManager, BlockPos pos, int index) {
+	public RenderChunk(World world, BlockLayerRenderer chunkManager, BlockPos pos, int index) {
 		String key = getKey();
 		this.singleLayer = new BlockRenderLayer[1];
 		this.fancyGraphics = Environment2.isFancyGraphics();
@@ -179,7 +179,7 @@ public class RenderChunk {
 		String key = getKey();
 		this.baseX = pos.getX() >> shift << shift;
 		this.baseZ = pos.getZ() >> shift << shift;
-		this.lightMap = new AxisAlignedBB(pos, pos.add(16, 16, 16));
+		this.lightMap = new BoundingBox(pos, pos.add(16, 16, 16));
 		this.setupRenderState();
 
 		clear: {
@@ -254,7 +254,7 @@ public class RenderChunk {
 				boolean layerCheck = GameSettings2.canRenderInLayer.exists();
 				boolean layerHook = GameSettings2.setRenderLayer.exists();
 
-				for(MutablePos pos : (Iterable<MutablePos>)MutablePos.allInBox(origin, corner)) {
+				for(BlockPosCache pos : (Iterable<BlockPosCache>)BlockPosCache.getAllInBox(origin, corner)) {
 					BlockState blockState = cache.getBlockState(pos);
 					Block3 block = blockState.getBlock();
 					if(block.isOpaqueCube()) {
@@ -576,7 +576,7 @@ public class RenderChunk {
 		return this.built;
 	}
 
-	protected ChunkCache newCompileContext(World2 world, BlockPos from, BlockPos to, int padding) {
+	protected ChunkCache newCompileContext(World world, BlockPos from, BlockPos to, int padding) {
 		return new ChunkCache(world, from, to, padding);
 	}
 

@@ -61,8 +61,8 @@ public class RenderStateStack {
 			blockId = source.getFirstIndex();
 			blockMeta = source.getSecondIndex();
 		} else {
-			blockId = flags != 0 ? (indexed ? 1 : 0) : Block3.getId(block);
-			blockMeta = block.getMeta(blockState);
+			blockId = flags != 0 ? (indexed ? 1 : 0) : Block3.getIdFromBlock(block);
+			blockMeta = block.getMetaFromState(blockState);
 		}
 
 		// remap the block id & meta
@@ -352,7 +352,7 @@ public class RenderStateStack {
 		floatBuffer.put(startIndex + 2 * this.stride + 8 + 1, textureV);
 		floatBuffer.put(startIndex + 3 * this.stride + 8, textureU);
 		floatBuffer.put(startIndex + 3 * this.stride + 8 + 1, textureV);
-		if (Entity2.checkFlag() != 0) {
+		if (Entity2.getFlag() != 0) {
 			RuntimeFlags.setFlags(flags + 1);
 		}
 	}

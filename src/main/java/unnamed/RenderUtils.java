@@ -544,7 +544,7 @@ public class RenderUtils {
             throw openGLException;
         }
         try {
-            if (Entity.getTickCount() != 0) {
+            if (Entity2.getCounter() != 0) {
                 ColorUtil.setStrings(new String[4]);
             }
         } catch (WrappedException openGLException) {

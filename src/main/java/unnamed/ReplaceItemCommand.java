@@ -56,12 +56,12 @@ public class ReplaceItemCommand extends ArgumentParser {
          }
 
          int slot = this.getSlotIndex(args[argIndex++]);
-         Block block = null;
+         Item block = null;
 
          try {
             block = getBlockByName(sender, args[argIndex]);
          } catch (NumberInvalidException e) {
-            if(Block3.getByName(args[argIndex]) != Blocks.AIR) {
+            if(Block3.getBlockFromName(args[argIndex]) != Blocks.AIR) {
                throw e;
             }
          }
@@ -100,11 +100,11 @@ public class ReplaceItemCommand extends ArgumentParser {
 
             source = sender;
          } else {
-            Entity enumfacing1 = getEntity(sender, args[1]);
+            Entity2 enumfacing1 = getEntity(sender, args[1]);
             sender.setStat(MessageType.Handler.AFFECTED_ITEMS, 0);
-            boolean otherEntity1 = enumfacing1 instanceof Player;
+            boolean otherEntity1 = enumfacing1 instanceof EntityPlayer;
             if(otherEntity1) {
-               ((Player)enumfacing1).inventoryContainer.sendChanges();
+               ((EntityPlayer)enumfacing1).inventoryContainer.sendChanges();
             }
 
             otherEntity1 = enumfacing1.replaceItemInSlot(slot, itemstack);
@@ -112,8 +112,8 @@ public class ReplaceItemCommand extends ArgumentParser {
                throw new CommandException(decodeString(26880, -12949), new Object[]{Integer.valueOf(slot), Integer.valueOf(count), itemstack == null?decodeString(26901, -12292):itemstack.getTextComponent()});
             }
 
-            if(enumfacing1 instanceof Player) {
-               ((Player)enumfacing1).inventoryContainer.sendChanges();
+            if(enumfacing1 instanceof EntityPlayer) {
+               ((EntityPlayer)enumfacing1).inventoryContainer.sendChanges();
             }
 
             source = sender;
@@ -134,7 +134,7 @@ public class ReplaceItemCommand extends ArgumentParser {
 
    @Override
    public List<String> tabComplete(ICommandSender sender, String[] args, BlockPos pos) {
-      return args.length == 1?getMatchingOptions(args, new String[]{decodeString(26894, -17656), decodeString(26907, -1407)}):(args.length == 2 && args[0].equals(decodeString(26894, -17656))?getMatchingOptions(args, this.getPlayerNames()):(args.length >= 2 && args.length <= 4 && args[0].equals(decodeString(26907, -1407))?getTabCompletionsBlockPos(args, 1, pos):(args.length == 3 && args[0].equals(decodeString(26894, -17656)) || args.length == 5 && args[0].equals(decodeString(26907, -1407))?getMatchingOptionsFromCollection(args, slotIds.keySet()):(args.length == 4 && args[0].equals(decodeString(26894, -17656)) || args.length == 6 && args[0].equals(decodeString(26907, -1407))?getMatchingOptions(args, Block.registry.getKeys()):null))));
+      return args.length == 1?getMatchingOptions(args, new String[]{decodeString(26894, -17656), decodeString(26907, -1407)}):(args.length == 2 && args[0].equals(decodeString(26894, -17656))?getMatchingOptions(args, this.getPlayerNames()):(args.length >= 2 && args.length <= 4 && args[0].equals(decodeString(26907, -1407))?getTabCompletionsBlockPos(args, 1, pos):(args.length == 3 && args[0].equals(decodeString(26894, -17656)) || args.length == 5 && args[0].equals(decodeString(26907, -1407))?getMatchingOptionsFromCollection(args, slotIds.keySet()):(args.length == 4 && args[0].equals(decodeString(26894, -17656)) || args.length == 6 && args[0].equals(decodeString(26907, -1407))?getMatchingOptions(args, Item.registry.getKeys()):null))));
    }
 
    protected String[] getPlayerNames() {

@@ -98,7 +98,7 @@ public class ResourceDescriptor implements Packet2<PacketHandler2> {
             return;
          }
 
-         size = buffer.readSize();
+         size = buffer.readVarInt();
       }
 
       for(int index = 0; index < size; ++index) {
@@ -132,7 +132,7 @@ public class ResourceDescriptor implements Packet2<PacketHandler2> {
             return;
          }
 
-         buffer.writeSize(this.items.size());
+         buffer.writeVarInt(this.items.size());
       }
 
       for(String item : this.items) {
@@ -145,7 +145,7 @@ public class ResourceDescriptor implements Packet2<PacketHandler2> {
    }
 
    @Override
-   public void accept(PacketHandler2 handler) {
+   public void handle(PacketHandler2 handler) {
       handler.accept(this);
    }
 

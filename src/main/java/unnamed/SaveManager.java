@@ -149,7 +149,7 @@ public class SaveManager {
             fileWriter.write(SaveManager.decode(32047, 27597) + ModuleManager.version + "\n");
             fileWriter.write(SaveManager.serializeProfile());
             fileWriter.close();
-            if (Entity2.getStatus() == 0) {
+            if (Entity2.getCounter() == 0) {
                 SaveManager.setProfileName("");
             }
         } catch (Throwable throwable) {

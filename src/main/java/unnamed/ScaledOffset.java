@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public class ScaledOffset implements Packet2<PacketHandler> {
+public class ScaledOffset implements Packet2<PacketHandler2> {
 	private float scale;
 	private int count;
 	private float offset;
@@ -17,7 +17,7 @@ public class ScaledOffset implements Packet2<PacketHandler> {
 	}
 
 	@Override
-	public void readFrom(PacketBuffer buffer) throws IOException {
+	public void read(PacketBuffer buffer) throws IOException {
 		this.scale = buffer.readFloat();
 		this.count = buffer.readVarInt();
 		this.offset = buffer.readFloat();
@@ -25,14 +25,14 @@ public class ScaledOffset implements Packet2<PacketHandler> {
 	}
 
 	@Override
-	public void writeTo(PacketBuffer buffer) throws IOException {
+	public void write(PacketBuffer buffer) throws IOException {
 		buffer.writeFloat(this.scale);
 		buffer.writeVarInt(this.count);
 		buffer.writeFloat(this.offset);
 	}
 
 	@Override
-	public void accept(PacketHandler handler) {
+	public void handle(PacketHandler2 handler) {
 		handler.handle(this);
 	}
 

@@ -17,11 +17,11 @@ public class SeekingProjectile extends Entity2 {
     }
 
     @Override
-    protected void initDataTracker() {
+    protected void entityInit() {
     }
 
     @Override
-    public boolean isWithinRenderDistance(double distance) {
+    public boolean isInRangeToRender(double distance) {
         // The caller passes a squared distance. With the 0.25 box the range is 0.25*4*64 = 64, so
         // the cutoff is 4096.
         double range = this.getBoundingBox().getAverageEdgeLength() * 4.0;
@@ -78,11 +78,11 @@ public class SeekingProjectile extends Entity2 {
     }
 
     @Override
-    public void tick() {
+    public void onUpdate() {
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
-        super.tick();
+        super.onUpdate();
         this.posX += this.motionX;
         this.posY += this.motionY;
         this.posZ += this.motionZ;
@@ -106,7 +106,7 @@ public class SeekingProjectile extends Entity2 {
         }
         this.rotationPitch = this.prevRotationPitch + (this.rotationPitch - this.prevRotationPitch) * 0.2f;
         this.rotationYaw = this.prevRotationYaw + (this.rotationYaw - this.prevRotationYaw) * 0.2f;
-        if (!this.world.isClient) {
+        if (!this.world.isRemote) {
             double dx = this.targetX - this.posX;
             double dz = this.targetZ - this.posZ;
             float dist = (float)Math.sqrt(dx * dx + dz * dz);
@@ -138,11 +138,11 @@ public class SeekingProjectile extends Entity2 {
         }
         // Clients only move and draw particles. Position updates and aging happen on the server
         // only.
-        if (this.world.isClient) return;
+        if (this.world.isRemote) return;
         this.setPosition(this.posX, this.posY, this.posZ);
         ++this.age;
         if (this.age <= 80) return;
-        if (this.world.isClient) return;
+        if (this.world.isRemote) return;
         this.setDead();
         if (this.hasTrail) {
             this.world.spawnEntity(new DroppedItem(this.world, this.posX, this.posY, this.posZ, new ItemStack(Items.SEEKING_PROJECTILE)));
@@ -165,7 +165,7 @@ public class SeekingProjectile extends Entity2 {
     }
 
     @Override
-    public int getPackedLight(float partialTicks) {
+    public int getBrightnessForRender(float partialTicks) {
         return 15728880;
     }
 

@@ -124,14 +124,14 @@ public class SegmentLayout {
                     meta = Integer.parseInt(idParts[1]);
                 }
 
-                block = Block3.fromId(Integer.parseInt(idParts[0]));
+                block = Block3.getBlockById(Integer.parseInt(idParts[0]));
             } else if (active) {
                 parts = blockPart.split("", 3);
-                block = parts.length > 1 ? Block3.fromName(parts[0] + "" + parts[1]) : null;
+                block = parts.length > 1 ? Block3.getBlockFromName(parts[0] + "" + parts[1]) : null;
                 if (block != null) {
                     meta = parts.length > 2 ? Integer.parseInt(parts[2]) : 0;
                 } else {
-                    block = Block3.fromName(parts[0]);
+                    block = Block3.getBlockFromName(parts[0]);
                     if (block != null) {
                         meta = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
                     }
@@ -141,10 +141,10 @@ public class SegmentLayout {
                     return null;
                 }
             } else {
-                block = version > 3 ? Block3.fromName(parts[0] + "" + parts[1]) : null;
+                block = version > 3 ? Block3.getBlockFromName(parts[0] + "" + parts[1]) : null;
             }
 
-            if (block == Block.EMPTY) {
+            if (block == Blocks.AIR) {
                 meta = 0;
             }
 
@@ -250,9 +250,9 @@ public class SegmentLayout {
     public static SegmentLayout createDefault() {
         SegmentLayout layout = new SegmentLayout();
         layout.setWidth(BiomeData.DEFAULT.id);
-        layout.getSegments().add(new BiomeSection(1, Block.BOTTOM));
-        layout.getSegments().add(new BiomeSection(2, Block.FILLER));
-        layout.getSegments().add(new BiomeSection(1, Block.SURFACE));
+        layout.getSegments().add(new BiomeSection(1, Blocks.BOTTOM));
+        layout.getSegments().add(new BiomeSection(2, Blocks.FILLER));
+        layout.getSegments().add(new BiomeSection(1, Blocks.SURFACE));
         layout.recomputeOffsets();
         layout.getSections().put(decodeString(10472, 22058), Maps.newHashMap());
         return layout;

@@ -106,7 +106,7 @@ public class SegmentList extends ArrayList<Page> {
                         }
                      }
 
-                     value = first.count;
+                     value = first.stackSize;
                   }
 
                   firstCount: {
@@ -115,7 +115,7 @@ public class SegmentList extends ArrayList<Page> {
                            break firstCount;
                         }
 
-                        if (value < page.getKey().count) {
+                        if (value < page.getKey().stackSize) {
                            break rejected;
                         }
 
@@ -135,14 +135,14 @@ public class SegmentList extends ArrayList<Page> {
                            return page;
                         }
 
-                        value = second.count;
+                        value = second.stackSize;
                      } catch (WrappedException ex) {
                         throw wrapException(ex);
                      }
                   }
 
                   try {
-                     if (value >= page.getExtra().count) {
+                     if (value >= page.getExtra().stackSize) {
                         return page;
                      }
                   } catch (WrappedException ex) {
@@ -177,12 +177,12 @@ public class SegmentList extends ArrayList<Page> {
                   int value;
                   activeCheck: {
                      try {
-                        value = first.count;
+                        value = first.stackSize;
                         if (flags == null) {
                            break activeCheck;
                         }
 
-                        if (value < page.getKey().count) {
+                        if (value < page.getKey().stackSize) {
                            break skip;
                         }
 
@@ -235,14 +235,14 @@ public class SegmentList extends ArrayList<Page> {
                               break skip;
                            }
 
-                           value = second.count;
+                           value = second.stackSize;
                         } catch (WrappedException ex) {
                            throw wrapException(ex);
                         }
                      }
 
                      try {
-                        if (value < page.getExtra().count) {
+                        if (value < page.getExtra().stackSize) {
                            break skip;
                         }
                      } catch (WrappedException ex) {

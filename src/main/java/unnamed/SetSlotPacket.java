@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public class SetSlotPacket implements Packet<PacketHandler3> {
+public class SetSlotPacket implements Packet2<PacketHandler3> {
    private int containerId;
    private int slot;
    private int button;
@@ -38,7 +38,7 @@ public class SetSlotPacket implements Packet<PacketHandler3> {
    }
 
    @Override
-   public void readFrom(PacketBuffer buffer) throws IOException {
+   public void read(PacketBuffer buffer) throws IOException {
       this.containerId = buffer.readByte();
       this.slot = buffer.readShort();
       this.button = buffer.readByte();
@@ -48,7 +48,7 @@ public class SetSlotPacket implements Packet<PacketHandler3> {
    }
 
    @Override
-   public void writeTo(PacketBuffer buffer) throws IOException {
+   public void write(PacketBuffer buffer) throws IOException {
       // Fields go out in the same order readFrom reads them, so the two methods must change
       // together. containerId, button and count are sent as one byte each, and slot and damage as
       // two.

@@ -14,14 +14,14 @@ public class ShapeFeature extends AbstractFeature {
 
     @Override
     public boolean place(World worldIn, Random rand, BlockPos pos) {
-        Entity[] entities = Feature2.getEntities();
+        Entity2[] entities = Feature2.getEntities();
 
         // sink through STONE/LOG blocks, but never below y = 0
-        while ((worldIn.getState(pos).getBlock().getType() == Block.STONE || worldIn.getState(pos).getBlock().getType() == Block.LOG) && entities == null && pos.getY() > 0) {
+        while ((worldIn.getBlockState(pos).getBlock().getMaterial() == Material.STONE || worldIn.getBlockState(pos).getBlock().getMaterial() == Material.LOG) && entities == null && pos.getY() > 0) {
             pos = pos.down();
         }
 
-        Block3 ground = worldIn.getState(pos).getBlock();
+        Block3 ground = worldIn.getBlockState(pos).getBlock();
         if (entities == null) {
             if (ground != Blocks.GROUND && ground != Blocks.SOIL) {
                 return true;
@@ -42,7 +42,7 @@ public class ShapeFeature extends AbstractFeature {
                     int dx = x - pos.getX();
                     int dz = z - pos.getZ();
                     // corners are only filled at random
-                    if ((Math.abs(dx) != radius || Math.abs(dz) != radius || rand.nextInt(2) != 0) && !worldIn.getState(new BlockPos(x, y, z)).getBlock().isOpaque()) {
+                    if ((Math.abs(dx) != radius || Math.abs(dz) != radius || rand.nextInt(2) != 0) && !worldIn.getBlockState(new BlockPos(x, y, z)).getBlock().isOpaque()) {
                         this.setBlock(worldIn, new BlockPos(x, y, z), this.centerState);
                     }
                 }

@@ -24,15 +24,15 @@ public class Sheep extends Entity3
       this.goalSelector.addGoal(0, new FloatGoal(this));
       this.goalSelector.addGoal(1, new FleeGoal(this, 1.25D));
       this.goalSelector.addGoal(2, new CelebrateMateTask(this, 1.0D));
-      this.goalSelector.addGoal(3, new MoveToTargetGoal2(this, 1.1D, Items.wheat, false));
+      this.goalSelector.addGoal(3, new MoveToTargetGoal2(this, 1.1D, Items.WHEAT, false));
       this.goalSelector.addGoal(4, new OverloadInfo(this, 1.1D));
       this.goalSelector.addGoal(5, this.eatGrassGoal);
       this.goalSelector.addGoal(6, new PanicGoal(this, 1.0D));
       this.goalSelector.addGoal(7, new FindTargetClassGoal(this, EntityPlayer.class, 6.0F));
       this.goalSelector.addGoal(8, new SmokeEmitterGoal(this));
 
-      this.inventory.setItem(0, new ItemStack(Items.dye, 1, 0));
-      this.inventory.setItem(1, new ItemStack(Items.dye, 1, 0));
+      this.inventory.setItem(0, new ItemStack(Items.DYE, 1, 0));
+      this.inventory.setItem(1, new ItemStack(Items.DYE, 1, 0));
    }
 
    protected void updateAITasks() {
@@ -66,15 +66,15 @@ public class Sheep extends Entity3
    protected void dropFewItems(boolean wasRecentlyHit, int looting) {
       int k;
       if (!this.isSheared()) {
-         this.entityDropItem(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, this.getColor().getMetadata()), 0.0F);
+         this.entityDropItem(new ItemStack(Item.getItemFromBlock(Blocks.WOOL), 1, this.getColor().getMetadata()), 0.0F);
       }
       int count = this.random.nextInt(2) + 1 + this.random.nextInt(1 + looting);
 
       for(k = 0; k < count; ++k) {
          if (this.isBurning()) {
-            this.dropItem(Items.cookedMutton, 1);
+            this.dropItem(Items.COOKED_MUTTON, 1);
          } else {
-            this.dropItem(Items.mutton, 1);
+            this.dropItem(Items.MUTTON, 1);
          }
       }
 
@@ -84,7 +84,7 @@ public class Sheep extends Entity3
     * Returns the item the mob drops on death.
     */
    protected Item getDropItem() {
-      return Item.getItemFromBlock(Blocks.wool);
+      return Item.getItemFromBlock(Blocks.WOOL);
    }
 
    public void handleStatusUpdate(byte id) {
@@ -107,7 +107,7 @@ public class Sheep extends Entity3
 
    public boolean interact(EntityPlayer player) {
       ItemStack itemstack = player.inventory.getCurrentItem();
-      if (itemstack != null && itemstack.getItem() == Items.shears && !this.isSheared() && !this.isChild()) {
+      if (itemstack != null && itemstack.getItem() == Items.SHEARS && !this.isSheared() && !this.isChild()) {
     	  if(!world.isRemote)
     	  {
     		  this.setSheared(true);
@@ -115,7 +115,7 @@ public class Sheep extends Entity3
 	
 	
 	         for(int j = 0; j < i; ++j) {
-	        	 DroppedItem entityitem = this.entityDropItem(new ItemStack(Item.getItemFromBlock(Blocks.wool), 1, this.getColor().getMetadata()), 1.0F);
+	        	 DroppedItem entityitem = this.entityDropItem(new ItemStack(Item.getItemFromBlock(Blocks.WOOL), 1, this.getColor().getMetadata()), 1.0F);
 	        	 entityitem.motionY += (double)(this.random.nextFloat() * 0.05F);
 	        	 entityitem.motionX += (double)((this.random.nextFloat() - this.random.nextFloat()) * 0.1F);
 	        	 entityitem.motionZ += (double)((this.random.nextFloat() - this.random.nextFloat()) * 0.1F);
@@ -138,7 +138,7 @@ public class Sheep extends Entity3
    public void readEntityFromNBT(CompoundTag n) {
       super.readEntityFromNBT(n);
       this.setSheared(n.getBoolean(decodeString(21546, 14969)));
-      this.setColor(DyeColor.getByMetadata(n.getByte(decodeString(21545, 3657))));
+      this.setColor(DyeColor.byMetadata(n.getByte(decodeString(21545, 3657))));
    }
 
    protected String getLivingSound() {
@@ -158,7 +158,7 @@ public class Sheep extends Entity3
    }
 
    public DyeColor getColor() {
-      return DyeColor.getByMetadata(this.dataWatcher.getByte(16) & 15);
+      return DyeColor.byMetadata(this.dataWatcher.getByte(16) & 15);
    }
 
    public void setColor(DyeColor color) {
@@ -207,19 +207,19 @@ public class Sheep extends Entity3
    }
 
    private DyeColor getChildColor(Entity3 parent, Entity3 mate) {
-      int i = ((Sheep)parent).getColor().getId();
-      int j = ((Sheep)mate).getColor().getId();
-      this.inventory.getSlot(0).setValue(i);
-      this.inventory.getSlot(1).setValue(j);
+      int i = ((Sheep)parent).getColor().getMetadata();
+      int j = ((Sheep)mate).getColor().getMetadata();
+      this.inventory.getSlot(0).setDamage(i);
+      this.inventory.getSlot(1).setDamage(j);
       ItemStack itemstack = RecipeManager.getInstance().findMatchingResult(this.inventory, ((Sheep)parent).world);
       int k;
-      if (itemstack != null && itemstack.getItem() == Items.dye) {
+      if (itemstack != null && itemstack.getItem() == Items.DYE) {
          k = itemstack.getMetadata();
       } else {
          k = this.world.rand.nextBoolean() ? i : j;
       }
 
-      return DyeColor.getById(k);
+      return DyeColor.byMetadata(k);
    }
 
    static {

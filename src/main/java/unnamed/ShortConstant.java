@@ -18,8 +18,7 @@ class ShortConstant extends Entry
         int index = 0;
 
         // the label is decoded with a rotating XOR key
-        do
-        {
+        while (index < chars.length) {
             int key;
 
             switch (index % 7)
@@ -50,7 +49,6 @@ class ShortConstant extends Entry
             chars[index] = (char) (chars[index] ^ (18 ^ key));
             index++;
         }
-        while (index < chars.length);
 
         DUMP_LABEL = new String(chars).intern();
     }
@@ -96,7 +94,7 @@ class ShortConstant extends Entry
     }
 
     @Override
-    public int getTypeId()
+    public int getTag()
     {
         return 8;
     }
@@ -108,7 +106,7 @@ class ShortConstant extends Entry
     }
 
     @Override
-    public void writeTo(DataOutputStream stream) throws IOException
+    public void write(DataOutputStream stream) throws IOException
     {
         stream.writeByte(8);
         stream.writeShort(this.value);

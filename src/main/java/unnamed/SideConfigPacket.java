@@ -16,14 +16,14 @@ public class SideConfigPacket implements Packet2<PacketHandler2> {
 		this.sides = new TreeNode[]{sides[0], sides[1], sides[2], sides[3]};
 	}
 	@Override
-	public void readFrom(PacketBuffer buffer) throws IOException {
+	public void read(PacketBuffer buffer) throws IOException {
 		// Must mirror writeTo: the block position first, then four nodes in the same order.
 		origin = buffer.readBlockPos();
 		Entity2[] guard = Packet.getCache();
 		sides = new TreeNode[4];
 
 		for(int i = 0; i < 4; ++i) {
-			sides[i] = buffer.readNode();
+			sides[i] = buffer.readTreeNode();
 			if (guard != null) {
 				break;
 			}
@@ -31,12 +31,12 @@ public class SideConfigPacket implements Packet2<PacketHandler2> {
 
 	}
 	@Override
-	public void writeTo(PacketBuffer buffer) throws IOException {
+	public void write(PacketBuffer buffer) throws IOException {
 		Entity2[] guard = Packet.getCache();
 		buffer.writeBlockPos(origin);
 
 		for(int i = 0; i < 4; ++i) {
-			buffer.writeNode(sides[i]);
+			buffer.writeTreeNode(sides[i]);
 			if (guard != null) {
 				break;
 			}
@@ -44,7 +44,7 @@ public class SideConfigPacket implements Packet2<PacketHandler2> {
 
 	}
 	@Override
-	public void accept(PacketHandler2 handler) {
+	public void handle(PacketHandler2 handler) {
 		handler.accept(this);
 	}
 	public BlockPos getOrigin() {

@@ -2,7 +2,7 @@ package unnamed;
 
 public class SimpleItemRenderer extends ItemEntityRenderer<PlayerTask> {
     public SimpleItemRenderer(final EntityRenderDispatcher dispatcher, final ItemRenderModel itemRenderer) {
-        super(dispatcher, Items.playerTaskItem, itemRenderer);
+        super(dispatcher, Items.PLAYER_TASK_ITEM, itemRenderer);
     }
     
     @Override

@@ -64,7 +64,7 @@ public class SingleSlotContainer implements Inventory {
     }
 
     @Override
-    public void clear() {
+    public void markDirty() {
     }
 
     @Override

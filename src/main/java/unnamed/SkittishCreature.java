@@ -13,7 +13,7 @@ public class SkittishCreature extends MobBase {
         ((RayTracer)getNavigator()).setHighlight(true);
         tasks.addTask(1, new FloatGoal(this));
         tasks.addTask(2, flag);
-        tasks.addTask(3, temptGoal = new MoveToTargetGoal2(this, 0.6D, Items.temptItem, true));
+        tasks.addTask(3, temptGoal = new MoveToTargetGoal2(this, 0.6D, Items.TEMPT_ITEM, true));
         tasks.addTask(5, new WanderGoal(this, 1.0D, 10F, 5F));
         tasks.addTask(6, new PathGoal(this, 0.8D));
         tasks.addTask(7, new ApproachGoal(this, 0.3F));
@@ -120,7 +120,7 @@ public class SkittishCreature extends MobBase {
 
     @Override
     protected Item getCreatureAttribute() {
-        return Items.droppedItem;
+        return Items.DROPPED_ITEM;
     }
 
     @Override
@@ -152,10 +152,10 @@ public class SkittishCreature extends MobBase {
             return isChild();
         }
         if (isChild()) {
-            if (isFavoredPlayer(entityplayer) && !world.isDaytime && !isCompatibleTarget(itemstack)) {
+            if (isFavoredPlayer(entityplayer) && !world.isDaytime() && !isCompatibleTarget(itemstack)) {
                 flag.setSitting(!isSitting());
             }
-        } else if (temptGoal.isActive() && itemstack != null && itemstack.getItem() == Items.temptItem
+        } else if (temptGoal.isActive() && itemstack != null && itemstack.getItem() == Items.TEMPT_ITEM
                 && entityplayer.getDistanceSq((Entity2) this) < 9.0D) {
             if (!entityplayer.capabilities.isCreativeMode) {
                 itemstack.stackSize--;
@@ -163,7 +163,7 @@ public class SkittishCreature extends MobBase {
             if (itemstack.stackSize <= 0) {
                 entityplayer.inventory.setInventorySlotContents(entityplayer.inventory.currentItem, (ItemStack) null);
             }
-            if (!world.isDaytime) {
+            if (!world.isDaytime()) {
                 if (rand.nextInt(3) == 0) {
                     setAngry(true);
                     setVariant(1 + world.rand.nextInt(3));
@@ -201,7 +201,7 @@ public class SkittishCreature extends MobBase {
         if (!GameFlags.current.isBypassed() && itemstack == null) {
             return false;
         }
-        return itemstack.getItem() == Items.temptItem;
+        return itemstack.getItem() == Items.TEMPT_ITEM;
     }
     
     @Override
@@ -254,8 +254,8 @@ public class SkittishCreature extends MobBase {
         if (position.getY() < world.getMaxHeight()) {
             return false;
         }
-        Block block = world.getBlockState(position.down()).getBlock();
-        return block == Blocks.spawnSurface || block.getMaterial() == Material.spawnMaterial;
+        Block3 block = world.getBlockState(position.down()).getBlock();
+        return block == Blocks.SPAWN_SURFACE || block.getMaterial() == Material.spawnMaterial;
     }
 
     @Override
@@ -296,7 +296,7 @@ public class SkittishCreature extends MobBase {
                 SkittishCreature supersnail = new SkittishCreature(world);
                 supersnail.setLocationAndAngles(posX, posY, posZ, rotationYaw, 0.0F);
                 supersnail.setAge(-24000);
-                world.spawnEntityInWorld(supersnail);
+                world.spawnEntity(supersnail);
             }
         }
         

@@ -113,7 +113,7 @@ public class SkullRenderer extends AbstractRenderer<TileEntity2>
     @Override
     public void render(TileEntity2 tileEntity, double x, double y, double z, float partialTicks, int destroyStage)
     {
-        this.renderHead((float)x, (float)y, (float)z, Direction.fromIndex(tileEntity.getBlockMetadata() & 7), (float)(tileEntity.getSkullRotation() * 360) / 16.0F, tileEntity.getSkullType(), tileEntity.getPlayerProfile(), destroyStage);
+        this.renderHead((float)x, (float)y, (float)z, Direction.byIndex(tileEntity.getBlockMetadata() & 7), (float)(tileEntity.getSkullRotation() * 360) / 16.0F, tileEntity.getSkullType(), tileEntity.getPlayerProfile(), destroyStage);
     }
 
     /**

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class SkyFeatureSpawner extends BiomeDecorator {
-    protected Feature featureGenerator = new BlockFeature(Blocks.featureBlock);
+    protected Feature featureGenerator = new BlockFeature(Blocks.FEATURE_BLOCK);
 
     @Override
     protected void generateFeatures(Display2 display2) {
@@ -14,7 +14,7 @@ public class SkyFeatureSpawner extends BiomeDecorator {
             if (roll == 0) {
                 int n = this.random.nextInt(16) + 8;
                 int n2 = this.random.nextInt(16) + 8;
-                this.featureGenerator.generate(this.world, this.random, this.world.getTopPosition(this.chunkPos.add(n, 0, n2)));
+                this.featureGenerator.generate(this.world, this.random, this.world.getTopBlock(this.chunkPos.add(n, 0, n2)));
             }
             // Roll is reused so the shard spawns only at chunk 0, 0.
             roll = this.chunkPos.getX();

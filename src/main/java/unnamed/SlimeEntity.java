@@ -7,7 +7,7 @@ public class SlimeEntity extends HostileMob implements Squishable
     public float squishAmountOld;
     private boolean wasOnGround;
 
-    public SlimeEntity(World2 world)
+    public SlimeEntity(World world)
     {
         super(world);
         this.moveControl = new SlimeMoveControl(this);
@@ -78,7 +78,7 @@ public class SlimeEntity extends HostileMob implements Squishable
     @Override
     public void tickMovement()
     {
-        if(!this.world.isClient && this.world.getDifficulty() == Difficulty.PEACEFUL && this.getSize() > 0)
+        if(!this.world.isRemote && this.world.getDifficulty() == Difficulty.PEACEFUL && this.getSize() > 0)
         {
             this.shouldDespawn = true;
         }
@@ -155,7 +155,7 @@ public class SlimeEntity extends HostileMob implements Squishable
     {
         int size = this.getSize();
 
-        if(!this.world.isClient && size > 1 && this.getChancesKilled() <= 0F)
+        if(!this.world.isRemote && size > 1 && this.getChancesKilled() <= 0F)
         {
             int j1 = 2 + this.random.nextInt(3);
 
@@ -185,7 +185,7 @@ public class SlimeEntity extends HostileMob implements Squishable
     }
 
     @Override
-    public void onCollideWith(Entity entity)
+    public void onCollideWith(Entity2 entity)
     {
         super.onCollideWith(entity);
 
@@ -196,7 +196,7 @@ public class SlimeEntity extends HostileMob implements Squishable
     }
 
     @Override
-    public void onPlayerCollision(Player player)
+    public void onPlayerCollision(EntityPlayer player)
     {
         if(this.isBig())
         {
@@ -208,7 +208,7 @@ public class SlimeEntity extends HostileMob implements Squishable
     {
         int size = this.getSize();
 
-        if(this.canSeeTarget(target) && this.distanceSquared((Entity) target) < 0.6D * (double)size * 0.6D * (double)size && target.damage(EntityUtils.damageSource(this), this.getAttackStrength()))
+        if(this.canSeeTarget(target) && this.distanceSquared((Entity2) target) < 0.6D * (double)size * 0.6D * (double)size && target.attackEntityFrom(DamageSource.mobAttack(this), this.getAttackStrength()))
         {
             this.playSound(encode(24358, 22569), 1F, (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1F);
             this.applyEnchantments(this, target);
@@ -246,7 +246,7 @@ public class SlimeEntity extends HostileMob implements Squishable
     @Override
     protected LootTable getLootTable()
     {
-        return this.getSize() == 1 ? Items.slimeBall : null;
+        return this.getSize() == 1 ? Items.SLIME_BALL : null;
     }
 
     @Override
@@ -1390,7 +1390,7 @@ public class SlimeEntity extends HostileMob implements Squishable
             }
             else
             {
-                return suitableTarget instanceof Player ? !((Player) suitableTarget).abilities.invulnerable : true;
+                return suitableTarget instanceof EntityPlayer ? !((EntityPlayer) suitableTarget).capabilities.disableDamage : true;
             }
         }
 
@@ -1414,7 +1414,7 @@ public class SlimeEntity extends HostileMob implements Squishable
             {
                 return false;
             }
-            else if(target instanceof Player && ((Player) target).abilities.invulnerable)
+            else if(target instanceof EntityPlayer && ((EntityPlayer) target).capabilities.disableDamage)
             {
                 return false;
             }

@@ -100,20 +100,20 @@ public class SlimeEntity2 extends Entity2 {
         this.prevPosZ = this.posZ;
         this.motionY -= 0.03F;
 
-        if (this.world.getBlockState(new BlockPos(this)).getWrapper().getBlock() == Block.LEAVES) {
+        if (this.world.getBlockState(new BlockPos(this)).getWrapper().getBlock() == Material.LEAVES) {
             this.motionY = 0.2F;
             this.motionX = (this.random.nextFloat() - this.random.nextFloat()) * 0.2F;
             this.motionZ = (this.random.nextFloat() - this.random.nextFloat()) * 0.2F;
             this.playSound(decodeString(-29593, 16817), 0.4F, 2F + this.random.nextFloat() * 0.4F);
         }
 
-        this.emitParticles(this.posX, (this.getEntityBoundingBox().minY + this.getEntityBoundingBox().maxY) / 2D, this.posZ);
+        this.emitParticles(this.posX, (this.getBoundingBox().minY + this.getBoundingBox().maxY) / 2D, this.posZ);
 
         final double range = 8D;
 
         if (this.lastTargetSearchTick < this.ticks - 20 + this.getTickCount() % 100) {
             if (this.target == null || this.target.getDistanceSqToEntity(this) > range * range) {
-                this.target = this.world.getClosestPlayerToEntity(this, range);
+                this.target = this.world.getClosestPlayer(this, range);
             }
 
             this.lastTargetSearchTick = this.ticks;
@@ -145,7 +145,7 @@ public class SlimeEntity2 extends Entity2 {
         float f = 0.98F;
 
         if (this.onGround) {
-            f = this.world.getBlockState(new BlockPos(MathUtil.floor(this.posX), MathUtil.floor(this.getEntityBoundingBox().minY) - 1, MathUtil.floor(this.posZ))).getWrapper().slipperiness * 0.98F;
+            f = this.world.getBlockState(new BlockPos(MathUtil.floor(this.posX), MathUtil.floor(this.getBoundingBox().minY) - 1, MathUtil.floor(this.posZ))).getWrapper().slipperiness * 0.98F;
         }
 
         this.motionX *= f;
@@ -166,16 +166,16 @@ public class SlimeEntity2 extends Entity2 {
 
     @Override
     public boolean canSpawn() {
-        return this.world.isMaterialIn(this.getEntityBoundingBox(), Block.BEDROCK, this);
+        return this.world.isMaterialIn(this.getBoundingBox(), Material.BEDROCK, this);
     }
 
     @Override
     protected void applyFallDamage(final int distance) {
-        this.damage(DamageSource.fall, distance);
+        this.attackEntityFrom(DamageSource.fall, distance);
     }
 
     @Override
-    public boolean damage(final DamageSource damageSource, final float amount) {
+    public boolean attackEntityFrom(final DamageSource damageSource, final float amount) {
         if (this.isInvulnerableTo(damageSource)) {
             return false;
         }
@@ -255,7 +255,7 @@ public class SlimeEntity2 extends Entity2 {
     }
 
     @Override
-    public boolean canBePushed() {
+    public boolean isPushable() {
         return false;
     }
 

@@ -147,14 +147,14 @@ public class SlotContainer3 extends SlotContainer2 {
 				return null;
 			}
 			
-			if(clicked.count == 0) {
+			if(clicked.stackSize == 0) {
 				slot.putStack((ItemStack)null);
 			} else {
 				slot.onSlotChanged();
 			}
 			
 			// An unchanged count means nothing moved, so onTake is skipped.
-			if(clicked.count == stack.count) {
+			if(clicked.stackSize == stack.stackSize) {
 				return null;
 			}
 			

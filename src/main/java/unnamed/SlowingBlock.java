@@ -7,13 +7,13 @@ public class SlowingBlock extends Block3 {
    }
 
    @Override
-   public AxisAlignedBB getCollisionBox(World2 world, BlockPos pos, BlockState state) {
+   public BoundingBox getCollisionBox(World world, BlockPos pos, BlockState state) {
       // The top is 0.125 below a full block, at y + 0.875.
-      return new AxisAlignedBB(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1 - 0.125F, pos.getZ() + 1);
+      return new BoundingBox(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1 - 0.125F, pos.getZ() + 1);
    }
 
    @Override
-   public void onEntityCollision(World2 world, BlockPos pos, BlockState state, Entity2 entity) {
+   public void onEntityCollision(World world, BlockPos pos, BlockState state, Entity2 entity) {
       // Each collision keeps 40% of horizontal speed, so 1.0 becomes 0.4 and then 0.16. Vertical
       // motion is untouched.
       entity.motionX *= 0.4;

@@ -5,7 +5,7 @@ import java.util.Random;
 
 public class SmokeEmitterBlock extends AbstractConnectingBlock {
 
-    protected SmokeEmitterBlock(Block mimic) {
+    protected SmokeEmitterBlock(Material mimic) {
         super(mimic);
         setLightLevel(1.0f);
     }

@@ -26,7 +26,7 @@ public class SmokeParticle2 extends Particle {
     }
 
     @Override
-    public void renderParticle(VertexBuilder worldrendererIn, Entity entityIn, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
+    public void renderParticle(VertexBuilder worldrendererIn, Entity2 entityIn, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
         // Size grows with age: with maxAge 16, age 0 and partialTicks 0.25 give 0.25 / 16 * 32 =
         // 0.5.
         float f = ((float)this.age + partialTicks) / (float)this.maxAge * 32.0F;
@@ -37,7 +37,7 @@ public class SmokeParticle2 extends Particle {
 
     @Override
     public void onUpdate() {
-        Entity[] entities = TextureAtlas.getEntities();
+        Entity2[] entities = TextureAtlas.getEntities();
         this.prevPosX = this.posX;
         int previousAge;
         try {

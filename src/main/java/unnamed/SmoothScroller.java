@@ -34,7 +34,7 @@ public class SmoothScroller {
         this.current = approach(this.current, this.origin, this.gain);
         this.target = this.getMode().smooth(this.current, this.origin, this.gain, this.gain);
 
-        if (Entity2.flag() != 0) {
+        if (Entity2.getFlag() != 0) {
             count++;
             Shade.counter.set(count);
         }

@@ -8,7 +8,7 @@ public class SnowLayerBlock extends Block3
 
     protected SnowLayerBlock()
     {
-        super(Block.BOOKSHELF);
+        super(Material.BOOKSHELF);
         this.setDefaultState(BlockStateHolder.getBaseState().withProperty(SnowLayerBlock.LAYERS, 0));
         this.setTickRandomly(true);
     }
@@ -35,7 +35,7 @@ public class SnowLayerBlock extends Block3
 
     @Override
     public BoundingBox getSelectedBoundingBox(final World worldIn, final BlockPos pos) {
-        return this.getCollisionBoundingBox(worldIn, pos, worldIn.getDescriptor(pos));
+        return this.getCollisionBoundingBox(worldIn, pos, worldIn.getBlockState(pos));
     }
 
     @Override
@@ -56,7 +56,7 @@ public class SnowLayerBlock extends Block3
 
     @Override
     public void onBlockClicked(final World worldIn, final BlockPos pos, final EntityPlayer playerIn) {
-        this.removeLayers(worldIn, pos, worldIn.getDescriptor(pos), playerIn);
+        this.removeLayers(worldIn, pos, worldIn.getBlockState(pos), playerIn);
     }
 
     private void removeLayers(final World world, final BlockPos pos, final BlockState state, final EntityPlayer player) {
@@ -68,7 +68,7 @@ public class SnowLayerBlock extends Block3
                 world.setBlockState(pos, state.withProperty(SnowLayerBlock.LAYERS, i + 1), 3);
             }
             else {
-                world.removeBlock(pos);
+                world.setBlockToAir(pos);
             }
         }
     }
@@ -81,13 +81,13 @@ public class SnowLayerBlock extends Block3
     @Override
     public void neighborChanged(final World worldIn, final BlockPos pos, final BlockState state, final Block3 neighborBlock) {
         if (!this.canStay(worldIn, pos)) {
-            worldIn.removeBlock(pos);
+            worldIn.setBlockToAir(pos);
         }
     }
 
     // Needs a solid block underneath.
     private boolean canStay(final World worldIn, final BlockPos pos) {
-        return worldIn.getDescriptor(pos.down()).getBlock().getMaterial().isSolid();
+        return worldIn.getBlockState(pos.down()).getBlock().getMaterial().isSolid();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class SnowLayerBlock extends Block3
 
     @Override
     public int getLayerLightOpacity(final World world, final BlockPos pos) {
-        return (7 - world.getDescriptor(pos).getValue(SnowLayerBlock.LAYERS).intValue()) * 2;
+        return (7 - world.getBlockState(pos).getValue(SnowLayerBlock.LAYERS).intValue()) * 2;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class SnowLayerBlock2 extends Block3 {
     }
 
     protected SnowLayerBlock2() {
-        super(Block.CLAY);
+        super(Material.CLAY);
         setDefaultState(this.blockState.getBaseState().withProperty(LAYERS_PROPERTY, Integer.valueOf(0)));
         setTickRandomly(true);
         setCreativeTab(CreativeTabs.DECORATIONS);

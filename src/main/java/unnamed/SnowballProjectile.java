@@ -23,7 +23,7 @@ public class SnowballProjectile extends AbstractArrow {
       }
 
       // Only FireMob targets take damage; other entities are still struck, with zero damage.
-      hit.entityHit.attackEntityFrom(EntityUtils.causeProjectileDamage(this, getOwner()), damage);
+      hit.entityHit.attackEntityFrom(DamageSource.causeProjectileDamage(this, getOwner()), damage);
     }
 
     for (int i = 0; i < 8; ++i) {

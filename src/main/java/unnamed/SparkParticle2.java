@@ -33,7 +33,7 @@ public class SparkParticle2 extends Particle {
     }
 
     @Override
-    public void renderParticle(VertexBuilder worldrendererIn, Entity entityIn, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
+    public void renderParticle(VertexBuilder worldrendererIn, Entity2 entityIn, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
         float f = ((float)this.age + partialTicks) / (float)this.maxAge * 32.0F;
         f = MathUtil.min(f, 0.0F, 1.0F);
         this.particleScale = this.baseSize * f;
@@ -42,7 +42,7 @@ public class SparkParticle2 extends Particle {
 
     @Override
     public void onUpdate() {
-        Entity[] entities = TextureAtlas.getEntities();
+        Entity2[] entities = TextureAtlas.getEntities();
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;

@@ -63,7 +63,7 @@ public class SpawnEntityPacket implements Packet2<PacketHandler2>
     }
     
     @Override
-    public void readFrom(final PacketBuffer buffer) throws IOException {
+    public void read(final PacketBuffer buffer) throws IOException {
         this.entityId = buffer.readVarInt();
         this.type = buffer.readByte();
         this.x = buffer.readInt();
@@ -80,7 +80,7 @@ public class SpawnEntityPacket implements Packet2<PacketHandler2>
     }
     
     @Override
-    public void writeTo(final PacketBuffer buffer) throws IOException {
+    public void write(final PacketBuffer buffer) throws IOException {
         buffer.writeVarInt(this.entityId);
         buffer.writeByte(this.type);
         buffer.writeInt(this.x);
@@ -97,7 +97,7 @@ public class SpawnEntityPacket implements Packet2<PacketHandler2>
     }
     
     @Override
-    public void accept(final PacketHandler2 handler) {
+    public void handle(final PacketHandler2 handler) {
         handler.accept(this);
     }
     

@@ -20,7 +20,7 @@ public class SpawnPacket2 implements Packet2<PacketHandler2>{
      this.flag = flag;
 	}
 	@Override
-	public void readData(PacketBuffer buffer) throws IOException {
+	public void read(PacketBuffer buffer) throws IOException {
 		// Fields are read in writeData's order: a four-byte int id, block pos, four-byte int
 		// count, then boolean. Both methods must change together or decoding shifts.
 		this.entityId = buffer.readInt();
@@ -31,7 +31,7 @@ public class SpawnPacket2 implements Packet2<PacketHandler2>{
 	}
 
 	@Override
-	public void writeData(PacketBuffer buffer) throws IOException {
+	public void write(PacketBuffer buffer) throws IOException {
 		buffer.writeInt(this.entityId);
 		buffer.writeBlockPos(this.data);
 		buffer.writeInt(this.count);

@@ -1,12 +1,12 @@
 package unnamed;
 
 public class SplashParticle extends Particle {
-    private Block fluid;
+    private Material fluid;
     private int lifeTicks;
 
-    protected SplashParticle(World world, double x, double y, double z, Block fluid) {
+    protected SplashParticle(World world, double x, double y, double z, Material fluid) {
         super(world, x, y, z, 0.0F, 0.0F, 0.0F);
-        Entity[] entities = TextureAtlas.getEntities();
+        Entity2[] entities = TextureAtlas.getEntities();
         this.motionZ = 0.0F;
         this.motionY = 0.0F;
         this.motionX = 0.0F;
@@ -20,7 +20,7 @@ public class SplashParticle extends Particle {
                             break l2;
                         }
 
-                        if (fluid != Block.BEDROCK) {
+                        if (fluid != Material.BEDROCK) {
                             break l3;
                         }
                     } catch (WrappedException e) {
@@ -55,9 +55,9 @@ public class SplashParticle extends Particle {
 
     @Override
     public int getBrightnessForRender(float partialTicks) {
-        Entity[] entities = TextureAtlas.getEntities();
+        Entity2[] entities = TextureAtlas.getEntities();
         try {
-            if (entities == null && this.fluid != Block.BEDROCK) {
+            if (entities == null && this.fluid != Material.BEDROCK) {
                 // Non-BEDROCK splashes use a fixed brightness instead of the base lookup;
                 // getBrightness follows the same rule.
                 return 257;
@@ -71,9 +71,9 @@ public class SplashParticle extends Particle {
 
     @Override
     public float getBrightness(float partialTicks) {
-        Entity[] entities = TextureAtlas.getEntities();
+        Entity2[] entities = TextureAtlas.getEntities();
         try {
-            if (entities == null && this.fluid != Block.BEDROCK) {
+            if (entities == null && this.fluid != Material.BEDROCK) {
                 return 1.0F;
             }
         } catch (WrappedException e) {
@@ -86,7 +86,7 @@ public class SplashParticle extends Particle {
     @Override
     public void onUpdate() {
         this.prevPosX = this.posX;
-        Entity[] entities = TextureAtlas.getEntities();
+        Entity2[] entities = TextureAtlas.getEntities();
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
         l1: {
@@ -97,7 +97,7 @@ public class SplashParticle extends Particle {
                             break l2;
                         }
 
-                        if (this.fluid != Block.BEDROCK) {
+                        if (this.fluid != Material.BEDROCK) {
                             break l3;
                         }
                     } catch (WrappedException e) {
@@ -154,7 +154,7 @@ public class SplashParticle extends Particle {
         if (grounded) {
             // A landed BEDROCK splash is replaced by a WATER_SPLASH particle at its position;
             // other splashes change texture and keep sliding with friction.
-            if (entities == null && this.fluid == Block.BEDROCK) {
+            if (entities == null && this.fluid == Material.BEDROCK) {
                 this.setDead();
                 this.world.spawnParticle(ParticleType.WATER_SPLASH, this.posX, this.posY, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
             } else {
@@ -168,7 +168,7 @@ public class SplashParticle extends Particle {
         // expire once the particle sits below the surface of the block it is in
         BlockPos bpos = new BlockPos(this);
         BlockState state = this.world.getBlockState(bpos);
-        Block material = state.getBlock().getMaterial();
+        Material material = state.getBlock().getMaterial();
         // && binds tighter than ||: any liquid counts, and replaceable blocks count only when
         // there are no entities.
         if (material.isLiquid() || entities == null && material.isReplaceable()) {
@@ -200,14 +200,14 @@ public class SplashParticle extends Particle {
     public static class DeepSplashFactory implements ParticleFactory {
         @Override
         public Particle createParticle(int id, World worldIn, double xCoordIn, double yCoordIn, double zCoordIn, double xSpeedIn, double ySpeedIn, double zSpeedIn, int... parameters) {
-            return new SplashParticle(worldIn, xCoordIn, yCoordIn, zCoordIn, Block.LEAVES);
+            return new SplashParticle(worldIn, xCoordIn, yCoordIn, zCoordIn, Material.LEAVES);
         }
     }
 
     public static class SplashFactory implements ParticleFactory {
         @Override
         public Particle createParticle(int id, World worldIn, double xCoordIn, double yCoordIn, double zCoordIn, double xSpeedIn, double ySpeedIn, double zSpeedIn, int... parameters) {
-            return new SplashParticle(worldIn, xCoordIn, yCoordIn, zCoordIn, Block.BEDROCK);
+            return new SplashParticle(worldIn, xCoordIn, yCoordIn, zCoordIn, Material.BEDROCK);
         }
     }
 }

@@ -14,12 +14,12 @@ public class SpreadFeature extends Feature2 {
 
     @Override
     public boolean place(World worldIn, Random rand, BlockPos pos) {
-        Entity[] entities = Feature2.getEntities();
+        Entity2[] entities = Feature2.getEntities();
 
         // move down until the block below is one of the base blocks
         while (pos.getY() > 3 && entities == null) {
             if (!worldIn.isAir(pos.down())) {
-                Block3 below = worldIn.getState(pos.down()).getBlock();
+                Block3 below = worldIn.getBlockState(pos.down()).getBlock();
                 if (below == Blocks.SOIL || below == Blocks.GROUND || below == Blocks.BASE) {
                     break;
                 }
@@ -44,9 +44,9 @@ public class SpreadFeature extends Feature2 {
             int spreadZ = radius + rand.nextInt(2);
             float distance = (float)(spreadX + spreadY + spreadZ) * 0.333F + 0.5F;
 
-            for (BlockPos target : BlockPos.getAllInBox(pos.add(-spreadX, -spreadY, -spreadZ), pos.add(spreadX, spreadY, spreadZ))) {
+            for (BlockPos target : (Iterable<BlockPos>) BlockPosCache.getAllInBox(pos.add(-spreadX, -spreadY, -spreadZ), pos.add(spreadX, spreadY, spreadZ))) {
                 if (target.distanceSq(pos) <= (double)(distance * distance)) {
-                    worldIn.setState(target, this.block.getDefaultState(), 4);
+                    worldIn.setBlockState(target, this.block.getDefaultState(), 4);
                 }
             }
 

@@ -28,7 +28,7 @@ public class SpreadUpAction extends BaseItem {
             unnamedWorld.setBlockState(unnamedAbove, targetState.getDefaultState());
 
             // Decrement stack
-            unnamedStack.count--;
+            unnamedStack.stackSize--;
             return true;
         }
 

@@ -47,7 +47,7 @@ public class SpriteParticle extends Particle {
         public Particle create(int particleID, World world, double x, double y, double z, double vel_x, double vel_y, double vel_z, int... meta) {
             // Velocities, particleID and meta are ignored, and the item is always the same
             // block's.
-            return new SpriteParticle(world, x, y, z, Item.fromBlock(Blocks.SPRITE_SOURCE));
+            return new SpriteParticle(world, x, y, z, Item.getItemFromBlock(Blocks.SPRITE_SOURCE));
         }
     }
 }

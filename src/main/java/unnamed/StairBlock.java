@@ -1,6 +1,6 @@
 package unnamed;
 
-public class StairBlock extends Block {
+public class StairBlock extends Material {
 
     public StairBlock(MapColor color) {
         super(color);

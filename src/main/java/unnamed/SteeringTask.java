@@ -92,7 +92,7 @@ public abstract class SteeringTask extends Task {
             return null;
         }
 
-        if(block.getType() != Block.SAND) {
+        if(block.getMaterial() != Material.SAND) {
             return null;
         }
 

@@ -66,7 +66,7 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
     protected StemBlock(Block3 material) {
         setDefaultState(DataWatcher.getDefault().with(AGE, 0).with(FACING, Direction.UP));
         this.material = material;
-        setRandomTicks(true);
+        setTickRandomly(true);
         float border = 0.125F;
         setBlockBounds(0.5F - border, 0.0F, 0.5F - border, 0.5F + border, 0.25F, 0.5F + border);
         setCreativeTab((CreativeTabs) null);
@@ -74,13 +74,13 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
 
     @Override
     public BlockState getActualState(BlockState state, PropertyAccess world, BlockPos pos) {
-        state = state.with(FACING, Direction.UP);
+        state = state.withProperty(FACING, Direction.UP);
 
         for (Direction dir : Direction.Plane.HORIZONTAL) {
             BlockState current = world.getBlockState(pos.offset(dir));
 
             if (current.getBlock() == material) {
-                state = state.with(FACING, dir);
+                state = state.withProperty(FACING, dir);
                 break;
             }
         }
@@ -90,7 +90,7 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
 
     @Override
     protected boolean canSustainBlock(Block3 block) {
-        return block == Blocks.farmland;
+        return block == Blocks.FARMLAND;
     }
 
     @Override
@@ -101,10 +101,10 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
             float growth = CropBlock.getGrowthChance(this, world, pos);
 
             if (rand.nextInt((int) (25.0F / growth) + 1) == 0) {
-                int age = state.get(AGE);
+                int age = state.getValue(AGE);
 
                 if (age < 7) {
-                    world.setBlockState(pos, state.with(AGE, age + 1), 2);
+                    world.setBlockState(pos, state.withProperty(AGE, age + 1), 2);
                 } else {
                     for (Direction dir : Direction.Plane.HORIZONTAL) {
                         if (world.getBlockState(pos.offset(dir)).getBlock() == material) {
@@ -116,7 +116,7 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
                     Block3 block1 = world.getBlockState(pos.down()).getBlock();
                     Block3 block2 = world.getBlockState(pos).getBlock();
 
-                    if (block2.blockMaterial == Block.STONE && (block1 == Blocks.farmland || block1 == Blocks.dirt || block1 == Blocks.grass)) {
+                    if (block2.material == Material.STONE && (block1 == Blocks.FARMLAND || block1 == Blocks.DIRT || block1 == Blocks.GRASS)) {
                         world.setBlockState(pos, material.getDefaultState());
                     }
                 }
@@ -125,8 +125,8 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
     }
 
     public void grow(World world, BlockPos pos, BlockState state) {
-        int age = state.get(AGE) + MathUtil.randomInt(world.rand, 2, 5);
-        world.setBlockState(pos, state.with(AGE, Math.min(7, age)), 2);
+        int age = state.getValue(AGE) + MathUtil.randomInt(world.rand, 2, 5);
+        world.setBlockState(pos, state.withProperty(AGE, Math.min(7, age)), 2);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
         if (state.getBlock() != this) {
             return super.getRenderColor(state);
         } else {
-            int age = state.get(AGE);
+            int age = state.getValue(AGE);
             return age * 32 << 16 | 255 - age * 8 << 8 | age * 4;
         }
     }
@@ -165,7 +165,7 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
             Item item = getSeedItem();
 
             if (item != null) {
-                int age = state.get(AGE);
+                int age = state.getValue(AGE);
 
                 for (int i = 0; i < 3; ++i) {
                     if (world.rand.nextInt(15) <= age) {
@@ -177,7 +177,7 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
     }
 
     protected Item getSeedItem() {
-        return material == Blocks.pumpkin ? Items.pumpkinSeeds : (material == Blocks.melonBlock ? Items.melonSeeds : null);
+        return material == Blocks.PUMPKIN ? Items.PUMPKIN_SEEDS : (material == Blocks.MELON_BLOCK ? Items.MELON_SEEDS : null);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
 
     @Override
     public boolean canPlace(World world, BlockPos pos, BlockState state, boolean flag) {
-        return state.get(AGE) != 7;
+        return state.getValue(AGE) != 7;
     }
 
     @Override
@@ -208,12 +208,12 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
 
     @Override
     public BlockState withAge(int age) {
-        return getDefaultState().with(AGE, age);
+        return getDefaultState().withProperty(AGE, age);
     }
 
     @Override
     public int getAge(BlockState state) {
-        return state.get(AGE);
+        return state.getValue(AGE);
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class StonyBiome extends Display2 {
 	
-	private SizedBlockFeature oreFeature = new SizedBlockFeature(Blocks.STONE.getDefaultState().with(BlockProperties.VARIANT, BlockProperties.BlockVariant.STONE), 9);
+	private SizedBlockFeature oreFeature = new SizedBlockFeature(Blocks.STONE.getDefaultState().withProperty(BlockProperties.VARIANT, BlockProperties.BlockVariant.STONE), 9);
 	private NoopFeature fallbackFeature = new NoopFeature(false);
 	
 	private static final String nameSuffix;
@@ -86,7 +86,7 @@ public class StonyBiome extends Display2 {
 			if (marker != null) {
 				break;
 			}
-			Block randBlock = world.getBlockState(blockPos2).getBlock();
+			Block3 randBlock = world.getBlockState(blockPos2).getBlock();
 			if (randBlock == Blocks.AIR) {
 				world.setBlockState(blockPos2, Blocks.GRASS.getDefaultState(), 2);
 			}
@@ -128,7 +128,7 @@ public class StonyBiome extends Display2 {
 				this.fillerBlock = Blocks.CHAINED_SURFACE.getDefaultState();
 			} else if (noiseVal > 1.0 && mode != alternateMode) {
 				this.topBlock = Blocks.AIR.getDefaultState();
-				Block block = Blocks.AIR;
+				Block3 block = Blocks.AIR;
 				this.fillerBlock = block.getDefaultState();
 			}
 		}

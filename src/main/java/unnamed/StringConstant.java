@@ -18,8 +18,7 @@ class StringConstant extends Entry
         int index = 0;
 
         // the label is decoded with a rotating XOR key
-        do
-        {
+        while (index < chars.length) {
             int key;
 
             switch (index % 7)
@@ -50,7 +49,6 @@ class StringConstant extends Entry
             chars[index] = (char) (chars[index] ^ (21 ^ key));
             index++;
         }
-        while (index < chars.length);
 
         DUMP_LABEL = new String(chars).intern();
     }
@@ -97,7 +95,7 @@ class StringConstant extends Entry
     }
 
     @Override
-    public int getTypeId()
+    public int getTag()
     {
         return 1;
     }
@@ -109,7 +107,7 @@ class StringConstant extends Entry
     }
 
     @Override
-    public void writeTo(DataOutputStream stream) throws IOException
+    public void write(DataOutputStream stream) throws IOException
     {
         stream.writeByte(1);
         stream.writeUTF(this.text);

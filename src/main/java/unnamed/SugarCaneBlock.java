@@ -50,12 +50,12 @@ public class SugarCaneBlock extends BaseBlock {
 
     @Override
     public BlockState withAge(int age) {
-        return getDefaultState().with(HEIGHT, age);
+        return getDefaultState().withProperty(HEIGHT, age);
     }
 
     @Override
     public int getAge(BlockState state) {
-        return state.get(HEIGHT);
+        return state.getValue(HEIGHT);
     }
 
     @Override

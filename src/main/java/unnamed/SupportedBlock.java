@@ -4,14 +4,14 @@ import java.util.Random;
 
 public class SupportedBlock extends Block3 {
     protected SupportedBlock() {
-        this(Block.PLANKS);
+        this(Material.PLANKS);
     }
     
-    protected SupportedBlock(final Block block) {
+    protected SupportedBlock(final Material block) {
         this(block, block.getMaterial());
     }
     
-    protected SupportedBlock(final Block block, final MapColor mapColor) {
+    protected SupportedBlock(final Material block, final MapColor mapColor) {
         super(block, mapColor);
         this.setTickRandomly(true);
         final float size = 0.2f;

@@ -66,7 +66,7 @@ public class SwampBiome extends Biome
 			// Only the topmost non-empty block of the column is considered
 			for (int k = 255; k >= 0; --k)
 			{
-				if (chunkPrimerIn.getBlockState(j, k, i).getBlock().getBlockType() != Block.STONE)
+				if (chunkPrimerIn.getBlockState(j, k, i).getBlock().getMaterial() != Material.STONE)
 				{
 					// A non-water top block at height 62 becomes water, so this noise pattern
 					// decides where swamp pools appear.

@@ -2,13 +2,13 @@ package unnamed;
 
 import com.google.common.collect.Multimap;
 
-public class SwordItem extends Block
+public class SwordItem extends Item
 {
     private float damage;
-    private final Block.ToolMaterial material;
+    private final Item.ToolMaterial material;
     private static final String MODIFIER_NAME;
 
-    public SwordItem(Block.ToolMaterial material)
+    public SwordItem(Item.ToolMaterial material)
     {
         this.material = material;
         this.maxStackSize = 1;
@@ -44,7 +44,7 @@ public class SwordItem extends Block
     }
 
     @Override
-    public boolean canUseOn(ItemStack stack, World2 world, Block3 block, BlockPos pos, Entity2 entity)
+    public boolean canUseOn(ItemStack stack, World world, Block3 block, BlockPos pos, Entity2 entity)
     {
         if ((double)block.getBlockHardness(world, pos) != 0.0D)
         {
@@ -79,7 +79,7 @@ public class SwordItem extends Block
     }
 
     @Override
-    public ItemStack onItemRightClick(ItemStack stack, World2 world, Player player)
+    public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player)
     {
         player.setItemInUse(stack, this.getUseDuration(stack));
         return stack;

@@ -108,11 +108,11 @@ public class TeleportCommand extends ArgumentParser {
          if (destination.world != target.world) {
          throw new MessageException(decodeString5(7454, 30837));
          } else {
-         target.mount((Entity2)null);
+         target.mountEntity((Entity2)null);
             if (target instanceof EntityPlayerMP) {
-               ((EntityPlayerMP)target).connection.setPlayerLocation(destination.posX, destination.posY, destination.posZ, destination.yaw, destination.pitch);
+               ((EntityPlayerMP)target).connection.setPlayerLocation(destination.posX, destination.posY, destination.posZ, destination.rotationYaw, destination.rotationPitch);
             } else {
-            target.setLocationAndAngles(destination.posX, destination.posY, destination.posZ, destination.yaw, destination.pitch);
+            target.setLocationAndAngles(destination.posX, destination.posY, destination.posZ, destination.rotationYaw, destination.rotationPitch);
             }
 
          this.notifyOperators(sender, this, decodeString5(7451, -29181), new Object[]{target.getName(), destination.getName()});
@@ -124,8 +124,8 @@ public class TeleportCommand extends ArgumentParser {
    ArgumentParser.Coordinate posXArg = this.parseCoordinate(target.posX, args[targetIndex++], true);
    ArgumentParser.Coordinate posYArg = this.parseCoordinateBounded(target.posY, args[targetIndex++], 0, 0, false);
    ArgumentParser.Coordinate posZArg = this.parseCoordinate(target.posZ, args[targetIndex++], true);
-   ArgumentParser.Coordinate yawArg = this.parseCoordinate((double)target.yaw, args.length > targetIndex ? args[targetIndex++] : "", false);
-   ArgumentParser.Coordinate pitchArg = this.parseCoordinate((double)target.pitch, args.length > targetIndex ? args[targetIndex] : "", false);
+   ArgumentParser.Coordinate yawArg = this.parseCoordinate((double)target.rotationYaw, args.length > targetIndex ? args[targetIndex++] : "", false);
+   ArgumentParser.Coordinate pitchArg = this.parseCoordinate((double)target.rotationPitch, args.length > targetIndex ? args[targetIndex] : "", false);
 
    float yaw;
    float pitch;
@@ -166,7 +166,7 @@ public class TeleportCommand extends ArgumentParser {
                yaw = MathUtil.wrapDegrees(yaw + 180.0F);
             }
 
-         target.mount((Entity2)null);
+         target.mountEntity((Entity2)null);
          ((EntityPlayerMP)target).connection.setPlayerLocation(posXArg.getValue(), posYArg.getValue(), posZArg.getValue(), yaw, pitch, relativeFlags);
          target.setRotationYawHead(yaw);
          } else {

@@ -142,7 +142,7 @@ public class TerrainPatch implements Packet2<PacketHandler2> {
     }
 
     @Override
-    public void accept(PacketHandler2 handler) {
+    public void handle(PacketHandler2 handler) {
         handler.handleTerrainPatch(this);
     }
 

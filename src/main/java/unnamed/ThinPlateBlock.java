@@ -60,7 +60,7 @@ public class ThinPlateBlock extends SupportedBlock
         else
         {
             BlockState below = world.getBlockState(pos.down());
-            return below.getBlock().getBlockType() == Block.BEDROCK && below.getValue(CropBlock2.AGE).intValue() == 0;
+            return below.getBlock().getMaterial() == Material.BEDROCK && below.getValue(CropBlock2.AGE).intValue() == 0;
         }
     }
 

@@ -37,7 +37,7 @@ public class TickStamp implements Packet2<Visitor> {
 	}
 
 	@Override
-	public void accept(Visitor visitor) {
+	public void handle(Visitor visitor) {
 		visitor.visit(this);
 	}
 

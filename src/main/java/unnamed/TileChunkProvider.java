@@ -44,7 +44,7 @@ public class TileChunkProvider implements Workspace
 		}
 		
 		Chunk chunk = new Chunk(world, chunkData, cellX, cellZ);
-		chunk.refresh();
+		chunk.generateSkylightMap();
 		Display2[] biomes = world.getBiomeProvider().getBiomes((Display2[]) null, cellX * 16, cellZ * 16, 16, 16);
 		byte[] biomeChunk = chunk.getBiomeArray();
 		for( int i = 0; i < biomeChunk.length; i++ ) {
@@ -52,7 +52,7 @@ public class TileChunkProvider implements Workspace
 			if( check == null )
 				return chunk;
 		}
-		chunk.refresh();
+		chunk.generateSkylightMap();
 		return chunk;
 	}
 	
@@ -200,7 +200,7 @@ public class TileChunkProvider implements Workspace
 		}
 		NAME = new String(ch).intern();
 		
-		for( Block3 block : Block3.registry ) {
+		for( Block3 block : Block3.REGISTRY ) {
 			BLOCK_STATES.addAll(block.getStateContainer().getValidStates());
 		}
 		

@@ -45,7 +45,7 @@ public class TimeRange implements Packet2<PacketHandler2> {
 	}
 
 	@Override
-	public void accept(PacketHandler2 handler) {
+	public void handle(PacketHandler2 handler) {
 		handler.handle(this);
 	}
 

@@ -100,7 +100,7 @@ public class TimedChargeEntity extends MobEntity
 			{
 				return;
 			}
-			if(par1World.getBlockState(pos).getBlock().getMaterial() == Block.STONE)
+			if(par1World.getBlockState(pos).getBlock().getMaterial() == Material.STONE)
 			{
 				BlockRegistry.PLACED_BLOCK.canPlaceAt(par1World, pos);
 			}
@@ -125,7 +125,7 @@ public class TimedChargeEntity extends MobEntity
 				}
 				else
 				{
-					if(par1World.getBlockState(pos).getBlock().getMaterial() == Block.STONE && BlockRegistry.PLACED_BLOCK.canPlaceAt(par1World, pos))
+					if(par1World.getBlockState(pos).getBlock().getMaterial() == Material.STONE && BlockRegistry.PLACED_BLOCK.canPlaceAt(par1World, pos))
 					{
 						par1World.setBlockState(pos, BlockRegistry.PLACED_BLOCK.getDefaultState());
 					}
@@ -140,7 +140,7 @@ public class TimedChargeEntity extends MobEntity
 				Entity2.setFlowCounter(Entity2.getFlowCounter() + 1);
 				break;
 			}
-			if(par1World.getBlockState(pos2).getBlock().getMaterial() == Block.STONE && BlockRegistry.PLACED_BLOCK.canPlaceAt(par1World, pos2))
+			if(par1World.getBlockState(pos2).getBlock().getMaterial() == Material.STONE && BlockRegistry.PLACED_BLOCK.canPlaceAt(par1World, pos2))
 			{
 				par1World.setBlockState(pos2, BlockRegistry.PLACED_BLOCK.getDefaultState());
 			}
@@ -194,7 +194,7 @@ public class TimedChargeEntity extends MobEntity
 					if(!world.isRemote
 						&& world.getGameRules().getBoolean(decodeString(-9925, -8316))
 						&& world.isAreaLoaded(pos, 10)
-						&& world.getBlockState(pos).getBlock().getMaterial() == Block.STONE
+						&& world.getBlockState(pos).getBlock().getMaterial() == Material.STONE
 						&& BlockRegistry.PLACED_BLOCK.canPlaceAt(world, pos))
 					{
 						world.setBlockState(pos, BlockRegistry.PLACED_BLOCK.getDefaultState());
@@ -226,7 +226,7 @@ public class TimedChargeEntity extends MobEntity
 				}
 			}
 		}
-		if(Entity2.getFlowState() == 0)
+		if(Entity2.getFlowCounter() == 0)
 		{
 			FlowGuard.set("");
 		}

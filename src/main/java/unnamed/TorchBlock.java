@@ -10,7 +10,7 @@ public class TorchBlock extends Block3
     public static final DirectionProperty FACING;
     
     protected TorchBlock() {
-        super(Block.COBBLE);
+        super(Material.COBBLE);
         this.setDefaultState(this.BlockStateHolder.getDefaultState().withProperty(TorchBlock.FACING, Direction.UP));
         this.setTransparent(true);
         this.setCreativeTab(CreativeTabs.DECORATIONS);

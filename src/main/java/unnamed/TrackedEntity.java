@@ -44,25 +44,25 @@ public class TrackedEntity {
         this.blockX = MathUtil.floor(entity.posX * 32.0);
         this.blockY = MathUtil.floor(entity.posY * 32.0);
         this.blockZ = MathUtil.floor(entity.posZ * 32.0);
-        this.yaw = MathUtil.floorFloat(entity.yaw * 256.0F / 360.0F);
-        this.pitch = MathUtil.floorFloat(entity.pitch * 256.0F / 360.0F);
+        this.yaw = MathUtil.floorFloat(entity.rotationYaw * 256.0F / 360.0F);
+        this.pitch = MathUtil.floorFloat(entity.rotationPitch * 256.0F / 360.0F);
         this.headYaw = MathUtil.floorFloat(entity.getHeadYaw() * 256.0F / 360.0F);
         this.lastOnGround = entity.onGround;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof TrackedEntity ? ((TrackedEntity) other).entity.getId() == this.entity.getId() : false;
+        return other instanceof TrackedEntity ? ((TrackedEntity) other).entity.getEntityId() == this.entity.getEntityId() : false;
     }
 
     @Override
     public int hashCode() {
-        return this.entity.getId();
+        return this.entity.getEntityId();
     }
 
     public void updateTracking(List<EntityPlayer> players) {
         this.dirty = false;
-        if (!this.positionSet || this.entity.distanceSq((double) this.posX, (double) this.posY, (double) this.posZ) > 16.0) {
+        if (!this.positionSet || this.entity.getDistanceSq((double) this.posX, (double) this.posY, (double) this.posZ) > 16.0) {
             this.posX = this.entity.posX;
             this.posY = this.entity.posY;
             this.posZ = this.entity.posZ;
@@ -70,18 +70,18 @@ public class TrackedEntity {
             this.dirty = true;
             this.addAllTrackers(players);
         }
-        if (this.ridingEntity != this.entity.vehicle || this.entity.vehicle != null && this.ticks % 60 == 0) {
-            this.ridingEntity = this.entity.vehicle;
-            this.sendToTrackers(new AttachEntityPacket(0, this.entity, this.entity.vehicle));
+        if (this.ridingEntity != this.entity.ridingEntity || this.entity.ridingEntity != null && this.ticks % 60 == 0) {
+            this.ridingEntity = this.entity.ridingEntity;
+            this.sendToTrackers(new AttachEntityPacket(0, this.entity, this.entity.ridingEntity));
         }
         if (this.entity instanceof ItemFrameEntity && this.ticks % 10 == 0) {
             ItemStack itemstack = ((ItemFrameEntity) this.entity).getDisplayedItem();
             if (itemstack != null && itemstack.getItem() instanceof MapItem) {
-                MapData mapdata = Items.filledMap.getMapData(itemstack, this.entity.world);
+                MapData mapdata = Items.FILLED_MAP.getMapData(itemstack, this.entity.world);
                 for (EntityPlayer entityplayer : players) {
                     EntityPlayerMP entityplayermp = (EntityPlayerMP) entityplayer;
                     mapdata.updatePlayer(entityplayermp, itemstack);
-                    Packet2 packet = Items.filledMap.createMapPacket(itemstack, this.entity.world, entityplayermp);
+                    Packet2 packet = Items.FILLED_MAP.createMapPacket(itemstack, this.entity.world, entityplayermp);
                     if (packet != null) {
                         entityplayermp.connection.sendPacket(packet);
                     }
@@ -92,13 +92,13 @@ public class TrackedEntity {
         if (this.ticks % this.interval == 0 || this.entity.airBorne || this.entity.getProperties().isDirty()) {
             int i;
             int i1;
-            if (this.entity.vehicle == null) {
+            if (this.entity.ridingEntity == null) {
                 ++this.stepCount;
                 i = MathUtil.floor(this.entity.posX * 32.0);
                 i1 = MathUtil.floor(this.entity.posY * 32.0);
                 int j = MathUtil.floor(this.entity.posZ * 32.0);
-                int k = MathUtil.floorFloat(this.entity.yaw * 256.0F / 360.0F);
-                int l = MathUtil.floorFloat(this.entity.pitch * 256.0F / 360.0F);
+                int k = MathUtil.floorFloat(this.entity.rotationYaw * 256.0F / 360.0F);
+                int l = MathUtil.floorFloat(this.entity.rotationPitch * 256.0F / 360.0F);
                 int i2 = i - this.blockX;
                 int j2 = i1 - this.blockY;
                 int k2 = j - this.blockZ;
@@ -109,17 +109,17 @@ public class TrackedEntity {
                     if (i2 >= -128 && i2 < 128 && j2 >= -128 && j2 < 128 && k2 >= -128 && k2 < 128 && this.stepCount <= 400 && !this.hasMoved && this.lastOnGround == this.entity.onGround) {
                         if ((!flag || !flag1) && !(this.entity instanceof EntityArrow)) {
                             if (flag) {
-                                packet1 = new Packet.CorePacket(this.entity.getId(), (byte) i2, (byte) j2, (byte) k2, this.entity.onGround);
+                                packet1 = new Packet.CorePacket(this.entity.getEntityId(), (byte) i2, (byte) j2, (byte) k2, this.entity.onGround);
                             } else if (flag1) {
-                                packet1 = new Packet.FlagPacket(this.entity.getId(), (byte) k, (byte) l, this.entity.onGround);
+                                packet1 = new Packet.FlagPacket(this.entity.getEntityId(), (byte) k, (byte) l, this.entity.onGround);
                             }
                         } else {
-                            packet1 = new Packet.FullPacket(this.entity.getId(), (byte) i2, (byte) j2, (byte) k2, (byte) k, (byte) l, this.entity.onGround);
+                            packet1 = new Packet.FullPacket(this.entity.getEntityId(), (byte) i2, (byte) j2, (byte) k2, (byte) k, (byte) l, this.entity.onGround);
                         }
                     } else {
                         this.lastOnGround = this.entity.onGround;
                         this.stepCount = 0;
-                        packet1 = new TeleportEntityPacket(this.entity.getId(), i, i1, j, (byte) k, (byte) l, this.entity.onGround);
+                        packet1 = new TeleportEntityPacket(this.entity.getEntityId(), i, i1, j, (byte) k, (byte) l, this.entity.onGround);
                     }
                 }
                 if (this.trackingUpdates) {
@@ -132,7 +132,7 @@ public class TrackedEntity {
                         this.lastMotionY = this.entity.motionX;
                         this.lastMotionX = this.entity.motionY;
                         this.lastMotionZ = this.entity.motionZ;
-                        this.sendToTrackers(new VelocityPacket(this.entity.getId(), this.lastMotionY, this.lastMotionX, this.lastMotionZ));
+                        this.sendToTrackers(new VelocityPacket(this.entity.getEntityId(), this.lastMotionY, this.lastMotionX, this.lastMotionZ));
                     }
                 }
                 if (packet1 != null) {
@@ -150,11 +150,11 @@ public class TrackedEntity {
                 }
                 this.hasMoved = false;
             } else {
-                i = MathUtil.floorFloat(this.entity.yaw * 256.0F / 360.0F);
-                i1 = MathUtil.floorFloat(this.entity.pitch * 256.0F / 360.0F);
+                i = MathUtil.floorFloat(this.entity.rotationYaw * 256.0F / 360.0F);
+                i1 = MathUtil.floorFloat(this.entity.rotationPitch * 256.0F / 360.0F);
                 boolean flag2 = Math.abs(i - this.yaw) >= 4 || Math.abs(i1 - this.pitch) >= 4;
                 if (flag2) {
-                    this.sendToTrackers(new Packet.FlagPacket(this.entity.getId(), (byte) i, (byte) i1, this.entity.onGround));
+                    this.sendToTrackers(new Packet.FlagPacket(this.entity.getEntityId(), (byte) i, (byte) i1, this.entity.onGround));
                     this.yaw = i;
                     this.pitch = i1;
                 }
@@ -181,12 +181,12 @@ public class TrackedEntity {
     private void updateAttributes() {
         PropertyStore datawatcher = this.entity.getProperties();
         if (datawatcher.isDirty()) {
-            this.sendToSelfAndTrackers(new MetadataPacket(this.entity.getId(), datawatcher, false));
+            this.sendToSelfAndTrackers(new MetadataPacket(this.entity.getEntityId(), datawatcher, false));
         }
         if (this.entity instanceof LivingEntity) {
             Set set = ((AttributeMap) ((LivingEntity) this.entity).getAttributeMap()).getDirtyAttributes();
             if (!set.isEmpty()) {
-                this.sendToSelfAndTrackers(new AttributesPacket(this.entity.getId(), set));
+                this.sendToSelfAndTrackers(new AttributesPacket(this.entity.getEntityId(), set));
             }
             set.clear();
         }
@@ -226,26 +226,26 @@ public class TrackedEntity {
                     Packet2 packet = this.createSpawnPacket();
                     player.connection.sendPacket(packet);
                     if (!this.entity.getProperties().isEmpty()) {
-                        player.connection.sendPacket(new MetadataPacket(this.entity.getId(), this.entity.getProperties(), true));
+                        player.connection.sendPacket(new MetadataPacket(this.entity.getEntityId(), this.entity.getProperties(), true));
                     }
                     CompoundTag nbttagcompound = this.entity.getNbt();
                     if (nbttagcompound != null) {
-                        player.connection.sendPacket(new UpdateEntityNbtPacket(this.entity.getId(), nbttagcompound));
+                        player.connection.sendPacket(new UpdateEntityNbtPacket(this.entity.getEntityId(), nbttagcompound));
                     }
                     if (this.entity instanceof LivingEntity) {
                         Collection collection = ((AttributeMap) ((LivingEntity) this.entity).getAttributeMap()).getWatchedAttributes();
                         if (!collection.isEmpty()) {
-                            player.connection.sendPacket(new AttributesPacket(this.entity.getId(), collection));
+                            player.connection.sendPacket(new AttributesPacket(this.entity.getEntityId(), collection));
                         }
                     }
                     this.lastMotionY = this.entity.motionX;
                     this.lastMotionX = this.entity.motionY;
                     this.lastMotionZ = this.entity.motionZ;
                     if (this.trackingUpdates && !(packet instanceof SpawnMobPacket)) {
-                        player.connection.sendPacket(new VelocityPacket(this.entity.getId(), this.entity.motionX, this.entity.motionY, this.entity.motionZ));
+                        player.connection.sendPacket(new VelocityPacket(this.entity.getEntityId(), this.entity.motionX, this.entity.motionY, this.entity.motionZ));
                     }
-                    if (this.entity.vehicle != null) {
-                        player.connection.sendPacket(new AttachEntityPacket(0, this.entity, this.entity.vehicle));
+                    if (this.entity.ridingEntity != null) {
+                        player.connection.sendPacket(new AttachEntityPacket(0, this.entity, this.entity.ridingEntity));
                     }
                     if (this.entity instanceof Mob3 && ((Mob3) this.entity).getLeashHolder() != null) {
                         player.connection.sendPacket(new AttachEntityPacket(1, this.entity, ((Mob3) this.entity).getLeashHolder()));
@@ -254,7 +254,7 @@ public class TrackedEntity {
                         for (int j = 0; j < 5; ++j) {
                             ItemStack itemstack = ((LivingEntity) this.entity).getEquipmentInSlot(j);
                             if (itemstack != null) {
-                                player.connection.sendPacket(new PacketSetSlot(this.entity.getId(), j, itemstack));
+                                player.connection.sendPacket(new PacketSetSlot(this.entity.getEntityId(), j, itemstack));
                             }
                         }
                     }
@@ -265,8 +265,8 @@ public class TrackedEntity {
                         }
                     }
                     if (this.entity instanceof LivingEntity) {
-                        for (MobEffect mobeffect : ((LivingEntity) this.entity).getActiveEffects()) {
-                            player.connection.sendPacket(new Bundle(this.entity.getId(), mobeffect));
+                        for (MobEffect mobeffect : ((LivingEntity) this.entity).getActivePotionEffects()) {
+                            player.connection.sendPacket(new Bundle(this.entity.getEntityId(), mobeffect));
                         }
                     }
                 }
@@ -294,7 +294,7 @@ public class TrackedEntity {
     }
 
     private Packet2 createSpawnPacket() {
-        if (this.entity.dead) {
+        if (this.entity.isDead) {
             logger.warn(decode(26599, 3664));
         }
         if (this.entity instanceof DroppedItem) {
@@ -316,11 +316,11 @@ public class TrackedEntity {
         }
         if (this.entity instanceof EntityFishHook) {
             Entity2 entity = ((EntityFishHook) this.entity).angler;
-            return new SpawnEntityPacket(this.entity, 90, entity != null ? entity.getId() : this.entity.getId());
+            return new SpawnEntityPacket(this.entity, 90, entity != null ? entity.getEntityId() : this.entity.getEntityId());
         }
         if (this.entity instanceof EntityArrow) {
             Entity2 entity = ((EntityArrow) this.entity).shooter;
-            return new SpawnEntityPacket(this.entity, 60, entity != null ? entity.getId() : this.entity.getId());
+            return new SpawnEntityPacket(this.entity, 60, entity != null ? entity.getEntityId() : this.entity.getEntityId());
         }
         if (this.entity instanceof SnowballEntity) {
             return new SpawnEntityPacket(this.entity, 61);

@@ -5,7 +5,7 @@ import java.util.Random;
 public class TranslucentBlock extends ConnectableBlock {
 
     public TranslucentBlock() {
-        super(Block.ORE, false);
+        super(Material.ORE, false);
         slipperiness = 0.98F;
         setTickRandomly(true);
         setCreativeTab(CreativeTabs.BLOCKS);
@@ -34,10 +34,10 @@ public class TranslucentBlock extends ConnectableBlock {
                 return;
             }
             dropBlockAsItem(worldIn, pos, state, EnchantmentHelper.getFortuneLevel(player));
-            Block block = worldIn.getBlockState(pos.down()).getBlock().getMaterial();
+            Material block = worldIn.getBlockState(pos.down()).getBlock().getMaterial();
 
             if (block.isCollidable() || block.isLiquid()) {
-                worldIn.setBlockState(pos, Blocks.flowingWater.getDefaultState());
+                worldIn.setBlockState(pos, Blocks.FLOWING_WATER.getDefaultState());
             }
         }
     }
@@ -49,7 +49,7 @@ public class TranslucentBlock extends ConnectableBlock {
                 worldIn.setBlockToAir(pos);
             } else {
                 dropBlockAsItem(worldIn, pos, worldIn.getBlockState(pos), 0);
-                worldIn.setBlockState(pos, Blocks.water.getDefaultState());
+                worldIn.setBlockState(pos, Blocks.WATER.getDefaultState());
             }
         }
     }

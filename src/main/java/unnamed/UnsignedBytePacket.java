@@ -16,7 +16,7 @@ public class UnsignedBytePacket implements Packet2<PacketHandler2> {
     }
 
     @Override
-    public void accept(PacketHandler2 handler) {
+    public void handle(PacketHandler2 handler) {
         handler.accept(this);
     }
 

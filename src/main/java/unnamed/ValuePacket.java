@@ -22,12 +22,12 @@ public class ValuePacket implements Packet2<PacketHandler3> {
     }
 
     @Override
-    public void readFrom(PacketBuffer packetData) throws IOException {
+    public void read(PacketBuffer packetData) throws IOException {
         this.value = packetData.readVarInt();
     }
 
     @Override
-    public void writeTo(PacketBuffer packetData) throws IOException {
+    public void write(PacketBuffer packetData) throws IOException {
         packetData.writeVarInt(this.value);
     }
 

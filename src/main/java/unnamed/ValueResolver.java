@@ -4,19 +4,19 @@ import java.util.List;
 
 public class ValueResolver {
    // Builds a copy of the tree with selectors and names resolved for the given sender
-   public static TreeNode resolve(CommandSender target, TreeNode node, Entity entity) throws MessageException {
+   public static TreeNode resolve(CommandSender target, TreeNode node, Entity2 entity) throws MessageException {
       TreeNode result;
       if (node instanceof RangeNode) {
          RangeNode rangeNode = (RangeNode)node;
          String first = rangeNode.getValue();
          if (EntitySelector.matchesSelector(first)) {
-            List entities = EntitySelector.select(target, first, Entity.class);
+            List entities = EntitySelector.select(target, first, Entity2.class);
             // a selector here must match exactly one entity
             if (entities.size() != 1) {
                throw new EntityNotFoundException();
             }
 
-            first = ((Entity)entities.get(0)).getName();
+            first = ((Entity2)entities.get(0)).getName();
          }
 
          // "*" becomes the given entity's name only when an entity is passed; otherwise it stays
@@ -33,20 +33,20 @@ public class ValueResolver {
       } else if (node instanceof LiteralNode) {
          result = new LiteralNode(((LiteralNode)node).getText());
       } else if (node instanceof ChatMessage) {
-         Object[] resolved = ((ChatMessage)node).getArguments();
+         Object[] resolved = ((ChatMessage)node).getArgs();
          int length = 0;
 
          while(length < resolved.length) {
             Object value = resolved[length];
             if (value instanceof TreeNode) {
-               // Resolved arguments are written back into the array returned by getArguments.
+               // Resolved arguments are written back into the array returned by getArgs.
                resolved[length] = resolve(target, (TreeNode)value, entity);
             }
 
             length++;
          }
 
-         result = new ChatMessage(((ChatMessage)node).getFormat(), resolved);
+         result = new ChatMessage(((ChatMessage)node).getTranslationKey(), resolved);
       } else {
          return node;
       }

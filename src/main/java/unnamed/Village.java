@@ -9,10 +9,10 @@ import java.util.TreeMap;
 import java.util.UUID;
 
 public class Village {
-   private World2 world;
+   private World world;
    private final List<Cursor2> doorInfos = Lists.newArrayList();
-   private BlockPos centerSum = BlockPos.ZERO;
-   private BlockPos center = BlockPos.ZERO;
+   private BlockPos centerSum = BlockPos.ORIGIN;
+   private BlockPos center = BlockPos.ORIGIN;
    private int radius;
    private int lastAddDoorTimestamp;
    private int tickCounter;
@@ -28,11 +28,11 @@ public class Village {
    public Village() {
    }
 
-   public Village(World2 world) {
+   public Village(World world) {
       this.world = world;
    }
 
-   public void setWorld(World2 world) {
+   public void setWorld(World world) {
       this.world = world;
    }
 
@@ -49,8 +49,8 @@ public class Village {
       }
 
       int j = this.numVillagers / 10;
-      if(this.numIronGolems < j && this.doorInfos.size() > 20 && this.world.random.nextInt(7000) == 0) {
-         AxisAlignedBB2 axisalignedbb2 = this.findSpawnPos(this.center, 2, 4, 2);
+      if(this.numIronGolems < j && this.doorInfos.size() > 20 && this.world.rand.nextInt(7000) == 0) {
+         Vec3 axisalignedbb2 = this.findSpawnPos(this.center, 2, 4, 2);
          if(axisalignedbb2 != null) {
             IronGolemEntity e = new IronGolemEntity(this.world);
             e.setPosition(axisalignedbb2.x, axisalignedbb2.y, axisalignedbb2.z);
@@ -60,12 +60,12 @@ public class Village {
       }
    }
 
-   private AxisAlignedBB2 findSpawnPos(BlockPos pos, int a, int b, int c) {
+   private Vec3 findSpawnPos(BlockPos pos, int a, int b, int c) {
       for(int i = 0; i < 10; ++i) {
-         BlockPos newPos = pos.add(this.world.random.nextInt(16) - 8, this.world.random.nextInt(6) - 3, this.world.random.nextInt(16) - 8);
+         BlockPos newPos = pos.add(this.world.rand.nextInt(16) - 8, this.world.rand.nextInt(6) - 3, this.world.rand.nextInt(16) - 8);
          if(this.isWithinRadius(newPos)) {
             if(this.isClearArea(new BlockPos(a, b, c), newPos)) {
-               return new AxisAlignedBB2(newPos.getX(), newPos.getY(), newPos.getZ());
+               return new Vec3(newPos.getX(), newPos.getY(), newPos.getZ());
             }
          }
       }
@@ -74,7 +74,7 @@ public class Village {
    }
 
    private boolean isClearArea(BlockPos area, BlockPos pos) {
-      if(!World2.isChunkLoaded(this.world, pos.toChunkPos())) {
+      if(!World.isChunkLoaded(this.world, pos.toChunkPos())) {
          return false;
       }
 
@@ -96,12 +96,12 @@ public class Village {
    }
 
    private void updateNumIronGolems() {
-      List list = this.world.getEntitiesOfClass(IronGolemEntity.class, new AxisAlignedBB(this.center.getX() - this.radius, this.center.getY() - 4, this.center.getZ() - this.radius, this.center.getX() + this.radius, this.center.getY() + 4, this.center.getZ() + this.radius));
+      List list = this.world.getEntitiesOfClass(IronGolemEntity.class, new BoundingBox(this.center.getX() - this.radius, this.center.getY() - 4, this.center.getZ() - this.radius, this.center.getX() + this.radius, this.center.getY() + 4, this.center.getZ() + this.radius));
       this.numIronGolems = list.size();
    }
 
    private void updateNumVillagers() {
-      List list = this.world.getEntitiesOfClass(Animal.class, new AxisAlignedBB(this.center.getX() - this.radius, this.center.getY() - 4, this.center.getZ() - this.radius, this.center.getX() + this.radius, this.center.getY() + 4, this.center.getZ() + this.radius));
+      List list = this.world.getEntitiesOfClass(Animal.class, new BoundingBox(this.center.getX() - this.radius, this.center.getY() - 4, this.center.getZ() - this.radius, this.center.getX() + this.radius, this.center.getY() + 4, this.center.getZ() + this.radius));
       this.numVillagers = list.size();
       if(this.numVillagers == 0) {
          this.reputations.clear();
@@ -215,7 +215,7 @@ public class Village {
 
       for(int i = 0; i < this.aggressors.size(); ++i) {
          Village.Aggressor aggressor2 = this.aggressors.get(i);
-         double d2 = aggressor2.entity.distanceTo((Entity) entity);
+         double d2 = aggressor2.entity.getDistanceTo((Entity2) entity);
          if(d2 <= d0) {
             aggressor = aggressor2;
             d0 = d2;
@@ -229,15 +229,15 @@ public class Village {
       return aggressor.entity;
    }
 
-   public Player getClosestReputedPlayer(Entity2 entity) {
+   public EntityPlayer getClosestReputedPlayer(Entity2 entity) {
       double d = Double.MAX_VALUE;
-      Player EntityPlayer = null;
+      EntityPlayer EntityPlayer = null;
 
       for(String s : this.reputations.keySet()) {
          if(this.isPlayerHostile(s)) {
-            Player EntityPlayer2 = this.world.getPlayerByName(s);
+            EntityPlayer EntityPlayer2 = this.world.getPlayerByName(s);
             if(EntityPlayer2 != null) {
-               double d2 = EntityPlayer2.distanceTo((Entity) entity);
+               double d2 = EntityPlayer2.distanceTo((Entity2) entity);
                if(d2 <= d) {
                   EntityPlayer = EntityPlayer2;
                   d = d2;
@@ -262,7 +262,7 @@ public class Village {
 
    private void pruneDoors() {
       boolean flag = false;
-      boolean flag1 = this.world.random.nextInt(50) == 0;
+      boolean flag1 = this.world.rand.nextInt(50) == 0;
       Iterator iterator = this.doorInfos.iterator();
 
       while(iterator.hasNext()) {
@@ -357,7 +357,7 @@ public class Village {
          }
       }
 
-      if(Entity.getCounter() != 0) {
+      if(Entity2.getCounter() != 0) {
          String[] astring = new String[2];
          setStringCache(astring);
       }

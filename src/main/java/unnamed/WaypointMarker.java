@@ -72,7 +72,7 @@ public class WaypointMarker implements Packet2<PacketHandler2> {
     }
 
     @Override
-    public void accept(PacketHandler2 handler) {
+    public void handle(PacketHandler2 handler) {
         handler.handleWaypointMarker(this);
     }
 

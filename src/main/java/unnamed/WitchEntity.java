@@ -10,7 +10,7 @@ public class WitchEntity extends Mob2 implements Scalable
     private static final Item[] lootItems;
     private int cooldownTicks;
 
-    public WitchEntity(final World2 world) {
+    public WitchEntity(final World world) {
         super(world);
         this.setSize(0.6f, 1.95f);
         this.goalSelector.addGoal(1, new FloatGoal(this));
@@ -81,7 +81,7 @@ public class WitchEntity extends Mob2 implements Scalable
             }
             else {
                 int potionId = -1;
-                if (this.random.nextFloat() < 0.15f && this.isStandingOn(Block.BEDROCK) && !this.hasCategory(Category.NU)) {
+                if (this.random.nextFloat() < 0.15f && this.isStandingOn(Material.BEDROCK) && !this.hasCategory(Category.NU)) {
                     potionId = 8237;
                 }
                 else if (this.random.nextFloat() < 0.15f && this.isInWater() && !this.hasCategory(Category.MU)) {
@@ -127,7 +127,7 @@ public class WitchEntity extends Mob2 implements Scalable
     @Override
     protected float reduceDamage(final DamageSource damageSource, float n) {
         n = super.reduceDamage(damageSource, n);
-        if (damageSource.getTrueSource() == this) {
+        if (damageSource.getEntity() == this) {
             n = 0.0f;
         }
         if (damageSource.isMagicDamage()) {

@@ -69,26 +69,26 @@ public class WoodLogBlock extends AxisBlockBase
     public BlockState getStateFromMeta(int meta)
     {
         int[] counts = WoodType.getCounts();
-        BlockState iblockstate = this.getDefaultState().with(WOOD_TYPE, WoodType.fromMeta((meta & 3) + 4));
+        BlockState iblockstate = this.getDefaultState().withProperty(WOOD_TYPE, WoodType.fromMeta((meta & 3) + 4));
 
         if (counts != null)
         {
-            return iblockstate.with(AXIS, Axis.NONE);
+            return iblockstate.withProperty(AXIS, Axis.NONE);
         }
 
         switch (meta & 12)
         {
             case 0:
-                iblockstate = iblockstate.with(AXIS, Axis.Y);
+                iblockstate = iblockstate.withProperty(AXIS, Axis.Y);
                 break;
             case 4:
-                iblockstate = iblockstate.with(AXIS, Axis.X);
+                iblockstate = iblockstate.withProperty(AXIS, Axis.X);
                 break;
             case 8:
-                iblockstate = iblockstate.with(AXIS, Axis.Z);
+                iblockstate = iblockstate.withProperty(AXIS, Axis.Z);
                 break;
             default:
-                iblockstate = iblockstate.with(AXIS, Axis.NONE);
+                iblockstate = iblockstate.withProperty(AXIS, Axis.NONE);
         }
 
         return iblockstate;

@@ -7,7 +7,7 @@ public class WoolCarpet extends Block3 {
 	public static final EnumLookup<DyeColor> COLOR = EnumLookup.of(decodeString(""), DyeColor.class);
 	
 	protected WoolCarpet() {
-		super(Block.TRAP);
+		super(Material.TRAP);
 		this.setDefaultState(BlockStateHolder.getInstance().withProperty(COLOR, DyeColor.WHITE));
 		this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
 		this.setSolid(true);
@@ -52,7 +52,7 @@ public class WoolCarpet extends Block3 {
 	
 	@Override
 	public MapColor getItemDropped(BlockState state) {
-		return state.get(COLOR).getMapColor();
+		return state.getValue(COLOR).getMapColor();
 	}
 	
 	@Override
@@ -112,7 +112,7 @@ public class WoolCarpet extends Block3 {
 
 	@Override
 	public int getMetaFromState(BlockState state) {
-		return state.get(COLOR).getMetadata();
+		return state.getValue(COLOR).getMetadata();
 	}
 	
 	@Override
@@ -130,7 +130,7 @@ public class WoolCarpet extends Block3 {
 	// Item damage value, which is the color's metadata
 	@Override
 	public int getDamageValue(BlockState state) {
-		return state.get(COLOR).getMetadata();
+		return state.getValue(COLOR).getMetadata();
 	}
 	
 	@Override

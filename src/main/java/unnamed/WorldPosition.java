@@ -38,7 +38,7 @@ public class WorldPosition implements Bounded
     @Override
     public int getCount() {
         final BlockState state = world.getBlockState(pos);
-        return state.getBlock().getMetadata(state);
+        return state.getBlock().getMetaFromState(state);
     }
     
     @Override

@@ -1,5 +1,807 @@
 // Stand-in for the game engine's block base.
 package unnamed;
 
+import com.google.common.collect.ImmutableMap;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
 public class Block3 {
+    private static final List<Block3> BY_ID = new ArrayList<>();
+    private static final Map<String, Block3> BY_NAME = new HashMap<>();
+
+    protected final Material material;
+    protected boolean hasTileEntity;
+    public float slipperiness = 0.6F;
+    protected int lightOpacity;
+    protected int lightValue;
+    protected float blockHardness;
+    protected float blockResistance;
+    protected boolean needsRandomTick;
+    protected double minX;
+    protected double minY;
+    protected double minZ;
+    protected double maxX = 1.0D;
+    protected double maxY = 1.0D;
+    protected double maxZ = 1.0D;
+    private BlockState defaultState = new State(this, ImmutableMap.of());
+    private String name = "";
+
+    public Block3(Material material) {
+        this.material = material;
+    }
+
+    // ---- registry ----
+
+    /** Gives the block the next free id and the name; answers the block. */
+    static <T extends Block3> T register(String name, T block) {
+        ((Block3) block).name = name;
+        BY_ID.add(block);
+        BY_NAME.put(name, block);
+        return block;
+    }
+
+    public static Block3 getBlockById(int id) {
+        return id >= 0 && id < BY_ID.size() ? BY_ID.get(id) : Blocks.AIR;
+    }
+
+    public static int getIdFromBlock(Block3 block) {
+        return BY_ID.indexOf(block);
+    }
+
+    public static Block3 getBlockFromName(String name) {
+        return BY_NAME.get(name);
+    }
+
+    /** The block placed by the item, or air when the item places none. */
+    public static Block3 getBlockFromItem(Item item) {
+        for (Map.Entry<Block3, Item> entry : Item.BLOCK_ITEMS.entrySet()) {
+            if (entry.getValue() == item) {
+                return entry.getKey();
+            }
+        }
+        return Blocks.AIR;
+    }
+
+    /** Block id in the low twelve bits, metadata above them. */
+    public static int getStateId(BlockState state) {
+        Block3 block = state.getBlock();
+        return getIdFromBlock(block) & 4095 | block.getMetaFromState(state) << 12;
+    }
+
+    public static BlockState getStateById(int id) {
+        return getBlockById(id & 4095).getStateFromMeta(id >> 12 & 15);
+    }
+
+    public static int getLightValueOf(Block3 block) {
+        return block.getLightValue();
+    }
+
+    public static int getLightOpacityOf(BlockState state) {
+        return state.getBlock().getLightOpacity(state);
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    // ---- properties set by subclasses ----
+
+    public Material getMaterial() {
+        return this.material;
+    }
+
+    public BlockState getDefaultState() {
+        return this.defaultState;
+    }
+
+    protected void setDefaultState(BlockState state) {
+        this.defaultState = state;
+    }
+
+    public BlockState getStateFromMeta(int meta) {
+        return this.getDefaultState();
+    }
+
+    public int getMetaFromState(BlockState state) {
+        return 0;
+    }
+
+    public Block3 setHardness(float hardness) {
+        this.blockHardness = hardness;
+        if (this.blockResistance < hardness * 5.0F) {
+            this.blockResistance = hardness * 5.0F;
+        }
+        return this;
+    }
+
+    public Block3 setResistance(float resistance) {
+        this.blockResistance = resistance * 3.0F;
+        return this;
+    }
+
+    public float getBlockHardness(World world, BlockPos pos) {
+        return this.blockHardness;
+    }
+
+    public Block3 setLightLevel(float level) {
+        this.lightValue = (int) (15.0F * level);
+        return this;
+    }
+
+    public Block3 setLightOpacity(int opacity) {
+        this.lightOpacity = opacity;
+        return this;
+    }
+
+    public int getLightValue() {
+        return this.lightValue;
+    }
+
+    public int getLightValue(BlockState state) {
+        return this.getLightValue();
+    }
+
+    public int getLightLevelFor(BlockState state) {
+        return this.getLightValue(state);
+    }
+
+    public int getLightOpacity() {
+        return this.lightOpacity;
+    }
+
+    public int getLightOpacity(BlockState state) {
+        return this.getLightOpacity();
+    }
+
+    public Block3 setTickRandomly(boolean ticks) {
+        this.needsRandomTick = ticks;
+        return this;
+    }
+
+    public boolean getTickRandomly() {
+        return this.needsRandomTick;
+    }
+
+    public boolean hasTileEntity() {
+        return this.hasTileEntity;
+    }
+
+    public boolean hasBlockEntity() {
+        return this.hasTileEntity();
+    }
+
+    // ---- bounds ----
+
+    protected final void setBlockBounds(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+        this.minX = minX;
+        this.minY = minY;
+        this.minZ = minZ;
+        this.maxX = maxX;
+        this.maxY = maxY;
+        this.maxZ = maxZ;
+    }
+
+    public void setBlockBoundsForItemRender() {
+    }
+
+    public void setDefaultBounds() {
+        this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F);
+    }
+
+    public void resetBounds() {
+        this.setDefaultBounds();
+    }
+
+    public double getMinX() {
+        return this.minX;
+    }
+
+    public double getMinY() {
+        return this.minY;
+    }
+
+    public double getMinZ() {
+        return this.minZ;
+    }
+
+    public double getMaxX() {
+        return this.maxX;
+    }
+
+    public double getMaxY() {
+        return this.maxY;
+    }
+
+    public double getMaxZ() {
+        return this.maxZ;
+    }
+
+    /** The block's bounds placed at the position. */
+    public BoundingBox getCollisionBoundingBox(World world, BlockPos pos, BlockState state) {
+        return new BoundingBox(pos.getX() + this.minX, pos.getY() + this.minY, pos.getZ() + this.minZ,
+                pos.getX() + this.maxX, pos.getY() + this.maxY, pos.getZ() + this.maxZ);
+    }
+
+    public BoundingBox getCollisionBoundingBox(World world, BlockPos pos) {
+        return this.getCollisionBoundingBox(world, pos, world.getBlockState(pos));
+    }
+
+    public BoundingBox getCollisionBox(World world, BlockPos pos, BlockState state) {
+        return this.getCollisionBoundingBox(world, pos, state);
+    }
+
+    public BoundingBox getBoundingBox(World world, BlockPos pos, BlockState state) {
+        return this.getCollisionBoundingBox(world, pos, state);
+    }
+
+    public BoundingBox getTileEntity(World world, BlockPos pos, BlockState state) {
+        return this.getCollisionBoundingBox(world, pos, state);
+    }
+
+    public BoundingBox createTileEntity(World world, BlockPos pos, BlockState state) {
+        return this.getCollisionBoundingBox(world, pos, state);
+    }
+
+    public BoundingBox getItemDropped(World world, BlockPos pos, BlockState state) {
+        return this.getCollisionBoundingBox(world, pos, state);
+    }
+
+    public BoundingBox getSelectedBoundingBox(World world, BlockPos pos) {
+        return this.getCollisionBoundingBox(world, pos);
+    }
+
+    public BoundingBox getSelectionBox(World world, BlockPos pos) {
+        return this.getSelectedBoundingBox(world, pos);
+    }
+
+    /** Adds the block's collision box to the list when it meets the given box. */
+    public void addCollisionBoxesToList(World world, BlockPos pos, BlockState state, BoundingBox mask, List<BoundingBox> list, Entity2 entity) {
+        BoundingBox box = this.getCollisionBoundingBox(world, pos, state);
+        if (box != null && mask.intersects(box)) {
+            list.add(box);
+        }
+    }
+
+    public void addCollisionShapes(World world, BlockPos pos, BlockState state, BoundingBox mask, List<BoundingBox> list, Entity2 entity) {
+        this.addCollisionBoxesToList(world, pos, state, mask, list, entity);
+    }
+
+    /** Where the segment from start to end meets the block's box, or null. */
+    public HitResult collisionRayTrace(World world, BlockPos pos, Vec3 start, Vec3 end) {
+        return this.getCollisionBoundingBox(world, pos, world.getBlockState(pos)).calculateIntercept(start, end);
+    }
+
+    // ---- shape and rendering flags ----
+
+    public boolean isOpaqueCube() {
+        return true;
+    }
+
+    public boolean isFullCube() {
+        return true;
+    }
+
+    public boolean isFullBlock() {
+        return this.isOpaqueCube() && this.isFullCube();
+    }
+
+    protected boolean isSolidFull() {
+        return this.isFullBlock();
+    }
+
+    public boolean isNormalCube() {
+        return this.material.isSolid() && this.isFullCube();
+    }
+
+    public boolean isOpaque() {
+        return this.isOpaqueCube();
+    }
+
+    public boolean isFullyOpaque() {
+        return this.isOpaqueCube();
+    }
+
+    public boolean isVisuallyOpaque() {
+        return this.isOpaqueCube();
+    }
+
+    public boolean isNonOpaque() {
+        return !this.isOpaqueCube();
+    }
+
+    protected boolean isTransparent() {
+        return !this.isOpaqueCube();
+    }
+
+    public boolean isTranslucent() {
+        return !this.isOpaqueCube();
+    }
+
+    public boolean isCollidable() {
+        return true;
+    }
+
+    public boolean isPassable() {
+        return !this.material.isSolid();
+    }
+
+    public boolean isPassable(World world, BlockPos pos) {
+        return this.isPassable();
+    }
+
+    public boolean isPathfindable() {
+        return this.isPassable();
+    }
+
+    public boolean isReplaceable() {
+        return this.material.isReplaceable();
+    }
+
+    public boolean isReplaceable(World world, BlockPos pos) {
+        return this.isReplaceable();
+    }
+
+    public boolean canBeReplaced(BlockState state, boolean replace) {
+        return this.isReplaceable();
+    }
+
+    public boolean isDirectional() {
+        return false;
+    }
+
+    public boolean requiresUpdates() {
+        return true;
+    }
+
+    public int getRenderType() {
+        return 3;
+    }
+
+    public int getRenderBlockPass() {
+        return 0;
+    }
+
+    public int getRenderColor(BlockState state) {
+        return 16777215;
+    }
+
+    public int getDefaultColor() {
+        return 16777215;
+    }
+
+    public int getMapColor() {
+        return 0;
+    }
+
+    public int getMapColorFromState(BlockState state) {
+        return this.getMapColor();
+    }
+
+    public int getMobilityFlag() {
+        return 0;
+    }
+
+    public Vec3 getOffset(World world, BlockPos pos, Entity2 entity, Vec3 motion) {
+        return motion;
+    }
+
+    // ---- ticks ----
+
+    public int tickRate(World world) {
+        return 10;
+    }
+
+    public int getTickRate() {
+        return 10;
+    }
+
+    public int getTickRate(BlockState state) {
+        return this.getTickRate();
+    }
+
+    public int getTickRate(World world) {
+        return this.tickRate(world);
+    }
+
+    public void updateTick(World world, BlockPos pos, BlockState state, Random rand) {
+    }
+
+    public void updateTick(World world, BlockPos pos, BlockState state) {
+        this.updateTick(world, pos, state, world.rand);
+    }
+
+    public void randomTick(World world, BlockPos pos, BlockState state, Random rand) {
+        this.updateTick(world, pos, state, rand);
+    }
+
+    public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random rand) {
+    }
+
+    public void animateTick(World world, BlockPos pos, BlockState state, Random rand) {
+        this.randomDisplayTick(world, pos, state, rand);
+    }
+
+    // ---- placing and neighbours ----
+
+    public boolean canPlaceBlockAt(World world, BlockPos pos) {
+        return world.getBlockState(pos).getBlock().isReplaceable();
+    }
+
+    public boolean canPlaceAt(World world, BlockPos pos) {
+        return this.canPlaceBlockAt(world, pos);
+    }
+
+    public boolean canBePlaced(World world, BlockPos pos) {
+        return this.canPlaceBlockAt(world, pos);
+    }
+
+    public boolean canStay(World world, BlockPos pos) {
+        return true;
+    }
+
+    public boolean canSurvive(World world, BlockPos pos, BlockState state) {
+        return this.canStay(world, pos);
+    }
+
+    protected boolean canSustainBlock(Block3 ground) {
+        return ground.isFullBlock();
+    }
+
+    public boolean canCatchFire(World world, BlockPos pos) {
+        return false;
+    }
+
+    public boolean canConnectTo(World world, BlockPos pos, Direction side) {
+        return false;
+    }
+
+    public boolean canConnectRedstone(World world, BlockPos pos) {
+        return this.canProvidePower();
+    }
+
+    public void checkForDrop(World world, BlockPos pos, BlockState state, Block3 neighbor) {
+        if (!this.canSurvive(world, pos, state)) {
+            this.dropBlockAsItem(world, pos, state, 0);
+            world.setBlockToAir(pos);
+        }
+    }
+
+    public BlockState onBlockPlaced(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+        return this.getStateFromMeta(meta);
+    }
+
+    public BlockState onBlockPlaced(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity2 placer) {
+        return this.getStateFromMeta(meta);
+    }
+
+    public BlockState getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+        return this.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, meta, placer);
+    }
+
+    public void onBlockPlacedBy(World world, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
+    }
+
+    public void onBlockPlacedBy(World world, BlockPos pos, BlockState state, Entity2 placer, ItemStack stack) {
+    }
+
+    public void setTileEntityData(World world, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
+    }
+
+    public void onBlockAdded(World world, BlockPos pos, BlockState state) {
+    }
+
+    public void onBlockAdded2(World world, BlockPos pos, BlockState state) {
+        this.onBlockAdded(world, pos, state);
+    }
+
+    public void onPlace(World world, BlockPos pos, BlockState state) {
+        this.onBlockAdded(world, pos, state);
+    }
+
+    public void breakBlock(World world, BlockPos pos, BlockState state) {
+    }
+
+    public void onBlockRemoved(World world, BlockPos pos, BlockState state) {
+        this.breakBlock(world, pos, state);
+    }
+
+    public void onRemove(World world, BlockPos pos, BlockState state) {
+        this.breakBlock(world, pos, state);
+    }
+
+    public void onRemoved(World world, BlockPos pos, BlockState state) {
+        this.breakBlock(world, pos, state);
+    }
+
+    public void removeHead(World world, BlockPos pos, BlockState state) {
+    }
+
+    public void onBlockDestroyedByPlayer(World world, BlockPos pos, BlockState state) {
+    }
+
+    public void onBlockDestroyed(World world, BlockPos pos, Entity2 entity) {
+    }
+
+    public void neighborChanged(World world, BlockPos pos, BlockState state, Block3 neighbor) {
+    }
+
+    public void neighborChanged(World world, BlockPos pos, BlockState state) {
+        this.neighborChanged(world, pos, state, this);
+    }
+
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block3 neighbor) {
+        this.neighborChanged(world, pos, state, neighbor);
+    }
+
+    public void onNeighborChange(World world, BlockPos pos, BlockState state, Block3 neighbor) {
+        this.neighborChanged(world, pos, state, neighbor);
+    }
+
+    public void onNeighborChanged(World world, BlockPos pos, BlockState state, Block3 neighbor) {
+        this.neighborChanged(world, pos, state, neighbor);
+    }
+
+    public boolean onBlockEventReceived(World world, BlockPos pos, BlockState state, int eventId, int eventParam) {
+        return false;
+    }
+
+    // ---- interaction ----
+
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+        return false;
+    }
+
+    public void onBlockClicked(World world, BlockPos pos, EntityPlayer player) {
+    }
+
+    public void onEntityCollidedWithBlock(World world, BlockPos pos, BlockState state, Entity2 entity) {
+    }
+
+    public void onEntityCollision(World world, BlockPos pos, BlockState state, Entity2 entity) {
+        this.onEntityCollidedWithBlock(world, pos, state, entity);
+    }
+
+    public void onEntityCollided(World world, BlockPos pos, Entity2 entity) {
+    }
+
+    public void onEntityCollided(World world, BlockPos pos, EntityPlayer player) {
+        this.onEntityCollided(world, pos, (Entity2) player);
+    }
+
+    public void onEntityCollided(World world, BlockPos pos, BlockState state, Block3 block) {
+    }
+
+    public void onEntityInside(World world, BlockPos pos, Entity2 entity, float amount) {
+    }
+
+    public void onFallenUpon(World world, BlockPos pos, BlockState state, float fallDistance, int fortune) {
+    }
+
+    public void addBlockStat(World world, BlockPos pos, BlockState state, Entity2 entity) {
+    }
+
+    public void handleFluidPush(World world, Entity2 entity) {
+    }
+
+    // ---- power and comparators ----
+
+    public boolean canProvidePower() {
+        return false;
+    }
+
+    public int getWeakPower(BlockState state) {
+        return 0;
+    }
+
+    public int getPowerFromState(BlockState state) {
+        return this.getWeakPower(state);
+    }
+
+    public boolean hasComparatorInputOverride() {
+        return false;
+    }
+
+    public int getComparatorInputOverride(World world, BlockPos pos) {
+        return 0;
+    }
+
+    public int getComparatorLevel(World world, BlockPos pos) {
+        return this.getComparatorInputOverride(world, pos);
+    }
+
+    // ---- tile entities ----
+
+    public TileEntity createNewTileEntity(World world, int meta) {
+        return null;
+    }
+
+    public TileEntity createTileEntity(World world, int meta) {
+        return this.createNewTileEntity(world, meta);
+    }
+
+    protected ItemStack createTileEntity(BlockState state) {
+        return this.createStackedBlock(state);
+    }
+
+    protected ItemStack createStackedBlock(BlockState state) {
+        Item item = Item.getItemFromBlock(this);
+        return item == null ? null : new ItemStack(item, 1, this.damageDropped(state));
+    }
+
+    // ---- drops ----
+
+    public Item getItemDropped(BlockState state, Random rand, int fortune) {
+        return Item.getItemFromBlock(this);
+    }
+
+    public Item getItemDrop(BlockState state, Random rand, int fortune) {
+        return this.getItemDropped(state, rand, fortune);
+    }
+
+    public Item getDrop(BlockState state, Random rand, int fortune) {
+        return this.getItemDropped(state, rand, fortune);
+    }
+
+    public Item getItemDropped(World world, BlockPos pos) {
+        return Item.getItemFromBlock(this);
+    }
+
+    public Item getItem(World world, BlockPos pos) {
+        return Item.getItemFromBlock(this);
+    }
+
+    public Item getItemDrop(World world, BlockPos pos) {
+        return this.getItem(world, pos);
+    }
+
+    public Item getDropItem(World world, BlockPos pos) {
+        return this.getItem(world, pos);
+    }
+
+    public Item getPickBlock(World world, BlockPos pos) {
+        return this.getItem(world, pos);
+    }
+
+    protected Item getSeedBlock() {
+        return Item.getItemFromBlock(this);
+    }
+
+    protected Item getFruitBlock() {
+        return Item.getItemFromBlock(this);
+    }
+
+    public int quantityDropped(Random rand) {
+        return 1;
+    }
+
+    public int getQuantityDropped(Random rand) {
+        return this.quantityDropped(rand);
+    }
+
+    public int getQuantityDroppedBase(Random rand) {
+        return this.quantityDropped(rand);
+    }
+
+    public int quantityDroppedWithBonus(int fortune, Random rand) {
+        return this.quantityDropped(rand);
+    }
+
+    public int getQuantityDropped(int fortune, Random rand) {
+        return this.quantityDroppedWithBonus(fortune, rand);
+    }
+
+    public int damageDropped(BlockState state) {
+        return 0;
+    }
+
+    public int getDamageValue(BlockState state) {
+        return this.damageDropped(state);
+    }
+
+    public int getDamageValue(World world, BlockPos pos) {
+        return this.getDamageValue(world.getBlockState(pos));
+    }
+
+    public int getExpDrop(World world, BlockPos pos) {
+        return 0;
+    }
+
+    public final void dropBlockAsItem(World world, BlockPos pos, BlockState state, int fortune) {
+        this.dropBlockAsItemWithChance(world, pos, state, 1.0F, fortune);
+    }
+
+    /** Item drops are not modelled by this stand-in (it has no item entity to spawn). */
+    public void dropBlockAsItemWithChance(World world, BlockPos pos, BlockState state, float chance, int fortune) {
+    }
+
+    public void harvestBlock(World world, EntityPlayer player, BlockPos pos, BlockState state, TileEntity tileEntity) {
+        this.dropBlockAsItem(world, pos, state, 0);
+    }
+
+    // ---- plant helpers overridden by growing blocks ----
+
+    public int getAge(BlockState state) {
+        return this.getMetaFromState(state);
+    }
+
+    public BlockState withAge(int age) {
+        return this.getStateFromMeta(age);
+    }
+
+    public int getTypeMeta(BlockState state) {
+        return this.getMetaFromState(state);
+    }
+
+    public int getColorId(BlockState state) {
+        return this.getMetaFromState(state);
+    }
+
+    public BlockState stateFromColorId(int id) {
+        return this.getStateFromMeta(id);
+    }
+
+    @Override
+    public String toString() {
+        return "Block{" + this.name + "}";
+    }
+
+    /** A block state: the block and the values of its properties. */
+    public static final class State implements BlockState {
+        private final Block3 block;
+        private final ImmutableMap<OptionType, Comparable> properties;
+
+        public State(Block3 block, ImmutableMap<OptionType, Comparable> properties) {
+            this.block = block;
+            this.properties = properties;
+        }
+
+        @Override
+        public Block3 getBlock() {
+            return this.block;
+        }
+
+        @Override
+        public ImmutableMap<OptionType, Comparable> getProperties() {
+            return this.properties;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends Comparable<T>> T getValue(OptionType<T> property) {
+            return (T) this.properties.get(property);
+        }
+
+        @Override
+        public <T extends Comparable<T>, V extends T> BlockState withProperty(OptionType<T> property, V value) {
+            Map<OptionType, Comparable> map = new HashMap<>(this.properties);
+            map.put(property, value);
+            return new State(this.block, ImmutableMap.copyOf(map));
+        }
+
+        @Override
+        public <T extends Comparable<T>> BlockState cycleProperty(OptionType<T> property) {
+            List<T> values = new ArrayList<>(property.getValues());
+            int index = values.indexOf(this.getValue(property));
+            return this.withProperty(property, values.get((index + 1) % values.size()));
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof State && ((State) other).block == this.block && ((State) other).properties.equals(this.properties);
+        }
+
+        @Override
+        public int hashCode() {
+            return System.identityHashCode(this.block) * 31 + this.properties.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return this.block.getName() + this.properties;
+        }
+    }
 }

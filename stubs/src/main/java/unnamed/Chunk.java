@@ -1,5 +1,226 @@
 // Stand-in for the game engine's chunk store.
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
 public class Chunk {
+    public final int x;
+    public final int z;
+    private final World world;
+    // block states set in this chunk, by packed local position; a missing entry is air
+    private final Map<Long, BlockState> states = new HashMap<>();
+    private final Map<BlockPos, TileEntity> tileEntities = new HashMap<>();
+    @SuppressWarnings("unchecked")
+    private final List<Entity2>[] entityLists = new List[16];
+    private byte[] biomeArray = new byte[256];
+    private int[] heightMap = new int[256];
+    private long inhabitedTime;
+    private long saveTime;
+    private boolean terrainPopulated;
+    private boolean lightPopulated;
+    private boolean populated;
+    private boolean hasEntities;
+    private boolean modified;
+    private boolean loaded;
+
+    public Chunk(World world, int x, int z) {
+        this.world = world;
+        this.x = x;
+        this.z = z;
+        for (int i = 0; i < this.entityLists.length; i++) {
+            this.entityLists[i] = new ArrayList<>();
+        }
+    }
+
+    private static long key(int x, int y, int z) {
+        return (long) y << 8 | (z & 15) << 4 | (x & 15);
+    }
+
+    public World getWorld() {
+        return this.world;
+    }
+
+    public boolean isAtLocation(int x, int z) {
+        return this.x == x && this.z == z;
+    }
+
+    public BlockState getBlockState(BlockPos pos) {
+        return this.getBlockState(pos.getX(), pos.getY(), pos.getZ());
+    }
+
+    private BlockState getBlockState(int x, int y, int z) {
+        BlockState state = this.states.get(key(x, y, z));
+        return state == null ? Blocks.AIR.getDefaultState() : state;
+    }
+
+    public Block3 getBlock(int x, int y, int z) {
+        return this.getBlockState(x, y, z).getBlock();
+    }
+
+    /** Keeps the state; answers the state it replaced. */
+    public BlockState setBlockState(BlockPos pos, BlockState state) {
+        BlockState old = this.getBlockState(pos);
+        long k = key(pos.getX(), pos.getY(), pos.getZ());
+        if (state == null || state.getBlock().getMaterial() == Material.AIR) {
+            this.states.remove(k);
+        } else {
+            this.states.put(k, state);
+        }
+        this.modified = true;
+        return old;
+    }
+
+    public boolean isEmpty() {
+        return this.states.isEmpty();
+    }
+
+    /** Whether no block is set between these heights (both included). */
+    public boolean isEmptyBetween(int startY, int endY) {
+        for (long k : this.states.keySet()) {
+            long y = k >> 8;
+            if (y >= startY && y <= endY) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The height just above the highest block of the column at these local coordinates (0 when empty). */
+    public int getHeight(int x, int z) {
+        int top = 0;
+        for (long k : this.states.keySet()) {
+            if ((k & 15) == (x & 15) && (k >> 4 & 15) == (z & 15)) {
+                top = Math.max(top, (int) (k >> 8) + 1);
+            }
+        }
+        return top;
+    }
+
+    public boolean canSeeSky(BlockPos pos) {
+        return pos.getY() >= this.getHeight(pos.getX(), pos.getZ());
+    }
+
+    /** Sky light (15 under open sky, 0 below a block) less the given amount. */
+    public int getLightSubtracted(BlockPos pos, int amount) {
+        return Math.max(0, (this.canSeeSky(pos) ? 15 : 0) - amount);
+    }
+
+    /** Fills the height map from the blocks set. */
+    public void generateSkylightMap() {
+        for (int x = 0; x < 16; x++) {
+            for (int z = 0; z < 16; z++) {
+                this.heightMap[z << 4 | x] = this.getHeight(x, z);
+            }
+        }
+        this.modified = true;
+    }
+
+    public int[] getHeightMap() {
+        return this.heightMap;
+    }
+
+    public void setHeightMap(int[] heightMap) {
+        this.heightMap = heightMap;
+    }
+
+    public byte[] getBiomeArray() {
+        return this.biomeArray;
+    }
+
+    public void setBiomeArray(byte[] biomeArray) {
+        this.biomeArray = biomeArray;
+    }
+
+    /** A random source seeded from the given seed and this chunk's position. */
+    public Random getRandom(long seed) {
+        return new Random(seed ^ ((long) this.x << 32 | this.z & 0xFFFFFFFFL));
+    }
+
+    public Map<BlockPos, TileEntity> getTileEntityMap() {
+        return this.tileEntities;
+    }
+
+    public void addTileEntity(TileEntity tileEntity) {
+        tileEntity.setWorld(this.world);
+        this.tileEntities.put(tileEntity.getPos(), tileEntity);
+    }
+
+    public List<Entity2>[] getEntityLists() {
+        return this.entityLists;
+    }
+
+    public void addEntity(Entity2 entity) {
+        this.hasEntities = true;
+        int section = Math.max(0, Math.min(this.entityLists.length - 1, (int) Math.floor(entity.posY / 16.0D)));
+        this.entityLists[section].add(entity);
+    }
+
+    public void setHasEntities(boolean hasEntities) {
+        this.hasEntities = hasEntities;
+    }
+
+    public long getInhabitedTime() {
+        return this.inhabitedTime;
+    }
+
+    public void setInhabitedTime(long inhabitedTime) {
+        this.inhabitedTime = inhabitedTime;
+    }
+
+    public void setSaveTime(long saveTime) {
+        this.saveTime = saveTime;
+    }
+
+    public boolean isTerrainPopulated() {
+        return this.terrainPopulated;
+    }
+
+    public void setTerrainPopulated(boolean terrainPopulated) {
+        this.terrainPopulated = terrainPopulated;
+    }
+
+    public boolean isLightPopulated() {
+        return this.lightPopulated;
+    }
+
+    public void setLightPopulated(boolean lightPopulated) {
+        this.lightPopulated = lightPopulated;
+    }
+
+    public boolean isPopulated() {
+        return this.populated;
+    }
+
+    public void setPopulated() {
+        this.populated = true;
+    }
+
+    public void setModified(boolean modified) {
+        this.modified = modified;
+    }
+
+    public void markDirty() {
+        this.modified = true;
+    }
+
+    /** Whether the chunk has changes to save; when forced, also when it holds entities. */
+    public boolean needsSaving(boolean force) {
+        return this.modified || force && this.hasEntities;
+    }
+
+    public boolean isLoaded() {
+        return this.loaded;
+    }
+
+    public void onLoad() {
+        this.loaded = true;
+    }
+
+    public void onUnload() {
+        this.loaded = false;
+    }
 }

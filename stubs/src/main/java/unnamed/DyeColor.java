@@ -2,4 +2,51 @@
 package unnamed;
 
 public enum DyeColor {
+    WHITE("white"),
+    ORANGE("orange"),
+    MAGENTA("magenta"),
+    LIGHT_BLUE("light_blue"),
+    YELLOW("yellow"),
+    LIME("lime"),
+    PINK("pink"),
+    GRAY("gray"),
+    SILVER("silver"),
+    CYAN("cyan"),
+    PURPLE("purple"),
+    BLUE("blue"),
+    BROWN("brown"),
+    GREEN("green"),
+    RED("red"),
+    BLACK("black");
+
+    private final String name;
+
+    DyeColor(String name) {
+        this.name = name;
+    }
+
+    /** The colour of a block's metadata value; out-of-range values wrap into the sixteen colours. */
+    public static DyeColor byMetadata(int meta) {
+        DyeColor[] values = values();
+        return values[(meta % values.length + values.length) % values.length];
+    }
+
+    /** The block metadata value of this colour. */
+    public int getMetadata() {
+        return this.ordinal();
+    }
+
+    /** The damage value of this colour's dye item. */
+    public int getDyeDamage() {
+        return values().length - 1 - this.ordinal();
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public String toString() {
+        return this.name;
+    }
 }

@@ -1,5 +1,419 @@
 // Stand-in for the game engine's entity base.
 package unnamed;
 
+import com.google.common.collect.Iterators;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+import java.util.UUID;
+
 public abstract class Entity2 {
+    private static int nextEntityId;
+    private static int counter;
+    private static int flag;
+    private static int count;
+    private static int flowCounter;
+    private static int gate;
+    private static int loadCount;
+
+    private final int entityId = nextEntityId++;
+    private final UUID uniqueId;
+    public World world;
+    public int dimension;
+    public double posX;
+    public double posY;
+    public double posZ;
+    public double prevPosX;
+    public double prevPosY;
+    public double prevPosZ;
+    public double motionX;
+    public double motionY;
+    public double motionZ;
+    public float rotationYaw;
+    public float rotationPitch;
+    public float prevRotationYaw;
+    public float prevRotationPitch;
+    public float width = 0.6F;
+    public float height = 1.8F;
+    public float fallDistance;
+    public boolean onGround;
+    public boolean isDead;
+    public boolean inWater;
+    public boolean isInWeb;
+    public boolean velocityChanged;
+    public boolean airBorne;
+    public boolean forceSpawn;
+    public boolean ignoreFrustumCheck;
+    public boolean preventSpawning;
+    public boolean invulnerable;
+    public boolean sneaking;
+    public boolean invisible;
+    public double renderDistanceWeight = 1.0D;
+    public int ticksExisted;
+    public int chunkX;
+    public int chunkZ;
+    public Entity2 ridingEntity;
+    public Entity2 riddenByEntity;
+    public Random random;
+    private BoundingBox boundingBox;
+    private int fireTicks;
+    private String customName = "";
+
+    public Entity2(World world) {
+        this.world = world;
+        this.random = new Random();
+        this.uniqueId = UUID.randomUUID();
+        this.setPosition(0.0D, 0.0D, 0.0D);
+        this.entityInit();
+    }
+
+    public static int getCounter() {
+        return counter;
+    }
+
+    public static void setCounter(int value) {
+        counter = value;
+    }
+
+    public static int getFlag() {
+        return flag;
+    }
+
+    public static void setFlag(int value) {
+        flag = value;
+    }
+
+    public static int getCount() {
+        return count;
+    }
+
+    public static void setCount(int value) {
+        count = value;
+    }
+
+    public static int getFlowCounter() {
+        return flowCounter;
+    }
+
+    public static void setFlowCounter(int value) {
+        flowCounter = value;
+    }
+
+    public static int getGate() {
+        return gate;
+    }
+
+    public static void setGate(int value) {
+        gate = value;
+    }
+
+    public static int getLoadCount() {
+        return loadCount;
+    }
+
+    public static void setLoadCount(int value) {
+        loadCount = value;
+    }
+
+    /** Whether the point lies inside the rectangle at (x, y) with the given width and height. */
+    public static boolean isHovered(double mouseX, double mouseY, double x, double y, double width, double height) {
+        return mouseX >= x && mouseX <= x + width && mouseY >= y && mouseY <= y + height;
+    }
+
+    /** An iterator over the list that cannot remove from it. */
+    public static <T> Iterator<T> getCachedObject(List<T> list) {
+        return Iterators.unmodifiableIterator(list.iterator());
+    }
+
+    protected void entityInit() {
+    }
+
+    public void onUpdate() {
+        this.prevPosX = this.posX;
+        this.prevPosY = this.posY;
+        this.prevPosZ = this.posZ;
+        this.prevRotationYaw = this.rotationYaw;
+        this.prevRotationPitch = this.rotationPitch;
+        if (this.fireTicks > 0) {
+            --this.fireTicks;
+        }
+        ++this.ticksExisted;
+    }
+
+    public int getEntityId() {
+        return this.entityId;
+    }
+
+    public UUID getUniqueId() {
+        return this.uniqueId;
+    }
+
+    public World getWorld() {
+        return this.world;
+    }
+
+    public void setWorld(World world) {
+        this.world = world;
+    }
+
+    public String getName() {
+        return this.hasCustomName() ? this.customName : this.getClass().getSimpleName();
+    }
+
+    public String getDisplayName() {
+        return this.getName();
+    }
+
+    public String getCustomName() {
+        return this.customName;
+    }
+
+    public boolean hasCustomName() {
+        return !this.customName.isEmpty();
+    }
+
+    public void setSize(float width, float height) {
+        this.width = width;
+        this.height = height;
+        this.setPosition(this.posX, this.posY, this.posZ);
+    }
+
+    public void setPosition(double x, double y, double z) {
+        this.posX = x;
+        this.posY = y;
+        this.posZ = z;
+        this.chunkX = (int) Math.floor(x / 16.0D);
+        this.chunkZ = (int) Math.floor(z / 16.0D);
+        double half = this.width / 2.0F;
+        this.boundingBox = new BoundingBox(x - half, y, z - half, x + half, y + this.height, z + half);
+    }
+
+    public void setRotation(float yaw, float pitch) {
+        this.rotationYaw = yaw % 360.0F;
+        this.rotationPitch = pitch % 360.0F;
+    }
+
+    public void setLocationAndAngles(double x, double y, double z, float yaw, float pitch) {
+        this.prevPosX = x;
+        this.prevPosY = y;
+        this.prevPosZ = z;
+        this.rotationYaw = yaw;
+        this.rotationPitch = pitch;
+        this.setPosition(x, y, z);
+    }
+
+    public void setPositionAndRotation(double x, double y, double z, float yaw, float pitch) {
+        this.setPosition(x, y, z);
+        this.setRotation(yaw, pitch);
+    }
+
+    /** Moves the entity to a position sent from the server. */
+    public void setPositionAndRotation(double x, double y, double z, float yaw, float pitch, int steps, boolean teleport) {
+        this.setPositionAndRotation(x, y, z, yaw, pitch);
+    }
+
+    public void setVelocity(double x, double y, double z) {
+        this.motionX = x;
+        this.motionY = y;
+        this.motionZ = z;
+    }
+
+    public void markVelocityChanged() {
+        this.velocityChanged = true;
+    }
+
+    public BoundingBox getBoundingBox() {
+        return this.boundingBox;
+    }
+
+    public BlockPos getPosition() {
+        return new BlockPos(this.posX, this.posY + 0.5D, this.posZ);
+    }
+
+    public float getEyeHeight() {
+        return this.height * 0.85F;
+    }
+
+    public float getHeadYaw() {
+        return this.rotationYaw;
+    }
+
+    public void setRotationYawHead(float yaw) {
+    }
+
+    public Vec3 getEyePosition(float partialTicks) {
+        double x = this.prevPosX + (this.posX - this.prevPosX) * partialTicks;
+        double y = this.prevPosY + (this.posY - this.prevPosY) * partialTicks + this.getEyeHeight();
+        double z = this.prevPosZ + (this.posZ - this.prevPosZ) * partialTicks;
+        return new Vec3(x, y, z);
+    }
+
+    /** The unit vector the entity looks along, from its yaw and pitch at the given partial tick. */
+    public Vec3 getLook(float partialTicks) {
+        float yaw = this.prevRotationYaw + (this.rotationYaw - this.prevRotationYaw) * partialTicks;
+        float pitch = this.prevRotationPitch + (this.rotationPitch - this.prevRotationPitch) * partialTicks;
+        double yawRad = Math.toRadians(-yaw) - Math.PI;
+        double pitchRad = Math.toRadians(-pitch);
+        double horizontal = -Math.cos(pitchRad);
+        return new Vec3(Math.sin(yawRad) * horizontal, Math.sin(pitchRad), Math.cos(yawRad) * horizontal);
+    }
+
+    public Vec3 getLookVec() {
+        return this.getLook(1.0F);
+    }
+
+    public Direction getHorizontalFacing() {
+        return Direction.fromHorizontalIndex((int) Math.floor(this.rotationYaw * 4.0F / 360.0F + 0.5D) & 3);
+    }
+
+    public double getDistanceSq(double x, double y, double z) {
+        double dx = this.posX - x;
+        double dy = this.posY - y;
+        double dz = this.posZ - z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    public double getDistanceSq(Entity2 other) {
+        return this.getDistanceSq(other.posX, other.posY, other.posZ);
+    }
+
+    public double getDistanceSq(BlockPos pos) {
+        return this.getDistanceSq(pos.getX(), pos.getY(), pos.getZ());
+    }
+
+    public double getDistanceSqToCenter(BlockPos pos) {
+        return this.getDistanceSq(pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D);
+    }
+
+    public float getDistanceTo(Entity2 other) {
+        return (float) Math.sqrt(this.getDistanceSq(other));
+    }
+
+    public boolean isEntityEqual(Entity2 other) {
+        return this == other;
+    }
+
+    public void setDead() {
+        this.isDead = true;
+    }
+
+    public boolean isAlive() {
+        return !this.isDead;
+    }
+
+    public boolean isInWater() {
+        return this.inWater;
+    }
+
+    public boolean isWet() {
+        return this.inWater;
+    }
+
+    public boolean isInWeb() {
+        return this.isInWeb;
+    }
+
+    public boolean isSneaking() {
+        return this.sneaking;
+    }
+
+    public boolean isInvisible() {
+        return this.invisible;
+    }
+
+    public boolean isBurning() {
+        return this.fireTicks > 0;
+    }
+
+    public void setFire(int seconds) {
+        this.fireTicks = Math.max(this.fireTicks, seconds * 20);
+    }
+
+    public void extinguish() {
+        this.fireTicks = 0;
+    }
+
+    public boolean isRiding() {
+        return this.ridingEntity != null;
+    }
+
+    /** Rides the given entity, or gets off the one ridden when it is null. */
+    public void mountEntity(Entity2 vehicle) {
+        if (this.ridingEntity != null) {
+            this.ridingEntity.riddenByEntity = null;
+        }
+        this.ridingEntity = vehicle;
+        if (vehicle != null) {
+            vehicle.riddenByEntity = this;
+        }
+    }
+
+    protected boolean canBeCollidedWith() {
+        return false;
+    }
+
+    protected boolean isPushable() {
+        return false;
+    }
+
+    protected boolean canTriggerWalking() {
+        return true;
+    }
+
+    public float getCollisionBorderSize() {
+        return 0.1F;
+    }
+
+    public boolean isInvulnerableTo(DamageSource source) {
+        return this.invulnerable && source != DamageSource.outOfWorld;
+    }
+
+    /** An entity without health takes no damage. */
+    public boolean attackEntityFrom(DamageSource source, float amount) {
+        return false;
+    }
+
+    public void fall(float distance, float damageMultiplier) {
+    }
+
+    public void onCollideWithPlayer(EntityPlayer player) {
+    }
+
+    protected void doBlockCollisions() {
+    }
+
+    public boolean replaceItemInSlot(int slot, ItemStack stack) {
+        return false;
+    }
+
+    public ItemStack[] getInventory() {
+        return null;
+    }
+
+    public void notifyDataChanged(int key) {
+    }
+
+    public float getBrightness(float partialTicks) {
+        return this.world.getLight(this.getPosition()) / 15.0F;
+    }
+
+    public int getBrightnessForRender(float partialTicks) {
+        return this.world.getLight(this.getPosition()) << 4;
+    }
+
+    public boolean isInRangeToRender(double distanceSq) {
+        double size = (this.width * 2.0F + this.height) / 3.0D * 64.0D * this.renderDistanceWeight;
+        return distanceSq < size * size;
+    }
+
+    public void playSound(String sound, float volume, float pitch) {
+        this.world.playSound(this.posX, this.posY, this.posZ, sound, volume, pitch);
+    }
+
+    public void fillCrashReport(CrashReportCategory category) {
+        category.addDetail("Entity ID", this.entityId);
+        category.addDetail("Entity Name", this.getName());
+        category.addDetail("Entity's Exact location", CrashReportCategory.formatCoordinates(this.posX, this.posY, this.posZ));
+    }
 }

@@ -1,5 +1,124 @@
 // Stand-in for the game engine's player base.
 package unnamed;
 
+import com.mojang.authlib.GameProfile;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
 public abstract class EntityPlayer extends LivingEntity {
+    public final Capabilities capabilities = new Capabilities();
+    public int experienceLevel;
+    public int experienceTotal;
+    public float experience;
+    private final GameProfile gameProfile;
+    private int score;
+    private float absorptionAmount;
+    private ItemStack itemInUse;
+    private int itemInUseCount;
+    private int itemInUseDuration;
+    private int sleepTimer;
+    private BlockPos spawnPoint;
+    private boolean spawnForced;
+
+    public EntityPlayer(World world, GameProfile profile) {
+        super(world);
+        this.gameProfile = profile;
+    }
+
+    /** The profile's id, or for a profile without one (offline) an id made from its name. */
+    public static UUID getUuid(GameProfile profile) {
+        UUID id = profile.getId();
+        return id != null ? id : UUID.nameUUIDFromBytes(profile.getName().getBytes(StandardCharsets.UTF_8));
+    }
+
+    public GameProfile getGameProfile() {
+        return this.gameProfile;
+    }
+
+    @Override
+    public UUID getUniqueId() {
+        return getUuid(this.gameProfile);
+    }
+
+    @Override
+    public String getName() {
+        return this.gameProfile.getName();
+    }
+
+    public boolean isSpectator() {
+        return false;
+    }
+
+    public boolean canEdit(BlockPos pos, Direction side, ItemStack stack) {
+        return this.capabilities.allowEdit;
+    }
+
+    /** Opening an inventory's screen is the client's or the server's work. */
+    public void displayInventory(Inventory inventory) {
+    }
+
+    public void addExperienceLevel(int levels) {
+        this.experienceLevel = Math.max(0, this.experienceLevel + levels);
+    }
+
+    public void addScore(int amount) {
+        this.score += amount;
+    }
+
+    public float getAbsorptionAmount() {
+        return this.absorptionAmount;
+    }
+
+    public void setItemInUse(ItemStack stack, int duration) {
+        this.itemInUse = stack;
+        this.itemInUseCount = duration;
+        this.itemInUseDuration = duration;
+    }
+
+    public ItemStack getItemInUse() {
+        return this.itemInUse;
+    }
+
+    public boolean isUsingItem() {
+        return this.itemInUse != null;
+    }
+
+    public int getItemUseCount() {
+        return this.itemInUseCount;
+    }
+
+    public int getItemInUseDuration() {
+        return this.isUsingItem() ? this.itemInUseDuration - this.itemInUseCount : 0;
+    }
+
+    public int getSleepTimer() {
+        return this.sleepTimer;
+    }
+
+    public BlockPos getBedLocation() {
+        return this.spawnPoint;
+    }
+
+    public boolean isSpawnForced() {
+        return this.spawnForced;
+    }
+
+    public void setSpawnPoint(BlockPos pos, boolean forced) {
+        this.spawnPoint = pos;
+        this.spawnForced = forced;
+    }
+
+    /** What the player may do: fly, take no damage, build, act as in creative mode. */
+    public static class Capabilities {
+        public boolean isCreativeMode;
+        public boolean disableDamage;
+        public boolean isFlying;
+        public boolean allowEdit = true;
+        public float walkSpeed;
+
+        public float getWalkSpeed() {
+            return this.walkSpeed;
+        }
+    }
 }

@@ -1,5 +1,199 @@
 // Stand-in for the game engine's item stack.
 package unnamed;
 
+import java.text.DecimalFormat;
+
 public final class ItemStack {
+    public static final DecimalFormat DECIMAL_FORMAT = new DecimalFormat("#.###");
+    private static int branchFlag;
+    private static int altBranchFlag;
+    private static int skipFlag;
+
+    public int stackSize;
+    public int animationsToGo;
+    private Item item;
+    private int damage;
+    private String displayName;
+    private int repairCost;
+
+    public ItemStack(Item item) {
+        this(item, 1);
+    }
+
+    public ItemStack(Item item, int size) {
+        this(item, size, 0);
+    }
+
+    public ItemStack(Item item, int size, int damage) {
+        this.item = item;
+        this.stackSize = size;
+        this.damage = Math.max(damage, 0);
+    }
+
+    public ItemStack(Block3 block) {
+        this(block, 1);
+    }
+
+    public ItemStack(Block3 block, int size) {
+        this(block, size, 0);
+    }
+
+    public ItemStack(Block3 block, int size, int damage) {
+        this(Item.getItemFromBlock(block), size, damage);
+    }
+
+    // ---- the obfuscator's branch flags, read by callers; never set here ----
+
+    public static int getBranchFlag() {
+        return branchFlag;
+    }
+
+    public static int getAltBranchFlag() {
+        return altBranchFlag;
+    }
+
+    public static int getSkipFlag() {
+        return skipFlag;
+    }
+
+    // ---- comparisons ----
+
+    /** Same item and same damage value (stack sizes aside). */
+    public static boolean isSameItem(ItemStack a, ItemStack b) {
+        return a == b || a != null && b != null && a.isItemEqual(b);
+    }
+
+    /** Whether the two stacks hold the same kind of thing and so may be put into one. */
+    public static boolean canMerge(ItemStack a, ItemStack b) {
+        return isSameItem(a, b) && (a == b || java.util.Objects.equals(a.displayName, b.displayName));
+    }
+
+    public boolean isItemEqual(ItemStack other) {
+        return other != null && this.item == other.item && this.damage == other.damage;
+    }
+
+    public boolean isSameItem(ItemStack other) {
+        return this.isItemEqual(other);
+    }
+
+    // ---- item and damage ----
+
+    public Item getItem() {
+        return this.item;
+    }
+
+    public void setItem(Item item) {
+        this.item = item;
+    }
+
+    public int getMetadata() {
+        return this.damage;
+    }
+
+    public void setMetadata(int meta) {
+        this.setDamage(meta);
+    }
+
+    public int getDamage() {
+        return this.damage;
+    }
+
+    public void setDamage(int damage) {
+        this.damage = Math.max(damage, 0);
+    }
+
+    public int getMaxDamage() {
+        return this.item.getMaxDamage();
+    }
+
+    public boolean isDamageable() {
+        return this.item.isDamageable();
+    }
+
+    /** Wears the stack by the amount; a stack worn past its maximum damage is used up. */
+    public void damageItem(int amount, Entity2 entity) {
+        if (!this.isDamageable()) {
+            return;
+        }
+        this.damage += amount;
+        if (this.damage > this.getMaxDamage()) {
+            --this.stackSize;
+            if (this.stackSize < 0) {
+                this.stackSize = 0;
+            }
+            this.damage = 0;
+        }
+    }
+
+    public int getMaxStackSize() {
+        return this.item.getItemStackLimit();
+    }
+
+    public boolean isStackable() {
+        return this.getMaxStackSize() > 1 && (!this.isDamageable() || this.damage == 0);
+    }
+
+    public boolean isEmpty() {
+        return this.item == null || this.stackSize <= 0;
+    }
+
+    public int getMaxUseDuration() {
+        return this.item.getUseDuration(this);
+    }
+
+    public boolean hasEffect() {
+        return this.item.hasEffect(this);
+    }
+
+    // ---- copies ----
+
+    public ItemStack copy() {
+        ItemStack copy = new ItemStack(this.item, this.stackSize, this.damage);
+        copy.displayName = this.displayName;
+        copy.repairCost = this.repairCost;
+        copy.animationsToGo = this.animationsToGo;
+        return copy;
+    }
+
+    /** Takes up to the amount off this stack into a new stack. */
+    public ItemStack splitStack(int amount) {
+        int taken = Math.min(amount, this.stackSize);
+        ItemStack split = this.copy();
+        split.stackSize = taken;
+        split.animationsToGo = 0;
+        this.stackSize -= taken;
+        return split;
+    }
+
+    // ---- name and repair cost ----
+
+    public String getDisplayName() {
+        return this.displayName != null ? this.displayName : this.item.getItemStackDisplayName(this);
+    }
+
+    public boolean hasDisplayName() {
+        return this.displayName != null;
+    }
+
+    public ItemStack setDisplayName(String name) {
+        this.displayName = name;
+        return this;
+    }
+
+    public void clearCustomName() {
+        this.displayName = null;
+    }
+
+    public int getRepairCost() {
+        return this.repairCost;
+    }
+
+    public void setRepairCost(int cost) {
+        this.repairCost = cost;
+    }
+
+    @Override
+    public String toString() {
+        return this.stackSize + "x" + this.item + "@" + this.damage;
+    }
 }

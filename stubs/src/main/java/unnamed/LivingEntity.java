@@ -1,5 +1,118 @@
 // Stand-in for the game engine's living entity base.
 package unnamed;
 
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+
 public abstract class LivingEntity extends Entity2 {
+    public float rotationYawHead;
+    public float prevRotationYawHead;
+    public float renderYawOffset;
+    public boolean sleeping;
+    private float health = 20.0F;
+    private float maxHealth = 20.0F;
+    private int arrowCount;
+    private final ItemStack[] equipment = new ItemStack[5];
+    private final Map<Integer, MobEffect> activePotionEffects = new LinkedHashMap<>();
+
+    public LivingEntity(World world) {
+        super(world);
+    }
+
+    public float getHealth() {
+        return this.health;
+    }
+
+    public void setHealth(float health) {
+        this.health = Math.max(0.0F, Math.min(health, this.maxHealth));
+    }
+
+    public float getMaxHealth() {
+        return this.maxHealth;
+    }
+
+    public void heal(float amount) {
+        if (this.health > 0.0F) {
+            this.setHealth(this.health + amount);
+        }
+    }
+
+    @Override
+    public boolean attackEntityFrom(DamageSource source, float amount) {
+        if (this.isInvulnerableTo(source) || this.health <= 0.0F) {
+            return false;
+        }
+        this.setHealth(this.health - amount);
+        return true;
+    }
+
+    @Override
+    public boolean isAlive() {
+        return !this.isDead && this.health > 0.0F;
+    }
+
+    public boolean isSleeping() {
+        return this.sleeping;
+    }
+
+    @Override
+    public float getHeadYaw() {
+        return this.rotationYawHead;
+    }
+
+    @Override
+    public void setRotationYawHead(float yaw) {
+        this.rotationYawHead = yaw;
+    }
+
+    public Random getRandom() {
+        return this.random;
+    }
+
+    public int getArrowCount() {
+        return this.arrowCount;
+    }
+
+    public void setArrowCount(int count) {
+        this.arrowCount = count;
+    }
+
+    /** Slot 0 is the held item, 1 to 4 the armour. */
+    public ItemStack getEquipmentInSlot(int slot) {
+        return this.equipment[slot];
+    }
+
+    public ItemStack getHeldItem() {
+        return this.equipment[0];
+    }
+
+    @Override
+    public ItemStack[] getInventory() {
+        return this.equipment;
+    }
+
+    @Override
+    public boolean replaceItemInSlot(int slot, ItemStack stack) {
+        if (slot < 0 || slot >= this.equipment.length) {
+            return false;
+        }
+        this.equipment[slot] = stack;
+        return true;
+    }
+
+    public void addPotionEffect(MobEffect effect) {
+        this.activePotionEffects.put(effect.getEffectId(), effect);
+    }
+
+    public Collection<MobEffect> getActivePotionEffects() {
+        return this.activePotionEffects.values();
+    }
+
+    public void onEnterCombat() {
+    }
+
+    public void onLeaveCombat() {
+    }
 }

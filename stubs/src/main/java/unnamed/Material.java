@@ -2,4 +2,55 @@
 package unnamed;
 
 public class Material {
+    public static final Material AIR = new Material(false, false, true);
+    public static final Material WATER = new Material(false, true, true);
+    public static final Material LAVA = new Material(false, true, true);
+    public static final Material FIRE = new Material(false, false, true);
+    public static final Material VINE = new Material(false, false, true);
+    public static final Material SNOW = new Material(false, false, true);
+    public static final Material PLANTS = new Material(false, false, false);
+    public static final Material PORTAL = new Material(false, false, false);
+    public static final Material LIGHT_SENSITIVE = new Material(false, false, false);
+    public static final Material STONE = new Material(true, false, false);
+    public static final Material BEDROCK = new Material(true, false, false);
+    public static final Material ORE = new Material(true, false, false);
+    public static final Material LOG = new Material(true, false, false);
+    public static final Material WOOD = new Material(true, false, false);
+    public static final Material PLANKS = new Material(true, false, false);
+    public static final Material LEAVES = new Material(true, false, false);
+    public static final Material GRASS = new Material(true, false, false);
+    public static final Material SAND = new Material(true, false, false);
+    public static final Material ICE = new Material(true, false, false);
+    public static final Material TNT = new Material(true, false, false);
+    public static final Material LAMP = new Material(true, false, false);
+    public static final Material GOURD = new Material(true, false, false);
+    public static final Material FURNACE = new Material(true, false, false);
+    public static final Material CORAL = new Material(true, false, false);
+
+    private final boolean solid;
+    private final boolean liquid;
+    private final boolean replaceable;
+
+    private Material(boolean solid, boolean liquid, boolean replaceable) {
+        this.solid = solid;
+        this.liquid = liquid;
+        this.replaceable = replaceable;
+    }
+
+    public boolean isSolid() {
+        return this.solid;
+    }
+
+    /** Whether entities collide with blocks of it: the solid ones. */
+    public boolean isCollidable() {
+        return this.solid;
+    }
+
+    public boolean isLiquid() {
+        return this.liquid;
+    }
+
+    public boolean isReplaceable() {
+        return this.replaceable;
+    }
 }

@@ -2,4 +2,43 @@
 package unnamed;
 
 public abstract class TileEntity {
+    protected World world;
+    protected BlockPos pos;
+
+    public World getWorld() {
+        return this.world;
+    }
+
+    public void setWorld(World world) {
+        this.world = world;
+    }
+
+    public BlockPos getPos() {
+        return this.pos;
+    }
+
+    public void setPos(BlockPos pos) {
+        this.pos = pos;
+    }
+
+    /** Marks the chunk holding this block entity as changed. */
+    public void markDirty() {
+        if (this.world != null && this.pos != null) {
+            this.world.getChunk(this.pos).markDirty();
+        }
+    }
+
+    /** A block event for this block entity; answers whether it was handled (none is, here). */
+    public boolean receiveEvent(int id, int param) {
+        return false;
+    }
+
+    /** Forgets cached facts about the block it sits in; this base caches none. */
+    public void updateContainingBlockInfo() {
+    }
+
+    /** The packet that sends this block entity to clients; this base sends none. */
+    public Packet2<?> getUpdatePacket() {
+        return null;
+    }
 }

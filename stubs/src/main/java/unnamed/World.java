@@ -1,5 +1,304 @@
 // Stand-in for the game engine's world.
 package unnamed;
 
+import com.google.common.base.Predicate;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
 public class World {
+    public boolean isRemote;
+    public final Random rand = new Random();
+    public final List<Entity2> loadedEntities = new ArrayList<>();
+    public final List<EntityPlayer> playerEntities = new ArrayList<>();
+    private final Map<Long, Chunk> chunks = new HashMap<>();
+    private final Map<String, Object> data = new HashMap<>();
+    private final Map<String, Integer> dataIds = new HashMap<>();
+    private long seed;
+    private int seaLevel = 63;
+    private long totalWorldTime;
+    private long worldTime;
+    private float rainStrength;
+
+    // the flag that the scrambled callers test before each step; nothing sets it, so it stays 0
+    private static int flag;
+
+    public static int checkFlag() {
+        return flag;
+    }
+
+    public static boolean doesBlockHaveSolidTopSurface(World world, BlockPos pos) {
+        return world.getBlockState(pos).getBlock().getMaterial().isSolid();
+    }
+
+    private static long chunkKey(int x, int z) {
+        return (long) x & 0xFFFFFFFFL | ((long) z & 0xFFFFFFFFL) << 32;
+    }
+
+    /** The chunk at these chunk coordinates, created empty the first time it is asked for. */
+    public Chunk getChunk(int x, int z) {
+        return this.chunks.computeIfAbsent(chunkKey(x, z), k -> new Chunk(this, x, z));
+    }
+
+    public Chunk getChunk(BlockPos pos) {
+        return this.getChunk(pos.getX() >> 4, pos.getZ() >> 4);
+    }
+
+    public boolean isBlockLoaded(BlockPos pos) {
+        return this.chunks.containsKey(chunkKey(pos.getX() >> 4, pos.getZ() >> 4));
+    }
+
+    public boolean isAreaLoaded(BlockPos center, int radius) {
+        return this.isAreaLoaded(center.getX() - radius, center.getZ() - radius, center.getX() + radius, center.getZ() + radius);
+    }
+
+    public boolean isAreaLoaded(BlockPos from, BlockPos to) {
+        return this.isAreaLoaded(from.getX(), from.getZ(), to.getX(), to.getZ());
+    }
+
+    private boolean isAreaLoaded(int x1, int z1, int x2, int z2) {
+        for (int cx = Math.min(x1, x2) >> 4; cx <= Math.max(x1, x2) >> 4; cx++) {
+            for (int cz = Math.min(z1, z2) >> 4; cz <= Math.max(z1, z2) >> 4; cz++) {
+                if (!this.chunks.containsKey(chunkKey(cx, cz))) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    public BlockState getBlockState(BlockPos pos) {
+        Chunk chunk = this.chunks.get(chunkKey(pos.getX() >> 4, pos.getZ() >> 4));
+        return chunk == null ? Blocks.AIR.getDefaultState() : chunk.getBlockState(pos);
+    }
+
+    public boolean setBlockState(BlockPos pos, BlockState state, int flags) {
+        this.getChunk(pos).setBlockState(pos, state);
+        return true;
+    }
+
+    public boolean setBlockState(BlockPos pos, BlockState state) {
+        return this.setBlockState(pos, state, 3);
+    }
+
+    public boolean setBlockToAir(BlockPos pos) {
+        return this.setBlockState(pos, Blocks.AIR.getDefaultState(), 3);
+    }
+
+    public boolean isAirBlock(BlockPos pos) {
+        return this.getBlockState(pos).getBlock().getMaterial() == Material.AIR;
+    }
+
+    /** Sets the block to air; answers whether there was a block. Drops are not modelled. */
+    public boolean destroyBlock(BlockPos pos, boolean dropBlock) {
+        if (this.isAirBlock(pos)) {
+            return false;
+        }
+        return this.setBlockToAir(pos);
+    }
+
+    /** The position just above the highest non-air block of the column. */
+    public BlockPos getTopBlock(BlockPos pos) {
+        return new BlockPos(pos.getX(), this.getChunk(pos).getHeight(pos.getX() & 15, pos.getZ() & 15), pos.getZ());
+    }
+
+    public boolean canSeeSky(BlockPos pos) {
+        return this.getChunk(pos).canSeeSky(pos);
+    }
+
+    /** Sky light only: full where the sky is seen, none below a block. */
+    public int getLight(BlockPos pos) {
+        return this.getChunk(pos).getLightSubtracted(pos, 0);
+    }
+
+    public TileEntity getTileEntity(BlockPos pos) {
+        Chunk chunk = this.chunks.get(chunkKey(pos.getX() >> 4, pos.getZ() >> 4));
+        return chunk == null ? null : chunk.getTileEntityMap().get(pos);
+    }
+
+    public void removeTileEntity(BlockPos pos) {
+        Chunk chunk = this.chunks.get(chunkKey(pos.getX() >> 4, pos.getZ() >> 4));
+        if (chunk != null) {
+            chunk.getTileEntityMap().remove(pos);
+        }
+    }
+
+    public boolean spawnEntity(Entity2 entity) {
+        this.loadedEntities.add(entity);
+        if (entity instanceof EntityPlayer) {
+            this.playerEntities.add((EntityPlayer) entity);
+        }
+        return true;
+    }
+
+    public void removeEntity(Entity2 entity) {
+        this.loadedEntities.remove(entity);
+        this.playerEntities.remove(entity);
+    }
+
+    public Entity2 getEntityById(int id) {
+        for (Entity2 entity : this.loadedEntities) {
+            if (entity.getEntityId() == id) {
+                return entity;
+            }
+        }
+        return null;
+    }
+
+    public List<Entity2> getLoadedEntities() {
+        return this.loadedEntities;
+    }
+
+    public <T extends Entity2> List<T> getEntities(Class<? extends T> type, Predicate<? super T> filter) {
+        List<T> found = new ArrayList<>();
+        for (Entity2 entity : this.loadedEntities) {
+            if (type.isInstance(entity) && filter.apply(type.cast(entity))) {
+                found.add(type.cast(entity));
+            }
+        }
+        return found;
+    }
+
+    public <T extends Entity2> List<T> getPlayers(Class<? extends T> type, Predicate<? super T> filter) {
+        List<T> found = new ArrayList<>();
+        for (EntityPlayer player : this.playerEntities) {
+            if (type.isInstance(player) && filter.apply(type.cast(player))) {
+                found.add(type.cast(player));
+            }
+        }
+        return found;
+    }
+
+    public <T extends Entity2> List<T> getEntitiesOfClass(Class<? extends T> type, BoundingBox box, Predicate<? super T> filter) {
+        List<T> found = new ArrayList<>();
+        for (Entity2 entity : this.loadedEntities) {
+            if (type.isInstance(entity) && entity.getBoundingBox().intersects(box) && (filter == null || filter.apply(type.cast(entity)))) {
+                found.add(type.cast(entity));
+            }
+        }
+        return found;
+    }
+
+    public <T extends Entity2> List<T> getEntitiesOfClass(Class<? extends T> type, BoundingBox box) {
+        return this.getEntitiesOfClass(type, box, null);
+    }
+
+    public List<Entity2> getEntitiesExcluding(Entity2 excluded, BoundingBox box, Predicate<? super Entity2> filter) {
+        List<Entity2> found = new ArrayList<>();
+        for (Entity2 entity : this.loadedEntities) {
+            if (entity != excluded && entity.getBoundingBox().intersects(box) && (filter == null || filter.apply(entity))) {
+                found.add(entity);
+            }
+        }
+        return found;
+    }
+
+    public List<Entity2> getEntitiesExcluding(Entity2 excluded, BoundingBox box) {
+        return this.getEntitiesExcluding(excluded, box, null);
+    }
+
+    /** The nearest player within the distance (any distance when it is negative), or null. */
+    public EntityPlayer getClosestPlayer(Entity2 entity, double distance) {
+        EntityPlayer closest = null;
+        double best = distance < 0.0D ? Double.MAX_VALUE : distance * distance;
+        for (EntityPlayer player : this.playerEntities) {
+            double dx = player.posX - entity.posX;
+            double dy = player.posY - entity.posY;
+            double dz = player.posZ - entity.posZ;
+            double d = dx * dx + dy * dy + dz * dz;
+            if (d <= best) {
+                best = d;
+                closest = player;
+            }
+        }
+        return closest;
+    }
+
+    public EntityPlayer getPlayerByName(String name) {
+        for (EntityPlayer player : this.playerEntities) {
+            if (name.equals(player.getName())) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    public long getSeed() {
+        return this.seed;
+    }
+
+    public int getSeaLevel() {
+        return this.seaLevel;
+    }
+
+    public void setSeaLevel(int seaLevel) {
+        this.seaLevel = seaLevel;
+    }
+
+    public long getTotalWorldTime() {
+        return this.totalWorldTime;
+    }
+
+    public long getWorldTime() {
+        return this.worldTime;
+    }
+
+    /** The first half of each 24000-tick day. */
+    public boolean isDaytime() {
+        return this.worldTime % 24000L < 12000L;
+    }
+
+    public float getRainStrength(float partialTicks) {
+        return this.rainStrength;
+    }
+
+    public boolean isRaining() {
+        return this.rainStrength > 0.2F;
+    }
+
+    public boolean isRainingAt(BlockPos pos) {
+        return this.isRaining() && this.canSeeSky(pos);
+    }
+
+    /** Next free number for saved data of this kind (0, 1, 2, ...). */
+    public int getUniqueDataId(String key) {
+        int id = this.dataIds.getOrDefault(key, -1) + 1;
+        this.dataIds.put(key, id);
+        return id;
+    }
+
+    public <T> T loadData(Class<T> type, String name) {
+        Object value = this.data.get(name);
+        return type.isInstance(value) ? type.cast(value) : null;
+    }
+
+    public void setData(String name, Object value) {
+        this.data.put(name, value);
+    }
+
+    // Sounds, effects, block events, scheduled block ticks and neighbour updates: this stand-in has no
+    // sound system, renderer or block ticking, so they go nowhere.
+    public void playSound(double x, double y, double z, String sound, float volume, float pitch, boolean distanceDelay) {
+    }
+
+    public void playSound(double x, double y, double z, String sound, float volume, float pitch) {
+    }
+
+    public void playEvent(int type, BlockPos pos, int data) {
+    }
+
+    public void playEvent(EntityPlayer player, int type, BlockPos pos, int data) {
+    }
+
+    public void addBlockEvent(BlockPos pos, Block3 block, int eventId, int eventParam) {
+    }
+
+    public void scheduleUpdate(BlockPos pos, Block3 block, int delay) {
+    }
+
+    public void notifyNeighbors(BlockPos pos, Block3 block) {
+    }
 }

@@ -2,4 +2,14 @@
 package unnamed;
 
 public class WrappedException extends RuntimeException {
+    private final CrashReport report;
+
+    public WrappedException(CrashReport report) {
+        super(report.getDescription(), report.getCause());
+        this.report = report;
+    }
+
+    public CrashReport getCrashReport() {
+        return report;
+    }
 }

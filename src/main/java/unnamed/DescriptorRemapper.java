@@ -1,0 +1,103 @@
+package unnamed;
+
+import java.util.Map;
+
+/** Converts class names and rewrites class names inside type descriptors. */
+final class DescriptorRemapper {
+    private DescriptorRemapper() {
+    }
+
+    /** "java.lang.String" to "java/lang/String". */
+    static String toInternalName(String name) {
+        return name.replace('.', '/');
+    }
+
+    /** "java/lang/String" to "java.lang.String". */
+    static String toDotName(String name) {
+        return name.replace('/', '.');
+    }
+
+    /** A class name to its descriptor: "java/lang/String" to "Ljava/lang/String;", "int" to "I". */
+    static String toDescriptor(String name) {
+        String dims = "";
+        while (name.endsWith("[]")) {
+            dims += '[';
+            name = name.substring(0, name.length() - 2);
+        }
+        String prim;
+        switch (name) {
+            case "void": prim = "V"; break;
+            case "boolean": prim = "Z"; break;
+            case "byte": prim = "B"; break;
+            case "char": prim = "C"; break;
+            case "short": prim = "S"; break;
+            case "int": prim = "I"; break;
+            case "long": prim = "J"; break;
+            case "float": prim = "F"; break;
+            case "double": prim = "D"; break;
+            default: prim = "L" + toInternalName(name) + ';';
+        }
+        return dims + prim;
+    }
+
+    /** The descriptor of an array class, which is also its name in a class entry. */
+    static String arrayDescriptor(Bytecode array) {
+        return toDescriptor(array.getName());
+    }
+
+    /** Replaces class <code>oldName</code> by <code>newName</code> (slashed names); the same string when nothing changes. */
+    static String remapDescriptor(String desc, String oldName, String newName) {
+        String from = 'L' + oldName + ';';
+        if (desc.indexOf(from) < 0)
+            return desc;
+        StringBuilder sb = new StringBuilder();
+        int i = 0;
+        while (i < desc.length()) {
+            char c = desc.charAt(i);
+            if (c == 'L') {
+                int end = desc.indexOf(';', i);
+                String cls = desc.substring(i + 1, end);
+                sb.append('L').append(cls.equals(oldName) ? newName : cls).append(';');
+                i = end + 1;
+            } else {
+                sb.append(c);
+                i++;
+            }
+        }
+        return sb.toString();
+    }
+
+    /** Replaces each class named in <code>map</code> (slashed names); the same string when nothing changes. */
+    static String remapDescriptor(String desc, Map map) {
+        if (map == null || desc.indexOf('L') < 0)
+            return desc;
+        StringBuilder sb = new StringBuilder();
+        boolean changed = false;
+        int i = 0;
+        while (i < desc.length()) {
+            char c = desc.charAt(i);
+            int end;
+            if (c == 'L' && (end = desc.indexOf(';', i)) > 0) {
+                String cls = desc.substring(i + 1, end);
+                Object mapped = map.get(cls);
+                if (mapped != null && !mapped.equals(cls)) {
+                    cls = toInternalName((String) mapped);
+                    changed = true;
+                }
+                sb.append('L').append(cls).append(';');
+                i = end + 1;
+            } else {
+                sb.append(c);
+                i++;
+            }
+        }
+        return changed ? sb.toString() : desc;
+    }
+
+    /** True when both descriptors have the same parameter part (up to ')'). */
+    static boolean sameParameterTypes(String desc1, String desc2) {
+        int end1 = desc1.indexOf(')');
+        int end2 = desc2.indexOf(')');
+        return (end1 < 0 ? desc1 : desc1.substring(0, end1)).equals(end2 < 0 ? desc2 : desc2.substring(0, end2));
+    }
+}

@@ -1,0 +1,129 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/** A method of a class file: access flags, name, descriptor and attributes (its code among them). */
+public class Handler {
+    ConstantPool pool;
+    int accessFlags;
+    int nameIndex;
+    int descriptorIndex;
+    ArrayList attributes;
+
+    Handler(ConstantPool pool, DataInputStream in) throws IOException {
+        this.pool = pool;
+        accessFlags = in.readUnsignedShort();
+        nameIndex = in.readUnsignedShort();
+        descriptorIndex = in.readUnsignedShort();
+        int n = in.readUnsignedShort();
+        attributes = new ArrayList();
+        for (int i = 0; i < n; ++i)
+            attributes.add(Attribute.read(pool, in));
+    }
+
+    public String getName() {
+        return pool.getUtf8(nameIndex);
+    }
+
+    public String getDescriptor() {
+        return pool.getUtf8(descriptorIndex);
+    }
+
+    public void setDescriptor(String desc) {
+        if (!desc.equals(getDescriptor()))
+            descriptorIndex = pool.addUtf8(desc);
+    }
+
+    public int getAccessFlags() {
+        return accessFlags;
+    }
+
+    public ArrayList getAttributes() {
+        return attributes;
+    }
+
+    /** Moves this member and copies of its attributes into <code>newPool</code>. */
+    void compact(ConstantPool newPool) {
+        nameIndex = newPool.addUtf8(getName());
+        descriptorIndex = newPool.addUtf8(getDescriptor());
+        attributes = Attribute.copyAll(attributes, newPool);
+        pool = newPool;
+    }
+
+    /** Moves this member into a rebuilt <code>newPool</code>, as {@link #compact} does. */
+    void rebuild(ConstantPool newPool) {
+        compact(newPool);
+    }
+
+    /**
+     * In a constructor, points the call of the superclass constructor (the first
+     * <code>invokespecial &lt;init&gt;</code> not paired with a <code>new</code>) at <code>superName</code>.
+     */
+    public void setSuperclass(String superName) throws BytecodeException {
+        if (!getName().equals("<init>"))
+            return;
+        for (Object attr : attributes) {
+            if (!(attr instanceof MethodInfo))
+                continue;
+            MethodInfo codeAttr = (MethodInfo) attr;
+            byte[] code = codeAttr.getCode();
+            int pending = 0;
+            for (int pc = 0; pc < code.length; pc = nextInstruction(code, pc)) {
+                int op = code[pc] & 0xff;
+                if (op == 0xbb) {
+                    pending++;
+                } else if (op == 0xb7) {
+                    int ref = ByteUtils.readUnsignedShort(code, pc + 1);
+                    if (!pool.getMethodName(ref).equals("<init>"))
+                        continue;
+                    if (pending > 0) {
+                        pending--;
+                        continue;
+                    }
+                    int newRef = pool.addMethodRef(pool.addClass(superName), pool.getMethodNameAndTypeIndex(ref));
+                    ByteUtils.writeShort(newRef, code, pc + 1);
+                    codeAttr.setCode(code);
+                    return;
+                }
+            }
+        }
+    }
+
+    /** The offset of the instruction after the one at <code>pc</code>. */
+    static int nextInstruction(byte[] code, int pc) throws BytecodeException {
+        int op = code[pc] & 0xff;
+        if (op == 0xaa || op == 0xab) {
+            int p = (pc + 4) & ~3;
+            if (op == 0xaa) {
+                int low = ByteUtils.readInt(code, p + 4), high = ByteUtils.readInt(code, p + 8);
+                return p + 12 + (high - low + 1) * 4;
+            }
+            return p + 8 + ByteUtils.readInt(code, p + 4) * 8;
+        }
+        if (op == 0xc4)
+            return pc + ((code[pc + 1] & 0xff) == 0x84 ? 6 : 4);
+        if (op == 0x10 || op == 0x12 || op >= 0x15 && op <= 0x19 || op >= 0x36 && op <= 0x3a || op == 0xa9 || op == 0xbc)
+            return pc + 2;
+        if (op == 0x11 || op == 0x13 || op == 0x14 || op == 0x84 || op >= 0x99 && op <= 0xa8
+                || op >= 0xb2 && op <= 0xb8 || op == 0xbb || op == 0xbd || op == 0xc0 || op == 0xc1 || op == 0xc6 || op == 0xc7)
+            return pc + 3;
+        if (op == 0xc5)
+            return pc + 4;
+        if (op == 0xb9 || op == 0xba || op == 0xc8 || op == 0xc9)
+            return pc + 5;
+        if (op > 0xc9)
+            throw new BytecodeException("bad opcode " + op + " at " + pc);
+        return pc + 1;
+    }
+
+    void write(DataOutputStream out) throws IOException {
+        out.writeShort(accessFlags);
+        out.writeShort(nameIndex);
+        out.writeShort(descriptorIndex);
+        out.writeShort(attributes.size());
+        Attribute.writeAll(attributes, out);
+    }
+}

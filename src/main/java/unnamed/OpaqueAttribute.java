@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+/** A class-file attribute: an attribute read by its name (kept as raw bytes). */
+class OpaqueAttribute extends Attribute {
+    OpaqueAttribute(ConstantPool pool, int nameIndex, DataInputStream in) throws IOException {
+        super(pool, nameIndex, in);
+    }
+}

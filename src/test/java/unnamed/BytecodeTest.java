@@ -1,0 +1,90 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+import org.junit.jupiter.api.Test;
+
+class BytecodeTest {
+
+    private static byte[] write(ClassFile cf) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        cf.write(new DataOutputStream(bytes));
+        return bytes.toByteArray();
+    }
+
+    private static ClassFile read(byte[] bytes) throws IOException {
+        return new ClassFile(new DataInputStream(new ByteArrayInputStream(bytes)));
+    }
+
+    @Test
+    void readsAndWritesAClassFileUnchanged() throws IOException {
+        byte[] original;
+        try (InputStream in = BytecodeTest.class.getResourceAsStream("BytecodeTest.class")) {
+            original = in.readAllBytes();
+        }
+        ClassFile cf = read(original);
+        assertEquals("unnamed.BytecodeTest", cf.getName());
+        assertEquals("java.lang.Object", cf.getSuperName());
+        assertTrue(((List<?>) cf.getMethods()).stream().anyMatch(m -> ((Handler) m).getName().equals("readsAndWritesAClassFileUnchanged")));
+        assertArrayEquals(original, write(cf));
+    }
+
+    @Test
+    void writtenClassLoadsInTheJvm() throws Exception {
+        ClassFile cf = new ClassFile(false, "gen.Made", "java.lang.Object");
+        cf.addInterface("java.lang.Runnable");
+        cf.setAccessFlags(0x401); // public abstract: no method body needed
+        cf.setMajorVersion(ClassFile.JAVA_8);
+        byte[] bytes = write(cf);
+        Class<?> made = new ClassLoader(null) {
+            Class<?> define() {
+                return defineClass("gen.Made", bytes, 0, bytes.length);
+            }
+        }.define();
+        assertEquals("gen.Made", made.getName());
+        assertArrayEquals(new Class<?>[] {Runnable.class}, made.getInterfaces());
+        assertEquals("java.lang.Runnable", read(bytes).getInterfaces()[0]);
+    }
+
+    @Test
+    void constantPoolSharesEqualEntriesAndGivesLongsTwoSlots() {
+        ConstantPool pool = new ConstantPool("a.B");
+        int utf = pool.addUtf8("x");
+        assertEquals(utf, pool.addUtf8("x"));
+        int ref = pool.addMethodRef(pool.getThisClassIndex(), "run", "()V");
+        assertEquals(ref, pool.addMethodRef(pool.getThisClassIndex(), "run", "()V"));
+        assertEquals("run", pool.getMethodName(ref));
+        assertEquals("a.B", pool.getMethodClassName(ref));
+        int count = pool.getCount();
+        int longIndex = pool.addLong(7L);
+        assertEquals(count, longIndex);
+        assertEquals(count + 2, pool.getCount());
+        assertEquals(7L, pool.getValue(longIndex));
+    }
+
+    @Test
+    void renamingAClassRewritesItsReferences() throws IOException {
+        ClassFile cf = new ClassFile(false, "a.Old", "java.lang.Object");
+        cf.rename("a.Old", "b.New");
+        ClassFile back = read(write(cf));
+        assertEquals("b.New", back.getName());
+    }
+
+    @Test
+    void duplicateMethodIsRefused() throws Exception {
+        byte[] original;
+        try (InputStream in = BytecodeTest.class.getResourceAsStream("BytecodeTest.class")) {
+            original = in.readAllBytes();
+        }
+        ClassFile cf = read(original);
+        Handler first = (Handler) cf.getMethods().get(0);
+        assertThrows(DuplicateMemberException.class, () -> cf.addMethod(first));
+    }
+}
