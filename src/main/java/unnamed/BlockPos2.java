@@ -9,8 +9,7 @@ public class BlockPos2 {
 	static {
 		char[] chars = "".toCharArray();
 		int i = 0;
-		// the first character is processed before the length is checked
-		do {
+		while (i < chars.length) {
 			int key;
 			switch (i % 7) {
 			case 0:
@@ -37,7 +36,7 @@ public class BlockPos2 {
 			}
 			chars[i] = (char) (chars[i] ^ (123 ^ key));
 			++i;
-		} while (i < chars.length);
+		}
 		SEPARATOR = new String(chars).intern();
 	}
 

@@ -53,7 +53,7 @@ public class MapColor {
         // decode the obfuscated message string
         char[] chars = "".toCharArray();
         int pos = 0;
-        boolean decodeFirst = chars.length <= 1;
+        boolean decodeFirst = chars.length == 1;
         while (decodeFirst || chars.length > pos)
         {
             int key;
