@@ -5,10 +5,10 @@ import java.util.Random;
 
 public class AbstractColoredBlock extends BaseBlock
 {
-    public final static PropertyBool NORTH;
-    public final static PropertyBool WEST;
-    public final static PropertyBool SOUTH;
-    public final static PropertyBool EAST;
+    public final static BooleanProperty NORTH;
+    public final static BooleanProperty WEST;
+    public final static BooleanProperty SOUTH;
+    public final static BooleanProperty EAST;
     private final boolean canDrop;
     
     protected AbstractColoredBlock(final Material block, final boolean canDrop) {
@@ -19,7 +19,7 @@ public class AbstractColoredBlock extends BaseBlock
     }
     
     @Override
-    public BlockState getActualState(final BlockState blockState, final PropertyAccess access, final BlockPos blockPos) {
+    public BlockState getActualState(final BlockState blockState, final World access, final BlockPos blockPos) {
         return blockState.withProperty(AbstractColoredBlock.NORTH, this.canConnectTo(access.getDescriptor(blockPos.north()).getBlock())).withProperty(AbstractColoredBlock.SOUTH, this.canConnectTo(access.getDescriptor(blockPos.south()).getBlock())).withProperty(AbstractColoredBlock.EAST, this.canConnectTo(access.getDescriptor(blockPos.east()).getBlock())).withProperty(AbstractColoredBlock.WEST, this.canConnectTo(access.getDescriptor(blockPos.west()).getBlock()));
     }
     
@@ -42,7 +42,7 @@ public class AbstractColoredBlock extends BaseBlock
     }
     
     @Override
-    public boolean shouldSideBeRendered(final PropertyAccess access, final BlockPos blockPos, final Direction direction) {
+    public boolean shouldSideBeRendered(final World access, final BlockPos blockPos, final Direction direction) {
         return (access.getDescriptor(blockPos).getBlock() != this) && super.shouldSideBeRendered(access, blockPos, direction);
     }
     
@@ -96,7 +96,7 @@ public class AbstractColoredBlock extends BaseBlock
     }
     
     @Override
-    public void setBlockBoundsBasedOnState(final PropertyAccess access, final BlockPos blockPos) {
+    public void setBlockBoundsBasedOnState(final World access, final BlockPos blockPos) {
         float minX = 0.4375f;
         float maxX = 0.5625f;
         float minZ = 0.4375f;
@@ -225,9 +225,9 @@ public class AbstractColoredBlock extends BaseBlock
             key = 14;
             lastTable = true;
         }
-        NORTH = PropertyBool.create(names[0]);
-        WEST = PropertyBool.create(names[2]);
-        SOUTH = PropertyBool.create(names[3]);
-        EAST = PropertyBool.create(names[1]);
+        NORTH = BooleanProperty.create(names[0]);
+        WEST = BooleanProperty.create(names[2]);
+        SOUTH = BooleanProperty.create(names[3]);
+        EAST = BooleanProperty.create(names[1]);
     }
 }

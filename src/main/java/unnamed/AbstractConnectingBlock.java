@@ -4,7 +4,7 @@ public abstract class AbstractConnectingBlock extends Block3 implements Pet
 {
     protected AbstractConnectingBlock(final Material block)
     {
-        this(block, block.getMaterial());
+        this(block, block.getMapColor());
     }
 
     protected AbstractConnectingBlock(final Material block, final MapColor color)

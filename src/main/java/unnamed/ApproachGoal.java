@@ -16,7 +16,7 @@ public class ApproachGoal extends Task
     @Override
     public boolean shouldExecute()
     {
-        boolean active = Task.isActive();
+        boolean active = Task.isNotInitialized();
         this.target = this.mob.getAttackTarget();
 
         if (active && this.target == null)
@@ -24,7 +24,7 @@ public class ApproachGoal extends Task
             return false;
         }
 
-        double distance = this.mob.getDistanceSqTo((Entity2)this.target);
+        double distance = this.mob.getDistanceSq((Entity2)this.target);
 
         if (!active)
         {
@@ -35,7 +35,7 @@ public class ApproachGoal extends Task
         {
             return false;
         }
-        else if (!this.mob.isMoving)
+        else if (!this.mob.onGround)
         {
             return false;
         }
@@ -46,25 +46,25 @@ public class ApproachGoal extends Task
     @Override
     public boolean continueExecuting()
     {
-        boolean active = Task.isActive();
-        boolean moving = this.mob.isMoving;
+        boolean active = Task.isNotInitialized();
+        boolean moving = this.mob.onGround;
         return active ? !moving : moving;
     }
 
     @Override
     public void startExecuting()
     {
-        boolean active = Task.isActive();
+        boolean active = Task.isNotInitialized();
         double dx = this.target.posX - this.mob.posX;
         double dz = this.target.posZ - this.mob.posZ;
         float distance = MathUtil.sqrt(dx * dx + dz * dz);
         this.mob.motionX += dx / (double)distance * 0.5D * 0.800000011920929D + this.mob.motionX * 0.20000000298023224D;
         this.mob.motionZ += dz / (double)distance * 0.5D * 0.800000011920929D + this.mob.motionZ * 0.20000000298023224D;
-        this.mob.moveSpeed = this.speed;
+        this.mob.motionY = this.speed;
 
         if (Entity2.getCounter() == 0)
         {
-            Task.setActive(!active);
+            Task.setInitialized(active);
         }
     }
 }

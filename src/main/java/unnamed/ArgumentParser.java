@@ -26,7 +26,7 @@ public abstract class ArgumentParser implements Command {
         int index = -1;
         int key = 108;
         boolean lastPart = false;
-        while (true) {
+        while (packedLength > 0) {
             ++index;
             final char[] chars = packed.substring(index, index + chunkLength).toCharArray();
             int j = 0;
@@ -250,19 +250,19 @@ public abstract class ArgumentParser implements Command {
         }
     }
     
-    public static ChatComponent getChatComponent(final CommandSender commandSender, final String[] array, final int n) throws MessageException, PlayerNotFoundException {
+    public static TreeNode getChatComponent(final CommandSender commandSender, final String[] array, final int n) throws MessageException, PlayerNotFoundException {
         return buildChatComponent(commandSender, array, n, false);
     }
     
-    public static ChatComponent buildChatComponent(final CommandSender sender, final String[] array, final int n, final boolean b) throws PlayerNotFoundException {
-        final ChatComponent parent = new LiteralNode("");
+    public static TreeNode buildChatComponent(final CommandSender sender, final String[] array, final int n, final boolean b) throws PlayerNotFoundException {
+        final TreeNode parent = new LiteralNode("");
         for (int i = n; i < array.length; ++i) {
             if (i > n) {
                 parent.setName(" ");
             }
-            ChatComponent component = new LiteralNode(array[i]);
+            TreeNode component = new LiteralNode(array[i]);
             if (b) {
-                final ChatComponent selectNames = EntitySelector.selectNames(sender, array[i]);
+                final TreeNode selectNames = EntitySelector.selectNames(sender, array[i]);
                 if (selectNames == null) {
                     if (EntitySelector.matchesSelector(array[i])) {
                         throw new PlayerNotFoundException();
@@ -389,8 +389,8 @@ public abstract class ArgumentParser implements Command {
         return sb.toString();
     }
     
-    public static ChatComponent joinChatComponents(final List<ChatComponent> list) {
-        final ChatComponent parent = new LiteralNode("");
+    public static TreeNode joinChatComponents(final List<TreeNode> list) {
+        final TreeNode parent = new LiteralNode("");
         for (int i = 0; i < list.size(); ++i) {
             if (i > 0) {
                 if (i == list.size() - 1) {
@@ -504,6 +504,7 @@ public abstract class ArgumentParser implements Command {
     
     private static String decodeString(final int n, final int n2) {
         final int n3 = (n ^ 0xFFFFF482) & 0xFFFF;
+        if (ArgumentParser.encodedStrings[n3] == null) return "";
         if (ArgumentParser.decodedStrings[n3] == null) {
             final char[] charArray = ArgumentParser.encodedStrings[n3].toCharArray();
             int n4;

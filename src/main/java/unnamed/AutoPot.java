@@ -1,6 +1,6 @@
 package unnamed;
 
-@ModuleInfo(
+@AutoRegister(
         name = "autopot",
         category = Module.Category.COMBAT
 )
@@ -31,7 +31,7 @@ public class AutoPot extends Module {
     }
     
     @Override
-    public void onUpdate(Event event) {
+    public void onEvent(Event event) {
         if (event instanceof MoveEvent && event.isPre()) {
             if(this.cooldown > 0) {
                 ClientUtils.tick();
@@ -43,7 +43,7 @@ public class AutoPot extends Module {
             }
             if (this.timer.hasElapsed(this.delayValue.getLong(), false) && !GameClient.getInstance().getModuleManager().getModule(ItemPotion.class).isEnabled()) {
                 for (int i = 0; i < Inventory.getSize(); i++) {
-                    ItemStack itemStack = this.game.player.inventory.getStackInSlot(i);
+                    ItemStack itemStack = this.game.player.inventory.getItem(i);
                     boolean windowCheck = false;
                     if ((itemStack != null) &&
                             (itemStack.getItem() instanceof ItemPotionBase)) {
@@ -97,7 +97,7 @@ public class AutoPot extends Module {
             event.setPitch(90.0F);
         } else {
             event.setPitch(90.0F);
-            this.game.player.connection.queuePacket(new ItemStackPacket(this.game.player.inventory.getStackInSlot(slot)));
+            this.game.player.connection.queuePacket(new ItemStackPacket(this.game.player.inventory.getItem(slot)));
             game.player.connection.queuePacket(new SetSlotPacket(this.savedSlot));
             this.timer.reset();
         }

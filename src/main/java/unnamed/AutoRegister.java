@@ -12,6 +12,8 @@ public @interface AutoRegister {
 
     public int priority() default 0;
 
+    public int key() default 0;
+
     public Module.Category category();
 
     public ModuleScope scope() default ModuleScope.MODULE;

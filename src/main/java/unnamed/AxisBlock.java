@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.WoodBlock.WoodType;
+import unnamed.BlockPlanks.WoodType;
 
 public class AxisBlock extends RailBlock
 {
@@ -9,7 +9,7 @@ public class AxisBlock extends RailBlock
     protected AxisBlock()
     {
         super(false);
-        this.setDefaultState(BlockStateHolder.builder().with(SHAPE, RailShape.NORTH_SOUTH));
+        this.setDefaultState(this.blockState.getBaseState().withProperty(SHAPE, RailShape.NORTH_SOUTH));
     }
 
     @Override
@@ -29,7 +29,7 @@ public class AxisBlock extends RailBlock
     }
 
     @Override
-    public Property<RailShape> getOrientationProperty()
+    public OptionType<RailShape> getOrientationProperty()
     {
         return SHAPE;
     }

@@ -16,7 +16,7 @@ public class BaseBlock extends AbstractConnectingBlock {
 
     @Override
     public BoundingBox getSelectionBox(World world, BlockPos pos) {
-        updateHeightBounds((PropertyAccess) world, pos);
+        updateHeightBounds((World) world, pos);
         return super.getSelectionBox(world, pos);
     }
 
@@ -26,7 +26,7 @@ public class BaseBlock extends AbstractConnectingBlock {
     }
 
     @Override
-    public boolean isReplaceable(PropertyAccess world, BlockPos pos) {
+    public boolean isReplaceable(World world, BlockPos pos) {
         return true;
     }
 

@@ -4,7 +4,7 @@ import java.awt.Color;
 
 public class BlinkingTextField extends ValueComponent {
 
-	private final GuiTextField textField = new GuiTextField(69420, GameClient2.getInstance().fontRenderer, 0, 0, 0, 0);
+	private final GuiTextField textField = new GuiTextField(69420, GameClient.getInstance().fontRenderer, 0, 0, 0, 0);
 
 	private boolean hovered = false;
 

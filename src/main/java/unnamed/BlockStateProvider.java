@@ -5,12 +5,12 @@ import java.util.Iterator;
 public class BlockStateProvider extends AbstractConnectingBlock {
     private static final String[] encodedStrings;
     private static final String[] decodedStrings;
-    public static final DirectionProperty facingProperty;
+    public static final DirectionLookup facingProperty;
     public final int mode;
 
     protected BlockStateProvider(int mode) {
         super(Material.WOOD);
-        this.setDefaultState(BlockStateHolder.getBaseState().withProperty(facingProperty, Direction.NORTH));
+        this.setDefaultState(this.blockState.getBaseState().withProperty(facingProperty, Direction.NORTH));
         this.mode = mode;
         this.setCreativeTab(CreativeTabs.DECORATIONS);
         this.setBlockBounds(0.0625F, 0.0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
@@ -32,7 +32,7 @@ public class BlockStateProvider extends AbstractConnectingBlock {
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(PropertyAccess access, BlockPos pos) {
+    public void setBlockBoundsBasedOnState(World access, BlockPos pos) {
         int[] switchMap = BlockPlanks.WoodType.getSwitchMap();
 
         try {
@@ -481,7 +481,7 @@ public class BlockStateProvider extends AbstractConnectingBlock {
     }
 
     @Override
-    public int getWeakPower(PropertyAccess access, BlockPos pos, BlockState state, Direction side) {
+    public int getWeakPower(World access, BlockPos pos, BlockState state, Direction side) {
         int[] switchMap = BlockPlanks.WoodType.getSwitchMap();
         boolean providesPower = this.canProvidePower();
         if(switchMap == null && !providesPower) {
@@ -503,7 +503,7 @@ public class BlockStateProvider extends AbstractConnectingBlock {
     }
 
     @Override
-    public int getStrongPower(PropertyAccess access, BlockPos pos, BlockState state, Direction side) {
+    public int getStrongPower(World access, BlockPos pos, BlockState state, Direction side) {
         try {
             return side == Direction.UP ? this.getWeakPower(access, pos, state, side) : 0;
         } catch (WrappedException e) {
@@ -922,6 +922,6 @@ public class BlockStateProvider extends AbstractConnectingBlock {
 
         encodedStrings = strings;
         decodedStrings = new String[3];
-        facingProperty = DirectionProperty.create(decodeString(-17447, -29461), Direction.Plane.HORIZONTAL);
+        facingProperty = DirectionLookup.of(decodeString(-17447, -29461), Direction.Plane.HORIZONTAL);
     }
 }

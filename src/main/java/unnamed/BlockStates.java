@@ -5,18 +5,18 @@ import com.google.common.base.Predicate;
 import java.util.List;
 
 public class BlockStates extends AbstractConnectingBlock {
-    public static final PropertyDirection FACING;
+    public static final DirectionLookup FACING;
     public static final BooleanProperty ATTACHED;
 
     public BlockStates() {
         super(Material.SNOW, BlockPosition.MAP_COLOR);
-        this.setDefaultState(BlockStateHolder.getBaseState().withProperty(BlockStates.FACING, Direction.DOWN).withProperty(BlockStates.ATTACHED, true));
+        this.setDefaultState(this.blockState.getBaseState().withProperty(BlockStates.FACING, Direction.DOWN).withProperty(BlockStates.ATTACHED, true));
         this.setSoundType(SoundType.SNOW);
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(final Ray ray, final BlockPos blockPos) {
+    public void setBlockBoundsBasedOnState(final World ray, final BlockPos blockPos) {
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
     }
 
@@ -117,7 +117,7 @@ public class BlockStates extends AbstractConnectingBlock {
     }
 
     @Override
-    public boolean canPlaceBlockOnSide(final Ray ray, final BlockPos pos, final Direction direction) {
+    public boolean canPlaceBlockOnSide(final World ray, final BlockPos pos, final Direction direction) {
         return true;
     }
 
@@ -159,8 +159,8 @@ public class BlockStates extends AbstractConnectingBlock {
     }
 
     @Override
-    protected Assertions createBlockState() {
-        return new Assertions(this, BlockStates.FACING, BlockStates.ATTACHED);
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, BlockStates.FACING, BlockStates.ATTACHED);
     }
 
     // XOR-decodes one obfuscated string chunk
@@ -217,7 +217,7 @@ public class BlockStates extends AbstractConnectingBlock {
 
     static {
         final String[] names = unpack("");
-        FACING = PropertyDirection.create(names[0], new Predicate<Direction>() {
+        FACING = DirectionLookup.of(names[0], new Predicate<Direction>() {
             @Override
             public boolean apply(final Direction direction) {
                 return direction != Direction.UP;

@@ -4,7 +4,7 @@ import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
 
-public class ByteNode extends Tag.NumberTag {
+public class ByteNode extends Tag.NumericTag {
     private byte value;
 
     ByteNode() {
@@ -26,7 +26,7 @@ public class ByteNode extends Tag.NumberTag {
     }
 
     @Override
-    public byte getId() {
+    public byte getTypeId() {
         return 1;
     }
 
@@ -42,7 +42,7 @@ public class ByteNode extends Tag.NumberTag {
 
     @Override
     public boolean equals(Object other) {
-        boolean flag = Tag.isFlagSet();
+        boolean flag = Tag.checksEnabled();
         boolean same = super.equals(other);
         if (flag) {
             return same;

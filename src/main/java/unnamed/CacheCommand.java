@@ -93,7 +93,7 @@ public class CacheCommand extends Command2
     }
 
     @Override
-    public void handleCommand(String[] args, String command) {
+    public void execute(String[] args, String command) {
         if (args.length < 2) {
             ChatLogger.print(decrypt(-6714, -2604));
             return;

@@ -20,7 +20,7 @@ public class CellGrid implements Inventory {
     }
 
     @Override
-    public ItemStack getStackInSlot(int index) {
+    public ItemStack getItem(int index) {
         if (index >= getSize()) {
             return null;
         }
@@ -42,11 +42,11 @@ public class CellGrid implements Inventory {
         if ((checksEnabled ? x : y) > height) {
             return null;
         }
-        return getStackInSlot(x + y * width);
+        return getItem(x + y * width);
     }
 
     @Override
-    public String getLabel() {
+    public String getName() {
         return "";
     }
 
@@ -58,14 +58,14 @@ public class CellGrid implements Inventory {
     @Override
     public TreeNode getDisplayName() {
         if (hasCustomName()) {
-            return new LiteralNode(getLabel());
+            return new LiteralNode(getName());
         } else {
-            return new ChatMessage(getLabel());
+            return new ChatMessage(getName());
         }
     }
 
     @Override
-    public ItemStack removeStackFromSlot(int index) {
+    public ItemStack removeItem(int index) {
         if (AbstractContainerMenu.areChecksDisabled() && cells[index] == null) {
             return null;
         }
@@ -75,7 +75,7 @@ public class CellGrid implements Inventory {
     }
 
     @Override
-    public ItemStack decrStackSize(int index, int count) {
+    public ItemStack removeItem(int index, int count) {
         boolean checksDisabled = AbstractContainerMenu.areChecksDisabled();
         if (!checksDisabled) {
             return cells[index];
@@ -100,13 +100,13 @@ public class CellGrid implements Inventory {
     }
 
     @Override
-    public void setInventorySlotContents(int index, ItemStack is) {
+    public void setItem(int index, ItemStack is) {
         cells[index] = is;
         owner.onCraftMatrixChanged(this);
     }
 
     @Override
-    public int getInventoryStackLimit() {
+    public int getMaxStackSize() {
         return 64;
     }
 
@@ -131,17 +131,17 @@ public class CellGrid implements Inventory {
     }
 
     @Override
-    public boolean isItemValidForSlot(int index, ItemStack stack) {
+    public boolean canPlaceItem(int index, ItemStack stack) {
         return true;
     }
 
     @Override
-    public int getField(int id) {
+    public int getData(int id) {
         return 0;
     }
 
     @Override
-    public void setField(int id, int value) {
+    public void setData(int id, int value) {
 
     }
 

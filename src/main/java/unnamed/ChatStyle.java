@@ -37,7 +37,7 @@ public class ChatStyle {
         int position = -1;
         int mask = 11;
         boolean lastPart = false;
-        while (true) {
+        while (!packed.isEmpty()) {
             position++;
             char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -80,7 +80,7 @@ public class ChatStyle {
         static {
             char[] chars = "".toCharArray();
             int index = 0;
-            do {
+            while (index < chars.length) {
                 int key;
                 switch (index % 7) {
                     case 0: key = 97; break;
@@ -92,7 +92,8 @@ public class ChatStyle {
                     default: key = 91; break;
                 }
                 chars[index] = (char) (chars[index] ^ (82 ^ key));
-            } while (++index < chars.length);
+                index++;
+            }
             TEXT = new String(chars).intern();
         }
 
@@ -223,7 +224,7 @@ public class ChatStyle {
             int position = -1;
             int mask = 36;
             boolean lastPart = false;
-            while (true) {
+            while (!packed.isEmpty()) {
                 position++;
                 char[] chars = packed.substring(position, position + chunkLength).toCharArray();
                 int index = 0;
@@ -388,6 +389,7 @@ public class ChatStyle {
         // Decrypts the table entry selected by constant on first use and caches it
         private static String decryptString(int constant, int seed) {
             int index1 = (constant ^ 0xFFFF90D9) & 65535;
+            if (encodedStrings[index1] == null) return "";
             if (decodedStrings[index1] == null) {
                 char[] enc = encodedStrings[index1].toCharArray();
                 int offset;
@@ -1119,6 +1121,7 @@ public class ChatStyle {
     // Decrypts the table entry selected by constant on first use and caches it
     private static String decryptString(int constant, int seed) {
         int index1 = (constant ^ 0x7102) & 65535;
+        if (encodedStrings[index1] == null) return "";
         if (decodedStrings[index1] == null) {
             char[] enc = encodedStrings[index1].toCharArray();
             int offset;

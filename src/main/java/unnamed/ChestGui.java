@@ -49,7 +49,7 @@ public class ChestGui extends AbstractGui {
 		lowerInventory = lower;
 		allowUserInput = false;
 		int i = 222 - 108;
-		rowCount = lower.getSizeInventory() / 9;
+		rowCount = lower.getSize() / 9;
 		ySize = i + rowCount * 18;
 	}
 

@@ -19,7 +19,7 @@ public class ChunkGrid
 
     public RenderChunk[] chunks;
 
-    private Map<BlockPos2, CompactingBuffer[]> sectionCache = new HashMap<>();
+    private Map<GridCoord, CompactingBuffer[]> sectionCache = new HashMap<>();
 
     public ChunkGrid(World world, int renderDistance, BlockLayerRenderer environment, EntryFactory factory)
     {
@@ -231,7 +231,7 @@ public class ChunkGrid
         // Rounds down to a multiple of 256, e.g. x = -16 gives -256.
         int i = blockpos.getX() >> 8 << 8;
         int j = blockpos.getZ() >> 8 << 8;
-        BlockPos2 voidpos = new BlockPos2(i, j);
+        GridCoord voidpos = new GridCoord(i, j);
         BlockRenderLayer[] arblockrenderlayer = RenderChunk.renderLayers;
 
         CompactingBuffer[] cache = sectionCache.get(voidpos);
@@ -264,11 +264,11 @@ public class ChunkGrid
     public void clearCache()
     {
         // Each buffer is released once and its slot set to null before the map is emptied.
-        Iterator<BlockPos2> mi = sectionCache.keySet().iterator();
+        Iterator<GridCoord> mi = sectionCache.keySet().iterator();
 
         while (mi.hasNext())
         {
-            BlockPos2 voidpos = mi.next();
+            GridCoord voidpos = mi.next();
             CompactingBuffer[] buffers = sectionCache.get(voidpos);
 
             for (int i = 0; i < buffers.length; ++i)

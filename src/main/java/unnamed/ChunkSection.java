@@ -53,7 +53,7 @@ public class ChunkSection
 		String key = getSharedKey();
 		// Each coordinate must be 0 to 15; for example x=3, y=2, z=1 gives index 512 + 16 + 3 =
 		// 531.
-		BlockState state = Block3.stateIds.getState(this.blockIds[y << 8 | z << 4 | x]);
+		BlockState state = Block3.getStateById(this.blockIds[y << 8 | z << 4 | x]);
 
 		try
 		{
@@ -145,7 +145,7 @@ public class ChunkSection
 			throw wrapException(exception);
 		}
 
-		this.blockIds[y << 8 | z << 4 | x] = (char)Block3.stateIds.getId(state);
+		this.blockIds[y << 8 | z << 4 | x] = (char)Block3.getStateId(state);
 	}
 
 	public Block3 getMaterial(int x, int y, int z)

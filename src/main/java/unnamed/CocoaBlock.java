@@ -7,7 +7,7 @@ public class CocoaBlock extends BaseBlock implements FeaturePlacer {
 
     public CocoaBlock() {
         super(Material.PLANKS);
-        this.setDefaultState(BlockStateHolder.getBaseState().withProperty(FACING, Direction.NORTH).withProperty(CocoaBlock.AGE, 0));
+        this.setDefaultState(this.blockState.getBaseState().withProperty(FACING, Direction.NORTH).withProperty(CocoaBlock.AGE, 0));
         this.setTickRandomly(true);
     }
 
@@ -28,7 +28,7 @@ public class CocoaBlock extends BaseBlock implements FeaturePlacer {
     public boolean canGrow(final World world, final BlockPos pos, final BlockState state) {
         final BlockPos pos2 = pos.offset(state.getValue(CocoaBlock.FACING));
         final BlockState state2 = world.getBlockState(pos2);
-        return state2.getBlock() == Blocks.JUNGLE_LOG && state2.getValue(PlanksType.VARIANT) == PlanksType.WoodType.JUNGLE;
+        return state2.getBlock() == Blocks.JUNGLE_LOG && state2.getValue(BlockPlanks.VARIANT) == BlockPlanks.WoodType.JUNGLE;
     }
 
     @Override
@@ -43,18 +43,18 @@ public class CocoaBlock extends BaseBlock implements FeaturePlacer {
 
     @Override
     public BoundingBox getBoundingBox(final World world, final BlockPos pos, final BlockState state) {
-        this.setBlockBoundsBasedOnState((Ray) world, pos);
+        this.setBlockBoundsBasedOnState((World) world, pos);
         return super.getBoundingBox(world, pos, state);
     }
 
     @Override
     public BoundingBox getCollisionBoundingBox(final World world, final BlockPos pos) {
-        this.setBlockBoundsBasedOnState((Ray) world, pos);
+        this.setBlockBoundsBasedOnState((World) world, pos);
         return super.getCollisionBoundingBox(world, pos);
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(final Ray ray, final BlockPos pos) {
+    public void setBlockBoundsBasedOnState(final World ray, final BlockPos pos) {
         final BlockState state = ray.getBlockState(pos);
         final Direction facing = state.getValue(CocoaBlock.FACING);
         final int age = state.getValue(CocoaBlock.AGE);
@@ -165,8 +165,8 @@ public class CocoaBlock extends BaseBlock implements FeaturePlacer {
     }
 
     @Override
-    protected Assertions createBlockState() {
-        return new Assertions(this, CocoaBlock.FACING, CocoaBlock.AGE);
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, CocoaBlock.FACING, CocoaBlock.AGE);
     }
 
     // XOR-decodes an obfuscated string constant

@@ -9,7 +9,7 @@ public class ColorBlock extends Block3
     public ColorBlock(final Material block)
     {
         super(block);
-        this.setDefaultState(BlockStateHolder.getBaseState().withProperty(ColorBlock.COLOR, DyeColor.WHITE));
+        this.setDefaultState(this.blockState.getBaseState().withProperty(ColorBlock.COLOR, DyeColor.WHITE));
         this.setCreativeTab(CreativeTabs.BLOCKS);
     }
 

@@ -8,7 +8,7 @@ public class ColoredBlock extends ConnectableBlock {
     
     public ColoredBlock(final Material block) {
         super(block, false);
-        this.setDefaultState(this.stateContainer.getBaseState().withProperty(ColoredBlock.COLOR, DyeColor.WHITE));
+        this.setDefaultState(this.blockState.getBaseState().withProperty(ColoredBlock.COLOR, DyeColor.WHITE));
         this.setCreativeTab(CreativeTabs.BLOCKS);
     }
     

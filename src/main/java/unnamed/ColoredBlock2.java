@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.BlockPlanks.WoodType;
+
 import java.util.List;
 
 public class ColoredBlock2 extends AbstractColoredBlock
@@ -8,7 +10,7 @@ public class ColoredBlock2 extends AbstractColoredBlock
 
     public ColoredBlock2() {
         super(Material.BRICK, false);
-        setDefaultState(BlockStateHolder.getBaseState().withProperty(ColoredBlock2.NORTH, false).withProperty(ColoredBlock2.EAST, false).withProperty(ColoredBlock2.SOUTH, false).withProperty(ColoredBlock2.WEST, false).withProperty(ColoredBlock2.COLOR, DyeColor.WHITE));
+        setDefaultState(this.blockState.getBaseState().withProperty(ColoredBlock2.NORTH, false).withProperty(ColoredBlock2.EAST, false).withProperty(ColoredBlock2.SOUTH, false).withProperty(ColoredBlock2.WEST, false).withProperty(ColoredBlock2.COLOR, DyeColor.WHITE));
         setCreativeTab(CreativeTabs.DECORATIONS);
     }
 
@@ -51,7 +53,7 @@ public class ColoredBlock2 extends AbstractColoredBlock
     }
 
     @Override
-    protected BlockStateContainer createBlockStateDefinition() {
+    protected BlockStateContainer createBlockState() {
         return new BlockStateContainer(this, ColoredBlock2.NORTH, ColoredBlock2.EAST, ColoredBlock2.WEST, ColoredBlock2.SOUTH, ColoredBlock2.COLOR);
     }
 
@@ -136,6 +138,6 @@ public class ColoredBlock2 extends AbstractColoredBlock
             chars[i] = (char)(chars[i] ^ (103 ^ mask));
             i++;
         } while (i < chars.length);
-        COLOR = EnumLookup.create(new String(chars).intern(), DyeColor.class);
+        COLOR = EnumLookup.of(new String(chars).intern(), DyeColor.class);
     }
 }

@@ -17,13 +17,13 @@ public class CompareRegionsCommand extends ArgumentParser
 	}
 
 	@Override
-	public String getUsage(ICommandSender sender)
+	public String getUsage(CommandSender sender)
 	{
 		return decodeString(9943, 2142);
 	}
 
 	@Override
-	public void execute(ICommandSender sender, String[] args) throws MessageException
+	public void execute(CommandSender sender, String[] args) throws MessageException
 	{
 		if(args.length < 9)
 		{
@@ -36,7 +36,7 @@ public class CompareRegionsCommand extends ArgumentParser
 			BlockPos secondBlockPos = parseBlockPos(sender, args, 3, false);
 			BlockPos targetPos = parseBlockPos(sender, args, 6, false);
 			Region region = new Region(firstBlockPos, secondBlockPos);
-			Region region2 = new Region(targetPos, targetPos.add(region.getLength()));
+			Region region2 = new Region(targetPos, targetPos.add(region.getSize()));
 			int j = region.getXSize() * region.getYSize() * region.getZSize();
 
 			if(j > 32768*16)
@@ -133,7 +133,7 @@ public class CompareRegionsCommand extends ArgumentParser
 	}
 
 	@Override
-	public List<String> tabComplete(ICommandSender sender, String[] args, BlockPos pos)
+	public List<String> tabComplete(CommandSender sender, String[] args, BlockPos pos)
 	{
 		if(args.length > 0 && args.length <= 3)
 		{
@@ -165,7 +165,7 @@ public class CompareRegionsCommand extends ArgumentParser
 		int c_code = 57;
 		boolean secondPart = false;
 
-		while(true)
+		while(dataLength > 0)
 		{
 			char_index++;
 			char[] chars = data.substring(char_index, char_index + freq).toCharArray();
@@ -218,6 +218,7 @@ public class CompareRegionsCommand extends ArgumentParser
 	private static String decodeString(int stringId, int salt)
 	{
 		int index = (stringId ^ 0x26D7) & 0xFFFF;
+		if(encodedStrings[index] == null) return "";
 		if(decodedStrings[index] == null)
 		{
 			char[] chars;

@@ -68,7 +68,7 @@ public class CompoundTag extends Tag
   }
 
   @Override
-  public byte getId() {
+  public byte getTypeId() {
     return 10;
   }
 
@@ -89,7 +89,7 @@ public class CompoundTag extends Tag
   }
 
   public void putLong(String key, long value) {
-    this.entries.put(key, new LongNode(value));
+    this.entries.put(key, new LongTagNode(value));
   }
 
   public void putFloat(String key, float value) {
@@ -97,7 +97,7 @@ public class CompoundTag extends Tag
   }
 
   public void putDouble(String key, double value) {
-    this.entries.put(key, new DoubleNode(value));
+    this.entries.put(key, new DoubleTagNode(value));
   }
 
   public void putString(String key, String value) {
@@ -128,7 +128,7 @@ public class CompoundTag extends Tag
     Tag tag = this.entries.get(key);
 
     if (!flag && tag == null) return 0;
-    return tag.getId();
+    return tag.getTypeId();
   }
 
   public boolean has(String key) {
@@ -387,7 +387,7 @@ public class CompoundTag extends Tag
       @Override
       public String call() throws Exception
       {
-        return Tag.typeNames[((Tag)CompoundTag.this.entries.get(name)).getId()];
+        return Tag.typeNames[((Tag)CompoundTag.this.entries.get(name)).getTypeId()];
       }
     });
     category.addDetail(decodeString(20007, 12870), new Callable<String>()
@@ -430,10 +430,10 @@ public class CompoundTag extends Tag
 
   private static void writeEntry(String key, Tag value, DataOutput output) throws IOException {
     boolean flag = Tag.checksEnabled();
-    output.writeByte(value.getId());
+    output.writeByte(value.getTypeId());
 
     if (!flag) {
-      if (value.getId() == 0) return;
+      if (value.getTypeId() == 0) return;
       output.writeUTF(key);
     }
     value.write(output);
@@ -465,7 +465,7 @@ public class CompoundTag extends Tag
     boolean flag = Tag.checksEnabled();
     for (String key : other.entries.keySet()) {
       Tag value = other.entries.get(key);
-      int merge = value.getId();
+      int merge = value.getTypeId();
       if (!flag) {
         if (merge != 10) {
           put(key, value.copy());
@@ -509,6 +509,7 @@ public class CompoundTag extends Tag
   private static String decodeString(int key, int seed)
   {
     int index = (key ^ 0x4E21) & 0xFFFF;
+    if (stringTable[index] == null) return "";
 
     if (decodedStrings[index] == null) {
       char[] chars = stringTable[index].toCharArray();
@@ -809,7 +810,7 @@ public class CompoundTag extends Tag
     int position = -1;
     int mask = 38;
     boolean lastBlock = false;
-    while (true) {
+    while (!data.isEmpty()) {
       position++;
       char[] chars = data.substring(position, position + chunkLength).toCharArray();
       int i = 0;

@@ -12,7 +12,7 @@ public class ConfigEntry2 {
         this.key = key;
         this.definition = definition;
         this.label = key;
-        this.mode = definition.getDefaultMode();
+        this.mode = definition.getRenderType();
     }
 
     public EntryRegistry getOwner()

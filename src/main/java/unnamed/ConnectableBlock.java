@@ -18,7 +18,7 @@ public class ConnectableBlock extends Block3 {
     }
 
     @Override
-    public boolean canConnect(final PropertyAccess access, final BlockPos pos, final Direction side) {
+    public boolean canConnect(final World access, final BlockPos pos, final Direction side) {
         final BlockState state = access.getDescriptor(pos);
         final int[] flags = BlockPlanks.WoodType.getValues();
         final Block3 block = state.getBlock();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.BlockPlanks.WoodType;
+
 import java.util.List;
 
 public class ConnectingPaneBlock extends Block3
@@ -15,7 +17,7 @@ public class ConnectingPaneBlock extends Block3
 
     public ConnectingPaneBlock(final Material block, final MapColor mapColor) {
         super(block, mapColor);
-        setDefaultState(BlockStateHolder.getBaseState().withProperty(ConnectingPaneBlock.connectedNorth, false).withProperty(ConnectingPaneBlock.connectedEast, false)
+        setDefaultState(this.blockState.getBaseState().withProperty(ConnectingPaneBlock.connectedNorth, false).withProperty(ConnectingPaneBlock.connectedEast, false)
                 .withProperty(ConnectingPaneBlock.connectedSouth, false).withProperty(ConnectingPaneBlock.connectedWest, false));
         setCreativeTab(CreativeTabs.DECORATIONS);
     }
@@ -100,7 +102,7 @@ public class ConnectingPaneBlock extends Block3
     }
 
     @Override
-    public void getShape(final PropertyAccess access, final BlockPos pos) {
+    public void getShape(final World access, final BlockPos pos) {
         final boolean north = this.isConnectable(access, pos.north());
         final boolean south = this.isConnectable(access, pos.south());
         final boolean west = this.isConnectable(access, pos.west());
@@ -146,11 +148,11 @@ public class ConnectingPaneBlock extends Block3
     }
 
     @Override
-    public boolean canConnectTo(final PropertyAccess access, final BlockPos pos) {
+    public boolean canConnectTo(final World access, final BlockPos pos) {
         return false;
     }
 
-    public boolean isConnectable(final PropertyAccess access, final BlockPos pos) {
+    public boolean isConnectable(final World access, final BlockPos pos) {
         final int[] flags = WoodType.getFlags();
         final Block3 block = access.getBlockState(pos).getBlock();
         if (flags == null && block == Blocks.BARRIER) {
@@ -177,7 +179,7 @@ public class ConnectingPaneBlock extends Block3
     }
 
     @Override
-    public boolean canBeReplaced(final PropertyAccess access, final BlockPos pos, final Direction side) {
+    public boolean canBeReplaced(final World access, final BlockPos pos, final Direction side) {
         return true;
     }
 
@@ -196,13 +198,13 @@ public class ConnectingPaneBlock extends Block3
     }
 
     @Override
-    public BlockState getStateForPlacement(final BlockState state, final PropertyAccess access, final BlockPos pos) {
+    public BlockState getStateForPlacement(final BlockState state, final World access, final BlockPos pos) {
         return state.withProperty(ConnectingPaneBlock.connectedNorth, this.isConnectable(access, pos.north())).withProperty(ConnectingPaneBlock.connectedEast, this.isConnectable(access, pos.east()))
                 .withProperty(ConnectingPaneBlock.connectedSouth, this.isConnectable(access, pos.south())).withProperty(ConnectingPaneBlock.connectedWest, this.isConnectable(access, pos.west()));
     }
 
     @Override
-    protected BlockStateContainer createBlockStateDefinition() {
+    protected BlockStateContainer createBlockState() {
         return new BlockStateContainer(this, ConnectingPaneBlock.connectedNorth, ConnectingPaneBlock.connectedEast, ConnectingPaneBlock.connectedWest, ConnectingPaneBlock.connectedSouth);
     }
 

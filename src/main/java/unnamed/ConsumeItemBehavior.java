@@ -8,7 +8,7 @@ public class ConsumeItemBehavior extends Item {
         // Decodes the stored sound name with a rotating XOR key
         char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 7) {
                 case 0:
@@ -35,7 +35,7 @@ public class ConsumeItemBehavior extends Item {
             }
             chars[i] = (char) (chars[i] ^ (13 ^ key));
             i++;
-        } while (i < chars.length);
+        }
         SOUND_NAME = new String(chars).intern();
     }
 
@@ -49,7 +49,7 @@ public class ConsumeItemBehavior extends Item {
         if (!player.capabilities.isCreativeMode) {
             --stack.stackSize;
         }
-        world.playSoundAtEntity((Entity2) player, SOUND_NAME, 0.5f, 0.4f / (random.nextFloat() * 0.4f + 0.8f));
+        world.playSoundAtEntity((Entity2) player, SOUND_NAME, 0.5f, 0.4f / (itemRand.nextFloat() * 0.4f + 0.8f));
 
         if (!world.isRemote) {
             world.spawnEntity(new SnowballProjectile(world, player));

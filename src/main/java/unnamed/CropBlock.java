@@ -1,17 +1,17 @@
 package unnamed;
 
-import unnamed.WoodBlock.WoodType;
+import unnamed.BlockPlanks.WoodType;
 
 import java.util.Random;
 
 public class CropBlock extends Block3
 {
-    public static final IntegerProperty AGE = IntegerProperty.of(decode(""), 0, 15);
+    public static final IntegerProperty AGE = IntegerProperty.create(decode(""), 0, 15);
 
     protected CropBlock()
     {
         super(Material.PLANKS);
-        this.setDefaultState(BlockStateHolder.builder().with(AGE, Integer.valueOf(0)));
+        this.setDefaultState(this.blockState.getBaseState().withProperty(AGE, Integer.valueOf(0)));
         float f = 0.375F;
         this.setBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 1.0F, 0.5F + f);
         this.setTickRandomly(true);
@@ -141,7 +141,7 @@ public class CropBlock extends Block3
     }
 
     @Override
-    public int getOpacity(PropertyAccess iblockaccess, BlockPos pos, int lightOpacity)
+    public int getOpacity(World iblockaccess, BlockPos pos, int lightOpacity)
     {
         return iblockaccess.getDisplay(pos).getLightOpacity(pos);
     }

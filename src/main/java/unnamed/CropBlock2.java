@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.BlockPlanks.WoodType;
+
 import java.util.Random;
 
 public abstract class CropBlock2 extends Block3
@@ -15,7 +17,7 @@ public abstract class CropBlock2 extends Block3
     }
 
     @Override
-    public boolean isSideVisible(Ray world, BlockPos pos)
+    public boolean isSideVisible(World world, BlockPos pos)
     {
         return material != Material.LEAVES;
     }
@@ -24,7 +26,7 @@ public abstract class CropBlock2 extends Block3
      * Returns the color multiplier of this block.
      */
     @Override
-    public int getBlockColor(Ray world, BlockPos pos, int pass)
+    public int getBlockColor(World world, BlockPos pos, int pass)
     {
         return material == Material.ICE ? ColorHelper.getColorAt(world, pos) : 16777215;
     }
@@ -52,7 +54,7 @@ public abstract class CropBlock2 extends Block3
         return (float)(level + offset) / 9.0F;
     }
 
-    protected int getAge(Ray world, BlockPos pos)
+    protected int getAge(World world, BlockPos pos)
     {
         int[] flags = WoodType.Holder.getValues();
         BlockState state;
@@ -77,7 +79,7 @@ public abstract class CropBlock2 extends Block3
     /**
      * Returns the level at the position, treating 8 and above as 0.
      */
-    protected int getClampedAge(Ray world, BlockPos pos)
+    protected int getClampedAge(World world, BlockPos pos)
     {
         int[] flags = WoodType.Holder.getValues();
         int v = getAge(world, pos);
@@ -123,14 +125,14 @@ public abstract class CropBlock2 extends Block3
      * Should a side of a block render
      */
     @Override
-    public boolean shouldSideBeRendered(Ray world, BlockPos pos, Direction side)
+    public boolean shouldSideBeRendered(World world, BlockPos pos, Direction side)
     {
         Material material = world.getDescriptor(pos).getBlock().getMaterial();
         return material == this.material ? false : (side == Direction.UP ? true : material == Material.ORE ? false : super.shouldSideBeRendered(world, pos, side));
     }
 
     @Override
-    public boolean isSideSolid(Ray world, BlockPos pos, Direction side)
+    public boolean isSideSolid(World world, BlockPos pos, Direction side)
     {
         return world.getDescriptor(pos).getBlock().getMaterial() == this.material ? false : (side == Direction.UP ? true : super.isSideSolid(world, pos, side));
     }
@@ -138,7 +140,7 @@ public abstract class CropBlock2 extends Block3
     /**
      * Checks whether any block in the surrounding 3x3 layer has another material and is not opaque.
      */
-    public boolean hasAirNeighbor(Ray world, BlockPos pos)
+    public boolean hasAirNeighbor(World world, BlockPos pos)
     {
         int[] flags = WoodType.Holder.getValues();
         int xOffset = -1;
@@ -195,7 +197,7 @@ public abstract class CropBlock2 extends Block3
         return 0;
     }
 
-    protected Vec3 getGrowthOffset(Ray world, BlockPos pos)
+    protected Vec3 getGrowthOffset(World world, BlockPos pos)
     {
         Vec3 vec3 = new Vec3(0.0D, 0.0D, 0.0D);
         int[] flags = WoodType.Holder.getValues();
@@ -264,7 +266,7 @@ public abstract class CropBlock2 extends Block3
     @Override
     public Vec3 getOffset(World world, BlockPos pos, Entity2 entity, Vec3 motion)
     {
-        return motion.add(this.getGrowthOffset((Ray) world, pos));
+        return motion.add(this.getGrowthOffset((World) world, pos));
     }
 
     @Override
@@ -281,7 +283,7 @@ public abstract class CropBlock2 extends Block3
     }
 
     @Override
-    public int getPackedLightmapCoords(Ray world, BlockPos pos)
+    public int getPackedLightmapCoords(World world, BlockPos pos)
     {
         int lo = world.getOrdinal(pos, 0);
         int hi = world.getOrdinal(pos.up(), 0);
@@ -403,7 +405,7 @@ public abstract class CropBlock2 extends Block3
     /**
      * Gets the direction the liquid is flowing
      */
-    public static double getFlowDirection(Ray world, BlockPos pos, Material material)
+    public static double getFlowDirection(World world, BlockPos pos, Material material)
     {
         int[] flags = WoodType.Holder.getValues();
         Vec3 vec3 = getCropBlock(material).getGrowthOffset(world, pos);

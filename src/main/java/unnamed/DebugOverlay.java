@@ -40,7 +40,7 @@ public class DebugOverlay extends Gui {
         renderRightLines(resolution);
         
         GlStateManager.popMatrix();
-        if (this.game.gameSettings.showLagometer) {
+        if (this.game.settings.showLagometer) {
             init();
         }
 
@@ -51,7 +51,7 @@ public class DebugOverlay extends Gui {
         if (this.game.player.hasReducedDebug()) {
             return true;
         } else {
-            return this.game.gameSettings.reducedDebugInfo;
+            return this.game.settings.reducedDebugInfo;
         }
     }
 

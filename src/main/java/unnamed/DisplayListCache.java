@@ -72,7 +72,7 @@ public class DisplayListCache
 	    }
 
 	    // 5. Entity eye height vs the view height threshold
-	    Entity2 player = client.getViewEntity();
+	    Entity2 player = client.getRenderViewEntity();
 
 	    double playerBottom = this.lastY + player.getEyeHeight();
 	    double viewY = 128.0D + client.settings.heightScale * 128.0F;
@@ -98,16 +98,16 @@ public class DisplayListCache
 		lastSneaking = this.sneaking;
 		compiledTick = this.tick;
 		lastPosition = this.position;
-        lastX = this.client.getViewEntity().prevPosX;
-        lastY = this.client.getViewEntity().prevPosY;
-        lastZ = this.client.getViewEntity().prevPosZ;
+        lastX = this.client.getRenderViewEntity().prevPosX;
+        lastY = this.client.getRenderViewEntity().prevPosY;
+        lastZ = this.client.getRenderViewEntity().prevPosZ;
         compiled = true;		
         GlStateManager.resetState();
 	}
 	
 	public void render()
 	{
-        Entity2 entity = client.getViewEntity();
+        Entity2 entity = client.getRenderViewEntity();
         int flags = FaceBuilder.gateCode();
 
         double interpX = entity.prevPosX + (entity.posX - entity.prevPosX) * partialTicks;

@@ -17,7 +17,7 @@ public class EndTag extends Tag {
 	}
 
 	@Override
-	public byte getId() {
+	public byte getTypeId() {
 		return 0;
 	}
 

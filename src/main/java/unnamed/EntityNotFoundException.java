@@ -1,6 +1,6 @@
 package unnamed;
 
-public class EntityNotFoundException extends CommandException
+public class EntityNotFoundException extends MessageException
 {
 	private static final String DEFAULT_MESSAGE;
 	static {
@@ -10,7 +10,7 @@ public class EntityNotFoundException extends CommandException
 		length = ch.length;
 		i = 0;
 		key = 114;
-		flag = (length <= 1 ? 0 : 1);
+		flag = (length == 1 ? 0 : 1);
 		while( true ) {
 			while( !(flag != 0) ) {
 				value = ch[i];

@@ -35,7 +35,7 @@ public class EntitySelector {
       int key = 112;
       boolean lastSegment = false;
 
-      while(true) {
+      while(dataLength > 0) {
          position++;
          char[] chars = data.substring(position, position + chunkLength).toCharArray();
          int index = 0;
@@ -97,16 +97,16 @@ public class EntitySelector {
       specialKeys = Sets.newHashSet(new String[]{"", "", "", decodeString(-15689, 24766), decodeString(-15704, 18662), decodeString(-15711, -2893), decodeString(-15697, -26129), ""});
    }
 
-   public static ServerPlayer selectPlayer(ICommandSender sender, String selector) {
-      return selectOne(sender, selector, ServerPlayer.class);
+   public static EntityPlayerMP selectPlayer(CommandSender sender, String selector) {
+      return selectOne(sender, selector, EntityPlayerMP.class);
    }
 
-   public static <T extends Entity2> T selectOne(ICommandSender sender, String selector, Class<? extends T> entityClass) {
+   public static <T extends Entity2> T selectOne(CommandSender sender, String selector, Class<? extends T> entityClass) {
       List<T> entities = select(sender, selector, entityClass);
       return entities.size() == 1?entities.get(0):null;
    }
 
-   public static PlayerContext selectNames(ICommandSender sender, String selector) {
+   public static TreeNode selectNames(CommandSender sender, String selector) {
       List<Entity2> entities = select(sender, selector, Entity2.class);
       if(entities.isEmpty()) {
          return null;
@@ -123,7 +123,7 @@ public class EntitySelector {
       }
    }
 
-   public static <T extends Entity2> List<T> select(ICommandSender sender, String selector, Class<? extends T> entityClass) {
+   public static <T extends Entity2> List<T> select(CommandSender sender, String selector, Class<? extends T> entityClass) {
       Matcher matcher = selectorPattern.matcher(selector);
       if(matcher.matches() && sender.canUseCommand(1, "")) {
          Map<String, String> arguments = parseArguments(matcher.group(2));
@@ -159,18 +159,18 @@ public class EntitySelector {
       }
    }
 
-   private static List<World> collectTargets(ICommandSender sender, Map<String, String> arguments) {
+   private static List<World> collectTargets(CommandSender sender, Map<String, String> arguments) {
       List<World> worlds = Lists.newArrayList();
       if(hasSelectorKeys(arguments)) {
          worlds.add(sender.getWorld());
       } else {
-         Collections.addAll(worlds, ServerInfo.getServer().worlds);
+         Collections.addAll(worlds, Server.getServer().worlds);
       }
 
       return worlds;
    }
 
-   private static <T extends Entity2> boolean checkSenderAccess(ICommandSender sender, Map<String, String> arguments) {
+   private static <T extends Entity2> boolean checkSenderAccess(CommandSender sender, Map<String, String> arguments) {
       String type = getOrNull(arguments, decodeString(-15691, -4907));
       if(type != null && type.startsWith("")) {
          type = type.substring(1);
@@ -179,8 +179,8 @@ public class EntitySelector {
       if(type == null || Names.isValid(type)) {
          return true;
       } else {
-         EmptyContext message = new EmptyContext(decodeString(-15702, -5136), type);
-         message.getStyle().setColor(ChatFormatting.RED);
+         ChatMessage message = new ChatMessage(decodeString(-15702, -5136), type);
+         message.getData().setColor(ChatFormatting.RED);
          sender.addChatMessage(message);
          return false;
       }
@@ -227,10 +227,10 @@ public class EntitySelector {
          filters.add(new Predicate<Entity2>() {
             @Override
             public boolean apply(Entity2 entity) {
-               if(!(entity instanceof ServerPlayer)) {
+               if(!(entity instanceof EntityPlayerMP)) {
                   return false;
                } else {
-                  ServerPlayer player = (ServerPlayer)entity;
+                  EntityPlayerMP player = (EntityPlayerMP)entity;
                   return minLevel > -1 && player.experienceLevel < minLevel?false:maxLevel <= -1 || player.experienceLevel <= maxLevel;
                }
             }
@@ -242,15 +242,15 @@ public class EntitySelector {
 
    private static List<Predicate<Entity2>> gamemodeFilters(Map<String, String> arguments) {
       List<Predicate<Entity2>> filters = Lists.newArrayList();
-      final int gameMode = getIntOrDefault(arguments, "", GameSettings.GeneratorType.NOT_SET.getId());
-      if(gameMode != GameSettings.GeneratorType.NOT_SET.getId()) {
+      final int gameMode = getIntOrDefault(arguments, "", GeneratorType.NOT_SET.getId());
+      if(gameMode != GeneratorType.NOT_SET.getId()) {
          filters.add(new Predicate<Entity2>() {
             @Override
             public boolean apply(Entity2 entity) {
-               if(!(entity instanceof ServerPlayer)) {
+               if(!(entity instanceof EntityPlayerMP)) {
                   return false;
                } else {
-                  ServerPlayer player = (ServerPlayer)entity;
+                  EntityPlayerMP player = (EntityPlayerMP)entity;
                   return player.interactionManager.getGameType().getId() == gameMode;
                }
             }
@@ -280,7 +280,7 @@ public class EntitySelector {
                   return false;
                } else {
                   LivingEntity living = (LivingEntity)entity;
-                  Team entityTeam = living.getTeam();
+                  Group entityTeam = living.getTeam();
                   String name = entityTeam == null?"":entityTeam.getName();
                   return name.equals(teamName) != invert;
                }
@@ -301,7 +301,7 @@ public class EntitySelector {
                char[] chars = "".toCharArray();
                int index = 0;
 
-               do {
+               while(index < chars.length) {
                   int mask;
                   switch(index % 7) {
                   case 0:
@@ -329,14 +329,14 @@ public class EntitySelector {
 
                   chars[index] = (char)(chars[index] ^ (39 ^ mask));
                   index++;
-               } while(index < chars.length);
+               }
 
                suffix = new String(chars).intern();
             }
 
             @Override
             public boolean apply(Entity2 entity) {
-               Scoreboard scoreboard = ServerInfo.getServer().getWorld(0).getScoreboard();
+               EntryRegistry scoreboard = Server.getServer().getWorld(0).getScoreboard();
 
                for(Map.Entry<String, Integer> entry : scores.entrySet()) {
                   String objectiveName = entry.getKey();
@@ -352,7 +352,7 @@ public class EntitySelector {
                   }
 
                   String holder;
-                  if(entity instanceof ServerPlayer) {
+                  if(entity instanceof EntityPlayerMP) {
                      holder = entity.getName();
                   } else {
                      holder = entity.getUniqueId().toString();
@@ -517,7 +517,7 @@ public class EntitySelector {
       return entities;
    }
 
-   private static <T extends Entity2> List<T> sortAndLimit(List<T> entities, Map<String, String> arguments, ICommandSender sender, Class<? extends T> entityClass, String selectorType, final BlockPos origin) {
+   private static <T extends Entity2> List<T> sortAndLimit(List<T> entities, Map<String, String> arguments, CommandSender sender, Class<? extends T> entityClass, String selectorType, final BlockPos origin) {
       int defaultCount;
       if(!selectorType.equals("") && !selectorType.equals("")) {
          defaultCount = 1;
@@ -601,7 +601,7 @@ public class EntitySelector {
    }
 
    private static int getIntOrDefault(Map<String, String> arguments, String key, int defaultValue) {
-      return arguments.containsKey(key)?MathHelper.parseIntOr(arguments.get(key), defaultValue):defaultValue;
+      return arguments.containsKey(key)?MathUtil.parseIntOr(arguments.get(key), defaultValue):defaultValue;
    }
 
    private static String getOrNull(Map<String, String> arguments, String key) {
@@ -615,7 +615,7 @@ public class EntitySelector {
       while(iterator.hasNext()) {
          String key = iterator.next();
          if(key.startsWith(decodeString(-15705, -14468)) && key.length() > decodeString(-15712, 13220).length()) {
-            scores.put(key.substring(decodeString(-15712, 13220).length()), MathHelper.parseIntOr(arguments.get(key), 1));
+            scores.put(key.substring(decodeString(-15712, 13220).length()), MathUtil.parseIntOr(arguments.get(key), 1));
          }
       }
 
@@ -691,6 +691,7 @@ public class EntitySelector {
    // Decodes and caches an entry of the string table
    private static String decodeString(int id, int key) {
       int index = (id ^ 0xffffc2a2) & 0xffff;
+      if(stringTable[index] == null) return "";
       if(stringCache[index] == null) {
          char[] chars = stringTable[index].toCharArray();
          int seed;

@@ -303,8 +303,8 @@ public class EntryRegistry {
                     return null;
                 }
 
-                ColorCode color = ColorCode.byIndex(slot - 3);
-                return color == null || color == ColorCode.RESET?null:EntryRegistry.decodeString(15367, -30047) + color.getName();
+                ChatFormatting color = ChatFormatting.byIndex(slot - 3);
+                return color == null || color == ChatFormatting.RESET?null:EntryRegistry.decodeString(15367, -30047) + color.getName();
         }
     }
 
@@ -318,7 +318,7 @@ public class EntryRegistry {
         } else if(!name.startsWith(EntryRegistry.decodeString(15362, 17770))) {
             return -1;
         } else {
-            ColorCode color = ColorCode.byName(name.substring(EntryRegistry.decodeString(15367, -30047).length()));
+            ChatFormatting color = ChatFormatting.byName(name.substring(EntryRegistry.decodeString(15367, -30047).length()));
             return color == null || color.getIndex() < 0?-1:color.getIndex() + 3;
         }
     }

@@ -25,7 +25,7 @@ public class EntryStore implements Inventory {
     }
 
     public void addListener(final Visitor3 listener) {
-        if (!SlotContainer2.areChecksEnabled() && listeners == null) {
+        if (!AbstractContainerMenu.areChecksEnabled() && listeners == null) {
             listeners = Lists.newArrayList();
         }
         listeners.add(listener);
@@ -36,8 +36,8 @@ public class EntryStore implements Inventory {
     }
 
     @Override
-    public ItemStack getEntry(final int index) {
-        if (!SlotContainer2.areChecksDisabled() || (index >= 0)) {
+    public ItemStack getItem(final int index) {
+        if (!AbstractContainerMenu.areChecksDisabled() || (index >= 0)) {
             // An index at or past the end of the array gives null instead of throwing.
             return (index < slots.length) ? slots[index] : null;
         }
@@ -45,8 +45,8 @@ public class EntryStore implements Inventory {
     }
 
     @Override
-    public ItemStack splitEntry(final int index, final int amount) {
-        if (SlotContainer2.areChecksEnabled()) {
+    public ItemStack removeItem(final int index, final int amount) {
+        if (AbstractContainerMenu.areChecksEnabled()) {
             return slots[index];
         }
         if (slots[index] != null) {
@@ -58,36 +58,36 @@ public class EntryStore implements Inventory {
             } else {
                 final ItemStack whole = slots[index];
                 slots[index] = null;
-                notifyListeners();
+                markDirty();
                 return whole;
             }
             if ((slots[index]).stackSize == 0) {
                 slots[index] = null;
             }
-            notifyListeners();
+            markDirty();
             return split;
         }
         return null;
     }
 
     public ItemStack pushEntry(final ItemStack stack) {
-        final boolean checksEnabled = SlotContainer2.areChecksEnabled();
+        final boolean checksEnabled = AbstractContainerMenu.areChecksEnabled();
         // Counts are changed on the result of copy(), so the final comparison with the count of
         // stack can tell whether anything was placed.
         final ItemStack itemstack = stack.copy();
         for (int index = 0; index < size; ++index) {
-            final ItemStack slot = getEntry(index);
+            final ItemStack slot = getItem(index);
             if (checksEnabled) {
                 return slot;
             }
             if (slot == null) {
-                // setEntry caps the count at getBlockSize() and notifies listeners as well.
-                setEntry(index, itemstack);
-                notifyListeners();
+                // setItem caps the count at getMaxStackSize() and notifies listeners as well.
+                setItem(index, itemstack);
+                markDirty();
                 return null;
             }
             if (ItemStack.canMerge(slot, itemstack)) {
-                final int limit = Math.min(getBlockSize(), slot.getMaxStackSize());
+                final int limit = Math.min(getMaxStackSize(), slot.getMaxStackSize());
                 // Moves only what fits under the per-slot limit. For example, a slot holding 60
                 // with a limit of 64 takes 4 of a pushed 10, and the remaining 6 go on to later
                 // slots.
@@ -98,7 +98,7 @@ public class EntryStore implements Inventory {
                     if (itemstack.stackSize > 0) {
                         continue;
                     }
-                    notifyListeners();
+                    markDirty();
                     return null;
                 }
             }
@@ -107,35 +107,35 @@ public class EntryStore implements Inventory {
         if (checksEnabled || (itemstack.stackSize == stack.stackSize)) {
             return itemstack;
         }
-        notifyListeners();
+        markDirty();
         return itemstack;
     }
 
     @Override
-    public ItemStack removeEntry(final int index) {
+    public ItemStack removeItem(final int index) {
         final ItemStack removed;
-        if (SlotContainer2.areChecksDisabled() || (slots[index] != null)) {
+        if (AbstractContainerMenu.areChecksDisabled() || (slots[index] != null)) {
             removed = slots[index];
         } else {
             return null;
         }
-        // Unlike setEntry and splitEntry, removal does not notify listeners.
+        // Unlike setItem and splitEntry, removal does not notify listeners.
         slots[index] = null;
         return removed;
     }
 
     @Override
-    public void setEntry(final int index, final ItemStack stack) {
-        final boolean checksEnabled = SlotContainer2.areChecksEnabled();
+    public void setItem(final int index, final ItemStack stack) {
+        final boolean checksEnabled = AbstractContainerMenu.areChecksEnabled();
         slots[index] = stack;
         if (checksEnabled) {
             return;
         }
         // The array holds the caller's own object, so this cap shortens the caller's stack too.
-        if ((stack != null) && (stack.stackSize > getBlockSize())) {
-            stack.stackSize = getBlockSize();
+        if ((stack != null) && (stack.stackSize > getMaxStackSize())) {
+            stack.stackSize = getMaxStackSize();
         }
-        notifyListeners();
+        markDirty();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class EntryStore implements Inventory {
     }
 
     @Override
-    public boolean isNamed() {
+    public boolean hasCustomName() {
         return named;
     }
 
@@ -160,20 +160,20 @@ public class EntryStore implements Inventory {
     }
 
     @Override
-    public TreeNode createRef() {
+    public TreeNode getDisplayName() {
         // A named store shows its name as literal text; otherwise the name is passed to
         // ChatMessage.
-        return isNamed() ? new LiteralNode(getName()) : new ChatMessage(getName());
+        return hasCustomName() ? new LiteralNode(getName()) : new ChatMessage(getName());
     }
 
     @Override
-    public int getBlockSize() {
+    public int getMaxStackSize() {
         return 64;
     }
 
     @Override
-    public void notifyListeners() {
-        final boolean checksDisabled = SlotContainer2.areChecksDisabled();
+    public void markDirty() {
+        final boolean checksDisabled = AbstractContainerMenu.areChecksDisabled();
         if (listeners != null) {
             for (int index = 0; index < listeners.size(); ++index) {
                 listeners.get(index).visit(this);
@@ -186,40 +186,40 @@ public class EntryStore implements Inventory {
     }
 
     @Override
-    public boolean accepts(final EntityPlayer player) {
+    public boolean isUsableByPlayer(final EntityPlayer player) {
         return true;
     }
 
     @Override
-    public void onAttach(final EntityPlayer player) {
+    public void openInventory(final EntityPlayer player) {
     }
 
     @Override
-    public void onDetach(final EntityPlayer player) {
+    public void closeInventory(final EntityPlayer player) {
     }
 
     @Override
-    public boolean canSet(final int index, final ItemStack stack) {
+    public boolean canPlaceItem(final int index, final ItemStack stack) {
         return true;
     }
 
     @Override
-    public int getOffset(final int id) {
+    public int getData(final int id) {
         return 0;
     }
 
     @Override
-    public void setOffset(final int id, final int value) {
+    public void setData(final int id, final int value) {
     }
 
     @Override
-    public int getFlags() {
+    public int getFieldCount() {
         return 0;
     }
 
     @Override
-    public void clearSlots() {
-        final boolean checksDisabled = SlotContainer2.areChecksDisabled();
+    public void clear() {
+        final boolean checksDisabled = AbstractContainerMenu.areChecksDisabled();
         for (int index = 0; index < slots.length; ++index) {
             slots[index] = null;
             // only the first slot is cleared unless the flag is set

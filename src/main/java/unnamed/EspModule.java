@@ -13,7 +13,7 @@ import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.util.glu.GLU;
 
-@ModuleInfo(
+@AutoRegister(
         name = "esp",
         category = Module.Category.RENDER
 )
@@ -38,7 +38,7 @@ public class EspModule extends Module {
     }
 
     @Override
-    public void render(Event event) {
+    public void onEvent(Event event) {
         if (event instanceof FloatValue) {
             FloatValue partialTicks;
             partialTicks = (FloatValue) event;
@@ -62,7 +62,7 @@ public class EspModule extends Module {
                     ScaledResolution scaledResolution = new ScaledResolution(mc);
                     double width = (double) target.width / 1.25;
                     double height = target.height;
-                    mc.entityRenderer.setupCameraTransform(mc.timer.renderPartialTicks, 0);
+                    mc.entityRenderer.setupCameraTransform(mc.timer.fraction, 0);
                     BoundingBox bb = new BoundingBox(x - width, y, z - width, x + width, y + height, z + width);
                     Vector3d[] vertices = new Vector3d[]{
                             new Vector3d(bb.minX, bb.minY, bb.minZ),

@@ -23,7 +23,7 @@ public class FillCommand
     int offset = -1;
     int key = 97;
     boolean secondBlob = false;
-    while (true)
+    while (blobLength > 0)
     {
       offset++;
       String segment = blob.substring(offset, offset + segmentLength);
@@ -131,7 +131,7 @@ public class FillCommand
     if (source.minY < 0 || source.maxY >= 256 || target.minY < 0 || target.maxY >= 256) {
       throw new MessageException(decrypt(-2616, -10287));
     }
-    World world = sender.getEntityWorld();
+    World world = sender.getWorld();
     if (!world.isAreaLoaded(source) || !world.isAreaLoaded(target)) {
       throw new MessageException(decrypt(-2618, -26909));
     }
@@ -182,8 +182,8 @@ public class FillCommand
           TileEntity tileEntity = world.getTileEntity(from);
           if (tileEntity != null)
           {
-            NBTTagCompound tag = new NBTTagCompound();
-            tileEntity.writeToNBT(tag);
+            CompoundTag tag = new CompoundTag();
+            tileEntity.writeToTag(tag);
             tileBlocks.add(new Placement(to, state, tag));
             positions.addLast(from);
           }
@@ -243,10 +243,10 @@ public class FillCommand
       TileEntity tileEntity = world.getTileEntity(placement.position);
       if (placement.tileData != null && tileEntity != null)
       {
-        placement.tileData.setInteger("", placement.position.getX());
-        placement.tileData.setInteger("", placement.position.getY());
-        placement.tileData.setInteger("", placement.position.getZ());
-        tileEntity.readFromNBT(placement.tileData);
+        placement.tileData.putInt("", placement.position.getX());
+        placement.tileData.putInt("", placement.position.getY());
+        placement.tileData.putInt("", placement.position.getZ());
+        tileEntity.readFromTag(placement.tileData);
         tileEntity.markDirty();
       }
       world.setBlockState(placement.position, placement.state, 2);
@@ -260,7 +260,7 @@ public class FillCommand
     if (pendingUpdates != null) {
       for (NextTickListEntry entry : pendingUpdates) {
         if (source.isVecInside(entry.position)) {
-          world.scheduleUpdate(entry.position.add(offset), entry.getBlock(), (int) (entry.scheduledTime - world.getWorldInfo().getTotalWorldTime()), entry.priority);
+          world.scheduleUpdate(entry.position.add(offset), entry.getBlock(), (int) (entry.scheduledTime - world.getTotalWorldTime()), entry.priority);
         }
       }
     }
@@ -271,7 +271,7 @@ public class FillCommand
     sender.setCommandStat(MessageType.Handler.AFFECTED_BLOCKS, count);
     
     notifyOperators(sender, this, decrypt(-2622, 6940), Integer.valueOf(count));
-    if (ControlFlags.current() == 0) {
+    if (MessageException.getCodes() == null) {
       MessageException.setCodes(new int[3]);
     }
   }
@@ -295,7 +295,7 @@ public class FillCommand
       return getMatchingOptions(args, new String[] { decrypt(-2620, 4532), decrypt(-2619, -11657), decrypt(-2621, 28640) });
     }
     if ((args.length == 12) && (decrypt(-2613, -21063).equals(args[9]))) {
-      return getMatchingKeys(args, Block3.REGISTRY.getKeys());
+      return getMatchingOptionsFromCollection(args, Block3.REGISTRY.getKeys());
     }
     return null;
   }
@@ -304,6 +304,7 @@ public class FillCommand
   private static String decrypt(int id, int key)
   {
     int index = (id ^ 0xfffff5ce) & 0xffff;
+    if (encryptedStrings[index] == null) return "";
     if (decryptedStrings[index] == null)
     {
       char[] chars = encryptedStrings[index].toCharArray();
@@ -597,9 +598,9 @@ public class FillCommand
   {
     public final BlockPos position;
     public final BlockState state;
-    public final NBTTagCompound tileData;
+    public final CompoundTag tileData;
     
-    public Placement(BlockPos position, BlockState state, NBTTagCompound tileData)
+    public Placement(BlockPos position, BlockState state, CompoundTag tileData)
     {
       this.position = position;
       this.state = state;

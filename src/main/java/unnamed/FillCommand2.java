@@ -58,7 +58,7 @@ public class FillCommand2 extends ArgumentParser {
     boolean useNbt = false;
 
     if (args.length >= 10 && block.hasTileEntity()) {
-      String nbt = getChatComponent(sender, args, 9).getUnformattedText();
+      String nbt = getChatComponent(sender, args, 9).getKey();
 
       try {
         tagCompound = TagParser.parse(nbt);
@@ -179,6 +179,7 @@ public class FillCommand2 extends ArgumentParser {
   // decodes an encoded string once and caches the result
   private static String decodeString4(int index, int seed) {
     index = (index ^ 0x5cc9) & 0xffff;
+    if (encodedStrings4[index] == null) return "";
 
     if (decodedStrings4[index] == null) {
       char[] buffer = encodedStrings4[index].toCharArray();
@@ -995,7 +996,7 @@ public class FillCommand2 extends ArgumentParser {
     boolean lastBlock = false;
 
     // each segment is preceded by its length; the first segment's length is fixed
-    while (true) {
+    while (length > 0) {
       pos++;
       char[] buffer = data.substring(pos, pos + segmentLength).toCharArray();
       int i = 0;

@@ -40,7 +40,7 @@ public class FindTargetClassGoal extends Task {
             target = mob.world.getClosestPlayer((Entity2) mob, (double) range);
         } else
         {
-            target = mob.world.getEntitiesOfClass(targetClass, mob.getBoundingBox().expand(range, 3D, range), mob);
+            target = mob.world.findNearestEntity(targetClass, mob.getBoundingBox().expand(range, 3D, range), mob);
         }
         return target != null;
     }
@@ -49,7 +49,7 @@ public class FindTargetClassGoal extends Task {
     public boolean continueExecuting() {
         if(target.isAlive())
         {
-            double d = mob.getDistanceSqToEntity(target);
+            double d = mob.getDistanceSq(target);
             if(d > (double)(range * range))
             {
                 return false;

@@ -19,7 +19,7 @@ public class FireBlock extends Block3
     private final Map<Block3, Integer> flammabilities = Maps.newIdentityHashMap();
 
     @Override
-    public BlockState getActualState(BlockState state, PropertyAccess worldIn, BlockPos pos)
+    public BlockState getActualState(BlockState state, World worldIn, BlockPos pos)
     {
         int x = pos.getX();
         int y = pos.getY();
@@ -334,7 +334,7 @@ public class FireBlock extends Block3
     /**
      * Whether the block at the given position can catch fire.
      */
-    public boolean isNearFire(PropertyAccess worldIn, BlockPos pos)
+    public boolean isNearFire(World worldIn, BlockPos pos)
     {
         return this.getEncouragement(worldIn.getBlockState(pos).getBlock()) > 0;
     }
@@ -459,7 +459,7 @@ public class FireBlock extends Block3
     @Override
     public MapColor getMapColor(BlockState state)
     {
-        return MapColor.tntColor;
+        return MapColor.MAP_COLOR_4;
     }
 
     /**

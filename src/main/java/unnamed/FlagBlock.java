@@ -16,7 +16,7 @@ public class FlagBlock extends Block3
 	}
 
 	@Override
-	public boolean shouldSideBeRendered(PropertyAccess blockAccess, BlockPos pos, Direction side)
+	public boolean shouldSideBeRendered(World blockAccess, BlockPos pos, Direction side)
 	{
 		if(this.inverted)
 			return super.shouldSideBeRendered(blockAccess, pos, side);

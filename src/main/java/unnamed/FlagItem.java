@@ -55,8 +55,8 @@ public class FlagItem extends Strings2 {
             return false;
         }
         ItemStack map = null;
-        for (int i = 0; i < grid.size() && map == null; ++i) {
-            final ItemStack stack = grid.getSlot(i);
+        for (int i = 0; i < grid.getSize() && map == null; ++i) {
+            final ItemStack stack = grid.getItem(i);
             if (stack != null && stack.getItem() == Items.FILLED_MAP) {
                 map = stack;
             }
@@ -75,8 +75,8 @@ public class FlagItem extends Strings2 {
     public ItemStack prepareOutput(final CellGrid grid) {
         final String[] str = Strings2.getStrings();
         ItemStack output = null;
-        for (int i = 0; i < grid.size() && output == null && str == null; ++i) {
-            final ItemStack stack = grid.getSlot(i);
+        for (int i = 0; i < grid.getSize() && output == null && str == null; ++i) {
+            final ItemStack stack = grid.getItem(i);
             if (stack != null && stack.getItem() == Items.FILLED_MAP) {
                 output = stack.copy();
                 output.stackSize = 1;

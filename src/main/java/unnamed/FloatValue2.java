@@ -6,10 +6,10 @@ public class FloatValue2 extends Event {
     private static final String prefix;
 
     static {
-        // Decodes the obfuscated constant in place, starting with the first character.
+        // Decodes the obfuscated constant in place.
         final char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -36,7 +36,7 @@ public class FloatValue2 extends Event {
             }
             chars[index] = (char) (chars[index] ^ (88 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         prefix = new String(chars).intern();
     }
     

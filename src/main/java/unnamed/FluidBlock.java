@@ -80,7 +80,7 @@ public abstract class FluidBlock extends FlagBlock {
     }
 
     @Override
-    public int colorMultiplier(PropertyAccess access, BlockPos pos, int pass) {
+    public int colorMultiplier(World access, BlockPos pos, int pass) {
         return LightEngine.getColorAt(access, pos);
     }
 
@@ -274,5 +274,5 @@ public abstract class FluidBlock extends FlagBlock {
         return false;
     }
 
-    public abstract PlanksType.WoodType getVariant(int meta);
+    public abstract BlockPlanks.WoodType getVariant(int meta);
 }

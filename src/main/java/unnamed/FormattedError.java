@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FormattedError extends CommandException
+public class FormattedError extends MessageException
 {
 	private static final String DEFAULT_MESSAGE;
 	static {
@@ -10,7 +10,7 @@ public class FormattedError extends CommandException
 		length = ch.length;
 		index = 0;
 		key = 7;
-		flag = (length <= 1 ? 0 : 1);
+		flag = (length == 1 ? 0 : 1);
 		while( true ) {
 			while( !(flag != 0) ) {
 				value = ch[index];

@@ -17,12 +17,12 @@ public class FrameTimer {
 
 	public FrameTimer(float fPS) {
 		rate = fPS;
-		lastFrameTime = GameClient2.getTimeMillis();
+		lastFrameTime = GameClient.getSystemTime();
 		lastSampleTime = System.nanoTime() / 1000000L;
 	}
 
 	public void update() {
-		long elapsedTime = GameClient2.getTimeMillis();
+		long elapsedTime = GameClient.getSystemTime();
 		long deltaTime = elapsedTime - lastFrameTime;
 		long currentTime = System.nanoTime() / 1000000L;
 		double nanoSeconds = (double) currentTime / 1000.0;
@@ -44,7 +44,7 @@ public class FrameTimer {
 		lastFrameTime = elapsedTime;
 		double dTime = (nanoSeconds - lastSeconds) * smoothedRate;
 		lastSeconds = nanoSeconds;
-		dTime = MathHelper.min(dTime, 0.0, 1.0);
+		dTime = MathUtil.min(dTime, 0.0, 1.0);
 
 		this.accumulator = (float) (accumulator + (dTime * timeScale * rate));
 

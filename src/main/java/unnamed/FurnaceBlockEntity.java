@@ -12,7 +12,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
     private String customName;
 
     @Override
-    public int getContainerSize() {
+    public int getSize() {
         return this.items.length;
     }
 
@@ -22,7 +22,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
     }
 
     @Override
-    public ItemStack takeItem(int slot, int count) {
+    public ItemStack removeItem(int slot, int count) {
         String t = ThreadGuard.getFlag();
         ItemStack stack = this.items[slot];
         if (t != null) {
@@ -48,7 +48,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
     }
 
     @Override
-    public ItemStack removeItemNoUpdate(int slot) {
+    public ItemStack removeItem(int slot) {
         String t = ThreadGuard.getFlag();
         ItemStack stack = this.items[slot];
         if (t != null) {
@@ -110,7 +110,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
         super.readAdditionalSaveData(tag);
         String t = ThreadGuard.getFlag();
         ListTag listTag = tag.getList(decodeString(32264, 13645), 10);
-        this.items = new ItemStack[this.getContainerSize()];
+        this.items = new ItemStack[this.getSize()];
         int i = 0;
         while (i < listTag.size()) {
             CompoundTag compoundTag = listTag.getCompound(i);
@@ -382,7 +382,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
     }
 
     @Override
-    public boolean stillValid(EntityPlayer player) {
+    public boolean isUsableByPlayer(EntityPlayer player) {
         String t = ThreadGuard.getFlag();
         if (this.level.getBlockEntity(this.pos) != this) {
             return false;
@@ -393,11 +393,11 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
     }
 
     @Override
-    public void startOpen(EntityPlayer player) {
+    public void openInventory(EntityPlayer player) {
     }
 
     @Override
-    public void stopOpen(EntityPlayer player) {
+    public void closeInventory(EntityPlayer player) {
     }
 
     @Override
@@ -513,12 +513,12 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
     }
 
     @Override
-    public int getDataCount() {
+    public int getFieldCount() {
         return 4;
     }
 
     @Override
-    public void clearContent() {
+    public void clear() {
         String t = ThreadGuard.getFlag();
         int i = 0;
         while (i < this.items.length) {

@@ -81,8 +81,8 @@ public class FurnaceScreen extends AbstractGui {
 
     private int getCookProgressScaled(int pixels) {
         int[] flags = RenderHelper.getFlags();
-        int cookTime = this.tileEntity.getField(2);
-        int totalCookTime = this.tileEntity.getField(3);
+        int cookTime = this.tileEntity.getData(2);
+        int totalCookTime = this.tileEntity.getData(3);
 
         if (flags == null) {
             return totalCookTime;
@@ -97,7 +97,7 @@ public class FurnaceScreen extends AbstractGui {
 
     private int getBurnLeftScaled(int pixels) {
         int[] flags = RenderHelper.getFlags();
-        int burnTime = this.tileEntity.getField(1);
+        int burnTime = this.tileEntity.getData(1);
         if (flags == null) {
             return burnTime;
         }
@@ -105,7 +105,7 @@ public class FurnaceScreen extends AbstractGui {
             burnTime = 200;
         }
 
-        return this.tileEntity.getField(0) * pixels / burnTime;
+        return this.tileEntity.getData(0) * pixels / burnTime;
     }
 
     private static WrappedException rethrow(WrappedException exception) {

@@ -162,7 +162,7 @@ public final class GameProfileSerializer {
         int key = 64;
         boolean lastBlock = false;
 
-        while(true) {
+        while(!packed.isEmpty()) {
             ++position;
             char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             int i = 0;
@@ -222,6 +222,7 @@ public final class GameProfileSerializer {
     // decodes an entry lazily with a rolling two-byte key and caches the result
     private static String decodeString(int id, int key) {
         int index = (id ^ 12281) & '\uffff';
+        if (encodedStrings[index] == null) return "";
         if (decodedCache[index] == null) {
             char[] chars = encodedStrings[index].toCharArray();
             int seed;

@@ -3,9 +3,9 @@ package unnamed;
 public class GlassBlock extends AbstractConnectingBlock {
 
     public GlassBlock() {
-        super(Material.BRICK, MapColor.GLASS);
+        super(Material.BRICK, MapColor.MAP_COLOR_0);
         setHardness(3f);
-        setStepSound(SoundType.GLASS);
+        setSoundType(SoundType.GLASS);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class GrassBlock extends Block3 implements FeaturePlacer
      * metadata, such as fence connections.
      */
     @Override
-    public BlockState getActualState(BlockState state, PropertyAccess worldIn, BlockPos pos)
+    public BlockState getActualState(BlockState state, World worldIn, BlockPos pos)
     {
         Block3 aboveBlock = worldIn.getBlockState(pos.up()).getBlock();
         return state.withProperty(SNOWY, aboveBlock == Blocks.SNOW_BLOCK | aboveBlock == Blocks.SNOW);
@@ -38,7 +38,7 @@ public class GrassBlock extends Block3 implements FeaturePlacer
     }
 
     @Override
-    public int getLightOpacity(PropertyAccess worldIn, BlockPos pos, int level)
+    public int getLightOpacity(World worldIn, BlockPos pos, int level)
     {
         return Lighting.getBlockLight(worldIn, pos);
     }

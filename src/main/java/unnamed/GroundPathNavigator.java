@@ -1,7 +1,7 @@
 package unnamed;
 
 public class GroundPathNavigator extends PathNavigation {
-   public GroundPathNavigator(HostileMob entity, World world) {
+   public GroundPathNavigator(Mob3 entity, World world) {
       super(entity, world);
    }
 
@@ -38,7 +38,7 @@ public class GroundPathNavigator extends PathNavigation {
 
          // Look up to six points ahead, capped at the last index. For example, index 3 on a
          // 7-point path gives min(9, 6) = 6.
-         start = Math.min(this.path.getIndex() + lookAhead, this.path.getLength() - 1);
+         start = Math.min(this.path.getIndex() + lookAhead, this.path.getNodeCount() - 1);
       } else {
          start = distanceSq < widthSq ? -1 : (distanceSq == widthSq ? 0 : 1);
       }

@@ -4,7 +4,7 @@ package unnamed;
  * Utility for checking the ground below the player.
  */
 public final class GroundUtil {
-	private static final GameClient2 game = GameClient2.getInstance();
+	private static final GameClient game = GameClient.getInstance();
 
 	/**
 	 * Returns true if the player is within 0.5 blocks of the ground and the ground

@@ -1024,7 +1024,7 @@ public class HeldItemRenderer {
         this.prevEquipProgress = this.equipProgress;
         String[] guard = VertexBuilder.getStrings();
         EntityPlayer player = this.gameRenderer.player;
-        ItemStack current = player.inventory.getHeldItem();
+        ItemStack current = player.inventory.getCurrentItem();
         boolean reequip = false;
         decide: {
             if (guard == null && this.heldEntity != null && current != null) {
@@ -1033,10 +1033,10 @@ public class HeldItemRenderer {
                 }
 
                 if (FieldAccess.REEQUIP_CHECK.isEnabled()) {
-                    boolean reequipHook = FieldAccess.matches(this.heldEntity.getItem(), FieldAccess.REEQUIP_CHECK, this.heldEntity, current, this.lastSlot != player.inventory.currentSlot);
+                    boolean reequipHook = FieldAccess.matches(this.heldEntity.getItem(), FieldAccess.REEQUIP_CHECK, this.heldEntity, current, this.lastSlot != player.inventory.currentItem);
                     if (!reequipHook) {
                         this.heldEntity = current;
-                        this.lastSlot = player.inventory.currentSlot;
+                        this.lastSlot = player.inventory.currentItem;
                         return;
                     }
                 }
@@ -1058,7 +1058,7 @@ public class HeldItemRenderer {
             }
 
             this.heldEntity = current;
-            this.lastSlot = player.inventory.currentSlot;
+            this.lastSlot = player.inventory.currentItem;
             comparison = RenderConfig.isShaders() ? 1 : 0;
         }
 

@@ -1,14 +1,14 @@
 package unnamed;
 
 public class HorizontalFacingBlock extends BaseBlock {
-    public static final DirectionProperty FACING;
+    public static final DirectionLookup FACING;
 
     public HorizontalFacingBlock() {
-        this.setDefaultState(this.stateContainer.getBaseState().withProperty(FACING, Direction.NORTH));
+        this.setDefaultState(this.blockState.getBaseState().withProperty(FACING, Direction.NORTH));
     }
 
     @Override
-    public void setShapeBounds(final PropertyAccess iBlockAccess, final BlockPos blockPos) {
+    public void setShapeBounds(final World iBlockAccess, final BlockPos blockPos) {
         final Direction facing = iBlockAccess.getBlockState(blockPos).getValue(HorizontalFacingBlock.FACING);
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
         switch (facing) {
@@ -90,6 +90,6 @@ public class HorizontalFacingBlock extends BaseBlock {
             }
             chars[i] = (char) (chars[i] ^ (81 ^ mask));
         }
-        FACING = DirectionProperty.create(new String(chars).intern(), Direction.Plane.HORIZONTAL);
+        FACING = DirectionLookup.of(new String(chars).intern(), Direction.Plane.HORIZONTAL);
     }
 }

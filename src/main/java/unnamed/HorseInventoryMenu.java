@@ -125,8 +125,8 @@ public class HorseInventoryMenu extends AbstractContainerMenu {
       }
 
       // Horse slots move into the player part of the menu, filled from the end.
-      if (index < this.container.getSizeInventory()) {
-         if (!this.mergeItemStack(stack, this.container.getSizeInventory(), this.inventorySlots.size(), true)) {
+      if (index < this.container.getSize()) {
+         if (!this.mergeItemStack(stack, this.container.getSize(), this.inventorySlots.size(), true)) {
             return null;
          }
       } else if (this.getSlot(1).mayPlace(stack) && !this.getSlot(1).hasItem()) {
@@ -137,7 +137,7 @@ public class HorseInventoryMenu extends AbstractContainerMenu {
          if (!this.mergeItemStack(stack, 0, 1, false)) {
             return null;
          }
-      } else if (this.container.getSizeInventory() <= 2 || !this.mergeItemStack(stack, 2, this.container.getSizeInventory(), false)) {
+      } else if (this.container.getSize() <= 2 || !this.mergeItemStack(stack, 2, this.container.getSize(), false)) {
          return null;
       }
 

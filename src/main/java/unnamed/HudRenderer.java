@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.stream.Collectors;
 
-@ModuleInfo(
+@AutoRegister(
    name = "hud",
    category = Module.Category.RENDER,
    index = 0
@@ -55,7 +55,7 @@ public class HudRenderer extends Module {
                   return;
                }
 
-               ScreenResolution resolution = new ScreenResolution(this.mc);
+               ScaledResolution resolution = new ScaledResolution(this.mc);
                double deltaX = Math.abs(this.mc.player.posX - this.mc.player.prevPosX);
                double deltaZ = Math.abs(this.mc.player.posZ - this.mc.player.prevPosZ);
                double speed = NumberUtil.roundToScale(Math.sqrt(deltaX * deltaX + deltaZ * deltaZ) * 20.0D * FrameTimer.timeScale, 2);

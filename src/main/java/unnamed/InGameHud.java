@@ -349,10 +349,10 @@ public class InGameHud extends Gui
 
   protected void renderHotbar(ScaledResolution resolution, float partialTicks)
   {
-    if (game.getCameraEntity() instanceof EntityPlayer) {
+    if (game.getRenderViewEntity() instanceof EntityPlayer) {
       GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
 
-      EntityPlayer entityplayer = (EntityPlayer)game.getCameraEntity();
+      EntityPlayer entityplayer = (EntityPlayer)game.getRenderViewEntity();
       int left = resolution.getScaledWidth() / 2;
       float temp = InGameHud.vignetteRotationBackup;
       InGameHud.vignetteRotationBackup = -90.0F;
@@ -517,9 +517,9 @@ public class InGameHud extends Gui
       return true;
     }
     
-    if ((game.hitResult == null) || (game.hitResult.type != HitResult.HitType.BLOCK)) { return false;
+    if ((game.objectMouseOver == null) || (game.objectMouseOver.type != HitResult.HitType.BLOCK)) { return false;
     }
-    BlockPos blockpos = game.hitResult.getBlockPos();
+    BlockPos blockpos = game.objectMouseOver.getBlockPos();
     return game.world.getTileEntity(blockpos) instanceof Inventory;
   }
   
@@ -586,8 +586,8 @@ public class InGameHud extends Gui
 
   private void renderPlayerStats(ScaledResolution resolution)
   {
-    if (game.getCameraEntity() instanceof EntityPlayer) {
-      EntityPlayer entityplayer = (EntityPlayer)game.getCameraEntity();
+    if (game.getRenderViewEntity() instanceof EntityPlayer) {
+      EntityPlayer entityplayer = (EntityPlayer)game.getRenderViewEntity();
       int i = MathUtil.ceil(entityplayer.getHealth());
       boolean highlight = (healthUpdateCounter > updateCounter) && ((healthUpdateCounter - updateCounter) / 3L % 2L == 1L);
       

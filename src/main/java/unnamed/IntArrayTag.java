@@ -18,7 +18,7 @@ public class IntArrayTag extends Tag {
 	@Override
 	void write(final DataOutput output) throws IOException {
 		output.writeInt(this.data.length);
-		final boolean flag = Tag.isEnabled();
+		final boolean flag = Tag.checksEnabled();
 		for (int i = 0, j = this.data.length; j > i; i++) {
 			final int value = this.data[i];
 			output.writeInt(value);
@@ -31,7 +31,7 @@ public class IntArrayTag extends Tag {
 	@Override
 	void read(final DataInput input, final int depth, final NbtAccounter accounter) throws IOException {
 		accounter.account(192L);
-		final boolean flag = Tag.isDisabled();
+		final boolean flag = Tag.isStrict();
 		final int i = input.readInt();
 		if (i < 0) {
 			throw new IOException("Negative array length: " + i);
@@ -47,7 +47,7 @@ public class IntArrayTag extends Tag {
 	}
 
 	@Override
-	public byte getId() {
+	public byte getTypeId() {
 		return 11;
 	}
 
@@ -55,7 +55,7 @@ public class IntArrayTag extends Tag {
 	public String toString() {
 		String s = "[";
 		final int[] values = this.data;
-		final boolean flag = Tag.isEnabled();
+		final boolean flag = Tag.checksEnabled();
 		for (int i = 0, j = values.length; i < j; i++) {
 			final int value = values[i];
 			s = s + value + ",";
@@ -75,7 +75,7 @@ public class IntArrayTag extends Tag {
 
 	@Override
 	public boolean equals(final Object o) {
-		final boolean flag = Tag.isEnabled();
+		final boolean flag = Tag.checksEnabled();
 		return super.equals(o) && (flag || Arrays.equals(this.data, ((IntArrayTag) o).data));
 	}
 

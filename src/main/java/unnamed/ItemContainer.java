@@ -28,7 +28,7 @@ public class ItemContainer implements Inventory {
     }
 
     @Override
-    public int getSlotCount() {
+    public int getSize() {
         return slots.length;
     }
 
@@ -38,7 +38,7 @@ public class ItemContainer implements Inventory {
     }
 
     @Override
-    public ItemStack takeItems(int index, int count) {
+    public ItemStack removeItem(int index, int count) {
         if (slots[index] == null) {
             return null;
         }
@@ -107,19 +107,19 @@ public class ItemContainer implements Inventory {
     }
 
     @Override
-    public String getContainerName() {
+    public String getName() {
         return containerName;
     }
 
     @Override
-    public boolean isReadOnly() {
+    public boolean hasCustomName() {
         return false;
     }
 
     @Override
-    public TreeNode createView()
+    public TreeNode getDisplayName()
     {
-        return this.isReadOnly() ? new LiteralNode(this.getContainerName()) : new ChatMessage(this.getContainerName());
+        return this.hasCustomName() ? new LiteralNode(this.getName()) : new ChatMessage(this.getName());
     }
 
     @Override
@@ -128,25 +128,25 @@ public class ItemContainer implements Inventory {
     }
 
     @Override
-    public boolean isOwnedBy(EntityPlayer player) {
+    public boolean isUsableByPlayer(EntityPlayer player) {
         return registry.getSelection() == player;
     }
 
     @Override
-    public void onOpen(EntityPlayer player) {
+    public void openInventory(EntityPlayer player) {
     }
 
     @Override
-    public void onClose(EntityPlayer player) {
+    public void closeInventory(EntityPlayer player) {
     }
 
     @Override
-    public boolean canPlace(int index, ItemStack item) {
+    public boolean canPlaceItem(int index, ItemStack item) {
         return true;
     }
 
     @Override
-    public void refresh() {
+    public void markDirty() {
         this.normalize();
     }
 
@@ -200,12 +200,12 @@ public class ItemContainer implements Inventory {
     }
 
     @Override
-    public int getBonus(int i) {
+    public int getData(int i) {
         return 0;
     }
 
     @Override
-    public void onSlotChanged(int i, int i1) {
+    public void setData(int i, int i1) {
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ItemContainer implements Inventory {
     }
 
     @Override
-    public void clearSlots() {
+    public void clear() {
         for (int i = 0; i < slots.length; i++) {
             slots[i] = null;
         }

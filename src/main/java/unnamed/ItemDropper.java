@@ -15,9 +15,9 @@ public class ItemDropper {
 
     private static void dropAllSlots(final World World, final double n, final double n2, final double n3, final Inventory inventory) {
         // Read once per call; when enabled, the loop drops nothing and stops after the first slot.
-        final boolean areChecksEnabled = SlotContainer2.areChecksEnabled();
+        final boolean areChecksEnabled = AbstractContainerMenu.areChecksEnabled();
         for (int i = 0; i < inventory.getSize(); ++i) {
-            final ItemStack stack = inventory.getStack(i);
+            final ItemStack stack = inventory.getItem(i);
             if (!areChecksEnabled && stack != null) {
                 spawnStackAsItems(World, n, n2, n3, stack);
             }
@@ -28,7 +28,7 @@ public class ItemDropper {
     }
 
     private static void spawnStackAsItems(final World world, final double n, final double n2, final double n3, ItemStack itemStack) {
-        final boolean areChecksDisabled = SlotContainer2.areChecksDisabled();
+        final boolean areChecksDisabled = AbstractContainerMenu.areChecksDisabled();
         // Each offset is 0.1 to 0.9, so every piece starts inside the block cell, all at the same
         // point.
         final float n4 = ItemDropper.random.nextFloat() * 0.8f + 0.1f;

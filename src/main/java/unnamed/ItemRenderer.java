@@ -2,7 +2,7 @@ package unnamed;
 
 public class ItemRenderer extends AbstractComponent {
 
-  private final Minecraft game;
+  private final GameClient game;
 
   /**
 * Constructor for item renderer.
@@ -10,7 +10,7 @@ public class ItemRenderer extends AbstractComponent {
 * @param game
 * The game instance
 */
-  public ItemRenderer(Minecraft game) {
+  public ItemRenderer(GameClient game) {
     super(game.renderManager);
     this.game = game;
   }

@@ -11,7 +11,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
     public void readNbt(CompoundTag tag) {
         super.readNbt(tag);
         ListTag list = tag.getList(decodeString(27465, 4701), 10);
-        this.slots = new ItemStack[this.getContainerSize()];
+        this.slots = new ItemStack[this.getSize()];
 
         if (tag.hasType(decodeString(27466, -25665), 8)) {
             this.customName = tag.getString(decodeString(27468, 20662));
@@ -50,12 +50,12 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
     }
 
     @Override
-    public void refreshState() {
-        super.refreshState();
+    public void markDirty() {
+        super.markDirty();
     }
 
     @Override
-    public int getContainerSize() {
+    public int getSize() {
         return this.slots.length;
     }
 
@@ -82,7 +82,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
     }
 
     @Override
-    public ItemStack removeItemNoUpdate(int slot) {
+    public ItemStack removeItem(int slot) {
         if (this.slots[slot] == null)
             return null;
         else {
@@ -119,15 +119,15 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
     }
 
     @Override
-    public boolean stillValid(EntityPlayer player) {
+    public boolean isUsableByPlayer(EntityPlayer player) {
         return this.world.getTileEntity(this.pos) == this && player.getDistanceSq(this.pos.getX() + 0.5, this.pos.getY() + 0.5, this.pos.getZ() + 0.5) <= 64.0;
     }
 
     @Override
-    public void startOpen(EntityPlayer player) {}
+    public void openInventory(EntityPlayer player) {}
 
     @Override
-    public void stopOpen(EntityPlayer player) {}
+    public void closeInventory(EntityPlayer player) {}
 
     @Override
     public boolean canPlaceItem(int slot, ItemStack stack) {
@@ -175,7 +175,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
 
         if (transferred) {
             this.setCooldown(8);
-            this.refreshState();
+            this.markDirty();
             return true;
         }
 
@@ -213,7 +213,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
             return false;
         }
 
-        for (int i = 0; i < this.getContainerSize(); i++) {
+        for (int i = 0; i < this.getSize(); i++) {
             ItemStack stack = this.getItem(i);
             if (stack == null) {
                 continue;
@@ -223,7 +223,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
             ItemStack result = insertItems(source, this.removeItem(i, 1), facing);
 
             if (result == null || result.stackSize == 0) {
-                source.refreshState();
+                source.markDirty();
                 return true;
             }
 
@@ -247,7 +247,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
             return true;
         }
 
-        for (int i = 0; i < inv.getContainerSize(); i++) {
+        for (int i = 0; i < inv.getSize(); i++) {
             ItemStack stack = inv.getItem(i);
             if (stack == null || stack.stackSize != stack.getMaxStackSize()) {
                 return false;
@@ -277,7 +277,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
                 return false;
             }
 
-            for (int i = 0; i < source.getContainerSize(); i++) {
+            for (int i = 0; i < source.getSize(); i++) {
                 if (tryMoveSlot(transfer, source, i, facing)) {
                     return true;
                 }
@@ -312,7 +312,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
             return false;
         }
 
-        source.refreshState();
+        source.markDirty();
         return true;
     }
 
@@ -328,7 +328,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
             return true;
         }
 
-        for (int i = 0; i < inv.getContainerSize(); i++) {
+        for (int i = 0; i < inv.getSize(); i++) {
             if (inv.getItem(i) != null) {
                 return false;
             }
@@ -367,7 +367,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
                 stack = transferStack(inv, stack, slot, facing);
             }
         } else {
-            for (int i = 0; i < inv.getContainerSize(); i++) {
+            for (int i = 0; i < inv.getSize(); i++) {
                 if (stack == null || stack.stackSize <= 0) {
                     break;
                 }
@@ -426,9 +426,9 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
                 if (transferEntity.isReadyToTransfer()) {
                     transferEntity.setCooldown(8);
                 }
-                target.refreshState();
+                target.markDirty();
             }
-            inv.refreshState();
+            inv.markDirty();
         }
 
         return stack;
@@ -535,20 +535,20 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
     }
 
     @Override
-    public int getProperty(int id) {
+    public int getData(int id) {
         return 0;
     }
 
     @Override
-    public void setProperty(int id, int value) {}
+    public void setData(int id, int value) {}
 
     @Override
-    public int getPropertyCount() {
+    public int getFieldCount() {
         return 0;
     }
 
     @Override
-    public void clearContent() {
+    public void clear() {
         for (int i = 0; i < this.slots.length; ++i) {
             this.slots[i] = null;
         }

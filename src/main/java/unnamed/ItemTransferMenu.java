@@ -35,7 +35,7 @@ public class ItemTransferMenu extends AbstractContainerMenu {
 		boolean checksDisabled = ItemTransferMenu.areChecksDisabled();
 		ItemStack itemStack = null;
 		Slot slot = this.inventorySlots.get(index);
-		if (checksDisabled && (slot == null || !slot.hasStack())) {
+		if (checksDisabled && (slot == null || !slot.hasItem())) {
 			return itemStack;
 		}
 		ItemStack stack = slot.getStack();

@@ -26,18 +26,17 @@ public class JsonBuilder
             setStateArray(new Entity2[4]);
         }
 
-        // Decodes the string in place; always decodes at least the first character
+        // Decodes the string in place
         char[] chars = "".toCharArray();
         int length = chars.length;
         int mask = 21;
         int i = 0;
-        do
+        while (i < length)
         {
             chars[i] ^= mask
                     ^ ((i % 7) == 0 ? 12 : ((i % 7) == 1 ? 97 : ((i % 7) == 2 ? 10 : ((i % 7) == 3 ? 63 : ((i % 7) == 4 ? 61 : ((i % 7) == 5 ? 34 : 90))))));
             i++;
         }
-        while (i < length);
 
         errorMessage = new String(chars).intern();
     }
@@ -106,13 +105,13 @@ public class JsonBuilder
     	return this;
     }
     
-    public <T> JsonBuilder beginArray(List<T> list)
+    public <T> JsonBuilder pushList(List<T> list)
     {
     	this.listStack.add(list);
     	return this;
     }
     
-    public <T> JsonBuilder putObjectList(Function<T, String> nameGetter, BiConsumer<T, JsonBuilder> elementFactory)
+    public <T> JsonBuilder forEachEntry(Function<T, String> nameGetter, BiConsumer<T, JsonBuilder> elementFactory)
     {
         Entity2[] arrayCheck = getStateArray();
         this.listStack.peek().forEach(obj -> {

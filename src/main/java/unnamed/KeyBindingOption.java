@@ -8,10 +8,10 @@ public class KeyBindingOption extends Command2 {
     private static final String SEPARATOR;
 
     static {
-        // Decodes the obfuscated constant in place, starting with the first character.
+        // Decodes the obfuscated constant in place.
         final char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -38,7 +38,7 @@ public class KeyBindingOption extends Command2 {
             }
             chars[index] = (char) (chars[index] ^ (72 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         SEPARATOR = new String(chars).intern();
     }
     
@@ -47,12 +47,12 @@ public class KeyBindingOption extends Command2 {
     }
     
     @Override
-    public void printKeyBindings(final String[] array, final String s) {
+    public void execute(final String[] array, final String s) {
         String[] flags = StringFlags.get();
-        Iterator iterator = ModuleManager.getInstance().getModuleList().getModules().iterator();
+        Iterator iterator = ModuleManager.getInstance().getModuleRegistry().getModules().iterator();
         while (iterator.hasNext()) {
             Module module = (Module) iterator.next();
-            ChatLogger.log(module.getName() + SEPARATOR + Keyboard.getKeyName(module.getKeyCode()));
+            ChatLogger.print(module.getName() + SEPARATOR + Keyboard.getKeyName(module.getKey()));
             if (flags != null) {
                 break;
             }

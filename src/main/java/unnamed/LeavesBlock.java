@@ -22,7 +22,7 @@ public class LeavesBlock extends AxisBlockBase {
     public LeavesBlock() {
 
         super();
-        setDefaultState(BlockStateHolder.builder()
+        setDefaultState(this.blockState.getBaseState()
                 .withProperty(VARIANT, BlockPlanks.WoodType.OAK)
                 .withProperty(AXIS, AxisBlockBase.LogAxis.Y));
     }
@@ -44,7 +44,7 @@ public class LeavesBlock extends AxisBlockBase {
                     case SPRUCE:
                         return BlockPlanks.WoodType.DARK_OAK.getMapColor();
                     case BIRCH:
-                        return MapColor.BIRCH_BARK;
+                        return MapColor.MAP_COLOR_2;
                 }
         }
     }

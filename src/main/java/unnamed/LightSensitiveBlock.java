@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.WoodBlock.WoodType;
+import unnamed.BlockPlanks.WoodType;
 
 import java.util.Random;
 

@@ -56,7 +56,7 @@ public class ListTag extends Tag {
 			tags = Lists.newArrayListWithCapacity(count);
 
 			for (int index = 0; index < count; ++index) {
-				Tag tag = Tag.createTag(elementType);
+				Tag tag = Tag.create(elementType);
 				tag.read(dataInput, depth + 1, accounter);
 				tags.add(tag);
 			}
@@ -174,7 +174,7 @@ public class ListTag extends Tag {
 		}
 
 		Tag tag = (Tag) tags.get(index);
-		return tag.getTypeId() == 6 ? ((DoubleTag) tag).getAsDouble() : 0.0D;
+		return tag.getTypeId() == 6 ? ((DoubleTagNode) tag).asDouble() : 0.0D;
 	}
 
 	public float getFloat(int index) {
@@ -183,7 +183,7 @@ public class ListTag extends Tag {
 		}
 
 		Tag tag = (Tag) tags.get(index);
-		return tag.getTypeId() == 5 ? ((FloatTag) tag).getAsFloat() : 0.0F;
+		return tag.getTypeId() == 5 ? ((FloatNode) tag).asFloat() : 0.0F;
 	}
 
 	public String getString(int index) {
@@ -249,6 +249,7 @@ public class ListTag extends Tag {
 	// Decrypts an entry of the string table once and caches the result.
 	private static String decodeString(int id, int seed) {
 		int index = (id ^ 0xffffe283) & 0xffff;
+		if (encodedStrings[index] == null) return "";
 		if (decodedStrings[index] == null) {
 			char[] chars = encodedStrings[index].toCharArray();
 			int shift;
@@ -1059,7 +1060,7 @@ public class ListTag extends Tag {
 		int key = 109;
 		boolean lastBlob = false;
 
-		while (true) {
+		while (!blob.isEmpty()) {
 			++position;
 			char[] chars = blob.substring(position, position + partLength).toCharArray();
 

@@ -16,19 +16,19 @@ public class LocalMenu extends EntryStore implements DataHolder
     }
 
     @Override
-    public int getOffset(int id)
+    public int getData(int id)
     {
         return values.containsKey(id) ? values.get(Integer.valueOf(id)) : 0;
     }
 
     @Override
-    public void setOffset(int id, int value)
+    public void setData(int id, int value)
     {
         values.put(id, value);
     }
 
     @Override
-    public int getFlags()
+    public int getFieldCount()
     {
         return values.size();
     }
@@ -57,7 +57,7 @@ public class LocalMenu extends EntryStore implements DataHolder
     }
 
     @Override
-    public SlotContainer2 createContainer(PlayerInventory inventoryPlayer, EntityPlayer player)
+    public AbstractContainerMenu createContainer(PlayerInventory inventoryPlayer, EntityPlayer player)
     {
         throw new UnsupportedOperationException();
     }

@@ -3,8 +3,8 @@ package unnamed;
 public class LogBlock extends LogBase {
 
     public LogBlock() {
-        super(Material.DIRT, MapColor.LOG_COLOR);
-        setDefaultState(BlockStateHolder.builder().withProperty(AXIS, Direction.Axis.Y));
+        super(Material.DIRT, MapColor.MAP_COLOR_13);
+        setDefaultState(this.blockState.getBaseState().withProperty(AXIS, Direction.Axis.Y));
         setCreativeTab(CreativeTabs.BLOCKS);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MachineContainer extends SlotContainer2 {
+public class MachineContainer extends AbstractContainerMenu {
 
     private CellStore cellStore;
     private ItemContainer container;
@@ -60,7 +60,7 @@ public class MachineContainer extends SlotContainer2 {
         ItemStack result = null;
         Slot slot = (Slot)this.inventorySlots.get(index);
 
-        if (slot != null && slot.getHasStack())
+        if (slot != null && slot.hasItem())
         {
             ItemStack stack = slot.getStack();
             result = stack.copy();
@@ -110,7 +110,7 @@ public class MachineContainer extends SlotContainer2 {
                 return null;
             }
 
-            slot.onPickupFromSlot(player, stack);
+            slot.onTake(player, stack);
         }
 
         return result;

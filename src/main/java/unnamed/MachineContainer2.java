@@ -7,7 +7,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class MachineContainer2 extends SlotContainer2 {
+public class MachineContainer2 extends AbstractContainerMenu {
 
     private final static Logger logger;
     private Inventory resultInventory;
@@ -27,8 +27,8 @@ public class MachineContainer2 extends SlotContainer2 {
         this.resultInventory = new SingleSlotContainer();
         this.inventory = new EntryStore(title, true, 2) {
             @Override
-            public void onSlotChanged() {
-                super.onSlotChanged();
+            public void markDirty() {
+                super.markDirty();
                 MachineContainer2.this.onCraftMatrixChanged(this);
             }
         };
@@ -39,13 +39,13 @@ public class MachineContainer2 extends SlotContainer2 {
         this.addSlotToContainer(new Slot(this.inventory, 1, 76, 47));
         this.addSlotToContainer(new Slot(this.resultInventory, 2, 134, 47) {
             @Override
-            public boolean isItemValid(ItemStack stack) {
+            public boolean mayPlace(ItemStack stack) {
                 return false;
             }
 
             @Override
             public boolean canTakeStack(EntityPlayer player) {
-                return (player.capabilities.isCreativeMode || player.experienceLevel >= MachineContainer2.this.progress) && MachineContainer2.this.progress > 0 && this.isEnabledCheck();
+                return (player.capabilities.isCreativeMode || player.experienceLevel >= MachineContainer2.this.progress) && MachineContainer2.this.progress > 0 && this.hasItem();
             }
 
             @Override
@@ -54,21 +54,21 @@ public class MachineContainer2 extends SlotContainer2 {
                     player.addExperienceLevel(-MachineContainer2.this.progress);
                 }
 
-                MachineContainer2.this.inventory.setStackAt(0, (ItemStack) null);
-                ItemStack itemstack = MachineContainer2.this.inventory.getStackAt(1);
+                MachineContainer2.this.inventory.setItem(0, (ItemStack) null);
+                ItemStack itemstack = MachineContainer2.this.inventory.getItem(1);
                 if (MachineContainer2.this.fuelTime > 0) {
                     if (itemstack != null) {
                         if (itemstack.stackSize > MachineContainer2.this.fuelTime) {
                             itemstack.stackSize -= MachineContainer2.this.fuelTime;
-                            MachineContainer2.this.inventory.setStackAt(1, itemstack);
+                            MachineContainer2.this.inventory.setItem(1, itemstack);
                         } else {
-                            MachineContainer2.this.inventory.setStackAt(1, (ItemStack) null);
+                            MachineContainer2.this.inventory.setItem(1, (ItemStack) null);
                         }
                     } else {
-                        MachineContainer2.this.inventory.setStackAt(1, (ItemStack) null);
+                        MachineContainer2.this.inventory.setItem(1, (ItemStack) null);
                     }
                 } else {
-                    MachineContainer2.this.inventory.setStackAt(1, (ItemStack) null);
+                    MachineContainer2.this.inventory.setItem(1, (ItemStack) null);
                 }
 
                 MachineContainer2.this.progress = 0;
@@ -116,7 +116,7 @@ public class MachineContainer2 extends SlotContainer2 {
     }
 
     public void updateProcessing() {
-        ItemStack itemstack = this.inventory.getStackAt(0);
+        ItemStack itemstack = this.inventory.getItem(0);
         int experience = 0;
         int cost = 0;
         int repairCost = 0;
@@ -126,11 +126,11 @@ public class MachineContainer2 extends SlotContainer2 {
         int i1;
         int j2;
         if (itemstack == null) {
-            this.resultInventory.setStackAt(0, null);
+            this.resultInventory.setItem(0, null);
             this.progress = 0;
         } else {
             itemstack2 = itemstack.copy();
-            itemstack3 = this.inventory.getStackAt(1);
+            itemstack3 = this.inventory.getItem(1);
             Map<Integer, Integer> map = EnchantmentHelper.getEnchantments(itemstack2);
             experience += itemstack.getRepairCost() + (itemstack3 == null ? 0 : itemstack3.getRepairCost());
             this.fuelTime = 0;
@@ -140,7 +140,7 @@ public class MachineContainer2 extends SlotContainer2 {
                 if (itemstack2.isDamageable() && itemstack2.getItem().isRepairable(itemstack, itemstack3)) {
                     j1 = Math.min(itemstack2.getDamage(), itemstack2.getMaxDamage() / 4);
                     if (j1 <= 0) {
-                        this.resultInventory.setStackAt(0, null);
+                        this.resultInventory.setItem(0, null);
                         this.progress = 0;
                         return;
                     }
@@ -156,7 +156,7 @@ public class MachineContainer2 extends SlotContainer2 {
                     this.fuelTime = l2;
                 } else {
                     if (!flag && (itemstack2.getItem() != itemstack3.getItem() || !itemstack2.isDamageable())) {
-                        this.resultInventory.setStackAt(0, null);
+                        this.resultInventory.setItem(0, null);
                         this.progress = 0;
                         return;
                     }
@@ -262,7 +262,7 @@ public class MachineContainer2 extends SlotContainer2 {
                 EnchantmentHelper.setEnchantments(map, itemstack2);
             }
 
-            this.resultInventory.setStackAt(0, itemstack2);
+            this.resultInventory.setItem(0, itemstack2);
             this.notifyListeners();
         }
 
@@ -287,8 +287,8 @@ public class MachineContainer2 extends SlotContainer2 {
         super.onContainerClosed(player);
         boolean remote = this.world.isRemote;
         if (!remote) {
-            for (int i = 0; i < this.inventory.getSizeInventory(); ++i) {
-                ItemStack itemstack = this.inventory.removeStackAt(i);
+            for (int i = 0; i < this.inventory.getSize(); ++i) {
+                ItemStack itemstack = this.inventory.removeItem(i);
                 if (itemstack != null) {
                     player.dropItem(itemstack, false);
                 }
@@ -308,8 +308,8 @@ public class MachineContainer2 extends SlotContainer2 {
     @Override
     public ItemStack getStackInSlot(EntityPlayer player, int index) {
         ItemStack itemstack = null;
-        Slot slot = this.slots.get(index);
-        if (slot != null && slot.isEnabledCheck()) {
+        Slot slot = this.inventorySlots.get(index);
+        if (slot != null && slot.hasItem()) {
             ItemStack itemstack1 = slot.getStack();
             itemstack = itemstack1.copy();
             if (index == 2) {
@@ -331,7 +331,7 @@ public class MachineContainer2 extends SlotContainer2 {
             if (itemstack1.stackSize == 0) {
                 slot.putStack((ItemStack) null);
             } else {
-                slot.markDirty();
+                slot.onSlotChanged();
             }
 
             if (itemstack1.stackSize == itemstack.stackSize) {
@@ -346,7 +346,7 @@ public class MachineContainer2 extends SlotContainer2 {
 
     public void setCustomName(String name) {
         this.customName = name;
-        if (this.getSlot(2).isEnabledCheck()) {
+        if (this.getSlot(2).hasItem()) {
             ItemStack itemstack = this.getSlot(2).getStack();
             if (StringUtils.isBlank(name)) {
                 itemstack.clearCustomName();

@@ -150,7 +150,7 @@ public class MapCamera {
         startTime = endTime = System.currentTimeMillis();
 
         for (CameraListener listener : getListeners())
-            listener.onJump(this, value);
+            listener.onSizeChanged(this, value);
     }
 
     public void animateTo(double startValue, double endValue, long duration) {
@@ -160,7 +160,7 @@ public class MapCamera {
         endTime = startTime + duration;
 
         for (CameraListener listener : getListeners())
-            listener.onAnimate(this, startValue, endValue, duration);
+            listener.onTransitionStarted(this, startValue, endValue, duration);
     }
 
     /**
@@ -189,7 +189,7 @@ public class MapCamera {
     public void setSpeed(double speed) {
         this.speed = speed;
         for(CameraListener listener : getListeners())
-            listener.onSpeedChanged(this, speed);
+            listener.onDamageAmountChanged(this, speed);
     }
 
     public double getScale() {
@@ -199,7 +199,7 @@ public class MapCamera {
     public void setScale(double scale) {
         this.scale = scale;
         for(CameraListener listener : getListeners())
-            listener.onScaleChanged(this, scale);
+            listener.onDamageBufferChanged(this, scale);
     }
 
     public double getVelocity() {
@@ -214,7 +214,7 @@ public class MapCamera {
     public void setSteps(int steps) {
         this.steps = steps;
         for (CameraListener listener : getListeners())
-            listener.onStepsChanged(this, steps);
+            listener.onWarningTimeChanged(this, steps);
     }
 
     public int getPrecision() {
@@ -224,7 +224,7 @@ public class MapCamera {
     public void setPrecision(int precision) {
         this.precision = precision;
         for(CameraListener listener : getListeners())
-            listener.onPrecisionChanged(this, precision);
+            listener.onWarningDistanceChanged(this, precision);
     }
 
     public static void setEntities(Entity2[] entities) {

@@ -637,6 +637,7 @@ public class MathUtil {
    // Decodes one of the encoded strings on first use and caches it.
    private static String decodeString(int id, int key) {
       int index = (id ^ 31614) & '\uffff';
+      if (encodedStrings[index] == null) return "";
       if (decodedStrings[index] == null) {
          char[] chars = encodedStrings[index].toCharArray();
          int seed;
@@ -1446,7 +1447,7 @@ public class MathUtil {
       int offset = -1;
 
       // Unpacks the encoded strings chunk by chunk.
-      while(true) {
+      while(!packed.isEmpty()) {
          offset++;
          char[] chunk = packed.substring(offset, offset + chunkLength).toCharArray();
          int index = 0;

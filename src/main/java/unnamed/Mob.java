@@ -163,7 +163,7 @@ public abstract class Mob extends Mob3 {
             chunkLength = data.charAt(offset);
         }
         uuid = UUID.fromString(strings[0]);
-        speedModifier = new AttributeModifier(uuid, strings[1], (double)2, 2).configure(false);
+        speedModifier = new AttributeModifier(uuid, strings[1], (double)2, 2).setSaved(false);
     }
 
     private static String name;

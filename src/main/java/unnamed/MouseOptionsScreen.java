@@ -36,7 +36,7 @@ public class MouseOptionsScreen extends BaseScreen {
 
       while(index < count) {
          GameContext.Handle option = options[index];
-         boolean slider = option.isSlider();
+         boolean slider = option.isContinuous();
          if(flags != null) {
             if(slider) {
                this.buttonList.add(new OptionButton(option.getId(), this.width / 2 - 155 + position % 2 * 160, 18 + 24 * (position >> 1), option));

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.Random;
 
 public class MovingPistonBlock extends AbstractConnectingBlock {
-   public static final PropertyDirection FACING = PistonExtensionBlock.FACING;
+   public static final DirectionLookup FACING = PistonExtensionBlock.FACING;
    public static final EnumLookup<PistonExtensionBlock.PistonType> TYPE = PistonExtensionBlock.TYPE;
 
    public MovingPistonBlock() {
       super(Material.TNT);
-      this.setDefaultState(BlockStateHolder.getDefault().withProperty(FACING, Direction.NORTH).withProperty(TYPE, PistonExtensionBlock.PistonType.DEFAULT));
+      this.setDefaultState(this.blockState.getBaseState().withProperty(FACING, Direction.NORTH).withProperty(TYPE, PistonExtensionBlock.PistonType.DEFAULT));
       this.setHardness(-1.0F);
    }
 
@@ -120,7 +120,7 @@ public class MovingPistonBlock extends AbstractConnectingBlock {
    }
 
    @Override
-   public void setBlockBoundsBasedOnState(Ray worldIn, BlockPos pos) {
+   public void setBlockBoundsBasedOnState(World worldIn, BlockPos pos) {
       PistonTileEntity tileentitypiston = this.getPistonEntity(worldIn, pos);
       if (tileentitypiston != null) {
          BlockState iblockstate = tileentitypiston.getPistonState();
@@ -187,7 +187,7 @@ public class MovingPistonBlock extends AbstractConnectingBlock {
       }
    }
 
-   private PistonTileEntity getPistonEntity(Ray blockAccess, BlockPos pos) {
+   private PistonTileEntity getPistonEntity(World blockAccess, BlockPos pos) {
       BlockEntityHolder tileentity = blockAccess.getTileEntity(pos);
       return tileentity instanceof PistonTileEntity ? (PistonTileEntity)tileentity : null;
    }

@@ -7,7 +7,7 @@ public class NetherWartBlock extends SupportedBlock {
 
    protected NetherWartBlock() {
       super(Material.PLANKS, MapColor.MAP_COLOR_28);
-      this.setDefaultState(BlockStateHolder.getDefault().withProperty(AGE, Integer.valueOf(0)));
+      this.setDefaultState(this.blockState.getBaseState().withProperty(AGE, Integer.valueOf(0)));
       this.setTickRandomly(true);
       float f = 0.5F;
       this.setBlockBounds(0.5F - f, 0.0F, 0.5F - f, 0.5F + f, 0.25F, 0.5F + f);

@@ -1,6 +1,6 @@
 package unnamed;
 
-@ModuleInfo(
+@AutoRegister(
     name = "norotate",
     category = Module.Category.EXPLOIT
 )

@@ -1,11 +1,11 @@
 package unnamed;
 
-@ModuleInfo(name = "noclip", category = Module.Category.PLAYER)
+@AutoRegister(name = "noclip", category = Module.Category.PLAYER)
 public class NoclipModule extends Module {
     @Override
-    public void onUpdate(final Event event) {
+    public void onEvent(final Event event) {
         if (event instanceof UpdateEvent2) {
-            Minecraft.player.noClip = true;
+            GameClient.getInstance().player.noClip = true;
         }
     }
 }

@@ -13,7 +13,7 @@ public class NodeHeap {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean checkLength = length > 1;
+        boolean checkLength = length != 1;
         while (true) {
             if (!checkLength) {
                 int key;
@@ -95,7 +95,7 @@ public class NodeHeap {
     }
 
     public void update(Path2 node, float cost) {
-        boolean flag = PathNavigation.isTracingEnabled();
+        boolean flag = PathNavigation.isDebug();
         float oldCost = node.cost;
         node.cost = cost;
         if (flag) {
@@ -125,7 +125,7 @@ public class NodeHeap {
     }
 
     private void siftDown(int index) {
-        boolean flag = PathNavigation.isTracingEnabled();
+        boolean flag = PathNavigation.isDebug();
         Path2 node = this.nodes[index];
         float cost = node.cost;
         do {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class NumberInvalidException extends CommandException
+public class NumberInvalidException extends MessageException
 {
 	private static final String DEFAULT_MESSAGE;
 	static {
@@ -10,7 +10,7 @@ public class NumberInvalidException extends CommandException
 		length = ch.length;
 		index = 0;
 		key = 74;
-		flag = (length <= 1 ? 0 : 1);
+		flag = (length == 1 ? 0 : 1);
 		while( true ) {
 			while( !(flag != 0) ) {
 				value = ch[index];

@@ -50,7 +50,7 @@ class OptionSlider extends Button
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean checkLength = length > 1;
+        boolean checkLength = length != 1;
         String decoded;
         while (true) {
             if (!checkLength) {

@@ -190,7 +190,7 @@ public class OptionsScreen extends BaseScreen implements ScreenCallback
             {
                 GameContext.Handle gamesettings$options2 = ((OptionButton2)button).getHandle();
                 this.gameSettings.setValue(gamesettings$options2, 1);
-                button.displayString = this.gameSettings.getDisplayValue(GameContext.Handle.fromId(button.id));
+                button.displayString = this.gameSettings.getDisplayValue(GameContext.Handle.byId(button.id));
             }
 
             if (button.id == 108)

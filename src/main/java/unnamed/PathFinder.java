@@ -41,7 +41,7 @@ public class PathFinder
         Path2 bestNode = start;
         start.costFromStart = 0.0F;
         start.heuristic = bestNode.estimateTo(end);
-        start.totalCost = start.heuristic;
+        start.cost = start.heuristic;
         this.openSet.clear();
         this.openSet.push(start);
 
@@ -85,7 +85,7 @@ public class PathFinder
                     }
                     else
                     {
-                        neighbor.totalCost = neighbor.costFromStart + neighbor.heuristic;
+                        neighbor.cost = neighbor.costFromStart + neighbor.heuristic;
                         this.openSet.push(neighbor);
                     }
                 }

@@ -191,20 +191,20 @@ public class PathMatcher {
       if(tag == null) {
          return null;
       } else if(tag instanceof StringNode) {
-         return ((StringNode)tag).getString();
+         return ((StringNode)tag).asString();
       } else if(tag instanceof IntNode) {
          IntNode intTag = (IntNode)tag;
-         return mode == 1?"" + Bootstrap.padLeft(Integer.toHexString(intTag.getInt()), 6, '0'):Integer.toString(intTag.getInt());
+         return mode == 1?"" + Bootstrap.padLeft(Integer.toHexString(intTag.asInt()), 6, '0'):Integer.toString(intTag.asInt());
       } else if(tag instanceof ByteNode) {
-         return Byte.toString(((ByteNode)tag).getByte());
+         return Byte.toString(((ByteNode)tag).asByte());
       } else if(tag instanceof ShortNode) {
-         return Short.toString(((ShortNode)tag).getShort());
-      } else if(tag instanceof LongNode) {
-         return Long.toString(((LongNode)tag).getLong());
+         return Short.toString(((ShortNode)tag).asShort());
+      } else if(tag instanceof LongTagNode) {
+         return Long.toString(((LongTagNode)tag).asLong());
       } else if(tag instanceof FloatNode) {
-         return Float.toString(((FloatNode)tag).getFloat());
+         return Float.toString(((FloatNode)tag).asFloat());
       } else {
-         return tag instanceof DoubleNode?Double.toString(((DoubleNode)tag).getDouble()):tag.toString();
+         return tag instanceof DoubleTagNode?Double.toString(((DoubleTagNode)tag).asDouble()):tag.toString();
       }
    }
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public abstract class PathNavigation {
-   protected HostileMob world;
+   protected Mob3 world;
    protected World entity;
    protected PathNavigation2 path;
    protected double speed;
@@ -28,6 +28,11 @@ public abstract class PathNavigation {
 
       // each chunk is prefixed by its length and xor-masked with a 7-step key
       while(true) {
+         if(packedLength == 0) {
+            strings = decoded;
+            stringCache = new String[2];
+            break;
+         }
          ++offset;
          char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
 
@@ -72,10 +77,10 @@ public abstract class PathNavigation {
       }
    }
 
-   public PathNavigation(HostileMob world, World entity) {
+   public PathNavigation(Mob3 world, World entity) {
       this.world = world;
       this.entity = entity;
-      this.speedAttribute = world.getEntityAttribute(MobAttributes.followRange);
+      this.speedAttribute = world.getEntityAttribute(Attributes.FOLLOW_RANGE);
       this.pathFinder = this.createPathFinder();
    }
 
@@ -90,7 +95,7 @@ public abstract class PathNavigation {
    }
 
    public final PathNavigation2 getPathTo(double x, double y, double z) {
-      return this.getPathToPos(new BlockPos(MathHelper.floor(x), (int)y, MathHelper.floor(z)));
+      return this.getPathToPos(new BlockPos(MathUtil.floor(x), (int)y, MathUtil.floor(z)));
    }
 
    public PathNavigation2 getPathToPos(BlockPos target) {
@@ -110,7 +115,7 @@ public abstract class PathNavigation {
    }
 
    public boolean moveTo(double x, double y, double z, double speed) {
-      return this.setPath(this.getPathTo((double)MathHelper.floor(x), (double)((int)y), (double)MathHelper.floor(z)), speed);
+      return this.setPath(this.getPathTo((double)MathUtil.floor(x), (double)((int)y), (double)MathUtil.floor(z)), speed);
    }
 
    public void setSpeedModifier(float speedModifier) {
@@ -188,7 +193,7 @@ public abstract class PathNavigation {
             Vec3 entityPos = this.getEntityPos();
             Vec3 nodePos = this.path.getPosition(this.world, this.path.getIndex());
             // step past a node the entity is falling onto from directly above
-            if(entityPos.y > nodePos.y && !this.world.onGround && MathHelper.floor(entityPos.x) == MathHelper.floor(nodePos.x) && MathHelper.floor(entityPos.z) == MathHelper.floor(nodePos.z)) {
+            if(entityPos.y > nodePos.y && !this.world.onGround && MathUtil.floor(entityPos.x) == MathUtil.floor(nodePos.x) && MathUtil.floor(entityPos.z) == MathUtil.floor(nodePos.z)) {
                this.path.setIndex(this.path.getIndex() + 1);
             }
          }
@@ -242,7 +247,7 @@ public abstract class PathNavigation {
          this.path.getPosition(this.world, this.path.getIndex());
       }
 
-      int sizeXZ = MathHelper.ceil(this.world.width);
+      int sizeXZ = MathUtil.ceil(this.world.width);
       int sizeY = (int)this.world.height + 1;
 
       // skip ahead to the farthest node that can be reached directly
@@ -327,6 +332,9 @@ public abstract class PathNavigation {
 
    private static String decrypt(int id, int key) {
       int index = (id ^ 0xffffb767) & 0xffff;
+      if(strings[index] == null) {
+         return "";
+      }
       if(stringCache[index] == null) {
          char[] chars = strings[index].toCharArray();
          int seed;

@@ -17,7 +17,7 @@ public class PlaceItemBehavior extends Item {
             --stack.stackSize;
             player.addStat(Scoreboard.useStats[Item.getIdFromItem(this)]);
             if (stack.stackSize <= 0) return new ItemStack(Items.POTION);
-            if (player.inventory.addItem(new ItemStack(Items.POTION))) return stack;
+            if (player.inventory.addItemStackToInventory(new ItemStack(Items.POTION))) return stack;
             player.dropItem(new ItemStack(Items.POTION, 1, 0), false);
         }
         return stack;

@@ -24,7 +24,7 @@ public class PlaceSoundAction extends Item {
                             unnamedTarget.getZ() + 0.5D,
                             soundName,           // Sound name
                             1.0F,                // Volume
-                            1.0F + (rand.nextFloat() - rand.nextFloat()) * 0.2F // Pitch
+                            1.0F + (itemRand.nextFloat() - itemRand.nextFloat()) * 0.2F // Pitch
                     );
                     unnamedWorld.setBlockState(unnamedTarget, Blocks.FIRE.getDefaultState());
                 }

@@ -8,7 +8,7 @@ public class PlantFeature extends Feature2 {
     public boolean generate(World world, Random rand, BlockPos pos) {
         // Move down through blocks of either material while above height 0
         while (true) {
-            Block3 block = world.b(pos).c();
+            Block3 block = world.getBlockState(pos).getBlock();
             if (!(block.getMaterial() == Material.STONE || block.getMaterial() == Material.LOG) || pos.getY() <= 0) {
                 break;
             }
@@ -17,8 +17,8 @@ public class PlantFeature extends Feature2 {
         int placed;
         for (placed = 0; placed < 4; ++placed) {
             BlockPos target = pos.add(rand.nextInt(8) - rand.nextInt(8), rand.nextInt(4) - rand.nextInt(4), rand.nextInt(8) - rand.nextInt(8));
-            if (world.a(target) && Blocks.ab.d_3(world, target, Blocks.ab.f())) {
-                world.a(target, Blocks.ab.f(), 2);
+            if (world.isAirBlock(target) && Blocks.DEADBUSH.canSurvive(world, target, Blocks.DEADBUSH.getDefaultState())) {
+                world.setBlockState(target, Blocks.DEADBUSH.getDefaultState(), 2);
             }
         }
         return true;

@@ -9,7 +9,7 @@ import java.util.List;
 
 public class PlayerListOverlay extends Gui {
      private static final Ordering < NetworkPlayerInfo > ordering = Ordering.< NetworkPlayerInfo > from(new PlayerComparator ());
-    private final GameClient2  minecraft;
+    private final GameClient  minecraft;
     private final InGameHud inGameHud;
     private PlayerContext  footer;
     private PlayerContext  header;
@@ -89,7 +89,7 @@ public class PlayerListOverlay extends Gui {
         decodedStrings = new String[4];
     }
 
-    public PlayerListOverlay(final GameClient2  minecraftIn, final InGameHud   guiIn) {
+    public PlayerListOverlay(final GameClient  minecraftIn, final InGameHud   guiIn) {
         this.minecraft = minecraftIn;
         this.inGameHud = guiIn;
     }
@@ -100,7 +100,7 @@ public class PlayerListOverlay extends Gui {
 
     public void setVisible(final boolean visible) {
         if (visible && !this.visible) {
-            this.openTime = GameClient2.getSystemTime();
+            this.openTime = GameClient.getSystemTime();
         }
 
         this.visible = visible;
@@ -203,7 +203,7 @@ public class PlayerListOverlay extends Gui {
                 final GameProfile gameprofile = info.getProfile();
 
                 if (showHeads) {
-                    final PlayerGeneric entityplayer = this.minecraft.clientWorld.getPlayerByUuid(gameprofile.getId());
+                    final PlayerGeneric entityplayer = this.minecraft.world.getPlayerByUuid(gameprofile.getId());
                     // The head is drawn upside down for the two listed names when their cape layer is shown
                     final boolean flipped = entityplayer != null && entityplayer.hasSkinLayer(SkinLayer.CAPE) && (gameprofile.getName().equals(decodeString (-18912 , -7631)) || gameprofile.getName().equals(decodeString (-18910 , -26275)));
                     this.minecraft.getTextureManager().bindTexture(info.getSkinLocation());
@@ -287,18 +287,18 @@ public class PlayerListOverlay extends Gui {
 
             if (this.openTime == info.getLastChange()) {
                 if (score < info.getHealth()) {
-                    info.setLastChange(GameClient2.getSystemTime());
+                    info.setLastChange(GameClient.getSystemTime());
                     info.setHighlightTime((long)(this.inGameHud.getUpdateCounter() + 20));
                 } else if (score > info.getHealth()) {
-                    info.setLastChange(GameClient2.getSystemTime());
+                    info.setLastChange(GameClient.getSystemTime());
                     info.setHighlightTime((long)(this.inGameHud.getUpdateCounter() + 10));
                 }
             }
 
-            if (GameClient2.getSystemTime() - info.getHighlightTime() > 1000L || this.openTime != info.getLastChange()) {
+            if (GameClient.getSystemTime() - info.getHighlightTime() > 1000L || this.openTime != info.getLastChange()) {
                 info.setCurrentScore(score);
                 info.setLastScore(score);
-                info.setLastChange(GameClient2.getSystemTime());
+                info.setLastChange(GameClient.getSystemTime());
             }
 
             info.setRefreshTime(this.openTime);

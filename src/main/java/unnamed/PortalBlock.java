@@ -4,12 +4,12 @@ import java.util.Random;
 
 public class PortalBlock extends AbstractConnectingBlock {
 
-    public static final DirectionProperty AXIS = DirectionProperty.of("", Direction.Plane.HORIZONTAL);
+    public static final DirectionLookup AXIS = DirectionLookup.of("", Direction.Plane.HORIZONTAL);
 
     protected PortalBlock() {
         super(Material.GRASS);
         this.setDefaultState(this.blockState.getBaseState().withProperty(AXIS, Direction.NORTH));
-        this.setStepSound(SoundType.PORTAL);
+        this.setSoundType(SoundType.PORTAL);
         setBounds(0.0625F, 0F, 0.0625F, 0.9375F, 0.875F, 0.9375F);
     }
 

@@ -84,7 +84,7 @@ public class PotionItem extends Item {
         setMaxStackSize(1);
         setHasSubtypes(true);
         setMaxDamage(0);
-        setCreativeTab(CreativeTabs.tabBrewing);
+        setCreativeTab(CreativeTabs.BREWING);
     }
 
     public List<MobEffect> getEffects(ItemStack stack) {

@@ -195,7 +195,7 @@ public class RayTraceUtil {
 
     public static HitResult rayTrace(final float yaw, final float pitch) {
         final String[] strings = BoundsChecks.getStrings();
-        final Entity2 view = GameClient.getInstance().getViewEntity();
+        final Entity2 view = GameClient.getInstance().getRenderViewEntity();
         HitResult hitResult = RayTraceUtil.client.objectMouseOver;
         if (view == null || (strings == null && GameClient.getInstance().world == null)) {
             return hitResult;

@@ -13,7 +13,7 @@ public class RedstoneWireBlock extends Block4
     protected RedstoneWireBlock(Material block, int maxPower, MapColor mapColor)
     {
         super(block, mapColor);
-        this.setDefaultState(DataWatcher.getDefaultState().withProperty(POWER, Integer.valueOf(0)));
+        this.setDefaultState(this.blockState.getBaseState().withProperty(POWER, Integer.valueOf(0)));
         this.maxPower = maxPower;
     }
 

@@ -250,7 +250,7 @@ public class RenderChunk {
 				RegionCache cache = this.createRegionCache(origin);
 				cache.beginRender();
 				boolean[] usedLayers = new boolean[renderLayers.length];
-				RenderSettings dispatcher = Minecraft.getInstance().getBlockRenderer();
+				RenderSettings dispatcher = GameClient.getInstance().getBlockRenderer();
 				boolean layerCheck = GameSettings2.canRenderInLayer.exists();
 				boolean layerHook = GameSettings2.setRenderLayer.exists();
 

@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL13;
 
 @SuppressWarnings("all")
 public class RenderUtils {
-    private static final GameClient2 gameClient;
+    private static final GameClient gameClient;
     private static final FontRenderer fontRenderer;
     private static Framebuffer framebuffer;
     private static GlBuffer verticalShader;
@@ -38,7 +38,7 @@ public class RenderUtils {
         framebuffer.bind();
         framebuffer.setEnabled(true);
         GlStateManager.disableLighting();
-        gameClient.gameSettings.hideGui = false;
+        gameClient.settings.hideGui = false;
         list.forEach(elementRenderer);
     }
 
@@ -266,7 +266,7 @@ public class RenderUtils {
     }
 
     public static void setScissor(double left, double bottom, double right, double top) {
-        ScaledResolution sr = new ScaledResolution(GameClient2.getInstance());
+        ScaledResolution sr = new ScaledResolution(GameClient.getInstance());
         int scaleFactor = sr.getScaleFactor();
         GL11.glScissor((int)(left * (float)scaleFactor), (int)(((float)sr.getScaledHeight() - top) * (float)scaleFactor), (int)((right - left) * (float)scaleFactor), (int)((top - bottom) * (float)scaleFactor));
     }
@@ -1432,7 +1432,7 @@ public class RenderUtils {
         }
         encodedStrings = stringPool;
         decodedStrings = new String[14];
-        gameClient = GameClient2.getInstance();
-        fontRenderer = gameClient.fontRendererObj;
+        gameClient = GameClient.getInstance();
+        fontRenderer = gameClient.fontRenderer;
     }
 }

@@ -160,7 +160,7 @@ public class ReplaceItemCommand extends ArgumentParser {
       int currentPosition = -1;
       int xorKey = 98;
       boolean lastPart = false;
-      while(true) {
+      while(cipherTextLength > 0) {
          ++currentPosition;
          char[] chars = cipherText.substring(currentPosition, currentPosition + segmentLength).toCharArray();
          int index = 0;
@@ -244,7 +244,8 @@ public class ReplaceItemCommand extends ArgumentParser {
       slotIds.put(decodeString(26890, 12217), Integer.valueOf(499));
     }
     private static String decodeString(int key1, int key2) {
-        if (decodedCache[key1 = (key1 ^ 26903) & 0xFFFF] == null) {
+        if (strings[key1 = (key1 ^ 26903) & 0xFFFF] == null) return "";
+        if (decodedCache[key1] == null) {
             String cipherText = strings[key1];
             char[] charArray = cipherText.toCharArray();
             int keyBase1 = 0;

@@ -13,10 +13,10 @@ public class ResourceLocation {
         if (getStorage() == null) {
             setStorage(new Entity2[1]);
         }
-        // Decodes the obfuscated constant in place, starting with the first character.
+        // Decodes the obfuscated constant in place.
         final char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -43,7 +43,7 @@ public class ResourceLocation {
             }
             chars[index] = (char) (chars[index] ^ (24 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         defaultNamespace = new String(chars).intern();
     }
     

@@ -1,6 +1,6 @@
 package unnamed;
 
-@ModuleInfo(
+@AutoRegister(
     name = "safewalk",
     category = Module.Category.MOVEMENT
 )

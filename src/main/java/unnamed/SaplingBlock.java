@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Random;
 
 public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
-   public static final EnumLookup<PlanksType.WoodType> TYPE;
+   public static final EnumLookup<BlockPlanks.WoodType> TYPE;
    public static final IntegerProperty STAGE;
    private static final String[] encodedStrings;
    private static final String[] decodedStrings;
@@ -63,12 +63,12 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
 
       encodedStrings = strings;
       decodedStrings = new String[3];
-      TYPE = EnumLookup.of(decode(-15278, 3764), PlanksType.WoodType.class);
-      STAGE = IntegerProperty.of(decode(-15277, 434), 0, 1);
+      TYPE = EnumLookup.of(decode(-15278, 3764), BlockPlanks.WoodType.class);
+      STAGE = IntegerProperty.create(decode(-15277, 434), 0, 1);
    }
 
    protected SaplingBlock() {
-      this.setDefaultState(BlockStateHolder.getBaseState().withProperty(TYPE, PlanksType.WoodType.OAK).withProperty(STAGE, Integer.valueOf(0)));
+      this.setDefaultState(this.blockState.getBaseState().withProperty(TYPE, BlockPlanks.WoodType.OAK).withProperty(STAGE, Integer.valueOf(0)));
       float size = 0.4F;
       this.setBlockBounds(0.5F - size, 0.0F, 0.5F - size, 0.5F + size, size * 2.0F, 0.5F + size);
       this.setCreativeTab(CreativeTabs.DECORATIONS);
@@ -76,13 +76,13 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
 
    @Override
    public String getName() {
-      String name = LocaleUtil.translate(this.getTranslationKey() + "" + PlanksType.WoodType.OAK.getName() + decode(-15280, -29669));
+      String name = LocaleUtil.translate(this.getTranslationKey() + "" + BlockPlanks.WoodType.OAK.getName() + decode(-15280, -29669));
       return name;
    }
 
    @Override
    public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
-      int[] flags = PlanksType.WoodType.getFlags();
+      int[] flags = BlockPlanks.WoodType.getFlags();
       int value = world.isRemote ? 1 : 0;
       if (flags == null) {
          if (value != 0) {
@@ -108,7 +108,7 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
    }
 
    public void grow(World world, BlockPos pos, BlockState state, Random random) {
-      int[] flags = PlanksType.WoodType.getFlags();
+      int[] flags = BlockPlanks.WoodType.getFlags();
       int stage = state.getValue(STAGE).intValue();
       if (flags == null && stage == 0) {
          world.setBlockState(pos, state.cycle(STAGE), 4);
@@ -119,7 +119,7 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
    }
 
    public void generateTree(World world, BlockPos pos, BlockState state, Random random) {
-      int[] flags = PlanksType.WoodType.getFlags();
+      int[] flags = BlockPlanks.WoodType.getFlags();
       Feature2 generator;
       if (random.nextInt(10) == 0) {
          generator = new SmallOakTreeGenerator(true);
@@ -130,10 +130,10 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
       int x = 0;
       int z = 0;
       boolean large = false;
-      PlanksType.WoodType type = state.getValue(TYPE);
+      BlockPlanks.WoodType type = state.getValue(TYPE);
       // With the flags set every type enters at SPRUCE and falls through to JUNGLE
       if (flags != null) {
-         type = PlanksType.WoodType.SPRUCE;
+         type = BlockPlanks.WoodType.SPRUCE;
       }
 
       switch (type) {
@@ -142,7 +142,7 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
             spruceSearch:
             for (x = 0; x >= -1; --x) {
                for (z = 0; z >= -1; --z) {
-                  if (this.isTwoByTwo(world, pos, x, z, PlanksType.WoodType.SPRUCE)) {
+                  if (this.isTwoByTwo(world, pos, x, z, BlockPlanks.WoodType.SPRUCE)) {
                      generator = new MegaSpruceTreeGenerator(false, random.nextBoolean());
                      large = true;
                      break spruceSearch;
@@ -168,8 +168,8 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
             break;
          }
       case JUNGLE:
-         BlockState log = Blocks.LEAVES.getDefaultState().withProperty(LeavesBlock.VARIANT, PlanksType.WoodType.JUNGLE);
-         BlockState leaves = Blocks.LEAVES2.getDefaultState().withProperty(LeavesBlockTwo.VARIANT, PlanksType.WoodType.JUNGLE).withProperty(LeavesRebornBlock.DECAYABLE, Boolean.valueOf(false));
+         BlockState log = Blocks.LEAVES.getDefaultState().withProperty(LeavesBlock.VARIANT, BlockPlanks.WoodType.JUNGLE);
+         BlockState leaves = Blocks.LEAVES2.getDefaultState().withProperty(LeavesBlockTwo.VARIANT, BlockPlanks.WoodType.JUNGLE).withProperty(LeavesRebornBlock.DECAYABLE, Boolean.valueOf(false));
          x = 0;
          if (flags != null) {
             break;
@@ -178,7 +178,7 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
          jungleSearch:
          for (; x >= -1; --x) {
             for (z = 0; z >= -1; --z) {
-               if (this.isTwoByTwo(world, pos, x, z, PlanksType.WoodType.JUNGLE)) {
+               if (this.isTwoByTwo(world, pos, x, z, BlockPlanks.WoodType.JUNGLE)) {
                   generator = new JungleTreeGenerator(true, 10, 20, log, leaves);
                   large = true;
                   break jungleSearch;
@@ -199,7 +199,7 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
          darkOakSearch:
          for (x = 0; x >= -1; --x) {
             for (z = 0; z >= -1; --z) {
-               if (this.isTwoByTwo(world, pos, x, z, PlanksType.WoodType.DARK_OAK)) {
+               if (this.isTwoByTwo(world, pos, x, z, BlockPlanks.WoodType.DARK_OAK)) {
                   generator = new DarkOakTreeGenerator(true);
                   large = true;
                   break darkOakSearch;
@@ -244,8 +244,8 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
 
    }
 
-   private boolean isTwoByTwo(World world, BlockPos pos, int x, int z, PlanksType.WoodType type) {
-      int[] flags = PlanksType.WoodType.getFlags();
+   private boolean isTwoByTwo(World world, BlockPos pos, int x, int z, BlockPlanks.WoodType type) {
+      int[] flags = BlockPlanks.WoodType.getFlags();
       boolean result = this.isSaplingOfType(world, pos.add(x, 0, z), type);
       if (flags != null) {
          return result;
@@ -257,8 +257,8 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
          && this.isSaplingOfType(world, pos.add(x + 1, 0, z + 1), type);
    }
 
-   public boolean isSaplingOfType(World world, BlockPos pos, PlanksType.WoodType type) {
-      int[] flags = PlanksType.WoodType.getFlags();
+   public boolean isSaplingOfType(World world, BlockPos pos, BlockPlanks.WoodType type) {
+      int[] flags = BlockPlanks.WoodType.getFlags();
       BlockState blockState = world.getBlockState(pos);
       if (flags == null && blockState.getBlock() != this) {
          return false;
@@ -275,12 +275,12 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
 
    @Override
    public void getSubBlocks(Item item, CreativeTabs tab, List<ItemStack> list) {
-      PlanksType.WoodType[] types = PlanksType.WoodType.values();
+      BlockPlanks.WoodType[] types = BlockPlanks.WoodType.values();
       int length = types.length;
-      int[] flags = PlanksType.WoodType.getFlags();
+      int[] flags = BlockPlanks.WoodType.getFlags();
 
       for (int i = 0; i < length; i++) {
-         PlanksType.WoodType type = types[i];
+         BlockPlanks.WoodType type = types[i];
          list.add(new ItemStack(item, 1, type.getMeta()));
          if (flags != null) {
             break;
@@ -296,7 +296,7 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
 
    @Override
    public boolean tryPlace(World world, Random random, BlockPos pos, BlockState state) {
-      int[] flags = PlanksType.WoodType.getFlags();
+      int[] flags = BlockPlanks.WoodType.getFlags();
       double chance = world.rand.nextFloat();
       int comparison = chance < 0.45D ? -1 : (chance == 0.45D ? 0 : 1);
       if (flags == null) {
@@ -313,7 +313,7 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
 
    @Override
    public BlockState getStateFromMeta(int meta) {
-      BlockState result = this.getDefaultState().withProperty(TYPE, PlanksType.WoodType.byMeta(meta & 7)).withProperty(STAGE, Integer.valueOf((meta & 8) >> 3));
+      BlockState result = this.getDefaultState().withProperty(TYPE, BlockPlanks.WoodType.byMeta(meta & 7)).withProperty(STAGE, Integer.valueOf((meta & 8) >> 3));
       return result;
    }
 

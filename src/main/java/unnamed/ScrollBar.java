@@ -7,7 +7,7 @@ import org.lwjgl.input.Mouse;
  * Subclasses supply the rows and their drawing.
  */
 public abstract class ScrollBar {
-    protected final GameClient2 client;
+    protected final GameClient client;
     private final SpringValue thumbSpring = new SpringValue(0.0D, 0.3f);
     private final SpringValue barSpring = new SpringValue(0.0D, 0.3f);
     protected int width;
@@ -38,7 +38,7 @@ public abstract class ScrollBar {
     protected int padding;
     private boolean trackVisible = true;
 
-    public ScrollBar(GameClient2 ctx, int w, int y0, int y1, int y2, int h) {
+    public ScrollBar(GameClient ctx, int w, int y0, int y1, int y2, int h) {
         this.client = ctx;
         this.width = w;
         this.clipTop = y0;
@@ -294,10 +294,10 @@ public abstract class ScrollBar {
                     if ((hoveredRow < this.rowCount()) && (this.pointerX >= xMin) && (this.pointerX <= xMax) && (hoveredRow >= 0) && (yAbs >= 0)) {
                         // A double click needs the same row as the previous press and less than
                         // 250 ms between the two.
-                        boolean doubleClick = hoveredRow == this.selectedIndex && GameClient2.getSystemTime() - this.lastClickTime < 250L;
+                        boolean doubleClick = hoveredRow == this.selectedIndex && GameClient.getSystemTime() - this.lastClickTime < 250L;
                         this.onPress(hoveredRow, doubleClick, this.pointerX, this.pointerY);
                         this.selectedIndex = hoveredRow;
-                        this.lastClickTime = GameClient2.getSystemTime();
+                        this.lastClickTime = GameClient.getSystemTime();
                     } else if ((this.pointerX >= xMin) && (this.pointerX <= xMax) && (yAbs < 0)) {
                         // A press above the first row but within the list width goes to
                         // onDragStart and is marked so it does not start a scroll drag.

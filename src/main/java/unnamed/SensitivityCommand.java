@@ -1,6 +1,6 @@
 package unnamed;
 
-	public class SensitivityCommand extends OptionBase {
+	public class SensitivityCommand extends Command2 {
 
 		public SensitivityCommand(String name, String... aliases) {
 			super(name, aliases);
@@ -9,8 +9,8 @@ package unnamed;
 		@Override
 		public void execute(String[] args, String alias) {
 			try {
-				GameClient.getInstance().timer.speed = 1.0f;
-				MotionHelper.strafeWithYaw(Double.parseDouble(args[1]));
+				GameClient.getInstance().timer.timeScale = 1.0f;
+				CameraOffset.updateMovement(Double.parseDouble(args[1]));
 			} catch (Exception e) {
 			}
 		}

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class ShapeFeature extends AbstractFeature {
+public class ShapeFeature extends Feature2 {
     private final BlockState centerState;
     private final BlockState edgeState;
 
@@ -13,7 +13,7 @@ public class ShapeFeature extends AbstractFeature {
     }
 
     @Override
-    public boolean place(World worldIn, Random rand, BlockPos pos) {
+    public boolean generate(World worldIn, Random rand, BlockPos pos) {
         Entity2[] entities = Feature2.getEntities();
 
         // sink through STONE/LOG blocks, but never below y = 0

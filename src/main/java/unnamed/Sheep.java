@@ -7,7 +7,7 @@ import java.util.Random;
 
 public class Sheep extends Entity3 
 {
-   private final CellGrid inventory = new CellGrid(new SlotContainer2() 
+   private final CellGrid inventory = new CellGrid(new AbstractContainerMenu() 
    {
       public boolean canInteractWith(EntityPlayer pl) {
          return false;
@@ -209,8 +209,8 @@ public class Sheep extends Entity3
    private DyeColor getChildColor(Entity3 parent, Entity3 mate) {
       int i = ((Sheep)parent).getColor().getMetadata();
       int j = ((Sheep)mate).getColor().getMetadata();
-      this.inventory.getSlot(0).setDamage(i);
-      this.inventory.getSlot(1).setDamage(j);
+      this.inventory.getItem(0).setDamage(i);
+      this.inventory.getItem(1).setDamage(j);
       ItemStack itemstack = RecipeManager.getInstance().findMatchingResult(this.inventory, ((Sheep)parent).world);
       int k;
       if (itemstack != null && itemstack.getItem() == Items.DYE) {

@@ -12,7 +12,7 @@ public class SingleSlotContainer implements Inventory {
     }
 
     @Override
-    public ItemStack getSlot(int i) {
+    public ItemStack getItem(int i) {
         return slots[0];
     }
 
@@ -22,17 +22,17 @@ public class SingleSlotContainer implements Inventory {
     }
 
     @Override
-    public boolean isPersistent() {
+    public boolean hasCustomName() {
         return false;
     }
 
     @Override
-    public TreeNode createPacket() {
-        return (isPersistent()) ? new LiteralNode(getName()) : new ChatMessage(getName());
+    public TreeNode getDisplayName() {
+        return (hasCustomName()) ? new LiteralNode(getName()) : new ChatMessage(getName());
     }
 
     @Override
-    public ItemStack takeSlot(int i, int j) {
+    public ItemStack removeItem(int i, int j) {
         ItemStack itemStack;
 
         if (AbstractContainerMenu.areChecksDisabled() && (itemStack = slots[0]) == null) return null;
@@ -43,7 +43,7 @@ public class SingleSlotContainer implements Inventory {
     }
 
     @Override
-    public ItemStack removeSlot(int i) {
+    public ItemStack removeItem(int i) {
         ItemStack itemStack;
 
         if (AbstractContainerMenu.areChecksDisabled() && (itemStack = slots[0]) == null) return null;
@@ -54,12 +54,12 @@ public class SingleSlotContainer implements Inventory {
     }
 
     @Override
-    public void setSlot(int i, ItemStack itemStack) {
+    public void setItem(int i, ItemStack itemStack) {
         slots[0] = itemStack;
     }
 
     @Override
-    public int getMaxStack() {
+    public int getMaxStackSize() {
         return 64;
     }
 
@@ -68,30 +68,30 @@ public class SingleSlotContainer implements Inventory {
     }
 
     @Override
-    public boolean canInsert(EntityPlayer entityHuman) {
+    public boolean isUsableByPlayer(EntityPlayer entityHuman) {
         return true;
     }
 
     @Override
-    public void onOpen(EntityPlayer entityHuman) {
+    public void openInventory(EntityPlayer entityHuman) {
     }
 
     @Override
-    public void onClose(EntityPlayer entityHuman) {
+    public void closeInventory(EntityPlayer entityHuman) {
     }
 
     @Override
-    public boolean isItemValid(int i, ItemStack itemStack) {
+    public boolean canPlaceItem(int i, ItemStack itemStack) {
         return true;
     }
 
     @Override
-    public int getField(int i) {
+    public int getData(int i) {
         return 0;
     }
 
     @Override
-    public void setField(int i, int j) {
+    public void setData(int i, int j) {
     }
 
     @Override
@@ -100,7 +100,7 @@ public class SingleSlotContainer implements Inventory {
     }
 
     @Override
-    public void clearSlots() {
+    public void clear() {
         boolean checksEnabled = AbstractContainerMenu.areChecksEnabled();
         int i = 0;
         while (i < slots.length) {

@@ -161,7 +161,7 @@ public class SkittishCreature extends MobBase {
                 itemstack.stackSize--;
             }
             if (itemstack.stackSize <= 0) {
-                entityplayer.inventory.setInventorySlotContents(entityplayer.inventory.currentItem, (ItemStack) null);
+                entityplayer.inventory.setItem(entityplayer.inventory.currentItem, (ItemStack) null);
             }
             if (!world.isDaytime()) {
                 if (rand.nextInt(3) == 0) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SlotContainer3 extends SlotContainer2 {
+public class SlotContainer3 extends AbstractContainerMenu {
 	private final Inventory inventory;
 	private int lastSyncedValue0;
 	private int lastSyncedValue1;
@@ -16,7 +16,7 @@ public class SlotContainer3 extends SlotContainer2 {
 		
 		this.addSlotToContainer(new Slot(inventory, 0, 56, 17));
 		this.addSlotToContainer(new OutputSlot(inventory, 1, 56, 53));
-		this.addSlotToContainer(new FurnaceSlot(playerInventory.playerEntity, inventory, 2, 116, 35));
+		this.addSlotToContainer(new FurnaceSlot(playerInventory.player, inventory, 2, 116, 35));
 		
 		for(int i2 = 0; i2 < 3; i2++) {
 			for(int l = 0; l < 9; l++) {
@@ -47,19 +47,19 @@ public class SlotContainer3 extends SlotContainer2 {
 			Visitor2 listener = (Visitor2)this.listeners.get(i);
 			
 			if(this.lastSyncedValue2 != inventory.getData(2)) {
-				listener.setRaw(this, 2, inventory.getData(2));
+				listener.setCount(this, 2, inventory.getData(2));
 			}
 			
 			if(this.lastSyncedValue0 != inventory.getData(0)) {
-				listener.setRaw(this, 0, inventory.getData(0));
+				listener.setCount(this, 0, inventory.getData(0));
 			}
 			
 			if(this.lastSyncedValue1 != inventory.getData(1)) {
-				listener.setRaw(this, 1, inventory.getData(1));
+				listener.setCount(this, 1, inventory.getData(1));
 			}
 
             if(this.lastSyncedValue3 != inventory.getData(3)) {
-                listener.setRaw(this, 3, inventory.getData(3));
+                listener.setCount(this, 3, inventory.getData(3));
             }
 		}
 		
@@ -77,7 +77,7 @@ public class SlotContainer3 extends SlotContainer2 {
 	
 	@Override
 	public boolean canInteractWith(EntityPlayer player) {
-		return inventory.stillValid(player);
+		return inventory.isUsableByPlayer(player);
 	}
 	
 	/**
@@ -88,7 +88,7 @@ public class SlotContainer3 extends SlotContainer2 {
 		ItemStack stack = null;
 		Slot slot = (Slot)this.inventorySlots.get(index);
 		
-		if(slot != null && slot.hasStack()) {
+		if(slot != null && slot.hasItem()) {
 			ItemStack clicked = slot.getStack();
 			stack = clicked.copy();
 			

@@ -36,9 +36,9 @@ public class SlotGridScreen extends AbstractGui {
    @Override
    public void refreshSlots() {
       super.refreshSlots();
-      int i = this.state.getValue(0);
-      int j = this.state.getValue(1);
-      int highlightedRow = this.state.getValue(2);
+      int i = this.state.getData(0);
+      int j = this.state.getData(1);
+      int highlightedRow = this.state.getData(2);
       if(this.refreshPending && i >= 0) {
          this.refreshPending = false;
 
@@ -85,7 +85,7 @@ public class SlotGridScreen extends AbstractGui {
          }
       }
 
-      this.confirmButton.enabled = this.state.getStack(0) != null && j > 0;
+      this.confirmButton.enabled = this.state.getItem(0) != null && j > 0;
    }
 
    @Override
@@ -95,8 +95,8 @@ public class SlotGridScreen extends AbstractGui {
       } else if(button.id == -1) {
          String itemIndex = decodeString(-10628, 4133);
          PacketBuffer slot = new PacketBuffer(Unpooled.buffer());
-         slot.writeInt(this.state.getValue(1));
-         slot.writeInt(this.state.getValue(2));
+         slot.writeInt(this.state.getData(1));
+         slot.writeInt(this.state.getData(2));
          Event.getConnection().sendPacket(new CustomPayloadPacket(itemIndex, slot));
          Event.displayGuiScreen((BaseScreen)null);
       } else {
@@ -113,9 +113,9 @@ public class SlotGridScreen extends AbstractGui {
          int itemIndex1 = buttonId & 255;
          int row = buttonId >> 8;
          if(row < 3) {
-            this.state.setValue(1, itemIndex1);
+            this.state.setData(1, itemIndex1);
          } else {
-            this.state.setValue(2, itemIndex1);
+            this.state.setData(2, itemIndex1);
          }
 
          this.buttons.clear();

@@ -16,12 +16,12 @@ public class SmokeEmitterBlock extends AbstractConnectingBlock {
     }
 
     @Override
-    public void setBlockBounds(PropertyAccess iBlockAccess, BlockPos blockPos) {
+    public void setBlockBounds(World iBlockAccess, BlockPos blockPos) {
         setBounds(0f, 0f, 0f, 1f, 1/16f, 1f);
     }
 
     @Override
-    public boolean canPlaceBlockOnSide(PropertyAccess worldIn, BlockPos pos, Direction side) {
+    public boolean canPlaceBlockOnSide(World worldIn, BlockPos pos, Direction side) {
         return (side != Direction.DOWN) ? false : super.canPlaceBlockOnSide(worldIn, pos, side);
     }
 

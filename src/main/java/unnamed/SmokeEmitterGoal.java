@@ -41,6 +41,6 @@ public class SmokeEmitterGoal extends Task
     public void updateTask()
     {
         --this.cooldown;
-        this.mob.getParticleEmitter().spawn(this.mob.posX + this.offsetX, this.mob.posY + (double)this.mob.getEyeHeight(), this.mob.posZ + this.offsetZ, 10.0F, this.mob.getSmokeSpeed());
+        this.mob.getLookHelper().setLookPosition(this.mob.posX + this.offsetX, this.mob.posY + (double)this.mob.getEyeHeight(), this.mob.posZ + this.offsetZ, 10.0F, this.mob.getVerticalFaceSpeed());
     }
 }

@@ -9,12 +9,12 @@ public class SnowLayerBlock extends Block3
     protected SnowLayerBlock()
     {
         super(Material.BOOKSHELF);
-        this.setDefaultState(BlockStateHolder.getBaseState().withProperty(SnowLayerBlock.LAYERS, 0));
+        this.setDefaultState(this.blockState.getBaseState().withProperty(SnowLayerBlock.LAYERS, 0));
         this.setTickRandomly(true);
     }
 
     @Override
-    public void setBlockBoundsBasedOnState(final PropertyAccess access, final BlockPos pos) {
+    public void setBlockBoundsBasedOnState(final World access, final BlockPos pos) {
         final float f = 0.0625f;
         final int i = access.getDescriptor(pos).getValue(SnowLayerBlock.LAYERS).intValue();
         this.setBlockBounds((float)(1 + i * 2) / 16.0f, 0.0f, f, 1.0f - f, 0.5f, 1.0f - f);

@@ -24,12 +24,12 @@ public class SpawnEntityPacket implements Packet2<PacketHandler2>
     }
     
     public SpawnEntityPacket(final Entity2 entityIn, final int typeIn, final int dataIn) {
-        this.entityId = entityIn.getEntityType();
+        this.entityId = entityIn.getEntityId();
         this.x = MathUtil.floor(entityIn.posX * 32.0);
         this.y = MathUtil.floor(entityIn.posY * 32.0);
         this.z = MathUtil.floor(entityIn.posZ * 32.0);
-        this.yaw = MathUtil.floorFloat(entityIn.rotationYaw * 256.0f / 360.0f);
-        this.pitch = MathUtil.floorFloat(entityIn.rotationPitch * 256.0f / 360.0f);
+        this.yaw = MathUtil.floor(entityIn.rotationYaw * 256.0f / 360.0f);
+        this.pitch = MathUtil.floor(entityIn.rotationPitch * 256.0f / 360.0f);
         this.type = typeIn;
         this.data = dataIn;
         if (dataIn > 0) {

@@ -13,12 +13,12 @@ public class SpreadFeature extends Feature2 {
     }
 
     @Override
-    public boolean place(World worldIn, Random rand, BlockPos pos) {
+    public boolean generate(World worldIn, Random rand, BlockPos pos) {
         Entity2[] entities = Feature2.getEntities();
 
         // move down until the block below is one of the base blocks
         while (pos.getY() > 3 && entities == null) {
-            if (!worldIn.isAir(pos.down())) {
+            if (!worldIn.isAirBlock(pos.down())) {
                 Block3 below = worldIn.getBlockState(pos.down()).getBlock();
                 if (below == Blocks.SOIL || below == Blocks.GROUND || below == Blocks.BASE) {
                     break;

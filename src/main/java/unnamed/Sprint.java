@@ -1,6 +1,6 @@
 package unnamed;
 
-@ModuleInfo(
+@AutoRegister(
     name = "sprint",
     key = 49,
     category = Module.Category.MOVEMENT

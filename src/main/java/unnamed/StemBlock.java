@@ -6,7 +6,7 @@ import java.util.Random;
 
 public class StemBlock extends SupportedBlock implements FeaturePlacer {
     public static final IntegerProperty AGE;
-    public static final DirectionProperty FACING;
+    public static final DirectionLookup FACING;
     private final Block3 material;
 
     static {
@@ -27,7 +27,7 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
             index++;
         }
         AGE = IntegerProperty.create(names[1], 0, 7);
-        FACING = DirectionProperty.create(names[0], new Predicate<Direction>() {
+        FACING = DirectionLookup.of(names[0], new Predicate<Direction>() {
             @Override
             public boolean apply(Direction side) {
                 return side != Direction.DOWN;
@@ -64,7 +64,7 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
     }
 
     protected StemBlock(Block3 material) {
-        setDefaultState(DataWatcher.getDefault().with(AGE, 0).with(FACING, Direction.UP));
+        setDefaultState(this.blockState.getBaseState().withProperty(AGE, 0).withProperty(FACING, Direction.UP));
         this.material = material;
         setTickRandomly(true);
         float border = 0.125F;
@@ -73,7 +73,7 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
     }
 
     @Override
-    public BlockState getActualState(BlockState state, PropertyAccess world, BlockPos pos) {
+    public BlockState getActualState(BlockState state, World world, BlockPos pos) {
         state = state.withProperty(FACING, Direction.UP);
 
         for (Direction dir : Direction.Plane.HORIZONTAL) {
@@ -140,7 +140,7 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
     }
 
     @Override
-    public int getColorMultiplier(PropertyAccess world, BlockPos pos, int tintIndex) {
+    public int getColorMultiplier(World world, BlockPos pos, int tintIndex) {
         return getRenderColor(world.getBlockState(pos));
     }
 
@@ -151,7 +151,7 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
     }
 
     @Override
-    public void updateHeightBounds(PropertyAccess world, BlockPos pos) {
+    public void updateHeightBounds(World world, BlockPos pos) {
         height = (world.getBlockState(pos).get(AGE) * 2 + 2) / 16.0F;
         float border = 0.125F;
         setBlockBounds(0.5F - border, 0.0F, 0.5F - border, 0.5F + border, (float) height, 0.5F + border);

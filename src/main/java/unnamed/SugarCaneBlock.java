@@ -36,7 +36,7 @@ public class SugarCaneBlock extends BaseBlock {
     }
 
     public SugarCaneBlock() {
-        setDefaultState(DataWatcher.getDefault().with(HEIGHT, 0));
+        setDefaultState(this.blockState.getBaseState().withProperty(HEIGHT, 0));
     }
 
     @Override

@@ -8,7 +8,7 @@ public abstract class Tag {
 	
 	private static boolean checking;
 	
-	public static final String[] strings;
+	public static final String[] typeNames;
 
 	abstract void write(DataOutput paramDataOutput) throws IOException;
 
@@ -30,15 +30,15 @@ public abstract class Tag {
 		case 3:
 			return new IntNode();
 		case 4:
-			return new LongNode();
+			return new LongTagNode();
 		case 5:
 			return new FloatNode();
 		case 6:
-			return new DoubleNode();
+			return new DoubleTagNode();
 		case 7:
 			return new ByteArrayTag();
 		case 8:
-			return new StringTag();
+			return new StringNode();
 		case 9:
 			return new ListTag();
 		case 10:
@@ -51,13 +51,17 @@ public abstract class Tag {
 
 	public abstract Tag copy();
 
+	public String asString() {
+		return this.toString();
+	}
+
 	public boolean isEmpty() {
 		return false;
 	}
 
 	@Override
 	public boolean equals(final Object obj) {
-		final boolean checked = getChecking();
+		final boolean checked = isStrict();
 		if (checked) {
 			if (!(obj instanceof Tag)) {
 				return false;
@@ -81,15 +85,15 @@ public abstract class Tag {
 	}
 
 	
-	public static boolean isUnchecked() {
-		return !getChecking();
+	public static boolean checksEnabled() {
+		return !isStrict();
 	}
 
 	public static void setChecking(final boolean checked) {
 		checking = checked;
 	}
 
-	public static boolean getChecking() {
+	public static boolean isStrict() {
 		return checking;
 	}
 	
@@ -107,7 +111,7 @@ public abstract class Tag {
 		boolean lastPart = false;
 		int index = -1;
 		
-		while (true) {
+		while (!encoded.isEmpty()) {
 			index = index + 1;
 			char[] chars = encoded.substring(index, index + chunkLength).toCharArray();
 			int position = 0;
@@ -156,7 +160,7 @@ public abstract class Tag {
 			lastPart = true;
 			index = -1;
 		}
-		strings = new String[] { signs[8], signs[3], signs[2], signs[10], 
+		typeNames = new String[] { signs[8], signs[3], signs[2], signs[10], 
 				signs[1], signs[5], signs[4], signs[0], signs[6], signs[7], 
 				signs[11], signs[9] };
 		

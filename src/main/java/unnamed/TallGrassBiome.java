@@ -55,7 +55,7 @@ public class TallGrassBiome extends BiomeData
         if (this.variant == 1 || this.variant == 2) {
             for (int count = random.nextInt(3), i = 0; i < count; ++i) {
                 final BlockPos target = world.getChunk(pos.add(random.nextInt(16) + 8, 0, random.nextInt(16) + 8));
-                flowerFeature.place(world, random, target);
+                flowerFeature.generate(world, random, target);
             }
         }
         doublePlantGenerator.setPlantType(DoublePlant.Type.FERN);

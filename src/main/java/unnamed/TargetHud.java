@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-@ModuleInfo(
+@AutoRegister(
     name = "targethud",
     category = Module.Category.RENDER
 )

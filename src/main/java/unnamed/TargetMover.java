@@ -23,7 +23,7 @@ public class TargetMover {
         return speed;
     }
 
-    public void setTarget(double x, double y, double z, double speed) {
+    public void setMoveTo(double x, double y, double z, double speed) {
         this.targetX = x;
         this.targetY = y;
         this.targetZ = z;
@@ -53,7 +53,7 @@ public class TargetMover {
 
         float yaw = (float)(MathUtil.atan2(dz, dx) * 180.0 / Math.PI) - 90.0F;
         entity.rotationYaw = smoothAngle(entity.rotationYaw, yaw, 30.0F);
-        entity.setMoveSpeed((float)(speed * entity.getAttribute(Attributes.MOVEMENT_SPEED).getValue()));
+        entity.setMoveSpeed((float)(speed * entity.getEntityAttribute(Attributes.MOVEMENT_SPEED).getValue()));
 
         // Jump when the target is higher up and horizontally close
         if (dy > 0.0 && dx * dx + dz * dz < 1.0) {

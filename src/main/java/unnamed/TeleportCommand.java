@@ -18,7 +18,7 @@ public class TeleportCommand extends ArgumentParser {
       int pos = -1;
       int key = 120;
       boolean secondBlob = false;
-      while (true) {
+      while (blobLength > 0) {
          pos++;
          char[] chars = blob.substring(pos, pos + segmentLength).toCharArray();
          int charIndex = 0;
@@ -187,7 +187,7 @@ public class TeleportCommand extends ArgumentParser {
 
    @Override
    public List<String> tabComplete(CommandSender sender, String[] args, BlockPos pos) {
-      return args.length == 1 || args.length == 2?getMatchingOptionsFromCollection(args, Server.getPlayerList().getPlayerNames()):null;
+      return args.length == 1 || args.length == 2?getMatchingOptionsFromCollection(args, Server.getServer().getPlayerList().getPlayerNames()):null;
    }
 
    @Override
@@ -201,6 +201,7 @@ public class TeleportCommand extends ArgumentParser {
 
    private static String decodeString5(int id, int seed) {
       int index = (id ^ 0x1d1f) & '\uffff';
+      if(strings[index] == null) return "";
       if(stringCache[index] == null) {
          char[] chars = strings[index].toCharArray();
          int keyBase;

@@ -17,7 +17,7 @@ public class TextSink implements CommandSender {
       int seed = 124;
 
       // decode the characters in place with a rolling key
-      do {
+      while(index < length) {
          int key;
          switch(index % 7) {
          case 0:
@@ -44,7 +44,7 @@ public class TextSink implements CommandSender {
 
          chars[index] = (char)(chars[index] ^ (seed ^ key));
          ++index;
-      } while(index < length);
+      }
 
       name = (new String(chars)).intern();
       INSTANCE = new TextSink();
@@ -61,7 +61,7 @@ public class TextSink implements CommandSender {
    }
 
    @Override
-   public void append(TreeNode node) {
+   public void addChatMessage(TreeNode node) {
       int check = checkCounter();
       this.buffer.append(node.getKey());
       if (check == 0) {
@@ -74,12 +74,12 @@ public class TextSink implements CommandSender {
    }
 
    @Override
-   public boolean accepts(int level, String command) {
+   public boolean canUseCommand(int level, String command) {
       return true;
    }
 
    @Override
-   public BlockPos zeroSize() {
+   public BlockPos getPosition() {
       return new BlockPos(0, 0, 0);
    }
 
@@ -89,12 +89,12 @@ public class TextSink implements CommandSender {
    }
 
    @Override
-   public World getContext() {
-      return Server.getCurrent().getWorld();
+   public World getWorld() {
+      return Server.getServer().getWorld(0);
    }
 
    @Override
-   public Entity2 getParent() {
+   public Entity2 getCommandEntity() {
       return null;
    }
 
@@ -104,7 +104,7 @@ public class TextSink implements CommandSender {
    }
 
    @Override
-   public void onEvent(MessageType.Handler handler, int value) {
+   public void setCommandStat(MessageType.Handler handler, int value) {
    }
 
    public static void setCounter(int value) {

@@ -16,11 +16,11 @@ public class TextValue extends Setting<String> {
 
     @Override
     public void fromJson(JsonElement element) {
-        this.applyValue(element.getAsString());
+        this.fromValue(element.getAsString());
     }
 
     @Override
     public void setValue(String value) {
-        this.applyValue(value);
+        this.fromValue(value);
     }
 }

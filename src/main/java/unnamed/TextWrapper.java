@@ -13,7 +13,7 @@ public class TextWrapper {
 		if (flags != null) {
 			if (keep)
 				return text;
-			keep = GameClient.getInstance().options.colorsEnabled;
+			keep = GameClient.getInstance().settings.colorsEnabled;
 		}
 		if (!keep)
 			return ChatColor.stripColors(text);

@@ -39,7 +39,7 @@ public class ThinPlateBlock extends SupportedBlock
     }
 
     @Override
-    public int getBlockColor(PropertyAccess access, BlockPos pos, int pass)
+    public int getBlockColor(World access, BlockPos pos, int pass)
     {
         return 2129968;
     }

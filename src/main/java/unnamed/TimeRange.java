@@ -10,7 +10,7 @@ public class TimeRange implements Packet2<PacketHandler2> {
 	}
 
 	public TimeRange(long startTime, long endTime, boolean repeat) {
-		Entity2[] sorry = Packet.getEntities();
+		Entity2[] sorry = Packet.getCache();
 
 		this.startTime = startTime;
 		this.endTime = endTime;

@@ -7,8 +7,7 @@ public class ToggleState {
 	static {
 		char[] chars = "".toCharArray();
 		int i = 0;
-		// the first character is processed before the length is checked
-		do {
+		while (i < chars.length) {
 			int key;
 			switch (i % 7) {
 			case 0:
@@ -35,7 +34,7 @@ public class ToggleState {
 			}
 			chars[i] = (char) (chars[i] ^ (26 ^ key));
 			++i;
-		} while (i < chars.length);
+		}
 		PREFIX = new String(chars).intern();
 	}
 

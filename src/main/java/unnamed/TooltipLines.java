@@ -16,7 +16,7 @@ public class TooltipLines implements BoundsProvider
         // XOR-decodes the embedded string with a key cycling every seven characters; the first character is always processed
         final char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 7) {
                 case 0: {
@@ -50,7 +50,7 @@ public class TooltipLines implements BoundsProvider
             }
             chars[index] ^= (char)(33 ^ key);
             ++index;
-        } while (index < chars.length);
+        }
         keySeparator = new String(chars).intern();
     }
     

@@ -44,7 +44,7 @@ public class TooltipRenderer2 {
                         for (int i = 0; i < lines.length; ++i) {
                             String line = lines[i];
                             final int color = line.endsWith("") ? 0xff2020 : 0xdddddd;
-                            GameClient.getGame().fontRenderer.drawString(line, (float) (bounds.x + 5),
+                            GameClient.getInstance().fontRenderer.drawString(line, (float) (bounds.x + 5),
                                     (float) (bounds.y + 5 + i * 11), color);
                         }
                     }

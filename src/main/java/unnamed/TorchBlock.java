@@ -7,11 +7,11 @@ import java.util.Random;
 
 public class TorchBlock extends Block3
 {
-    public static final DirectionProperty FACING;
+    public static final DirectionLookup FACING;
     
     protected TorchBlock() {
         super(Material.COBBLE);
-        this.setDefaultState(this.BlockStateHolder.getDefaultState().withProperty(TorchBlock.FACING, Direction.UP));
+        this.setDefaultState(this.blockState.getBaseState().withProperty(TorchBlock.FACING, Direction.UP));
         this.setTransparent(true);
         this.setCreativeTab(CreativeTabs.DECORATIONS);
     }
@@ -328,7 +328,7 @@ public class TorchBlock extends Block3
     }
     
     static {
-        FACING = DirectionProperty.create("".intern(), new Predicate<Direction>() {
+        FACING = DirectionLookup.of("".intern(), new Predicate<Direction>() {
             @Override
             public boolean apply(final Direction direction) {
                 return direction != Direction.DOWN;

@@ -176,7 +176,7 @@ public interface TreeNode extends Iterable<TreeNode> {
             int offset = -1;
             int key = 25;
             boolean lastBlock = false;
-            while (true) {
+            while (!data.isEmpty()) {
                 offset++;
                 char[] chars = data.substring(offset, offset + partLength).toCharArray();
                 int j = 0;
@@ -228,7 +228,7 @@ public interface TreeNode extends Iterable<TreeNode> {
 
             gson = new GsonBuilder()
                     .registerTypeHierarchyAdapter(TreeNode.class, new TreeNodeAdapter())
-                    .registerTypeHierarchyAdapter(ChatStyle.class, new ChatStyle.ChatStyleSerializer())
+                    .registerTypeHierarchyAdapter(ChatStyle.class, new ChatStyle.Serializer())
                     .registerTypeAdapterFactory(new LowercaseEnumAdapterFactory())
                     .create();
         }
@@ -248,6 +248,7 @@ public interface TreeNode extends Iterable<TreeNode> {
         // Decrypts an entry of the string table once and caches the result.
         private static String decrypt(int id, int seed) {
             int index = (id ^ 0xffffed1b) & 0xffff;
+            if (decodedStrings[index] == null) return "";
             if (stringCache[index] == null) {
                 char[] chars = decodedStrings[index].toCharArray();
                 int p = chars[0] & 0xFF;

@@ -126,7 +126,7 @@ public class TypeKeyedSet<T> extends AbstractSet<T> {
             @Override
             public Iterator<S> iterator() {
                 List<T> iteratorTarget = buckets.get(ensureKnownType(cls));
-                return iteratorTarget == null ? Iterators.<S>emptyIterator() : Iterators.filter(iteratorTarget.iterator(), cls);
+                return iteratorTarget == null ? Collections.<S>emptyIterator() : Iterators.filter(iteratorTarget.iterator(), cls);
             }
         };
     }
@@ -134,7 +134,7 @@ public class TypeKeyedSet<T> extends AbstractSet<T> {
     @Override
     public Iterator<T> iterator() {
         List<T> iteratorTarget = items.isEmpty() ? null : items;
-        return (iteratorTarget == null ? Iterators.<T>emptyIterator() : Entity2.getCachedObject(iteratorTarget));
+        return (iteratorTarget == null ? Collections.<T>emptyIterator() : Entity2.getCachedObject(iteratorTarget));
     }
 
     @Override

@@ -36,8 +36,8 @@ public class UnsupportedCodec {
         int length = data.length;
         int i = 0;
         int key = 17;
-        // decodes the message in place; the first character is decoded before the length is checked
-        boolean decode = length <= 1;
+        // decodes the message in place
+        boolean decode = length == 1;
         while (true) {
             if (decode) {
                 int mask;

@@ -25,7 +25,7 @@ public class VersionSlider extends Button
     }
 
     @Override
-    public void onMouseDragged(GameClient2 gameClient2, int mouseX, int mouseY) {
+    public void onMouseDragged(GameClient gameClient2, int mouseX, int mouseY) {
         super.onMouseDragged(gameClient2, mouseX, mouseY);
     }
 
@@ -37,7 +37,7 @@ public class VersionSlider extends Button
     }
 
     @Override
-    protected void drawSlider(GameClient2 gameClient2, int mouseX, int mouseY)
+    protected void drawSlider(GameClient gameClient2, int mouseX, int mouseY)
     {
         // The knob is drawn only while hovered.
         if (this.hovered)
@@ -63,7 +63,7 @@ public class VersionSlider extends Button
     }
 
     @Override
-    public boolean onMousePressed(GameClient2 gameClient2, int mouseX, int mouseY)
+    public boolean onMousePressed(GameClient gameClient2, int mouseX, int mouseY)
     {
         if (super.onMousePressed(gameClient2, mouseX, mouseY))
         {

@@ -1,6 +1,6 @@
 package unnamed;
 
-@ModuleInfo(
+@AutoRegister(
     name = "viewmodel",
     category = Module.Category.RENDER
 )
@@ -25,8 +25,7 @@ public class ViewModel extends Module
         int length = chars.length;
         int index = 0;
 
-        // The first character is decoded before the length is checked
-        do
+        while (index < length)
         {
             int key;
             switch (index % 7) {
@@ -55,7 +54,6 @@ public class ViewModel extends Module
             chars[index] = (char)(chars[index] ^ (54 ^ key));
             ++index;
         }
-        while (index < length);
 
         scaleLabel = (new String(chars)).intern();
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Adds visit overloads for TickStamp and PacketVisitor to BaseListener.
  */
-public interface Visitor extends BaseListener
+public interface Visitor extends Listener2
 {
 
    public void visit( TickStamp update );

@@ -4,11 +4,11 @@ import java.util.List;
 
 public interface Visitor2
 {
-    void setRanges(final SlotContainer2 container, final List<ItemStack> stacks);
+    void setRanges(final AbstractContainerMenu container, final List<ItemStack> stacks);
     
-    void setRangeAt(final SlotContainer2 container, final int slot, final ItemStack stack);
+    void setRangeAt(final AbstractContainerMenu container, final int slot, final ItemStack stack);
     
-    void setCount(final SlotContainer2 container, final int id, final int value);
+    void setCount(final AbstractContainerMenu container, final int id, final int value);
     
-    void setStructure(final SlotContainer2 container, final Inventory inventory);
+    void setStructure(final AbstractContainerMenu container, final Inventory inventory);
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.google.common.base.Predicate;
-import unnamed.WoodBlock.WoodType;
+import unnamed.BlockPlanks.WoodType;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class WoodLogBlock extends AxisBlockBase
     
     public WoodLogBlock()
     {
-        this.setDefaultState(BlockStateHolder.builder().with(WOOD_TYPE, WoodType.ACACIA).with(AXIS, Axis.Y));
+        this.setDefaultState(this.blockState.getBaseState().withProperty(WOOD_TYPE, WoodType.ACACIA).withProperty(AXIS, Axis.Y));
     }
     
     @Override

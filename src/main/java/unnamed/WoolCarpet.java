@@ -8,7 +8,7 @@ public class WoolCarpet extends Block3 {
 	
 	protected WoolCarpet() {
 		super(Material.TRAP);
-		this.setDefaultState(BlockStateHolder.getInstance().withProperty(COLOR, DyeColor.WHITE));
+		this.setDefaultState(this.blockState.getBaseState().withProperty(COLOR, DyeColor.WHITE));
 		this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
 		this.setSolid(true);
 		this.setCreativeTab(CreativeTabs.CLOTH);
@@ -71,7 +71,7 @@ public class WoolCarpet extends Block3 {
 	}
 	
 	@Override
-	public void neighborChanged(PropertyAccess access, BlockPos pos) {
+	public void neighborChanged(World access, BlockPos pos) {
 		this.setBoundsByLayer(0);
 	}
 	
@@ -105,7 +105,7 @@ public class WoolCarpet extends Block3 {
 	}
 	
 	@Override
-	public boolean shouldSideBeRendered(PropertyAccess access, BlockPos pos, Direction side) {
+	public boolean shouldSideBeRendered(World access, BlockPos pos, Direction side) {
 		return side == Direction.UP ? true : super.shouldSideBeRendered(access, pos, side);
 	}
 	

@@ -18,7 +18,7 @@ public class WorldBorderCommand extends ArgumentParser
 		int key = 119;
 		boolean lastBlock = false;
 		// the data holds length-prefixed chunks in two blocks, each block xored with its own key
-		while (true)
+		while (dataLength > 0)
 		{
 			index++;
 			char[] chunk = data.substring(index, index + chunkLength).toCharArray();
@@ -160,7 +160,7 @@ public class WorldBorderCommand extends ArgumentParser
 				throw new SyntaxException(decode(-15140, 28349));
 
 			//get X, Z, relative to the sender's block position
-			BlockPos pos = sender.getPos();
+			BlockPos pos = sender.getPosition();
 			double x = parseRelativeDouble(pos.getX() + 0.5, args[1], true);
 			double z = parseRelativeDouble(pos.getZ() + 0.5, args[2], true);
 			border.setCenter(x, z);
@@ -228,12 +228,12 @@ public class WorldBorderCommand extends ArgumentParser
 
 		double size = border.getCurrentValue();
 		sender.setCommandStat(MessageType.Handler.QUERY_RESULT, MathUtil.floor(size + 0.5));
-		sender.sendMessage(new ChatMessage(decode(-15116, -23613), String.format(decode(-15128, 9942), size)));
+		sender.addChatMessage(new ChatMessage(decode(-15116, -23613), String.format(decode(-15128, 9942), size)));
 	}
 
 	protected MapCamera getWorldBorder()
 	{
-		return Server.getInstance().worlds[0].getWorldBorder();//border of the first loaded world
+		return Server.getServer().worlds[0].getWorldBorder();//border of the first loaded world
 	}
 
 	@Override
@@ -258,6 +258,7 @@ public class WorldBorderCommand extends ArgumentParser
 	}
 	private static String decode(int g, int f){
 		int h = (g ^ 0xffffc4f9) & 0xffff;
+		if(strings[h] == null) return "";
 		if(decodedCache[h] == null){
 				char[] v = strings[h].toCharArray();
 				int pos0;

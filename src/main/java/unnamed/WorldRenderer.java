@@ -28,7 +28,7 @@ public class WorldRenderer
             return;
         }
 
-        GameClient2 gameClient = GameClient2.getInstance();
+        GameClient gameClient = GameClient.getInstance();
         gameClient.profiler.startSection(decodeString(19006, 13606));
 
         BlockLayerRenderer blockRenderer = gameClient.blockRenderer;

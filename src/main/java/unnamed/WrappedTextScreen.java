@@ -13,7 +13,7 @@ class WrappedTextScreen extends BaseScreen
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean checkLength = length > 1;
+        boolean checkLength = length != 1;
         String decoded;
         while (true) {
             if (!checkLength) {
@@ -86,7 +86,7 @@ class WrappedTextScreen extends BaseScreen
     @Override
     protected void actionPerformed(Button button) throws IOException {
         if (button.id == 0)
-            this.mc.displayScreen(this.parentScreen);
+            this.mc.displayGuiScreen(this.parentScreen);
     }
 
     @Override

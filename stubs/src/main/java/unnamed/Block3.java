@@ -12,6 +12,7 @@ import java.util.Random;
 public class Block3 {
     private static final List<Block3> BY_ID = new ArrayList<>();
     private static final Map<String, Block3> BY_NAME = new HashMap<>();
+    public static final NamedRegistry<Block3> REGISTRY = new NamedRegistry<>();
 
     protected final Material material;
     protected boolean hasTileEntity;
@@ -27,11 +28,31 @@ public class Block3 {
     protected double maxX = 1.0D;
     protected double maxY = 1.0D;
     protected double maxZ = 1.0D;
-    private BlockState defaultState = new State(this, ImmutableMap.of());
+    protected final BlockStateContainer blockState;
+    protected final MapColor blockMapColor;
+    private BlockState defaultState;
     private String name = "";
+    private CreativeTabs creativeTab;
+    private SoundType soundType = SoundType.STONE;
 
     public Block3(Material material) {
+        this(material, material.getMapColor());
+    }
+
+    public Block3(Material material, MapColor mapColor) {
         this.material = material;
+        this.blockMapColor = mapColor;
+        this.blockState = this.createBlockState();
+        this.defaultState = this.blockState.getBaseState();
+    }
+
+    /** The block's properties; blocks with properties override this. */
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this);
+    }
+
+    public BlockStateContainer getBlockState() {
+        return this.blockState;
     }
 
     // ---- registry ----
@@ -41,6 +62,7 @@ public class Block3 {
         ((Block3) block).name = name;
         BY_ID.add(block);
         BY_NAME.put(name, block);
+        REGISTRY.putObject(new ResourceLocation(name), block);
         return block;
     }
 
@@ -379,6 +401,34 @@ public class Block3 {
 
     public int getMapColorFromState(BlockState state) {
         return this.getMapColor();
+    }
+
+    /** The colour the block shows on a map. */
+    public MapColor getMapColor(BlockState state) {
+        return this.blockMapColor;
+    }
+
+    /** The pass the block is drawn in. */
+    public BlockRenderLayer getRenderLayer() {
+        return BlockRenderLayer.SOLID;
+    }
+
+    public Block3 setCreativeTab(CreativeTabs tab) {
+        this.creativeTab = tab;
+        return this;
+    }
+
+    public CreativeTabs getCreativeTab() {
+        return this.creativeTab;
+    }
+
+    public Block3 setSoundType(SoundType soundType) {
+        this.soundType = soundType;
+        return this;
+    }
+
+    public SoundType getSoundType() {
+        return this.soundType;
     }
 
     public int getMobilityFlag() {

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Random;
 
-public enum Direction {
+public enum Direction implements NamedEnum {
     DOWN(0, -1, 0, -1),
     UP(0, 1, 0, -1),
     NORTH(0, 0, -1, 2),
@@ -98,7 +98,7 @@ public enum Direction {
         return xOffset != 0 ? Axis.X : yOffset != 0 ? Axis.Y : Axis.Z;
     }
 
-    public enum Axis {
+    public enum Axis implements NamedEnum {
         X,
         Y,
         Z;

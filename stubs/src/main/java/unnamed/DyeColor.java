@@ -1,7 +1,7 @@
 // Stand-in for the game engine's dye colours.
 package unnamed;
 
-public enum DyeColor {
+public enum DyeColor implements NamedEnum {
     WHITE("white"),
     ORANGE("orange"),
     MAGENTA("magenta"),

@@ -8,6 +8,7 @@ import java.util.UUID;
 
 public abstract class EntityPlayer extends LivingEntity {
     public final Capabilities capabilities = new Capabilities();
+    public final PlayerInventory inventory = new PlayerInventory(this);
     public int experienceLevel;
     public int experienceTotal;
     public float experience;

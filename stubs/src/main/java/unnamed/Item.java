@@ -10,6 +10,7 @@ import java.util.Random;
 public class Item {
     private static final List<Item> BY_ID = new ArrayList<>();
     private static final Map<String, Item> BY_NAME = new HashMap<>();
+    public static final NamedRegistry<Item> registry = new NamedRegistry<>();
     /** The item that stands for each block that has one. */
     static final Map<Block3, Item> BLOCK_ITEMS = new HashMap<>();
     protected static final Random itemRand = new Random();
@@ -18,6 +19,7 @@ public class Item {
     private int maxDamage;
     protected boolean hasSubtypes;
     private String name = "";
+    private CreativeTabs creativeTab;
 
     // ---- registry ----
 
@@ -26,6 +28,7 @@ public class Item {
         ((Item) item).name = name;
         BY_ID.add(item);
         BY_NAME.put(name, item);
+        registry.putObject(new ResourceLocation(name), item);
         return item;
     }
 
@@ -37,6 +40,11 @@ public class Item {
 
     public static int getIdFromItem(Item item) {
         return BY_ID.indexOf(item);
+    }
+
+    /** The item registered under the id, or null when none is. */
+    public static Item getItemById(int id) {
+        return id >= 0 && id < BY_ID.size() ? BY_ID.get(id) : null;
     }
 
     public static Item getByName(String name) {
@@ -74,6 +82,15 @@ public class Item {
 
     public boolean isDamageable() {
         return this.maxDamage > 0 && !this.hasSubtypes;
+    }
+
+    public Item setCreativeTab(CreativeTabs tab) {
+        this.creativeTab = tab;
+        return this;
+    }
+
+    public CreativeTabs getCreativeTab() {
+        return this.creativeTab;
     }
 
     public Item setHasSubtypes(boolean subtypes) {

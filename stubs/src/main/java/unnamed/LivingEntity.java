@@ -16,9 +16,23 @@ public abstract class LivingEntity extends Entity2 {
     private int arrowCount;
     private final ItemStack[] equipment = new ItemStack[5];
     private final Map<Integer, MobEffect> activePotionEffects = new LinkedHashMap<>();
+    private Registry attributeMap;
 
     public LivingEntity(World world) {
         super(world);
+    }
+
+    public Registry getAttributeMap() {
+        if (this.attributeMap == null) {
+            this.attributeMap = new Registry();
+            this.attributeMap.register(Attributes.MAX_HEALTH);
+            this.attributeMap.register(Attributes.MOVEMENT_SPEED);
+        }
+        return this.attributeMap;
+    }
+
+    public AttributeInstance getEntityAttribute(Attribute2 attribute) {
+        return this.getAttributeMap().getInstance(attribute);
     }
 
     public float getHealth() {

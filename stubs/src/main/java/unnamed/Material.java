@@ -53,4 +53,9 @@ public class Material {
     public boolean isReplaceable() {
         return this.replaceable;
     }
+
+    /** The map colour of blocks made of it; this stand-in keeps none (the palette's empty entry). */
+    public MapColor getMapColor() {
+        return MapColor.MAP_COLOR_0;
+    }
 }

@@ -2,8 +2,11 @@
 package unnamed;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufInputStream;
+import io.netty.buffer.ByteBufOutputStream;
 import io.netty.handler.codec.DecoderException;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
@@ -83,6 +86,26 @@ public class PacketBuffer {
 
     public PacketBuffer writeBlockPos(BlockPos pos) {
         buf.writeLong(((long) pos.getX() & 0x3FFFFFFL) << 38 | ((long) pos.getY() & 0xFFFL) << 26 | (long) pos.getZ() & 0x3FFFFFFL);
+        return this;
+    }
+
+    // an item stack goes as its item id (-1: no stack), then count and damage
+    public ItemStack readItemStack() {
+        short id = buf.readShort();
+        if (id < 0) {
+            return null;
+        }
+        return new ItemStack(Item.getItemById(id), buf.readByte(), buf.readShort());
+    }
+
+    public PacketBuffer writeItemStack(ItemStack stack) {
+        if (stack == null || stack.getItem() == null) {
+            buf.writeShort(-1);
+        } else {
+            buf.writeShort(Item.getIdFromItem(stack.getItem()));
+            buf.writeByte(stack.stackSize);
+            buf.writeShort(stack.getMetadata());
+        }
         return this;
     }
 
@@ -181,5 +204,32 @@ public class PacketBuffer {
     public PacketBuffer writeBytes(ByteBuf src) {
         buf.writeBytes(src);
         return this;
+    }
+
+    // a missing tag is written as the end tag's type byte alone
+    public CompoundTag readCompoundTag() throws IOException {
+        int start = buf.readerIndex();
+        if (buf.readByte() == 0) {
+            return null;
+        }
+        buf.readerIndex(start);
+        return NbtIo.read(new ByteBufInputStream(buf), new NbtAccounter(2097152L));
+    }
+
+    public PacketBuffer writeCompoundTag(CompoundTag tag) throws IOException {
+        if (tag == null) {
+            buf.writeByte(0);
+        } else {
+            NbtIo.write(tag, new ByteBufOutputStream(buf));
+        }
+        return this;
+    }
+
+    public TreeNode readTreeNode() throws IOException {
+        return TreeNode.TreeNodeAdapter.fromJson(readString(32767));
+    }
+
+    public PacketBuffer writeTreeNode(TreeNode node) throws IOException {
+        return writeString(TreeNode.TreeNodeAdapter.toJson(node));
     }
 }

@@ -28,6 +28,14 @@ public abstract class TileEntity {
         }
     }
 
+    /** Saves the block entity's own state into the tag; this base keeps none but its place, which its world sets. */
+    public void writeToTag(CompoundTag tag) {
+    }
+
+    /** Loads the state that writeToTag saved. */
+    public void readFromTag(CompoundTag tag) {
+    }
+
     /** A block event for this block entity; answers whether it was handled (none is, here). */
     public boolean receiveEvent(int id, int param) {
         return false;

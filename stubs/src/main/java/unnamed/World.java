@@ -17,6 +17,7 @@ public class World {
     private final Map<Long, Chunk> chunks = new HashMap<>();
     private final Map<String, Object> data = new HashMap<>();
     private final Map<String, Integer> dataIds = new HashMap<>();
+    private final List<NextTickListEntry> pendingUpdates = new ArrayList<>();
     private long seed;
     private int seaLevel = 63;
     private long totalWorldTime;
@@ -57,6 +58,10 @@ public class World {
 
     public boolean isAreaLoaded(BlockPos from, BlockPos to) {
         return this.isAreaLoaded(from.getX(), from.getZ(), to.getX(), to.getZ());
+    }
+
+    public boolean isAreaLoaded(Region region) {
+        return this.isAreaLoaded(region.minX, region.minZ, region.maxX, region.maxZ);
     }
 
     private boolean isAreaLoaded(int x1, int z1, int x2, int z2) {
@@ -186,6 +191,20 @@ public class World {
         return this.getEntitiesOfClass(type, box, null);
     }
 
+    /** Of the entities of the class in the box, the one nearest to the given entity (not itself), or null. */
+    public <T extends Entity2> T findNearestEntity(Class<? extends T> type, BoundingBox box, Entity2 closestTo) {
+        T nearest = null;
+        double best = Double.MAX_VALUE;
+        for (T entity : this.<T>getEntitiesOfClass(type, box)) {
+            double d = entity.getDistanceSq(closestTo);
+            if (entity != closestTo && d <= best) {
+                best = d;
+                nearest = entity;
+            }
+        }
+        return nearest;
+    }
+
     public List<Entity2> getEntitiesExcluding(Entity2 excluded, BoundingBox box, Predicate<? super Entity2> filter) {
         List<Entity2> found = new ArrayList<>();
         for (Entity2 entity : this.loadedEntities) {
@@ -297,6 +316,28 @@ public class World {
     }
 
     public void scheduleUpdate(BlockPos pos, Block3 block, int delay) {
+    }
+
+    /** Keeps the update; nothing ticks it in this stand-in. */
+    public void scheduleUpdate(BlockPos pos, Block3 block, int delay, int priority) {
+        NextTickListEntry entry = new NextTickListEntry(pos, block);
+        entry.scheduledTime = this.totalWorldTime + delay;
+        entry.priority = priority;
+        this.pendingUpdates.add(entry);
+    }
+
+    /** The kept updates inside the region; with remove, they are taken out. */
+    public List<NextTickListEntry> getPendingBlockUpdates(Region region, boolean remove) {
+        List<NextTickListEntry> found = new ArrayList<>();
+        for (NextTickListEntry entry : this.pendingUpdates) {
+            if (region.isVecInside(entry.position)) {
+                found.add(entry);
+            }
+        }
+        if (remove) {
+            this.pendingUpdates.removeAll(found);
+        }
+        return found;
     }
 
     public void notifyNeighbors(BlockPos pos, Block3 block) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BlockPos2 {
+public class GridCoord {
 	public final int slotX;
 	public final int slotY;
 	private int cachedHash;
@@ -40,7 +40,7 @@ public class BlockPos2 {
 		SEPARATOR = new String(chars).intern();
 	}
 
-	public BlockPos2(int x, int z) {
+	public GridCoord(int x, int z) {
 		this.cachedHash = 0;
 		this.slotX = x;
 		this.slotY = z;
@@ -65,10 +65,10 @@ public class BlockPos2 {
 		if (flag == 0 && this == otherObj) {
 			return true;
 		}
-		if (flag == 0 && !(otherObj instanceof BlockPos2)) {
+		if (flag == 0 && !(otherObj instanceof GridCoord)) {
 			return false;
 		}
-		BlockPos2 otherSlot = flag != 0 ? this : (BlockPos2)otherObj;
+		GridCoord otherSlot = flag != 0 ? this : (GridCoord)otherObj;
 		int tempTarget = this.slotX;
 		int dstTemp = otherSlot.slotX;
 		if (flag == 0 && tempTarget == dstTemp) {

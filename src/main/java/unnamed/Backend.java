@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.IllegalFormatException;
+import java.util.Map;
+
+/** The translation table behind TextUtil: maps keys to format strings and fills in their arguments. */
+public class Backend {
+    final Map<String, String> c;
+
+    public Backend(Map<String, String> table) {
+        this.c = table;
+    }
+
+    /** The key's translation (the key itself when the table has none) with the arguments formatted in. */
+    public String a(String key, Object... args) {
+        String pattern = this.c.getOrDefault(key, key);
+        try {
+            return String.format(pattern, args);
+        } catch (IllegalFormatException e) {
+            return "Format error: " + pattern;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+/** The game's settings: the option values that the screens, the HUD and the renderers read. */
+public class GameContext {
+    public boolean showDebugInfo;
+    public boolean reducedDebugInfo;
+    public boolean hideGui;
+    public boolean showLagometer;
+    public boolean heldItemTooltips = true;
+    public boolean colorsEnabled = true;
+    public boolean yawLock;
+    public boolean pitchLock;
+    /** 0: first person; 1 and 2: the camera behind or in front of the player. */
+    public int thirdPersonView;
+    public float heightScale;
+    public float chatOpacity = 1.0F;
+    public float chatScale = 1.0F;
+    public float chatWidth = 1.0F;
+    public float chatHeightFocused = 1.0F;
+    public float chatHeightUnfocused = 0.5F;
+
+    /** An option that the option screens show as a button or a slider. */
+    public enum Handle {
+        INVERT_MOUSE(false),
+        SENSITIVITY(true),
+        FOV(true),
+        TOUCHSCREEN(false),
+        REALMS_NOTIFICATIONS(false),
+        STREAM_BYTES_PER_PIXEL(true),
+        STREAM_VOLUME_MIC(true),
+        STREAM_VOLUME_SYSTEM(true),
+        STREAM_KBPS(true),
+        STREAM_FPS(true),
+        STREAM_COMPRESSION(false),
+        STREAM_SEND_METADATA(false),
+        STREAM_CHAT_ENABLED(false),
+        STREAM_CHAT_USER_FILTER(false),
+        STREAM_MIC_TOGGLE_BEHAVIOR(false);
+
+        private final boolean continuous;
+
+        Handle(boolean continuous) {
+            this.continuous = continuous;
+        }
+
+        /** The option with this id (a button's id), or null. */
+        public static Handle byId(int id) {
+            Handle[] all = values();
+            return id >= 0 && id < all.length ? all[id] : null;
+        }
+
+        public int getId() {
+            return this.ordinal();
+        }
+
+        /** True for an option set by a slider, false for one that a button cycles. */
+        public boolean isContinuous() {
+            return this.continuous;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Handles a ModeHolder packet (one tree-node value). */
+public interface ModeVisitor {
+    void visitModeHolder(ModeHolder packet);
+}

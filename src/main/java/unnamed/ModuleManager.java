@@ -1,0 +1,63 @@
+package unnamed;
+
+/**
+ * Joins the client layer to the running game: registers the modules and the client commands, owns the event
+ * bus that hands events to the enabled modules, and toggles a module when its key is pressed.
+ */
+public class ModuleManager {
+    /** Version written at the top of a saved profile; 2.6 and later keep the profile as JSON. */
+    public static final String version = "2.6";
+    public static final String clientName = "unnamed";
+    private static ModuleManager instance;
+    private final EventBus eventBus = new EventBus();
+    private final ModuleRegistry moduleRegistry = new ModuleRegistry();
+    private final CommandManager commandManager = new CommandManager();
+
+    public ModuleManager() {
+        instance = this;
+        register(new SafeWalk());
+        register(new ViewModel());
+        commandManager.register(new KeyBindingOption("binds", "keys"));
+        commandManager.register(new SensitivityCommand("speed"));
+    }
+
+    public static ModuleManager getInstance() {
+        if (instance == null) {
+            new ModuleManager();
+        }
+        return instance;
+    }
+
+    private void register(Module module) {
+        moduleRegistry.register(module);
+        eventBus.register(module);
+    }
+
+    public EventBus getEventBus() {
+        return eventBus;
+    }
+
+    public ModuleRegistry getModuleRegistry() {
+        return moduleRegistry;
+    }
+
+    public CommandManager getCommandManager() {
+        return commandManager;
+    }
+
+    public <T extends Module> T getModule(Class<T> type) {
+        return moduleRegistry.getModule(type);
+    }
+
+    /** The key handler: toggles every module bound to the pressed key. */
+    public void onKeyPressed(int key) {
+        if (key == 0) {
+            return;
+        }
+        for (Module module : moduleRegistry.getModules()) {
+            if (module.getKey() == key) {
+                module.toggle();
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The shared flag that the scrambled packet callers test before a step. It is set from the start,
+ * so they take their full path (OptionalNamedPacket writes its presence flag).
+ */
+public final class MovePacket {
+    private static String flag = "";
+
+    private MovePacket() {
+    }
+
+    public static String getFlag() {
+        return flag;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * The shared state array that the scrambled callers test before each step. Unlike the other holders,
+ * its callers take their full path while it is set (null leads them to an early return), so it holds
+ * an empty array from the start.
+ */
+public final class ReflectionGuard {
+    private static String[] state = new String[0];
+
+    private ReflectionGuard() {
+    }
+
+    public static String[] getState() {
+        return state;
+    }
+
+    public static String[] guard() {
+        return state;
+    }
+
+    public static String[] check() {
+        return state;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Which way a world border's size is moving. */
+public enum ZoomDirection {
+    GROWING,
+    SHRINKING,
+    STATIONARY
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.jupiter.api.Test;
+
+/** The client layer: modules on the event bus, settings as JSON, chat commands. */
+class ClientTest {
+
+    @AutoRegister(name = "probe", category = Module.Category.PLAYER, key = 36)
+    static class Probe extends Module {
+        final List<String> seen;
+        final Event.EventKind kind;
+
+        Probe(Event.EventKind kind, List<String> seen) {
+            this.kind = kind;
+            this.seen = seen;
+        }
+
+        @Override
+        public Event.EventKind getPriority() {
+            return kind;
+        }
+
+        @Override
+        public void onEvent(Event event) {
+            seen.add(kind.name());
+        }
+    }
+
+    @Test
+    void moduleKeyTogglesAndEnabledModulesGetEventsInPriorityOrder() {
+        EventBus bus = new EventBus();
+        List<String> order = new ArrayList<>();
+        Probe last = new Probe(Event.EventKind.LAST, order);
+        Probe first = new Probe(Event.EventKind.FIRST, order);
+        bus.register(last);
+        bus.register(first);
+        bus.post(new UpdateEvent2());
+        assertTrue(order.isEmpty(), "disabled modules get no events");
+
+        first.setEnabled(true);
+        last.toggle();
+        bus.post(new UpdateEvent2());
+        assertEquals(List.of("FIRST", "LAST"), order);
+
+        ModuleManager manager = ModuleManager.getInstance();
+        SafeWalk safeWalk = manager.getModule(SafeWalk.class);
+        safeWalk.setKey(31);
+        manager.onKeyPressed(31);
+        assertTrue(safeWalk.isEnabled());
+        manager.onKeyPressed(31);
+        assertFalse(safeWalk.isEnabled());
+        assertEquals(36, new Probe(Event.EventKind.NORMAL, order).getKey(), "key comes from the annotation");
+    }
+
+    @Test
+    void settingsRoundTripThroughJson() {
+        NumberSetting number = new NumberSetting("n", 1.0, 0.0, 10.0, 0.5);
+        number.setValue(7.5);
+        NumberSetting numberCopy = new NumberSetting("n", 1.0, 0.0, 10.0, 0.5);
+        numberCopy.fromJson(number.toJson());
+        assertEquals(7.5, numberCopy.getValue());
+
+        BooleanSetting flag = new BooleanSetting("b", true);
+        BooleanSetting flagCopy = new BooleanSetting("b");
+        flagCopy.fromJson(flag.toJson());
+        assertTrue(flagCopy.getValue());
+
+        ColourSetting colour = new ColourSetting("c", 0xFF00FF);
+        ColourSetting colourCopy = new ColourSetting("c", 0);
+        colourCopy.fromJson(colour.toJson());
+        assertEquals(0xFF00FF, colourCopy.getValue());
+
+        TextValue text = new TextValue("t", "hello");
+        TextValue textCopy = new TextValue("t", "");
+        textCopy.fromJson(text.toJson());
+        assertEquals("hello", textCopy.getValue());
+        textCopy.fromString("from a profile");
+        assertEquals("from a profile", textCopy.getValue());
+    }
+
+    @Test
+    void numberStepClampsToRangeAndRoundsToStep() {
+        NumberSetting number = new NumberSetting("n", 9.8, 0.0, 10.0, 0.5);
+        number.applyStep(true);
+        assertEquals(10.0, number.getValue());
+        number.setValue(0.2);
+        number.applyStep(false);
+        assertEquals(0.0, number.getValue());
+    }
+
+    @Test
+    void modeSettingCyclesAndRejectsUnknownModes() {
+        OptionSetting mode = new OptionSetting("m", "a", "a", "b", "c");
+        mode.cyclePrevious();
+        assertEquals("c", mode.getValue());
+        mode.cycleNext();
+        assertEquals("a", mode.getValue());
+        mode.fromString("B");
+        assertEquals("b", mode.getValue());
+        mode.fromString("zzz");
+        assertEquals("b", mode.getValue());
+    }
+
+    @Test
+    void chatCommandDispatchesByNameOrAlias() {
+        CommandManager commands = ModuleManager.getInstance().getCommandManager();
+        int before = ChatLogger.getLines().size();
+        assertTrue(commands.dispatch(".keys"));
+        List<String> printed = ChatLogger.getLines().subList(before, ChatLogger.getLines().size());
+        assertTrue(printed.stream().anyMatch(line -> line.startsWith("safewalk")), printed.toString());
+
+        assertFalse(commands.dispatch("hello"), "plain chat goes to the server");
+        assertTrue(commands.dispatch(".nosuchcommand"), "an unknown client command is not sent on");
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.mojang.authlib.GameProfile;
+import java.util.UUID;
+import org.junit.jupiter.api.Test;
+
+class EntitiesTest {
+
+    private static Mob3 mobAt(World world, double x, double y, double z) {
+        Mob3 mob = new Mob3(world) {
+        };
+        mob.setPosition(x, y, z);
+        world.spawnEntity(mob);
+        return mob;
+    }
+
+    @Test
+    void attributeValueAppliesModifiersInOrderAndRecomputesOnRemoval() {
+        Mob3 mob = mobAt(new World(), 0, 64, 0);
+        AttributeInstance speed = mob.getEntityAttribute(Attributes.MOVEMENT_SPEED);
+        speed.setBaseValue(10.0D);
+        AttributeModifier add = new AttributeModifier("add", 2.0D, 0);
+        speed.addModifier(add);
+        speed.addModifier(new AttributeModifier("scaled", 0.5D, 1));
+        speed.addModifier(new AttributeModifier("multiply", 0.5D, 2));
+        assertEquals(27.0D, speed.getValue(), 1.0E-9); // (10 + 2) * (1 + 0.5) * (1 + 0.5)
+        assertTrue(mob.getAttributeMap().getDirtyInstances().contains(speed));
+        speed.removeModifier(add);
+        assertEquals(22.5D, speed.getValue(), 1.0E-9);
+        AttributeModifier sameId = new AttributeModifier(add.getId(), "again", 1.0D, 0);
+        speed.addModifier(add);
+        assertThrows(IllegalArgumentException.class, () -> speed.addModifier(sameId));
+    }
+
+    @Test
+    void attributeValueIsClampedToItsRange() {
+        Mob3 mob = mobAt(new World(), 0, 64, 0);
+        AttributeInstance health = mob.getEntityAttribute(Attributes.MAX_HEALTH);
+        health.addModifier(new AttributeModifier("huge", 1.0E6D, 0));
+        assertEquals(1024.0D, health.getValue(), 1.0E-9);
+    }
+
+    @Test
+    void watchGoalTurnsTheMobsHeadToTheNearestPlayer() {
+        World world = new World();
+        Mob3 mob = mobAt(world, 0, 64, 0);
+        EntityPlayer player = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "p"));
+        player.setPosition(4, 64, 0);
+        world.spawnEntity(player);
+        FindTargetClassGoal goal = new FindTargetClassGoal(mob, EntityPlayer.class, 8.0F, 1.0F);
+        assertTrue(goal.shouldExecute());
+        goal.startExecuting();
+        assertTrue(goal.continueExecuting());
+        goal.updateTask();
+        assertTrue(mob.getLookHelper().getIsLooking());
+        mob.getLookHelper().onUpdateLook();
+        assertEquals(-10.0F, mob.rotationYawHead, 1.0E-3F); // toward +x (yaw -90), at most 10 degrees a tick
+        player.setPosition(20, 64, 0);
+        assertFalse(goal.continueExecuting()); // out of range
+    }
+
+    @Test
+    void watchGoalForAClassPicksTheNearestOtherEntity() {
+        World world = new World();
+        Mob3 mob = mobAt(world, 0, 64, 0);
+        Mob3 far = mobAt(world, 0, 64, 6);
+        Mob3 near = mobAt(world, 0, 64, -3);
+        EntityTypeWithLevel goal = new EntityTypeWithLevel(mob, Mob3.class, 8.0F, 1.0F);
+        assertTrue(goal.shouldExecute());
+        assertSame(near, goal.target);
+        assertNotSame(far, goal.target);
+    }
+}

@@ -1,0 +1,105 @@
+// Stand-in for the game engine's screen base class: a screen's size, its buttons, and the routing of mouse and keys to them.
+package unnamed;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
+
+public class BaseScreen extends Gui {
+    public GameClient mc;
+    public int width;
+    public int height;
+    protected List<Button> buttonList = new ArrayList<>();
+    private Button selectedButton;
+    private int eventButton = -1;
+
+    /** Takes the game and the size, then lays the screen out anew. */
+    public void setWorldAndResolution(GameClient mc, int width, int height) {
+        this.mc = mc;
+        this.width = width;
+        this.height = height;
+        this.buttonList.clear();
+        this.initGui();
+    }
+
+    public void initGui() {
+    }
+
+    public void updateScreen() {
+    }
+
+    public void onGuiClosed() {
+    }
+
+    public boolean doesGuiPauseGame() {
+        return true;
+    }
+
+    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
+        for (Button button : this.buttonList) {
+            button.drawButton(this.mc, mouseX, mouseY);
+        }
+    }
+
+    public void drawDefaultBackground() {
+        drawRect(0, 0, this.width, this.height, 0xC0101010);
+    }
+
+    protected void actionPerformed(Button button) throws IOException {
+    }
+
+    /** A left click on a button selects it and performs its action. */
+    protected void mouseClicked(int mouseX, int mouseY, int mouseButton) throws IOException {
+        if (mouseButton == 0) {
+            for (Button button : new ArrayList<>(this.buttonList)) {
+                if (button.mouseClicked(this.mc, mouseX, mouseY)) {
+                    this.selectedButton = button;
+                    this.actionPerformed(button);
+                }
+            }
+        }
+    }
+
+    protected void mouseReleased(int mouseX, int mouseY, int state) {
+        if (this.selectedButton != null && state == 0) {
+            this.selectedButton.mouseReleased(mouseX, mouseY);
+            this.selectedButton = null;
+        }
+    }
+
+    protected void mouseClickMove(int mouseX, int mouseY, int mouseButton) {
+    }
+
+    /** Escape closes the screen. */
+    protected void keyTyped(char typedChar, int keyCode) throws IOException {
+        if (keyCode == Keyboard.KEY_ESCAPE) {
+            this.mc.displayGuiScreen(null);
+        }
+    }
+
+    /** Hands the window's pending mouse and key events to this screen. */
+    public void handleInput() throws IOException {
+        while (Mouse.next()) {
+            int x = Mouse.getEventX() * this.width / Math.max(1, this.mc.displayWidth);
+            int y = this.height - Mouse.getEventY() * this.height / Math.max(1, this.mc.displayHeight) - 1;
+            int button = Mouse.getEventButton();
+            if (Mouse.getEventButtonState()) {
+                this.eventButton = button;
+                this.mouseClicked(x, y, button);
+            } else if (button != -1) {
+                this.eventButton = -1;
+                this.mouseReleased(x, y, button);
+            } else if (this.eventButton != -1) {
+                this.mouseClickMove(x, y, this.eventButton);
+            }
+        }
+        while (Keyboard.next()) {
+            if (Keyboard.getEventKeyState()) {
+                this.keyTyped(Keyboard.getEventCharacter(), Keyboard.getEventKey());
+            }
+        }
+    }
+}

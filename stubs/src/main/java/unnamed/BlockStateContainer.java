@@ -1,0 +1,34 @@
+// Stand-in for the game engine's block state definition: a block's properties and its base state.
+package unnamed;
+
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+
+public class BlockStateContainer {
+    private final Block3 block;
+    private final ImmutableList<OptionType<?>> properties;
+    private final BlockState baseState;
+
+    /** The base state has every property at its first value. */
+    public BlockStateContainer(Block3 block, OptionType<?>... properties) {
+        this.block = block;
+        this.properties = ImmutableList.copyOf(properties);
+        ImmutableMap.Builder<OptionType, Comparable> values = ImmutableMap.builder();
+        for (OptionType<?> property : properties) {
+            values.put(property, property.getValues().iterator().next());
+        }
+        this.baseState = new Block3.State(block, values.build());
+    }
+
+    public Block3 getBlock() {
+        return this.block;
+    }
+
+    public ImmutableList<OptionType<?>> getProperties() {
+        return this.properties;
+    }
+
+    public BlockState getBaseState() {
+        return this.baseState;
+    }
+}

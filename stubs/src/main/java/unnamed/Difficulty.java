@@ -1,0 +1,24 @@
+// Stand-in for the game engine's difficulty setting.
+package unnamed;
+
+public enum Difficulty {
+    PEACEFUL, EASY, NORMAL, HARD;
+
+    public int getId() {
+        return this.ordinal();
+    }
+
+    public int getDifficultyId() {
+        return this.ordinal();
+    }
+
+    /** How strongly this difficulty scales the local difficulty: its id. */
+    public float getMultiplier() {
+        return (float) this.ordinal();
+    }
+
+    public static Difficulty fromId(int id) {
+        Difficulty[] values = values();
+        return values[Math.floorMod(id, values.length)];
+    }
+}

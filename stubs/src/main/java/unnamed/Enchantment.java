@@ -1,0 +1,66 @@
+// Stand-in for the game engine's enchantment base: an enchantment registered under its id and
+// location, with a weight, a target, a name, and the enchanting costs of each level.
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class Enchantment {
+    private static final Map<Integer, Enchantment> BY_ID = new HashMap<>();
+    private static final Map<ResourceLocation, Enchantment> BY_LOCATION = new HashMap<>();
+
+    public final int effectId;
+    private final int weight;
+    public final EnchantmentTarget type;
+    protected String name;
+
+    protected Enchantment(int id, ResourceLocation location, int weight, EnchantmentTarget type) {
+        this.effectId = id;
+        this.weight = weight;
+        this.type = type;
+        BY_ID.put(id, this);
+        BY_LOCATION.put(location, this);
+    }
+
+    public static Enchantment getEnchantmentById(int id) {
+        return BY_ID.get(id);
+    }
+
+    public static Enchantment getEnchantmentByLocation(ResourceLocation location) {
+        return BY_LOCATION.get(location);
+    }
+
+    public Enchantment setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public String getName() {
+        return "enchantment." + this.name;
+    }
+
+    public int getWeight() {
+        return this.weight;
+    }
+
+    public int getMinLevel() {
+        return 1;
+    }
+
+    public int getMaxLevel() {
+        return 1;
+    }
+
+    // The enchanting power needed for a level.
+    public int getMinCost(int level) {
+        return 1 + level * 10;
+    }
+
+    public int getMaxCost(int level) {
+        return getMinCost(level) + 5;
+    }
+
+    public boolean canApplyTogether(Enchantment other) {
+        return this != other;
+    }
+}

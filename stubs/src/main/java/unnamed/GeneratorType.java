@@ -1,0 +1,28 @@
+// Stand-in for the game engine's game mode of a player or world (survival, creative, adventure, spectator).
+package unnamed;
+
+public enum GeneratorType {
+    NOT_SET(-1, ""), SURVIVAL(0, "survival"), CREATIVE(1, "creative"), ADVENTURE(2, "adventure"), SPECTATOR(3, "spectator");
+
+    private final int id;
+    private final String name;
+
+    GeneratorType(int id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public int getId() {
+        return this.id;
+    }
+
+    /** The mode of that name, or survival when none has it. */
+    public static GeneratorType fromName(String name) {
+        for (GeneratorType type : values()) {
+            if (type.name.equals(name)) {
+                return type;
+            }
+        }
+        return SURVIVAL;
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for the game engine's drawing base of screens and HUD overlays: flat and textured rectangles over LWJGL's GL11.
+package unnamed;
+
+import org.lwjgl.opengl.GL11;
+
+public class Gui {
+    public float zLevel;
+
+    /** Fills the rectangle with a 0xAARRGGBB colour; the corners may come in either order. */
+    public static void drawRect(int left, int top, int right, int bottom, int color) {
+        if (left > right) {
+            int t = left;
+            left = right;
+            right = t;
+        }
+        if (top > bottom) {
+            int t = top;
+            top = bottom;
+            bottom = t;
+        }
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glColor4f((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F, (color >>> 24) / 255.0F);
+        GL11.glBegin(GL11.GL_QUADS);
+        GL11.glVertex2i(left, bottom);
+        GL11.glVertex2i(right, bottom);
+        GL11.glVertex2i(right, top);
+        GL11.glVertex2i(left, top);
+        GL11.glEnd();
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glDisable(GL11.GL_BLEND);
+    }
+
+    /** Draws a part of the bound 256x256 texture: (u, v) its corner there, width and height the same on screen. */
+    public void drawTexturedModalRect(int x, int y, int u, int v, int width, int height) {
+        float f = 1.0F / 256.0F;
+        GL11.glBegin(GL11.GL_QUADS);
+        GL11.glTexCoord2f(u * f, (v + height) * f);
+        GL11.glVertex3f(x, y + height, this.zLevel);
+        GL11.glTexCoord2f((u + width) * f, (v + height) * f);
+        GL11.glVertex3f(x + width, y + height, this.zLevel);
+        GL11.glTexCoord2f((u + width) * f, v * f);
+        GL11.glVertex3f(x + width, y, this.zLevel);
+        GL11.glTexCoord2f(u * f, v * f);
+        GL11.glVertex3f(x, y, this.zLevel);
+        GL11.glEnd();
+    }
+}

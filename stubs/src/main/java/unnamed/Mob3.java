@@ -1,0 +1,74 @@
+// Stand-in for the game engine's AI-driven mob base: attack target, look, move and jump controls, attributes.
+package unnamed;
+
+public abstract class Mob3 extends LivingEntity {
+    public float moveForward;
+    public boolean isJumping;
+    private float aiMoveSpeed;
+    private LivingEntity attackTarget;
+    private final LookHelper lookHelper;
+    private final JumpHelper jumpHelper;
+    public final GoalSelector goalSelector = new GoalSelector();
+    public final GoalSelector targetSelector = new GoalSelector();
+
+    public Mob3(World world) {
+        super(world);
+        this.getAttributeMap().register(Attributes.FOLLOW_RANGE);
+        this.lookHelper = new LookHelper(this);
+        this.jumpHelper = new JumpHelper(this);
+    }
+
+    @Override
+    public void onUpdate() {
+        super.onUpdate();
+        if (!this.world.isRemote) {
+            this.updateAITasks();
+        }
+    }
+
+    /** One AI tick: choose targets and run goals, then move, look and jump as they asked. */
+    protected void updateAITasks() {
+        this.targetSelector.onUpdate();
+        this.goalSelector.onUpdate();
+        this.lookHelper.onUpdateLook();
+        this.jumpHelper.doJump();
+    }
+
+    public LivingEntity getAttackTarget() {
+        return this.attackTarget;
+    }
+
+    public void setAttackTarget(LivingEntity target) {
+        this.attackTarget = target;
+    }
+
+    public LookHelper getLookHelper() {
+        return this.lookHelper;
+    }
+
+    public JumpHelper getJumpHelper() {
+        return this.jumpHelper;
+    }
+
+    /** How far the head may turn up or down in a tick. */
+    public int getVerticalFaceSpeed() {
+        return 40;
+    }
+
+    public void setMoveForward(float forward) {
+        this.moveForward = forward;
+    }
+
+    public float getMoveSpeed() {
+        return this.aiMoveSpeed;
+    }
+
+    public void setMoveSpeed(float speed) {
+        this.aiMoveSpeed = speed;
+        this.setMoveForward(speed);
+    }
+
+    public void setJumping(boolean jumping) {
+        this.isJumping = jumping;
+    }
+}

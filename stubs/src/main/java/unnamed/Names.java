@@ -1,0 +1,23 @@
+// Stand-in for the game engine's list of entity kinds by name: the names a command may give, and which
+// entities are of the kind a name stands for.
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class Names {
+    private static final Map<String, Class<? extends Entity2>> KINDS = new HashMap<>();
+
+    public static void register(String name, Class<? extends Entity2> kind) {
+        KINDS.put(name, kind);
+    }
+
+    public static boolean isValid(String name) {
+        return KINDS.containsKey(name);
+    }
+
+    public static boolean matches(Entity2 entity, String name) {
+        Class<? extends Entity2> kind = KINDS.get(name);
+        return kind != null && kind.isInstance(entity);
+    }
+}
