@@ -79,7 +79,7 @@ public class WaypointMarker implements Packet2<PacketHandler2> {
     static {
         char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 7) {
                 case 0:
@@ -106,7 +106,7 @@ public class WaypointMarker implements Packet2<PacketHandler2> {
             }
             chars[i] = (char)(chars[i] ^ (68 ^ key));
             i++;
-        } while (i < chars.length);
+        }
 
         nullNameMessage = new String(chars).intern();
     }
