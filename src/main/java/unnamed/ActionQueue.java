@@ -180,6 +180,9 @@ public class ActionQueue {
 	// Decrypts an entry of the string table on first use and caches it.
 	private static String decodeString(int n, int n2) {
 		int n3 = 0xFFFF & (n ^ 0xFFFFA59B);
+		if (encodedStrings[n3] == null) {
+			return "";
+		}
 		if (decodedStrings[n3] == null) {
 			char[] cArray = encodedStrings[n3].toCharArray();
 			int n4 = cArray[0] & 0xFF;
@@ -1242,7 +1245,7 @@ public class ActionQueue {
 		int pos = -1;
 		int key = 63;
 		boolean secondPart = false;
-		while (true) {
+		while (packedLength > 0) {
 			pos++;
 			String chunk = packed.substring(pos, pos + chunkLength);
 			char[] cArray = chunk.toCharArray();

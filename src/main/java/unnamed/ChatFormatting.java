@@ -12,6 +12,31 @@ public enum ChatFormatting {
         this.code = "\u00a7" + code;
     }
 
+    /** The lower-case name, such as "dark_red". */
+    public String getName() {
+        return this.name().toLowerCase();
+    }
+
+    /** 0 to 15 for the colours, -1 for the formats. */
+    public int getIndex() {
+        return this.ordinal() < 16 ? this.ordinal() : -1;
+    }
+
+    /** The colour of that index, RESET for -1, or null. */
+    public static ChatFormatting byIndex(int index) {
+        return index < 0 ? RESET : index < 16 ? values()[index] : null;
+    }
+
+    /** The code of that name, or null. */
+    public static ChatFormatting byName(String name) {
+        for (ChatFormatting formatting : values()) {
+            if (formatting.getName().equals(name)) {
+                return formatting;
+            }
+        }
+        return null;
+    }
+
     @Override
     public String toString() {
         return this.code;

@@ -19,8 +19,8 @@ public class EntryRegistry {
     private final Map<String, Group> aliases = Maps.newHashMap();
 
     private static String[] labelCache;
-    private static final String[] encodedStrings;
-    private static final String[] decodedStrings;
+    private static String[] encodedStrings = new String[20];
+    private static String[] decodedStrings = new String[20];
 
     public ConfigEntry2 findEntry(String name) {
         return (ConfigEntry2)this.entriesByName.get(name);
@@ -342,11 +342,11 @@ public class EntryRegistry {
                 return;
             }
 
-            if(entity.isExcluded()) {
+            if(entity.isAlive()) {
                 return;
             }
 
-            String name = entity.getId().toString();
+            String name = entity.getUniqueId().toString();
             this.removeBinding(name, (ConfigEntry2)null);
             this.removeAlias(name);
         }
@@ -367,7 +367,7 @@ public class EntryRegistry {
         int position = -1;
 
         outer:
-        while(true) {
+        while(packedLength > 0) {
             int key = 77;
             ++position;
             String part = packed.substring(position, position + partLength);
@@ -444,6 +444,7 @@ public class EntryRegistry {
 
     private static String decodeString(int key, int encoded) {
         int index = (key ^ 15363) & '\uffff';
+        if(encodedStrings[index] == null) return "";
         if(decodedStrings[index] == null) {
             char[] chars = encodedStrings[index].toCharArray();
             int keyByte;

@@ -13,7 +13,7 @@ public class TooltipLines implements BoundsProvider
         if (isReady2()) {
             setReady(true);
         }
-        // XOR-decodes the embedded string with a key cycling every seven characters; the first character is always processed
+        // XOR-decodes the embedded string with a key cycling every seven characters
         final char[] chars = "".toCharArray();
         int index = 0;
         while (index < chars.length) {

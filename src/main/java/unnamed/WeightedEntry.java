@@ -51,7 +51,7 @@ public class WeightedEntry {
             throw rethrow(runtimeexception);
         }
 
-        return entity.getDisplayName();
+        return entity.getNameComponent();
     }
 
     public float getResistance() {

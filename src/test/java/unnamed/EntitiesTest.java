@@ -72,4 +72,56 @@ class EntitiesTest {
         assertSame(near, goal.target);
         assertNotSame(far, goal.target);
     }
+
+    @Test
+    void deathMessageAfterAFallNamesWhoKnockedTheEntityOff() {
+        World world = new World();
+        Mob3 victim = mobAt(world, 0, 64, 0);
+        Mob3 attacker = mobAt(world, 1, 64, 0);
+        ActionQueue tracker = new ActionQueue(victim);
+        victim.fallDistance = 10.0F;
+        tracker.enqueue(DamageSource.mobAttack(attacker), 20.0F, 2.0F);
+        tracker.enqueue(DamageSource.fall, 18.0F, 10.0F);
+        ChatMessage message = (ChatMessage)tracker.nextAction();
+        assertArrayEquals(new Object[] {victim.getNameComponent(), attacker.getNameComponent()}, message.getArgs());
+    }
+
+    @Test
+    void killerIsThePlayerOnlyWhenTheirHardestHitIsAtLeastAThirdOfTheHardestHit() {
+        World world = new World();
+        Mob3 victim = mobAt(world, 0, 64, 0);
+        Mob3 mob = mobAt(world, 1, 64, 0);
+        EntityPlayer player = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "p"));
+        ActionQueue tracker = new ActionQueue(victim);
+        tracker.enqueue(DamageSource.mobAttack(mob), 20.0F, 9.0F);
+        tracker.enqueue(DamageSource.mobAttack(player), 11.0F, 2.0F);
+        assertSame(mob, tracker.findTopActor());
+        tracker.enqueue(DamageSource.mobAttack(player), 9.0F, 3.0F);
+        assertSame(player, tracker.findTopActor());
+    }
+
+    @Test
+    void goalSelectorRunsOnlyTheHigherPriorityOfTwoGoalsSharingAMutexBit() {
+        World world = new World();
+        Mob3 mob = mobAt(world, 0, 64, 0);
+        EntityPlayer player = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "p"));
+        player.setPosition(4, 64, 0);
+        world.spawnEntity(player);
+        Task.setInitialized(true); // the idle-look goal then always wants to run
+        FindTargetClassGoal watch = new FindTargetClassGoal(mob, EntityPlayer.class, 8.0F, 1.0F);
+        SmokeEmitterGoal idle = new SmokeEmitterGoal(mob);
+        try {
+            mob.goalSelector.addGoal(2, idle);
+            mob.onUpdate();
+            assertTrue(mob.goalSelector.isRunning(idle));
+            mob.goalSelector.addGoal(1, watch);
+            float headYaw = mob.rotationYawHead;
+            mob.onUpdate();
+            assertTrue(mob.goalSelector.isRunning(watch));
+            assertFalse(mob.goalSelector.isRunning(idle)); // pre-empted
+            assertEquals(headYaw - 10.0F, mob.rotationYawHead, 1.0E-3F); // turned toward the player at +x (yaw -90)
+        } finally {
+            Task.setInitialized(false);
+        }
+    }
 }

@@ -300,7 +300,7 @@ public class Block3 {
     // ---- shape and rendering flags ----
 
     public boolean isOpaqueCube() {
-        return true;
+        return this.material != Material.AIR;
     }
 
     public boolean isFullCube() {

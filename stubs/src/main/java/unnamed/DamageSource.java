@@ -55,6 +55,13 @@ public class DamageSource {
     }
 
     /** The entity to blame for the damage, or null. */
+    /** The chat line telling that the entity died of this: key "death.attack." and the type, with the entity's name (and the attacker's). */
+    public TreeNode getDeathMessage(LivingEntity victim) {
+        String key = "death.attack." + this.damageType;
+        return this.entity == null ? new ChatMessage(key, victim.getNameComponent())
+            : new ChatMessage(key + ".player", victim.getNameComponent(), this.entity.getNameComponent());
+    }
+
     public Entity2 getEntity() {
         return this.entity;
     }

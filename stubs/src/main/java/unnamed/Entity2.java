@@ -49,6 +49,7 @@ public abstract class Entity2 {
     public boolean invulnerable;
     public boolean sneaking;
     public boolean invisible;
+    public boolean noClip;
     public double renderDistanceWeight = 1.0D;
     public int ticksExisted;
     public int chunkX;
@@ -163,6 +164,11 @@ public abstract class Entity2 {
 
     public String getDisplayName() {
         return this.getName();
+    }
+
+    /** The name as chat text. */
+    public TreeNode getNameComponent() {
+        return new LiteralNode(this.getDisplayName());
     }
 
     public String getCustomName() {

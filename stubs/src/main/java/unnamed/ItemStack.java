@@ -171,6 +171,11 @@ public final class ItemStack {
         return this.displayName != null ? this.displayName : this.item.getItemStackDisplayName(this);
     }
 
+    /** The display name as chat text. */
+    public TreeNode getTextComponent() {
+        return new LiteralNode(this.getDisplayName());
+    }
+
     public boolean hasDisplayName() {
         return this.displayName != null;
     }

@@ -67,6 +67,12 @@ public abstract class LivingEntity extends Entity2 {
         return !this.isDead && this.health > 0.0F;
     }
 
+    /** On a ladder or a vine: the block at the feet. */
+    public boolean isOnLadder() {
+        Block3 block = this.world.getBlockState(new BlockPos(this.posX, this.getBoundingBox().minY, this.posZ)).getBlock();
+        return block == Blocks.LADDER || block == Blocks.VINE;
+    }
+
     public boolean isSleeping() {
         return this.sleeping;
     }

@@ -1,0 +1,104 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+import org.junit.jupiter.api.Test;
+
+class WorldTest {
+
+    @Test
+    void boulderFeatureSinksToTheGroundAndPlacesItsBlocksThere() {
+        World world = new World();
+        BlockPos ground = new BlockPos(5, 10, 5);
+        world.setBlockState(ground, Blocks.SOIL.getDefaultState());
+
+        assertTrue(new SpreadFeature(Blocks.COBBLESTONE, 0).generate(world, new Random(1), new BlockPos(5, 40, 5)));
+        assertSame(Blocks.COBBLESTONE, world.getBlockState(ground.up()).getBlock());
+        assertTrue(world.isAirBlock(new BlockPos(5, 30, 5)));
+    }
+
+    @Test
+    void boulderFeatureWithoutGroundPlacesNothing() {
+        World world = new World();
+        assertFalse(new SpreadFeature(Blocks.COBBLESTONE, 0).generate(world, new Random(1), new BlockPos(0, 40, 0)));
+        assertTrue(world.isAirBlock(new BlockPos(0, 3, 0)));
+    }
+
+    @Test
+    void bushFeatureGrowsOnlyFromSoil() {
+        World world = new World();
+        BlockPos base = new BlockPos(0, 0, 0);
+        ShapeFeature bush = new ShapeFeature(Blocks.LOG.getDefaultState(), Blocks.LEAVES.getDefaultState());
+        world.setBlockState(base, Blocks.SAND.getDefaultState());
+        bush.generate(world, new Random(2), base);
+        assertTrue(world.isAirBlock(base.up()));
+
+        world.setBlockState(base, Blocks.SOIL.getDefaultState());
+        bush.generate(world, new Random(2), base);
+        assertSame(Blocks.LOG, world.getBlockState(base.up()).getBlock());
+        assertSame(Blocks.LEAVES, world.getBlockState(new BlockPos(1, 2, 0)).getBlock());
+    }
+
+    @Test
+    void chunkSectionBlockIdsSurviveACopyIntoANewSection() {
+        ChunkSection section = new ChunkSection(0, true);
+        assertTrue(section.isEmpty());
+        section.setBlock(3, 2, 1, Blocks.STONE.getDefaultState());
+        assertFalse(section.isEmpty());
+        section.setBlockLight(3, 2, 1, 7);
+
+        ChunkSection copy = new ChunkSection(0, true);
+        copy.setBlockIds(section.getBlockIds().clone());
+        copy.setBlockLightData(new NibbleArray(section.getBlockLightData().getData().clone()));
+        copy.recalculateBlockCounts();
+
+        assertSame(Blocks.STONE, copy.getBlock(3, 2, 1).getBlock());
+        assertSame(Blocks.AIR, copy.getBlock(1, 2, 3).getBlock());
+        assertEquals(1, copy.getBlockCount());
+        assertEquals(7, copy.getBlockLight(3, 2, 1));
+
+        copy.setBlock(3, 2, 1, Blocks.AIR.getDefaultState());
+        assertTrue(copy.isEmpty());
+    }
+
+    @Test
+    void localDifficultyGrowsWithDifficultyAndInhabitedTime() {
+        assertEquals(0.0F, new DifficultyModifier(Difficulty.PEACEFUL, 10_000_000L, 10_000_000L, 1.0F).getAdditionalDifficulty());
+        DifficultyModifier fresh = new DifficultyModifier(Difficulty.HARD, 0L, 0L, 0.0F);
+        assertEquals(2.25F, fresh.getAdditionalDifficulty(), 1e-6);
+        assertEquals(0.125F, fresh.getDifficultyScale(), 1e-6);
+        assertEquals(1.0F, new DifficultyModifier(Difficulty.HARD, 0L, 3_600_000L, 0.0F).getDifficultyScale());
+        assertEquals(0.0F, new DifficultyModifier(Difficulty.EASY, 0L, 3_600_000L, 0.0F).getDifficultyScale());
+    }
+
+    @Test
+    void chunksAheadAndNearSortBeforeChunksBehind() {
+        List<GridCoord> coords = new ArrayList<>(Arrays.asList(new GridCoord(-1, 0), new GridCoord(2, 2), new GridCoord(1, 1)));
+        coords.sort(new AngleDistanceComparator(0, 0, 0.0D, 0.0D));
+        assertEquals(Arrays.asList(new GridCoord(1, 1), new GridCoord(2, 2), new GridCoord(-1, 0)), coords);
+    }
+
+    @Test
+    void worldBorderTellsItsListenersAndSettlesOnTheNewSize() {
+        MapCamera border = new MapCamera();
+        double[] told = new double[1];
+        border.addListener(new CameraListener() {
+            @Override public void onSizeChanged(MapCamera b, double size) { told[0] = size; }
+            @Override public void onTransitionStarted(MapCamera b, double oldSize, double newSize, long time) { }
+            @Override public void onCenterChanged(MapCamera b, double x, double z) { }
+            @Override public void onWarningTimeChanged(MapCamera b, int time) { }
+            @Override public void onWarningDistanceChanged(MapCamera b, int blocks) { }
+            @Override public void onDamageAmountChanged(MapCamera b, double amount) { }
+            @Override public void onDamageBufferChanged(MapCamera b, double buffer) { }
+        });
+        border.animateTo(100.0D, 20.0D, 0L);
+        assertEquals(ZoomDirection.SHRINKING, border.getZoomDirection());
+        assertEquals(20.0D, border.getCurrentValue());
+        assertEquals(20.0D, told[0]);
+        assertEquals(ZoomDirection.STATIONARY, border.getZoomDirection());
+    }
+}
