@@ -8,6 +8,7 @@ public abstract class Mob3 extends LivingEntity {
     private LivingEntity attackTarget;
     private final LookHelper lookHelper;
     private final JumpHelper jumpHelper;
+    private final TargetMover moveHelper;
     public final GoalSelector goalSelector = new GoalSelector();
     public final GoalSelector targetSelector = new GoalSelector();
 
@@ -16,6 +17,7 @@ public abstract class Mob3 extends LivingEntity {
         this.getAttributeMap().register(Attributes.FOLLOW_RANGE);
         this.lookHelper = new LookHelper(this);
         this.jumpHelper = new JumpHelper(this);
+        this.moveHelper = new TargetMover(this);
     }
 
     @Override
@@ -30,6 +32,7 @@ public abstract class Mob3 extends LivingEntity {
     protected void updateAITasks() {
         this.targetSelector.onUpdate();
         this.goalSelector.onUpdate();
+        this.moveHelper.moveTowardTarget();
         this.lookHelper.onUpdateLook();
         this.jumpHelper.doJump();
     }
@@ -48,6 +51,10 @@ public abstract class Mob3 extends LivingEntity {
 
     public JumpHelper getJumpHelper() {
         return this.jumpHelper;
+    }
+
+    public TargetMover getMoveHelper() {
+        return this.moveHelper;
     }
 
     /** How far the head may turn up or down in a tick. */
