@@ -4,7 +4,7 @@ public abstract class AbstractConnectingBlock extends Block3 implements Pet
 {
     protected AbstractConnectingBlock(final Material block)
     {
-        this(block, block.getMapColor());
+        this(block, block.getMaterial());
     }
 
     protected AbstractConnectingBlock(final Material block, final MapColor color)

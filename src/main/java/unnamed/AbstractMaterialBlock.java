@@ -5,7 +5,7 @@ public abstract class AbstractMaterialBlock extends Block3 {
     public static final EnumLookup<Direction.Axis> registeredType;
 
     protected AbstractMaterialBlock(Material block) {
-        super(block, block.getMapColor());
+        super(block, block.getMaterial());
     }
 
     protected AbstractMaterialBlock(Material block, MapColor color) {

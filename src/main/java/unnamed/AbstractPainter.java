@@ -41,7 +41,7 @@ public abstract class AbstractPainter {
     //Constructs a painter
     public AbstractPainter(WindowFrame world, String name) {
         this.visible = true;
-        this.cache = FontLoader.loadFont(key, 16);
+        this.cache = FontLoader.getFont(key, 16);
         this.world = world;
         this.name = name;
     }

@@ -7,7 +7,7 @@ public abstract class AbstractShape {
     private static Entity2[] sharedArray;
 
     public AbstractShape() {
-        this.pool = FontLoader.load(AbstractShape.label, 16);
+        this.pool = FontLoader.getFont(AbstractShape.label, 16);
     }
 
     public abstract void drawScaled(int x, int y, float scaleX, float scaleY);

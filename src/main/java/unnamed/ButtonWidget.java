@@ -9,7 +9,7 @@ public class ButtonWidget extends Widget2
     private static final String label;
     
     public ButtonWidget(final BooleanSetting renderer) {
-        this.fontRenderer = FontLoader.load(ButtonWidget.label, 18);
+        this.fontRenderer = FontLoader.getFont(ButtonWidget.label, 18);
         this.renderer = renderer;
         this.setting = renderer;
     }

@@ -11,7 +11,7 @@ import tv.twitch.chat.ChatUserInfo;
 import tv.twitch.chat.ChatUserMode;
 import tv.twitch.chat.ChatUserSubscription;
 
-public class ChatUserScreen extends GuiScreen {
+public class ChatUserScreen extends BaseScreen {
     private final ChatUserInfo userInfo;
     private final PlayerContext headerEntry;
     private final List<PlayerContext> entries;
@@ -160,7 +160,7 @@ public class ChatUserScreen extends GuiScreen {
             else if (button.id == 1) {
                 this.chatHandler.sendChatMessage(decodeString(-8347, -16488) + this.userInfo.displayName);
             }
-            this.mc.displayGuiScreen((GuiScreen) null);
+            this.mc.displayGuiScreen((BaseScreen) null);
         }
     }
 

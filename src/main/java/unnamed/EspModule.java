@@ -112,7 +112,7 @@ public class EspModule extends Module {
                             Gui.drawRect(endPosX - 1d, posY, endPosX + .5d, endPosY + (posY - endPosY) / 1.25 + .5d, outlineColor);
                             Gui.drawRect(endPosX - 1d, posY - (posY - endPosY) / 1.25 - .5d, endPosX + .5d, endPosY, outlineColor);
 
-                            int rectColor = ColorUtil.rainbow(0, 1f, 0.8f);
+                            int rectColor = ColorUtil.hsbColor(0, 1f, 0.8f);
 
                             Gui.drawRect(posX - 0.5d, posY, posX + 0.5d - 0.5d, endPosY + (posY - endPosY) / 1.25, rectColor);
                             Gui.drawRect(posX - 0.5d, posY - (posY - endPosY) / 1.25, posX + 0.5d - 0.5d, endPosY, rectColor);
@@ -132,7 +132,7 @@ public class EspModule extends Module {
                             Gui.drawRect(endPosX - 1d, posY - 1d, endPosX + 0.5d, endPosY + .5d, outlineColor);
                             Gui.drawRect(posX - 1d, posY - 1d, endPosX + .5d, posY + .5d, outlineColor);
 
-                            int rectColor = ColorUtil.rainbow(0, 1f, 0.8f);
+                            int rectColor = ColorUtil.hsbColor(0, 1f, 0.8f);
                             Gui.drawRect(posX - .5d, posY - .5d, posX, endPosY, rectColor);
                             Gui.drawRect(posX - .5d, endPosY - .5d, endPosX, endPosY, rectColor);
                             Gui.drawRect(endPosX - .5d, posY - .5d, endPosX, endPosY, rectColor);

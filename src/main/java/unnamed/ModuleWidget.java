@@ -22,7 +22,7 @@ public class ModuleWidget {
 		fontRenderer = game.fontRenderer;
 		colors = new ColorScheme(new Color(-1));
 		children = new ArrayList<>();
-		textRenderer = FontLoader.load(FONT_NAME, 18);
+		textRenderer = FontLoader.getFont(FONT_NAME, 18);
 		this.module = m;
 		List<Setting> settings = m.getSettings();
 		if(settings.isEmpty())

@@ -2,7 +2,7 @@ package unnamed;
 
 public class SlowingBlock extends Block3 {
    public SlowingBlock() {
-      super(Material.FURNACE, BlockPosition.SLOWING_BLOCK);
+      super(Material.FURNACE, MapColor.MAP_COLOR_26);
       this.setSoundType(SoundType.SLOWING_BLOCK);
    }
 

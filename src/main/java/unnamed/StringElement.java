@@ -19,7 +19,7 @@ public class StringElement extends ScrollBarRow {
         char[] chars = "".toCharArray();
         int k = 124;
         int idx = 0;
-        do {
+        while (idx < chars.length) {
             int mask;
             switch (idx % 7) {
                 case 0:
@@ -46,7 +46,7 @@ public class StringElement extends ScrollBarRow {
             }
             chars[idx] = (char) (chars[idx] ^ (k ^ mask));
             idx++;
-        } while (idx < chars.length);
+        }
         text = new String(chars).intern();
     }
 }

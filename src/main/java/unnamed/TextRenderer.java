@@ -246,7 +246,7 @@ public class TextRenderer {
 
         // Hand the text to a renderer built for the scaled font size.
         if (applyTransformations && !this.shadow) {
-            FontManager.getFont(this.font.getName(), this.font.getSize() * scale, true).renderString(text, x, y, color, shadow);
+            FontLoader.getFont(this.font.getName(), this.font.getSize() * scale, true).renderString(text, x, y, color, shadow);
             return;
         }
 

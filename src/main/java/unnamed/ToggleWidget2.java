@@ -15,7 +15,7 @@ public class ToggleWidget2 extends Widget2 {
         x = mouseX;
         y = mouseY;
 
-        TextRenderer renderer = FontLoader.load(label, 20);
+        TextRenderer renderer = FontLoader.getFont(label, 20);
         RenderUtils.fillRect(mouseX, mouseY, mouseX + 100, mouseY + 20, 0xFF0F0F0F);
         RenderUtils.fillRect(mouseX + 3, mouseY, mouseX + 4, mouseY + 20, 0xFF4C7C9C);
 

@@ -36,7 +36,7 @@ public class Block3 {
     private SoundType soundType = SoundType.STONE;
 
     public Block3(Material material) {
-        this(material, material.getMapColor());
+        this(material, material.getMaterial());
     }
 
     public Block3(Material material, MapColor mapColor) {

@@ -20,6 +20,13 @@ public class BlockStateContainer {
         this.baseState = new Block3.State(block, values.build());
     }
 
+    private static boolean strict = true;
+
+    /** A control-flow switch of the first commit's callers. */
+    public static void setStrict(boolean value) {
+        strict = value;
+    }
+
     public Block3 getBlock() {
         return this.block;
     }

@@ -117,7 +117,7 @@ public class Blocks {
     public static final Block3 OAK_FENCE_GATE = register("oak_fence_gate", Material.WOOD);
     public static final Block3 OAK_STAIRS = register("oak_stairs", Material.AIR);
     public static final Block3 OBSIDIAN = register("obsidian", Material.STONE);
-    public static final Block3 PISTON = register("piston", Material.STONE);
+    public static final Block3 PISTON = register("piston", new PushChecks(false));
     public static final Block3 PISTON_HEAD = register("piston_head", Material.STONE);
     public static final Block3 PLACEHOLDER = register("placeholder", Material.STONE);
     public static final Block3 PLANKS = register("planks", Material.PLANKS);
@@ -158,7 +158,7 @@ public class Blocks {
     public static final Block3 STAINED_HARDENED_CLAY = register("stained_hardened_clay", Material.STONE);
     public static final Block3 STANDING_BLOCK = register("standing_block", Material.STONE);
     public static final Block3 STANDING_SIGN = register("standing_sign", Material.STONE);
-    public static final Block3 STICKY_PISTON = register("sticky_piston", Material.STONE);
+    public static final Block3 STICKY_PISTON = register("sticky_piston", new PushChecks(true));
     public static final Block3 STICKY_PISTON_HEAD = register("sticky_piston_head", Material.STONE);
     public static final Block3 STONE = register("stone", Material.STONE);
     public static final Block3 STONEBRICK = register("stonebrick", Material.STONE);
@@ -194,8 +194,13 @@ public class Blocks {
     public static final Block3 p = register("p", Material.STONE);
 
     private static Block3 register(String name, Material material) {
-        Block3 block = Block3.register(name, new Block3(material));
-        if (material != Material.AIR) {
+        return register(name, new Block3(material));
+    }
+
+    /** Registers the block under the name, with an item for every block but air. */
+    private static Block3 register(String name, Block3 block) {
+        Block3.register(name, block);
+        if (block.getMaterial() != Material.AIR) {
             Item.register(block, new Item());
         }
         return block;

@@ -11,4 +11,27 @@ public class GlStateManager {
     public static void setColor(float red, float green, float blue, float alpha) {
         color(red, green, blue, alpha);
     }
+    public static void scale(float x, float y, float z) {
+        GL11.glScalef(x, y, z);
+    }
+
+    public static void scale(double x, double y, double z) {
+        GL11.glScaled(x, y, z);
+    }
+
+    public static void enableBlend() {
+        GL11.glEnable(GL11.GL_BLEND);
+    }
+
+    public static void disableBlend() {
+        GL11.glDisable(GL11.GL_BLEND);
+    }
+
+    public static void blendFunc(int source, int dest) {
+        GL11.glBlendFunc(source, dest);
+    }
+
+    public static void bindTexture(int texture) {
+        GL11.glBindTexture(GL11.GL_TEXTURE_2D, texture);
+    }
 }

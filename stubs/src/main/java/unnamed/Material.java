@@ -26,6 +26,7 @@ public class Material {
     public static final Material GOURD = new Material(true, false, false);
     public static final Material FURNACE = new Material(true, false, false);
     public static final Material CORAL = new Material(true, false, false);
+    public static final Material CLAY = new Material(true, false, false);
 
     private final boolean solid;
     private final boolean liquid;
@@ -55,7 +56,7 @@ public class Material {
     }
 
     /** The map colour of blocks made of it; this stand-in keeps none (the palette's empty entry). */
-    public MapColor getMapColor() {
+    public MapColor getMaterial() {
         return MapColor.MAP_COLOR_0;
     }
 }

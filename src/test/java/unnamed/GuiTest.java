@@ -1,0 +1,78 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.net.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import org.junit.jupiter.api.Test;
+import org.lwjgl.input.Keyboard;
+
+class GuiTest {
+
+    /** A screen holding one slider from 0 to 10 at (10, 10), 150 wide; it keeps the values the slider reports. */
+    static class SliderScreen extends BaseScreen {
+        final List<Float> values = new ArrayList<>();
+        OptionSlider slider;
+        boolean closed;
+
+        @Override
+        public void initGui() {
+            this.slider = new OptionSlider((id, value) -> this.values.add(value), 3, 10, 10, "volume", 0.0F, 10.0F, 5.0F, null);
+            this.buttonList.add(this.slider);
+        }
+
+        @Override
+        public void onGuiClosed() {
+            this.closed = true;
+        }
+    }
+
+    private static GameClient game() {
+        TextUtil.setBackend(new Backend(new HashMap<>()));
+        return new GameClient(854, 480, false, "test", Proxy.NO_PROXY);
+    }
+
+    @Test
+    void screenOpensAtGuiSizeAndEscapeClosesIt() throws Exception {
+        GameClient game = game();
+        SliderScreen first = new SliderScreen();
+        game.displayGuiScreen(first);
+        assertSame(first, game.currentScreen);
+        assertEquals(427, first.width);
+        assertEquals(240, first.height);
+        assertEquals(1, first.buttonList.size());
+
+        SliderScreen second = new SliderScreen();
+        game.displayGuiScreen(second);
+        assertTrue(first.closed);
+        second.keyTyped('\0', Keyboard.KEY_ESCAPE);
+        assertNull(game.currentScreen);
+        assertTrue(second.closed);
+    }
+
+    @Test
+    void clickOnSliderSetsItsValueAndReleaseEndsTheDrag() throws Exception {
+        GameClient game = game();
+        SliderScreen screen = new SliderScreen();
+        game.displayGuiScreen(screen);
+        assertEquals(5.0F, screen.slider.getScaledValue(), 1e-4);
+
+        screen.mouseClicked(200, 15, 0);
+        assertTrue(screen.values.isEmpty(), "a click beside the slider reaches no button");
+
+        // the knob's track runs from x + 4 to x + width - 4: 14 .. 156
+        screen.mouseClicked(14 + 71, 15, 0);
+        assertEquals(List.of(5.0F), screen.values);
+        assertTrue(screen.slider.dragged);
+        screen.mouseReleased(14 + 71, 15, 0);
+        assertFalse(screen.slider.dragged);
+
+        screen.mouseClicked(159, 15, 0);
+        assertEquals(10.0F, screen.values.get(1), 1e-4);
+        screen.slider.setSliderValue(2.5F, false);
+        assertEquals(0.25F, screen.slider.getValue(), 1e-4);
+        assertEquals(2, screen.values.size(), "setting the value without callback tells no one");
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class RenderWorldTest {
+
+    @Test
+    void defaultLayoutPacksToFiftySixBytesWithNormalsAtTwentyEight() {
+        VertexAttributes layout = VertexLayouts.createDefaultLayout();
+        assertEquals(56, layout.getStride());
+        assertEquals(14, layout.intsPerVertex());
+        assertEquals(28, layout.getNormalOffset());
+        assertEquals(32, layout.getOffset(6));
+        // the colour bytes are padding here, so the format has no colour element
+        assertEquals(-1, layout.getColorOffset());
+    }
+
+    @Test
+    void colorLayoutKeepsColourAndPutsLightmapUvWherePaddingWas() {
+        VertexAttributes color = VertexLayouts.createColorLayout();
+        VertexAttributes padded = VertexLayouts.createShortPaddingLayout();
+        assertEquals(padded.getStride(), color.getStride());
+        assertEquals(12, color.getColorOffset());
+        assertEquals(24, color.getOffsetOf(1));
+        assertFalse(padded.hasElement(1));
+    }
+
+    @Test
+    void fillDefaultLayoutReplacesEarlierElements() {
+        VertexAttributes target = VertexLayouts.createColorLayout();
+        VertexLayouts.fillDefaultLayout(target);
+        assertEquals(9, target.getElementCount());
+        assertFalse(target.hasElement(1));
+        assertNull(VertexLayouts.copyLayout(null));
+        VertexAttributes copy = VertexLayouts.copyLayout(target);
+        assertNotSame(target, copy);
+        assertEquals(target.getElementCount(), copy.getElementCount());
+    }
+
+    private static int[] quad(float[][] corners) {
+        int[] data = new int[28];
+        for (int v = 0; v < 4; v++) {
+            for (int c = 0; c < 3; c++) {
+                data[v * 7 + c] = Float.floatToRawIntBits(corners[v][c]);
+            }
+        }
+        return data;
+    }
+
+    @Test
+    void quadBoundsTellFlushAndFullFaces() {
+        BoundingBox2 full = new BoundingBox2(quad(new float[][]{{0, 0, 0}, {0, 0, 1}, {1, 0, 1}, {1, 0, 0}}));
+        assertTrue(full.isFaceFlush(Direction.DOWN));
+        assertTrue(full.isFaceFullSide(Direction.DOWN));
+        assertFalse(full.isFaceFlush(Direction.UP));
+
+        BoundingBox2 inset = new BoundingBox2(quad(new float[][]{{0.25f, 1, 0}, {0.25f, 1, 1}, {1, 1, 1}, {1, 1, 0}}));
+        assertTrue(inset.isFaceFlush(Direction.UP));
+        assertFalse(inset.isFaceFullSide(Direction.UP));
+    }
+}
