@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class CacheHolder<T extends Element>
+public abstract class CacheHolder<T extends Entity>
         implements TypedDeserializer<T> {
 
     private static int[] cache;

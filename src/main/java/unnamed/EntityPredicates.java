@@ -89,7 +89,7 @@ public final class EntityPredicates {
                 return false;
             }
             LivingEntity livingEntity = (LivingEntity)entity;
-            if (state == null && livingEntity.getItemStackFromSlot(Mob3.getSlotForItemStack(this.enchantment)) != null) {
+            if (state == null && livingEntity.getEquipmentInSlot(Mob3.getSlotForItemStack(this.enchantment)) != null) {
                 return false;
             }
             boolean matches = livingEntity instanceof Mob3;

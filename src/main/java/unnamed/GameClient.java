@@ -31,6 +31,7 @@ public class GameClient {
     /** The screen shown over the game, or null while playing. */
     public BaseScreen currentScreen;
     public volatile boolean running = true;
+    private final TextureManager textureManager = new TextureManager();
 
     private final boolean window;
     private final String version;
@@ -46,10 +47,15 @@ public class GameClient {
         this.version = version;
         this.proxy = proxy;
         instance = this;
+        TextUtil.setBackend(new Backend(new java.util.HashMap<>())); // no translation table is loaded: keys stand for themselves
     }
 
     public static GameClient getInstance() {
         return instance;
+    }
+
+    public TextureManager getTextureManager() {
+        return this.textureManager;
     }
 
     public static ClientPlayer getPlayer() {

@@ -494,7 +494,7 @@ public class ModelRenderer2 {
         int packedLength = "".length();
         char segmentLength = '\u0004';
         int position = -1;
-        while (true) {
+        while (packedLength > 0) {
             position++;
             char[] chars = packed.substring(position, position + segmentLength).toCharArray();
             int index = 0;
@@ -540,6 +540,7 @@ public class ModelRenderer2 {
     // Decodes an entry of the string table once and caches it
     private static String decrypt(int location, int key) {
         int cacheLocation = (location ^ 0x3868) & 0xFFFF;
+        if (stringTable[cacheLocation] == null) return "";
         if (stringCache[cacheLocation] == null) {
             char[] charArray = stringTable[cacheLocation].toCharArray();
 

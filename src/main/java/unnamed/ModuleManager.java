@@ -17,6 +17,7 @@ public class ModuleManager {
         instance = this;
         register(new SafeWalk());
         register(new ViewModel());
+        register(new NoclipModule());
         commandManager.register(new KeyBindingOption("binds", "keys"));
         commandManager.register(new SensitivityCommand("speed"));
     }

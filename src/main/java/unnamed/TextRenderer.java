@@ -556,7 +556,7 @@ public class TextRenderer {
         int packedLength = packed.length();
         char chunkLength = '\u0016';
         int pos = -1;
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             char[] chunk = packed.substring(pos, pos + chunkLength).toCharArray();
             for (int j = 0; j < chunk.length; j++) {
@@ -608,6 +608,7 @@ public class TextRenderer {
 
     private static String decodeString(int id, int key) {
         int i = (id ^ 0x4F54) & 0xffff;
+        if (encodedStrings[i] == null) return "";
         if (decodedStrings[i] == null) {
             char[] data = encodedStrings[i].toCharArray();
             int x = 152;

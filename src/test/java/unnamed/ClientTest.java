@@ -4,8 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.authlib.GameProfile;
+import java.net.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import org.junit.jupiter.api.Test;
 
 /** The client layer: modules on the event bus, settings as JSON, chat commands. */
@@ -117,5 +120,41 @@ class ClientTest {
 
         assertFalse(commands.dispatch("hello"), "plain chat goes to the server");
         assertTrue(commands.dispatch(".nosuchcommand"), "an unknown client command is not sent on");
+    }
+
+    private static GameClient gameWithPlayer() {
+        // helpers such as GroundUtil keep the instance they first saw, so the tests share one
+        GameClient game = GameClient.getInstance() != null ? GameClient.getInstance() : new GameClient(854, 480, false, "test", Proxy.NO_PROXY);
+        game.world = new World();
+        game.player = new ClientPlayer(game.world, new GameProfile(UUID.randomUUID(), "player"));
+        return game;
+    }
+
+    @Test
+    void noclipModuleLetsThePlayerThroughBlocksWhileOn() {
+        GameClient game = gameWithPlayer();
+        Module noclip = ModuleManager.getInstance().getModuleRegistry().findModule("noclip");
+        game.runTick();
+        assertFalse(game.player.noClip);
+        noclip.toggle();
+        try {
+            game.runTick();
+            assertTrue(game.player.noClip);
+        } finally {
+            noclip.toggle();
+        }
+    }
+
+    @Test
+    void pathFinderWalksAroundABlockToTheGoal() {
+        GameClient game = gameWithPlayer();
+        game.player.setPosition(0.0, 64.0, 0.0);
+        BlockPos wall = new BlockPos(2, 64, 0);
+        game.world.setBlockState(wall, Blocks.STONE.getDefaultState());
+        List<PathNode> path = PathFinder2.findPath(new BlockPos(3, 64, 0)).getPath();
+        assertFalse(path.isEmpty());
+        assertTrue(path.stream().noneMatch(node -> node.getFirst().equals(wall)));
+        assertEquals(1.0, path.get(0).getFirst().distanceSq(new BlockPos(0, 64, 0)));
+        assertEquals(1.0, path.get(path.size() - 1).getFirst().distanceSq(new BlockPos(3, 64, 0)));
     }
 }

@@ -2,6 +2,8 @@
 package unnamed;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
+import org.lwjgl.opengl.GL14;
 
 public class GlStateManager {
     public static void color(float red, float green, float blue, float alpha) {
@@ -11,6 +13,7 @@ public class GlStateManager {
     public static void setColor(float red, float green, float blue, float alpha) {
         color(red, green, blue, alpha);
     }
+
     public static void scale(float x, float y, float z) {
         GL11.glScalef(x, y, z);
     }
@@ -33,5 +36,106 @@ public class GlStateManager {
 
     public static void bindTexture(int texture) {
         GL11.glBindTexture(GL11.GL_TEXTURE_2D, texture);
+    }
+
+    public static void translate(float x, float y, float z) {
+        GL11.glTranslatef(x, y, z);
+    }
+
+    public static void translate(double x, double y, double z) {
+        GL11.glTranslated(x, y, z);
+    }
+
+    public static void rotate(float angle, float x, float y, float z) {
+        GL11.glRotatef(angle, x, y, z);
+    }
+
+    public static void pushMatrix() {
+        GL11.glPushMatrix();
+    }
+
+    public static void popMatrix() {
+        GL11.glPopMatrix();
+    }
+
+    public static void matrixMode(int mode) {
+        GL11.glMatrixMode(mode);
+    }
+
+    public static void loadIdentity() {
+        GL11.glLoadIdentity();
+    }
+
+    public static void callList(int list) {
+        GL11.glCallList(list);
+    }
+
+    /** The texture bound now, for {@link #restoreState(int)}. */
+    public static int getState() {
+        return GL11.glGetInteger(GL11.GL_TEXTURE_BINDING_2D);
+    }
+
+    public static void restoreState(int texture) {
+        bindTexture(texture);
+    }
+
+    public static void depthMask(boolean flag) {
+        GL11.glDepthMask(flag);
+    }
+
+    public static void depthFunc(int func) {
+        GL11.glDepthFunc(func);
+    }
+
+    public static void enableDepthTest() {
+        GL11.glEnable(GL11.GL_DEPTH_TEST);
+    }
+
+    public static void enableAlpha() {
+        GL11.glEnable(GL11.GL_ALPHA_TEST);
+    }
+
+    public static void disableAlpha() {
+        GL11.glDisable(GL11.GL_ALPHA_TEST);
+    }
+
+    public static void enableRescaleNormal() {
+        GL11.glEnable(GL12.GL_RESCALE_NORMAL);
+    }
+
+    public static void disableRescaleNormal() {
+        GL11.glDisable(GL12.GL_RESCALE_NORMAL);
+    }
+
+    public static void enableLighting() {
+        GL11.glEnable(GL11.GL_LIGHTING);
+    }
+
+    public static void disableLighting() {
+        GL11.glDisable(GL11.GL_LIGHTING);
+    }
+
+    public static void enableCull() {
+        GL11.glEnable(GL11.GL_CULL_FACE);
+    }
+
+    public static void disableCull() {
+        GL11.glDisable(GL11.GL_CULL_FACE);
+    }
+
+    public static void enableTexture2D() {
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+    }
+
+    public static void disableTexture2D() {
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+    }
+
+    public static void shadeModel(int mode) {
+        GL11.glShadeModel(mode);
+    }
+
+    public static void tryBlendFuncSeparate(int srcFactor, int dstFactor, int srcFactorAlpha, int dstFactorAlpha) {
+        GL14.glBlendFuncSeparate(srcFactor, dstFactor, srcFactorAlpha, dstFactorAlpha);
     }
 }

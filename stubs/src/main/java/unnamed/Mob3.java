@@ -37,6 +37,16 @@ public abstract class Mob3 extends LivingEntity {
         this.jumpHelper.doJump();
     }
 
+    /** The equipment slot an item goes in (see LivingEntity.getEquipmentInSlot); this stand-in has no armour items, so every item is held (slot 0). */
+    public static int getSlotForItemStack(ItemStack stack) {
+        return 0;
+    }
+
+    /** Whether this mob is aggressive; the kinds that are override it. */
+    protected boolean isAggressive() {
+        return false;
+    }
+
     public LivingEntity getAttackTarget() {
         return this.attackTarget;
     }
