@@ -16,7 +16,7 @@ public abstract class AbstractMaterialBlock extends Block3 {
         // Decoded in place with a rotating XOR key
         final char[] value = "".toCharArray();
         int index = 0;
-        do {
+        while (index < value.length) {
             int key;
             switch (index % 7) {
                 case 0: {
@@ -50,7 +50,7 @@ public abstract class AbstractMaterialBlock extends Block3 {
             }
             value[index] = (char) (value[index] ^ (60 ^ key));
             ++index;
-        } while (index < value.length);
+        }
         registeredType = EnumLookup.of(new String(value).intern(), Direction.Axis.class);
     }
 }

@@ -38,8 +38,8 @@ public abstract class AbstractShape {
         int length = data.length;
         int i = 0;
         int key = 122;
-        // decodes the label in place; the first character is decoded before the length is checked
-        boolean decode = length <= 1;
+        // decodes the label in place; a single character is decoded before the length is checked
+        boolean decode = length == 1;
         while (true) {
             if (decode) {
                 int mask;

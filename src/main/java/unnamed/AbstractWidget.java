@@ -37,8 +37,8 @@ public abstract class AbstractWidget {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        // With at most one character, decoding starts before the length check
-        boolean decode = length <= 1;
+        // With one character, decoding starts before the length check
+        boolean decode = length == 1;
         String decoded;
 
         while (true) {

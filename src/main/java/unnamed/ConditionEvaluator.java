@@ -202,14 +202,14 @@ public class ConditionEvaluator {
       } else {
          try {
             VariableResolver resolver = new VariableResolver(this.variables);
-            Expression e = (new ExpressionParser(resolver)).parse(expr);
+            Provider2 e = (new ExpressionParser(resolver)).parse(expr);
             if (e.get() == ValueType.BOOL) {
-               return ((CallExpression) e).isEnabled();
+               return ((Toggleable) e).isEnabled();
             }
             if (e.get() != ValueType.FLOAT) {
                throw new ExpressionException(decodeString(16060, 267) + e.get());
             }
-            return ((NumberExpression) e).floatValue() != 0.0F;
+            return ((NumberExpression) e).sample() != 0.0F;
          } catch (ExpressionException ex) {
             LoggerHelper.info(decodeString(16040, -11232) + expr);
             LoggerHelper.info(decodeString(16055, 17819) + ex.getMessage());
@@ -231,7 +231,7 @@ public class ConditionEvaluator {
       int key = 59;
       boolean lastPart = false;
 
-      while (true) {
+      while (!constants.isEmpty()) {
          String blockString = constants.substring(++offset, offset + blockSize);
          char[] blockChars = blockString.toCharArray();
          int position = 0;
@@ -304,6 +304,7 @@ public class ConditionEvaluator {
 
     private static String decodeString(final int n, final int n2) {
         final int n3 = (n ^ 0x3EB9) & 65535;
+        if (ConditionEvaluator.encodedStrings[n3] == null) return "";
         if (ConditionEvaluator.decodedStrings[n3] == null) {
             final char[] charArray = ConditionEvaluator.encodedStrings[n3].toCharArray();
             long n4 = 0L;

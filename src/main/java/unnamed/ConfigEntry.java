@@ -674,7 +674,7 @@ public class ConfigEntry {
 
          s = Counter.remove(s, decodeString(2943, -31989));
          s = Counter.strip(s, decodeString(2937, -28509));
-         String[] parts = ArrayUtils2.split(s, decodeString(2939, 2987));
+         String[] parts = ArrayUtils2.tokenize(s, decodeString(2939, 2987));
          int length = parts.length;
          if (enabled) {
             if (length != 4) {

@@ -528,6 +528,22 @@ public final class ConstantPool {
      * @param  s  The name of the class being referenced.
      * @return The index of the class entry.
      */
+    /** Adds a class entry for <code>c</code>, as {@link #addBytecodeClass} does. */
+    public int addClass(Bytecode c) {
+        return addBytecodeClass(c);
+    }
+    /** Adds a class entry for the class named <code>s</code>. */
+    public int addClassName(String s) {
+        return addClass(s);
+    }
+    /** Adds a field reference entry, as {@link #addStringRef} does. */
+    public int addFieldRef(int classIndex, String name, String descriptor) {
+        return addStringRef(classIndex, name, descriptor);
+    }
+    /** The descriptor of the field reference at <code>index</code>. */
+    public String getFieldDescriptor(int index) {
+        return getRefDescriptor(index);
+    }
     public int addClass(String s) {
         return internEntry(new ClassConstant(addUtf8(DescriptorRemapper.toInternalName(s)),count));
     }

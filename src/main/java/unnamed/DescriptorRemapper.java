@@ -40,6 +40,43 @@ final class DescriptorRemapper {
         return dims + prim;
     }
 
+    /** The descriptor of a method returning <code>result</code> and taking <code>params</code>. */
+    static String methodDescriptor(Bytecode result, Bytecode[] params) {
+        StringBuilder desc = new StringBuilder("(");
+        if (params != null)
+            for (Bytecode p : params)
+                desc.append(toDescriptor(p.getName()));
+        return desc.append(')').append(toDescriptor(result.getName())).toString();
+    }
+
+    /**
+     * The stack slots a descriptor adds: a field's size, or for a method the size of its result
+     * less that of its parameters.
+     */
+    static int dataSize(String desc) {
+        int size = 0;
+        int i = 0;
+        boolean method = desc.charAt(0) == '(';
+        if (method)
+            i = 1;
+        while (i < desc.length()) {
+            char c = desc.charAt(i);
+            if (c == ')') {
+                i++;
+                continue;
+            }
+            boolean result = !method || desc.lastIndexOf(')') < i;
+            int slots = c == 'J' || c == 'D' ? 2 : c == 'V' ? 0 : 1;
+            while (c == '[')
+                c = desc.charAt(++i);
+            if (c == 'L')
+                i = desc.indexOf(';', i);
+            size += result ? slots : -slots;
+            i++;
+        }
+        return size;
+    }
+
     /** The descriptor of an array class, which is also its name in a class entry. */
     static String arrayDescriptor(Bytecode array) {
         return toDescriptor(array.getName());

@@ -27,9 +27,9 @@ public class EnchantmentHelper {
          if (tagList == null) {
             return 0;
          } else {
-            for(int index = 0; index < tagList.tagCount(); ++index) {
-               short storedId = tagList.getCompoundTagAt(index).getShort(decryptString(-4412, -8059));
-               short storedLevel = tagList.getCompoundTagAt(index).getShort(decryptString(-4411, 6644));
+            for(int index = 0; index < tagList.size(); ++index) {
+               short storedId = tagList.getCompound(index).getShort(decryptString(-4412, -8059));
+               short storedLevel = tagList.getCompound(index).getShort(decryptString(-4411, 6644));
                if (storedId == id) {
                   return storedLevel;
                }
@@ -44,9 +44,9 @@ public class EnchantmentHelper {
       Map<Integer, Integer> result = Maps.newLinkedHashMap();
       ListTag tagList = stack.getItem() == Items.ENCHANTED_BOOK ? Items.ENCHANTED_BOOK.getStoredEnchantments(stack) : stack.getEnchantmentTagList();
       if (tagList != null) {
-         for(int index = 0; index < tagList.tagCount(); ++index) {
-            short storedId = tagList.getCompoundTagAt(index).getShort(decryptString(-4412, -8059));
-            short storedLevel = tagList.getCompoundTagAt(index).getShort(decryptString(-4411, 6644));
+         for(int index = 0; index < tagList.size(); ++index) {
+            short storedId = tagList.getCompound(index).getShort(decryptString(-4412, -8059));
+            short storedLevel = tagList.getCompound(index).getShort(decryptString(-4411, 6644));
             result.put((int)storedId, (int)storedLevel);
          }
       }
@@ -66,15 +66,15 @@ public class EnchantmentHelper {
          }
 
          CompoundTag tag = new CompoundTag();
-         tag.setShort(decryptString(-4412, -8059), (short)id);
-         tag.setShort(decryptString(-4411, 6644), (short)((Integer)map.get(Integer.valueOf(id))).intValue());
-         tagList.appendTag(tag);
+         tag.putShort(decryptString(-4412, -8059), (short)id);
+         tag.putShort(decryptString(-4411, 6644), (short)((Integer)map.get(Integer.valueOf(id))).intValue());
+         tagList.add(tag);
          if (stack.getItem() == Items.ENCHANTED_BOOK) {
             Items.ENCHANTED_BOOK.addEnchantment(stack, new InventorySlot(enchantment, ((Integer)map.get(Integer.valueOf(id))).intValue()));
          }
       }
 
-      if (tagList.tagCount() > 0) {
+      if (tagList.size() > 0) {
          if (stack.getItem() != Items.ENCHANTED_BOOK) {
             stack.setTagInfo(decryptString(-4409, 12429), tagList);
          }
@@ -83,7 +83,7 @@ public class EnchantmentHelper {
       }
 
       if (stack.hasTag()) {
-         stack.getTag().removeTag(decryptString(-4414, 6373));
+         stack.getTag().remove(decryptString(-4414, 6373));
       }
    }
 
@@ -111,9 +111,9 @@ public class EnchantmentHelper {
       if (stack != null) {
          ListTag tagList = stack.getEnchantmentTagList();
          if (tagList != null) {
-            for(int index = 0; index < tagList.tagCount(); ++index) {
-               short storedId = tagList.getCompoundTagAt(index).getShort(decryptString(-4410, -1183));
-               short storedLevel = tagList.getCompoundTagAt(index).getShort(decryptString(-4413, -9438));
+            for(int index = 0; index < tagList.size(); ++index) {
+               short storedId = tagList.getCompound(index).getShort(decryptString(-4410, -1183));
+               short storedLevel = tagList.getCompound(index).getShort(decryptString(-4413, -9438));
                if (Enchantment.getEnchantmentById(storedId) != null) {
                   visitor.visit(Enchantment.getEnchantmentById(storedId), storedLevel);
                }

@@ -341,17 +341,17 @@ public class EntityArrow extends Entity2 implements Painter {
 
     @Override
     public void writeEntityToNBT(CompoundTag tag) {
-        tag.setShort(decryptString(12220, -10464), (short)xTile);
-        tag.setShort(decryptString(12223, -23591), (short)yTile);
-        tag.setShort(decryptString(12221, -14928), (short)zTile);
-        tag.setShort(decryptString(12197, -8916), (short)ticksInGround);
+        tag.putShort(decryptString(12220, -10464), (short)xTile);
+        tag.putShort(decryptString(12223, -23591), (short)yTile);
+        tag.putShort(decryptString(12221, -14928), (short)zTile);
+        tag.putShort(decryptString(12197, -8916), (short)ticksInGround);
         ResourceLocation location = Block3.REGISTRY.getNameForObject(inTile);
-        tag.setString(decryptString(12199, -13220), location == null ? "" : location.toString());
-        tag.setByte(decryptString(12219, 1713), (byte)inData);
-        tag.setByte(decryptString(12209, 18363), (byte)arrowShake);
-        tag.setByte(decryptString(12214, -28795), (byte)(inGround ? 1 : 0));
-        tag.setByte(decryptString(12215, -15486), (byte)pickupStatus);
-        tag.setDouble(decryptString(12198, -8221), damage);
+        tag.putString(decryptString(12199, -13220), location == null ? "" : location.toString());
+        tag.putByte(decryptString(12219, 1713), (byte)inData);
+        tag.putByte(decryptString(12209, 18363), (byte)arrowShake);
+        tag.putByte(decryptString(12214, -28795), (byte)(inGround ? 1 : 0));
+        tag.putByte(decryptString(12215, -15486), (byte)pickupStatus);
+        tag.putDouble(decryptString(12198, -8221), damage);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class EntityArrow extends Entity2 implements Painter {
         yTile = tag.getShort(decryptString(12213, 10462));
         zTile = tag.getShort(decryptString(12195, 8710));
         ticksInGround = tag.getShort(decryptString(12208, 31350));
-        if (tag.hasKey(decryptString(12202, 9836), 8)) {
+        if (tag.hasType(decryptString(12202, 9836), 8)) {
             inTile = Block3.getBlockFromName(tag.getString(decryptString(12202, 9836)));
         } else {
             inTile = Block3.getBlockById(tag.getByte(decryptString(12202, 9836)) & 255);
@@ -370,13 +370,13 @@ public class EntityArrow extends Entity2 implements Painter {
         arrowShake = tag.getByte(decryptString(12192, 18005)) & 255;
         byte b = tag.getByte(decryptString(12210, 26290));
         inGround = b == 1;
-        if (tag.hasKey(decryptString(12194, -8294), 99)) {
+        if (tag.hasType(decryptString(12194, -8294), 99)) {
             damage = tag.getDouble(decryptString(12194, -8294));
         }
 
-        if (tag.hasKey(decryptString(12216, -11396), 99)) {
+        if (tag.hasType(decryptString(12216, -11396), 99)) {
             pickupStatus = tag.getByte(decryptString(12216, -11396));
-        } else if (tag.hasKey(decryptString(12211, 13292), 99)) {
+        } else if (tag.hasType(decryptString(12211, 13292), 99)) {
             pickupStatus = tag.getBoolean(decryptString(12218, 19626)) ? 1 : 0;
         }
     }

@@ -9,8 +9,8 @@ public class FallbackMap<K, V> extends BiMapBase<K, V> {
 	}
 
 	@Override
-	public V getOrFallback(K key) {
-		V value = super.getOrFallback(key);
+	public V getValue(K key) {
+		V value = super.getValue(key);
 		return value != null ? value : fallback;
 	}
 

@@ -13,6 +13,24 @@ public class Handler {
     int descriptorIndex;
     ArrayList attributes;
 
+    /** A new method <code>name</code> of type <code>desc</code>, with no attributes yet. */
+    public Handler(ConstantPool pool, String name, String desc) {
+        this.pool = pool;
+        nameIndex = pool.addUtf8(name);
+        descriptorIndex = pool.addUtf8(desc);
+        attributes = new ArrayList();
+    }
+
+    public void setAccessFlags(int accessFlags) {
+        this.accessFlags = accessFlags;
+    }
+
+    /** Replaces the method's code attribute by <code>code</code>. */
+    public void setCodeAttribute(MethodInfo code) {
+        Attribute.removeByName(attributes, "Code");
+        attributes.add(code);
+    }
+
     Handler(ConstantPool pool, DataInputStream in) throws IOException {
         this.pool = pool;
         accessFlags = in.readUnsignedShort();
@@ -69,7 +87,7 @@ public class Handler {
             if (!(attr instanceof MethodInfo))
                 continue;
             MethodInfo codeAttr = (MethodInfo) attr;
-            byte[] code = codeAttr.getCode();
+            byte[] code = codeAttr.getBytes();
             int pending = 0;
             for (int pc = 0; pc < code.length; pc = nextInstruction(code, pc)) {
                 int op = code[pc] & 0xff;

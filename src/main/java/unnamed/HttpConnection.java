@@ -321,7 +321,7 @@ public class HttpConnection {
 			return;
 		}
 		
-		String[] tokens = ArrayUtils2.split(keepAlive, decode(-11500, -13442));
+		String[] tokens = ArrayUtils2.tokenize(keepAlive, decode(-11500, -13442));
 		for (int i = 0; i < tokens.length; i++) {
 			String[] pair = this.splitOnChar(tokens[i], '=');
 			if (pair.length < 2) {

@@ -26,7 +26,7 @@ public class ImageComposer extends ExportTask {
         BufferedImage bufferedimage1;
         boolean upload;
         try {
-            BufferedImage bufferedimage = ImageIoUtil.readImage(listener.getResource(this.location).getStream());
+            BufferedImage bufferedimage = ImageIoUtil.readImage(listener.getResource(this.location).getInputStream());
             int i = bufferedimage.getType();
             if (flag1) {
                 if (i == 0) {
@@ -42,7 +42,7 @@ public class ImageComposer extends ExportTask {
                 String s = this.layerPaths.get(k);
                 MapColor mapcolor = this.tints.get(k).getMapColor();
                 if (s == null) continue;
-                BufferedImage bufferedimage2 = ImageIoUtil.readImage(listener.getResource(new ResourceLocation(s)).getStream());
+                BufferedImage bufferedimage2 = ImageIoUtil.readImage(listener.getResource(new ResourceLocation(s)).getInputStream());
                 if (bufferedimage2.getWidth() != bufferedimage1.getWidth() || bufferedimage2.getHeight() != bufferedimage1.getHeight() || bufferedimage2.getType() != 6) {
                     continue;
                 }

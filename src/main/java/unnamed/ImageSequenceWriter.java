@@ -40,7 +40,7 @@ extends ExportTask {
                 String string = iterator.next();
                 if (bl) break;
                 if (string == null) continue;
-                BufferedImage bufferedImage2 = ImageIoUtil.readImage(listener.open(new ResourceLocation(string)).getStream());
+                BufferedImage bufferedImage2 = ImageIoUtil.readImage(listener.getResource(new ResourceLocation(string)).getInputStream());
                 if (bufferedImage == null) {
                     bufferedImage = new BufferedImage(bufferedImage2.getWidth(), bufferedImage2.getHeight(), 2);
                 }

@@ -22,23 +22,23 @@ public class IntSet
 
     // Checks the base and, when values are set, whether the value is one of them
     public boolean containsAny(int otherBase, int meta) {
-        boolean enabled = Flags3.isEnabled();
+        boolean enabled = Flags2.isDisabled();
 
         if (!enabled && base != otherBase) {
             return false;
         }
 
-        return values == null || ArrayUtils2.contains(meta, values);
+        return values == null || ArrayUtils.contains(meta, values);
     }
 
     // Private convenience method for checking a meta against iterative possibilities
     private boolean containsValue(int value) {
-        return values == null ? false : ArrayUtils2.contains(value, values);
+        return values == null ? false : ArrayUtils.contains(value, values);
     }
 
     // Add a value to the set
     public boolean addValue(int value) {
-        boolean enabled = Flags3.isEnabled();
+        boolean enabled = Flags2.isDisabled();
 
         if (!enabled && values == null) {
             values = new int[] { value };
@@ -53,7 +53,7 @@ public class IntSet
             return false;
         }
 
-        values = ArrayUtils2.append(values, value);
+        values = ArrayUtils.concat(values, new int[] { value });
         return true;
     }
 
@@ -69,6 +69,6 @@ public class IntSet
     @Override
     public String toString() {
 
-        return values == null ? "" + base : "" + base + ":" + ArrayUtils2.format(values);
+        return values == null ? "" + base : "" + base + ":" + ArrayUtils.join(values);
     }
 }

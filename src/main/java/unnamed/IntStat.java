@@ -10,7 +10,7 @@ public class IntStat implements EntryType {
      * The key joins in and the colour name with no separator. The constructor registers this
      * instance in REGISTRY under that key.
      */
-    public IntStat(String in, ChatColor color) {
+    public IntStat(String in, ChatFormatting color) {
         this.key = in + color.getName();
         REGISTRY.put(this.key, this);
     }

@@ -12,12 +12,12 @@ public class Interpolation implements NumberExpression {
 
     @Override
     public float sample() {
-        Entity2[] entities = ValueType.getHandles();
+        Entity2[] entities = ArrayHelper.getSharedArray();
         Provider2[] sources = inputs;
         Entity2[] entities1 = entities;
         switch (operator) {
             case SMOOTH:
-                if (!(sources[0] instanceof UnsmoothedInput)) {
+                if (!(sources[0] instanceof NumberConstant)) {
                     float first = sampleInput(sources, 0);
                     float second = entities1 != null || sources.length > 1 ? sampleInput(sources, 1) : 1;
                     float third = entities1 != null || sources.length > 2 ? sampleInput(sources, 2) : second;
@@ -39,7 +39,7 @@ public class Interpolation implements NumberExpression {
     }
 
     @Override
-    public ValueType getType() {
+    public ValueType get() {
         return ValueType.FLOAT;
     }
 
@@ -50,7 +50,7 @@ public class Interpolation implements NumberExpression {
         char[] chars = "".toCharArray();
         int k = 25;
         int idx = 0;
-        do {
+        while (idx < chars.length) {
             int mask;
             switch (idx % 7) {
                 case 0:
@@ -77,7 +77,7 @@ public class Interpolation implements NumberExpression {
             }
             chars[idx] = (char) (chars[idx] ^ (k ^ mask));
             idx++;
-        } while (idx < chars.length);
+        }
         suffix = new String(chars).intern();
     }
 

@@ -46,8 +46,8 @@ public class MapData extends SavedData {
 	@Override
 	public void readFromNBT(CompoundTag par1NBTTagCompound) {
 		this.dimension = par1NBTTagCompound.getByte(decryptString(-22304, -2919));
-		this.centerX = par1NBTTagCompound.getInteger(decryptString(-22292, -4247));
-		this.centerZ = par1NBTTagCompound.getInteger(decryptString(-22299, 4032));
+		this.centerX = par1NBTTagCompound.getInt(decryptString(-22292, -4247));
+		this.centerZ = par1NBTTagCompound.getInt(decryptString(-22299, 4032));
 		this.scale = par1NBTTagCompound.getByte(decryptString(-22296, 3899));
 		this.scale = (byte) MathUtil.min((int) this.scale, 0, 4);
 		short short1 = par1NBTTagCompound.getShort(decryptString(-22277, -9569));
@@ -83,13 +83,13 @@ public class MapData extends SavedData {
 	 */
 	@Override
 	public void writeToNBT(CompoundTag par1NBTTagCompound) {
-		par1NBTTagCompound.setByte(decryptString(-22297, -10615), this.dimension);
-		par1NBTTagCompound.setInteger(decryptString(-22290, -30802), this.centerX);
-		par1NBTTagCompound.setInteger(decryptString(-22279, -27451), this.centerZ);
-		par1NBTTagCompound.setByte(decryptString(-22301, 23929), this.scale);
-		par1NBTTagCompound.setShort(decryptString(-22280, 19547), (short) 128);
-		par1NBTTagCompound.setShort(decryptString(-22294, -29447), (short) 128);
-		par1NBTTagCompound.setByteArray(decryptString(-22273, -9196), this.colors);
+		par1NBTTagCompound.putByte(decryptString(-22297, -10615), this.dimension);
+		par1NBTTagCompound.putInt(decryptString(-22290, -30802), this.centerX);
+		par1NBTTagCompound.putInt(decryptString(-22279, -27451), this.centerZ);
+		par1NBTTagCompound.putByte(decryptString(-22301, 23929), this.scale);
+		par1NBTTagCompound.putShort(decryptString(-22280, 19547), (short) 128);
+		par1NBTTagCompound.putShort(decryptString(-22294, -29447), (short) 128);
+		par1NBTTagCompound.putByteArray(decryptString(-22273, -9196), this.colors);
 	}
 
 	/**
@@ -130,11 +130,11 @@ public class MapData extends SavedData {
 		if (stack.hasFrame()) {
 			CompoundTag nbttaglist = stack.getTag();
 
-			if (nbttaglist.hasKey(decryptString(-22293, -15865), 9)) {
-				ListTag nbttaglist1 = stack.getTag().getTagList(decryptString(-22289, -9270), 10);
+			if (nbttaglist.hasType(decryptString(-22293, -15865), 9)) {
+				ListTag nbttaglist1 = stack.getTag().getList(decryptString(-22289, -9270), 10);
 
 				for (int j = 0; j < nbttaglist1.size(); ++j) {
-					CompoundTag nbttagcompound1 = nbttaglist1.getCompoundAt(j);
+					CompoundTag nbttagcompound1 = nbttaglist1.getCompound(j);
 
 					if (!this.decorations.containsKey(nbttagcompound1.getString(decryptString(-22303, 17071)))) {
 						this.addDecoration(nbttagcompound1.getByte(decryptString(-22295, 23916)), player.world,

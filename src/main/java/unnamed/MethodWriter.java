@@ -25,7 +25,7 @@ public class MethodWriter extends ByteVector implements Cloneable, MethodVisitor
         char chunkLength = '\n';
         int pos = -1;
         boolean secondSource = false;
-        while (true) {
+        while (sourceLength > 0) {
             pos++;
             char[] chars = source.substring(pos, pos + chunkLength).toCharArray();
             int index = 0;
@@ -75,7 +75,7 @@ public class MethodWriter extends ByteVector implements Cloneable, MethodVisitor
         }
         encodedStrings = strings;
         decodedStrings = new String[8];
-        TOP = ConstantPool.TOP;
+        TOP = ConstantPool.NONE;
     }
 
     public MethodWriter(ConstantPool constPool, int maxStack, int stackSize) {
@@ -223,7 +223,7 @@ public class MethodWriter extends ByteVector implements Cloneable, MethodVisitor
 
     public void emitLoadVar(int var) {
         putByte(var);
-        adjustStack(STACK_GROWTH[var]);
+        adjustStack(STACK_EFFECTS[var]);
     }
 
     public void adjustStack(int stackOffset) {
@@ -878,7 +878,7 @@ public class MethodWriter extends ByteVector implements Cloneable, MethodVisitor
         }
         if (checks == null || cls.isPrimitive()) {
             Symbol bt = (Symbol) cls;
-            emitLoadVar(bt.getOriginX());
+            emitLoadVar(bt.getReturnOp());
             if (checks != null) {
                 return;
             }
@@ -909,6 +909,7 @@ public class MethodWriter extends ByteVector implements Cloneable, MethodVisitor
     // Decodes an entry of the string table on first use and caches it.
     private static String decodeString(int xorReplacement, int sumSeed) {
         int index = (xorReplacement ^ 0xa59) & 0xffff;
+        if (encodedStrings[index] == null) return "";
         if (decodedStrings[index] == null) {
             char[] buffer = encodedStrings[index].toCharArray();
             int key;

@@ -22,4 +22,8 @@ public final class ReflectionGuard {
     public static String[] check() {
         return state;
     }
+
+    public static String[] getChecks() {
+        return state;
+    }
 }

@@ -56,7 +56,7 @@ public class RegionFileCache implements ChunkLoader, ChunkSaveQueueOwner
         }
         else
         {
-            tag = tag.getCompoundTag(decodeString(20015, 30729));
+            tag = tag.getCompound(decodeString(20015, 30729));
 
             if (!tag.hasType(decodeString(19969, 23702), 9))
             {
@@ -377,9 +377,9 @@ public class RegionFileCache implements ChunkLoader, ChunkSaveQueueOwner
                     chunk.addEntity(entity);
                     Entity2 entity1 = entity;
 
-                    for (CompoundTag nbttagcompound2 = nbttagcompound3; nbttagcompound2.hasType(decodeString(19983, -747), 10); nbttagcompound2 = nbttagcompound2.getCompoundTag(decodeString(20023, 21069)))
+                    for (CompoundTag nbttagcompound2 = nbttagcompound3; nbttagcompound2.hasType(decodeString(19983, -747), 10); nbttagcompound2 = nbttagcompound2.getCompound(decodeString(20023, 21069)))
                     {
-                        entity1 = Names.createEntityFromNbt(nbttagcompound2.getCompoundTag(decodeString(20023, 21069)), world);
+                        entity1 = Names.createEntityFromNbt(nbttagcompound2.getCompound(decodeString(20023, 21069)), world);
 
                         if (entity1 != null)
                         {

@@ -8,9 +8,9 @@ import java.util.Set;
 public class RuleGroup
 {
     private int id;
-    private Flags3[] rules;
+    private IntSet[] rules;
 
-    public RuleGroup(int id, Flags3[] rules)
+    public RuleGroup(int id, IntSet[] rules)
     {
         this.id = id;
         this.rules = rules;
@@ -24,14 +24,14 @@ public class RuleGroup
     public boolean anyMatch(int cs, int cp)
     {
         int flag = StateFlags.getPrimary();
-        for (Flags3 r : rules)
+        for (IntSet r : rules)
         {
             if (flag != 0)
             {
                 break;
             }
 
-            if (r.matches(cs, cp))
+            if (r.containsAny(cs, cp))
             {
                 return true;
             }
@@ -50,7 +50,7 @@ public class RuleGroup
         Integer[] array = null;
     	for (int i = 0; i < this.rules.length; i++)
     	{
-            int code = this.rules[i].getCode();
+            int code = this.rules[i].getBase();
             if (flag != 0)
             {
                 array = new Integer[code];
@@ -64,13 +64,13 @@ public class RuleGroup
             array = new Integer[codes.size()];
         }
 
-    	return ArrayUtils2.toIntArray(codes.toArray(array));
+    	return ArrayUtils.toIntArray(codes.toArray(array));
     }
 
-    public Flags3[] rulesWithCode(int code)
+    public IntSet[] rulesWithCode(int code)
     {
         int flag = StateFlags.getSecondary();
-        List<Flags3> list = new ArrayList<>();
+        List<IntSet> list = new ArrayList<>();
     	for (int i = 0; i < this.rules.length; i++)
     	{
             if (flag == 0)
@@ -78,28 +78,28 @@ public class RuleGroup
                 return this.rules;
             }
 
-    		if (this.rules[i].getCode() == code)
+    		if (this.rules[i].getBase() == code)
     		{
     			list.add(this.rules[i]);
     		}
     	}
 
-    	return list.toArray(new Flags3[list.size()]);
+    	return list.toArray(new IntSet[list.size()]);
     }
 
     public String toString()
     {
-        return prefix + this.id + "" + ArrayUtils2.arrayToString(this.rules);
+        return prefix + this.id + "" + ArrayUtils.join(this.rules);
     }
 
     static
     {
-        // Decodes the string in place; always decodes at least the first character
+        // Decodes the string in place
         char[] chars = "".toCharArray();
         int length = chars.length;
         int key = 102;
         int pos = 0;
-        do
+        while (pos < length)
         {
             int ch = chars[pos];
             switch (pos%7) {
@@ -114,7 +114,6 @@ public class RuleGroup
             chars[pos] = (char) ch;
             pos++;
         }
-        while (pos < length);
         prefix = new String(chars).intern();
     }
 }

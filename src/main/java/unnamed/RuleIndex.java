@@ -80,7 +80,7 @@ public class RuleIndex
             try {
                 final String s = all[i];
                 final x0 resourceLocation = new x0(s, decode(29129, 23316));
-                parseProperties(ArrayUtils2.openStream(resourceLocation), resourceLocation.toString(), list);
+                parseProperties(ArrayUtils2.getResourceStream(resourceLocation), resourceLocation.toString(), list);
             }
             catch (IOException ex) {}
             ++i;
@@ -124,7 +124,7 @@ public class RuleIndex
                     ArrayUtils2.info(decode(29135, 25918) + nextString);
                     continue;
                 }
-                final int integer = ArrayUtils2.parseInteger(Counter.relativize(nextString, s3), -1);
+                final int integer = ArrayUtils2.parseInt(Counter.relativize(nextString, s3), -1);
                 if (integer < 0) {
                     ArrayUtils2.info(decode(29134, -3461) + nextString);
                     continue;

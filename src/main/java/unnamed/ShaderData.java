@@ -10,7 +10,7 @@ public class ShaderData implements UniformValue {
         // Decodes the stored suffix with a rotating XOR key
         char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 7) {
                 case 0:
@@ -37,7 +37,7 @@ public class ShaderData implements UniformValue {
             }
             chars[i] = (char) (chars[i] ^ (33 ^ key));
             i++;
-        } while (i < chars.length);
+        }
         SUFFIX = new String(chars).intern();
     }
 
@@ -48,11 +48,11 @@ public class ShaderData implements UniformValue {
 
     @Override
     public float[] getValues() {
-        return operator.evaluate(providers);
+        return operator.evaluateArray(providers);
     }
 
     @Override
-    public ValueType getType() {
+    public ValueType get() {
         return ValueType.FLOAT_ARRAY;
     }
 

@@ -44,6 +44,32 @@ public class Smoother {
         return speed;
     }
 
+    private static final java.util.List<double[]> slots = new java.util.ArrayList<>();
+
+    /** Reserves a slot for one smoothed expression value; its state is {value, time of last step}. */
+    public static synchronized int nextIndex() {
+        slots.add(null);
+        return slots.size() - 1;
+    }
+
+    /**
+     * Moves the value kept in a slot towards the given value: over fadeUp seconds when rising, over fadeDown
+     * seconds when falling (0 jumps at once), and returns it.
+     */
+    public static synchronized float mix(int index, float value, float fadeUp, float fadeDown) {
+        double now = System.nanoTime() / 1.0E9;
+        double[] state = slots.get(index);
+        if (state == null) {
+            slots.set(index, new double[] { value, now });
+            return value;
+        }
+        float fade = value > state[0] ? fadeUp : fadeDown;
+        double step = fade <= 0.0F ? 1.0 : Math.min(1.0, (now - state[1]) / fade);
+        state[0] += (value - state[0]) * step;
+        state[1] = now;
+        return (float) state[0];
+    }
+
     /**
      * Resets all the fields to 0.
      */

@@ -74,7 +74,7 @@ class StackDepthCalculator implements MethodVisitor {
         d[ 0 ] = ~0;
         final String[] recover = Attribute.getStrings( );
 
-        final SpanList exc = method.getExceptions( );
+        final SpanList exc = method.getExceptionTable( );
 
         if ( recover != null ) {
             if( null == exc ) {
@@ -323,13 +323,13 @@ class StackDepthCalculator implements MethodVisitor {
             return s - ( getTypeSize( r , fr ) + 1 );
         case 182: // invokevirtual
         case 183: // invokespecial
-            return s + Descriptors.getStackSize( constants.getMethodDescriptor( r.getIndex( fr + 1 ) ) ) - 1;
+            return s + DescriptorRemapper.dataSize( constants.getMethodDescriptor( r.getIndex( fr + 1 ) ) ) - 1;
         case 184: // invokestatic
-            return s + Descriptors.getStackSize( constants.getMethodDescriptor( r.getIndex( fr + 1 ) ) );
+            return s + DescriptorRemapper.dataSize( constants.getMethodDescriptor( r.getIndex( fr + 1 ) ) );
         case 185: // invokeinterface
-            return s + Descriptors.getStackSize( constants.getInterfaceMethodDescriptor( r.getIndex( fr + 1 ) ) ) - 1;
+            return s + DescriptorRemapper.dataSize( constants.getInterfaceDescriptor( r.getIndex( fr + 1 ) ) ) - 1;
         case 186: // invokedynamic
-            return s + Descriptors.getStackSize( constants.getInvokeDynamicDescriptor( r.getIndex( fr + 1 ) ) );
+            return s + DescriptorRemapper.dataSize( constants.getDynamicDescriptor( r.getIndex( fr + 1 ) ) );
         case 191: // athrow
             return 1;
         default:
@@ -341,7 +341,7 @@ class StackDepthCalculator implements MethodVisitor {
      * Gets the stack size of a field referenced from the constant pool.
      */
     private int getTypeSize( final CodeReader r, final int fr ) {
-        return Descriptors.getStackSize( constants.getFieldDescriptor( r.getIndex( fr + 1 ) ) );
+        return DescriptorRemapper.dataSize( constants.getFieldDescriptor( r.getIndex( fr + 1 ) ) );
     }
 
     static {
@@ -356,7 +356,7 @@ class StackDepthCalculator implements MethodVisitor {
         boolean firstSection = true;
 
         // Each chunk is preceded by its length; two sections use different keys.
-        while( true ) {
+        while( dataLength > 0 ) {
             ++idx;
             char[] chars = data.substring( idx , idx + chunkLength ).toCharArray( );
             int keyIdx = 0;
@@ -407,6 +407,7 @@ class StackDepthCalculator implements MethodVisitor {
     private static String decodeString(int keyA, int keyB) {
 
         int id = (keyA ^ 0xffff8f8a) & 0xFFFF;
+        if( encodedStrings[ id ] == null ) return "";
 
         if( decodedStrings[ id ] == null ) {
             char[] chars = encodedStrings[ id ].toCharArray( );

@@ -31,41 +31,41 @@ public final class Symbol extends Bytecode {
    }
 
    @Override
-   public boolean isVisible() {
+   public boolean isPrimitive() {
       // Always visible, whatever its state.
       return true;
    }
 
    @Override
-   public int getRenderType() {
+   public int getModifiers() {
       return 17;
    }
 
-   public char getSymbol() {
+   public char getDescriptor() {
       return this.symbol;
    }
 
-   public String getLabel() {
+   public String getWrapperName() {
       return this.label;
    }
 
-   public String getDescription() {
+   public String getUnboxName() {
       return this.description;
    }
 
-   public String getTooltip() {
+   public String getUnboxDescriptor() {
       return this.tooltip;
    }
 
-   public int getOriginX() {
+   public int getReturnOp() {
       return this.originX;
    }
 
-   public int getOriginY() {
+   public int getArrayType() {
       return this.originY;
    }
 
-   public int getOriginZ() {
+   public int getDataSize() {
       return this.originZ;
    }
 }

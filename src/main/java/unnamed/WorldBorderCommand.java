@@ -105,7 +105,7 @@ public class WorldBorderCommand extends ArgumentParser
 			if(args.length != 2 && args.length != 3)
 				throw new SyntaxException(decode(-15132, 24805));
 
-			double before = border.getTargetValue();
+			double before = border.getEndValue();
 			double after = parseDoubleBounded(args[1], 1.0, 6.0E7);
 			// upper bound is the largest second count whose millisecond value still fits in a long
 			long stepTime = args.length <= 2 ? 0L : parseLongBounded(args[2], 0L, 9223372036854775L) * 1000L;
@@ -237,7 +237,7 @@ public class WorldBorderCommand extends ArgumentParser
 	}
 
 	@Override
-	public List<String> getTabCompletions(CommandSender sender, String[] args, BlockPos pos)
+	public List<String> tabComplete(CommandSender sender, String[] args, BlockPos pos)
 	{
 		if(args.length == 1)
 			return this.getMatchingOptions(args, decode(-15125, 32192),

@@ -1,6 +1,9 @@
 // Stand-in for the graphics add-on's settings and helper class: hands out the game's texture manager and the render settings.
 package unnamed;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 public class ArrayUtils2 {
     private static final RenderSettings renderSettings = new RenderSettings();
 
@@ -10,5 +13,159 @@ public class ArrayUtils2 {
 
     public static RenderSettings getRenderSettings() {
         return renderSettings;
+    }
+
+    // The add-on's switches, as its options screen leaves them; all off by default.
+    public static boolean enabled, active, customItems, shaders, chunkQueue, neighborCheck, customModels;
+    public static boolean smoothFps, fastRender, anisotropicFiltering, antialiasing, renderRegions, batching, stateRestore;
+    private static final org.apache.logging.log4j.Logger LOGGER = org.apache.logging.log4j.LogManager.getLogger("Config");
+    private static final Listener RESOURCES = new ClasspathResources();
+    private static int minFps;
+    private static long minFpsTime;
+
+    public static boolean isEnabled() { return enabled; }
+    public static boolean isActive() { return active; }
+    public static boolean isCustomItems() { return customItems; }
+    public static boolean isShaders() { return shaders; }
+    public static boolean isChunkQueueEnabled() { return chunkQueue; }
+    public static boolean isNeighborCheckEnabled() { return neighborCheck; }
+    public static boolean customModelsEnabled() { return customModels; }
+    public static boolean isSmoothFps() { return smoothFps; }
+    public static boolean isFastRender() { return fastRender; }
+    public static boolean isAnisotropicFiltering() { return anisotropicFiltering; }
+    public static boolean isAntialiasing() { return antialiasing; }
+    public static boolean isRenderRegions() { return renderRegions; }
+    public static boolean isBatchingEnabled() { return batching; }
+    public static boolean isStateRestoreEnabled() { return stateRestore; }
+
+    /** The lowest frame rate seen in the last second. */
+    public static int getMinFps() {
+        long now = System.currentTimeMillis();
+        int fps = GameClient.getFps();
+        if (now - minFpsTime > 1000L) {
+            minFps = fps;
+            minFpsTime = now;
+        } else {
+            minFps = Math.min(minFps, fps);
+        }
+        return minFps;
+    }
+
+    public static void log(String message) { LOGGER.info(message); }
+    public static void info(String message) { LOGGER.info(message); }
+    public static void debug(String message) { LOGGER.debug(message); }
+    public static void warn(String message) { LOGGER.warn(message); }
+
+    /** Logs the pending GL error, if any, with where it was seen. */
+    public static void checkError(String where) {
+        int error = org.lwjgl.opengl.GL11.glGetError();
+        if (error != 0) {
+            LOGGER.error("OpenGL error " + error + " at " + where);
+        }
+    }
+
+    public static int parseInt(String text, int fallback) {
+        try {
+            return text == null ? fallback : Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    public static float parseFloat(String text, float fallback) {
+        try {
+            return text == null ? fallback : Float.parseFloat(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    public static boolean parseBoolean(String text, boolean fallback) {
+        return text == null ? fallback : Boolean.parseBoolean(text.trim());
+    }
+
+    public static int clamp(int value, int min, int max) { return value < min ? min : Math.min(value, max); }
+    public static float clamp(float value, float min, float max) { return value < min ? min : Math.min(value, max); }
+    public static double clamp(double value, double min, double max) { return value < min ? min : Math.min(value, max); }
+
+    /** The parts of the text between any of the delimiter characters, empty parts left out. */
+    public static String[] tokenize(String text, String delimiters) {
+        java.util.StringTokenizer tokens = new java.util.StringTokenizer(text, delimiters);
+        String[] parts = new String[tokens.countTokens()];
+        for (int i = 0; i < parts.length; ++i) {
+            parts[i] = tokens.nextToken();
+        }
+        return parts;
+    }
+
+    public static boolean contains(int value, int[] values) {
+        for (int each : values) {
+            if (each == value) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static int[] append(int[] values, int value) {
+        int[] longer = java.util.Arrays.copyOf(values, values.length + 1);
+        longer[values.length] = value;
+        return longer;
+    }
+
+    public static Object[] addToArray(Object[] values, Object value) {
+        Object[] longer = java.util.Arrays.copyOf(values, values.length + 1);
+        longer[values.length] = value;
+        return longer;
+    }
+
+    public static int[] toIntArray(Integer[] values) {
+        int[] ints = new int[values.length];
+        for (int i = 0; i < values.length; ++i) {
+            ints[i] = values[i];
+        }
+        return ints;
+    }
+
+    /** The values joined by ", ". */
+    public static String format(int[] values) {
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < values.length; ++i) {
+            builder.append(i == 0 ? "" : ", ").append(values[i]);
+        }
+        return builder.toString();
+    }
+
+    public static String arrayToString(Object[] values) {
+        return values == null ? "" : java.util.Arrays.toString(values);
+    }
+
+    public static int intHash(int x) {
+        x = x ^ 61 ^ x >> 16;
+        x = x + (x << 3);
+        x = x ^ x >> 4;
+        x = x * 668265261;
+        return x ^ x >> 15;
+    }
+
+    public static java.nio.IntBuffer createIntBuffer(int size) {
+        return org.lwjgl.BufferUtils.createIntBuffer(size);
+    }
+
+    public static InputStream getResourceStream(ResourceLocation location) throws IOException {
+        return RESOURCES.getResource(location).getInputStream();
+    }
+
+    public static boolean hasResource(ResourceLocation location) {
+        try (InputStream stream = getResourceStream(location)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Whether the resource comes from the game's own files (this stand-in has no other pack). */
+    public static boolean isDefaultResource(ResourceLocation location) {
+        return hasResource(location);
     }
 }

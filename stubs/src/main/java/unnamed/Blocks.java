@@ -107,7 +107,7 @@ public class Blocks {
     public static final Block3 MUSHROOM = register("mushroom", Material.PLANTS);
     public static final Block3 MYCELIUM = register("mycelium", Material.GRASS);
     public static final Block3 NEAR_GROUND = register("near_ground", Material.STONE);
-    public static final Block3 NETHERRACK = register("netherrack", Material.STONE);
+    public static final Block3 NETHERRACK = register("netherrack", new MapColorBlock());
     public static final Block3 NETHER_BRICK = register("nether_brick", Material.STONE);
     public static final Block3 NETHER_BRICK_FENCE = register("nether_brick_fence", Material.STONE);
     public static final Block3 NETHER_BRICK_STAIRS = register("nether_brick_stairs", Material.AIR);
@@ -146,7 +146,7 @@ public class Blocks {
     public static final Block3 SNOW_BLOCK = register("snow_block", Material.SNOW);
     public static final Block3 SNOW_LAYER = register("snow_layer", Material.SNOW);
     public static final Block3 SOIL = register("soil", Material.STONE);
-    public static final Block3 SOUL_SAND = register("soul_sand", Material.SAND);
+    public static final Block3 SOUL_SAND = register("soul_sand", new SlowingBlock());
     public static final Block3 SPAWN_SURFACE = register("spawn_surface", Material.STONE);
     public static final Block3 SPONGE = register("sponge", Material.STONE);
     public static final Block3 SPRITE_SOURCE = register("sprite_source", Material.STONE);

@@ -257,6 +257,13 @@ public class World {
         this.seaLevel = seaLevel;
     }
 
+    private final MapCamera worldBorder = new MapCamera();
+
+    /** The world's border. */
+    public MapCamera getWorldBorder() {
+        return this.worldBorder;
+    }
+
     public long getTotalWorldTime() {
         return this.totalWorldTime;
     }

@@ -1,0 +1,55 @@
+package unnamed;
+
+/** Walks the instructions of a code attribute and reads the operands stored in its bytecode. */
+public class CodeReader {
+    private final byte[] code;
+    private int pc;
+
+    public CodeReader(MethodInfo method) {
+        this.code = method.getBytes();
+    }
+
+    public int getLength() {
+        return code.length;
+    }
+
+    /** Moves to the instruction at <code>pc</code>. */
+    public void seek(int pc) {
+        this.pc = pc;
+    }
+
+    public boolean hasMore() {
+        return pc < code.length;
+    }
+
+    /** The position of the current instruction; moves on to the next one. */
+    public int getPc() throws AnalyzerException {
+        int current = pc;
+        try {
+            pc = Handler.nextInstruction(code, pc);
+        } catch (BytecodeException e) {
+            throw new AnalyzerException(e.getMessage());
+        }
+        return current;
+    }
+
+    /** The unsigned byte at <code>i</code>. */
+    public int getByte(int i) {
+        return code[i] & 0xff;
+    }
+
+    /** The signed 16-bit value at <code>i</code>. */
+    public int getOffset(int i) {
+        return (short) ((code[i] & 0xff) << 8 | code[i + 1] & 0xff);
+    }
+
+    /** The unsigned 16-bit value at <code>i</code>. */
+    public int getIndex(int i) {
+        return (code[i] & 0xff) << 8 | code[i + 1] & 0xff;
+    }
+
+    /** The 32-bit value at <code>i</code>. */
+    public int getInt(int i) {
+        return (code[i] & 0xff) << 24 | (code[i + 1] & 0xff) << 16 | (code[i + 2] & 0xff) << 8 | code[i + 3] & 0xff;
+    }
+}
