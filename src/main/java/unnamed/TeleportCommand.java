@@ -187,7 +187,7 @@ public class TeleportCommand extends ArgumentParser {
 
    @Override
    public List<String> tabComplete(CommandSender sender, String[] args, BlockPos pos) {
-      return args.length == 1 || args.length == 2?getMatchingOptionsFromCollection(args, Server.getServer().getPlayerList().getPlayerNames()):null;
+      return args.length == 1 || args.length == 2?getMatchingOptions(args, Server.getServer().getPlayerList().getPlayerNames()):null;
    }
 
    @Override

@@ -87,4 +87,54 @@ class BytecodeTest {
         Handler first = (Handler) cf.getMethods().get(0);
         assertThrows(DuplicateMemberException.class, () -> cf.addMethod(first));
     }
+
+    /** static int twiceSum(int a, int b) { return (a + b) * 2; } emitted with MethodWriter. */
+    private static MethodWriter twiceSum(ConstantPool pool) {
+        MethodWriter w = new MethodWriter(pool);
+        w.emitFrame(true, new Bytecode[] {Bytecode.INT, Bytecode.INT}, 0);
+        w.loadInt(0);
+        w.loadInt(1);
+        w.emitLoadVar(96); // iadd
+        w.emitIntConst(2);
+        w.emitLoadVar(104); // imul
+        w.emitReturn(Bytecode.INT);
+        return w;
+    }
+
+    @Test
+    void methodWrittenWithMethodWriterRunsInTheJvm() throws Exception {
+        ClassFile cf = new ClassFile(false, "gen.Calc", "java.lang.Object");
+        cf.setMajorVersion(ClassFile.JAVA_8);
+        cf.setAccessFlags(0x21); // public super
+        Handler m = new Handler(cf.getConstantPool(), "twiceSum", "(II)I");
+        m.setAccessFlags(0x9); // public static
+        MethodWriter w = twiceSum(cf.getConstantPool());
+        assertEquals(2, w.getMaxStack());
+        m.setCodeAttribute(w.getCodeAttribute());
+        cf.addMethod(m);
+        byte[] bytes = write(cf);
+        Class<?> made = new ClassLoader(null) {
+            Class<?> define() {
+                return defineClass("gen.Calc", bytes, 0, bytes.length);
+            }
+        }.define();
+        assertEquals(14, made.getMethod("twiceSum", int.class, int.class).invoke(null, 3, 4));
+    }
+
+    @Test
+    void stackDepthCalculatorFindsMaxStackAcrossBranches() throws Exception {
+        ConstantPool pool = new ConstantPool("a.B");
+        // iload_0; ifeq +7; lconst_1; lconst_1; ladd; pop2; iconst_0; ireturn
+        byte[] code = {0x1a, (byte) 0x99, 0, 7, 0x0a, 0x0a, 0x61, 0x58, 0x03, (byte) 0xac};
+        MethodInfo body = new MethodInfo(pool, 0, 1, code, new SpanList(pool));
+        assertEquals(4, new StackDepthCalculator(body).computeMaxStack());
+    }
+
+    @Test
+    void stackDepthCalculatorRejectsStackUnderflow() {
+        ConstantPool pool = new ConstantPool("a.B");
+        byte[] code = {0x57, (byte) 0xb1}; // pop on an empty stack; return
+        MethodInfo body = new MethodInfo(pool, 0, 1, code, new SpanList(pool));
+        assertThrows(AnalyzerException.class, () -> new StackDepthCalculator(body).computeMaxStack());
+    }
 }
