@@ -9,6 +9,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -126,5 +127,59 @@ class DataTest {
         assertEquals("Hello Bob!", TextUtil.format("greet", "Bob"));
         assertEquals("Hello Ann!", new ChatMessage("greet", new LiteralNode("Ann")).getKey());
         assertEquals("missing.key", TextUtil.format("missing.key"));
+    }
+
+    @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+    @interface Label {
+        String value();
+        String[] parts() default {};
+        int weight() default 0;
+    }
+
+    @Label(value = "pre", parts = {"x", "y"}, weight = 1)
+    private static class First {
+    }
+
+    @Label(value = "fix", parts = {"1"}, weight = 2)
+    private static class Second {
+    }
+
+    @Test
+    void annotationValuesMergeIntoOneMap() {
+        Map<String, Object> merged = Stream.of(First.class.getAnnotation(Label.class), Second.class.getAnnotation(Label.class))
+                .collect(new AnnotationMerger());
+        assertEquals("prefix", merged.get("value"));
+        assertArrayEquals(new String[] {"1x", "1y"}, (String[]) merged.get("parts"));
+        assertEquals(2, merged.get("weight"));
+    }
+
+    @Test
+    void profileTagKeepsTheName() {
+        CompoundTag tag = GameProfileSerializer.writeGameProfile(new CompoundTag(), new com.mojang.authlib.GameProfile(null, "Steve"));
+        assertEquals("Steve", GameProfileSerializer.readGameProfile(tag).getName());
+        assertNull(GameProfileSerializer.readGameProfile(new CompoundTag()));
+    }
+
+    @Test
+    void tagComparisonTreatsListsAsSubsetsOnlyWhenAsked() {
+        CompoundTag small = new CompoundTag();
+        ListTag one = new ListTag();
+        one.add(new IntNode(1));
+        small.put("l", one);
+        CompoundTag big = (CompoundTag) small.copy();
+        ((ListTag) big.get("l")).add(new IntNode(2));
+        assertTrue(GameProfileSerializer.compareNbt(small, big, true));
+        assertFalse(GameProfileSerializer.compareNbt(small, big, false));
+        assertFalse(GameProfileSerializer.compareNbt(big, small, true));
+    }
+
+    @Test
+    void smootherMovesPartWayToANewTarget() throws InterruptedException {
+        TargetSmoother smoother = new TargetSmoother();
+        assertEquals(0.0, smoother.updateTarget(0, 0, 0).x);
+        Thread.sleep(50);
+        double x = smoother.updateTarget(10, 0, 0).x;
+        assertTrue(x > 0.0 && x < 10.0, "moved to " + x);
+        assertEquals(x, smoother.updateTarget(x + 0.001, 0, 0).x);
     }
 }

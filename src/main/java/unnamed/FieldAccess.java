@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+
+/** Reflective access to optional fields and methods: a missing or failing one reads as null and is not written. */
+public class FieldAccess {
+
+    /** The field's value on the object (null for a static field), or null when the field is missing or cannot be read. */
+    public static Object get(Object object, LazyFieldAccessor accessor) {
+        Field field = accessor.getField();
+        if (field == null) {
+            return null;
+        }
+        try {
+            return field.get(object);
+        } catch (IllegalAccessException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** Writes the field's value on the object (null for a static field); false when the field is missing or cannot be written. */
+    public static boolean set(Object object, LazyFieldAccessor accessor, Object value) {
+        Field field = accessor.getField();
+        if (field == null) {
+            return false;
+        }
+        try {
+            field.set(object, value);
+            return true;
+        } catch (IllegalAccessException | IllegalArgumentException e) {
+            return false;
+        }
+    }
+}

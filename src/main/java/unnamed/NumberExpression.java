@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Float-valued expression node. */
+public interface NumberExpression extends Provider2 {
+    float sample();
+}
