@@ -7,6 +7,11 @@ import java.util.Map;
 import java.util.Random;
 
 public abstract class LivingEntity extends Entity2 {
+    /** The scoreboard team of this entity (a player by name, others by id), or null. */
+    public Group getTeam() {
+        return this.world.getScoreboard().findAlias(this instanceof EntityPlayer ? this.getName() : this.getUniqueId().toString());
+    }
+
     public float rotationYawHead;
     public float prevRotationYawHead;
     public float renderYawOffset;

@@ -264,6 +264,13 @@ public class World {
         return this.worldBorder;
     }
 
+    private final EntryRegistry scoreboard = new EntryRegistry();
+
+    /** The world's scoreboard: objectives, scores and teams. */
+    public EntryRegistry getScoreboard() {
+        return this.scoreboard;
+    }
+
     public long getTotalWorldTime() {
         return this.totalWorldTime;
     }

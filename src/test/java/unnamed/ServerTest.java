@@ -1,0 +1,99 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The region commands run through the command manager against a server world, for the console sender
+ * (at 0 0 0; with the hidden strings empty, the relative-coordinate mark is "", so every coordinate is read
+ * as relative: its first character is dropped, and "~" stands for it here).
+ */
+class ServerTest {
+    private ServerCommandManager manager;
+    private final TextSink sender = new TextSink();
+    private ServerWorld world;
+
+    @BeforeEach
+    void setUp() {
+        TextUtil.setBackend(new Backend(new java.util.HashMap<>())); // no translations loaded: keys stand for themselves
+        Server server = new Server();
+        this.manager = server.getCommandManager();
+        this.world = server.getWorld(0);
+        for (int x = 0; x < 2; x++) {
+            for (int z = 0; z < 2; z++) {
+                this.world.getChunk(x, z); // the fill command looks one chunk past the region's end
+            }
+        }
+    }
+
+    private int run(Class<? extends Command> type, String line) {
+        return this.manager.tryExecute(this.sender, line.split(" "), findCommand(type));
+    }
+
+    private Command findCommand(Class<? extends Command> type) {
+        for (Command command : this.manager.getCommands()) {
+            if (type.isInstance(command)) {
+                return command;
+            }
+        }
+        throw new AssertionError(type + " is not registered");
+    }
+
+    @Test
+    void fillSetsEveryBlockOfTheRegion() {
+        assertEquals(1, run(FillCommand2.class, "~0 ~1 ~0 ~1 ~2 ~1 stone"));
+        assertEquals(Blocks.STONE, this.world.getBlockState(new BlockPos(1, 2, 1)).getBlock());
+        assertEquals(Blocks.STONE, this.world.getBlockState(new BlockPos(0, 1, 0)).getBlock());
+        assertEquals(Blocks.AIR, this.world.getBlockState(new BlockPos(2, 1, 0)).getBlock());
+    }
+
+    @Test
+    void cloneCopiesTheRegionAndCompareFindsItEqual() {
+        run(FillCommand2.class, "~0 ~1 ~0 ~1 ~2 ~1 stone");
+        assertEquals(1, run(FillCommand.class, "~0 ~1 ~0 ~1 ~2 ~1 ~5 ~1 ~5"));
+        assertEquals(Blocks.STONE, this.world.getBlockState(new BlockPos(6, 2, 6)).getBlock());
+        assertEquals(1, run(CompareRegionsCommand.class, "~0 ~1 ~0 ~1 ~2 ~1 ~5 ~1 ~5"));
+        this.world.setBlockToAir(new BlockPos(6, 2, 6));
+        assertEquals(0, run(CompareRegionsCommand.class, "~0 ~1 ~0 ~1 ~2 ~1 ~5 ~1 ~5"));
+    }
+
+    @Test
+    void teleportMovesThePlayerByTheGivenOffsets() {
+        EntityPlayerMP player = new EntityPlayerMP(Server.getServer(), this.world, new com.mojang.authlib.GameProfile(null, "p"), new InteractionManager(this.world));
+        player.setPermissionLevel(2);
+        player.setLocationAndAngles(1.0, 2.0, 3.0, 0.0F, 0.0F);
+        assertEquals(1, this.manager.tryExecute(player, "~4 ~0 ~-3".split(" "), findCommand(TeleportCommand.class)));
+        assertEquals(5.0, player.posX);
+        assertEquals(2.0, player.posY);
+        assertEquals(0.0, player.posZ);
+    }
+
+    @Test
+    void worldBorderSetResizesTheWorldsBorder() {
+        // the sub-command names are hidden strings, empty here: "" selects the first, "set"
+        assertEquals(1, run(WorldBorderCommand.class, " 1000"));
+        assertEquals(1000.0, this.world.getWorldBorder().getCurrentValue());
+        assertEquals(0, run(WorldBorderCommand.class, " 0.5"));
+        assertEquals(1000.0, this.world.getWorldBorder().getCurrentValue());
+    }
+
+    @Test
+    void tooFewArgumentsIsAUsageError() {
+        assertThrows(SyntaxException.class, () -> new FillCommand2().execute(this.sender, new String[] {"0", "1", "0"}));
+    }
+
+    @Test
+    void aBadNumberIsRejected() {
+        assertThrows(NumberInvalidException.class, () -> new FillCommand2().execute(this.sender, "~0 ~1 ~0 ~x ~2 ~1 stone".split(" ")));
+        assertThrows(NumberInvalidException.class, () -> new FillCommand2().execute(this.sender, "~0 ~1 ~0 ~1 ~2 ~1 stone 16".split(" ")));
+    }
+
+    @Test
+    void aRegionTooLargeIsRefused() {
+        assertEquals(0, run(FillCommand2.class, "~0 ~0 ~0 ~100 ~100 ~100 stone"));
+        assertEquals(Blocks.AIR, this.world.getBlockState(new BlockPos(0, 0, 0)).getBlock());
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the game engine's server-side block interaction of one player: it keeps the player's world.
+package unnamed;
+
+public class InteractionManager {
+    public World world;
+    public EntityPlayerMP player;
+    private GeneratorType gameType = GeneratorType.NOT_SET;
+
+    public InteractionManager(World world) {
+        this.world = world;
+    }
+
+    public void setWorld(World world) {
+        this.world = world;
+    }
+
+    public GeneratorType getGameType() {
+        return this.gameType;
+    }
+
+    public void setGameType(GeneratorType gameType) {
+        this.gameType = gameType;
+    }
+}

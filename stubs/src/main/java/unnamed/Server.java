@@ -1,0 +1,95 @@
+// Stand-in for the game's server (the integrated/dedicated server is not rebuilt): it owns the worlds and
+// finds the players and entities in them for the commands.
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+public class Server {
+    private static Server server;
+
+    static {
+        // a server starts with the game's blocks and items registered
+        Blocks.AIR.getName();
+        Items.APPLE.getName();
+    }
+    public ServerWorld[] worlds;
+    private final PlayerList playerList = new PlayerList();
+    private final ServerCommandManager commandManager = new ServerCommandManager();
+
+    public Server() {
+        server = this;
+        this.worlds = new ServerWorld[] { new ServerWorld() };
+    }
+
+    /** The running server, or null before one is made. */
+    public static Server getServer() {
+        return server;
+    }
+
+    public ServerWorld getWorld(int index) {
+        return this.worlds[index];
+    }
+
+    /** Runs the commands typed on this server. */
+    public ServerCommandManager getCommandManager() {
+        return this.commandManager;
+    }
+
+    public PlayerList getPlayerList() {
+        return this.playerList;
+    }
+
+    public Entity2 getEntityByUuid(UUID uuid) {
+        for (ServerWorld world : this.worlds) {
+            Entity2 entity = world.getEntityByUuid(uuid);
+            if (entity != null) {
+                return entity;
+            }
+        }
+        return null;
+    }
+
+    /** The players in the server's worlds (the first commit's PlayerManager does not compile yet). */
+    public class PlayerList {
+        public List<EntityPlayerMP> getPlayers() {
+            List<EntityPlayerMP> players = new ArrayList<>();
+            for (ServerWorld world : Server.this.worlds) {
+                for (EntityPlayer player : world.playerEntities) {
+                    if (player instanceof EntityPlayerMP) {
+                        players.add((EntityPlayerMP) player);
+                    }
+                }
+            }
+            return players;
+        }
+
+        public EntityPlayerMP getPlayerByName(String name) {
+            for (EntityPlayerMP player : this.getPlayers()) {
+                if (player.getName().equalsIgnoreCase(name)) {
+                    return player;
+                }
+            }
+            return null;
+        }
+
+        public EntityPlayerMP getPlayerByUuid(UUID uuid) {
+            for (EntityPlayerMP player : this.getPlayers()) {
+                if (player.getUniqueId().equals(uuid)) {
+                    return player;
+                }
+            }
+            return null;
+        }
+
+        public String[] getPlayerNames() {
+            List<EntityPlayerMP> players = this.getPlayers();
+            String[] names = new String[players.size()];
+            for (int i = 0; i < names.length; i++) {
+                names[i] = players.get(i).getName();
+            }
+            return names;
+        }
+    }
+}
