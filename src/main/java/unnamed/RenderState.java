@@ -83,7 +83,7 @@ public class RenderState
 
     static
     {
-        String[] parts = new String[2];
+        String[] parts = {"", ""};
         int count = 0;
         String packed = "";
         int packedLength = packed.length();
@@ -91,7 +91,7 @@ public class RenderState
         int offset = -1;
 
         // each part is decoded with a rotating XOR key
-        while (true)
+        while (packedLength > 0)
         {
             offset++;
             char[] chars = packed.substring(offset, offset + partLength).toCharArray();
