@@ -14,7 +14,7 @@ public class ChunkGenerator2
 	private Random random;
 	private final BlockState[] topBlocks = new BlockState[256];
 	private final SegmentLayout settings;
-	private final List<BiomeBase> populators = Lists.newArrayList();
+	private final List<ChunkGenerator3> populators = Lists.newArrayList();
 	private final boolean hasMapFeatures;
 	private final boolean hasCaves;
 	private WorldGenLakes waterLakeGen;
@@ -30,7 +30,7 @@ public class ChunkGenerator2
 		this.settings = SegmentLayout.parse(generatorSettings);
 		if(mapFeaturesEnabled)
 		{
-			final Map<String, Object> sections = this.settings.getSections();
+			final Map<String, Map<String, String>> sections = this.settings.getSections();
 			if(sections.containsKey(decrypt(4285, -561)))
 			{
 				final Map caveSettings = (Map)sections.get(decrypt(4272, -31868));
@@ -61,8 +61,8 @@ public class ChunkGenerator2
 		boolean onlyAir = true;
 		for(final BiomeSection biomeSection : this.settings.getSegments())
 		{
-			for(int i = biomeSection.getStartY(); i < biomeSection.getStartY()
-				+ biomeSection.getHeight(); ++i)
+			for(int i = biomeSection.getOffset(); i < biomeSection.getOffset()
+				+ biomeSection.getLength(); ++i)
 			{
 				final BlockState topState = biomeSection.getTopState();
 				final Block3 topBlock = topState.getBlock();
@@ -75,12 +75,12 @@ public class ChunkGenerator2
 			}
 			if(biomeSection.getTopState().getBlock() == Blocks.AIR)
 			{
-				airHeight += biomeSection.getHeight();
+				airHeight += biomeSection.getLength();
 			}
 			else
 			{
 				// Air layers below a solid layer count towards the surface height.
-				surfaceHeight += biomeSection.getHeight() + airHeight;
+				surfaceHeight += biomeSection.getLength() + airHeight;
 				airHeight = 0;
 			}
 		}
@@ -106,17 +106,17 @@ public class ChunkGenerator2
 					}
 				}
 		}
-		for(final BiomeBase next : this.populators)
+		for(final ChunkGenerator3 next : this.populators)
 		{
 			next.generate(this, this.world, cx, cz, chunkData);
 		}
 		final Chunk chunk = new Chunk(this.world, chunkData, cx, cz);
-		final Display2[] loadBiomes = this.world.getBiomeProvider().loadBiomes((Display2[])null,
+		final Display2[] loadBiomes = this.world.getBiomeProvider().fillBlockArray((Display2[])null,
 			cx * 16, cz * 16, 16, 16);
 		final byte[] biomeArray = chunk.getBiomeArray();
 		for(int k = 0; k < biomeArray.length; ++k)
 		{
-			biomeArray[k] = (byte)loadBiomes[k].biomeId;
+			biomeArray[k] = (byte)loadBiomes[k].id;
 		}
 		chunk.generateSkylightMap();
 		return chunk;
@@ -144,7 +144,7 @@ public class ChunkGenerator2
 			.nextLong() / 2L * 2L + 1L;
 		this.random
 			.setSeed(cx * xMultiplier + cz * zMultiplier ^ this.world.getSeed());
-		for(final BiomeBase next : this.populators)
+		for(final ChunkGenerator3 next : this.populators)
 		{
 			final boolean generated = next
 				.canGenerate(this.world, this.random, gridCoord);
@@ -232,7 +232,7 @@ public class ChunkGenerator2
 	public BlockPos resolve(final World world, final String name, final BlockPos blockPos)
 	{
 		if(decrypt(4287, -25526).equals(name))
-			for(final BiomeBase next : this.populators)
+			for(final ChunkGenerator3 next : this.populators)
 			{
 				if(next instanceof StrongholdGenerator)
 					return next.locate(world, blockPos);
@@ -243,7 +243,7 @@ public class ChunkGenerator2
 	@Override
 	public void place(final Chunk chunk, final int cx, final int cz)
 	{
-		for(final BiomeBase next : this.populators)
+		for(final ChunkGenerator3 next : this.populators)
 		{
 			next.generate(this, this.world, cx, cz, null);
 		}
@@ -264,6 +264,7 @@ public class ChunkGenerator2
 	private static String decrypt(final int id, final int key)
 	{
 		final int slot = (id ^ 0x10BF) & 0xFFFF;
+		if(ChunkGenerator2.encodedStrings[slot] == null) return "";
 		if(ChunkGenerator2.decodedStrings[slot] == null)
 		{
 			final char[] charArray = ChunkGenerator2.encodedStrings[slot].toCharArray();
@@ -1586,7 +1587,7 @@ public class ChunkGenerator2
 		int startIndex = -1;
 		int key = 57;
 		boolean secondSource = false;
-		while(true)
+		while(sourceLength > 0)
 		{
 			++startIndex;
 			final char[] charArray = source.substring(startIndex, startIndex + chunkLength)

@@ -330,7 +330,7 @@ public abstract class CropBlock2 extends Block3
                 }
                 else if (rand.nextInt(10) == 0)
                 {
-                	world.spawnParticle(EnumParticleTypes.SUSPENDED, dX + (double)rand.nextFloat(), dY + (double)rand.nextFloat(), dZ + (double)rand.nextFloat(), 0.0D, 0.0D, 0.0D, new int[0]);
+                	world.spawnParticle(ParticleType.SUSPENDED, dX + (double)rand.nextFloat(), dY + (double)rand.nextFloat(), dZ + (double)rand.nextFloat(), 0.0D, 0.0D, 0.0D, new int[0]);
                 }
             }
 
@@ -341,7 +341,7 @@ public abstract class CropBlock2 extends Block3
                     double x = dX + (double)rand.nextFloat();
                     double y = dY + this.maxY;
                     double z = dZ + (double)rand.nextFloat();
-                    world.spawnParticle(EnumParticleTypes.LAVA, x, y, z, 0.0D, 0.0D, 0.0D, new int[0]);
+                    world.spawnParticle(ParticleType.LAVA, x, y, z, 0.0D, 0.0D, 0.0D, new int[0]);
                     world.playSound(x, y, z, decryptString(-7260, -18602), 0.2F + rand.nextFloat() * 0.2F, 0.9F + rand.nextFloat() * 0.15F, false);
                 }
 
@@ -394,10 +394,10 @@ public abstract class CropBlock2 extends Block3
 
             if (flags == null && this.material == Material.ICE)
             {
-				world.spawnParticle(EnumParticleTypes.DRIP_WATER, x, y, z, 0.0D, 0.0D, 0.0D, new int[0]);
+				world.spawnParticle(ParticleType.DRIP_WATER, x, y, z, 0.0D, 0.0D, 0.0D, new int[0]);
             } else
             {
-				world.spawnParticle(EnumParticleTypes.DRIP_LAVA, x, y, z, 0.0D, 0.0D, 0.0D, new int[0]);
+				world.spawnParticle(ParticleType.DRIP_LAVA, x, y, z, 0.0D, 0.0D, 0.0D, new int[0]);
             }
         }
     }
@@ -486,7 +486,7 @@ public abstract class CropBlock2 extends Block3
 
         for (int i = 0; i < 8; ++i)
         {
-            world.spawnParticle(EnumParticleTypes.SMOKE_LARGE, dX + Math.random(), dY + 1.2D, dZ + Math.random(), 0.0D, 0.0D, 0.0D, new int[0]);
+            world.spawnParticle(ParticleType.SMOKE_LARGE, dX + Math.random(), dY + 1.2D, dZ + Math.random(), 0.0D, 0.0D, 0.0D, new int[0]);
 
             if (flags != null)
             {

@@ -393,7 +393,7 @@ public class FireBlock extends Block3
                     double particleX = (double)pos.getX() + rand.nextDouble() * 0.10000000149011612D;
                     double particleY = (double)pos.getY() + rand.nextDouble();
                     double particleZ = (double)pos.getZ() + rand.nextDouble();
-                    worldIn.spawnParticle(EnumParticleTypes.SMOKE_LARGE, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
+                    worldIn.spawnParticle(ParticleType.SMOKE_LARGE, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
                 }
             }
 
@@ -404,7 +404,7 @@ public class FireBlock extends Block3
                     double particleX = (double)(pos.getX() + 1) - rand.nextDouble() * 0.10000000149011612D;
                     double particleY = (double)pos.getY() + rand.nextDouble();
                     double particleZ = (double)pos.getZ() + rand.nextDouble();
-                    worldIn.spawnParticle(EnumParticleTypes.SMOKE_LARGE, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
+                    worldIn.spawnParticle(ParticleType.SMOKE_LARGE, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
                 }
             }
 
@@ -415,7 +415,7 @@ public class FireBlock extends Block3
                     double particleX = (double)pos.getX() + rand.nextDouble();
                     double particleY = (double)pos.getY() + rand.nextDouble();
                     double particleZ = (double)pos.getZ() + rand.nextDouble() * 0.10000000149011612D;
-                    worldIn.spawnParticle(EnumParticleTypes.SMOKE_LARGE, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
+                    worldIn.spawnParticle(ParticleType.SMOKE_LARGE, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
                 }
             }
 
@@ -426,7 +426,7 @@ public class FireBlock extends Block3
                     double particleX = (double)pos.getX() + rand.nextDouble();
                     double particleY = (double)pos.getY() + rand.nextDouble();
                     double particleZ = (double)(pos.getZ() + 1) - rand.nextDouble() * 0.10000000149011612D;
-                    worldIn.spawnParticle(EnumParticleTypes.SMOKE_LARGE, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
+                    worldIn.spawnParticle(ParticleType.SMOKE_LARGE, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
                 }
             }
 
@@ -437,7 +437,7 @@ public class FireBlock extends Block3
                     double particleX = (double)pos.getX() + rand.nextDouble();
                     double particleY = (double)(pos.getY() + 1) - rand.nextDouble() * 0.10000000149011612D;
                     double particleZ = (double)pos.getZ() + rand.nextDouble();
-                    worldIn.spawnParticle(EnumParticleTypes.SMOKE_LARGE, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
+                    worldIn.spawnParticle(ParticleType.SMOKE_LARGE, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
                 }
             }
         }
@@ -448,7 +448,7 @@ public class FireBlock extends Block3
                 double particleX = (double)pos.getX() + rand.nextDouble();
                 double particleY = (double)pos.getY() + rand.nextDouble() * 0.5D + 0.5D;
                 double particleZ = (double)pos.getZ() + rand.nextDouble();
-                worldIn.spawnParticle(EnumParticleTypes.SMOKE_LARGE, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
+                worldIn.spawnParticle(ParticleType.SMOKE_LARGE, particleX, particleY, particleZ, 0.0D, 0.0D, 0.0D, new int[0]);
             }
         }
     }

@@ -89,7 +89,7 @@ public class SegmentLayout {
     }
 
     private static BiomeSection parseSegment(int version, String text, int offset) {
-        boolean active = ChunkDecorator.getName() != null;
+        boolean active = ChunkGenerator3.getName() != null;
         String[] parts = version >= 3 ? text.split(decodeString(10473, 20953), 2) : text.split("", 2);
 
         int count = 1;
@@ -161,7 +161,7 @@ public class SegmentLayout {
     }
 
     private static List<BiomeSection> parseSegments(int version, String text) {
-        boolean active = ChunkDecorator.getName() != null;
+        boolean active = ChunkGenerator3.getName() != null;
         if (active && text == null) {
             return null;
         }
@@ -192,13 +192,13 @@ public class SegmentLayout {
     }
 
     public static SegmentLayout parse(final String settings) {
-        final boolean active = ChunkDecorator.getName() != null;
+        final boolean active = ChunkGenerator3.getName() != null;
         if (active && settings == null) {
             return createDefault();
         }
 
         final String[] parts = settings.split("", -1);
-        final int version = active && parts.length == 1 ? 0 : MathHelper.parseIntOr(parts[0], 0);
+        final int version = active && parts.length == 1 ? 0 : MathUtil.parseIntOr(parts[0], 0);
         if ((active && version < 0) || version > 3) {
             return createDefault();
         }
@@ -212,9 +212,9 @@ public class SegmentLayout {
 
         layout.getSegments().addAll(segments);
         layout.recomputeOffsets();
-        int biome = BiomeData.DEFAULT.id;
+        int biome = Display2.DEFAULT.id;
         if (version > 0 && parts.length > index) {
-            biome = MathHelper.parseIntOr(parts[index++], biome);
+            biome = MathUtil.parseIntOr(parts[index++], biome);
         }
 
         layout.setWidth(biome);
@@ -249,10 +249,10 @@ public class SegmentLayout {
 
     public static SegmentLayout createDefault() {
         SegmentLayout layout = new SegmentLayout();
-        layout.setWidth(BiomeData.DEFAULT.id);
-        layout.getSegments().add(new BiomeSection(1, Blocks.BOTTOM));
-        layout.getSegments().add(new BiomeSection(2, Blocks.FILLER));
-        layout.getSegments().add(new BiomeSection(1, Blocks.SURFACE));
+        layout.setWidth(Display2.DEFAULT.id);
+        layout.getSegments().add(new BiomeSection(1, Blocks.BEDROCK));
+        layout.getSegments().add(new BiomeSection(2, Blocks.DIRT));
+        layout.getSegments().add(new BiomeSection(1, Blocks.GRASS));
         layout.recomputeOffsets();
         layout.getSections().put(decodeString(10472, 22058), Maps.newHashMap());
         return layout;
@@ -263,6 +263,7 @@ public class SegmentLayout {
 
     private static String decodeString(int id, int seed) {
         int slot = (id ^ 0x28e9) & 0xffff;
+        if (lookupTable[slot] == null) return "";
         if (internCache[slot] == null) {
             char[] chars = lookupTable[slot].toCharArray();
             int keyOffset;
@@ -1073,7 +1074,7 @@ public class SegmentLayout {
         int key = 89;
         boolean lastPass = false;
 
-        while (true) {
+        while (packedLength > 0) {
             index++;
             char[] chars = packed.substring(index, index + chunkLength).toCharArray();
             int pos = 0;

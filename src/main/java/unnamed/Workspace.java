@@ -13,7 +13,7 @@ public interface Workspace {
 
     boolean tryMove(Workspace target, Chunk cell, int x, int y);
 
-    boolean applyFlag(boolean flag, Screen utils);
+    boolean applyFlag(boolean flag, TextListener utils);
 
     boolean isEmpty2();
 

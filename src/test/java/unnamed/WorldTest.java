@@ -101,4 +101,18 @@ class WorldTest {
         assertEquals(20.0D, told[0]);
         assertEquals(ZoomDirection.STATIONARY, border.getZoomDirection());
     }
+
+    @Test
+    void flatGeneratorLaysBedrockDirtAndGrassUnderTheWorldsChunks() {
+        World world = new World();
+        world.setChunkGenerator(new ChunkGenerator2(world, 1L, false, null));
+        Chunk chunk = world.getChunk(2, -3);
+        BlockPos column = new BlockPos(37, 0, -41);
+        assertSame(Blocks.BEDROCK, chunk.getBlockState(column).getBlock());
+        assertSame(Blocks.DIRT, world.getBlockState(column.up(2)).getBlock());
+        assertSame(Blocks.GRASS, world.getBlockState(column.up(3)).getBlock());
+        assertTrue(world.isAirBlock(column.up(4)));
+        assertEquals(4, world.getSeaLevel());
+        assertEquals(Display2.DEFAULT.id, chunk.getBiomeArray()[255]);
+    }
 }

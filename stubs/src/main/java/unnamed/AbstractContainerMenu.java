@@ -18,14 +18,20 @@ public abstract class AbstractContainerMenu {
     }
 
     public List<Slot> inventorySlots = new ArrayList<>();
-    // The container listeners (Visitor2) told of changes; addListener joins once Visitor2 is in the build.
-    protected List<Object> listeners = new ArrayList<>();
+    // The container listeners told of changes.
+    protected List<Visitor2> listeners = new ArrayList<>();
     public int windowId;
 
     protected Slot addSlotToContainer(Slot slot) {
         slot.slotNumber = this.inventorySlots.size();
         this.inventorySlots.add(slot);
         return slot;
+    }
+
+    public void addListener(Visitor2 l) {
+        listeners.add(l);
+        l.setRanges(this, getInventory());
+        detectAndSendChanges();
     }
 
     public Slot getSlot(int index) {

@@ -36,6 +36,21 @@ public class Chunk {
         }
     }
 
+    /** A chunk holding the non-air blocks that a generator primed. */
+    public Chunk(World world, ChunkData data, int x, int z) {
+        this(world, x, z);
+        for (int lx = 0; lx < 16; lx++) {
+            for (int lz = 0; lz < 16; lz++) {
+                for (int y = 0; y < 256; y++) {
+                    BlockState state = data.getBlockState(lx, y, lz);
+                    if (state.getBlock() != Blocks.AIR) {
+                        this.states.put(key(lx, y, lz), state);
+                    }
+                }
+            }
+        }
+    }
+
     private static long key(int x, int y, int z) {
         return (long) y << 8 | (z & 15) << 4 | (x & 15);
     }

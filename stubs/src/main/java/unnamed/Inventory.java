@@ -25,6 +25,9 @@ public interface Inventory {
     // Whether the name was given by a player.
     boolean hasCustomName();
 
+    // The name as chat text.
+    TreeNode getDisplayName();
+
     // The largest stack a slot holds.
     int getMaxStackSize();
 

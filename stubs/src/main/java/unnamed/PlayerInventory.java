@@ -118,6 +118,11 @@ public class PlayerInventory implements Inventory {
     }
 
     @Override
+    public TreeNode getDisplayName() {
+        return new ChatMessage(getName());
+    }
+
+    @Override
     public int getMaxStackSize() {
         return 64;
     }

@@ -19,10 +19,15 @@ public class World {
     private final Map<String, Integer> dataIds = new HashMap<>();
     private final List<NextTickListEntry> pendingUpdates = new ArrayList<>();
     private long seed;
+    private Workspace chunkGenerator;
+    private Interned biomeProvider = new ConstantLayer(Display2.DEFAULT, 0.5F);
     private int seaLevel = 63;
     private long totalWorldTime;
     private long worldTime;
     private float rainStrength;
+    public WorldProvider provider = new WorldProvider();
+    private final GameRules gameRules = new GameRules();
+    private final Difficulty difficulty = Difficulty.NORMAL;
 
     // the flag that the scrambled callers test before each step; nothing sets it, so it stays 0
     private static int flag;
@@ -39,9 +44,21 @@ public class World {
         return (long) x & 0xFFFFFFFFL | ((long) z & 0xFFFFFFFFL) << 32;
     }
 
-    /** The chunk at these chunk coordinates, created empty the first time it is asked for. */
+    /** The chunk at these chunk coordinates, made by the chunk generator (empty without one) the first time it is asked for. */
     public Chunk getChunk(int x, int z) {
-        return this.chunks.computeIfAbsent(chunkKey(x, z), k -> new Chunk(this, x, z));
+        return this.chunks.computeIfAbsent(chunkKey(x, z), k -> this.chunkGenerator == null ? new Chunk(this, x, z) : this.chunkGenerator.getCell(x, z));
+    }
+
+    public void setChunkGenerator(Workspace chunkGenerator) {
+        this.chunkGenerator = chunkGenerator;
+    }
+
+    public Interned getBiomeProvider() {
+        return this.biomeProvider;
+    }
+
+    public Display2 getBiome(BlockPos pos) {
+        return this.biomeProvider.getFillBlock(pos);
     }
 
     public Chunk getChunk(BlockPos pos) {
@@ -294,6 +311,23 @@ public class World {
 
     public boolean isRainingAt(BlockPos pos) {
         return this.isRaining() && this.canSeeSky(pos);
+    }
+
+    /** Whether the biome at the position is a wet one. */
+    public boolean isBlockinHighHumidity(BlockPos pos) {
+        return this.getBiome(pos).getRainfall() > 0.85F;
+    }
+
+    public GameRules getGameRules() {
+        return this.gameRules;
+    }
+
+    public Difficulty getDifficulty() {
+        return this.difficulty;
+    }
+
+    /** Particles go to the renderer, which this stand-in has not. */
+    public void spawnParticle(ParticleType type, double x, double y, double z, double vx, double vy, double vz, int... data) {
     }
 
     /** Next free number for saved data of this kind (0, 1, 2, ...). */

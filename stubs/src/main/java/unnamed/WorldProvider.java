@@ -1,0 +1,24 @@
+// Stand-in for the game engine's dimension provider of a world (the overworld's by default).
+package unnamed;
+
+public class WorldProvider {
+    public int getDimensionId() {
+        return 0;
+    }
+
+    public boolean hasNoSky() {
+        return false;
+    }
+
+    public boolean hasSkyLight() {
+        return !this.hasNoSky();
+    }
+
+    public boolean evaporatesWater() {
+        return false;
+    }
+
+    public boolean isHot() {
+        return false;
+    }
+}
