@@ -144,7 +144,7 @@ public abstract class AbstractArrow extends Entity2 implements Painter {
 
       Vec3 start = new Vec3(this.posX, this.posY, this.posZ);
       Vec3 end = new Vec3(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
-      HitResult hit = this.world.rayTrace(start, end);
+      HitResult hit = this.world.rayTraceBlocks(start, end);
       start = new Vec3(this.posX, this.posY, this.posZ);
       end = new Vec3(this.posX + this.motionX, this.posY + this.motionY, this.posZ + this.motionZ);
       if (hit != null) {
@@ -154,7 +154,7 @@ public abstract class AbstractArrow extends Entity2 implements Painter {
       if (!this.world.isRemote) {
          Entity2 closest = null;
          List entities = this.world
-            .getEntitiesInBox(this, this.getBoundingBox().addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0, 1.0, 1.0));
+            .getEntitiesExcluding(this, this.getBoundingBox().addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0, 1.0, 1.0));
          double closestDistance = 0.0;
          LivingEntity shooter = this.getOwner();
 
@@ -250,7 +250,7 @@ public abstract class AbstractArrow extends Entity2 implements Painter {
    protected abstract void onHit(HitResult hit);
 
    @Override
-   public void writeEntityData(CompoundTag tag) {
+   public void writeEntityToNBT(CompoundTag tag) {
       tag.putShort(decode(11583, -6950), (short)this.tileX);
       tag.putShort(decode(11574, -4462), (short)this.tileY);
       tag.putShort(decode(11582, -26973), (short)this.tileZ);
@@ -259,14 +259,14 @@ public abstract class AbstractArrow extends Entity2 implements Painter {
       tag.putByte(decode(11576, 18943), (byte)this.shakeTime);
       tag.putByte(decode(11572, 30882), (byte)(this.inGround ? 1 : 0));
       if ((this.ownerUuid == null || this.ownerUuid.length() == 0) && this.owner instanceof EntityPlayer) {
-         this.ownerUuid = this.owner.getUniqueId();
+         this.ownerUuid = this.owner.getUniqueId().toString();
       }
 
       tag.putString(decode(11573, 24357), this.ownerUuid == null ? "" : this.ownerUuid);
    }
 
    @Override
-   public void readEntityData(CompoundTag tag) {
+   public void readEntityFromNBT(CompoundTag tag) {
       this.tileX = tag.getShort(decode(11571, -25749));
       this.tileY = tag.getShort(decode(11578, 8283));
       this.tileZ = tag.getShort(decode(11579, -23186));
@@ -310,6 +310,7 @@ public abstract class AbstractArrow extends Entity2 implements Painter {
    // Decodes one of the class's encoded string constants and caches the result.
    private static String decode(int id, int key) {
       int index = (id ^ 11583) & 65535;
+      if (ENCODED_STRINGS[index] == null) return "";
       if (DECODED_STRINGS[index] == null) {
          char[] chars = ENCODED_STRINGS[index].toCharArray();
          char seed;
@@ -1121,7 +1122,7 @@ public abstract class AbstractArrow extends Entity2 implements Painter {
       boolean lastPart = false;
 
       // Each segment is prefixed by its length; two packed blocks are read with different keys.
-      while (true) {
+      while (packedLength > 0) {
          index++;
          char[] chars = packed.substring(index, index + segmentLength).toCharArray();
          int position = 0;

@@ -24,8 +24,8 @@ public class AnimatedSprite {
    private float maxV;
    protected int frameIndex;
    protected int tick;
-   private static String typeNameA;
-   private static String typeNameB;
+   private static String typeNameA = "";
+   private static String typeNameB = "";
    private int zIndex;
    public float left;
    public float top;
@@ -42,8 +42,8 @@ public class AnimatedSprite {
    public AnimatedSprite parent;
    private int sheetIndex;
    private boolean wrapping;
-   private static final String[] encodedStrings;
-   private static final String[] decodedStrings;
+   private static String[] encodedStrings = new String[24];
+   private static String[] decodedStrings = new String[24];
 
    static {
       String[] strings = new String[24];
@@ -53,7 +53,7 @@ public class AnimatedSprite {
       char chunkLength = '\r';
       int position = -1;
       readChunks:
-      while (true) {
+      while (sourceLength > 0) {
          int key = 111;
          position++;
          String chunk = source.substring(position, position + chunkLength);
@@ -159,7 +159,7 @@ public class AnimatedSprite {
       this.sheetIndex = -1;
       this.wrapping = false;
       this.name = name;
-      if (Logger3.useDelegate()) {
+      if (ArrayUtils2.useDelegate()) {
          this.delegate = new AnimatedSprite(this.getName() + decode(-13316, -13845), true);
       }
    }
@@ -235,7 +235,7 @@ public class AnimatedSprite {
       this.minV = source.minV;
       this.maxV = source.maxV;
       AnimatedSprite target = source;
-      AnimatedSprite from = Logger3.getTextureMap().getRoot();
+      AnimatedSprite from = ArrayUtils2.getTextureMap().getRoot();
       if (syncing) {
          // the root sprite's z index is not taken over
          if (target != from) {
@@ -320,9 +320,9 @@ public class AnimatedSprite {
          return;
       }
 
-      boolean wrap = Settings2.isEnabled();
+      boolean wrap = GlCaps.isEnabled();
       if (!batching) {
-         wrap = wrap ? Settings2.isEnabledFor(this.sheetIndex) : true;
+         wrap = wrap ? GlCaps.isTextureActive(this.sheetIndex) : true;
       }
 
       this.wrapping = wrap;
@@ -531,7 +531,7 @@ public class AnimatedSprite {
             return;
          }
 
-         if (Logger3.isOverlayEnabled()) {
+         if (ArrayUtils2.isOverlayEnabled()) {
             this.loadOverlays();
          }
 
@@ -576,8 +576,8 @@ public class AnimatedSprite {
                   CrashReportCategory category = report.addCategory(decode(-13320, 2923));
                   category.addDetail(decode(-13321, 2472), index);
                   category.addDetail(decode(-13325, -8549), new Callable<String>() {
-                     private static final String[] encodedStrings;
-                     private static final String[] decodedStrings;
+                     private static String[] encodedStrings = new String[2];
+                     private static String[] decodedStrings = new String[2];
 
                      static {
                         String[] strings = new String[2];
@@ -586,7 +586,7 @@ public class AnimatedSprite {
                         int sourceLength = "".length();
                         char chunkLength = '\u0004';
                         int position = -1;
-                        while (true) {
+                        while (sourceLength > 0) {
                            position++;
                            char[] chars = source.substring(position, position + chunkLength).toCharArray();
                            int index = 0;
@@ -656,6 +656,7 @@ public class AnimatedSprite {
 
                      private static String decode(int id, int seed) {
                         int index = (id ^ 0xfffffb29) & 0xffff;
+                        if (encodedStrings[index] == null) return "";
                         if (decodedStrings[index] == null) {
                            char[] chars = encodedStrings[index].toCharArray();
                            int offset;
@@ -1695,7 +1696,7 @@ public class AnimatedSprite {
          PathUtil.reset();
       }
 
-      PathUtil.bind(this.textureId);
+      GlStateManager.bindTexture(this.textureId);
    }
 
    public void releaseTexture() {
@@ -1732,13 +1733,13 @@ public class AnimatedSprite {
 
    private void loadOverlays() {
       boolean syncing = TextureManager.isSyncing();
-      boolean enabled = RenderConfig.exportFrames;
+      boolean enabled = ArrayUtils2.exportFrames;
       if (syncing) {
          if (enabled) {
             String overlayName = this.name + decode(-13317, 30735);
             ResourceLocation location = new ResourceLocation(overlayName);
-            ResourceLocation resolved = Logger3.getTextureMap().resolve(location);
-            if (Logger3.exists(resolved)) {
+            ResourceLocation resolved = ArrayUtils2.getTextureMap().resolve(location);
+            if (ArrayUtils2.hasResource(resolved)) {
                this.overlay = new AnimatedSprite(overlayName);
                this.overlay.child = true;
                this.overlay.copyFrom(this);
@@ -1746,15 +1747,15 @@ public class AnimatedSprite {
             }
          }
 
-         enabled = RenderConfig.exportOverlay;
+         enabled = ArrayUtils2.exportOverlay;
       }
 
       if (enabled) {
          String underlayName = this.name + decode(-13327, -16705);
          ResourceLocation location = new ResourceLocation(underlayName);
-         ResourceLocation resolved = Logger3.getTextureMap().resolve(location);
+         ResourceLocation resolved = ArrayUtils2.getTextureMap().resolve(location);
          if (syncing) {
-            if (!Logger3.exists(resolved)) {
+            if (!ArrayUtils2.hasResource(resolved)) {
                return;
             }
 
@@ -1769,6 +1770,7 @@ public class AnimatedSprite {
 
    private static String decode(int id, int seed) {
       int index = (id ^ 0xffffcbfd) & 0xffff;
+      if (encodedStrings[index] == null) return "";
       if (decodedStrings[index] == null) {
          char[] chars = encodedStrings[index].toCharArray();
          int offset;

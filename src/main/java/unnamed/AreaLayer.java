@@ -201,7 +201,7 @@ public abstract class AreaLayer {
         decryptedStrings = new String[6];
     }
     
-    public static AreaLayer[] createLayers(long worldSeed, Root worldType, String options) {
+    public static AreaLayer[] createLayers(long worldSeed, WorldTypes worldType, String options) {
         IslandLayer island = new IslandLayer(1L);
         
         
@@ -225,7 +225,7 @@ public abstract class AreaLayer {
         
         int biomeZooms = 4;
         int riverZooms = 4;
-        if (worldType == Root.CUSTOMIZED) {
+        if (worldType == WorldTypes.CUSTOMIZED) {
             if (options.length() > 0) {
                 GeneratorSettings settings = GeneratorSettings.Factory.fromJson(options).build();
                 biomeZooms = settings.biomeSize;
@@ -233,7 +233,7 @@ public abstract class AreaLayer {
             }
         }
         
-        if (worldType == Root.LARGE_BIOMES) {
+        if (worldType == WorldTypes.LARGE_BIOMES) {
             biomeZooms = 6;
         }
         

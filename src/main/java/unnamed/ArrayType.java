@@ -24,7 +24,7 @@ public class ArrayType extends JavaType
         }
         final String arrayRep = appendBrackets(elementKind.getName(), dimensions);
         try {
-            return pool.get(arrayRep);
+            return pool.lookup(arrayRep);
         }
         catch (final LookupException ex) {
             throw new RuntimeException(ex);

@@ -12,21 +12,21 @@ extends AreaLayer {
      * The ALTERNATE root replaces the surface list. The other roots keep the defaults set on the
      * fields.
      */
-    public BiomeLayer(long l, AreaLayer areaLayer, Root root, String string) {
+    public BiomeLayer(long l, AreaLayer areaLayer, WorldTypes root, String string) {
         super(l);
         Entity2[] entity2Array = AreaLayer.getHandles();
         this.beachBlocks = new Display2[]{Display2.GROUP_4_MAIN, Display2.GROUP_4_MAIN, Display2.GROUP_4_MAIN, Display2.GROUP_4_RARE};
         this.inner = areaLayer;
         BiomeConfig biomeConfig;
         if (entity2Array != null) {
-            if (root == Root.ALTERNATE) {
+            if (root == WorldTypes.ALTERNATE) {
                 ((BiomeConfig.Builder) null).preset(string).build();
             }
             biomeConfig = null;
-        } else if (root == Root.ALTERNATE) {
+        } else if (root == WorldTypes.ALTERNATE) {
             this.surfaceBlocks = new Display2[]{Display2.GROUP_1_MAIN, Display2.GROUP_2_MAIN, Display2.GROUP_2_THIRD, Display2.GROUP_2_SIXTH, Display2.SHARED, Display2.GROUP_3_THIRD};
             biomeConfig = null;
-        } else if (root == Root.CUSTOM) {
+        } else if (root == WorldTypes.CUSTOMIZED) {
             biomeConfig = ((BiomeConfig.Builder) null).preset(string).build();
         } else {
             biomeConfig = null;

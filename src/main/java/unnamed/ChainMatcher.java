@@ -1,15 +1,15 @@
 package unnamed;
 
-public class ChainMatcher implements Filter {
+public class ChainMatcher implements Recipe {
    @Override
    public boolean matches(CellGrid grid, World world) {
       int targetCount = 0;
       ItemStack marker = null;
-      String[] strings = Strings2.getStrings();
+      String[] strings = ItemBase.getStrings();
 
       int index;
-      for(index = 0; index < grid.size(); ++index) {
-         ItemStack stack = grid.get(index);
+      for(index = 0; index < grid.getSize(); ++index) {
+         ItemStack stack = grid.getItem(index);
          if (strings != null) {
             break;
          }
@@ -37,14 +37,14 @@ public class ChainMatcher implements Filter {
    }
 
    @Override
-   public ItemStack select(CellGrid grid) {
-      String[] strings = Strings2.getStrings();
+   public ItemStack getCraftingResult(CellGrid grid) {
+      String[] strings = ItemBase.getStrings();
       int targetCount = 0;
       ItemStack marker = null;
 
       int index;
-      for(index = 0; index < grid.size(); ++index) {
-         ItemStack stack = grid.get(index);
+      for(index = 0; index < grid.getSize(); ++index) {
+         ItemStack stack = grid.getItem(index);
          if (strings != null) {
             break;
          }
@@ -89,24 +89,24 @@ public class ChainMatcher implements Filter {
    }
 
    @Override
-   public ItemStack getDefault() {
+   public ItemStack getRemainder() {
       return null;
    }
 
    @Override
-   public ItemStack[] selectAll(CellGrid grid) {
-      ItemStack[] results = new ItemStack[grid.size()];
-      String[] strings = Strings2.getStrings();
+   public ItemStack[] getRemainingItems(CellGrid grid) {
+      ItemStack[] results = new ItemStack[grid.getSize()];
+      String[] strings = ItemBase.getStrings();
       int index = 0;
 
       while(index < results.length) {
-         ItemStack stack = grid.get(index);
+         ItemStack stack = grid.getItem(index);
          if (strings != null) {
             break;
          }
 
-         if (stack != null && stack.getItem().isStackable()) {
-            results[index] = new ItemStack(stack.getItem().copy());
+         if (stack != null && stack.getItem().isPlaceable()) {
+            results[index] = new ItemStack(stack.getItem().getRemainder());
          }
 
          ++index;

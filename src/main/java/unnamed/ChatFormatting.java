@@ -37,6 +37,11 @@ public enum ChatFormatting {
         return null;
     }
 
+    /** The text without its colour and format codes. */
+    public static String stripColors(String text) {
+        return text == null ? null : text.replaceAll("(?i)\u00a7[0-9a-fk-or]", "");
+    }
+
     @Override
     public String toString() {
         return this.code;

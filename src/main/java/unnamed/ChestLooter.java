@@ -21,9 +21,9 @@ public class ChestLooter extends Module {
                     }
                 }
             }
-            if (list.stream().anyMatch(pos -> GameClient.getInstance().world.getBlockState(pos).getBlock() instanceof PaneBlock)) {
+            if (list.stream().anyMatch(pos -> GameClient.getInstance().world.getBlockState(pos).getBlock() instanceof BlockStateProvider)) {
                 final BlockPos target;
-                if ((target = list.stream().filter(pos -> GameClient.getInstance().world.getBlockState(pos).getBlock() instanceof PaneBlock).findFirst().orElse(null)) == null) {
+                if ((target = list.stream().filter(pos -> GameClient.getInstance().world.getBlockState(pos).getBlock() instanceof BlockStateProvider).findFirst().orElse(null)) == null) {
                     return;
                 }
                 final Block3 block = GameClient.getInstance().world.getBlockState(target).getBlock();

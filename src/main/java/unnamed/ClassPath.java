@@ -454,7 +454,7 @@ final class ClassPath
 		int cycle = 105;
 		boolean lastText = false;
 		int offset = -1;
-		while (true)
+		while (delimiterCount > 0)
 		{
 			offset++;
 			String nextString = delimitedText.substring(offset, offset + delimiterCharacter);
@@ -518,6 +518,7 @@ final class ClassPath
 	private static String decodeString(int keyLong, int seedLong)
 	{
 	  int stringIndex = (keyLong ^ 0xffffe3f6) & 0x0000ffff;
+	  if (encodedStrings[stringIndex] == null) return "";
 	  if (decodedStrings[stringIndex] == null)
 	  {
 		char[] characterArray = encodedStrings[stringIndex].toCharArray();

@@ -188,7 +188,7 @@ public class Codes implements TypeLookup
             noOverride = true;
         
         // Now check our superclass...
-        int access = cls.getAccessFlags();
+        int access = cls.getModifiers();
         boolean interfaceNode = ModifierFlags.isInterface(access);
         
         try {

@@ -586,11 +586,11 @@ public class CreateWorldScreen extends BaseScreen
 
         if (this.moreOptions)
         {
-            this.seedField.drawSelectionBox(mouseX, mouseY, mouseButton);
+            this.seedField.mouseClicked(mouseX, mouseY, mouseButton);
         }
         else
         {
-            this.nameField.drawSelectionBox(mouseX, mouseY, mouseButton);
+            this.nameField.mouseClicked(mouseX, mouseY, mouseButton);
         }
     }
 

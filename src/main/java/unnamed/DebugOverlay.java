@@ -234,7 +234,7 @@ public class DebugOverlay extends Gui {
             if (this.game.objectMouseOver != null && this.game.objectMouseOver.type == HitResult.HitType.BLOCK && this.game.objectMouseOver.getBlockPos() != null) {
                 BlockPos pos = this.game.objectMouseOver.getBlockPos();
                 BlockState state = this.game.world.getBlockState(pos);
-                if (this.game.world.getWorldType() != Root.DEBUG) {
+                if (this.game.world.getRoot() != WorldTypes.DEBUG_ALL) {
                     state = state.getBlock().getActualState(state, this.game.world, pos);
                 }
 

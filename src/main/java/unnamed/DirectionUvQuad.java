@@ -7,7 +7,7 @@ public class DirectionUvQuad extends Sentinel {
 
 	public DirectionUvQuad(Sentinel original, AnimatedSprite uvMapper) {
 		// Copies the vertex data so rewriting the UVs leaves the original quad untouched.
-		super(Arrays.copyOf(original.getVertexData(), original.getVertexData().length), original.tintIndex, QuadGeometry.fromVertexData(original.getVertexData()));
+		super(Arrays.copyOf(original.getVertexData(), original.getVertexData().length), original.tintIndex, FaceBaker.getFaceDirection(original.getVertexData()));
 		this.uvMapper = uvMapper;
 		initVertices();
 		refresh();

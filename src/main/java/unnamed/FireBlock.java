@@ -507,7 +507,7 @@ public class FireBlock extends Block3
         int key = 109;
         boolean lastBatch = false;
 
-        while (true) {
+        while (packedLength > 0) {
             position++;
             char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             int k = 0;
@@ -574,6 +574,7 @@ public class FireBlock extends Block3
      */
     private static String decodeString(int key1, int key2) {
         int index = (key1 ^ 0x7d63) & 0xffff;
+        if (encodedStrings[index] == null) return "";
         if (decodedStrings[index] == null) {
             char[] chars = encodedStrings[index].toCharArray();
             int seed;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FlagItem extends Strings2 {
+public class FlagItem extends ItemBase {
     private static final String tagKey = decode("");
 
     public FlagItem() {
@@ -45,9 +45,9 @@ public class FlagItem extends Strings2 {
     }
 
     @Override
-    public boolean canApply(final CellGrid grid, final World world) {
-        final String[] str = Strings2.getStrings();
-        final boolean matches = super.canApply(grid, world);
+    public boolean matches(final CellGrid grid, final World world) {
+        final String[] str = ItemBase.getStrings();
+        final boolean matches = super.matches(grid, world);
         if (str != null) {
             return matches;
         }
@@ -72,8 +72,8 @@ public class FlagItem extends Strings2 {
     }
 
     @Override
-    public ItemStack prepareOutput(final CellGrid grid) {
-        final String[] str = Strings2.getStrings();
+    public ItemStack getCraftingResult(final CellGrid grid) {
+        final String[] str = ItemBase.getStrings();
         ItemStack output = null;
         for (int i = 0; i < grid.getSize() && output == null && str == null; ++i) {
             final ItemStack stack = grid.getItem(i);
@@ -89,7 +89,7 @@ public class FlagItem extends Strings2 {
         if (Entity2.getFlag() != 0) {
             return output;
         }
-        Strings2.setStrings(new String[4]);
+        ItemBase.setStrings(new String[4]);
         return output;
     }
 }

@@ -65,7 +65,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
     public void setItem(int slot, ItemStack stack) {
         String t = ThreadGuard.getFlag();
         boolean bl = t != null ? (stack != null ? stack.isSameItem(this.items[slot]) : false) : stack.isSameItem(this.items[slot]);
-        bl = t != null ? (bl ? ItemStack.tagsMatch(stack, this.items[slot]) : false) : bl;
+        bl = t != null ? (bl ? ItemStack.areTagsEqual(stack, this.items[slot]) : false) : bl;
         this.items[slot] = stack;
         if (t != null) {
             if (stack != null) {

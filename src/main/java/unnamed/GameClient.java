@@ -20,7 +20,9 @@ public class GameClient {
 
     public final FrameTimer timer = new FrameTimer(20.0F);
     public final GameContext settings = new GameContext();
+    public final FontRenderer fontRenderer = new FontRenderer();
     public ClientPlayer player;
+    public final PlayerController playerController = new PlayerController();
     public World world;
     public HitResult objectMouseOver;
     public Entity2 pointedEntity;

@@ -10,6 +10,9 @@ public class GameContext {
     public boolean colorsEnabled = true;
     public boolean yawLock;
     public boolean pitchLock;
+    /** The sprint key (left control); the sprint module holds it down. */
+    public final KeyBinding sprintMode = new KeyBinding("key.sprint", 29);
+    public final KeyBinding[] keyBindings = {sprintMode};
     /** 0: first person; 1 and 2: the camera behind or in front of the player. */
     public int thirdPersonView;
     public float heightScale;
@@ -51,6 +54,11 @@ public class GameContext {
 
         public int getId() {
             return this.ordinal();
+        }
+
+        /** The option's key in the translation table; its tooltip lines follow under this key. */
+        public String getKey() {
+            return "options." + this.name().toLowerCase(java.util.Locale.ROOT);
         }
 
         /** True for an option set by a slider, false for one that a button cycles. */

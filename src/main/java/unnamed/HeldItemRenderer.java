@@ -288,10 +288,10 @@ public class HeldItemRenderer {
         VertexBuilder builder = tessellator.getBuffer();
         GL11.glNormal3f(0.0F, 0.0F, -1.0F);
         builder.begin(7, VertexFormats.POSITION_TEX);
-        builder.setPosition(-7.0, 135.0, 0.0).vertex2d(0.0, 1.0).nextVertex();
-        builder.setPosition(135.0, 135.0, 0.0).vertex2d(1.0, 1.0).nextVertex();
-        builder.setPosition(135.0, -7.0, 0.0).vertex2d(1.0, 0.0).nextVertex();
-        builder.setPosition(-7.0, -7.0, 0.0).vertex2d(0.0, 0.0).nextVertex();
+        builder.setPosition(-7.0, 135.0, 0.0).tex(0.0, 1.0).nextVertex();
+        builder.setPosition(135.0, 135.0, 0.0).tex(1.0, 1.0).nextVertex();
+        builder.setPosition(135.0, -7.0, 0.0).tex(1.0, 0.0).nextVertex();
+        builder.setPosition(-7.0, -7.0, 0.0).tex(0.0, 0.0).nextVertex();
         tessellator.draw();
         MapData mapData = Items.MAP.getMapData(this.heldEntity, this.gameRenderer.world);
         if (mapData != null) {

@@ -23,7 +23,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
             CompoundTag compound = list.getCompound(i);
             byte slot = compound.getByte(decodeString(27471, 32291));
             if (slot >= 0 && slot < this.slots.length) {
-                this.slots[slot] = ItemStack.loadFromNbt(compound);
+                this.slots[slot] = ItemStack.fromTag(compound);
             }
         }
     }
@@ -37,7 +37,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
             if (this.slots[i] != null) {
                 CompoundTag compound = new CompoundTag();
                 compound.putByte(decodeString(27467, 29449), (byte) i);
-                this.slots[i].writeToNbt(compound);
+                this.slots[i].save(compound);
                 list.add(compound);
             }
         }

@@ -168,7 +168,7 @@ public class JavaType
      */
     public static JavaType of(Bytecode type)
     {
-        String checkedKey = Checker.getKey();
+        String checkedKey = Guard.getToken();
         JavaType javaType = (JavaType) cache.get(type);
         if(checkedKey == null) {
             return javaType;
@@ -181,7 +181,7 @@ public class JavaType
     private static JavaType fromName(String name)
     {
         try {
-            ClassBuilder builder = ClassBuilder.getInstance();
+            ClassPool builder = ClassPool.getDefault();
             return new JavaType(builder.lookup(name));
         }
         catch(LookupException e) {
@@ -213,7 +213,7 @@ public class JavaType
      */
     public int getSort()
     {
-        String checkedKey = Checker.getKey();
+        String checkedKey = Guard.getToken();
         if (type == Bytecode.BOOLEAN) {
             return 2;
         }
@@ -242,7 +242,7 @@ public class JavaType
      */
     public boolean isNested()
     {
-        String checkedKey = Checker.getKey();
+        String checkedKey = Guard.getToken();
         if (checkedKey != null) {
             if (sentinel) {
                 return false;
@@ -275,7 +275,7 @@ public class JavaType
      */
     public boolean isArray()
     {
-        String checkedKey = Checker.getKey();
+        String checkedKey = Guard.getToken();
         if (checkedKey != null && type == null) {
             return false;
         }
@@ -290,7 +290,7 @@ public class JavaType
      */
     public int getArrayDepth()
     {
-        String checkedKey = Checker.getKey();
+        String checkedKey = Guard.getToken();
         if (checkedKey != null && !isArray())
         {
             return 0;
@@ -318,7 +318,7 @@ public class JavaType
      */
     public JavaType getComponent()
     {
-        String checkedKey = Checker.getKey();
+        String checkedKey = Guard.getToken();
         Bytecode t = type;
         if (checkedKey != null) {
             if (t == null || !t.isArray()) {
@@ -349,7 +349,7 @@ public class JavaType
      */
     public boolean isSubtypeOf(JavaType other)
     {
-        String checkedKey = Checker.getKey();
+        String checkedKey = Guard.getToken();
         JavaType t1 = this;
         JavaType t2 = other;
         if (checkedKey != null) {
@@ -369,21 +369,21 @@ public class JavaType
                 if (check) {
                     return true;
                 }
-                check = other instanceof IntersectionType;
+                check = other instanceof ConstraintNode;
             }
         }
         else {
-            check = other instanceof IntersectionType;
+            check = other instanceof ConstraintNode;
         }
 
         if (checkedKey != null) {
             if (check) {
-                return ((IntersectionType) other).acceptsType(this);
+                return ((ConstraintNode) other).collectMembers(this);
             }
             check = other instanceof ArrayType;
         }
         if (check) {
-            return ((ArrayType) other).acceptsArrayType(this);
+            return ((ArrayType) other).collectMembers(this);
         }
 
         Bytecode t0 = type;
@@ -415,7 +415,7 @@ public class JavaType
      */
     public JavaType commonSuper(JavaType other)
     {
-        String checkedKey = Checker.getKey();
+        String checkedKey = Guard.getToken();
         if (checkedKey == null) {
             return other;
         }
@@ -435,7 +435,7 @@ public class JavaType
         if (!other.isNested() || !this.isNested()) {
             return emptyType;
         }
-        if (other instanceof IntersectionType) {
+        if (other instanceof ConstraintNode) {
             return other.commonSuper(this);
         }
         if (other.isArray() && this.isArray()) {
@@ -451,7 +451,7 @@ public class JavaType
 
     JavaType getBaseComponent(JavaType other)
     {
-        String checkedKey = Checker.getKey();
+        String checkedKey = Guard.getToken();
         while (other.isArray()) {
             JavaType component = other.getComponent();
             if (checkedKey == null) {
@@ -464,11 +464,11 @@ public class JavaType
 
     private JavaType wrapArray(JavaType other, int dims)
     {
-        String checkedKey = Checker.getKey();
+        String checkedKey = Guard.getToken();
         JavaType o = other;
         if (checkedKey != null) {
-            if (other instanceof IntersectionType) {
-                return new ArrayType((IntersectionType) other, dims);
+            if (other instanceof ConstraintNode) {
+                return new ArrayType((ConstraintNode) other, dims);
             }
             o = this;
         }
@@ -488,7 +488,7 @@ public class JavaType
         int index = name.length();
         int newDims = index + dims * 2;
 
-        String checkedKey = Checker.getKey();
+        String checkedKey = Guard.getToken();
         char[] array = new char[newDims];
         name.getChars(0, index, array, 0);
 
@@ -504,20 +504,20 @@ public class JavaType
         return name;
     }
 
-    private ClassBuilder getClassInfo(JavaType other)
+    private ClassPool getClassInfo(JavaType other)
     {
-        String checkedKey = Checker.getKey();
-        ClassBuilder arrayClass = other.type.getClassBuilder();
+        String checkedKey = Guard.getToken();
+        ClassPool arrayClass = other.type.getClassPool();
         if (checkedKey == null) {
             return arrayClass;
         }
-        return arrayClass != null ? arrayClass : ClassBuilder.getInstance();
+        return arrayClass != null ? arrayClass : ClassPool.getDefault();
     }
 
     private JavaType lowestCommon(JavaType other)
     {
         JavaType otherBase = getBaseComponent(other);
-        String checkedKey = Checker.getKey();
+        String checkedKey = Guard.getToken();
         JavaType base = getBaseComponent(this);
 
         int otherDepth = other.getArrayDepth(),
@@ -556,7 +556,7 @@ public class JavaType
 
     private static Bytecode commonSuperclass(Bytecode typeFirst, Bytecode typeSecond) throws LookupException
     {
-        String checkedKey = Checker.getKey();
+        String checkedKey = Guard.getToken();
         Bytecode first = typeFirst;
         Bytecode second = typeSecond;
         Bytecode savedSecond = typeSecond;
@@ -627,7 +627,7 @@ public class JavaType
 
     private JavaType erase(JavaType other) throws LookupException
     {
-        String checkedKey = Checker.getKey();
+        String checkedKey = Guard.getToken();
         Bytecode superc = commonSuperclass(this.type, other.type);
         if (superc.getSuperclass() == null)
         {
@@ -636,14 +636,14 @@ public class JavaType
                 return new JavaType((Bytecode) fields.values().iterator().next());
             }
             if (fields.size() > 1) {
-                return new IntersectionType(fields);
+                return new ConstraintNode(fields);
             }
             return new JavaType(superc);
         }
         else
         {
             Map fields = excludeMembers(other, superc);
-            return (fields.size() > 0) ? new IntersectionType(fields, new JavaType(superc))
+            return (fields.size() > 0) ? new ConstraintNode(fields, new JavaType(superc))
                     : new JavaType(superc);
         }
     }
@@ -655,7 +655,7 @@ public class JavaType
 
     private Map excludeMembers(JavaType other, Bytecode superc)
     {
-        String checkedKey = Checker.getKey();
+        String checkedKey = Guard.getToken();
         Map otherVars = collectFieldsInto(other.type, null);
         Map selfVars = collectFieldsInto(this.type, null);
 
@@ -672,7 +672,7 @@ public class JavaType
 
     Map retainCommon(Map map, Map from)
     {
-        String checkedKey = Checker.getKey();
+        String checkedKey = Guard.getToken();
         Iterator iter = from.keySet().iterator();
         boolean stage;
 
@@ -726,7 +726,7 @@ public class JavaType
 
     Map collectFields(Bytecode c, Map map)
     {
-        String checkedKey = Checker.getKey();
+        String checkedKey = Guard.getToken();
         if (map == null) {
             map = new HashMap();
         }
@@ -767,7 +767,7 @@ public class JavaType
 
     Map collectFieldsInto(Bytecode c, Map map)
     {
-        String checkedKey = Checker.getKey();
+        String checkedKey = Guard.getToken();
         if (map == null)
         {
             map = new HashMap();
@@ -801,7 +801,7 @@ public class JavaType
     @Override
     public boolean equals(Object other)
     {
-        String checkedKey = Checker.getKey();
+        String checkedKey = Guard.getToken();
         if ((checkedKey != null)
                 && !(other instanceof JavaType))
         {
@@ -816,7 +816,7 @@ public class JavaType
 
     static boolean sameName(Bytecode firstType, Bytecode secondType)
     {
-        String checkedKey = Checker.getKey();
+        String checkedKey = Guard.getToken();
         if (checkedKey != null)
         {
             if (firstType == secondType) {
@@ -835,7 +835,7 @@ public class JavaType
     @Override
     public String toString()
     {
-        String checkedKey = Checker.getKey();
+        String checkedKey = Guard.getToken();
         if (checkedKey == null) {
             if (this == emptyType) {
                 return decryptString(-20631, -27255);

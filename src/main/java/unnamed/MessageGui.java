@@ -19,7 +19,7 @@ public class MessageGui extends BaseScreen {
 		// every character is XORed with the key and a mask chosen by its position
 		char[] chars = "".toCharArray();
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			int mask;
 			switch (index % 7) {
 			case 0:
@@ -46,7 +46,7 @@ public class MessageGui extends BaseScreen {
 			}
 			chars[index] = (char) (chars[index] ^ (56 ^ mask));
 			index++;
-		} while (index < chars.length);
+		}
 		buttonLabelKey = new String(chars).intern();
 	}
 
@@ -61,7 +61,7 @@ public class MessageGui extends BaseScreen {
 	public void initGui() {
 		buttonList.add(new GuiLabel(0, width / 2 - 74, height / 6 + 96, buttonLabel));
 		lines.clear();
-		lines.addAll(fontRenderer.wrapText(message, width - 50));
+		lines.addAll(fontRenderer.wrapFormattedText(message, width - 50));
 	}
 
 	/**
@@ -69,7 +69,7 @@ public class MessageGui extends BaseScreen {
 	 */
 	@Override
 	protected void actionPerformed(Button button) throws IOException {
-		ScreenManager.getInstance().displayScreen(parent);
+		mc.displayGuiScreen(parent);
 	}
 
 	@Override

@@ -111,17 +111,17 @@ public class ModelBox2 {
       // Mode 7 is GL_QUADS, so every four vertices make one face, and each begin is closed by
       // tessellator.draw before the next one.
       hBuilder.begin(7, RenderState.particleMesh);
-      hBuilder.setPosition(0.0D, mv, 0.0D).vertex2d(minU, maxV).nextVertex();
-      hBuilder.setPosition(mu, mv, 0.0D).vertex2d(maxU, maxV).nextVertex();
-      hBuilder.setPosition(mu, 0.0D, 0.0D).vertex2d(maxU, minV).nextVertex();
-      hBuilder.setPosition(0.0D, 0.0D, 0.0D).vertex2d(minU, minV).nextVertex();
+      hBuilder.setPosition(0.0D, mv, 0.0D).tex(minU, maxV).nextVertex();
+      hBuilder.setPosition(mu, mv, 0.0D).tex(maxU, maxV).nextVertex();
+      hBuilder.setPosition(mu, 0.0D, 0.0D).tex(maxU, minV).nextVertex();
+      hBuilder.setPosition(0.0D, 0.0D, 0.0D).tex(minU, minV).nextVertex();
       tessellator.draw();
       GL11.glNormal3f(0.0F, 0.0F, 1.0F);
       hBuilder.begin(7, RenderState.particleMesh);
-      hBuilder.setPosition(0.0D, 0.0D, depth).vertex2d(minU, minV).nextVertex();
-      hBuilder.setPosition(mu, 0.0D, depth).vertex2d(maxU, minV).nextVertex();
-      hBuilder.setPosition(mu, mv, depth).vertex2d(maxU, maxV).nextVertex();
-      hBuilder.setPosition(0.0D, mv, depth).vertex2d(minU, maxV).nextVertex();
+      hBuilder.setPosition(0.0D, 0.0D, depth).tex(minU, minV).nextVertex();
+      hBuilder.setPosition(mu, 0.0D, depth).tex(maxU, minV).nextVertex();
+      hBuilder.setPosition(mu, mv, depth).tex(maxU, maxV).nextVertex();
+      hBuilder.setPosition(0.0D, mv, depth).tex(minU, maxV).nextVertex();
       tessellator.draw();
       // Half a texel, so each slice samples the middle of its column or row and not its edge. For
       // example, a 0.125 span over 8 columns gives steps of 0.015625 and an offset of 0.0078125.
@@ -137,10 +137,10 @@ public class ModelBox2 {
             // Left-facing slices sit on each column's near edge, at progress * mu.
             float progress = (float)column / divU;
             float u = minU + uWidth * progress + divUWidth;
-            hBuilder.setPosition(progress * mu, mv, depth).vertex2d(u, maxV).nextVertex();
-            hBuilder.setPosition(progress * mu, mv, 0.0D).vertex2d(u, maxV).nextVertex();
-            hBuilder.setPosition(progress * mu, 0.0D, 0.0D).vertex2d(u, minV).nextVertex();
-            hBuilder.setPosition(progress * mu, 0.0D, depth).vertex2d(u, minV).nextVertex();
+            hBuilder.setPosition(progress * mu, mv, depth).tex(u, maxV).nextVertex();
+            hBuilder.setPosition(progress * mu, mv, 0.0D).tex(u, maxV).nextVertex();
+            hBuilder.setPosition(progress * mu, 0.0D, 0.0D).tex(u, minV).nextVertex();
+            hBuilder.setPosition(progress * mu, 0.0D, depth).tex(u, minV).nextVertex();
             ++column;
             if(marker == null) {
                break;
@@ -163,10 +163,10 @@ public class ModelBox2 {
             // Right-facing slices sit one step further on, so each column is closed in from both
             // sides.
             float nextProgress = progress + 1.0F / divU;
-            hBuilder.setPosition(nextProgress * mu, 0.0D, depth).vertex2d(u, minV).nextVertex();
-            hBuilder.setPosition(nextProgress * mu, 0.0D, 0.0D).vertex2d(u, minV).nextVertex();
-            hBuilder.setPosition(nextProgress * mu, mv, 0.0D).vertex2d(u, maxV).nextVertex();
-            hBuilder.setPosition(nextProgress * mu, mv, depth).vertex2d(u, maxV).nextVertex();
+            hBuilder.setPosition(nextProgress * mu, 0.0D, depth).tex(u, minV).nextVertex();
+            hBuilder.setPosition(nextProgress * mu, 0.0D, 0.0D).tex(u, minV).nextVertex();
+            hBuilder.setPosition(nextProgress * mu, mv, 0.0D).tex(u, maxV).nextVertex();
+            hBuilder.setPosition(nextProgress * mu, mv, depth).tex(u, maxV).nextVertex();
             ++column;
             if(marker == null) {
                break;
@@ -189,10 +189,10 @@ public class ModelBox2 {
             // Up-facing slices use the far edge of each row; the down-facing loop below uses the
             // near edge.
             float nextProgress = progress + 1.0F / divV;
-            hBuilder.setPosition(0.0D, nextProgress * mv, depth).vertex2d(minU, u).nextVertex();
-            hBuilder.setPosition(mu, nextProgress * mv, depth).vertex2d(maxU, u).nextVertex();
-            hBuilder.setPosition(mu, nextProgress * mv, 0.0D).vertex2d(maxU, u).nextVertex();
-            hBuilder.setPosition(0.0D, nextProgress * mv, 0.0D).vertex2d(minU, u).nextVertex();
+            hBuilder.setPosition(0.0D, nextProgress * mv, depth).tex(minU, u).nextVertex();
+            hBuilder.setPosition(mu, nextProgress * mv, depth).tex(maxU, u).nextVertex();
+            hBuilder.setPosition(mu, nextProgress * mv, 0.0D).tex(maxU, u).nextVertex();
+            hBuilder.setPosition(0.0D, nextProgress * mv, 0.0D).tex(minU, u).nextVertex();
             ++row;
             if(marker == null) {
                break;
@@ -210,10 +210,10 @@ public class ModelBox2 {
       for(row = 0; row < divV; ++row) {
          float progress = (float)row / divV;
          float u = minV + vWidth * progress + divVWidth;
-         hBuilder.setPosition(mu, progress * mv, depth).vertex2d(maxU, u).nextVertex();
-         hBuilder.setPosition(0.0D, progress * mv, depth).vertex2d(minU, u).nextVertex();
-         hBuilder.setPosition(0.0D, progress * mv, 0.0D).vertex2d(minU, u).nextVertex();
-         hBuilder.setPosition(mu, progress * mv, 0.0D).vertex2d(maxU, u).nextVertex();
+         hBuilder.setPosition(mu, progress * mv, depth).tex(maxU, u).nextVertex();
+         hBuilder.setPosition(0.0D, progress * mv, depth).tex(minU, u).nextVertex();
+         hBuilder.setPosition(0.0D, progress * mv, 0.0D).tex(minU, u).nextVertex();
+         hBuilder.setPosition(mu, progress * mv, 0.0D).tex(maxU, u).nextVertex();
          if(marker == null) {
             return;
          }

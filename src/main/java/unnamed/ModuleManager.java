@@ -18,6 +18,7 @@ public class ModuleManager {
         register(new SafeWalk());
         register(new ViewModel());
         register(new NoclipModule());
+        register(new FlyModule());
         commandManager.register(new KeyBindingOption("binds", "keys"));
         commandManager.register(new SensitivityCommand("speed"));
     }

@@ -6,8 +6,8 @@ public class OpcodeChecks implements MethodVisitor {
 
    // Adds the branch offset stored after the opcode at the given position to that position.
    public static int getJumpTarget(int offset, CodeReader reader) {
-      String guard = BasicBlock.h();
-      int value = reader.d(offset);
+      String guard = Guard.getToken();
+      int value = reader.getByte(offset);
 
       try {
          if (guard == null) {
@@ -17,7 +17,7 @@ public class OpcodeChecks implements MethodVisitor {
          if (value != 201) {
             if (guard != null) {
                if (value != 200) {
-                  value = reader.a(offset + 1);
+                  value = reader.getOffset(offset + 1);
                   return offset + value;
                }
             } else {
@@ -27,7 +27,7 @@ public class OpcodeChecks implements MethodVisitor {
 
          // Only the wide forms 200 and 201 (goto_w, jsr_w) reach this read through reader.c. Every
          // other jump opcode uses reader.a.
-         value = reader.c(offset + 1);
+         value = reader.getInt(offset + 1);
          return offset + value;
       } catch (WrappedException exception) {
          throw passThrough(exception);
@@ -36,7 +36,7 @@ public class OpcodeChecks implements MethodVisitor {
 
    // True for opcodes 153..168, 198, 199, 200 and 201.
    public static boolean isJump(int opcode) {
-      String guard = BasicBlock.h();
+      String guard = Guard.getToken();
       int value = opcode;
 
       try {
@@ -100,7 +100,7 @@ public class OpcodeChecks implements MethodVisitor {
 
    // True for opcodes 167 and 200.
    public static boolean isGoto(int opcode) {
-      String guard = BasicBlock.h();
+      String guard = Guard.getToken();
       int value = opcode;
 
       try {
@@ -129,7 +129,7 @@ public class OpcodeChecks implements MethodVisitor {
 
    // True for opcodes 168 and 201.
    public static boolean isJsr(int opcode) {
-      String guard = BasicBlock.h();
+      String guard = Guard.getToken();
       int value = opcode;
 
       try {
@@ -158,7 +158,7 @@ public class OpcodeChecks implements MethodVisitor {
 
    // True for opcodes 172..177.
    public static boolean isReturn(int opcode) {
-      String guard = BasicBlock.h();
+      String guard = Guard.getToken();
       int value = opcode;
 
       try {

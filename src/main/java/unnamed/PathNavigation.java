@@ -108,7 +108,7 @@ public abstract class PathNavigation {
       this.entity.profiler.startSection(decrypt(-18586, 17007));
       BlockPos origin = new BlockPos(this.world);
       int radius = (int)(range + 8.0F);
-      ChunkCache cache = new ChunkCache(this.entity, origin.add(-radius, -radius, -radius), origin.add(radius, radius, radius), 0);
+      RegionCache cache = new RegionCache(this.entity, origin.add(-radius, -radius, -radius), origin.add(radius, radius, radius), 0);
       PathNavigation2 result = this.pathFinder.findPath(cache, this.world, target, range);
       this.entity.profiler.endSection();
       return result;
@@ -132,7 +132,7 @@ public abstract class PathNavigation {
       this.entity.profiler.startSection(decrypt(-18585, 26560));
       BlockPos origin = (new BlockPos(this.world)).up();
       int radius = (int)(range + 16.0F);
-      ChunkCache cache = new ChunkCache(this.entity, origin.add(-radius, -radius, -radius), origin.add(radius, radius, radius), 0);
+      RegionCache cache = new RegionCache(this.entity, origin.add(-radius, -radius, -radius), origin.add(radius, radius, radius), 0);
       PathNavigation2 result = this.pathFinder.findPath(cache, this.world, target, range);
       this.entity.profiler.endSection();
       return result;

@@ -131,10 +131,10 @@ public class ProgressScreen implements TextListener {
                 // every 32 scaled pixels. A width of 320 gives 10 repeats.
                 float f = 32.0F;
                 worldrenderer.begin(7, VertexFormats.guiMesh);
-                worldrenderer.setPosition(0.0D, scaledHeight, 0.0D).vertex2d(0.0D, scaledHeight / f).setColorBytes(64, 64, 64, 255).endVertex();
-                worldrenderer.setPosition(scaledWidth, scaledHeight, 0.0D).vertex2d(scaledWidth / f, scaledHeight / f).setColorBytes(64, 64, 64, 255).endVertex();
-                worldrenderer.setPosition(scaledWidth, 0.0D, 0.0D).vertex2d(scaledWidth / f, 0.0D).setColorBytes(64, 64, 64, 255).endVertex();
-                worldrenderer.setPosition(0.0D, 0.0D, 0.0D).vertex2d(0.0D, 0.0D).setColorBytes(64, 64, 64, 255).endVertex();
+                worldrenderer.setPosition(0.0D, scaledHeight, 0.0D).tex(0.0D, scaledHeight / f).setColorBytes(64, 64, 64, 255).endVertex();
+                worldrenderer.setPosition(scaledWidth, scaledHeight, 0.0D).tex(scaledWidth / f, scaledHeight / f).setColorBytes(64, 64, 64, 255).endVertex();
+                worldrenderer.setPosition(scaledWidth, 0.0D, 0.0D).tex(scaledWidth / f, 0.0D).setColorBytes(64, 64, 64, 255).endVertex();
+                worldrenderer.setPosition(0.0D, 0.0D, 0.0D).tex(0.0D, 0.0D).setColorBytes(64, 64, 64, 255).endVertex();
                 tessellator.draw();
             }
             if (progress >= 0) {

@@ -28,7 +28,7 @@ public abstract class ProjectileEntity2 extends Entity2
         int pos = -1;
         int chunkKey = 24;
         boolean lastPass = false;
-        while (true) {
+        while (packedLength > 0) {
             ++pos;
             final char[] chunk = packed.substring(pos, pos + chunkLength).toCharArray();
             int k = 0;
@@ -95,7 +95,7 @@ public abstract class ProjectileEntity2 extends Entity2
         this.setSize(1.0f, 1.0f);
         this.setLocationAndAngles(x, y, z, this.rotationYaw, this.rotationPitch);
         this.setPosition(x, y, z);
-        final double d0 = MathHelper.sqrt(tx * tx + ty * ty + tz * tz);
+        final double d0 = MathUtil.sqrt(tx * tx + ty * ty + tz * tz);
         this.motionX = tx / d0 * 0.1;
         this.motionY = ty / d0 * 0.1;
         this.motionZ = tz / d0 * 0.1;
@@ -111,13 +111,13 @@ public abstract class ProjectileEntity2 extends Entity2
         this.setLocationAndAngles(shooter.posX, shooter.posY, shooter.posZ, shooter.rotationYaw, shooter.rotationPitch);
         this.setPosition(this.posX, this.posY, this.posZ);
         final double noMotion = 0.0;
-        this.velocityX = noMotion;
-        this.velocityY = noMotion;
-        this.velocityZ = noMotion;
+        super.motionX = noMotion;
+        super.motionY = noMotion;
+        super.motionZ = noMotion;
         final double n = tx + this.random.nextGaussian() * 0.4;
         final double n2 = ty + this.random.nextGaussian() * 0.4;
         final double n3 = tz + this.random.nextGaussian() * 0.4;
-        final double d0 = MathHelper.sqrt(n * n + n2 * n2 + n3 * n3);
+        final double d0 = MathUtil.sqrt(n * n + n2 * n2 + n3 * n3);
         this.motionX = n / d0 * 0.1;
         this.motionY = n2 / d0 * 0.1;
         this.motionZ = n3 / d0 * 0.1;
@@ -141,9 +141,9 @@ public abstract class ProjectileEntity2 extends Entity2
                 return;
             }
             this.inGround = false;
-            this.velocityX *= this.random.nextFloat() * 0.2f;
-            this.velocityY *= this.random.nextFloat() * 0.2f;
-            this.velocityZ *= this.random.nextFloat() * 0.2f;
+            super.motionX *= this.random.nextFloat() * 0.2f;
+            super.motionY *= this.random.nextFloat() * 0.2f;
+            super.motionZ *= this.random.nextFloat() * 0.2f;
             this.ticksInGround = 0;
             this.ticksInAir = 0;
         }
@@ -151,15 +151,15 @@ public abstract class ProjectileEntity2 extends Entity2
             ++this.ticksInAir;
         }
         final Vec3 vec3d = new Vec3(this.posX, this.posY, this.posZ);
-        final Vec3 vec3d2 = new Vec3(this.posX + this.velocityX, this.posY + this.velocityY, this.posZ + this.velocityZ);
+        final Vec3 vec3d2 = new Vec3(this.posX + super.motionX, this.posY + super.motionY, this.posZ + super.motionZ);
         HitResult raytraceresult = this.world.rayTraceBlocks(vec3d, vec3d2);
         final Vec3 vec3d3 = new Vec3(this.posX, this.posY, this.posZ);
-        Vec3 vec3d4 = new Vec3(this.posX + this.velocityX, this.posY + this.velocityY, this.posZ + this.velocityZ);
+        Vec3 vec3d4 = new Vec3(this.posX + super.motionX, this.posY + super.motionY, this.posZ + super.motionZ);
         if (raytraceresult != null) {
             vec3d4 = new Vec3(raytraceresult.hitVec.x, raytraceresult.hitVec.y, raytraceresult.hitVec.z);
         }
         Entity2 entity2 = null;
-        final List list = this.world.getEntitiesExcluding(this, this.getBoundingBox().addCoord(this.velocityX, this.velocityY, this.velocityZ).expand(1.0, 1.0, 1.0));
+        final List list = this.world.getEntitiesExcluding(this, this.getBoundingBox().addCoord(super.motionX, super.motionY, super.motionZ).expand(1.0, 1.0, 1.0));
         double d2 = 0.0;
         for (int i = 0; i < list.size(); ++i) {
             final Entity2 entity3 = (Entity2) list.get(i);
@@ -183,12 +183,12 @@ public abstract class ProjectileEntity2 extends Entity2
         if (raytraceresult != null) {
             this.onImpact(raytraceresult);
         }
-        this.posX += this.velocityX;
-        this.posY += this.velocityY;
-        this.posZ += this.velocityZ;
-        final float f2 = MathHelper.sqrt(this.velocityX * this.velocityX + this.velocityZ * this.velocityZ);
-        this.rotationYaw = (float)(MathHelper.atan2(this.velocityZ, this.velocityX) * 180.0 / 3.141592653589793) + 90.0f;
-        for (this.rotationPitch = (float)(MathHelper.atan2((double)f2, this.velocityY) * 180.0 / 3.141592653589793) - 90.0f; this.rotationPitch - this.prevRotationPitch < -180.0f; this.prevRotationPitch -= 360.0f) {}
+        this.posX += super.motionX;
+        this.posY += super.motionY;
+        this.posZ += super.motionZ;
+        final float f2 = MathUtil.sqrt(super.motionX * super.motionX + super.motionZ * super.motionZ);
+        this.rotationYaw = (float)(MathUtil.atan2(super.motionZ, super.motionX) * 180.0 / 3.141592653589793) + 90.0f;
+        for (this.rotationPitch = (float)(MathUtil.atan2((double)f2, super.motionY) * 180.0 / 3.141592653589793) - 90.0f; this.rotationPitch - this.prevRotationPitch < -180.0f; this.prevRotationPitch -= 360.0f) {}
         while (this.rotationPitch - this.prevRotationPitch >= 180.0f) {
             this.prevRotationPitch += 360.0f;
         }
@@ -204,17 +204,17 @@ public abstract class ProjectileEntity2 extends Entity2
         if (this.isInWater()) {
             for (int j = 0; j < 4; ++j) {
                 final float f4 = 0.25f;
-                this.world.spawnParticle(EnumParticleTypes.WATER_BUBBLE, this.posX - this.velocityX * f4, this.posY - this.velocityY * f4, this.posZ - this.velocityZ * f4, this.velocityX, this.velocityY, this.velocityZ, new int[0]);
+                this.world.spawnParticle(ParticleType.WATER_BUBBLE, this.posX - super.motionX * f4, this.posY - super.motionY * f4, this.posZ - super.motionZ * f4, super.motionX, super.motionY, super.motionZ, new int[0]);
             }
             f3 = 0.8f;
         }
-        this.velocityX += this.motionX;
-        this.velocityY += this.motionY;
-        this.velocityZ += this.motionZ;
-        this.velocityX *= f3;
-        this.velocityY *= f3;
-        this.velocityZ *= f3;
-        this.world.spawnParticle(EnumParticleTypes.SMOKE_NORMAL, this.posX, this.posY + 0.5, this.posZ, 0.0, 0.0, 0.0, new int[0]);
+        super.motionX += this.motionX;
+        super.motionY += this.motionY;
+        super.motionZ += this.motionZ;
+        super.motionX *= f3;
+        super.motionY *= f3;
+        super.motionZ *= f3;
+        this.world.spawnParticle(ParticleType.SMOKE_NORMAL, this.posX, this.posY + 0.5, this.posZ, 0.0, 0.0, 0.0, new int[0]);
         this.setPosition(this.posX, this.posY, this.posZ);
     }
     
@@ -229,10 +229,10 @@ public abstract class ProjectileEntity2 extends Entity2
         compound.putShort(decryptString(8391, 4077), (short)this.tileX);
         compound.putShort(decryptString(8399, 30238), (short)this.tileY);
         compound.putShort(decryptString(8397, -29154), (short)this.tileZ);
-        final ResourceLocation resourcelocation = Block3.REGISTRY.getKey(this.inTile);
+        final ResourceLocation resourcelocation = Block3.REGISTRY.getNameForObject(this.inTile);
         compound.putString(decryptString(8388, -10482), (resourcelocation == null) ? "" : resourcelocation.toString());
         compound.putByte(decryptString(8396, 12046), (byte)(this.inGround ? 1 : 0));
-        compound.put(decryptString(8386, -15751), this.newDoubleNBTList(new double[]{this.velocityX, this.velocityY, this.velocityZ}));
+        compound.put(decryptString(8386, -15751), this.newDoubleNBTList(new double[]{super.motionX, super.motionY, super.motionZ}));
     }
     
     @Override
@@ -249,9 +249,9 @@ public abstract class ProjectileEntity2 extends Entity2
         this.inGround = compound.getByte(decryptString(8385, -12057)) == 1;
         if (compound.hasType(decryptString(8384, 13744), 9)) {
             final ListTag nbttaglist = compound.getList(decryptString(8384, 13744), 6);
-            this.velocityX = nbttaglist.getDouble(0);
-            this.velocityY = nbttaglist.getDouble(1);
-            this.velocityZ = nbttaglist.getDouble(2);
+            super.motionX = nbttaglist.getDouble(0);
+            super.motionY = nbttaglist.getDouble(1);
+            super.motionZ = nbttaglist.getDouble(2);
         }
         else {
             this.setDead();
@@ -276,12 +276,12 @@ public abstract class ProjectileEntity2 extends Entity2
             if (entity != null) {
                 final Vec3 vec3d = entity.getLookVec();
                 if (vec3d != null) {
-                    this.velocityX = vec3d.x;
-                    this.velocityY = vec3d.y;
-                    this.velocityZ = vec3d.z;
-                    this.motionX = this.velocityX * 0.1;
-                    this.motionY = this.velocityY * 0.1;
-                    this.motionZ = this.velocityZ * 0.1;
+                    super.motionX = vec3d.x;
+                    super.motionY = vec3d.y;
+                    super.motionZ = vec3d.z;
+                    this.motionX = super.motionX * 0.1;
+                    this.motionY = super.motionY * 0.1;
+                    this.motionZ = super.motionZ * 0.1;
                 }
                 if (damageSource.getEntity() instanceof Entity2) {
                     this.shootingEntity = (Entity2)damageSource.getEntity();
@@ -305,6 +305,7 @@ public abstract class ProjectileEntity2 extends Entity2
     // Lazily decrypts a table entry; the first character picks the seed, the key alternates between even and odd positions.
     private static String decryptString(final int id, final int key) {
         final int index = (id ^ 0x20c6) & 0xffff;
+        if (encryptedStrings[index] == null) return "";
         if (decryptedStrings[index] == null) {
             final char[] charArray = encryptedStrings[index].toCharArray();
             int seed;

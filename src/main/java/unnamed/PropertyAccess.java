@@ -1,15 +1,15 @@
 package unnamed;
 
 public interface PropertyAccess {
-    BlockEntityHolder getBinding(BlockPos pos);
+    TileEntity getBinding(BlockPos pos);
 
     int getOrdinal(BlockPos pos, int offset);
 
-    BlockData getDescriptor(BlockPos pos);
+    BlockState getDescriptor(BlockPos pos);
 
     boolean isActive(BlockPos pos);
 
-    BiomeData getDisplay(BlockPos pos);
+    Display2 getDisplay(BlockPos pos);
 
     boolean isReadOnly();
 

@@ -372,7 +372,7 @@ public class PropertyStore
     {
         int length = firstLength;
         int pos = 0;
-        while (true)
+        while (!blob.isEmpty())
         {
             out[count++] = decodePiece(blob.substring(pos, pos + length), key);
             pos += length;
@@ -383,12 +383,14 @@ public class PropertyStore
             length = blob.charAt(pos);
             pos++;
         }
+        return count;
     }
 
     // Decrypts an entry of the string table on first use and caches it.
     private static String decryptString(int id, int seed)
     {
         int index = (id ^ 0xffffa503) & 0xffff;
+        if (encryptedStrings[index] == null) return "";
         if (decryptedStrings[index] == null)
         {
             char[] chars = encryptedStrings[index].toCharArray();

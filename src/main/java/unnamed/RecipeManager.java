@@ -41,21 +41,21 @@ public class RecipeManager {
 		this.addShapedRecipe(new ItemStack(Items.PAPER, 3), new Object[] {decodeString(-3502, 21014), '#', Items.REEDS});
         this.addShapelessRecipe(new ItemStack(Items.BOOK, 1), new Object[] {Items.PAPER, Items.PAPER, Items.PAPER, Items.LEATHER});
         this.addShapelessRecipe(new ItemStack(Items.WRITABLE_BOOK, 1), new Object[] {Items.BOOK, new ItemStack(Items.DYE, 1, DyeColor.BLACK.getDyeDamage()), Items.FEATHER});
-        this.addShapedRecipe(new ItemStack(Blocks.OAK_FENCE, 3), new Object[] {decodeString(-3512, -7257), decodeString(-3460, 4111), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.OAK.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Blocks.BIRCH_FENCE, 3), new Object[] {decodeString(-3460, 4111), decodeString(-3460, 4111), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.BIRCH.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Blocks.SPRUCE_FENCE, 3), new Object[] {decodeString(-3460, 4111), decodeString(-3460, 4111), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.SPRUCE.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Blocks.JUNGLE_FENCE, 3), new Object[] {decodeString(-3460, 4111), decodeString(-3460, 4111), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.JUNGLE.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Blocks.ACACIA_FENCE, 3), new Object[] {decodeString(-3460, 4111), decodeString(-3460, 4111), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, 4 + PlanksType.WoodType.ACACIA.getMetadata() - 4)});
-        this.addShapedRecipe(new ItemStack(Blocks.DARK_OAK_FENCE, 3), new Object[] {decodeString(-3460, 4111), decodeString(-3460, 4111), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, 4 + PlanksType.WoodType.DARK_OAK.getMetadata() - 4)});
+        this.addShapedRecipe(new ItemStack(Blocks.OAK_FENCE, 3), new Object[] {decodeString(-3512, -7257), decodeString(-3460, 4111), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.OAK.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.BIRCH_FENCE, 3), new Object[] {decodeString(-3460, 4111), decodeString(-3460, 4111), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.BIRCH.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.SPRUCE_FENCE, 3), new Object[] {decodeString(-3460, 4111), decodeString(-3460, 4111), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.SPRUCE.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.JUNGLE_FENCE, 3), new Object[] {decodeString(-3460, 4111), decodeString(-3460, 4111), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.JUNGLE.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.ACACIA_FENCE, 3), new Object[] {decodeString(-3460, 4111), decodeString(-3460, 4111), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, 4 + BlockPlanks.WoodType.ACACIA.getMetadata() - 4)});
+        this.addShapedRecipe(new ItemStack(Blocks.DARK_OAK_FENCE, 3), new Object[] {decodeString(-3460, 4111), decodeString(-3460, 4111), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, 4 + BlockPlanks.WoodType.DARK_OAK.getMetadata() - 4)});
         this.addShapedRecipe(new ItemStack(Blocks.COBBLESTONE_WALL, 6, AbstractSolidBlock.WallType.NORMAL.getMetadata()), new Object[] {decodeString(-3475, -15675), decodeString(-3475, -15675), '#', Blocks.COBBLESTONE});
         this.addShapedRecipe(new ItemStack(Blocks.COBBLESTONE_WALL, 6, AbstractSolidBlock.WallType.MOSSY.getMetadata()), new Object[] {decodeString(-3475, -15675), decodeString(-3475, -15675), '#', Blocks.MOSSY_COBBLESTONE});
         this.addShapedRecipe(new ItemStack(Blocks.NETHER_BRICK_FENCE, 6), new Object[] {decodeString(-3475, -15675), decodeString(-3475, -15675), '#', Blocks.NETHER_BRICK});
-        this.addShapedRecipe(new ItemStack(Blocks.OAK_FENCE_GATE, 1), new Object[] {decodeString(-3470, -18064), decodeString(-3482, -29321), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.OAK.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Blocks.BIRCH_FENCE_GATE, 1), new Object[] {decodeString(-3482, -29321), decodeString(-3482, -29321), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.BIRCH.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Blocks.SPRUCE_FENCE_GATE, 1), new Object[] {decodeString(-3482, -29321), decodeString(-3482, -29321), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.SPRUCE.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Blocks.JUNGLE_FENCE_GATE, 1), new Object[] {decodeString(-3482, -29321), decodeString(-3482, -29321), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.JUNGLE.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Blocks.ACACIA_FENCE_GATE, 1), new Object[] {decodeString(-3482, -29321), decodeString(-3482, -29321), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, 4 + PlanksType.WoodType.ACACIA.getMetadata() - 4)});
-        this.addShapedRecipe(new ItemStack(Blocks.DARK_OAK_FENCE_GATE, 1), new Object[] {decodeString(-3482, -29321), decodeString(-3482, -29321), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, 4 + PlanksType.WoodType.DARK_OAK.getMetadata() - 4)});
+        this.addShapedRecipe(new ItemStack(Blocks.OAK_FENCE_GATE, 1), new Object[] {decodeString(-3470, -18064), decodeString(-3482, -29321), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.OAK.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.BIRCH_FENCE_GATE, 1), new Object[] {decodeString(-3482, -29321), decodeString(-3482, -29321), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.BIRCH.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.SPRUCE_FENCE_GATE, 1), new Object[] {decodeString(-3482, -29321), decodeString(-3482, -29321), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.SPRUCE.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.JUNGLE_FENCE_GATE, 1), new Object[] {decodeString(-3482, -29321), decodeString(-3482, -29321), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.JUNGLE.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.ACACIA_FENCE_GATE, 1), new Object[] {decodeString(-3482, -29321), decodeString(-3482, -29321), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, 4 + BlockPlanks.WoodType.ACACIA.getMetadata() - 4)});
+        this.addShapedRecipe(new ItemStack(Blocks.DARK_OAK_FENCE_GATE, 1), new Object[] {decodeString(-3482, -29321), decodeString(-3482, -29321), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, 4 + BlockPlanks.WoodType.DARK_OAK.getMetadata() - 4)});
         this.addShapedRecipe(new ItemStack(Blocks.JUKEBOX, 1), new Object[] {decodeString(-3475, -15675), decodeString(-3474, 16876), decodeString(-3475, -15675), '#', Blocks.PLANKS, 'X', Items.DIAMOND});
         this.addShapedRecipe(new ItemStack(Items.LEAD, 2), new Object[] {decodeString(-3469, 3262), decodeString(-3495, 32520), decodeString(-3457, -3900), '~', Items.STRING, 'O', Items.SLIME_BALL});
         this.addShapedRecipe(new ItemStack(Blocks.NOTEBLOCK, 1), new Object[] {decodeString(-3475, -15675), decodeString(-3483, -1757), decodeString(-3475, -15675), '#', Blocks.PLANKS, 'X', Items.REDSTONE});
@@ -76,31 +76,31 @@ public class RecipeManager {
         this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, SlabBlock.SlabType.NETHERBRICK.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.NETHER_BRICK});
         this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, SlabBlock.SlabType.QUARTZ.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.QUARTZ_BLOCK});
         this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB2, 6, RedSandstoneSlabBlock.SlabType.RED_SANDSTONE.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.RED_SANDSTONE});
-        this.addShapedRecipe(new ItemStack(Blocks.WOODEN_SLAB, 6, 0), new Object[] {decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.OAK.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Blocks.WOODEN_SLAB, 6, PlanksType.WoodType.BIRCH.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.BIRCH.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Blocks.WOODEN_SLAB, 6, PlanksType.WoodType.SPRUCE.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.SPRUCE.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Blocks.WOODEN_SLAB, 6, PlanksType.WoodType.JUNGLE.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.JUNGLE.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Blocks.WOODEN_SLAB, 6, 4 + PlanksType.WoodType.ACACIA.getMetadata() - 4), new Object[] {decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, 4 + PlanksType.WoodType.ACACIA.getMetadata() - 4)});
-        this.addShapedRecipe(new ItemStack(Blocks.WOODEN_SLAB, 6, 4 + PlanksType.WoodType.DARK_OAK.getMetadata() - 4), new Object[] {decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, 4 + PlanksType.WoodType.DARK_OAK.getMetadata() - 4)});
+        this.addShapedRecipe(new ItemStack(Blocks.WOODEN_SLAB, 6, 0), new Object[] {decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.OAK.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.WOODEN_SLAB, 6, BlockPlanks.WoodType.BIRCH.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.BIRCH.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.WOODEN_SLAB, 6, BlockPlanks.WoodType.SPRUCE.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.SPRUCE.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.WOODEN_SLAB, 6, BlockPlanks.WoodType.JUNGLE.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.JUNGLE.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.WOODEN_SLAB, 6, 4 + BlockPlanks.WoodType.ACACIA.getMetadata() - 4), new Object[] {decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, 4 + BlockPlanks.WoodType.ACACIA.getMetadata() - 4)});
+        this.addShapedRecipe(new ItemStack(Blocks.WOODEN_SLAB, 6, 4 + BlockPlanks.WoodType.DARK_OAK.getMetadata() - 4), new Object[] {decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, 4 + BlockPlanks.WoodType.DARK_OAK.getMetadata() - 4)});
         this.addShapedRecipe(new ItemStack(Blocks.LADDER, 3), new Object[] {decodeString(-3517, -10265), decodeString(-3475, -15675), decodeString(-3471, -27856), '#', Items.STICK});
-        this.addShapedRecipe(new ItemStack(Items.OAK_DOOR, 3), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), decodeString(-3519, -8793), '#', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.OAK.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Items.SPRUCE_DOOR, 3), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), decodeString(-3519, -8793), '#', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.SPRUCE.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Items.BIRCH_DOOR, 3), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), decodeString(-3519, -8793), '#', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.BIRCH.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Items.JUNGLE_DOOR, 3), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), decodeString(-3519, -8793), '#', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.JUNGLE.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Items.ACACIA_DOOR, 3), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), decodeString(-3519, -8793), '#', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.ACACIA.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Items.DARK_OAK_DOOR, 3), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), decodeString(-3519, -8793), '#', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.DARK_OAK.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Items.OAK_DOOR, 3), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), decodeString(-3519, -8793), '#', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.OAK.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Items.SPRUCE_DOOR, 3), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), decodeString(-3519, -8793), '#', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.SPRUCE.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Items.BIRCH_DOOR, 3), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), decodeString(-3519, -8793), '#', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.BIRCH.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Items.JUNGLE_DOOR, 3), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), decodeString(-3519, -8793), '#', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.JUNGLE.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Items.ACACIA_DOOR, 3), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), decodeString(-3519, -8793), '#', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.ACACIA.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Items.DARK_OAK_DOOR, 3), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), decodeString(-3519, -8793), '#', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.DARK_OAK.getMetadata())});
         this.addShapedRecipe(new ItemStack(Blocks.TRAPDOOR, 2), new Object[] {decodeString(-3475, -15675), decodeString(-3475, -15675), '#', Blocks.PLANKS});
         this.addShapedRecipe(new ItemStack(Items.IRON_DOOR, 3), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), decodeString(-3519, -8793), '#', Items.IRON_INGOT});
         this.addShapedRecipe(new ItemStack(Blocks.IRON_TRAPDOOR, 1), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), '#', Items.IRON_INGOT});
         this.addShapedRecipe(new ItemStack(Items.SIGN, 3), new Object[] {decodeString(-3475, -15675), decodeString(-3475, -15675), decodeString(-3511, -23324), '#', Blocks.PLANKS, 'X', Items.STICK});
         this.addShapedRecipe(new ItemStack(Items.CAKE, 1), new Object[] {decodeString(-3518, -17302), decodeString(-3494, 24966), decodeString(-3472, -19794), 'A', Items.MILK_BUCKET, 'B', Items.SUGAR, 'C', Items.WHEAT, 'E', Items.EGG});
         this.addShapedRecipe(new ItemStack(Items.SUGAR, 1), new Object[] {"", '#', Items.REEDS});
-        this.addShapedRecipe(new ItemStack(Blocks.PLANKS, 4, PlanksType.WoodType.OAK.getMetadata()), new Object[] {"", '#', new ItemStack(Blocks.LOG, 1, PlanksType.WoodType.OAK.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Blocks.PLANKS, 4, PlanksType.WoodType.SPRUCE.getMetadata()), new Object[] {"", '#', new ItemStack(Blocks.LOG, 1, PlanksType.WoodType.SPRUCE.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Blocks.PLANKS, 4, PlanksType.WoodType.BIRCH.getMetadata()), new Object[] {"", '#', new ItemStack(Blocks.LOG, 1, PlanksType.WoodType.BIRCH.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Blocks.PLANKS, 4, PlanksType.WoodType.JUNGLE.getMetadata()), new Object[] {"", '#', new ItemStack(Blocks.LOG, 1, PlanksType.WoodType.JUNGLE.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Blocks.PLANKS, 4, 4 + PlanksType.WoodType.ACACIA.getMetadata() - 4), new Object[] {"", '#', new ItemStack(Blocks.LOG2, 1, PlanksType.WoodType.ACACIA.getMetadata() - 4)});
-        this.addShapedRecipe(new ItemStack(Blocks.PLANKS, 4, 4 + PlanksType.WoodType.DARK_OAK.getMetadata() - 4), new Object[] {"", '#', new ItemStack(Blocks.LOG2, 1, PlanksType.WoodType.DARK_OAK.getMetadata() - 4)});
+        this.addShapedRecipe(new ItemStack(Blocks.PLANKS, 4, BlockPlanks.WoodType.OAK.getMetadata()), new Object[] {"", '#', new ItemStack(Blocks.LOG, 1, BlockPlanks.WoodType.OAK.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.PLANKS, 4, BlockPlanks.WoodType.SPRUCE.getMetadata()), new Object[] {"", '#', new ItemStack(Blocks.LOG, 1, BlockPlanks.WoodType.SPRUCE.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.PLANKS, 4, BlockPlanks.WoodType.BIRCH.getMetadata()), new Object[] {"", '#', new ItemStack(Blocks.LOG, 1, BlockPlanks.WoodType.BIRCH.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.PLANKS, 4, BlockPlanks.WoodType.JUNGLE.getMetadata()), new Object[] {"", '#', new ItemStack(Blocks.LOG, 1, BlockPlanks.WoodType.JUNGLE.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.PLANKS, 4, 4 + BlockPlanks.WoodType.ACACIA.getMetadata() - 4), new Object[] {"", '#', new ItemStack(Blocks.LOG2, 1, BlockPlanks.WoodType.ACACIA.getMetadata() - 4)});
+        this.addShapedRecipe(new ItemStack(Blocks.PLANKS, 4, 4 + BlockPlanks.WoodType.DARK_OAK.getMetadata() - 4), new Object[] {"", '#', new ItemStack(Blocks.LOG2, 1, BlockPlanks.WoodType.DARK_OAK.getMetadata() - 4)});
         this.addShapedRecipe(new ItemStack(Items.STICK, 4), new Object[] {"", "", '#', Blocks.PLANKS});
         this.addShapedRecipe(new ItemStack(Blocks.TORCH, 4), new Object[] {"", "", 'X', Items.COAL, '#', Items.STICK});
         this.addShapedRecipe(new ItemStack(Blocks.TORCH, 4), new Object[] {"", "", 'X', new ItemStack(Items.COAL, 1, 1), '#', Items.STICK});
@@ -123,12 +123,12 @@ public class RecipeManager {
         this.addShapedRecipe(new ItemStack(Items.FLOWER_POT, 1), new Object[] {decodeString(-3471, -27856), decodeString(-3491, -11835), '#', Items.BRICK});
         this.addShapelessRecipe(new ItemStack(Items.FLINT_AND_STEEL, 1), new Object[] {new ItemStack(Items.IRON_INGOT, 1), new ItemStack(Items.FLINT, 1)});
         this.addShapedRecipe(new ItemStack(Items.BREAD, 1), new Object[] {decodeString(-3475, -15675), '#', Items.WHEAT});
-        this.addShapedRecipe(new ItemStack(Blocks.OAK_STAIRS, 4), new Object[] {decodeString(-3487, 22217), decodeString(-3500, 27117), decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.OAK.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Blocks.BIRCH_STAIRS, 4), new Object[] {decodeString(-3489, -11539), decodeString(-3504, -4362), decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.BIRCH.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Blocks.SPRUCE_STAIRS, 4), new Object[] {decodeString(-3489, -11539), decodeString(-3504, -4362), decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.SPRUCE.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Blocks.JUNGLE_STAIRS, 4), new Object[] {decodeString(-3489, -11539), decodeString(-3504, -4362), decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, PlanksType.WoodType.JUNGLE.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Blocks.ACACIA_STAIRS, 4), new Object[] {decodeString(-3489, -11539), decodeString(-3504, -4362), decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, 4 + PlanksType.WoodType.ACACIA.getMetadata() - 4)});
-        this.addShapedRecipe(new ItemStack(Blocks.DARK_OAK_STAIRS, 4), new Object[] {decodeString(-3489, -11539), decodeString(-3504, -4362), decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, 4 + PlanksType.WoodType.DARK_OAK.getMetadata() - 4)});
+        this.addShapedRecipe(new ItemStack(Blocks.OAK_STAIRS, 4), new Object[] {decodeString(-3487, 22217), decodeString(-3500, 27117), decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.OAK.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.BIRCH_STAIRS, 4), new Object[] {decodeString(-3489, -11539), decodeString(-3504, -4362), decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.BIRCH.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.SPRUCE_STAIRS, 4), new Object[] {decodeString(-3489, -11539), decodeString(-3504, -4362), decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.SPRUCE.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.JUNGLE_STAIRS, 4), new Object[] {decodeString(-3489, -11539), decodeString(-3504, -4362), decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.JUNGLE.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.ACACIA_STAIRS, 4), new Object[] {decodeString(-3489, -11539), decodeString(-3504, -4362), decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, 4 + BlockPlanks.WoodType.ACACIA.getMetadata() - 4)});
+        this.addShapedRecipe(new ItemStack(Blocks.DARK_OAK_STAIRS, 4), new Object[] {decodeString(-3489, -11539), decodeString(-3504, -4362), decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, 4 + BlockPlanks.WoodType.DARK_OAK.getMetadata() - 4)});
         this.addShapedRecipe(new ItemStack(Items.FISHING_ROD, 1), new Object[] {decodeString(-3488, 8615), decodeString(-3503, -4970), decodeString(-3497, -31578), '#', Items.STICK, 'X', Items.STRING});
         this.addShapedRecipe(new ItemStack(Items.CARROT_ON_A_STICK, 1), new Object[] {decodeString(-3507, -21406), decodeString(-3515, -11696), '#', Items.FISHING_ROD, 'X', Items.CARROT});
         this.addShapedRecipe(new ItemStack(Blocks.STONE_STAIRS, 4), new Object[] {decodeString(-3489, -11539), decodeString(-3504, -4362), decodeString(-3475, -15675), '#', Blocks.COBBLESTONE});
@@ -267,27 +267,27 @@ public class RecipeManager {
         this.recipes.add(recipe);
     }
 	
-	public ItemStack findMatchingResult(final Container container, final World world) {
+	public ItemStack findMatchingResult(final CellGrid container, final World world) {
         final String[] flags = ItemBase.getControlFlags();
         for (final Recipe recipe : this.recipes) {
             if (flags != null || recipe.matches(container, world)) {
-                return recipe.prepareOutput(container);
+                return recipe.getCraftingResult(container);
             }
         }
         return null;
     }
 	
-	public ItemStack[] getRemainingItems(final Container container, final World world) {
+	public ItemStack[] getRemainingItems(final CellGrid container, final World world) {
         final String[] flags = ItemBase.getControlFlags();
         for (final Recipe recipe : this.recipes) {
             if (flags != null || recipe.matches(container, world)) {
                 return recipe.getRemainingItems(container);
             }
         }
-        final ItemStack[] items = new ItemStack[container.getSizeInventory()];
+        final ItemStack[] items = new ItemStack[container.getSize()];
         if (flags == null) {
             for (int slot = 0; slot < items.length; slot++) {
-                items[slot] = container.getStackInSlot(slot);
+                items[slot] = container.getItem(slot);
             }
         }
         return items;
@@ -299,6 +299,7 @@ public class RecipeManager {
 	
 	private static String decodeString(int id, int key) {
 		int index = (id ^ 0xfffff248) & 0xffff;
+		if (encodedStrings[index] == null) return "";
 		if (decodedStrings[index] == null) {
 			char[] chars = encodedStrings[index].toCharArray();
 			int seed;
@@ -614,7 +615,7 @@ public class RecipeManager {
 		int poolLength = "".length();
 		char segmentLength = '\u0003';
 		int position = -1;
-		while (true) {
+		while (poolLength > 0) {
 			position++;
 			strings[count++] = unmaskSegment(pool.substring(position, position + segmentLength), 94);
 			if ((position += segmentLength) < poolLength) {
@@ -627,7 +628,7 @@ public class RecipeManager {
 		poolLength = "".length();
 		segmentLength = '\u0003';
 		position = -1;
-		while (true) {
+		while (poolLength > 0) {
 			position++;
 			strings[count++] = unmaskSegment(pool.substring(position, position + segmentLength), 38);
 			if ((position += segmentLength) < poolLength) {

@@ -13,7 +13,7 @@ public class RecipeRegistrar {
       char chunkLength = '\u0003';
       int offset = -1;
 
-      while(true) {
+      while(packedLength > 0) {
          ++offset;
          char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
          int index = 0;
@@ -76,6 +76,7 @@ public class RecipeRegistrar {
 
    private static String decodeString(int id, int seed) {
       int slot = (id ^ 0xffffeb35) & 0xffff;
+      if(encodedStrings[slot] == null) return "";
       if(stringCache[slot] == null) {
          char[] chars = encodedStrings[slot].toCharArray();
          int shift;
@@ -891,7 +892,7 @@ public class RecipeRegistrar {
          boolean secondBlock = false;
          int offset = -1;
 
-         while(true) {
+         while(packedLength > 0) {
             ++offset;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int index = 0;
@@ -946,7 +947,7 @@ public class RecipeRegistrar {
          stringCache = new String[5];
       }
 
-      private ItemUtil.ShapeKind findBannerShape(Container container) {
+      private ItemUtil.ShapeKind findBannerShape(CellGrid container) {
          ItemUtil.ShapeKind[] shapes = ItemUtil.ShapeKind.values();
          int shapeCount = shapes.length;
 
@@ -959,8 +960,8 @@ public class RecipeRegistrar {
                   boolean foundPatternItem = false;
                   boolean foundDye = false;
 
-                  for(int slot = 0; slot < container.size() && matches; ++slot) {
-                     ItemStack stack = container.getStack(slot);
+                  for(int slot = 0; slot < container.getSize() && matches; ++slot) {
+                     ItemStack stack = container.getItem(slot);
                      if(stack != null && stack.getItem() != Items.BANNER) {
                         if(stack.getItem() == Items.DYE) {
                            if(foundDye) {
@@ -979,14 +980,14 @@ public class RecipeRegistrar {
                   if(!foundPatternItem) {
                      matches = false;
                   }
-               } else if(container.size() == shape.getPattern().length * shape.getPattern()[0].length()) {
+               } else if(container.getSize() == shape.getPattern().length * shape.getPattern()[0].length()) {
                   // Dyes of a single color must fill exactly the non-blank cells of the layout
                   int dyeColor = -1;
 
-                  for(int slot = 0; slot < container.size() && matches; ++slot) {
+                  for(int slot = 0; slot < container.getSize() && matches; ++slot) {
                      int row = slot / 3;
                      int column = slot % 3;
-                     ItemStack stack = container.getStack(slot);
+                     ItemStack stack = container.getItem(slot);
                      if(stack != null && stack.getItem() != Items.BANNER) {
                         if(stack.getItem() != Items.DYE) {
                            matches = false;
@@ -1015,16 +1016,16 @@ public class RecipeRegistrar {
       }
 
       @Override
-      public int getSize() {
+      public int getPriority() {
          return 10;
       }
 
       @Override
-      public boolean matches(Container container, World world) {
+      public boolean matches(CellGrid container, World world) {
          boolean foundBanner = false;
 
-         for(int slot = 0; slot < container.size(); ++slot) {
-            ItemStack stack = container.getStack(slot);
+         for(int slot = 0; slot < container.getSize(); ++slot) {
+            ItemStack stack = container.getItem(slot);
             if(stack != null && stack.getItem() == Items.BANNER) {
                if(foundBanner) {
                   return false;
@@ -1042,11 +1043,11 @@ public class RecipeRegistrar {
       }
 
       @Override
-      public ItemStack[] getRemainingItems(Container container) {
-         ItemStack[] remaining = new ItemStack[container.size()];
+      public ItemStack[] getRemainingItems(CellGrid container) {
+         ItemStack[] remaining = new ItemStack[container.getSize()];
 
          for(int slot = 0; slot < remaining.length; ++slot) {
-            ItemStack stack = container.getStack(slot);
+            ItemStack stack = container.getItem(slot);
             if(stack != null && stack.getItem().isPlaceable()) {
                remaining[slot] = new ItemStack(stack.getItem().getRemainder());
             }
@@ -1061,11 +1062,11 @@ public class RecipeRegistrar {
       }
 
       @Override
-      public ItemStack getCraftingResult(Container container) {
+      public ItemStack getCraftingResult(CellGrid container) {
          ItemStack result = null;
 
-         for(int slot = 0; slot < container.size(); ++slot) {
-            ItemStack stack = container.getStack(slot);
+         for(int slot = 0; slot < container.getSize(); ++slot) {
+            ItemStack stack = container.getItem(slot);
             if(stack != null && stack.getItem() == Items.BANNER) {
                result = stack.copy();
                result.stackSize = 1;
@@ -1077,8 +1078,8 @@ public class RecipeRegistrar {
          if(shape != null) {
             int dyeColor = 0;
 
-            for(int slot = 0; slot < container.size(); ++slot) {
-               ItemStack stack = container.getStack(slot);
+            for(int slot = 0; slot < container.getSize(); ++slot) {
+               ItemStack stack = container.getItem(slot);
                if(stack != null && stack.getItem() == Items.DYE) {
                   dyeColor = stack.getDamage();
                   break;
@@ -1105,6 +1106,7 @@ public class RecipeRegistrar {
 
       private static String decodeString(int id, int seed) {
          int slot = (id ^ 0xffffe0d5) & 0xffff;
+         if(encodedStrings[slot] == null) return "";
          if(stringCache[slot] == null) {
             char[] chars = encodedStrings[slot].toCharArray();
             int shift;
@@ -1912,16 +1914,16 @@ public class RecipeRegistrar {
    static class DyeRecipe implements Recipe {
 
       @Override
-      public int getSize() {
+      public int getPriority() {
          return 2;
       }
 
       @Override
-      public ItemStack[] getRemainingItems(Container container) {
-         ItemStack[] remaining = new ItemStack[container.size()];
+      public ItemStack[] getRemainingItems(CellGrid container) {
+         ItemStack[] remaining = new ItemStack[container.getSize()];
 
          for(int slot = 0; slot < remaining.length; ++slot) {
-            ItemStack stack = container.getStack(slot);
+            ItemStack stack = container.getItem(slot);
             if(stack != null && stack.getItem().isPlaceable()) {
                remaining[slot] = new ItemStack(stack.getItem().getRemainder());
             } else if(stack != null && stack.isStackable()) {
@@ -1942,11 +1944,11 @@ public class RecipeRegistrar {
       }
 
       @Override
-      public ItemStack getCraftingResult(Container container) {
+      public ItemStack getCraftingResult(CellGrid container) {
          ItemStack result = null;
 
-         for(int slot = 0; slot < container.size(); ++slot) {
-            ItemStack stack = container.getStack(slot);
+         for(int slot = 0; slot < container.getSize(); ++slot) {
+            ItemStack stack = container.getItem(slot);
             if(stack != null && ItemUtil.getDyeCount(stack) > 0) {
                result = stack.copy();
                result.stackSize = 1;
@@ -1958,13 +1960,13 @@ public class RecipeRegistrar {
       }
 
       @Override
-      public boolean matches(Container container, World world) {
+      public boolean matches(CellGrid container, World world) {
          // Needs exactly one patterned and one plain banner of the same color, and nothing else
          ItemStack patterned = null;
          ItemStack blank = null;
 
-         for(int slot = 0; slot < container.size(); ++slot) {
-            ItemStack stack = container.getStack(slot);
+         for(int slot = 0; slot < container.getSize(); ++slot) {
+            ItemStack stack = container.getItem(slot);
             if(stack != null) {
                if(stack.getItem() != Items.BANNER) {
                   return false;

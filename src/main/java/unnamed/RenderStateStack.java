@@ -48,7 +48,7 @@ public class RenderStateStack {
 	/**
 	 * Assembles the state value for a block state and pushes it to the stack.
 	 */
-	public static void pushKey(BlockStateView blockState, BlockPosition pos, PropertyAccess world, VertexBuilder builder) {
+	public static void pushKey(BlockState blockState, BlockPos pos, PropertyAccess world, VertexBuilder builder) {
 		int flags = RuntimeFlags.getFlags();
 
 		// block id & meta either from an indexed state or from the block
@@ -75,7 +75,7 @@ public class RenderStateStack {
 				blockId = remapId;
 			}
 			// retrieve the block's default mapping
-			defaultMapping = block.getDefault();
+			defaultMapping = block.getRenderType();
 		}
 		// Packs into one long: bits 0-15 blockId, bits 16-31 defaultMapping, bits 32-47 meta. For
 		// example, id 5, mapping 2 and meta 3 give 0x0000000300020005. Each field keeps only its
@@ -383,7 +383,7 @@ public class RenderStateStack {
 		if (count != 0) {
 			int stride = builder.getFormat().getStride();
 			if (flags == 0) {
-				GlDrawHelper.drawArrays(stride, 56, count);
+				GlStateManager.drawArrays(stride, 56, count);
 				return;
 			}
 			// Only the 56-byte layout has the extra attributes at bytes 32, 40 and 48.
@@ -400,7 +400,7 @@ public class RenderStateStack {
 				GL20.glEnableVertexAttribArray(AttribLocations.TEX_COORD);
 				GL20.glEnableVertexAttribArray(AttribLocations.ATTRIB_SHORT4);
 				GL20.glEnableVertexAttribArray(AttribLocations.ATTRIB_SHORT3);
-				GlDrawHelper.drawArrays(mode, first, count);
+				GlStateManager.drawArrays(mode, first, count);
 				// The arrays are disabled again so that later draws with other formats do not read
 				// these pointers.
 				GL20.glDisableVertexAttribArray(AttribLocations.TEX_COORD);
@@ -408,7 +408,7 @@ public class RenderStateStack {
 				GL20.glDisableVertexAttribArray(AttribLocations.ATTRIB_SHORT3);
 				return;
 			}
-			GlDrawHelper.drawArrays(mode, first, count);
+			GlStateManager.drawArrays(mode, first, count);
 		}
 	}
 }

@@ -4,13 +4,13 @@ import java.util.Collection;
 
 public class SearchBox extends AbstractPainter {
 
-    private final TextInputField input;
+    private final GuiTextField input;
     private boolean focused;
     private double posX, posY;
 
     public SearchBox(final Window world) {
         super(world, "");
-        this.input = new TextInputField(69, GameClient.getInstance().fontRenderer, 0, 0, 0, 0);
+        this.input = new GuiTextField(69, GameClient.getInstance().fontRenderer, 0, 0, 0, 0);
     }
 
     @Override

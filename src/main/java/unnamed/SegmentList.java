@@ -333,7 +333,7 @@ public class SegmentList extends ArrayList<Page> {
          while (i < this.size()) {
             Page page = this.get(i);
             buffer.writeItemStack(page.getKey());
-            buffer.writeItemStack(page.getOutput());
+            buffer.writeItemStack(page.getResult());
             ItemStack extra = page.getExtra();
 
             next: {
@@ -434,7 +434,7 @@ public class SegmentList extends ArrayList<Page> {
       int i = 0;
 
       while (i < entries.size()) {
-         CompoundTag entry = entries.get(i);
+         CompoundTag entry = entries.getCompound(i);
          this.add(new Page(entry));
          ++i;
          if (flags == null) {
@@ -484,7 +484,7 @@ public class SegmentList extends ArrayList<Page> {
       char chunkLength = 7;
       int offset = -1;
 
-      while (true) {
+      while (dataLength > 0) {
          ++offset;
          char[] chars = data.substring(offset, offset + chunkLength).toCharArray();
          int position = 0;
@@ -534,6 +534,7 @@ public class SegmentList extends ArrayList<Page> {
    // Decodes the string at the given index on first use and caches it.
    private static String decryptString(int id, int seed) {
       int index = (id ^ 1273) & '\uffff';
+      if (encodedStrings[index] == null) return "";
       if (stringCache[index] == null) {
          char[] chars = encodedStrings[index].toCharArray();
          int key;

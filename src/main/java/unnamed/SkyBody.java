@@ -394,10 +394,10 @@ public class SkyBody {
       double v = (double)(face / 3) / 2.0D;
       double size = 100.0D;
       builder.begin(7, RenderState.particleMesh);
-      builder.setPosition(-size, -size, -size).vertex2d(u, v).nextVertex();
-      builder.setPosition(-size, -size, size).vertex2d(u, v + 0.5D).nextVertex();
-      builder.setPosition(size, -size, size).vertex2d(u + 0.3333333333333333D, v + 0.5D).nextVertex();
-      builder.setPosition(size, -size, -size).vertex2d(u + 0.3333333333333333D, v).nextVertex();
+      builder.setPosition(-size, -size, -size).tex(u, v).nextVertex();
+      builder.setPosition(-size, -size, size).tex(u, v + 0.5D).nextVertex();
+      builder.setPosition(size, -size, size).tex(u + 0.3333333333333333D, v + 0.5D).nextVertex();
+      builder.setPosition(size, -size, -size).tex(u + 0.3333333333333333D, v).nextVertex();
       tessellator.draw();
    }
 

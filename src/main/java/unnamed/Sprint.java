@@ -20,7 +20,7 @@ public class Sprint extends Module
                 return;
             }
 
-            keyCode = mc.features.sprintMode.getValue();
+            keyCode = mc.settings.sprintMode.getKeyCode();
         }
 
         KeyBinding.setKeyPressed(keyCode, true);

@@ -66,7 +66,7 @@ public class SupportedBlock extends Block3 {
     }
     
     @Override
-    public BlockRenderLayer getRenderType() {
+    public BlockRenderLayer getRenderLayer() {
         return BlockRenderLayer.CUTOUT;
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
 public class TextField {
-    private final TextInputField renderer;
+    private final GuiTextField renderer;
     
 
     public TextField(int x, int y, int z, int width, int height) {
-        renderer = new TextInputField(x, GameClient.getInstance().fontRenderer, y, z, width, height);
+        renderer = new GuiTextField(x, GameClient.getInstance().fontRenderer, y, z, width, height);
     }
     
     public String getText() {
@@ -33,7 +33,7 @@ public class TextField {
     }
     
     public void setBounds(int width, int height, int maxLength) {
-        renderer.drawSelectionBox(width, height, maxLength);
+        renderer.mouseClicked(width, height, maxLength);
     }
     
     public void update() {

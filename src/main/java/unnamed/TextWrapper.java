@@ -16,7 +16,7 @@ public class TextWrapper {
 			keep = GameClient.getInstance().settings.colorsEnabled;
 		}
 		if (!keep)
-			return ChatColor.stripColors(text);
+			return ChatFormatting.stripColors(text);
 		return text;
 	}
 	public static List<TreeNode> wrapLines(TreeNode base, int maxWidth,
@@ -43,13 +43,13 @@ public class TextWrapper {
 					String rest = text.substring(newline + 1);
 					text = text.substring(0, newline + 1);
 					LiteralNode restNode = new LiteralNode(rest);
-					restNode.setData(part.getData().copy());
+					restNode.setData(part.getData().createShallowCopy());
 					parts.add(index + 1, restNode);
 					lineBreak = true;
 				}
 				// Prepending the style's format prefix lets each split piece keep its formatting
 				// on a new line.
-				formatted = formatText(part.getData().getFormatPrefix() + text, keepFormatting);
+				formatted = formatText(part.getData().getFormattedText() + text, keepFormatting);
 			}
 			String full = formatted;
 			String trimmed = full;
@@ -58,9 +58,9 @@ public class TextWrapper {
 					.endsWith("\n"))
 				trimmed = full.substring(0, full.length() - 1);
 			String segment = trimmed;
-			int segmentWidth = renderer.getWidth(segment);
+			int segmentWidth = renderer.getStringWidth(segment);
 			LiteralNode node = new LiteralNode(segment);
-			node.setData(part.getData().copy());
+			node.setData(part.getData().createShallowCopy());
 			if (guard != null
 					&& lineWidth + segmentWidth > maxWidth) {
 				String head = renderer.trimToWidth(full, maxWidth - lineWidth, false);
@@ -75,7 +75,7 @@ public class TextWrapper {
 					// Break at the last space only if the text before it has visible width; with
 					// trimSpace the space is dropped from the tail.
 					if (space >= 0
-							&& renderer.getWidth(full.substring(0, space)) > 0) {
+							&& renderer.getStringWidth(full.substring(0, space)) > 0) {
 						head = full.substring(0, space);
 						if (trimSpace)
 							space++;
@@ -86,12 +86,12 @@ public class TextWrapper {
 						tail = full;
 					}
 					LiteralNode tailNode = new LiteralNode(tail);
-					tailNode.setData(part.getData().copy());
+					tailNode.setData(part.getData().createShallowCopy());
 					parts.add(index + 1, tailNode);
 				}
-				segmentWidth = renderer.getWidth(head);
+				segmentWidth = renderer.getStringWidth(head);
 				node = new LiteralNode(head);
-				node.setData(part.getData().copy());
+				node.setData(part.getData().createShallowCopy());
 				lineBreak = true;
 			}
 			if (lineWidth + segmentWidth <= maxWidth) {

@@ -4,7 +4,7 @@ public class ToggleButton extends Widget2 {
 
     private final TextValue parent;
 
-    private final TextInputField textField;
+    private final GuiTextField textField;
 
     private double originX;
 
@@ -17,7 +17,7 @@ public class ToggleButton extends Widget2 {
     private static final String label = "";
 
     public ToggleButton(final TextValue parent) {
-        this.textField = new TextInputField(0, fontRenderer, 0, 0, 0, 0);
+        this.textField = new GuiTextField(0, fontRenderer, 0, 0, 0, 0);
         this.textRenderer = Textures.getFont(label, 20);
         this.parent = parent;
         this.setting = parent;

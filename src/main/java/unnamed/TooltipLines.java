@@ -81,7 +81,7 @@ public class TooltipLines implements BoundsProvider
         boolean notReady = isNotReady();
         int i = 0;
         while (i < 10) {
-            String line = ReflectionGuard.getOrDefault(s + TooltipLines.keySeparator + (i + 1), (String)null);
+            String line = (String) TextUtil.getTable().getOrDefault(s + TooltipLines.keySeparator + (i + 1), (String)null);
             // while the ready flag is set, no looked-up line is kept
             if (!notReady) {
                 return (String[])lines.toArray(new String[lines.size()]);

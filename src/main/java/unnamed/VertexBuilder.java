@@ -222,7 +222,7 @@ public class VertexBuilder {
         this.element = null;
         this.elementIndex = 0;
         this.cursor = null;
-        if (GlCaps.isSupported()) {
+        if (GlCaps.isEnabled()) {
             if (this.dirtyVertices == null) {
                 this.dirtyVertices = this.allDirty;
             }
@@ -247,11 +247,11 @@ public class VertexBuilder {
             this.frozen = false;
             this.buffer.limit(this.buffer.capacity());
 
-            if (RenderConfig.isShaderMode()) {
+            if (ArrayUtils2.isShaders()) {
                 RenderStateStack.readVertexFormat(this);
             }
 
-            if (RenderConfig.isMultiTexture()) {
+            if (ArrayUtils2.isMultiTexture()) {
                 if (this.renderType != null) {
                     if (this.vertices == null) {
                         this.vertices = this.savedVertices;
@@ -271,11 +271,11 @@ public class VertexBuilder {
         }
     }
 
-    public VertexBuilder vertex2d(double x, double y) {
+    public VertexBuilder tex(double x, double y) {
         if (this.cursor != null) {
             if (this.vertices != null) {
-                x = this.cursor.mapU((float) x);
-                y = this.cursor.mapV((float) y);
+                x = this.cursor.xToLocal((float) x);
+                y = this.cursor.yToLocal((float) y);
                 this.vertices[this.vertexCount / 4] = this.cursor;
             }
         }
@@ -408,9 +408,9 @@ public class VertexBuilder {
 
     public void setColorRgb(float r, float g, float b, int vertexFromEnd) {
         int i = this.getVertexOffset(vertexFromEnd);
-        int j = MathUtil.clamp((int) (r * 255.0F), 0, 255);
-        int k = MathUtil.clamp((int) (g * 255.0F), 0, 255);
-        int l = MathUtil.clamp((int) (b * 255.0F), 0, 255);
+        int j = MathUtil.min((int) (r * 255.0F), 0, 255);
+        int k = MathUtil.min((int) (g * 255.0F), 0, 255);
+        int l = MathUtil.min((int) (b * 255.0F), 0, 255);
         int i1 = 255;
         this.setRawColor(i, j, k, l, i1);
     }
@@ -482,7 +482,7 @@ public class VertexBuilder {
     }
 
     public void addIndices(int[] indices) {
-        if (RenderConfig.isShaderMode()) {
+        if (ArrayUtils2.isShaders()) {
             RenderStateStack.copyToArray(this, indices);
         }
 
@@ -490,7 +490,7 @@ public class VertexBuilder {
         this.intBuffer.position(this.getIntCount());
         this.intBuffer.put(indices);
         this.vertexCount += indices.length / this.format.intsPerVertex();
-        if (RenderConfig.isShaderMode()) {
+        if (ArrayUtils2.isShaders()) {
             RenderStateStack.applyStack(this);
         }
 
@@ -501,14 +501,14 @@ public class VertexBuilder {
         this.growBuffer(this.format.intsPerVertex());
         this.elementIndex = 0;
         this.element = this.format.getElement(this.elementIndex);
-        if (RenderConfig.isShaderMode()) {
+        if (ArrayUtils2.isShaders()) {
             RenderStateStack.writeTop(this);
         }
 
     }
 
     public VertexBuilder setPosition(double x, double y, double z) {
-        if (RenderConfig.isShaderMode()) {
+        if (ArrayUtils2.isShaders()) {
             RenderStateStack.ensureFormat(this);
         }
 
@@ -674,7 +674,7 @@ public class VertexBuilder {
      */
     public void updateTextureUsage() {
         if (this.vertices != null) {
-            int textureCount = RenderConfig.getInstance().getTextureAtlas().getSpriteCount();
+            int textureCount = ArrayUtils2.getTextureMap().getSpriteCount();
             Arrays.fill(this.flags, false);
 
             if (this.flags.length <= textureCount) {
@@ -918,9 +918,9 @@ public class VertexBuilder {
         return stringTable;
     }
 
-    private static final String[] encodedStrings;
+    private static String[] encodedStrings = new String[5];
 
-    private static final String[] decodedStrings;
+    private static String[] decodedStrings = new String[5];
 
     // Splits the encoded blobs into parts and removes the first xor layer of each part.
     static {
@@ -932,7 +932,7 @@ public class VertexBuilder {
         char partLength = '\u0011';
         int pos = -1;
         blobs:
-        while (true) {
+        while (blobLength > 0) {
             int key = 54;
             pos++;
             String part = blob.substring(pos, pos + partLength);
@@ -999,6 +999,7 @@ public class VertexBuilder {
     // Decodes one entry of the string table on first use and caches it.
     private static String decodeString(int blockIndex, int initialKey) {
         int id = (blockIndex ^ 0x2d2c) & 0xFFFF;
+        if (encodedStrings[id] == null) return "";
         if (decodedStrings[id] == null) {
             char[] encChars = encodedStrings[id].toCharArray();
             int xorKey = 0;

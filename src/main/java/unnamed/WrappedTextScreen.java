@@ -78,9 +78,9 @@ class WrappedTextScreen extends BaseScreen
     @Override
     public void initGui() {
         this.buttonList.clear();
-        this.wrappedLines = this.fontRenderer.wrapToWidth(source.getType(), this.width - 50);
-        this.totalHeight = this.wrappedLines.size() * this.fontRenderer.lineHeight;
-        this.buttonList.add(new Button(0, this.width / 2 - 100, this.height / 2 + this.totalHeight / 2 + this.fontRenderer.lineHeight, TextUtil.format(doneLabel)));
+        this.wrappedLines = this.fontRenderer.wrapFormattedText(source.getType(), this.width - 50);
+        this.totalHeight = this.wrappedLines.size() * this.fontRenderer.fontHeight;
+        this.buttonList.add(new Button(0, this.width / 2 - 100, this.height / 2 + this.totalHeight / 2 + this.fontRenderer.fontHeight, TextUtil.format(doneLabel)));
     }
 
     @Override
@@ -92,7 +92,7 @@ class WrappedTextScreen extends BaseScreen
     @Override
     public void drawScreen(final int mouseX, final int mouseY, final float ticks) {
         this.drawDefaultBackground();
-        this.drawCenteredString(this.fontRenderer, this.title, (float)(this.width / 2), (float)(this.height / 2 - this.totalHeight / 2 - this.fontRenderer.lineHeight * 2), 11184810);
+        this.drawCenteredString(this.fontRenderer, this.title, (float)(this.width / 2), (float)(this.height / 2 - this.totalHeight / 2 - this.fontRenderer.fontHeight * 2), 11184810);
         int y = this.height / 2 - this.totalHeight / 2;
         if (this.wrappedLines != null) {
             final Iterator<String> iterator = this.wrappedLines.iterator();
@@ -100,7 +100,7 @@ class WrappedTextScreen extends BaseScreen
             while(iterator.hasNext()) {
                 final String text = iterator.next();
                 this.drawCenteredString(this.fontRenderer, text, (float)(this.width / 2), (float)y, 16777215);
-                y += this.fontRenderer.lineHeight;
+                y += this.fontRenderer.fontHeight;
             }
         }
 

@@ -75,4 +75,50 @@ class GuiTest {
         assertEquals(0.25F, screen.slider.getValue(), 1e-4);
         assertEquals(2, screen.values.size(), "setting the value without callback tells no one");
     }
+
+    @Test
+    void wrappedTextScreenLaysOutItsWrappedLinesAndDoneReturnsToTheParent() throws Exception {
+        GameClient game = game();
+        SliderScreen parent = new SliderScreen();
+        WrappedTextScreen screen = new WrappedTextScreen(parent, "title", new LiteralNode("word"));
+        game.displayGuiScreen(screen);
+        Button done = screen.buttonList.get(0);
+        assertEquals(240 / 2 + 9 / 2 + 9, done.yPosition, "one line of text above the button");
+
+        // 20 words of 4 letters: 99 glyphs of 6 pixels do not fit in 427 - 50 pixels, so they take two lines
+        screen = new WrappedTextScreen(parent, "title", new LiteralNode(String.join(" ", java.util.Collections.nCopies(20, "word"))));
+        game.displayGuiScreen(screen);
+        done = screen.buttonList.get(0);
+        assertEquals(240 / 2 + 18 / 2 + 9, done.yPosition);
+
+        screen.mouseClicked(done.xPosition + 1, done.yPosition + 1, 0);
+        assertSame(parent, game.currentScreen);
+    }
+
+    @Test
+    void chatTextBreaksAtTheLastSpaceThatFits() {
+        game();
+        List<TreeNode> lines = TextWrapper.wrapLines(new LiteralNode("aaaa bbbb"), 30, new FontRenderer(), true, false);
+        assertEquals(List.of("aaaa", "bbbb"), lines.stream().map(TreeNode::getKey).toList());
+        lines = TextWrapper.wrapLines(new LiteralNode("aaaa bbbb"), 54, new FontRenderer(), true, false);
+        assertEquals(List.of("aaaa bbbb"), lines.stream().map(TreeNode::getKey).toList());
+    }
+
+    @Test
+    void textFieldEditsOnlyWhileFocusedAndKeepsItsLimit() {
+        game();
+        TextField field = new TextField(0, 0, 0, 100, 20);
+        field.append("hello");
+        field.insertChar('!', 0);
+        assertEquals("hello", field.getText(), "unfocused, typing changes nothing");
+        field.setEnabled(true);
+        field.insertChar('!', 0);
+        field.insertChar('\0', Keyboard.KEY_LEFT);
+        field.insertChar('\0', Keyboard.KEY_BACK);
+        assertEquals("hell!", field.getText());
+        field.setMaxLength(3);
+        assertEquals("hel", field.getText());
+        field.insertChar('x', 0);
+        assertEquals("hel", field.getText());
+    }
 }

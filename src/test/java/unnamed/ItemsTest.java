@@ -51,4 +51,63 @@ class ItemsTest {
         assertNull(container.getItem(0));
         assertEquals(5, player.inventory.getItem(8).stackSize); // filled from the hotbar's end
     }
+
+    private static CellGrid grid(int width, int height) {
+        return new CellGrid(new AbstractContainerMenu() {
+            @Override
+            public boolean canInteractWith(EntityPlayer player) {
+                return true;
+            }
+        }, width, height);
+    }
+
+    @Test
+    void shapedRecipeMatchesAtAnyOffsetAndMirroredAndCraftsItsOutput() {
+        // a 2x1 pattern: stick left of coal
+        Recipe recipe = new ItemBase(2, 1, new ItemStack[] {new ItemStack(Items.STICK), new ItemStack(Items.COAL, 1, 32767)},
+                new ItemStack(Items.ARROW, 4));
+        CellGrid grid = grid(3, 3);
+        grid.setItem(2 + 3 * 2, new ItemStack(Items.STICK));
+        grid.setItem(1 + 3 * 2, new ItemStack(Items.COAL, 1, 1));
+
+        assertTrue(recipe.matches(grid, new World()));
+        assertEquals(4, recipe.getCraftingResult(grid).stackSize);
+        assertSame(Items.ARROW, recipe.getCraftingResult(grid).getItem());
+
+        grid.setItem(0, new ItemStack(Items.FEATHER));
+        assertFalse(recipe.matches(grid, new World()));
+    }
+
+    @Test
+    void markerRecipeCopiesTheMarkerOncePerTarget() {
+        Recipe recipe = new ChainMatcher();
+        CellGrid grid = grid(3, 3);
+        grid.setItem(0, new ItemStack(Items.MARKER, 1, 7));
+        grid.setItem(4, new ItemStack(Items.TARGET));
+        grid.setItem(8, new ItemStack(Items.TARGET));
+
+        assertTrue(recipe.matches(grid, new World()));
+        ItemStack result = recipe.getCraftingResult(grid);
+        assertEquals(3, result.stackSize);
+        assertEquals(7, result.getMetadata());
+
+        grid.setItem(1, new ItemStack(Items.MARKER));
+        assertFalse(recipe.matches(grid, new World()));
+        assertNull(recipe.getCraftingResult(grid));
+    }
+
+    @Test
+    void pushingIntoANamedStoreFillsTheFirstStackUpToItsLimitAndTellsListeners() {
+        EntryStore store = new EntryStore("chest", false, 3);
+        int[] changes = {0};
+        store.addListener(changed -> changes[0]++);
+        store.setItem(0, new ItemStack(Items.ARROW, 60));
+        changes[0] = 0;
+
+        assertNull(store.pushEntry(new ItemStack(Items.ARROW, 10)));
+
+        assertEquals(64, store.getItem(0).stackSize);
+        assertEquals(6, store.getItem(1).stackSize);
+        assertTrue(changes[0] > 0);
+    }
 }

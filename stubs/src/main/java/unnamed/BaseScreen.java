@@ -12,6 +12,7 @@ public class BaseScreen extends Gui {
     public GameClient mc;
     public int width;
     public int height;
+    public FontRenderer fontRenderer;
     protected List<Button> buttonList = new ArrayList<>();
     private Button selectedButton;
     private int eventButton = -1;
@@ -19,6 +20,7 @@ public class BaseScreen extends Gui {
     /** Takes the game and the size, then lays the screen out anew. */
     public void setWorldAndResolution(GameClient mc, int width, int height) {
         this.mc = mc;
+        this.fontRenderer = mc.fontRenderer;
         this.width = width;
         this.height = height;
         this.buttonList.clear();
@@ -42,6 +44,16 @@ public class BaseScreen extends Gui {
         for (Button button : this.buttonList) {
             button.drawButton(this.mc, mouseX, mouseY);
         }
+    }
+
+    /** The visible button under the cursor among these, or null. */
+    public static Button findButton(int mouseX, int mouseY, List<Button> buttons) {
+        for (Button button : buttons) {
+            if (button.visible && mouseX >= button.xPosition && mouseY >= button.yPosition && mouseX < button.xPosition + button.width && mouseY < button.yPosition + button.height) {
+                return button;
+            }
+        }
+        return null;
     }
 
     public void drawDefaultBackground() {

@@ -124,6 +124,11 @@ public class Block3 {
         this.defaultState = state;
     }
 
+    /** The state with the values that depend on the neighbours filled in. */
+    public BlockState getActualState(BlockState state, World world, BlockPos pos) {
+        return state;
+    }
+
     public BlockState getStateFromMeta(int meta) {
         return this.getDefaultState();
     }

@@ -45,6 +45,30 @@ public class BoatEntity implements Packet2<PacketHandler2> {
         buf.writeByte(RelativeFlag.pack(this.flags));
     }
 
+    /** When fixed, the packet leaves the player's yaw as it is: the yaw turns relative, by nothing. */
+    public void setFixedYaw(boolean fixed) {
+        if (fixed) {
+            this.yaw = 0.0F;
+            this.flags.add(RelativeFlag.Y_ROT);
+        }
+    }
+
+    /** When fixed, the packet leaves the player's pitch as it is: the pitch turns relative, by nothing. */
+    public void setFixedPitch(boolean fixed) {
+        if (fixed) {
+            this.pitch = 0.0F;
+            this.flags.add(RelativeFlag.X_ROT);
+        }
+    }
+
+    public float getYaw() {
+        return this.yaw;
+    }
+
+    public Set<RelativeFlag> getFlags() {
+        return this.flags;
+    }
+
     @Override
     public void handle(PacketHandler2 handler) {
         handler.handle(this);

@@ -380,6 +380,34 @@ public abstract class Entity2 {
         return false;
     }
 
+    /** Saves the entity's own data into the tag; each kind adds its fields. */
+    public void writeEntityToNBT(CompoundTag tag) {
+    }
+
+    /** Loads the entity's own data from the tag. */
+    public void readEntityFromNBT(CompoundTag tag) {
+    }
+
+    protected ListTag newDoubleNBTList(double... values) {
+        ListTag list = new ListTag();
+        for (double value : values) {
+            list.add(new DoubleTagNode(value));
+        }
+        return list;
+    }
+
+    /** Touching a portal block; this stand-in has no portals. */
+    public void onBlockContact(BlockPos pos) {
+    }
+
+    /** Applies the attacker's hit enchantments to the target; this stand-in has no enchantments. */
+    protected void applyHitEffects(Entity2 attacker, Entity2 target) {
+    }
+
+    public boolean isImmuneToFire() {
+        return false;
+    }
+
     public void fall(float distance, float damageMultiplier) {
     }
 

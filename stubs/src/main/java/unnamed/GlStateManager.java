@@ -38,6 +38,10 @@ public class GlStateManager {
         GL11.glBindTexture(GL11.GL_TEXTURE_2D, texture);
     }
 
+    public static void drawArrays(int mode, int first, int count) {
+        GL11.glDrawArrays(mode, first, count);
+    }
+
     public static void translate(float x, float y, float z) {
         GL11.glTranslatef(x, y, z);
     }

@@ -4,7 +4,23 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 public class Gui {
+    private static int[] flagArray = new int[0];
     public float zLevel;
+
+    /** The flag array that scrambled callers test before a step; set (non-null) while the game runs. */
+    public static int[] getFlagArray() {
+        return flagArray;
+    }
+
+    /** Draws the text with its shadow, centred on x. */
+    public void drawCenteredString(FontRenderer fontRenderer, String text, float x, float y, int color) {
+        fontRenderer.drawStringWithShadow(text, x - fontRenderer.getStringWidth(text) / 2, y, color);
+    }
+
+    /** Draws the text with its shadow, starting at x. */
+    public void drawString(FontRenderer fontRenderer, String text, float x, float y, int color) {
+        fontRenderer.drawStringWithShadow(text, x, y, color);
+    }
 
     /** Fills the rectangle with a 0xAARRGGBB colour; the corners may come in either order. */
     public static void drawRect(int left, int top, int right, int bottom, int color) {

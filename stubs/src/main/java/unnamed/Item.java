@@ -103,6 +103,11 @@ public class Item {
         return null;
     }
 
+    /** Whether the item leaves an item behind (getRemainder) when used up. */
+    public boolean isPlaceable() {
+        return getRemainder() != null;
+    }
+
     public int getEnchantability() {
         return 0;
     }

@@ -15,6 +15,7 @@ public final class ItemStack {
     private int damage;
     private String displayName;
     private int repairCost;
+    private CompoundTag tag;
 
     public ItemStack(Item item) {
         this(item, 1);
@@ -151,6 +152,7 @@ public final class ItemStack {
         ItemStack copy = new ItemStack(this.item, this.stackSize, this.damage);
         copy.displayName = this.displayName;
         copy.repairCost = this.repairCost;
+        copy.tag = this.tag != null ? (CompoundTag) this.tag.copy() : null;
         copy.animationsToGo = this.animationsToGo;
         return copy;
     }
@@ -163,6 +165,49 @@ public final class ItemStack {
         split.animationsToGo = 0;
         this.stackSize -= taken;
         return split;
+    }
+
+    // ---- tag ----
+
+    public CompoundTag getTag() {
+        return this.tag;
+    }
+
+    public void setTag(CompoundTag tag) {
+        this.tag = tag;
+    }
+
+    public boolean hasTag() {
+        return this.tag != null;
+    }
+
+    /** Whether both stacks carry equal tags (or both none). */
+    public static boolean areTagsEqual(ItemStack a, ItemStack b) {
+        return a == null && b == null || a != null && b != null && java.util.Objects.equals(a.tag, b.tag);
+    }
+
+    /** Writes the item, size, damage and tag into the given tag; answers it. */
+    public CompoundTag save(CompoundTag out) {
+        out.putString("id", this.item.getName());
+        out.putByte("count", (byte) this.stackSize);
+        out.putShort("damage", (short) this.damage);
+        if (this.tag != null) {
+            out.put("tag", this.tag);
+        }
+        return out;
+    }
+
+    /** The stack that save wrote, or null when its item is unknown. */
+    public static ItemStack fromTag(CompoundTag in) {
+        Item item = Item.getByName(in.getString("id"));
+        if (item == null) {
+            return null;
+        }
+        ItemStack stack = new ItemStack(item, in.getByte("count"), in.getShort("damage"));
+        if (in.hasType("tag", 10)) {
+            stack.tag = in.getCompound("tag");
+        }
+        return stack;
     }
 
     // ---- name and repair cost ----

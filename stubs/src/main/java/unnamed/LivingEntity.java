@@ -67,6 +67,12 @@ public abstract class LivingEntity extends Entity2 {
         return true;
     }
 
+    /** A living entity stops things (projectiles, clicks) while alive. */
+    @Override
+    protected boolean canBeCollidedWith() {
+        return !this.isDead;
+    }
+
     @Override
     public boolean isAlive() {
         return !this.isDead && this.health > 0.0F;

@@ -21,6 +21,16 @@ public class NamedRegistry<V> {
         return this.values.containsKey(key);
     }
 
+    /** The name the value was registered under, or null. */
+    public ResourceLocation getNameForObject(V value) {
+        for (Map.Entry<ResourceLocation, V> entry : this.values.entrySet()) {
+            if (entry.getValue() == value) {
+                return entry.getKey();
+            }
+        }
+        return null;
+    }
+
     public Set<ResourceLocation> getKeys() {
         return this.values.keySet();
     }

@@ -39,6 +39,10 @@ public class NetworkManager extends SimpleChannelInboundHandler<Packet2> {
     @SuppressWarnings("unchecked")
     @Override
     protected void channelRead0(ChannelHandlerContext ctx, Packet2 packet) {
+        // the client's modules see each packet that arrives, and may cancel it
+        if (ModuleManager.getInstance().getEventBus().post(new OutboundPacketEvent(packet)).isCancelled()) {
+            return;
+        }
         packet.handle(this.handler);
     }
 

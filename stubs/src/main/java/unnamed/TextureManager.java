@@ -3,6 +3,20 @@ package unnamed;
 
 public class TextureManager {
     private ResourceLocation boundTexture;
+    /** The control flag the atlas sprites test on each call; 0 on the normal path. */
+    private static boolean flag;
+
+    public static boolean isBatching() {
+        return flag;
+    }
+
+    public static boolean isSyncing() {
+        return !flag;
+    }
+
+    public static void setDirty(boolean value) {
+        flag = value;
+    }
 
     public void bindTexture(ResourceLocation location) {
         this.boundTexture = location;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An entry of the client's entity list. */
+public class EntityEntry {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/** A crafting recipe: whether a crafting grid matches it, and what crafting it gives and leaves behind. */
+public interface Recipe {
+
+    boolean matches(CellGrid grid, World world);
+
+    /** The stack crafting the grid gives. */
+    ItemStack getCraftingResult(CellGrid grid);
+
+    /** How many cells the recipe uses; larger recipes are tried first. */
+    int getPriority();
+
+    /** The recipe's fixed output, or null when it depends on the grid. */
+    ItemStack getRemainder();
+
+    /** What stays in each cell of the grid after crafting. */
+    ItemStack[] getRemainingItems(CellGrid grid);
+}

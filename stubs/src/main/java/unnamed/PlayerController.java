@@ -1,0 +1,13 @@
+// Stand-in for the game engine's client-side player controller: the player's use of blocks as the client does it.
+package unnamed;
+
+public class PlayerController {
+    /** Uses the block at pos as the player, from the side given, aiming at hit; whether the block took the use. */
+    public boolean onBlockActivated(EntityPlayer player, World world, ItemStack heldItem, BlockPos pos, Direction side, Vec3 hit) {
+        BlockState state = world.getBlockState(pos);
+        float hitX = (float) (hit.x - pos.getX());
+        float hitY = (float) (hit.y - pos.getY());
+        float hitZ = (float) (hit.z - pos.getZ());
+        return state.getBlock().onBlockActivated(world, pos, state, player, side, hitX, hitY, hitZ);
+    }
+}
