@@ -37,6 +37,86 @@ public class Bytecode {
         return 1;
     }
 
+    /** The pool that made this class; null for the primitive types. */
+    public ClassPool getClassPool() {
+        return null;
+    }
+
+    /** The class file read for this class; null where there is none. */
+    public ClassFile getClassFile() {
+        return null;
+    }
+
+    /** The direct superclass; null for java.lang.Object, interfaces' roots and primitives. */
+    public Bytecode getSuperclass() throws LookupException {
+        return null;
+    }
+
+    public Bytecode[] getInterfaces() throws LookupException {
+        return new Bytecode[0];
+    }
+
+    public boolean isInterface() {
+        return false;
+    }
+
+    /** The element class of an array class; null for any other class. */
+    public Bytecode getComponentType() throws LookupException {
+        ClassPool pool = getClassPool();
+        if (!isArray() || pool == null) {
+            return null;
+        }
+        return pool.lookup(name.substring(0, name.length() - 2));
+    }
+
+    /** True when a value of class <code>c</code> may be stored where this class is expected. */
+    public boolean isSupertypeOf(Bytecode c) throws LookupException {
+        if (c == null) {
+            return false;
+        }
+        if (c == this || c.getName().equals(name)) {
+            return true;
+        }
+        if (isArray() && c.isArray()) {
+            Bytecode mine = getComponentType();
+            Bytecode theirs = c.getComponentType();
+            return mine != null && theirs != null && !theirs.isPrimitive() && mine.isSupertypeOf(theirs);
+        }
+        Bytecode superclass = c.getSuperclass();
+        if (superclass != null && isSupertypeOf(superclass)) {
+            return true;
+        }
+        for (Bytecode i : c.getInterfaces()) {
+            if (isSupertypeOf(i)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The package part of the name; null in the unnamed package. */
+    public String getPackageName() {
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? null : name.substring(0, dot);
+    }
+
+    /** True when this class is <code>other</code> or extends it through its superclasses. */
+    public boolean isSubclassOf(Bytecode other) {
+        if (other == null) {
+            return false;
+        }
+        try {
+            for (Bytecode c = this; c != null; c = c.getSuperclass()) {
+                if (c == other || c.getName().equals(other.getName())) {
+                    return true;
+                }
+            }
+        } catch (LookupException e) {
+            // a superclass beyond the class path: not a subclass as far as can be seen
+        }
+        return false;
+    }
+
     public boolean isArray() {
         return name.endsWith("[]");
     }

@@ -91,9 +91,9 @@ public class FaceBuilder {
 		if (cachedTint < 0) {
 			if (state instanceof IndexedVertexSource) {
 				IndexedVertexSource holder = (IndexedVertexSource) state;
-				cachedTint = holder.getTint();
+				cachedTint = holder.getLightValue();
 			} else {
-				cachedTint = Block3.tintOf(state.getBlock());
+				cachedTint = Block3.getLightValueOf(state.getBlock());
 			}
 		}
 		return cachedTint;
@@ -103,7 +103,7 @@ public class FaceBuilder {
 		if (cachedLight < 0) {
 			if (state instanceof IndexedVertexSource) {
 				IndexedVertexSource holder = (IndexedVertexSource) state;
-				cachedLight = holder.getLight();
+				cachedLight = holder.getLightOpacity();
 			} else {
 				cachedLight = state.getBlock().getLightValue(state);
 			}
@@ -201,7 +201,7 @@ public class FaceBuilder {
 	public boolean isLit() {
 		if (cachedLit == -1) {
 			// Cached once per state, so a change in Logger3.isActive() is only seen after reset().
-			cachedLit = Logger3.isActive() && state.getBlock() instanceof FluidBlock ? STATE_TRUE : STATE_FALSE;
+			cachedLit = ArrayUtils2.isActive() && state.getBlock() instanceof FluidBlock ? STATE_TRUE : STATE_FALSE;
 		}
 		return (cachedLit == 1);
 	}

@@ -388,7 +388,7 @@ public class MathUtil {
       return value != 0 && (value & value - 1) == 0;
    }
 
-   private static int ceilLog2(int value) {
+   public static int ceilLog2(int value) {
       try {
          value = isPowerOfTwo(value) ? value : nextPowerOfTwo(value);
       } catch (RuntimeException e) {

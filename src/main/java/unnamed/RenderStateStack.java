@@ -58,8 +58,8 @@ public class RenderStateStack {
 		boolean indexed = blockState instanceof IndexedVertexSource;
 		if (flags == 0 && indexed) {
 			IndexedVertexSource source = (IndexedVertexSource) blockState;
-			blockId = source.getFirstIndex();
-			blockMeta = source.getSecondIndex();
+			blockId = source.getLightValue();
+			blockMeta = source.getLightOpacity();
 		} else {
 			blockId = flags != 0 ? (indexed ? 1 : 0) : Block3.getIdFromBlock(block);
 			blockMeta = block.getMetaFromState(blockState);

@@ -27,7 +27,7 @@ public class TileChunkProvider implements Workspace
 				
 				int worldX = cellX * 16 + cellRelX;
 				int worldZ = cellZ * 16 + cellRelZ;
-				chunkData.setBlockState(cellRelX, 60, cellRelZ, BlockList.floor.getDefaultState());
+				chunkData.setBlockState(cellRelX, 60, cellRelZ, Blocks.BARRIER.getDefaultState());
 				
 				BlockState entry = getEntryAt(worldX, worldZ);
 				
@@ -45,7 +45,7 @@ public class TileChunkProvider implements Workspace
 		
 		Chunk chunk = new Chunk(world, chunkData, cellX, cellZ);
 		chunk.generateSkylightMap();
-		Display2[] biomes = world.getBiomeProvider().getBiomes((Display2[]) null, cellX * 16, cellZ * 16, 16, 16);
+		Display2[] biomes = world.getBiomeProvider().fillBlockArray((Display2[]) null, cellX * 16, cellZ * 16, 16, 16);
 		byte[] biomeChunk = chunk.getBiomeArray();
 		for( int i = 0; i < biomeChunk.length; i++ ) {
 			biomeChunk[i] = (byte) biomes[i].id;
@@ -98,7 +98,7 @@ public class TileChunkProvider implements Workspace
 	}
 	
 	@Override
-	public boolean applyFlag(boolean includeBuiltInMetaCells, Screen filter)
+	public boolean applyFlag(boolean includeBuiltInMetaCells, TextListener filter)
 	{
 		return true;
 	}
@@ -163,7 +163,7 @@ public class TileChunkProvider implements Workspace
 		length = ch.length;
 		index = 0;
 		key = 75;
-		flag = (length <= 1 ? 0 : 1);
+		flag = (length == 1 ? 0 : 1);
 		while( true ) {
 			while( !(flag != 0) ) {
 				value = ch[index];
@@ -201,7 +201,7 @@ public class TileChunkProvider implements Workspace
 		NAME = new String(ch).intern();
 		
 		for( Block3 block : Block3.REGISTRY ) {
-			BLOCK_STATES.addAll(block.getStateContainer().getValidStates());
+			BLOCK_STATES.addAll(block.getBlockState().getValidStates());
 		}
 		
 		GRID_WIDTH = MathUtil.ceil(MathUtil.ceilLog2(BLOCK_STATES.size()));

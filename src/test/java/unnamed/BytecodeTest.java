@@ -137,4 +137,28 @@ class BytecodeTest {
         MethodInfo body = new MethodInfo(pool, 0, 1, code, new SpanList(pool));
         assertThrows(AnalyzerException.class, () -> new StackDepthCalculator(body).computeMaxStack());
     }
+
+    @Test
+    void classPoolFindsClassesThroughItsClassPathAndKeepsThem() throws Exception {
+        ClassPool pool = ClassPool.getDefault();
+        Bytecode reader = pool.lookup("unnamed.ClassFile");
+        assertSame(reader, pool.lookup("unnamed.ClassFile"));
+        assertEquals("java.lang.Object", reader.getSuperclass().getName());
+        assertEquals("unnamed", reader.getPackageName());
+        Bytecode list = pool.lookup("java.util.ArrayList");
+        assertTrue(pool.lookup("java.util.List").isSupertypeOf(list));
+        assertTrue(list.isSubclassOf(pool.lookup("java.util.AbstractList")));
+        assertThrows(LookupException.class, () -> pool.lookup("unnamed.NoSuchClass"));
+    }
+
+    @Test
+    void jumpTargetsReadShortAndWideOffsets() {
+        ConstantPool pool = new ConstantPool("a.B");
+        // goto +5 at 0; goto_w +7 at 3
+        byte[] code = {(byte) 0xa7, 0, 5, (byte) 0xc8, 0, 0, 0, 7};
+        CodeReader reader = new CodeReader(new MethodInfo(pool, 0, 0, code, new SpanList(pool)));
+        assertEquals(5, OpcodeChecks.getJumpTarget(0, reader));
+        assertEquals(10, OpcodeChecks.getJumpTarget(3, reader));
+        assertTrue(OpcodeChecks.isJump(199) && OpcodeChecks.isGoto(200) && !OpcodeChecks.isJump(170));
+    }
 }

@@ -38,4 +38,20 @@ public class BlockStateContainer {
     public BlockState getBaseState() {
         return this.baseState;
     }
+
+    /** Every state of the block, one for each combination of its properties' values, the base state first. */
+    public ImmutableList<BlockState> getValidStates() {
+        java.util.List<BlockState> states = new java.util.ArrayList<>();
+        states.add(this.baseState);
+        for (OptionType<?> property : this.properties) {
+            java.util.List<BlockState> next = new java.util.ArrayList<>();
+            for (BlockState state : states) {
+                for (Object value : property.getValues()) {
+                    next.add(state.withProperty((OptionType) property, (Comparable) value));
+                }
+            }
+            states = next;
+        }
+        return ImmutableList.copyOf(states);
+    }
 }

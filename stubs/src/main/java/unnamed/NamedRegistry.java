@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class NamedRegistry<V> {
+public class NamedRegistry<V> implements Iterable<V> {
     private final Map<ResourceLocation, V> values = new LinkedHashMap<>();
 
     public void putObject(ResourceLocation key, V value) {
@@ -33,5 +33,11 @@ public class NamedRegistry<V> {
 
     public Set<ResourceLocation> getKeys() {
         return this.values.keySet();
+    }
+
+    /** The values in the order they were registered. */
+    @Override
+    public java.util.Iterator<V> iterator() {
+        return this.values.values().iterator();
     }
 }
