@@ -62,7 +62,7 @@ public class ChestGui extends AbstractGui {
 	@Override
 	protected void drawGuiContainerBackgroundLayer(float f, int i, int k) {
 		GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-		client.getTextureManager().bindTexture(backgroundTexture);
+		mc.getTextureManager().bindTexture(backgroundTexture);
 		int boff = (width - xSize) / 2;
 		int toff = (height - ySize) / 2;
 		drawTexturedModalRect(boff, toff, 0, 0, xSize, rowCount * 18 + 17);

@@ -47,7 +47,7 @@ public class ChunkCache implements Workspace {
     public void queueChunkUnload(final int x, final int z) {
         final String guard = ChunkGenerator3.getName();
         try {
-            final boolean keepLoaded = this.world.dimension.keepsChunksLoaded();
+            final boolean keepLoaded = this.world.provider.keepsChunksLoaded();
             if (guard == null) {
                 return;
             }
@@ -133,9 +133,9 @@ public class ChunkCache implements Workspace {
             return null;
         }
         try {
-            final Chunk chunk = this.chunkLoader.load(this.world, x, z);
+            final Chunk chunk = this.chunkLoader.loadChunk(this.world, x, z);
             if (guard != null && chunk != null) {
-                chunk.setSaveTime(this.world.getTotalTime());
+                chunk.setSaveTime(this.world.getTotalWorldTime());
                 if (this.parentProvider != null) {
                     this.parentProvider.place(chunk, x, z);
                 }
@@ -156,7 +156,7 @@ public class ChunkCache implements Workspace {
             }
         }
         try {
-            this.chunkLoader.saveExtra(this.world, chunk);
+            this.chunkLoader.writeChunk(this.world, chunk);
         }
         catch (Exception ex) {
             ChunkCache.LOGGER.error(decrypt(-14916, 29678), (Throwable)ex);
@@ -170,9 +170,9 @@ public class ChunkCache implements Workspace {
                 if (this.chunkLoader == null) {
                     return;
                 }
-                chunk.setSaveTime(this.world.getTotalTime());
+                chunk.setSaveTime(this.world.getTotalWorldTime());
             }
-            this.chunkLoader.save(this.world, chunk);
+            this.chunkLoader.saveChunk(this.world, chunk);
         }
         catch (IOException ex) {
             ChunkCache.LOGGER.error(decrypt(-14922, 24874), (Throwable)ex);
@@ -300,7 +300,7 @@ public class ChunkCache implements Workspace {
                     }
                 }
                 if (this.chunkLoader != null) {
-                    this.chunkLoader.tick();
+                    this.chunkLoader.clear();
                 }
             }
             return this.parentProvider.isEmpty2();
@@ -327,7 +327,7 @@ public class ChunkCache implements Workspace {
     
     @Override
     public String getName() {
-        return decrypt(-14915, -8996) + this.chunkMap.size() + decrypt(-14927, 20299) + this.chunksToUnload.size();
+        return decrypt(-14915, -8996) + this.chunkMap.getSize() + decrypt(-14927, 20299) + this.chunksToUnload.size();
     }
     
     @Override
@@ -342,7 +342,7 @@ public class ChunkCache implements Workspace {
     
     @Override
     public int size() {
-        return this.chunkMap.size();
+        return this.chunkMap.getSize();
     }
     
     @Override
@@ -368,7 +368,7 @@ public class ChunkCache implements Workspace {
         int index = -1;
         int xorKey = 53;
         boolean secondTable = false;
-        while (true) {
+        while (dataLength > 0) {
             ++index;
             final char[] charArray = data.substring(index, index + chunkLength).toCharArray();
             int i = 0;
@@ -431,6 +431,7 @@ public class ChunkCache implements Workspace {
         final int integerKey = (decryption ^ 0xFFFFC5B7) & 0xFFFF;
         final char key2 = (char)(encryption & 0xFF);
         final char key3 = (char)((encryption & 0xFFFF) >>> 8);
+        if (ChunkCache.encryptedStrings[integerKey] == null) return "";
         if (ChunkCache.decryptedStrings[integerKey] == null) {
             final char[] charArray = ChunkCache.encryptedStrings[integerKey].toCharArray();
             int n = charArray[0] & 255;

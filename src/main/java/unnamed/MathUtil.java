@@ -1517,7 +1517,7 @@ public class MathUtil {
          throw unwrap(e);
       }
 
-      deBruijnTable = new int[]{};
+      deBruijnTable = new int[]{0, 1, 28, 2, 29, 14, 24, 3, 30, 22, 20, 15, 25, 17, 4, 8, 31, 27, 13, 23, 21, 19, 16, 7, 26, 12, 18, 6, 11, 5, 10, 9};
       roundMagic = Double.longBitsToDouble(4805340802404319232L);
       asinTable = new double[257];
       cosTable = new double[257];

@@ -165,7 +165,7 @@ public class ModelRenderer2 {
         }
 
         if (this.animation != null) {
-          this.animation.apply();
+          this.animation.runAll();
         }
 
         boolean scale = this.scaleX != 1.0F || this.scaleY != 1.0F || this.scaleZ != 1.0F;
@@ -273,7 +273,7 @@ public class ModelRenderer2 {
         }
 
         if (this.animation != null) {
-          this.animation.apply();
+          this.animation.runAll();
         }
 
         boolean scale = this.scaleX != 1.0F || this.scaleY != 1.0F || this.scaleZ != 1.0F;

@@ -19,6 +19,8 @@ public class ModuleManager {
         register(new ViewModel());
         register(new NoclipModule());
         register(new FlyModule());
+        register(new Sprint());
+        register(new NoRotate());
         commandManager.register(new KeyBindingOption("binds", "keys"));
         commandManager.register(new SensitivityCommand("speed"));
     }

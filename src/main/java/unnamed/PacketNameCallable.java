@@ -5,9 +5,9 @@ import java.util.concurrent.Callable;
 class PacketNameCallable implements Callable<String>
 {
   final Packet2 packet;
-  final ServerPlayNetHandler outer;
+  final PlayerConnection outer;
   
-  PacketNameCallable(ServerPlayNetHandler outer, Packet2 packet)
+  PacketNameCallable(PlayerConnection outer, Packet2 packet)
   {
     this.outer = outer;
     this.packet = packet;

@@ -35,7 +35,7 @@ public class PageTable implements Packet2<PacketHandler2> {
         List<Entry> read = new ArrayList<>();
         Entity2[] caches = Packet.getCache();
         for (int i = 0; i < count; i++) {
-            read.add(new Entry(buffer.readShort(), Block3.BLOCK_STATE_IDS.getByValue(buffer.readVarInt())));
+            read.add(new Entry(buffer.readShort(), Block3.getStateById(buffer.readVarInt())));
             if (null != caches) {
                 break;
             }
@@ -51,7 +51,7 @@ public class PageTable implements Packet2<PacketHandler2> {
         buffer.writeVarInt(entries.length);
         for (Entry i : entries) {
             buffer.writeShort(i.getKey());
-            buffer.writeVarInt(Block3.BLOCK_STATE_IDS.get(i.getData()));
+            buffer.writeVarInt(Block3.getStateId(i.getData()));
             if (null != caches) {
                 break;
             }

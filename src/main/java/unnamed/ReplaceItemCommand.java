@@ -22,12 +22,12 @@ public class ReplaceItemCommand extends ArgumentParser {
    }
 
    @Override
-   public String getUsage(ICommandSender sender) {
+   public String getUsage(CommandSender sender) {
       return decodeString(26895, 20523);
    }
 
    @Override
-   public void execute(ICommandSender sender, String[] args) throws CommandException {
+   public void execute(CommandSender sender, String[] args) throws MessageException {
       boolean flag;
       if(args.length < 1) {
          throw new SyntaxException(decodeString(26887, 18480));
@@ -71,12 +71,12 @@ public class ReplaceItemCommand extends ArgumentParser {
          int damage = args.length > argIndex?parseInt(args[argIndex++]):0;
          ItemStack itemstack = new ItemStack(block, count, damage);
          if(args.length > argIndex) {
-            String s = getChatComponent(sender, args, argIndex).getText();
+            String s = getChatComponent(sender, args, argIndex).getKey();
 
             try {
                itemstack.setTag(TagParser.parse(s));
             } catch (ExecutionFailure e) {
-               throw new CommandException(decodeString(26893, 10218), new Object[]{e.getMessage()});
+               throw new MessageException(decodeString(26893, 10218), new Object[]{e.getMessage()});
             }
          }
 
@@ -86,59 +86,59 @@ public class ReplaceItemCommand extends ArgumentParser {
 
          Object source;
          if(flag) {
-            sender.setStat(MessageType.Handler.AFFECTED_ITEMS, 0);
+            sender.setCommandStat(MessageType.Handler.AFFECTED_ITEMS, 0);
             BlockPos otherEntity = parseBlockPos(sender, args, 1, false);
-            BlockEntityHolder enumfacing = sender.getWorld().getBlockEntity(otherEntity);
-            if(enumfacing == null || !(enumfacing instanceof FurnaceTileEntity)) {
-               throw new CommandException(decodeString(26884, 21063), new Object[]{Integer.valueOf(otherEntity.getX()), Integer.valueOf(otherEntity.getY()), Integer.valueOf(otherEntity.getZ())});
+            TileEntity enumfacing = sender.getWorld().getBlockEntity(otherEntity);
+            if(enumfacing == null || !(enumfacing instanceof Inventory)) {
+               throw new MessageException(decodeString(26884, 21063), new Object[]{Integer.valueOf(otherEntity.getX()), Integer.valueOf(otherEntity.getY()), Integer.valueOf(otherEntity.getZ())});
             }
 
-            FurnaceTileEntity container = (FurnaceTileEntity)enumfacing;
-            if(slot >= 0 && slot < container.getSlotCount()) {
-               container.setStackInSlot(slot, itemstack);
+            Inventory container = (Inventory)enumfacing;
+            if(slot >= 0 && slot < container.getSize()) {
+               container.setItem(slot, itemstack);
             }
 
             source = sender;
          } else {
             Entity2 enumfacing1 = getEntity(sender, args[1]);
-            sender.setStat(MessageType.Handler.AFFECTED_ITEMS, 0);
+            sender.setCommandStat(MessageType.Handler.AFFECTED_ITEMS, 0);
             boolean otherEntity1 = enumfacing1 instanceof EntityPlayer;
             if(otherEntity1) {
-               ((EntityPlayer)enumfacing1).inventoryContainer.sendChanges();
+               ((EntityPlayer)enumfacing1).inventoryContainer.detectAndSendChanges();
             }
 
             otherEntity1 = enumfacing1.replaceItemInSlot(slot, itemstack);
             if(!otherEntity1) {
-               throw new CommandException(decodeString(26880, -12949), new Object[]{Integer.valueOf(slot), Integer.valueOf(count), itemstack == null?decodeString(26901, -12292):itemstack.getTextComponent()});
+               throw new MessageException(decodeString(26880, -12949), new Object[]{Integer.valueOf(slot), Integer.valueOf(count), itemstack == null?decodeString(26901, -12292):itemstack.getTextComponent()});
             }
 
             if(enumfacing1 instanceof EntityPlayer) {
-               ((EntityPlayer)enumfacing1).inventoryContainer.sendChanges();
+               ((EntityPlayer)enumfacing1).inventoryContainer.detectAndSendChanges();
             }
 
             source = sender;
          }
 
-         sender.setStat(MessageType.Handler.AFFECTED_ITEMS, count);
-         notifyOperators((ICommandSender)source, this, decodeString(26885, -27217), new Object[]{Integer.valueOf(slot), Integer.valueOf(count), itemstack == null?decodeString(26900, 32663):itemstack.getTextComponent()});
+         sender.setCommandStat(MessageType.Handler.AFFECTED_ITEMS, count);
+         notifyOperators((CommandSender)source, this, decodeString(26885, -27217), new Object[]{Integer.valueOf(slot), Integer.valueOf(count), itemstack == null?decodeString(26900, 32663):itemstack.getTextComponent()});
       }
    }
 
-   private int getSlotIndex(String slotName) throws CommandException {
+   private int getSlotIndex(String slotName) throws MessageException {
       if(!slotIds.containsKey(slotName)) {
-         throw new CommandException(decodeString(26891, 25416), new Object[]{slotName});
+         throw new MessageException(decodeString(26891, 25416), new Object[]{slotName});
       } else {
          return ((Integer)slotIds.get(slotName)).intValue();
       }
    }
 
    @Override
-   public List<String> tabComplete(ICommandSender sender, String[] args, BlockPos pos) {
-      return args.length == 1?getMatchingOptions(args, new String[]{decodeString(26894, -17656), decodeString(26907, -1407)}):(args.length == 2 && args[0].equals(decodeString(26894, -17656))?getMatchingOptions(args, this.getPlayerNames()):(args.length >= 2 && args.length <= 4 && args[0].equals(decodeString(26907, -1407))?getTabCompletionsBlockPos(args, 1, pos):(args.length == 3 && args[0].equals(decodeString(26894, -17656)) || args.length == 5 && args[0].equals(decodeString(26907, -1407))?getMatchingOptionsFromCollection(args, slotIds.keySet()):(args.length == 4 && args[0].equals(decodeString(26894, -17656)) || args.length == 6 && args[0].equals(decodeString(26907, -1407))?getMatchingOptions(args, Item.registry.getKeys()):null))));
+   public List<String> tabComplete(CommandSender sender, String[] args, BlockPos pos) {
+      return args.length == 1?getMatchingOptions(args, new String[]{decodeString(26894, -17656), decodeString(26907, -1407)}):(args.length == 2 && args[0].equals(decodeString(26894, -17656))?getMatchingOptions(args, this.getPlayerNames()):(args.length >= 2 && args.length <= 4 && args[0].equals(decodeString(26907, -1407))?getTabCompletionsBlockPos(args, 1, pos):(args.length == 3 && args[0].equals(decodeString(26894, -17656)) || args.length == 5 && args[0].equals(decodeString(26907, -1407))?getMatchingOptionsFromCollection(args, slotIds.keySet()):(args.length == 4 && args[0].equals(decodeString(26894, -17656)) || args.length == 6 && args[0].equals(decodeString(26907, -1407))?getMatchingOptionsFromCollection(args, Item.registry.getKeys()):null))));
    }
 
    protected String[] getPlayerNames() {
-      return Server.getInstance().getOnlinePlayerNames();
+      return Server.getServer().getPlayerList().getPlayerNames();
    }
 
    @Override

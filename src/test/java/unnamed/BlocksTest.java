@@ -3,6 +3,7 @@ package unnamed;
 import org.junit.jupiter.api.Test;
 
 import java.util.Arrays;
+import java.util.Random;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -41,5 +42,55 @@ class BlocksTest {
         world.setBlockState(new BlockPos(3, 64, 0), Blocks.OBSIDIAN.getDefaultState());
 
         assertFalse(new BlockPushResolver(world, new BlockPos(0, 64, 0), Direction.EAST, true).resolve());
+    }
+
+    /** Ticks the fire at the position as the world would, until it is gone or the ticks run out. */
+    private static void burn(World world, BlockPos pos, int ticks) {
+        Random rand = new Random(1L);
+        for (int i = 0; i < ticks && world.getBlockState(pos).getBlock() == Blocks.FIRE; i++) {
+            Blocks.FIRE.updateTick(world, pos, world.getBlockState(pos), rand);
+        }
+    }
+
+    @Test
+    void fireSpreadsToPlanksAround() {
+        World world = new World();
+        BlockPos fire = new BlockPos(0, 65, 0);
+        world.setBlockState(fire.down(), Blocks.NETHERRACK.getDefaultState());
+        for (int z = -2; z <= 2; z++) {
+            world.setBlockState(new BlockPos(1, 65, z), Blocks.PLANKS.getDefaultState());
+            world.setBlockState(new BlockPos(1, 64, z), Blocks.PLANKS.getDefaultState());
+        }
+        world.setBlockState(fire, Blocks.FIRE.getDefaultState());
+
+        burn(world, fire, 300);
+
+        long burning = 0;
+        for (int x = -1; x <= 2; x++) {
+            for (int y = 64; y <= 68; y++) {
+                for (int z = -3; z <= 3; z++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    burning += !pos.equals(fire) && world.getBlockState(pos).getBlock() == Blocks.FIRE ? 1 : 0;
+                }
+            }
+        }
+        assertTrue(burning > 0);
+    }
+
+    @Test
+    void fireOnStoneBurnsOutButNetherrackKeepsIt() {
+        World world = new World();
+        BlockPos onStone = new BlockPos(0, 65, 0);
+        BlockPos onNetherrack = new BlockPos(10, 65, 0);
+        world.setBlockState(onStone.down(), Blocks.STONE.getDefaultState());
+        world.setBlockState(onNetherrack.down(), Blocks.NETHERRACK.getDefaultState());
+        world.setBlockState(onStone, Blocks.FIRE.getDefaultState());
+        world.setBlockState(onNetherrack, Blocks.FIRE.getDefaultState());
+
+        burn(world, onStone, 200);
+        burn(world, onNetherrack, 200);
+
+        assertTrue(world.isAirBlock(onStone));
+        assertEquals(Blocks.FIRE, world.getBlockState(onNetherrack).getBlock());
     }
 }

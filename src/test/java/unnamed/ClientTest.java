@@ -7,12 +7,20 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.authlib.GameProfile;
 import java.net.Proxy;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.UUID;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** The client layer: modules on the event bus, settings as JSON, chat commands. */
 class ClientTest {
+
+    @BeforeAll
+    static void gameBeforeModules() {
+        // as at the start: the game instance exists before the module manager builds the modules
+        gameWithPlayer();
+    }
 
     @AutoRegister(name = "probe", category = Module.Category.PLAYER, key = 36)
     static class Probe extends Module {
@@ -123,10 +131,17 @@ class ClientTest {
     }
 
     private static GameClient gameWithPlayer() {
-        // helpers such as GroundUtil keep the instance they first saw, so the tests share one
-        GameClient game = GameClient.getInstance() != null ? GameClient.getInstance() : new GameClient(854, 480, false, "test", Proxy.NO_PROXY);
-        game.world = new World();
-        game.player = new ClientPlayer(game.world, new GameProfile(UUID.randomUUID(), "player"));
+        // modules and helpers such as GroundUtil keep the instance they first saw, so the tests share theirs
+        if (GameClient.getInstance() == null) {
+            new GameClient(854, 480, false, "test", Proxy.NO_PROXY);
+        }
+        GameClient game = ModuleManager.getInstance().getModuleRegistry().findModule("noclip").mc;
+        World world = new World();
+        ClientPlayer player = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "player"));
+        for (GameClient seen : new GameClient[] {game, GameClient.getInstance()}) {
+            seen.world = world;
+            seen.player = player;
+        }
         return game;
     }
 
@@ -156,5 +171,39 @@ class ClientTest {
         assertTrue(path.stream().noneMatch(node -> node.getFirst().equals(wall)));
         assertEquals(1.0, path.get(0).getFirst().distanceSq(new BlockPos(0, 64, 0)));
         assertEquals(1.0, path.get(path.size() - 1).getFirst().distanceSq(new BlockPos(3, 64, 0)));
+    }
+
+    @Test
+    void sprintModuleHoldsTheSprintKeyEachTick() {
+        GameClient game = gameWithPlayer();
+        Module sprint = ModuleManager.getInstance().getModuleRegistry().findModule("sprint");
+        KeyBinding.resetBindings();
+        game.runTick();
+        assertFalse(game.settings.sprintMode.isKeyDown());
+        sprint.toggle();
+        try {
+            game.runTick();
+            assertTrue(game.settings.sprintMode.isKeyDown());
+        } finally {
+            sprint.toggle();
+        }
+    }
+
+    @Test
+    void noRotateKeepsThePlayersRotationAgainstServerLooks() {
+        GameClient game = gameWithPlayer();
+        Module noRotate = ModuleManager.getInstance().getModuleRegistry().findModule("norotate");
+        game.settings.yawLock = true;
+        game.settings.pitchLock = false;
+        noRotate.toggle();
+        try {
+            BoatEntity look = new BoatEntity(0.0, 64.0, 0.0, 90.0F, 30.0F, EnumSet.noneOf(BoatEntity.RelativeFlag.class));
+            ModuleManager.getInstance().getEventBus().post(new OutboundPacketEvent(look));
+            assertEquals(EnumSet.of(BoatEntity.RelativeFlag.Y_ROT), look.getFlags());
+            assertEquals(0.0F, look.getYaw());
+        } finally {
+            noRotate.toggle();
+            game.settings.yawLock = false;
+        }
     }
 }

@@ -124,4 +124,19 @@ class EntitiesTest {
             Task.setInitialized(false);
         }
     }
+
+    @Test
+    void smallFireballHittingAMobHurtsItSetsItOnFireAndIsGone() {
+        World world = new World();
+        world.getChunk(0, 0);
+        Mob3 mob = mobAt(world, 2, 64, 0.5);
+        DispenserCart fireball = new DispenserCart(world, 0, 64.5, 0.5, 1, 0, 0);
+        world.spawnEntity(fireball);
+        for (int tick = 0; tick < 40 && !fireball.isDead; tick++) {
+            fireball.onUpdate();
+        }
+        assertTrue(fireball.isDead);
+        assertEquals(15.0F, mob.getHealth(), 1.0E-6F);
+        assertTrue(mob.isBurning());
+    }
 }

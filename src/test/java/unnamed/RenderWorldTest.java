@@ -60,4 +60,20 @@ class RenderWorldTest {
         assertTrue(inset.isFaceFlush(Direction.UP));
         assertFalse(inset.isFaceFullSide(Direction.UP));
     }
+
+    @Test
+    void spriteMapsTexelsIntoItsAtlasRegionAndBack() {
+        AnimatedSprite sprite = new AnimatedSprite("stone");
+        sprite.setWidth(16);
+        sprite.setHeight(16);
+        sprite.setBounds(64, 32, 32, 16, false);
+        // a texel coordinate 0..16 lands inside the sprite's half of the sheet, a hair inside its edges
+        assertEquals(0.625f, sprite.interpolateU(8), 1e-4f);
+        assertEquals(0.75f, sprite.interpolateV(8), 1e-4f);
+        assertTrue(sprite.getMinU() > 0.5f && sprite.getMaxU() < 0.75f);
+        assertEquals(4.0, sprite.getU(sprite.interpolateU(4)), 1e-4);
+        // for drawing with the sprite's own texture, an atlas U maps back to 0..1 across the sprite
+        sprite.regionWidth = 64;
+        assertEquals(0.5f, sprite.xToLocal(sprite.interpolateU(8)), 1e-3f);
+    }
 }

@@ -115,4 +115,55 @@ class WorldTest {
         assertEquals(4, world.getSeaLevel());
         assertEquals(Display2.DEFAULT.id, chunk.getBiomeArray()[255]);
     }
+
+    @Test
+    void regionCacheAnswersTheWorldsBlocksInsideItsBoundsAndAirOutside() {
+        World world = new World();
+        BlockPos inside = new BlockPos(3, 64, 3);
+        BlockPos outside = new BlockPos(40, 64, 3);
+        world.setBlockState(inside, Blocks.STONE.getDefaultState());
+        world.setBlockState(outside, Blocks.STONE.getDefaultState());
+        PropertyAccess cache = new RegionCache(world, new BlockPos(0, 60, 0), new BlockPos(10, 70, 10), 0);
+        assertSame(Blocks.STONE, cache.getDescriptor(inside).getBlock());
+        assertTrue(cache.isActive(inside.up()));
+        assertTrue(cache.isActive(outside));
+        assertFalse(world.isActive(outside));
+    }
+
+    @Test
+    void debugWorldLaysEveryBlockStateOnABarrierFloor() {
+        World world = new World();
+        world.setChunkGenerator(new TileChunkProvider(world));
+        assertSame(Blocks.BARRIER, world.getChunk(0, 0).getBlockState(new BlockPos(4, 60, 4)).getBlock());
+        assertSame(TileChunkProvider.getEntryAt(1, 3), world.getBlockState(new BlockPos(1, 70, 3)));
+        assertNotNull(TileChunkProvider.getEntryAt(1, 3));
+        assertNull(TileChunkProvider.getEntryAt(2, 3));
+        assertTrue(world.isAirBlock(new BlockPos(2, 70, 3)));
+    }
+
+    @Test
+    void serverChunkCacheGeneratesMissingChunksAndSavesThemWhenUnloaded() {
+        ServerWorld world = new ServerWorld();
+        List<Chunk> saved = new ArrayList<>();
+        ChunkLoader loader = new ChunkLoader() {
+            @Override public Chunk loadChunk(World w, int x, int z) { return null; }
+            @Override public void saveChunk(World w, Chunk chunk) { saved.add(chunk); }
+            @Override public void writeChunk(World w, Chunk chunk) { }
+            @Override public void clear() { }
+            @Override public void flush() { }
+        };
+        ChunkCache cache = new ChunkCache(world, loader, new ChunkGenerator2(world, 1L, false, null));
+        Chunk far = cache.getCell(20, 20);
+        Chunk spawn = cache.getCell(0, 0);
+        assertSame(Blocks.BEDROCK, far.getBlockState(new BlockPos(320, 0, 320)).getBlock());
+        assertTrue(far.isTerrainPopulated());
+        assertSame(far, cache.getCell(20, 20));
+
+        cache.queueChunkUnload(20, 20);
+        cache.queueChunkUnload(0, 0);
+        cache.isEmpty2();
+        assertEquals(Arrays.asList(far), saved);
+        assertFalse(cache.contains(20, 20));
+        assertSame(spawn, cache.getCell(0, 0));
+    }
 }

@@ -6,6 +6,7 @@ import java.io.InputStream;
 
 public class ArrayUtils2 {
     private static final RenderSettings renderSettings = new RenderSettings();
+    private static final TextureMapStitcher textureMap = new TextureMapStitcher();
 
     public static TextureManager getTextureManager() {
         return GameClient.getInstance().getTextureManager();
@@ -15,9 +16,15 @@ public class ArrayUtils2 {
         return renderSettings;
     }
 
+    public static TextureMapStitcher getTextureMap() {
+        return textureMap;
+    }
+
     // The add-on's switches, as its options screen leaves them; all off by default.
     public static boolean enabled, active, customItems, shaders, chunkQueue, neighborCheck, customModels;
-    public static boolean smoothFps, fastRender, anisotropicFiltering, antialiasing, renderRegions, batching, stateRestore;
+    public static boolean smoothFps, fastRender, anisotropicFiltering, antialiasing, renderRegions, batching, stateRestore, multiTexture, delegateSprites, spriteOverlays;
+    /** Whether sprites load their overlay and underlay images. */
+    public static boolean exportFrames, exportOverlay;
     private static final org.apache.logging.log4j.Logger LOGGER = org.apache.logging.log4j.LogManager.getLogger("Config");
     private static final Listener RESOURCES = new ClasspathResources();
     private static int minFps;
@@ -37,6 +44,9 @@ public class ArrayUtils2 {
     public static boolean isRenderRegions() { return renderRegions; }
     public static boolean isBatchingEnabled() { return batching; }
     public static boolean isStateRestoreEnabled() { return stateRestore; }
+    public static boolean isMultiTexture() { return multiTexture; }
+    public static boolean useDelegate() { return delegateSprites; }
+    public static boolean isOverlayEnabled() { return spriteOverlays; }
 
     /** The lowest frame rate seen in the last second. */
     public static int getMinFps() {

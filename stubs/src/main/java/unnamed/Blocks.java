@@ -1,5 +1,5 @@
-// Stand-in for the game engine's block registry constants: every block is a plain Block3 with a material
-// and an item; the first commit's own block classes are not in the build yet.
+// Stand-in for the game engine's block registry constants: a block is a plain Block3 with a material and an item
+// unless one of the first commit's block classes (or a block stand-in) backs it.
 package unnamed;
 
 public class Blocks {
@@ -58,7 +58,7 @@ public class Blocks {
     public static final Block3 FARMLAND = register("farmland", Material.GRASS);
     public static final Block3 FEATURE_BLOCK = register("feature_block", Material.STONE);
     public static final Block3 FILLER = register("filler", Material.STONE);
-    public static final Block3 FIRE = register("fire", Material.FIRE);
+    public static final FireBlock FIRE = register("fire", new FireBlock());
     public static final Block3 FLOWER = register("flower", Material.PLANTS);
     public static final Block3 FLOWING_WATER = register("flowing_water", Material.WATER);
     public static final Block3 FURNACE = register("furnace", Material.FURNACE);
@@ -121,7 +121,7 @@ public class Blocks {
     public static final Block3 PISTON_HEAD = register("piston_head", Material.STONE);
     public static final Block3 PLACEHOLDER = register("placeholder", Material.STONE);
     public static final Block3 PLANKS = register("planks", Material.PLANKS);
-    public static final Block3 PORTAL = register("portal", Material.PORTAL);
+    public static final PortalBlock2 PORTAL = register("portal", new PortalBlock2());
     public static final Block3 PORTAL_DROP = register("portal_drop", Material.PORTAL);
     public static final Block3 PUMPKIN = register("pumpkin", Material.GOURD);
     public static final Block3 QUARTZ_BLOCK = register("quartz_block", Material.STONE);
@@ -172,7 +172,7 @@ public class Blocks {
     public static final Block3 SURFACE_MUSHROOM = register("surface_mushroom", Material.PLANTS);
     public static final Block3 TALLGRASS = register("tallgrass", Material.GRASS);
     public static final Block3 TALL_GRASS = register("tall_grass", Material.GRASS);
-    public static final Block3 TNT = register("tnt", Material.TNT);
+    public static final TntBlock TNT = register("tnt", new TntBlock());
     public static final Block3 TORCH = register("torch", Material.STONE);
     public static final Block3 TRAPDOOR = register("trapdoor", Material.STONE);
     public static final Block3 TRIPWIRE_HOOK = register("tripwire_hook", Material.STONE);
@@ -193,12 +193,16 @@ public class Blocks {
     public static final Block3 bT = register("bt", Material.STONE);
     public static final Block3 p = register("p", Material.STONE);
 
+    static {
+        FireBlock.initFireSettings();
+    }
+
     private static Block3 register(String name, Material material) {
         return register(name, new Block3(material));
     }
 
     /** Registers the block under the name, with an item for every block but air. */
-    private static Block3 register(String name, Block3 block) {
+    private static <T extends Block3> T register(String name, T block) {
         Block3.register(name, block);
         if (block.getMaterial() != Material.AIR) {
             Item.register(block, new Item());

@@ -238,4 +238,12 @@ public class Chunk {
     public void onUnload() {
         this.loaded = false;
     }
+
+    /** Once, when it is loaded: the generator places its features into the chunk (the provider hands it on). */
+    public void populate(Workspace provider, Workspace generator, int x, int z) {
+        if (!this.terrainPopulated) {
+            this.terrainPopulated = true;
+            provider.moveTo(generator, x, z);
+        }
+    }
 }

@@ -17,4 +17,17 @@ public class ServerWorld extends World {
     public void addScheduledTask(Runnable task) {
         task.run();
     }
+
+    /** Set while the server saves nothing (the save-off command). */
+    public boolean savingDisabled;
+
+    /** The spawn chunks: within 8 chunks of the one holding the spawn, which is the origin in this stand-in. */
+    public boolean isChunkKeptLoaded(int x, int z) {
+        return Math.abs(x) <= 8 && Math.abs(z) <= 8;
+    }
+
+    /** Whether chunks are loaded even while loading is turned off; this stand-in never forces it. */
+    public boolean forcesChunkLoading() {
+        return false;
+    }
 }

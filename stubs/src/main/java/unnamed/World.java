@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-public class World {
+public class World implements PropertyAccess {
     public boolean isRemote;
     public final Random rand = new Random();
     public final List<Entity2> loadedEntities = new ArrayList<>();
@@ -237,6 +237,34 @@ public class World {
     }
 
     /** The nearest player within the distance (any distance when it is negative), or null. */
+    /** The first block with a collision box that the segment from start to end meets, or null. */
+    public HitResult rayTraceBlocks(Vec3 start, Vec3 end) {
+        double length = Math.sqrt(start.squareDistanceTo(end));
+        int steps = Math.max(1, (int) Math.ceil(length / 0.05D));
+        BlockPos last = null;
+        for (int i = 0; i <= steps; i++) {
+            double t = (double) i / steps;
+            BlockPos pos = new BlockPos(start.x + (end.x - start.x) * t, start.y + (end.y - start.y) * t, start.z + (end.z - start.z) * t);
+            if (pos.equals(last)) {
+                continue;
+            }
+            last = pos;
+            BlockState state = this.getBlockState(pos);
+            if (state.getBlock().getMaterial() == Material.AIR) {
+                continue;
+            }
+            HitResult hit = state.getBlock().collisionRayTrace(this, pos, start, end);
+            if (hit != null) {
+                return new HitResult(HitResult.HitType.BLOCK, hit.hitVec, hit.sideHit, pos);
+            }
+        }
+        return null;
+    }
+
+    public HitResult rayTraceBlocks(Vec3 start, Vec3 end, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLastUncollidable) {
+        return this.rayTraceBlocks(start, end);
+    }
+
     public EntityPlayer getClosestPlayer(Entity2 entity, double distance) {
         EntityPlayer closest = null;
         double best = distance < 0.0D ? Double.MAX_VALUE : distance * distance;
@@ -389,5 +417,53 @@ public class World {
     }
 
     public void notifyNeighbors(BlockPos pos, Block3 block) {
+    }
+
+    // ---- read-only block access (PropertyAccess) ----
+    private final WorldTypes worldType = WorldTypes.DEFAULT;
+
+    @Override
+    public TileEntity getBinding(BlockPos pos) {
+        return this.getTileEntity(pos);
+    }
+
+    /** Sky light in bits 20 and up, block light (the block's own, at least lightValue) in bits 4 and up. */
+    @Override
+    public int getOrdinal(BlockPos pos, int lightValue) {
+        int block = Math.max(this.getBlockState(pos).getBlock().getLightValue(), lightValue);
+        return this.getLight(pos) << 20 | block << 4;
+    }
+
+    @Override
+    public BlockState getDescriptor(BlockPos pos) {
+        return this.getBlockState(pos);
+    }
+
+    @Override
+    public boolean isActive(BlockPos pos) {
+        return this.isAirBlock(pos);
+    }
+
+    @Override
+    public Display2 getDisplay(BlockPos pos) {
+        return this.getBiome(pos);
+    }
+
+    /** The whole world is not a bounded view. */
+    @Override
+    public boolean isReadOnly() {
+        return false;
+    }
+
+    /** The power the block gives on that face; the stand-in blocks give their weak power. */
+    @Override
+    public int getRank(BlockPos pos, Direction face) {
+        BlockState state = this.getBlockState(pos);
+        return state.getBlock().getWeakPower(state);
+    }
+
+    @Override
+    public WorldTypes getRoot() {
+        return this.worldType;
     }
 }

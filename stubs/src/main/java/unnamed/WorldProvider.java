@@ -21,4 +21,9 @@ public class WorldProvider {
     public boolean isHot() {
         return false;
     }
+
+    /** Whether the dimension keeps its spawn chunks loaded (the overworld does). */
+    public boolean keepsChunksLoaded() {
+        return this.getDimensionId() == 0;
+    }
 }

@@ -1,0 +1,25 @@
+// Stand-in for the game engine's block texture atlas: keeps the sprites stitched into it; stitching and upload are the engine's.
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class TextureMapStitcher {
+    private final String basePath = "textures";
+    private final Map<String, AnimatedSprite> sprites = new LinkedHashMap<>();
+    private AnimatedSprite root;
+
+    public int getSpriteCount() {
+        return this.sprites.size();
+    }
+
+    /** The sprite drawn where a texture is missing. */
+    public AnimatedSprite getRoot() {
+        return this.root;
+    }
+
+    /** The image file of the sprite with this name. */
+    public ResourceLocation resolve(ResourceLocation sprite) {
+        return new ResourceLocation(sprite.getNamespace(), this.basePath + "/" + sprite.getPath() + ".png");
+    }
+}
