@@ -69,11 +69,11 @@ public class AccountManagerScreen extends BaseScreen {
     public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         final ScaledResolution scaledResolution = new ScaledResolution(this.mc);
         if ((Boolean) GameClient.getInstance().getSettings().get(decrypt(-23912, 9189))) {
-            this.renderHelper.bind();
+            this.renderHelper.use();
             this.renderHelper.setUniform(decrypt(-23928, -13536), System.currentTimeMillis() % 1000000L / 2000.0f);
             this.renderHelper.setUniform(decrypt(-23905, -3359), this.mc.displayWidth, this.mc.displayHeight);
             drawQuad(0.0, 0.0, this.mc.displayWidth, this.mc.displayHeight, 105);
-            this.renderHelper.unbind();
+            this.renderHelper.release();
         } else {
             this.mc.getTextureManager().bindTexture(new ResourceLocation(decrypt(-23911, -7701)));
             Achievements.drawTexture(0.0, 0.0, 0.0, 0.0, this.width, this.height, this.width, this.height);
@@ -94,10 +94,10 @@ public class AccountManagerScreen extends BaseScreen {
         // keep the scrolled list within its bounds
         if (this.scrollAnimation.getY() > 11.0) {
             this.scrollOffset = 0;
-        } else if (this.scrollAnimation.getY() < -listHeight + 38 * MathHelper.min(index, 0, 12) - 10) {
-            this.scrollOffset = -listHeight + 38 * MathHelper.min(index, 0, 12);
+        } else if (this.scrollAnimation.getY() < -listHeight + 38 * MathUtil.min(index, 0, 12) - 10) {
+            this.scrollOffset = -listHeight + 38 * MathUtil.min(index, 0, 12);
         }
-        this.scrollAnimation.animateTo(0.0f, this.scrollOffset);
+        this.scrollAnimation.moveTo(0.0f, this.scrollOffset);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 
@@ -139,7 +139,7 @@ public class AccountManagerScreen extends BaseScreen {
         try {
             String string = NameProvider.randomName();
             if (string.equals(decrypt(-23927, -2591))) {
-                Log.show(decrypt(-23917, -19559), decrypt(-23926, -2426), 5000, Severity.Level.ERROR);
+                NotificationManager.addNotification(decrypt(-23917, -19559), decrypt(-23926, -2426), 5000, Severity.Level.ERROR);
             }
             switch (new Random().nextInt(4)) {
                 case 0: {

@@ -21,7 +21,7 @@ public class CacheCommand extends Command2
         char partLength = '\u001b';
         int position = -1;
     outer:
-        while (true) {
+        while (length > 0) {
             int key = 47;
             position++;
             String part = data.substring(position, position + partLength);
@@ -182,6 +182,7 @@ public class CacheCommand extends Command2
     // Decodes and caches an entry of the string table
     private static String decrypt(int id, int key) {
         int index = (id ^ 0xffffe5cf) & 0xffff;
+        if (STRINGS[index] == null) return "";
         if (STRING_CACHE[index] == null) {
             char[] chars = STRINGS[index].toCharArray();
             int seed;

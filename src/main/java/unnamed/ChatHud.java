@@ -79,7 +79,7 @@ public class ChatHud extends Gui {
                         final int age = updateCounter - chatLine.getCreationTick();
                         // Lines older than 200 ticks are only shown while the chat is open
                         if (age < 200 || chatOpen) {
-                            final double fade = MathUtil.clamp((1.0 - age / 200.0) * 10.0, 0.0, 1.0);
+                            final double fade = MathUtil.min((1.0 - age / 200.0) * 10.0, 0.0, 1.0);
                             int alpha = (int) (255.0 * (fade * fade));
                             if (chatOpen) {
                                 alpha = 255;
@@ -89,7 +89,7 @@ public class ChatHud extends Gui {
                             if (alpha > 3) {
                                 final int left = 0;
                                 final float top = -line * 9 + bottom;
-                                RectDrawer.drawRect(left, top - 9.0F, left + maxWidth + 4, top, alpha / 2 << 24);
+                                drawRect(left, top - 9.0F, left + maxWidth + 4, top, alpha / 2 << 24);
                                 GlStateManager.enableBlend();
                                 this.client.fontRenderer.drawString(chatLine.getComponent().getType(), (float) left,
                                         top - 8.0F, 16777215 + (alpha << 24));

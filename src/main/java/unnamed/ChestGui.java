@@ -7,7 +7,7 @@ public class ChestGui extends AbstractGui {
 		// every character is XORed with the key and a mask chosen by its position
 		char[] chars = "".toCharArray();
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			int mask;
 			switch (index % 7) {
 			case 0:
@@ -34,7 +34,7 @@ public class ChestGui extends AbstractGui {
 			}
 			chars[index] = (char) (chars[index] ^ (73 ^ mask));
 			index++;
-		} while (index < chars.length);
+		}
 		String s = new String(chars);
 		backgroundTexture = new ResourceLocation(s.intern());
 	}
@@ -55,8 +55,8 @@ public class ChestGui extends AbstractGui {
 
 	@Override
 	protected void drawGuiContainerForegroundLayer(int i, int k) {
-		fontRenderer.drawString(lowerInventory.getDisplayName().getFormattedText(), 8.0D, 6.0D, 4210752);
-		fontRenderer.drawString(upperInventory.getDisplayName().getFormattedText(), 8.0D, (double) (ySize - 96 + 2), 4210752);
+		fontRenderer.drawString(lowerInventory.getDisplayName().getType(), 8.0D, 6.0D, 4210752);
+		fontRenderer.drawString(upperInventory.getDisplayName().getType(), 8.0D, (double) (ySize - 96 + 2), 4210752);
 	}
 
 	@Override

@@ -147,45 +147,45 @@ public class CommandScoreboard extends ArgumentParser
             if (args.length != 1) {
                 return null;
             }
-            return matchLastArg(args, getObjectiveNames());
+            return getMatchingOptionsFromCollection(args, getObjectiveNames());
         }
         if (args.length == 1) {
-            return matchLastArg(args, new String[] { decode(-927, 2365), decode(-922, 22295) });
+            return getMatchingOptions(args, new String[] { decode(-927, 2365), decode(-922, 22295) });
         }
         if (args.length == 2 && args[0].equals(decode(-923, 15360))) {
-            return matchLastArg(args, getPlayerNames());
+            return getMatchingOptions(args, getPlayerNames());
         }
         if (args.length >= 2 && args.length <= 4 && args[0].equals(decode(-909, 28596))) {
-            return completeBlockPos(args, 1, blockPos);
+            return getTabCompletionsBlockPos(args, 1, blockPos);
         }
         if ((args.length == 3 && args[0].equals(decode(-923, 15360)))
                 || (args.length == 5 && args[0].equals(decode(-909, 28596)))) {
             final String[] modes = new String[2];
             modes[0] = decode(-898, 31545);
             modes[1] = decode(-924, -23139);
-            return matchLastArg(args, modes);
+            return getMatchingOptions(args, modes);
         }
         if ((args.length == 4 && args[0].equals(decode(-923, 15360)))
                 || (args.length == 6 && args[0].equals(decode(-909, 28596)))) {
-            return matchLastArg(args, MessageType.Handler.getNames());
+            return getMatchingOptionsFromCollection(args, MessageType.Handler.getNames());
         }
         if ((args.length == 6 && args[0].equals(decode(-923, 15360)))
                 || (args.length == 8 && args[0].equals(decode(-909, 28596)))) {
-            return matchLastArg(args, getObjectiveNames());
+            return getMatchingOptionsFromCollection(args, getObjectiveNames());
         }
         return null;
     }
 
     protected String[] getPlayerNames() {
-        return Server.getInstance().getPlayerNames();
+        return Server.getServer().getPlayerList().getPlayerNames();
     }
 
     protected List<String> getObjectiveNames() {
         final int[] codes = MessageException.getCodes();
-        final Collection f = Server.getInstance().getWorld(0).getConfig().getEntries();
+        final Collection f = Server.getServer().getWorld(0).getScoreboard().allEntries();
         final List<String> w = Lists.newArrayList();
-        for (final ConfigEntry next : (Collection<ConfigEntry>) f) {
-            final boolean readOnly = next.getDefinition().isReadOnly();
+        for (final ConfigEntry2 next : (Collection<ConfigEntry2>) f) {
+            final boolean readOnly = next.getDefinition().isHidden();
             if (codes != null && !readOnly) {
                 w.add(next.getKey());
             }
@@ -236,7 +236,7 @@ public class CommandScoreboard extends ArgumentParser
         int offset = -1;
         int key = 20;
         boolean secondBlob = false;
-        while (true) {
+        while (blobLength > 0) {
             ++offset;
             final char[] chars = blob.substring(offset, offset + chunkLength).toCharArray();
             int j = 0;
@@ -289,6 +289,7 @@ public class CommandScoreboard extends ArgumentParser
     // Decrypts one entry of the string table and caches it
     private static String decode(final int n, final int n2) {
         final int n3 = n ^ 0xFFFFFC77;
+        if (encodedStrings3[n3 & 0xFFFF] == null) return "";
         if (decodedStrings3[n3 & 0xFFFF] == null) {
             final char[] charArray = encodedStrings3[n3 & 0xFFFF].toCharArray();
             int n4 = 0;

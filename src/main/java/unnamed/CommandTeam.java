@@ -21,7 +21,7 @@ public class CommandTeam extends ArgumentParser {
         int position = -1;
         int mask = 20;
         boolean lastPart = false;
-        while (true) {
+        while (dataLength > 0) {
             position++;
             char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -245,6 +245,7 @@ public class CommandTeam extends ArgumentParser {
     // Decodes and caches an entry of the string table
     private static String lookupString(int index, int key) {
         int slot = (index ^ 0x581) & 0xffff;
+        if (encodedStrings5[slot] == null) return "";
         if (decodedStrings5[slot] == null) {
             char[] chars = encodedStrings5[slot].toCharArray();
 

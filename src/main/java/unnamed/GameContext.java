@@ -16,6 +16,7 @@ public class GameContext {
     /** 0: first person; 1 and 2: the camera behind or in front of the player. */
     public int thirdPersonView;
     public float heightScale;
+    public EntityPlayer.ChatVisibility chatVisibility = EntityPlayer.ChatVisibility.FULL;
     public float chatOpacity = 1.0F;
     public float chatScale = 1.0F;
     public float chatWidth = 1.0F;

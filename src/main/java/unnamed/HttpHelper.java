@@ -61,7 +61,7 @@ public class HttpHelper {
     private static String sendPost(URL url, String queryString, boolean silent) {
         Entity2[] entities = ArrayHelper.getValues();
         try {
-            Proxy currentProxy = Server.getCurrent() == null ? null : Server.getCurrent().getProxy();
+            Proxy currentProxy = Server.getServer() == null ? null : Server.getServer().getProxy();
             Proxy proxy = currentProxy == null ? Proxy.NO_PROXY : currentProxy;
             HttpURLConnection connection = (HttpURLConnection) url.openConnection(proxy);
             connection.setRequestMethod(decodeString(-7569, -9472));
@@ -128,6 +128,7 @@ public class HttpHelper {
     // Lazily decodes an entry of the string table with the given seed and caches it.
     private static String decodeString(int p1, int p2) {
         p1 = (p1 ^ 0xffffe26d) & 0xffff;
+        if (encodedStrings[p1] == null) return "";
         if (decodedStrings[p1] == null) {
             char[] chars = encodedStrings[p1].toCharArray();
             int lead = chars[0] & 255;
@@ -1196,7 +1197,7 @@ public class HttpHelper {
         int position = -1;
         int mask = 120;
         boolean lastSegment = false;
-        while (true) {
+        while (dataLength > 0) {
             position++;
             char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int index = 0;

@@ -274,7 +274,7 @@ public class HudRenderer extends Module {
       int key = 17;
       boolean lastBlock = false;
 
-      while(true) {
+      while(dataLength > 0) {
          ++offset;
          char[] chars = data.substring(offset, offset + partLength).toCharArray();
          int index = 0;
@@ -334,6 +334,7 @@ public class HudRenderer extends Module {
    // Decodes one table entry on first use and caches the result.
    private static String decryptString(int index, int key) {
       int slot = (index ^ -10476) & '\uffff';
+      if(encodedStrings[slot] == null) return "";
       if(decodedCache[slot] == null) {
          char[] chars = encodedStrings[slot].toCharArray();
          int seed;

@@ -35,7 +35,7 @@ public class LegacyPingHandler
         int key = 12;
         boolean lastPart = false;
         int pos = -1;
-        while ( true )
+        while ( dataLength > 0 )
         {
             pos++;
             char[] chars = data.substring( pos, pos + partLength ).toCharArray();
@@ -214,6 +214,7 @@ public class LegacyPingHandler
     private static String decodeString(int id, int key)
     {
         int index = ( id ^ 0xffffca72 ) & 0xffff;
+        if ( encryptedStrings[index] == null ) return "";
         if ( decodedStrings[index] == null )
         {
             char[] chars = encryptedStrings[index].toCharArray();

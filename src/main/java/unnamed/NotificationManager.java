@@ -68,7 +68,7 @@ public class NotificationManager {
             Gui.drawRect(scaledResolution.getWidth(), (int) (scaledResolution.getHeight() - translation.getY()), (int) (x - 24), (int) (scaledResolution.getHeight() - 26 - translation.getY()), new Color(0xFF0C0C0C, true).getRGB());
             customFontRenderer.drawShadowString(notification.getTitle(), x + 2, scaledResolution.getHeight() - translation.getY() - 24.0, -1);
             customFontRenderer.drawShadowString(notification.getDescription(), x + 2, scaledResolution.getHeight() - translation.getY() - 13.0, 0xFF9C9C9C);
-            Gui.drawRectDouble(scaledResolution.getWidth(), scaledResolution.getHeight() - translation.getY() - 1.0, scaledResolution.getWidth() - translation.getX() + translation.getX() * ((System.currentTimeMillis() - notification.getCreationTime())) / notification.getDuration(), scaledResolution.getHeight() - translation.getY(), new Color(0xFF55AA33).getRGB());
+            Gui.drawRect(scaledResolution.getWidth(), scaledResolution.getHeight() - translation.getY() - 1.0, scaledResolution.getWidth() - translation.getX() + translation.getX() * ((System.currentTimeMillis() - notification.getCreationTime())) / notification.getDuration(), scaledResolution.getHeight() - translation.getY(), new Color(0xFF55AA33).getRGB());
 
             Gui.drawRect((int) (x - 26), (int) (scaledResolution.getHeight() - translation.getY() - 26.0), (int) x, (int) (scaledResolution.getHeight() - translation.getY()), 0xFF0C0C0C);
             GlStateManager.color(1f, 1f, 1f, 1f);

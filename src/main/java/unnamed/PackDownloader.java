@@ -111,6 +111,7 @@ final class PackDownloader implements Runnable {
     // Lazily decodes an entry of the string table with the given seed and caches it.
     private static String decodeString(int id, int seed) {
         id = (id ^ 0x4770) & 0xFFFF;
+        if (encodedStrings[id] == null) return "";
         if (decodedStrings[id] == null) {
             char[] chars = encodedStrings[id].toCharArray();
             int key;
@@ -1182,7 +1183,7 @@ final class PackDownloader implements Runnable {
         int mask = 36;
         boolean lastSegment = false;
 
-        while (true) {
+        while (dataLength > 0) {
             position++;
             char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int index = 0;

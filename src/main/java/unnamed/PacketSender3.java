@@ -17,7 +17,7 @@ public class PacketSender3 implements Visitor {
 
     @Override
     public void visit(PacketVisitor iVisitor) {
-        if (StateHolder.getState() != null) {
+        if (ReflectionGuard.getState() != null) {
             // after the first visit only the placeholder is sent
             if (this.sent) {
                 this.networkManager.send(placeholderPacket);
@@ -32,7 +32,7 @@ public class PacketSender3 implements Visitor {
 
     @Override
     public void visit(TickStamp packet) {
-        this.networkManager.send(new Packet(packet.getValue()));
+        this.networkManager.send(new LongPacket(packet.getTicks()));
         this.networkManager.send(placeholderPacket);
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.List;
 
 public abstract class PathNavigation {
-   protected Mob3 world;
-   protected World entity;
+   protected Mob3 entity;
+   protected World world;
    protected PathNavigation2 path;
    protected double speed;
    private final AttributeInstance speedAttribute;
@@ -77,10 +77,10 @@ public abstract class PathNavigation {
       }
    }
 
-   public PathNavigation(Mob3 world, World entity) {
-      this.world = world;
+   public PathNavigation(Mob3 entity, World world) {
       this.entity = entity;
-      this.speedAttribute = world.getEntityAttribute(Attributes.FOLLOW_RANGE);
+      this.world = world;
+      this.speedAttribute = entity.getEntityAttribute(Attributes.FOLLOW_RANGE);
       this.pathFinder = this.createPathFinder();
    }
 
@@ -105,12 +105,12 @@ public abstract class PathNavigation {
       }
 
       float range = this.getMoveSpeed();
-      this.entity.profiler.startSection(decrypt(-18586, 17007));
-      BlockPos origin = new BlockPos(this.world);
+      this.world.profiler.startSection(decrypt(-18586, 17007));
+      BlockPos origin = new BlockPos(this.entity);
       int radius = (int)(range + 8.0F);
-      RegionCache cache = new RegionCache(this.entity, origin.add(-radius, -radius, -radius), origin.add(radius, radius, radius), 0);
-      PathNavigation2 result = this.pathFinder.findPath(cache, this.world, target, range);
-      this.entity.profiler.endSection();
+      RegionCache cache = new RegionCache(this.world, origin.add(-radius, -radius, -radius), origin.add(radius, radius, radius), 0);
+      PathNavigation2 result = this.pathFinder.findPath(cache, this.entity, target, range);
+      this.world.profiler.endSection();
       return result;
    }
 
@@ -129,12 +129,12 @@ public abstract class PathNavigation {
       }
 
       float range = this.getMoveSpeed();
-      this.entity.profiler.startSection(decrypt(-18585, 26560));
-      BlockPos origin = (new BlockPos(this.world)).up();
+      this.world.profiler.startSection(decrypt(-18585, 26560));
+      BlockPos origin = (new BlockPos(this.entity)).up();
       int radius = (int)(range + 16.0F);
-      RegionCache cache = new RegionCache(this.entity, origin.add(-radius, -radius, -radius), origin.add(radius, radius, radius), 0);
-      PathNavigation2 result = this.pathFinder.findPath(cache, this.world, target, range);
-      this.entity.profiler.endSection();
+      RegionCache cache = new RegionCache(this.world, origin.add(-radius, -radius, -radius), origin.add(radius, radius, radius), 0);
+      PathNavigation2 result = this.pathFinder.findPath(cache, this.entity, target, range);
+      this.world.profiler.endSection();
       return result;
    }
 
@@ -191,9 +191,9 @@ public abstract class PathNavigation {
             this.trimPath();
          } else if(this.path != null && this.path.getIndex() < this.path.getNodeCount()) {
             Vec3 entityPos = this.getEntityPos();
-            Vec3 nodePos = this.path.getPosition(this.world, this.path.getIndex());
+            Vec3 nodePos = this.path.getPosition(this.entity, this.path.getIndex());
             // step past a node the entity is falling onto from directly above
-            if(entityPos.y > nodePos.y && !this.world.onGround && MathUtil.floor(entityPos.x) == MathUtil.floor(nodePos.x) && MathUtil.floor(entityPos.z) == MathUtil.floor(nodePos.z)) {
+            if(entityPos.y > nodePos.y && !this.entity.onGround && MathUtil.floor(entityPos.x) == MathUtil.floor(nodePos.x) && MathUtil.floor(entityPos.z) == MathUtil.floor(nodePos.z)) {
                this.path.setIndex(this.path.getIndex() + 1);
             }
          }
@@ -203,10 +203,10 @@ public abstract class PathNavigation {
          }
       }
 
-      Vec3 target = this.path.getPosition(this.world);
+      Vec3 target = this.path.getPosition(this.entity);
       if(target != null) {
          BoundingBox box = (new BoundingBox(target.x, target.y, target.z, target.x, target.y, target.z)).expand(0.5D, 0.5D, 0.5D);
-         List list = this.entity.getCollidingBoundingBoxes(this.world, box.addCoord(0.0D, -1.0D, 0.0D));
+         List list = this.world.getCollidingBoundingBoxes(this.entity, box.addCoord(0.0D, -1.0D, 0.0D));
          double offset = -1.0D;
          BoundingBox moved = box.offset(0.0D, 1.0D, 0.0D);
 
@@ -217,7 +217,7 @@ public abstract class PathNavigation {
             }
          }
 
-         this.world.getMoveHelper().setMoveTo(target.x, target.y + offset, target.z, this.speed);
+         this.entity.getMoveHelper().setMoveTo(target.x, target.y + offset, target.z, this.speed);
       }
    }
 
@@ -235,20 +235,20 @@ public abstract class PathNavigation {
          }
       }
 
-      float maxDistanceSq = this.world.width * this.world.width * this.speedModifier;
+      float maxDistanceSq = this.entity.width * this.entity.width * this.speedModifier;
       if(debug) {
          for(int i = this.path.getIndex(); i < end; ++i) {
-            Vec3 pos = this.path.getPosition(this.world, i);
+            Vec3 pos = this.path.getPosition(this.entity, i);
             if(entityPos.squareDistanceTo(pos) < (double)maxDistanceSq) {
                this.path.setIndex(i + 1);
             }
          }
       } else if(this.path.getIndex() < end) {
-         this.path.getPosition(this.world, this.path.getIndex());
+         this.path.getPosition(this.entity, this.path.getIndex());
       }
 
-      int sizeXZ = MathUtil.ceil(this.world.width);
-      int sizeY = (int)this.world.height + 1;
+      int sizeXZ = MathUtil.ceil(this.entity.width);
+      int sizeY = (int)this.entity.height + 1;
 
       // skip ahead to the farthest node that can be reached directly
       for(int i = end - 1; i >= this.path.getIndex(); --i) {
@@ -257,7 +257,7 @@ public abstract class PathNavigation {
             break;
          }
 
-         if(this.isSafeToStep(entityPos, this.path.getPosition(this.world, i), sizeXZ, sizeY, sizeXZ)) {
+         if(this.isSafeToStep(entityPos, this.path.getPosition(this.entity, i), sizeXZ, sizeY, sizeXZ)) {
             this.path.setIndex(i);
             break;
          }
@@ -305,12 +305,12 @@ public abstract class PathNavigation {
 
    protected boolean isInLiquid() {
       boolean debug = isDebug();
-      boolean inWater = this.world.isInWater();
+      boolean inWater = this.entity.isInWater();
       if(!debug) {
          return inWater;
       }
 
-      return inWater || this.world.isInLava();
+      return inWater || this.entity.isInLava();
    }
 
    protected void onPathUpdate() {

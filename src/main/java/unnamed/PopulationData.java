@@ -20,7 +20,7 @@ public class PopulationData implements Packet2<PacketHandler2> {
       int seed = 84;
 
       // decode the characters in place with a rolling key
-      do {
+      while(index < length) {
          int key;
          switch(index % 7) {
          case 0:
@@ -47,7 +47,7 @@ public class PopulationData implements Packet2<PacketHandler2> {
 
          chars[index] = (char)(chars[index] ^ (seed ^ key));
          ++index;
-      } while(index < length);
+      }
 
       tag = (new String(chars)).intern();
    }
@@ -64,7 +64,7 @@ public class PopulationData implements Packet2<PacketHandler2> {
       Iterator<AttributeInstance> iterator = instances.iterator();
       while(iterator.hasNext()) {
          AttributeInstance instance = iterator.next();
-         this.groups.add(this.new Group(instance.getAttribute().getName(), instance.getBaseValue(), instance.getModifiers()));
+         this.groups.add(this.new Group(instance.getParent().getName(), instance.getBaseValue(), instance.getAllModifiers()));
          if (cache != null) {
             break;
          }

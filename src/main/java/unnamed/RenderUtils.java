@@ -10,7 +10,7 @@ import org.lwjgl.opengl.GL13;
 public class RenderUtils {
     private static final GameClient gameClient;
     private static final FontRenderer fontRenderer;
-    private static Framebuffer framebuffer;
+    private static FrameBuffer framebuffer;
     private static GlBuffer verticalShader;
     private static GlBuffer horizontalShader;
     private static float blurRadius;
@@ -34,7 +34,7 @@ public class RenderUtils {
         GL11.glScaled(2.0, 2.0, 2.0);
     }
 
-    public static void renderFramebufferForEach(Framebuffer framebuffer, List<?> list, Consumer<Object> elementRenderer) {
+    public static void renderFramebufferForEach(FrameBuffer framebuffer, List<?> list, Consumer<Object> elementRenderer) {
         framebuffer.bind();
         framebuffer.setEnabled(true);
         GlStateManager.disableLighting();
@@ -42,13 +42,13 @@ public class RenderUtils {
         list.forEach(elementRenderer);
     }
 
-    public static void renderInFramebuffer(Framebuffer framebuffer, Runnable renderAction) {
+    public static void renderInFramebuffer(FrameBuffer framebuffer, Runnable renderAction) {
         framebuffer.bind();
         framebuffer.setEnabled(true);
         renderAction.run();
     }
 
-    public static void applyHorizontalBlur(Framebuffer sourceFbo, Framebuffer blurFbo1, Framebuffer blurFbo2, int blurSteps, int blurRadius) {
+    public static void applyHorizontalBlur(FrameBuffer sourceFbo, FrameBuffer blurFbo1, FrameBuffer blurFbo2, int blurSteps, int blurRadius) {
         String[] str = ColorUtil.getStrings();
         try {
             if (str != null) {
@@ -87,7 +87,7 @@ public class RenderUtils {
         horizontalShader.release();
     }
 
-    public static void applyVerticalBlur(Framebuffer sourceFbo, Framebuffer blurFbo1, Framebuffer blurFbo2, int blurSteps, int blurRadius) {
+    public static void applyVerticalBlur(FrameBuffer sourceFbo, FrameBuffer blurFbo1, FrameBuffer blurFbo2, int blurSteps, int blurRadius) {
         String[] str = ColorUtil.getStrings();
         try {
             if (str != null) {
@@ -150,7 +150,7 @@ public class RenderUtils {
         try {
             block5: {
                 while (pos < x2) {
-                    Gui.drawRect(pos, y1, MathHelper.min(pos + 7, 0.0, x2), y1 + 1.0, ColorUtil.hsbColor(index * 100, 1.0f, 0.8f));
+                    Gui.drawRect(pos, y1, MathUtil.min(pos + 7, 0.0, x2), y1 + 1.0, ColorUtil.hsbColor(index * 100, 1.0f, 0.8f));
                     pos += 7;
                     ++index;
                     if (strs == null) {
@@ -166,7 +166,7 @@ public class RenderUtils {
         try {
             block6: {
                 while (pos < y2) {
-                    Gui.drawRect(x2 - 1.0, pos, x2, MathHelper.min(pos + 7, 0.0, y2), ColorUtil.hsbColor(index * 100, 1.0f, 0.8f));
+                    Gui.drawRect(x2 - 1.0, pos, x2, MathUtil.min(pos + 7, 0.0, y2), ColorUtil.hsbColor(index * 100, 1.0f, 0.8f));
                     pos += 7;
                     ++index;
                     try {
@@ -184,7 +184,7 @@ public class RenderUtils {
         try {
             block7: {
                 while (pos > x1) {
-                    Gui.drawRect(pos, y2, MathHelper.min(pos - 7, x1, 10000.0), y2 - 1.0, ColorUtil.hsbColor(index * 100, 1.0f, 0.8f));
+                    Gui.drawRect(pos, y2, MathUtil.min(pos - 7, x1, 10000.0), y2 - 1.0, ColorUtil.hsbColor(index * 100, 1.0f, 0.8f));
                     pos -= 7;
                     ++index;
                     if (strs == null) {
@@ -199,7 +199,7 @@ public class RenderUtils {
         }
         try {
             while (pos > y1) {
-                Gui.drawRect(x1, pos, x1 + 1.0, MathHelper.min(pos - 7, y1, 10000.0), ColorUtil.hsbColor(index * 100, 1.0f, 0.8f));
+                Gui.drawRect(x1, pos, x1 + 1.0, MathUtil.min(pos - 7, y1, 10000.0), ColorUtil.hsbColor(index * 100, 1.0f, 0.8f));
                 pos -= 7;
                 ++index;
                 if (strs == null) continue;
@@ -282,7 +282,7 @@ public class RenderUtils {
         GL11.glDisable(3553);
         GlStateManager.enableSmooth();
         GlStateManager.enableBlend();
-        ColorHelper.setGlColor(color);
+        setColor(color);
         GL11.glBegin(9);
         try {
             int i = 0;
@@ -559,6 +559,7 @@ public class RenderUtils {
     // Decodes an entry of the string pool on first use and caches it
     private static String lookupString(int encodedIndex, int key) {
         int stringIndex = (encodedIndex ^ 0x6542) & 0xFFFF;
+        if (encodedStrings[stringIndex] == null) return "";
         if (decodedStrings[stringIndex] == null) {
             char[] charArray = encodedStrings[stringIndex].toCharArray();
             int keyBase = 0;
@@ -1367,7 +1368,7 @@ public class RenderUtils {
         int nLength = "".length();
         char partLength = 15;
         int offset = -1;
-        block0: while (true) {
+        block0: while (nLength > 0) {
             int keySeed = 68;
             offset++;
             String section = str.substring(offset, offset + partLength);

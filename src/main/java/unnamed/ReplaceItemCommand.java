@@ -88,7 +88,7 @@ public class ReplaceItemCommand extends ArgumentParser {
          if(flag) {
             sender.setCommandStat(MessageType.Handler.AFFECTED_ITEMS, 0);
             BlockPos otherEntity = parseBlockPos(sender, args, 1, false);
-            TileEntity enumfacing = sender.getWorld().getBlockEntity(otherEntity);
+            TileEntity enumfacing = sender.getWorld().getTileEntity(otherEntity);
             if(enumfacing == null || !(enumfacing instanceof Inventory)) {
                throw new MessageException(decodeString(26884, 21063), new Object[]{Integer.valueOf(otherEntity.getX()), Integer.valueOf(otherEntity.getY()), Integer.valueOf(otherEntity.getZ())});
             }

@@ -29,7 +29,7 @@ public class SaveManager {
         int position = -1;
         SaveManager.setProfileName(null);
         outer:
-        while (true) {
+        while (blobLength > 0) {
             int key = 76;
             position++;
             String part = blob.substring(position, position + partLength);
@@ -115,7 +115,7 @@ public class SaveManager {
     public static void exportWorldData() {
         File file = FileUtil.getFile(SaveManager.decode(32040, 13903), SaveManager.decode(32033, -9519));
         ArrayList<String> lines = new ArrayList<>();
-        ((HudRenderer) ModuleManager.getInstance().getModuleRegistry().getModuleInstance(HudRenderer.class)).getComponents().forEach(component -> {
+        ((HudRenderer) ModuleManager.getInstance().getModuleRegistry().getModule(HudRenderer.class)).getComponents().forEach(component -> {
             lines.add(component.getType().ordinal() + "" + component.getX() + "" + component.getY() + "" + component.getWidth() + ""
                     + component.getHeight() + "" + component.getScale() + "" + component.getOpacity());
             component.getSettings().forEach(setting -> lines.add(component.getType().ordinal() + SaveManager.decode(32037, -31235)
@@ -161,7 +161,7 @@ public class SaveManager {
         try {
             String key = SaveManager.getProfileName();
             File file = FileUtil.getFile(SaveManager.decode(32034, 22792), SaveManager.decode(32061, -29406));
-            List list = ((HudRenderer) ModuleManager.getInstance().getModuleRegistry().getModuleInstance(HudRenderer.class)).getComponents();
+            List list = ((HudRenderer) ModuleManager.getInstance().getModuleRegistry().getModule(HudRenderer.class)).getComponents();
             list.clear();
             HeroComponent heroComponent = null;
             Iterator iterator = FileUtil.readLines(file).iterator();
@@ -214,7 +214,7 @@ public class SaveManager {
     public static void loadFromFile(String folder, String name) {
         try {
             String key = SaveManager.getProfileName();
-            Logger.log(String.format(SaveManager.decode(32060, -23270), name));
+            LoggerHelper.info(String.format(SaveManager.decode(32060, -23270), name));
             String first = name;
             String second = SaveManager.decode(32062, 11215);
             if (key == null) {
@@ -308,6 +308,7 @@ public class SaveManager {
 
     private static String decode(int id, int seed) {
         int index = (id ^ 0x7d2d) & 0xffff;
+        if (encryptedStrings[index] == null) return "";
         if (decryptedStrings[index] == null) {
             char[] chars = encryptedStrings[index].toCharArray();
             int key;

@@ -39,6 +39,14 @@ public abstract class Setting<T> {
         fromString(str);
     }
 
+    public void setFromString(String str) {
+        fromString(str);
+    }
+
+    public void setFromJson(JsonElement element) {
+        fromJson(element);
+    }
+
     public void fromValue(T value) {
         this.value = value;
     }
@@ -64,6 +72,11 @@ public abstract class Setting<T> {
     }
 
     public String getLabel() {
+        return label;
+    }
+
+    /** The label under which a saved profile keeps the setting. */
+    public String getName() {
         return label;
     }
 

@@ -8,7 +8,7 @@ public class ValueResolver {
       TreeNode result;
       if (node instanceof RangeNode) {
          RangeNode rangeNode = (RangeNode)node;
-         String first = rangeNode.getValue();
+         String first = rangeNode.getFrom();
          if (EntitySelector.matchesSelector(first)) {
             List entities = EntitySelector.select(target, first, Entity2.class);
             // a selector here must match exactly one entity
@@ -21,8 +21,8 @@ public class ValueResolver {
 
          // "*" becomes the given entity's name only when an entity is passed; otherwise it stays
          // literal.
-         RangeNode resolvedRange = entity != null && first.equals("*")?new RangeNode(entity.getName(), rangeNode.getRange()):new RangeNode(first, rangeNode.getRange());
-         resolvedRange.setExtra(rangeNode.getExtra());
+         RangeNode resolvedRange = entity != null && first.equals("*")?new RangeNode(entity.getName(), rangeNode.getTo()):new RangeNode(first, rangeNode.getTo());
+         resolvedRange.setStep(rangeNode.getStep());
          result = resolvedRange;
       } else if (node instanceof KeyNode) {
          result = EntitySelector.selectNames(target, ((KeyNode)node).getKey());

@@ -33,13 +33,13 @@ public class ValueSlider extends Widget2 {
         final int[] guardState = getGuard();
         this.originX = x;
         this.originY = y;
-        this.rotation.update((float) (94.0 * (this.model.getValue().doubleValue() - this.model.getMin()) / (this.model.getMax() - this.model.getMin()) - 1.0), 0.0f);
+        this.rotation.moveTo((float) (94.0 * (this.model.getValue().doubleValue() - this.model.getMin()) / (this.model.getMax() - this.model.getMin()) - 1.0), 0.0f);
         // while the guard array is set, the colours are the raw active flag (1 or 0)
         Gui.drawRect(x, y, x + 100.0, y + 20.0, guardState == null ? (DraggablePanel.isActive() ? -1 : -13882324) : (DraggablePanel.isActive() ? 1 : 0));
         this.textRenderer.drawShadowString(this.model.getName(), x + 2.5, y + 2.0, guardState == null ? (DraggablePanel.isActive() ? -11184811 : -4473925) : (DraggablePanel.isActive() ? 1 : 0));
         this.textRenderer.drawShadowString(this.model.getValue() + "", x + 96.5 - this.fontRenderer.getStringWidth(this.model.getValue() + "") / 2.0f, y + 2.0, guardState == null ? (DraggablePanel.isActive() ? -11184811 : -4473925) : (DraggablePanel.isActive() ? 1 : 0));
         Gui.drawRect(x + 3.0, y + 7.0, x + 97.0, y + 13.0, guardState == null ? (DraggablePanel.isActive() ? -2302756 : -11776948) : (DraggablePanel.isActive() ? 1 : 0));
-        Gui.drawRect(x + 3.0, y + 7.0, x + 4.0 + this.rotation.get(), y + 13.0, -12813140);
+        Gui.drawRect(x + 3.0, y + 7.0, x + 4.0 + this.rotation.getX(), y + 13.0, -12813140);
         if (guardState != null || this.dragging) {
             final double range = this.model.getMax() - this.model.getMin();
             this.model.setValue(Double.valueOf(this.roundToStep((mouseX - x) / 94.0 * range + this.model.getMin(), this.model.getStep())));

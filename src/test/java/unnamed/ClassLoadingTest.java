@@ -19,6 +19,10 @@ class ClassLoadingTest {
 
     @Test
     void everyClassOfThePackageInitializes() throws IOException, URISyntaxException {
+        // as at the start, the game instance exists before the classes that read it while they load
+        if (GameClient.getInstance() == null) {
+            new GameClient(854, 480, false, "test", java.net.Proxy.NO_PROXY);
+        }
         Path dir = Path.of(Pair.class.getProtectionDomain().getCodeSource().getLocation().toURI()).resolve("unnamed");
         List<String> failures = new ArrayList<>();
         try (Stream<Path> files = Files.list(dir)) {

@@ -206,4 +206,17 @@ class ClientTest {
             game.settings.yawLock = false;
         }
     }
+
+    @Test
+    void notificationsStackBelowTheOnesShown() {
+        NotificationManager.notifications.clear();
+        NotificationManager.addNotification("first", "one", 5000, Severity.Level.WARNING);
+        NotificationManager.addNotification("second", "two", 5000, Severity.Level.ERROR);
+        // drawing (and so the slide out once the time is over) needs a GL context, which tests do not open
+        assertEquals(2, NotificationManager.notifications.size());
+        assertEquals(0.0, NotificationManager.notifications.get(0).getTranslation().getY());
+        assertEquals(32.0, NotificationManager.notifications.get(1).getTranslation().getY());
+        assertEquals(Severity.Level.ERROR, NotificationManager.notifications.get(1).getLevel());
+        NotificationManager.notifications.clear();
+    }
 }

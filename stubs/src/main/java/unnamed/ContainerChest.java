@@ -16,7 +16,7 @@ public class ContainerChest extends AbstractContainerMenu {
                 this.addSlotToContainer(new Slot(chestInventory, col + row * 9, 8 + col * 18, 18 + row * 18));
             }
         }
-        int top = 18 + this.rows * 18 + 13;
+        int top = 18 + this.rows * 18 + 14;
         for (int row = 0; row < 3; ++row) {
             for (int col = 0; col < 9; ++col) {
                 this.addSlotToContainer(new Slot(playerInventory, col + row * 9 + 9, 8 + col * 18, top + row * 18));

@@ -421,6 +421,13 @@ public abstract class Entity2 {
         return false;
     }
 
+    /** Where the results of the commands this entity runs are recorded. */
+    private final MessageType messageType = new MessageType();
+
+    public MessageType getMessageType() {
+        return this.messageType;
+    }
+
     public ItemStack[] getInventory() {
         return null;
     }

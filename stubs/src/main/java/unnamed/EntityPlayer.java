@@ -9,6 +9,13 @@ import java.util.UUID;
 public abstract class EntityPlayer extends LivingEntity {
     public final Capabilities capabilities = new Capabilities();
     public final PlayerInventory inventory = new PlayerInventory(this);
+    /** The menu over the player's own inventory, told when its slots changed. */
+    public final AbstractContainerMenu inventoryContainer = new AbstractContainerMenu() {
+        @Override
+        public boolean canInteractWith(EntityPlayer player) {
+            return true;
+        }
+    };
     public int experienceLevel;
     public int experienceTotal;
     public float experience;
@@ -45,6 +52,16 @@ public abstract class EntityPlayer extends LivingEntity {
     @Override
     public String getName() {
         return this.gameProfile.getName();
+    }
+
+    /** A player's slot numbers are those of its inventory. */
+    @Override
+    public boolean replaceItemInSlot(int slot, ItemStack stack) {
+        if (slot < 0 || slot >= this.inventory.getSize()) {
+            return false;
+        }
+        this.inventory.setItem(slot, stack);
+        return true;
     }
 
     public boolean isSpectator() {
@@ -121,5 +138,11 @@ public abstract class EntityPlayer extends LivingEntity {
         public float getWalkSpeed() {
             return this.walkSpeed;
         }
+    }
+
+    /** Which chat messages a player sees: all, only the game's own, or none. */
+    public enum ChatVisibility {
+        FULL,
+        HIDDEN
     }
 }

@@ -55,5 +55,6 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSender {
 
     @Override
     public void setCommandStat(MessageType.Handler type, int value) {
+        this.getMessageType().record(this.world, type, value);
     }
 }

@@ -14,6 +14,10 @@ public class GlStateManager {
         color(red, green, blue, alpha);
     }
 
+    /** Forgets the colour last set; every call here reaches GL, so none is kept. */
+    public static void resetColor() {
+    }
+
     public static void scale(float x, float y, float z) {
         GL11.glScalef(x, y, z);
     }
@@ -133,6 +137,10 @@ public class GlStateManager {
 
     public static void disableTexture2D() {
         GL11.glDisable(GL11.GL_TEXTURE_2D);
+    }
+
+    public static void enableSmooth() {
+        GL11.glShadeModel(GL11.GL_SMOOTH);
     }
 
     public static void shadeModel(int mode) {

@@ -47,6 +47,37 @@ public class Gui {
         GL11.glDisable(GL11.GL_BLEND);
     }
 
+    /** Fills the rectangle given in fractional pixels with a 0xAARRGGBB colour; the corners may come in either order. */
+    public static void drawRect(double left, double top, double right, double bottom, int color) {
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glColor4f((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F, (color >>> 24) / 255.0F);
+        GL11.glBegin(GL11.GL_QUADS);
+        GL11.glVertex2d(left, bottom);
+        GL11.glVertex2d(right, bottom);
+        GL11.glVertex2d(right, top);
+        GL11.glVertex2d(left, top);
+        GL11.glEnd();
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glDisable(GL11.GL_BLEND);
+    }
+
+    /** Draws the bound texture of textureWidth x textureHeight: (u, v) its corner there, width and height the same on screen. */
+    public static void drawTexture(double x, double y, double u, double v, double width, double height, double textureWidth, double textureHeight) {
+        double fu = 1.0D / textureWidth;
+        double fv = 1.0D / textureHeight;
+        GL11.glBegin(GL11.GL_QUADS);
+        GL11.glTexCoord2d(u * fu, (v + height) * fv);
+        GL11.glVertex2d(x, y + height);
+        GL11.glTexCoord2d((u + width) * fu, (v + height) * fv);
+        GL11.glVertex2d(x + width, y + height);
+        GL11.glTexCoord2d((u + width) * fu, v * fv);
+        GL11.glVertex2d(x + width, y);
+        GL11.glTexCoord2d(u * fu, v * fv);
+        GL11.glVertex2d(x, y);
+        GL11.glEnd();
+    }
+
     /** Draws a part of the bound 256x256 texture: (u, v) its corner there, width and height the same on screen. */
     public void drawTexturedModalRect(int x, int y, int u, int v, int width, int height) {
         float f = 1.0F / 256.0F;

@@ -5,6 +5,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MessageType {
+    /** For each kind of result: the score holder's name and the objective its value goes to (null: none). */
+    private final String[] names = new String[Handler.values().length];
+    private final String[] objectives = new String[Handler.values().length];
+
+    /** Binds a kind of result to a score holder's objective, or unbinds it when name or objective is null. */
+    public static void set(MessageType type, Handler handler, String name, String objective) {
+        boolean unbind = name == null || objective == null || name.isEmpty() || objective.isEmpty();
+        type.names[handler.ordinal()] = unbind ? null : name;
+        type.objectives[handler.ordinal()] = unbind ? null : objective;
+    }
+
+    /** Records a command result in the bound objective of the world's scoreboard, if there is one. */
+    public void record(World world, Handler handler, int value) {
+        String name = this.names[handler.ordinal()];
+        ConfigEntry2 entry = name == null ? null : world.getScoreboard().findEntry(this.objectives[handler.ordinal()]);
+        if (entry != null) {
+            world.getScoreboard().getOrCreateBinding(name, entry).setScore(value);
+        }
+    }
+
 
     public enum Handler {
         AFFECTED_BLOCKS,

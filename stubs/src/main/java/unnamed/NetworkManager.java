@@ -58,6 +58,11 @@ public class NetworkManager extends SimpleChannelInboundHandler<Packet2> {
         }
     }
 
+    /** Closes the connection; the text tells why (no one is left here to show it to). */
+    public void send(TreeNode reason) {
+        this.channel.close();
+    }
+
     public SocketAddress getRemoteAddress() {
         return this.channel.remoteAddress();
     }

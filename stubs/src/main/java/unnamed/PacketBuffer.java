@@ -109,7 +109,7 @@ public class PacketBuffer {
         return this;
     }
 
-    public UUID readUUID() {
+    public UUID readUUID() throws IOException {
         return new UUID(buf.readLong(), buf.readLong());
     }
 

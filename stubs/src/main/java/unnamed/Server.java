@@ -2,6 +2,7 @@
 // finds the players and entities in them for the commands.
 package unnamed;
 
+import java.net.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -17,6 +18,10 @@ public class Server {
     public ServerWorld[] worlds;
     private final PlayerList playerList = new PlayerList();
     private final ServerCommandManager commandManager = new ServerCommandManager();
+    private String motd = "";
+    private String version = "";
+    private int maxPlayers;
+    private Proxy proxy = Proxy.NO_PROXY;
 
     public Server() {
         server = this;
@@ -26,6 +31,45 @@ public class Server {
     /** The running server, or null before one is made. */
     public static Server getServer() {
         return server;
+    }
+
+    public String getMotd() {
+        return this.motd;
+    }
+
+    public void setMotd(String motd) {
+        this.motd = motd;
+    }
+
+    public String getVersion() {
+        return this.version;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
+    public int getMaxPlayers() {
+        return this.maxPlayers;
+    }
+
+    public void setMaxPlayers(int maxPlayers) {
+        this.maxPlayers = maxPlayers;
+    }
+
+    /** The proxy that the server's outgoing web requests go through. */
+    public Proxy getProxy() {
+        return this.proxy;
+    }
+
+    public int getPlayerCount() {
+        return this.playerList.getPlayers().size();
+    }
+
+    /** The server's answer to a status query, made from its text, players and version (protocol 127, as the old ping tells). */
+    public JsonPayload getData() {
+        return new JsonPayload(new LiteralNode(this.motd), new JsonPayload.Entry(this.maxPlayers, this.getPlayerCount()),
+                new JsonPayload.Item(this.version, 127));
     }
 
     public ServerWorld getWorld(int index) {

@@ -1,0 +1,10 @@
+// Stand-in for the game engine's sign block entity: it keeps where the results of its click commands are recorded.
+package unnamed;
+
+public class CommandBlockTarget extends TileEntity {
+    private final MessageType messageType = new MessageType();
+
+    public MessageType getMessageType() {
+        return this.messageType;
+    }
+}

@@ -1,0 +1,48 @@
+// Stand-in for the game engine's off-screen framebuffer: keeps its size, texture and state; no GL framebuffer is made, drawing goes to the screen.
+package unnamed;
+
+public class FrameBuffer {
+    public int width;
+    public int height;
+    public int textureWidth;
+    public int textureHeight;
+    /** The colour texture the framebuffer draws into; 0, the screen, here. */
+    public int texture;
+    public int textureId;
+    private final boolean useDepth;
+    private boolean enabled;
+    private boolean bound;
+    private int filter;
+
+    public FrameBuffer(int width, int height, boolean useDepth) {
+        this.width = this.textureWidth = width;
+        this.height = this.textureHeight = height;
+        this.useDepth = useDepth;
+    }
+
+    public void bind() {
+        this.bind(true);
+    }
+
+    public void bind(boolean setViewport) {
+        this.bound = true;
+    }
+
+    public void unbind() {
+        this.bound = false;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setFilter(int filter) {
+        this.filter = filter;
+    }
+
+    public void clear() {
+    }
+
+    public void render(int width, int height) {
+    }
+}
