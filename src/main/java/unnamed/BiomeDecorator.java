@@ -123,7 +123,7 @@ public class BiomeDecorator {
          if (by > 0) {
             int y = this.random.nextInt(by);
             BlockPos pos2 = this.chunkOrigin.add(biome, y, pos);
-            Biome.BiomeBuilder entry = biomeData.pickBuilder(this.random, pos2);
+            Biome.BiomeBuilder entry = biomeData.getRandomFlower(this.random, pos2);
             Biome refBiome = entry.getType().getBiome();
             if (refBiome.getBaseBlock() != Material.STONE) {
                this.dandelionPatches.setVariant(refBiome, entry);

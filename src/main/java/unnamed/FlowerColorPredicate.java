@@ -4,9 +4,9 @@ import com.google.common.base.Predicate;
 
 final class FlowerColorPredicate implements Predicate<Biome.BiomeBuilder>
 {
-    final Biome.FlowerColor flowerColor;
+    final Biome.Color flowerColor;
 
-    FlowerColorPredicate(Biome.FlowerColor flowerColor)
+    FlowerColorPredicate(Biome.Color flowerColor)
     {
         this.flowerColor = flowerColor;
     }
@@ -14,6 +14,6 @@ final class FlowerColorPredicate implements Predicate<Biome.BiomeBuilder>
     @Override
     public boolean apply(Biome.BiomeBuilder builder)
     {
-        return builder.getFlowerColor() == this.flowerColor;
+        return builder.getType() == this.flowerColor;
     }
 }

@@ -69,7 +69,7 @@ public class GrassBlock extends Block3 implements FeaturePlacer
                 {
                     if (worldIn.getLight(newGrassPos.up()) >= 4 && aboveNew.getLightOpacity() <= 2)
                     {
-                        worldIn.setBlockState(newGrassPos, Blocks.SNOW_LAYER.getDefaultState());
+                        worldIn.setBlockState(newGrassPos, Blocks.GRASS.getDefaultState());
                     }
                 }
             }
@@ -113,15 +113,15 @@ public class GrassBlock extends Block3 implements FeaturePlacer
                         break;
                     }
 
-                    WorldGen feature;
+                    Biome feature;
                     BlockState updatedPlant;
                     if (random.nextInt(8) == 0)
                     {
-                        WorldGen.BiomeBuilder biome = world.getBiome(grassPos).pick(random, grassPos);
-                        feature = biome.getFeature().build();
+                        Biome.BiomeBuilder biome = world.getBiome(grassPos).getRandomFlower(random, grassPos);
+                        feature = biome.getType().getBiome();
                         updatedPlant = feature.getDefaultState().withProperty(feature.getProperty(), biome);
 
-                        if (feature.canPlaceAt(world, grassPos, updatedPlant))
+                        if (feature.canSurvive(world, grassPos, updatedPlant))
                         {
                             world.setBlockState(grassPos, updatedPlant, 3);
                         }
@@ -130,7 +130,7 @@ public class GrassBlock extends Block3 implements FeaturePlacer
                     }
 
                     updatedPlant = Blocks.TALL_GRASS.getDefaultState().withProperty(GrassType.TYPE, GrassType.Type.GRASS);
-                    if (Blocks.TALL_GRASS.canPlaceAt(world, grassPos, updatedPlant))
+                    if (Blocks.TALL_GRASS.canSurvive(world, grassPos, updatedPlant))
                     {
                         world.setBlockState(grassPos, updatedPlant, 3);
                     }
@@ -142,7 +142,7 @@ public class GrassBlock extends Block3 implements FeaturePlacer
 
                 // Only keep wandering while standing on this block with a free space above
                 Block3 blockUnderNew = world.getBlockState(grassPos.down()).getBlock();
-                if (blockUnderNew != Blocks.SNOW_LAYER || world.getBlockState(grassPos).getBlock().isOpaqueCube())
+                if (blockUnderNew != Blocks.GRASS || world.getBlockState(grassPos).getBlock().isOpaqueCube())
                 {
                     grassAttempts++;
                     break;

@@ -81,7 +81,7 @@ public class GroundPathNavigator extends PathNavigation {
       boolean debug = PathNavigation.isDebug();
       // The ray aims at the target raised by half the mob's height, matching the midpoint used in
       // getEntityPos.
-      HitResult hit = this.world.rayTrace(from, new Vec3(to.x, to.y + this.entity.height * 0.5, to.z), false, true, false);
+      HitResult hit = this.world.rayTraceBlocks(from, new Vec3(to.x, to.y + this.entity.height * 0.5, to.z), false, true, false);
       if (debug && hit == null) {
          return true;
       }

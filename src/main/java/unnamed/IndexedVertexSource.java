@@ -14,7 +14,7 @@ public abstract class IndexedVertexSource implements BlockState {
     private static final Function<Map.Entry<OptionType, Comparable>, String> ENTRY_TO_STRING = new Function<Map.Entry<OptionType, Comparable>, String>() {
         @Override
         public String apply(Map.Entry<OptionType, Comparable> entry) {
-            boolean active = Assertions.isActive();
+            boolean active = Flags2.isAlternateMode();
             Object key = entry;
             if (!active) {
                 if (key == null) {
@@ -34,7 +34,7 @@ public abstract class IndexedVertexSource implements BlockState {
     private ResourceLocation cachedMaterial = null;
 
     public int getLightValue() {
-        boolean enabled = Assertions.isEnabled();
+        boolean enabled = Flags2.isEnabled();
         if (!enabled) {
             return this.cachedId;
         }
@@ -45,7 +45,7 @@ public abstract class IndexedVertexSource implements BlockState {
     }
 
     public int getLightOpacity() {
-        boolean active = Assertions.isActive();
+        boolean active = Flags2.isAlternateMode();
         if (active) {
             return this.cachedOpacity;
         }
@@ -56,7 +56,7 @@ public abstract class IndexedVertexSource implements BlockState {
     }
 
     public int getLightLevel() {
-        boolean active = Assertions.isActive();
+        boolean active = Flags2.isAlternateMode();
         if (active) {
             return this.cachedLightLevel;
         }
@@ -67,7 +67,7 @@ public abstract class IndexedVertexSource implements BlockState {
     }
 
     public ResourceLocation getMaterial() {
-        boolean active = Assertions.isActive();
+        boolean active = Flags2.isAlternateMode();
         if (active) {
             return this.cachedMaterial;
         }
@@ -90,7 +90,7 @@ public abstract class IndexedVertexSource implements BlockState {
      * Returns the element following the first one equal to {@code value}, wrapping around to the first element.
      */
     protected static <T> T findEqualOrFirst(Collection<T> values, T value) {
-        boolean enabled = Assertions.isEnabled();
+        boolean enabled = Flags2.isEnabled();
         Iterator iterator = values.iterator();
         while (iterator.hasNext()) {
             if (iterator.next().equals(value)) {
@@ -108,7 +108,7 @@ public abstract class IndexedVertexSource implements BlockState {
 
     @Override
     public String toString() {
-        boolean active = Assertions.isActive();
+        boolean active = Flags2.isAlternateMode();
         StringBuilder builder = new StringBuilder();
         builder.append(Block3.REGISTRY.getNameForObject(this.getBlock()));
         if (active) {

@@ -21,11 +21,11 @@ public class PlaceBlockBehavior extends Item {
         else if (block3 == Blocks.GRASS){
         	return placeBlockState(stack, player, world, pos, Blocks.FARMLAND.getDefaultState());
         } else if (block3 == Blocks.DIRT) {
-        	DirtBlock.DirtType type = blockState.getValue(DirtBlock.VARIANT);
-    		if (type == DirtBlock.DirtType.DIRT){
+        	DirtBlock.Variant type = blockState.getValue(DirtBlock.VARIANT);
+    		if (type == DirtBlock.Variant.DIRT){
     			return placeBlockState(stack, player, world, pos, Blocks.FARMLAND.getDefaultState());
-    		} else if (type == DirtBlock.DirtType.COARSE_DIRT) {
-	    		return placeBlockState(stack, player, world, pos, Blocks.DIRT.getDefaultState().withProperty(DirtBlock.VARIANT, DirtBlock.DirtType.DIRT));
+    		} else if (type == DirtBlock.Variant.COARSE_DIRT) {
+	    		return placeBlockState(stack, player, world, pos, Blocks.DIRT.getDefaultState().withProperty(DirtBlock.VARIANT, DirtBlock.Variant.DIRT));
         	} else return false;
     	} else return false;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 public class RayTracer extends PathNavigation {
-    protected Settings3 settings;
+    protected WalkNodeProcessor settings;
     private boolean stopped;
 
     public RayTracer(final Mob3 entitylivingIn, final World worldIn) {
@@ -12,7 +12,7 @@ public class RayTracer extends PathNavigation {
 
     @Override
     protected PathFinder createPathFinder() {
-        this.settings = new Settings3();
+        this.settings = new WalkNodeProcessor();
         this.settings.setLocked(true);
         return new PathFinder(this.settings);
     }
@@ -57,10 +57,10 @@ public class RayTracer extends PathNavigation {
             return;
         }
         // Cuts the path before the first point under open sky
-        for (int i = 0; i < this.path.getLength(); i++) {
-            final PathPoint point = this.path.getPoint(i);
+        for (int i = 0; i < this.path.getNodeCount(); i++) {
+            final Path2 point = this.path.getNode(i);
             if (this.world.canSeeSky(new BlockPos(point.x, point.y, point.z))) {
-                this.path.setLength(i - 1);
+                this.path.setNodeCount(i - 1);
                 return;
             }
         }

@@ -43,12 +43,12 @@ public class ScanCell extends RayTracer {
 		}else if(this.bounds != null){
 			// Reach radius squared, e.g. width 0.6 gives 0.36. When the mob is above the target,
 			// the distance is measured at the mob's own height.
-			double d0 = this.mob.width * this.mob.width;
+			double d0 = this.entity.width * this.entity.width;
 			// move directly toward the target while it is still out of reach
-			if((this.mob.distanceSqTo(this.bounds) >= d0) && 
-					(this.mob.y <= this.bounds.getY() ||
-							(this.mob.distanceSqTo(new BlockPos(this.bounds.getX(), MathUtil.floor(this.mob.y), this.bounds.getZ())) >= d0))){
-				this.mob.getMoveHelper().moveTo(this.bounds.getX(), this.bounds.getY(), this.bounds.getZ(), this.speed);
+			if((this.entity.getDistanceSq(this.bounds) >= d0) && 
+					(this.entity.posY <= this.bounds.getY() ||
+							(this.entity.getDistanceSq(new BlockPos(this.bounds.getX(), MathUtil.floor(this.entity.posY), this.bounds.getZ())) >= d0))){
+				this.entity.getMoveHelper().setMoveTo(this.bounds.getX(), this.bounds.getY(), this.bounds.getZ(), this.speed);
 			}else{
 				this.bounds = null;
 			}

@@ -98,7 +98,7 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
         super.updateTick(world, pos, state, rand);
 
         if (world.getLight(pos.up()) >= 9) {
-            float growth = CropBlock.getGrowthChance(this, world, pos);
+            float growth = IconBlock.getGrowthChance(this, world, pos);
 
             if (rand.nextInt((int) (25.0F / growth) + 1) == 0) {
                 int age = state.getValue(AGE);
@@ -152,7 +152,7 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
 
     @Override
     public void updateHeightBounds(World world, BlockPos pos) {
-        height = (world.getBlockState(pos).get(AGE) * 2 + 2) / 16.0F;
+        double height = (world.getBlockState(pos).getValue(AGE) * 2 + 2) / 16.0F;
         float border = 0.125F;
         setBlockBounds(0.5F - border, 0.0F, 0.5F - border, 0.5F + border, (float) height, 0.5F + border);
     }

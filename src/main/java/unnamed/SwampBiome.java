@@ -44,9 +44,9 @@ public class SwampBiome extends Biome
 	}
 	
 	@Override
-	public FlowerBlock.FlowerType getFlowerType(Random random, BlockPos blockPosAs)
+	public Biome.BiomeBuilder getRandomFlower(Random random, BlockPos blockPosAs)
 	{
-		return FlowerBlock.FlowerType.BLUE_ORCHID;
+		return Biome.BiomeBuilder.BLUE_ORCHID;
 	}
 	
 	@Override

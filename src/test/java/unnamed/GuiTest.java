@@ -121,4 +121,27 @@ class GuiTest {
         field.insertChar('x', 0);
         assertEquals("hel", field.getText());
     }
+
+    @Test
+    void chestScreenRoutesSlotClicksAndShiftClickMovesAcross() throws Exception {
+        GameClient game = game();
+        game.player = new ClientPlayer(new World(), new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "player"));
+        EntryStore chest = new EntryStore("chest", false, 27);
+        chest.setItem(0, new ItemStack(Items.STICK, 5));
+        ChestGui screen = new ChestGui(game.player.inventory, chest);
+        game.displayGuiScreen(screen);
+        assertEquals(114 + 3 * 18, screen.ySize);
+
+        // chest slot 0 sits at (8, 18) in the screen; the first slot of the player's main rows at (8, 86)
+        screen.mouseClicked(screen.guiLeft + 8, screen.guiTop + 18, 0);
+        assertNull(chest.getItem(0), "a left click takes the whole stack");
+        screen.mouseClicked(screen.guiLeft + 8 + 18, screen.guiTop + 86 + 3, 1);
+        assertEquals(1, game.player.inventory.getItem(10).stackSize, "a right click puts one down");
+        screen.mouseClicked(screen.guiLeft + 8 + 18, screen.guiTop + 86, 0);
+        assertEquals(5, game.player.inventory.getItem(10).stackSize, "a left click adds the rest onto the same item");
+
+        screen.inventorySlots.getStackInSlot(game.player, 27 + 1);
+        assertNull(game.player.inventory.getItem(10));
+        assertEquals(5, chest.getItem(0).stackSize, "shift-click moves a player's stack into the chest's first free slot");
+    }
 }

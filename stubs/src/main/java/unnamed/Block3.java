@@ -184,6 +184,10 @@ public class Block3 {
         return this.getLightOpacity();
     }
 
+    public int getLightOpacity(World world, BlockPos pos, int level) {
+        return this.getLightOpacity();
+    }
+
     public Block3 setTickRandomly(boolean ticks) {
         this.needsRandomTick = ticks;
         return this;
@@ -394,6 +398,14 @@ public class Block3 {
 
     public int getRenderColor(BlockState state) {
         return 16777215;
+    }
+
+    public int getColorMultiplier(World world, BlockPos pos, int tintIndex) {
+        return this.getRenderColor(world.getBlockState(pos));
+    }
+
+    /** Sets the bounds from the state at the position. */
+    public void updateHeightBounds(World world, BlockPos pos) {
     }
 
     public int getDefaultColor() {
@@ -771,6 +783,13 @@ public class Block3 {
 
     /** Item drops are not modelled by this stand-in (it has no item entity to spawn). */
     public void dropBlockAsItemWithChance(World world, BlockPos pos, BlockState state, float chance, int fortune) {
+    }
+
+    /** Drops the stack as an item entity at the centre of the position. */
+    public static void spawnAsEntity(World world, BlockPos pos, ItemStack stack) {
+        if (!world.isRemote && stack != null) {
+            world.spawnEntity(new DroppedItem(world, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, stack));
+        }
     }
 
     public void harvestBlock(World world, EntityPlayer player, BlockPos pos, BlockState state, TileEntity tileEntity) {

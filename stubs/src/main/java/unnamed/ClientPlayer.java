@@ -8,4 +8,10 @@ public class ClientPlayer extends EntityPlayer {
     public ClientPlayer(World world, GameProfile profile) {
         super(world, profile);
     }
+
+    /** The client shows an inventory it is handed in a chest screen, above the player's own. */
+    @Override
+    public void displayInventory(Inventory inventory) {
+        GameClient.getInstance().displayGuiScreen(new ChestGui(this.inventory, inventory));
+    }
 }

@@ -12,6 +12,7 @@ import java.util.Random;
 public class World implements PropertyAccess {
     public boolean isRemote;
     public final Random rand = new Random();
+    public final Profiler profiler = new Profiler();
     public final List<Entity2> loadedEntities = new ArrayList<>();
     public final List<EntityPlayer> playerEntities = new ArrayList<>();
     private final Map<Long, Chunk> chunks = new HashMap<>();
@@ -136,6 +137,11 @@ public class World implements PropertyAccess {
         return this.getChunk(pos).getLightSubtracted(pos, 0);
     }
 
+    /** Sky light as getLight; block light is the light the block at the position gives. */
+    public int getLightFor(LightType type, BlockPos pos) {
+        return type == LightType.SKY ? this.getLight(pos) : this.getBlockState(pos).getBlock().getLightValue();
+    }
+
     public TileEntity getTileEntity(BlockPos pos) {
         Chunk chunk = this.chunks.get(chunkKey(pos.getX() >> 4, pos.getZ() >> 4));
         return chunk == null ? null : chunk.getTileEntityMap().get(pos);
@@ -238,6 +244,23 @@ public class World implements PropertyAccess {
 
     /** The nearest player within the distance (any distance when it is negative), or null. */
     /** The first block with a collision box that the segment from start to end meets, or null. */
+    /** The collision boxes of the blocks that do not let an entity pass, within the box. */
+    public List<BoundingBox> getCollidingBoundingBoxes(Entity2 entity, BoundingBox box) {
+        List<BoundingBox> list = new ArrayList<>();
+        for (int x = MathUtil.floor(box.minX); x < MathUtil.floor(box.maxX + 1.0D); ++x) {
+            for (int y = MathUtil.floor(box.minY); y < MathUtil.floor(box.maxY + 1.0D); ++y) {
+                for (int z = MathUtil.floor(box.minZ); z < MathUtil.floor(box.maxZ + 1.0D); ++z) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    BlockState state = this.getBlockState(pos);
+                    if (!state.getBlock().isPassable(this, pos)) {
+                        state.getBlock().addCollisionBoxesToList(this, pos, state, box, list, entity);
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
     public HitResult rayTraceBlocks(Vec3 start, Vec3 end) {
         double length = Math.sqrt(start.squareDistanceTo(end));
         int steps = Math.max(1, (int) Math.ceil(length / 0.05D));
