@@ -26,7 +26,6 @@ public enum ConnectionState {
     static {
         PLAY.register(false, Packet.class);
         PLAY.register(false, IntPacket.class);
-        PLAY.register(false, LongPacket.class);
         PLAY.register(false, PacketByte.class);
         PLAY.register(false, UnsignedBytePacket.class);
         PLAY.register(false, PacketLocation.class);
@@ -41,6 +40,9 @@ public enum ConnectionState {
         PLAY.register(false, ItemSlotPacket.class);
         PLAY.register(false, PayloadPacket.class);
         PLAY.register(false, SideConfigPacket.class);
+        PLAY.register(false, EntryListPacket.class);
+        PLAY.register(false, PopulationData.class);
+        PLAY.register(false, PageTable.class);
         PLAY.register(true, ValuePacket.class);
         PLAY.register(true, ChatPacket.class);
         PLAY.register(true, AbilitiesPacket.class);
@@ -49,6 +51,8 @@ public enum ConnectionState {
         PLAY.register(true, SetSlotPacket.class);
         STATUS.register(true, PacketVisitor.class);
         STATUS.register(true, TickStamp.class);
+        STATUS.register(false, JsonCodec.class);
+        STATUS.register(false, LongPacket.class);
         LOGIN.register(true, BlockEvent.class);
         LOGIN.register(true, EntityEvent2.class);
         LOGIN.register(false, ModeHolder.class);

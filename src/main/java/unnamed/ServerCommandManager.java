@@ -20,6 +20,8 @@ public class ServerCommandManager implements Notifier {
         this.register(new CompareRegionsCommand());
         this.register(new TeleportCommand());
         this.register(new WorldBorderCommand());
+        this.register(new ReplaceItemCommand());
+        this.register(new CommandScoreboard());
         ArgumentParser.setNotifier(this);
     }
 

@@ -92,4 +92,156 @@ class NetTest {
         byte[] prefix = {(byte) 0x80, (byte) 0x80, (byte) 0x80, 1};
         assertThrows(CorruptedFrameException.class, () -> channel.writeInbound(Unpooled.wrappedBuffer(prefix)));
     }
+
+    private static <T extends Packet2<?>> T roundTrip(Packet2<?> packet, T empty) throws Exception {
+        ByteBuf buf = Unpooled.buffer();
+        packet.write(new PacketBuffer(buf));
+        empty.read(new PacketBuffer(buf));
+        assertFalse(buf.isReadable());
+        return empty;
+    }
+
+    @Test
+    void blockChangesCarryTheirPositionsAndStates() throws Exception {
+        World world = new World();
+        world.setBlockState(new BlockPos(17, 64, 34), Blocks.STONE.getDefaultState());
+        Chunk chunk = world.getChunk(new BlockPos(17, 64, 34));
+        short key = (short) (1 << 12 | 2 << 8 | 64);
+        PageTable read = roundTrip(new PageTable(1, new short[]{key}, chunk), new PageTable());
+        assertEquals(new BlockPos(17, 64, 34), read.getEntries()[0].getLocation());
+        assertSame(Blocks.STONE, read.getEntries()[0].getData().getBlock());
+    }
+
+    @Test
+    void attributesPacketCarriesBaseValueAndModifiers() throws Exception {
+        Mob3 mob = new Mob3(new World()) {
+        };
+        AttributeInstance speed = mob.getEntityAttribute(Attributes.MOVEMENT_SPEED);
+        speed.setBaseValue(0.3D);
+        speed.addModifier(new AttributeModifier("sprint", 0.5D, 2));
+        PopulationData read = roundTrip(new PopulationData(7, java.util.List.of(speed)), new PopulationData());
+        assertEquals(7, read.getVersion());
+        PopulationData.Group group = read.getGroups().get(0);
+        assertEquals(speed.getParent().getName(), group.getName());
+        assertEquals(0.3D, group.getValue());
+        AttributeModifier modifier = group.getEntries().iterator().next();
+        assertEquals(0.5D, modifier.getAmount());
+        assertEquals(2, modifier.getOperation());
+    }
+
+    @Test
+    void statusQueryIsAnsweredOnceThenPongedAndClosed() throws Exception {
+        Server server = new Server();
+        server.setMotd("A world");
+        server.setMaxPlayers(20);
+        server.setVersion("1.0");
+        NetworkManager manager = new NetworkManager();
+        EmbeddedChannel channel = new EmbeddedChannel(new ChannelInitializer<Channel>() {
+            @Override
+            protected void initChannel(Channel ch) {
+                manager.initChannel(ch, false);
+            }
+        });
+        manager.setConnectionState(ConnectionState.STATUS);
+        manager.setHandler(new PacketSender3(server, manager));
+        EmbeddedChannel client = new EmbeddedChannel(new FrameDecoder(), new PacketDecoder(false));
+        client.attr(ConnectionState.ATTRIBUTE).set(ConnectionState.STATUS);
+
+        channel.writeInbound(frame(new PacketVisitor()));
+        client.writeInbound((Object) channel.readOutbound());
+        JsonPayload status = ((JsonCodec) client.readInbound()).getData();
+        assertEquals("A world", ((LiteralNode) status.getDescription()).getText());
+        assertEquals(20, status.getPlayers().getMax());
+        assertEquals(0, status.getPlayers().getOnline());
+        assertEquals("1.0", status.getVersion().getName());
+
+        channel.writeInbound(frame(new TickStamp(123456789L)));
+        client.writeInbound((Object) channel.readOutbound());
+        ByteBuf pong = Unpooled.buffer();
+        ((LongPacket) client.readInbound()).write(new PacketBuffer(pong));
+        assertEquals(123456789L, pong.readLong());
+        assertFalse(channel.isOpen());
+    }
+
+    @Test
+    void secondStatusQueryClosesTheConnection() throws Exception {
+        NetworkManager manager = new NetworkManager();
+        EmbeddedChannel channel = new EmbeddedChannel(new ChannelInitializer<Channel>() {
+            @Override
+            protected void initChannel(Channel ch) {
+                manager.initChannel(ch, false);
+            }
+        });
+        manager.setConnectionState(ConnectionState.STATUS);
+        manager.setHandler(new PacketSender3(new Server(), manager));
+        channel.writeInbound(frame(new PacketVisitor()));
+        assertTrue(channel.isOpen());
+        channel.writeInbound(frame(new PacketVisitor()));
+        assertFalse(channel.isOpen());
+    }
+
+    /** A status packet as a client frames it. */
+    private static ByteBuf frame(Packet2<?> packet) {
+        EmbeddedChannel out = new EmbeddedChannel(new FrameEncoder(), new PacketEncoder(true));
+        out.attr(ConnectionState.ATTRIBUTE).set(ConnectionState.STATUS);
+        out.writeOutbound(packet);
+        return out.readOutbound();
+    }
+
+    @Test
+    void legacyPingIsAnsweredAndClosed() {
+        EmbeddedChannel channel = new EmbeddedChannel(new LegacyPingHandler(new ServerProvider(new Server()))) {
+            @Override
+            protected java.net.SocketAddress remoteAddress0() {
+                return new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 4000);
+            }
+        };
+        channel.writeInbound(Unpooled.wrappedBuffer(new byte[]{(byte) 254, 1}));
+        ByteBuf answer = channel.readOutbound();
+        assertEquals(255, answer.readUnsignedByte());
+        int length = answer.readShort();
+        assertEquals(length * 2, answer.readableBytes());
+        assertFalse(channel.isOpen());
+    }
+
+    /** Serves the bytes at /pack on this machine's loopback address; answers the pack's URL. */
+    private static String servePack(com.sun.net.httpserver.HttpServer http, byte[] pack) {
+        http.createContext("/pack", exchange -> {
+            exchange.sendResponseHeaders(200, pack.length);
+            exchange.getResponseBody().write(pack);
+            exchange.close();
+        });
+        http.start();
+        return "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort() + "/pack";
+    }
+
+    @Test
+    void packDownloadSavesTheServedFile(@org.junit.jupiter.api.io.TempDir java.io.File dir) throws Exception {
+        byte[] pack = new byte[10000];
+        new java.util.Random(3).nextBytes(pack);
+        com.sun.net.httpserver.HttpServer http = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        try {
+            java.io.File file = new java.io.File(dir, "packs/pack.zip");
+            HttpHelper.downloadPackAsync(file, servePack(http, pack), java.util.Map.of(), 0, null, java.net.Proxy.NO_PROXY).get();
+            assertArrayEquals(pack, java.nio.file.Files.readAllBytes(file.toPath()));
+        } finally {
+            http.stop(0);
+        }
+    }
+
+    @Test
+    void packLargerThanTheLimitIsNotSaved(@org.junit.jupiter.api.io.TempDir java.io.File dir) throws Exception {
+        com.sun.net.httpserver.HttpServer http = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        try {
+            java.io.File file = new java.io.File(dir, "pack.zip");
+            try {
+                HttpHelper.downloadPackAsync(file, servePack(http, new byte[10000]), java.util.Map.of(), 100, null, java.net.Proxy.NO_PROXY).get();
+            } catch (java.util.concurrent.ExecutionException failed) {
+                // the refused download ends either way; only what it left on disk counts here
+            }
+            assertEquals(0, file.length());
+        } finally {
+            http.stop(0);
+        }
+    }
 }

@@ -96,4 +96,54 @@ class ServerTest {
         assertEquals(0, run(FillCommand2.class, "~0 ~0 ~0 ~100 ~100 ~100 stone"));
         assertEquals(Blocks.AIR, this.world.getBlockState(new BlockPos(0, 0, 0)).getBlock());
     }
+
+    private EntityPlayerMP spawnPlayer() {
+        EntityPlayerMP player = new EntityPlayerMP(Server.getServer(), this.world, new com.mojang.authlib.GameProfile(null, "p"), new InteractionManager(this.world));
+        player.setPermissionLevel(2);
+        this.world.spawnEntity(player);
+        return player;
+    }
+
+    // the target kind ("entity") is a hidden string, empty here; slot names are their numbers
+    @Test
+    void replaceItemPutsTheItemIntoThePlayersSlot() {
+        EntityPlayerMP player = spawnPlayer();
+        assertEquals(1, this.manager.tryExecute(this.sender, new String[] {"", "p", "30", "stone", "3"}, findCommand(ReplaceItemCommand.class)));
+        assertEquals(Item.getItemFromBlock(Blocks.STONE), player.inventory.getItem(30).getItem());
+        assertEquals(3, player.inventory.getItem(30).stackSize);
+    }
+
+    @Test
+    void replaceItemRefusesAnUnknownSlotAndTooLargeACount() {
+        EntityPlayerMP player = spawnPlayer();
+        assertEquals(0, this.manager.tryExecute(this.sender, new String[] {"", "p", "nope", "stone"}, findCommand(ReplaceItemCommand.class)));
+        assertThrows(NumberInvalidException.class, () -> new ReplaceItemCommand().execute(this.sender, new String[] {"", "p", "30", "stone", "65"}));
+        assertEquals(null, player.inventory.getItem(30));
+    }
+
+    // "stats entity p set AffectedItems p items": the player's later command results go to its score
+    @Test
+    void statsRecordsTheCommandsResultInTheObjective() {
+        EntityPlayerMP player = spawnPlayer();
+        ConfigEntry2 items = this.world.getScoreboard().createEntry("items", new IntStat("items", ChatFormatting.WHITE));
+        assertEquals(1, this.manager.tryExecute(this.sender, new String[] {"", "p", "", "AFFECTED_ITEMS", "p", "items"}, findCommand(CommandScoreboard.class)));
+        this.manager.tryExecute(player, new String[] {"", "p", "30", "stone", "5"}, findCommand(ReplaceItemCommand.class));
+        assertEquals(5, this.world.getScoreboard().getOrCreateBinding("p", items).getScore());
+    }
+
+    @Test
+    void statsRejectsAnUnknownResultKind() {
+        spawnPlayer();
+        assertThrows(MessageException.class, () -> new CommandScoreboard().execute(this.sender, new String[] {"", "p", "", "NONE", "p", "items"}));
+    }
+
+    // a score in chat text whose name is "*" shows the score of the entity the text is shown for
+    @Test
+    void valueResolverPutsTheEntitysNameForTheStar() throws MessageException {
+        EntityPlayerMP player = spawnPlayer();
+        TreeNode resolved = ValueResolver.resolve(this.sender, new RangeNode("*", "items"), player);
+        assertEquals("p", ((RangeNode) resolved).getFrom());
+        assertEquals("items", ((RangeNode) resolved).getTo());
+        assertEquals("*", ((RangeNode) ValueResolver.resolve(this.sender, new RangeNode("*", "items"), null)).getFrom());
+    }
 }
