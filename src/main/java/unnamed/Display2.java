@@ -54,6 +54,11 @@ public class Display2 {
         }
     }
 
+    /** The flower type that grows at the position: a plain biome grows the yellow or the red flower. */
+    public Biome.BiomeBuilder getRandomFlower(Random random, BlockPos pos) {
+        return random.nextBoolean() ? Biome.BiomeBuilder.DANDELION : Biome.BiomeBuilder.POPPY;
+    }
+
     /** Places the biome's features into the chunk whose corner is at pos; a plain biome adds none. */
     public void decorate(World world, Random random, BlockPos pos) {
     }

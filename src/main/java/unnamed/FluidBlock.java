@@ -80,7 +80,7 @@ public abstract class FluidBlock extends FlagBlock {
     }
 
     @Override
-    public int colorMultiplier(World access, BlockPos pos, int pass) {
+    public int getColorMultiplier(World access, BlockPos pos, int pass) {
         return LightEngine.getColorAt(access, pos);
     }
 
@@ -234,7 +234,7 @@ public abstract class FluidBlock extends FlagBlock {
         }
         if (world.rand.nextInt(dropChance) == 0) {
             Item item = getDrop(state, world.rand, fortune);
-            dropItem(world, pos, new ItemStack(item, 1, damageDropped(state)));
+            spawnAsEntity(world, pos, new ItemStack(item, 1, damageDropped(state)));
         }
         dropChance = 200;
         if (fortune > 0) {

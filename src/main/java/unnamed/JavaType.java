@@ -56,16 +56,16 @@ public class JavaType
     public static final JavaType emptyType;
 
     /** Type looked up by name; the fallback when array types do not merge. */
-    public static final JavaType fallbackType;
+    public static final JavaType objectType;
 
     /** Type looked up by name whose arrays are kept when merging arrays. */
-    public static final JavaType preservedType;
+    public static final JavaType classType;
 
     /** Another type looked up by name whose arrays are kept when merging arrays. */
-    public static final JavaType otherPreservedType;
+    public static final JavaType stringType;
 
     /** Type looked up by name. */
-    public static final JavaType namedType;
+    public static final JavaType throwableType;
 
     private static final String[] encodedStrings;
 
@@ -145,10 +145,10 @@ public class JavaType
         unknownType = new JavaType(null, true);
         anyType = new JavaType(null, true);
         emptyType = new JavaType(null, true);
-        fallbackType = fromName(decryptString(-20629, -21221));
-        preservedType = fromName(decryptString(-20628, 11273));
-        otherPreservedType = fromName(decryptString(-20630, -13425));
-        namedType = fromName(decryptString(-20627, 30992));
+        objectType = fromName(decryptString(-20629, -21221));
+        classType = fromName(decryptString(-20628, 11273));
+        stringType = fromName(decryptString(-20630, -13425));
+        throwableType = fromName(decryptString(-20627, 30992));
         cache.put(Bytecode.BOOLEAN, booleanType);
         cache.put(Bytecode.CHAR, charType);
         cache.put(Bytecode.DOUBLE, doubleType);
@@ -527,7 +527,7 @@ public class JavaType
                 && (otherDepth == thisDepth)) {
             JavaType common2 = base.commonSuper(otherBase);
             if (common2 == emptyType) {
-                return fallbackType;
+                return objectType;
             }
             return this.wrapArray(common2, thisDepth);
         }
@@ -544,14 +544,14 @@ public class JavaType
         }
 
         if (checkedKey == null) {
-            return otherPreservedType;
+            return stringType;
         }
-        if (sameName(otherPreservedType.type, lower.type)
-                || sameName(preservedType.type, lower.type)) {
+        if (sameName(stringType.type, lower.type)
+                || sameName(classType.type, lower.type)) {
             return this.wrapArray(lower, common);
         }
 
-        return this.wrapArray(fallbackType, common);
+        return this.wrapArray(objectType, common);
     }
 
     private static Bytecode commonSuperclass(Bytecode typeFirst, Bytecode typeSecond) throws LookupException

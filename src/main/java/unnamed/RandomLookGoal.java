@@ -17,8 +17,8 @@ public class RandomLookGoal extends Task
     @Override
     public boolean shouldExecute()
     {
-        boolean flag = Task.flag();
-        LivingEntity entity = mob.getTarget();
+        boolean flag = Task.isNotInitialized();
+        LivingEntity entity = mob.getAttackTarget();
         if(!flag)
             return true;
         if(entity == null)
@@ -30,13 +30,13 @@ public class RandomLookGoal extends Task
     @Override
     public boolean continueExecuting()
     {
-        boolean flag = Task.altFlag();
+        boolean flag = Task.isInitialized();
         boolean alive = target.isAlive();
         if(flag)
             return alive;
-        if(!alive || mob.distanceSqTo((Entity2)target) > 225D)
+        if(!alive || mob.getDistanceSq((Entity2)target) > 225D)
             return false;
-        if(!mob.getNavigator().noPath())
+        if(!mob.getNavigator().isPathDone())
             return true;
         return shouldExecute();
     }
@@ -45,16 +45,16 @@ public class RandomLookGoal extends Task
     public void resetTask()
     {
         target = null;
-        mob.getNavigator().clearPath();
+        mob.getNavigator().stop();
     }
 
     @Override
     public void updateTask()
     {
-        boolean flag = Task.altFlag();
-        mob.getLookControl().lookAt(target, 30F, 30F);
+        boolean flag = Task.isInitialized();
+        mob.getLookHelper().setLookPositionWithEntity(target, 30F, 30F);
         double reach = mob.width * 2.0F * mob.width * 2.0F;
-        double distance = mob.distanceSqToPoint(target.posX, target.getBoundingBox().minY, target.posZ);
+        double distance = mob.getDistanceSq(target.posX, target.getBoundingBox().minY, target.posZ);
         if(flag)
             return;
         double speed = 0.8D;
@@ -62,7 +62,7 @@ public class RandomLookGoal extends Task
             speed = 1.33D;
         else if(distance < 225D)
             speed = 0.6D;
-        mob.getNavigator().tryMoveToEntity(target, speed);
+        mob.getNavigator().moveToEntity(target, speed);
         cooldown = Math.max(cooldown - 1, 0);
         // only attack once in reach and the cooldown has run out
         if(!(distance <= reach) || cooldown > 0)

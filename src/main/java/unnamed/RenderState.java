@@ -27,6 +27,13 @@ public class RenderState
     public static final VertexAttribute shortUvFormat;
     public static final VertexAttribute normalFormat;
     public static final VertexAttribute paddingFormat;
+    /** The pack of render settings in use, or null when none is. */
+    public static ResourceSource2 source;
+
+    public static ResourceSource2 getSource()
+    {
+        return source;
+    }
 
     public static void bind()
     {

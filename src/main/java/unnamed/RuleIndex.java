@@ -16,7 +16,7 @@ public class RuleIndex
     private static final String[] decodedStrings;
     
     public static int find(final int n, final int n2) {
-        final int renderMode = TextureUtil.getRenderMode();
+        final int renderMode = RuntimeFlags.getRenderMode();
         if (RuleIndex.rules == null || renderMode == 0 || n < 0 || n >= RuleIndex.rules.length) {
             return n;
         }
@@ -35,7 +35,7 @@ public class RuleIndex
     }
     
     public static void reload() {
-        if (TextureUtil.getRenderMode() != 0) {
+        if (RuntimeFlags.getRenderMode() != 0) {
             if (!RuleIndex.reloading) {
                 return;
             }
@@ -45,12 +45,12 @@ public class RuleIndex
     }
     
     public static void load(final ResourceSource2 resourceSource2) {
-        final int renderMode = TextureUtil.getRenderMode();
+        final int renderMode = RuntimeFlags.getRenderMode();
         clear();
         if (resourceSource2 == null) {
             return;
         }
-        if (GameSettings2.enabled.isEnabled() && GameClient.getPlayer().getWorld() == null) {
+        if (GameSettings2.enabled.exists() && GameClient.getPlayer().getWorld() == null) {
             ArrayUtils2.debug(decode(29132, 23809));
             RuleIndex.reloading = true;
             if (renderMode != 0) {
@@ -73,13 +73,13 @@ public class RuleIndex
     }
     
     private static void loadAll(final List<List<RuleGroup>> list) {
-        final int flags = TextureUtil.getFlags();
-        final String[] all = ArmorMatcher.findAll();
+        final int flags = RuntimeFlags.getFlags();
+        final String[] all = GameSettings2.findAll();
         int i = 0;
         while (i < all.length) {
             try {
                 final String s = all[i];
-                final x0 resourceLocation = new x0(s, decode(29129, 23316));
+                final ResourceLocation resourceLocation = new ResourceLocation(s, decode(29129, 23316));
                 parseProperties(ArrayUtils2.getResourceStream(resourceLocation), resourceLocation.toString(), list);
             }
             catch (IOException ex) {}
@@ -91,7 +91,7 @@ public class RuleIndex
     }
     
     private static void parseProperties(InputStream decodeStream, final String s, final List<List<RuleGroup>> list) {
-        final int flags = TextureUtil.getFlags();
+        final int flags = RuntimeFlags.getFlags();
         try {
             if (flags == 0) {
                 if (decodeStream == null) {
@@ -124,7 +124,7 @@ public class RuleIndex
                     ArrayUtils2.info(decode(29135, 25918) + nextString);
                     continue;
                 }
-                final int integer = ArrayUtils2.parseInt(Counter.relativize(nextString, s3), -1);
+                final int integer = ArrayUtils2.parseInt(Counter.remove(nextString, s3), -1);
                 if (integer < 0) {
                     ArrayUtils2.info(decode(29134, -3461) + nextString);
                     continue;
@@ -144,7 +144,7 @@ public class RuleIndex
     }
     
     private static void addRule(final List<List<RuleGroup>> list, final RuleGroup ruleGroup) {
-        final int renderMode = TextureUtil.getRenderMode();
+        final int renderMode = RuntimeFlags.getRenderMode();
         final int[] distinctCodes = ruleGroup.distinctCodes();
         int length = 0;
         while (length < distinctCodes.length) {
@@ -166,7 +166,7 @@ public class RuleIndex
     }
     
     private static RuleGroup[][] buildIndex(final List<List<RuleGroup>> list) {
-        final int flags = TextureUtil.getFlags();
+        final int flags = RuntimeFlags.getFlags();
         final RuleGroup[][] array = new RuleGroup[list.size()][];
         int i = 0;
         while (i < array.length) {
@@ -194,6 +194,7 @@ public class RuleIndex
     // Decodes an entry of the string table once and caches it
     private static String decode(final int n, final int n2) {
         final int index = (n ^ 0x71CD) & 0xFFFF;
+        if (RuleIndex.encodedStrings[index] == null) return "";
         if (RuleIndex.decodedStrings[index] == null) {
             final char[] charArray = RuleIndex.encodedStrings[index].toCharArray();
             int n3;
@@ -488,7 +489,7 @@ public class RuleIndex
         int n4 = -1;
         int key = 109;
         boolean second = false;
-        while (true) {
+        while (length > 0) {
             ++n4;
             final char[] array = s.substring(n4, n4 + c).toCharArray();
             int n8 = 0;
@@ -512,7 +513,6 @@ public class RuleIndex
                 continue;
             }
             if (second) {
-                break;
             }
             second = true;
             s = "";

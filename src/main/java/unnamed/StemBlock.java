@@ -13,11 +13,11 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
         // Property names are packed one after another; the first has length 6,
         // every following one is prefixed by a char holding its length.
         String packed = "";
-        String[] names = new String[2];
+        String[] names = {"", ""};
         int count = 0;
         int index = 0;
         int length = 6;
-        while (true) {
+        while (!packed.isEmpty()) {
             names[count++] = decodeName(packed.substring(index, index + length).toCharArray());
             index += length;
             if (index >= packed.length()) {
@@ -36,6 +36,7 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
     }
 
     private static String decodeName(char[] chars) {
+        if (chars.length == 0) return "";
         int index = 0;
         do {
             chars[index] = (char) (chars[index] ^ (81 ^ keyAt(index)));

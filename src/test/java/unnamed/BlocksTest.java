@@ -93,4 +93,63 @@ class BlocksTest {
         assertTrue(world.isAirBlock(onStone));
         assertEquals(Blocks.FIRE, world.getBlockState(onNetherrack).getBlock());
     }
+
+    /** Ticks the block at the position as the world's random ticks would. */
+    private static void tick(World world, BlockPos pos, int ticks) {
+        Random rand = new Random(2L);
+        for (int i = 0; i < ticks; i++) {
+            BlockState state = world.getBlockState(pos);
+            state.getBlock().updateTick(world, pos, state, rand);
+        }
+    }
+
+    private static World grassBesideDirt(boolean roofed) {
+        World world = new World();
+        world.setBlockState(new BlockPos(0, 64, 0), Blocks.GRASS.getDefaultState());
+        world.setBlockState(new BlockPos(1, 64, 0), Blocks.DIRT.getDefaultState());
+        for (int x = -2; roofed && x <= 3; x++) {
+            for (int z = -2; z <= 2; z++) {
+                world.setBlockState(new BlockPos(x, 70, z), Blocks.STONE.getDefaultState());
+            }
+        }
+        tick(world, new BlockPos(0, 64, 0), 200);
+        return world;
+    }
+
+    @Test
+    void grassSpreadsToDirtInLight() {
+        assertEquals(Blocks.GRASS, grassBesideDirt(false).getBlockState(new BlockPos(1, 64, 0)).getBlock());
+    }
+
+    @Test
+    void grassDoesNotSpreadInDarkness() {
+        World world = grassBesideDirt(true);
+
+        assertEquals(Blocks.DIRT, world.getBlockState(new BlockPos(1, 64, 0)).getBlock());
+        assertEquals(Blocks.GRASS, world.getBlockState(new BlockPos(0, 64, 0)).getBlock());
+    }
+
+    @Test
+    void stemRipensOnFarmlandInLight() {
+        World world = new World();
+        BlockPos stem = new BlockPos(0, 64, 0);
+        world.setBlockState(stem.down(), Blocks.FARMLAND.getDefaultState());
+        world.setBlockState(stem, Blocks.PUMPKIN_STEM.getDefaultState());
+
+        tick(world, stem, 400);
+
+        assertEquals(7, world.getBlockState(stem).getValue(StemBlock.AGE));
+    }
+
+    @Test
+    void stemOffFarmlandIsRemoved() {
+        World world = new World();
+        BlockPos stem = new BlockPos(0, 64, 0);
+        world.setBlockState(stem.down(), Blocks.DIRT.getDefaultState());
+        world.setBlockState(stem, Blocks.MELON_STEM.getDefaultState());
+
+        tick(world, stem, 1);
+
+        assertTrue(world.isAirBlock(stem));
+    }
 }

@@ -32,7 +32,7 @@ public class Block3 {
     protected final MapColor blockMapColor;
     private BlockState defaultState;
     private String name = "";
-    private CreativeTabs creativeTab;
+    protected CreativeTabs creativeTab;
     private SoundType soundType = SoundType.STONE;
 
     public Block3(Material material) {
@@ -310,6 +310,11 @@ public class Block3 {
 
     public boolean isOpaqueCube() {
         return this.material != Material.AIR;
+    }
+
+    /** Whether the face toward the neighbour at pos shows: it does unless that neighbour is an opaque cube. */
+    public boolean shouldSideBeRendered(World world, BlockPos pos, Direction side) {
+        return !world.getBlockState(pos).getBlock().isOpaqueCube();
     }
 
     public boolean isFullCube() {

@@ -46,7 +46,7 @@ public class Blocks {
     public static final Block3 DEFAULT = register("default", Material.STONE);
     public static final Block3 DETECTOR_RAIL = register("detector_rail", Material.STONE);
     public static final Block3 DIAMOND_ORE = register("diamond_ore", Material.ORE);
-    public static final Block3 DIRT = register("dirt", Material.GRASS);
+    public static final Block3 DIRT = register("dirt", new DirtBlock());
     public static final Block3 DISPENSER = register("dispenser", Material.STONE);
     public static final Block3 DOUBLE_PLANT = register("double_plant", Material.PLANTS);
     public static final Block3 DOUBLE_WOODEN_SLAB = register("double_wooden_slab", Material.WOOD);
@@ -67,7 +67,7 @@ public class Blocks {
     public static final Block3 GOLDEN_RAIL = register("golden_rail", Material.STONE);
     public static final Block3 GOLD_BLOCK = register("gold_block", Material.STONE);
     public static final Block3 GOLD_ORE = register("gold_ore", Material.ORE);
-    public static final Block3 GRASS = register("grass", Material.GRASS);
+    public static final Block3 GRASS = register("grass", new GrassBlock());
     public static final Block3 GRAVEL = register("gravel", Material.STONE);
     public static final Block3 GROUND = register("ground", Material.STONE);
     public static final Block3 GROWTH_BASE = register("growth_base", Material.STONE);
@@ -103,6 +103,7 @@ public class Blocks {
     public static final Block3 MACHINE = register("machine", Material.STONE);
     public static final Block3 MELON_BLOCK = register("melon_block", Material.GOURD);
     public static final Block3 MELON_SEEDS = register("melon_seeds", Material.GOURD);
+    public static final Block3 MELON_STEM = register("melon_stem", new StemBlock(MELON_BLOCK));
     public static final Block3 MOSSY_COBBLESTONE = register("mossy_cobblestone", Material.STONE);
     public static final Block3 MUSHROOM = register("mushroom", Material.PLANTS);
     public static final Block3 MYCELIUM = register("mycelium", Material.GRASS);
@@ -124,6 +125,7 @@ public class Blocks {
     public static final PortalBlock2 PORTAL = register("portal", new PortalBlock2());
     public static final Block3 PORTAL_DROP = register("portal_drop", Material.PORTAL);
     public static final Block3 PUMPKIN = register("pumpkin", Material.GOURD);
+    public static final Block3 PUMPKIN_STEM = register("pumpkin_stem", new StemBlock(PUMPKIN));
     public static final Block3 QUARTZ_BLOCK = register("quartz_block", Material.STONE);
     public static final Block3 QUARTZ_STAIRS = register("quartz_stairs", Material.AIR);
     public static final Block3 RAIL = register("rail", Material.STONE);
@@ -131,7 +133,7 @@ public class Blocks {
     public static final Block3 REDSTONE_TORCH = register("redstone_torch", Material.STONE);
     public static final Block3 REDSTONE_TORCH_OFF = register("redstone_torch_off", Material.STONE);
     public static final Block3 REDSTONE_TORCH_ON = register("redstone_torch_on", Material.STONE);
-    public static final Block3 RED_FLOWER = register("red_flower", Material.PLANTS);
+    public static final Block3 RED_FLOWER = register("red_flower", new RedColorBlock());
     public static final Block3 RED_MUSHROOM = register("red_mushroom", Material.PLANTS);
     public static final Block3 RED_MUSHROOM_BLOCK = register("red_mushroom_block", Material.PLANTS);
     public static final Block3 RED_SANDSTONE = register("red_sandstone", Material.SAND);
@@ -171,7 +173,7 @@ public class Blocks {
     public static final Block3 SURFACE = register("surface", Material.STONE);
     public static final Block3 SURFACE_MUSHROOM = register("surface_mushroom", Material.PLANTS);
     public static final Block3 TALLGRASS = register("tallgrass", Material.GRASS);
-    public static final Block3 TALL_GRASS = register("tall_grass", Material.GRASS);
+    public static final Block3 TALL_GRASS = register("tall_grass", new GrassType());
     public static final TntBlock TNT = register("tnt", new TntBlock());
     public static final Block3 TORCH = register("torch", Material.STONE);
     public static final Block3 TRAPDOOR = register("trapdoor", Material.STONE);
@@ -188,7 +190,7 @@ public class Blocks {
     public static final Block3 WOODEN_PRESSURE_PLATE = register("wooden_pressure_plate", Material.WOOD);
     public static final Block3 WOODEN_SLAB = register("wooden_slab", Material.WOOD);
     public static final Block3 WOOL = register("wool", Material.STONE);
-    public static final Block3 YELLOW_FLOWER = register("yellow_flower", Material.PLANTS);
+    public static final Block3 YELLOW_FLOWER = register("yellow_flower", new YellowGlazedBlock());
     public static final Block3 ab = register("ab", Material.STONE);
     public static final Block3 bT = register("bt", Material.STONE);
     public static final Block3 p = register("p", Material.STONE);

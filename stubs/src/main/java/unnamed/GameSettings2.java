@@ -20,9 +20,16 @@ public final class GameSettings2 {
     }
 
     public static final Hook stateFilter = new Hook();
+    /** The loader itself. */
+    public static final Hook enabled = new Hook();
     public static final Object conversionMode = null;
 
     private GameSettings2() {
+    }
+
+    /** The ids of the loader's mods; none without the loader. */
+    public static String[] findAll() {
+        return new String[0];
     }
 
     /** The state as the outside loader converts it; without the loader, the state itself. */
