@@ -139,4 +139,70 @@ class EntitiesTest {
         assertEquals(15.0F, mob.getHealth(), 1.0E-6F);
         assertTrue(mob.isBurning());
     }
+
+    /** A stone floor at y 63 with a wall at x 3 from z -3 to 3, two blocks high. */
+    private static World walledWorld() {
+        World world = new World();
+        for (int x = -8; x <= 12; x++) {
+            for (int z = -8; z <= 8; z++) {
+                world.setBlockState(new BlockPos(x, 63, z), Blocks.STONE.getDefaultState());
+            }
+        }
+        for (int z = -3; z <= 3; z++) {
+            world.setBlockState(new BlockPos(3, 64, z), Blocks.STONE.getDefaultState());
+            world.setBlockState(new BlockPos(3, 65, z), Blocks.STONE.getDefaultState());
+        }
+        return world;
+    }
+
+    @Test
+    void navigatorFindsAPathAroundAWallAndFollowsItToTheEnd() {
+        World world = walledWorld();
+        Mob3 mob = mobAt(world, 0.5, 64, 0.5);
+        mob.onGround = true;
+        PathNavigation navigator = mob.getNavigator();
+        assertTrue(navigator.moveTo(6, 64, 0, 1.0D));
+        PathNavigation2 path = navigator.getPath();
+        boolean aroundTheWall = false;
+        for (int i = 0; i < path.getNodeCount(); i++) {
+            Path2 node = path.getNode(i);
+            assertEquals(64, node.y);
+            assertFalse(node.x == 3 && Math.abs(node.z) <= 3, "through the wall at " + node);
+            aroundTheWall |= Math.abs(node.z) > 3;
+        }
+        assertTrue(aroundTheWall);
+        assertEquals(new Path2(6, 64, 0), path.getLastNode());
+        TargetMover mover = mob.getMoveHelper();
+        for (int tick = 0; tick < 40 && !navigator.isPathDone(); tick++) {
+            navigator.updateNavigation();
+            if (mover.isActive()) { // walk to where the navigator steers, as the move helper would
+                mob.setPosition(mover.targetX, mob.posY, mover.targetZ);
+            }
+        }
+        assertTrue(navigator.isPathDone());
+        assertEquals(6.5D, mob.posX, 1.0E-9);
+        assertEquals(0.5D, mob.posZ, 1.0E-9);
+    }
+
+    @Test
+    void chaseGoalWalksTheMobAroundTheWallToItsTargetAndHitsIt() {
+        World world = walledWorld();
+        Mob3 mob = mobAt(world, 0.5, 64, 0.5);
+        mob.onGround = true;
+        Mob3 target = mobAt(world, 6.5, 64, 0.5);
+        mob.setAttackTarget(target);
+        RandomLookGoal chase = new RandomLookGoal(mob);
+        assertTrue(chase.shouldExecute());
+        TargetMover mover = mob.getMoveHelper();
+        for (int tick = 0; tick < 40 && target.getHealth() == 20.0F; tick++) {
+            chase.updateTask();
+            mob.getNavigator().updateNavigation();
+            if (mover.isActive()) {
+                mob.setPosition(mover.targetX, mob.posY, mover.targetZ);
+            }
+        }
+        assertTrue(mob.getDistanceSq(target) <= 1.44D + 1.0E-9); // within reach: twice its width, squared
+        assertEquals(18.0F, target.getHealth(), 1.0E-6F);
+        assertTrue(chase.continueExecuting());
+    }
 }

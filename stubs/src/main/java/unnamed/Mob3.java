@@ -9,6 +9,7 @@ public abstract class Mob3 extends LivingEntity {
     private final LookHelper lookHelper;
     private final JumpHelper jumpHelper;
     private final TargetMover moveHelper;
+    private final PathNavigation navigator;
     public final GoalSelector goalSelector = new GoalSelector();
     public final GoalSelector targetSelector = new GoalSelector();
 
@@ -18,6 +19,7 @@ public abstract class Mob3 extends LivingEntity {
         this.lookHelper = new LookHelper(this);
         this.jumpHelper = new JumpHelper(this);
         this.moveHelper = new TargetMover(this);
+        this.navigator = new RayTracer(this, world);
     }
 
     @Override
@@ -32,6 +34,7 @@ public abstract class Mob3 extends LivingEntity {
     protected void updateAITasks() {
         this.targetSelector.onUpdate();
         this.goalSelector.onUpdate();
+        this.navigator.updateNavigation();
         this.moveHelper.moveTowardTarget();
         this.lookHelper.onUpdateLook();
         this.jumpHelper.doJump();
@@ -57,6 +60,32 @@ public abstract class Mob3 extends LivingEntity {
 
     public LookHelper getLookHelper() {
         return this.lookHelper;
+    }
+
+    /** A melee hit on the target, as hard as the mob's attack damage. */
+    public boolean attack(Entity2 target) {
+        AttributeInstance damage = this.getEntityAttribute(Attributes.ATTACK_DAMAGE);
+        double amount = damage == null ? Attributes.ATTACK_DAMAGE.getDefaultValue() : damage.getValue();
+        return target.attackEntityFrom(DamageSource.mobAttack(this), (float)amount);
+    }
+
+    public PathNavigation getNavigator() {
+        return this.navigator;
+    }
+
+    /** Whether lava fills any block the mob's box reaches into. */
+    public boolean isInLava() {
+        BoundingBox box = this.getBoundingBox();
+        for (int x = MathUtil.floor(box.minX); x < MathUtil.floor(box.maxX + 1.0D); ++x) {
+            for (int y = MathUtil.floor(box.minY); y < MathUtil.floor(box.maxY + 1.0D); ++y) {
+                for (int z = MathUtil.floor(box.minZ); z < MathUtil.floor(box.maxZ + 1.0D); ++z) {
+                    if (this.world.getBlockState(new BlockPos(x, y, z)).getBlock().getMaterial() == Material.LAVA) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     public JumpHelper getJumpHelper() {
