@@ -747,6 +747,7 @@ public class ConfigEntry {
    private static String decodeString(int id, int salt) {
       int stringIndex = id ^ 2937;
       stringIndex &= '\uffff';
+      if (encodedStrings[stringIndex] == null) return "";
       if (decodedStrings[stringIndex] == null) {
          char[] charArray = encodedStrings[stringIndex].toCharArray();
          int shift;
@@ -1561,7 +1562,7 @@ public class ConfigEntry {
       int key = 74;
       boolean secondBlock = false;
 
-      while(true) {
+      while(dataLength > 0) {
          ++pos;
          char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
          int index = 0;

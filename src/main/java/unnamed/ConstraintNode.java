@@ -22,7 +22,7 @@ public class ConstraintNode extends JavaType {
         int packedLength = "".length();
         char chunkLength = '\u0003';
         int offset = -1;
-        while (true) {
+        while (packedLength > 0) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int pos = 0;
@@ -158,7 +158,7 @@ public class ConstraintNode extends JavaType {
     }
 
     @Override
-    public boolean isReference() {
+    public boolean isNested() {
         return true;
     }
 
@@ -166,17 +166,17 @@ public class ConstraintNode extends JavaType {
         Map map = new HashMap<>();
         for (Bytecode bytecode : (Collection<Bytecode>) node.entries.values()) {
             map.put(bytecode.getName(), bytecode);
-            collectTypes(bytecode, map);
+            collectFields(bytecode, map);
         }
         return map;
     }
 
     private Map mergeNodes(ConstraintNode first, ConstraintNode second) {
-        return intersectMaps(getAllEntries(first), getAllEntries(second));
+        return retainCommon(getAllEntries(first), getAllEntries(second));
     }
 
     private Map mergeWithType(ConstraintNode node, JavaType type) {
-        return intersectMaps(getAllEntries(node), collectTypes(type.getKind(), null));
+        return retainCommon(getAllEntries(node), collectFields(type.getKind(), null));
     }
 
     // Whether this node is reachable by following the chain starting at the given node
@@ -195,11 +195,11 @@ public class ConstraintNode extends JavaType {
         if (this == type) {
             return this;
         }
-        if (type == JavaType.undefinedType) {
+        if (type == JavaType.nullType) {
             return this;
         }
-        if (type == JavaType.conflictType) {
-            return JavaType.conflictType;
+        if (type == JavaType.emptyType) {
+            return JavaType.emptyType;
         }
         if (type == null) {
             return this;
@@ -295,6 +295,7 @@ public class ConstraintNode extends JavaType {
     // Decodes an entry of the string table on first use and caches it
     private static String decode(int id, int key) {
         int index = (id ^ 0x6b60) & 0xffff;
+        if (STRINGS[index] == null) return "";
         if (STRING_CACHE[index] == null) {
             char[] chars = STRINGS[index].toCharArray();
             int seed;

@@ -11,13 +11,13 @@ public abstract class FluidBlock extends FlagBlock {
 
     // Decodes the two property names from their packed form.
     static {
-        String[] decoded = new String[2];
+        String[] decoded = {"", ""};
         int count = 0;
         String packed = "";
         int packedLength = packed.length();
         char chunkLength = '\t';
         int offset = -1;
-        while (true) {
+        while (packedLength > 0) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int pos = 0;

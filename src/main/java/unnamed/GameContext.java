@@ -13,6 +13,19 @@ public class GameContext {
     /** The sprint key (left control); the sprint module holds it down. */
     public final KeyBinding sprintMode = new KeyBinding("key.sprint", 29);
     public final KeyBinding[] keyBindings = {sprintMode};
+    /** The keys 1 to 9 that pick a hotbar slot. */
+    public final KeyBinding[] hotbarKeys = new KeyBinding[9];
+
+    {
+        for (int slot = 0; slot < hotbarKeys.length; slot++) {
+            hotbarKeys[slot] = new KeyBinding("key.hotbar." + (slot + 1), 2 + slot);
+        }
+    }
+
+    /** The name of a key code as a binding shows it; mouse buttons are stored below zero, from -100. */
+    public static String getKeyDisplayString(int keyCode) {
+        return keyCode < 0 ? "Button " + (keyCode + 101) : org.lwjgl.input.Keyboard.getKeyName(keyCode);
+    }
     /** 0: first person; 1 and 2: the camera behind or in front of the player. */
     public int thirdPersonView;
     public float heightScale;

@@ -662,7 +662,7 @@ public class HeldItemRenderer {
                             }
                         }
 
-                        UseAction action = this.heldEntity.getUseAction();
+                        EnumAction action = this.heldEntity.getUseAction();
                         poseDone: {
                             bowPose: {
                                 blockPose: {

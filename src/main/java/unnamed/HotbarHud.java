@@ -26,7 +26,7 @@ public class HotbarHud extends Gui implements InventoryListener
     
     private float getFadeAlpha() {
         final long l = this.highlightStartTime - GameClient.getSystemTime() + 5000L;
-        return MathUtil.min(l / 2000.0f, 0.0f, 1.0f);
+        return MathUtil.lerp(l / 2000.0f, 0.0f, 1.0f);
     }
     
     public void renderHud(final ScaledResolution scaledResolution, final float partialTicks) {
@@ -39,10 +39,10 @@ public class HotbarHud extends Gui implements InventoryListener
             return;
         }
         final int n = scaledResolution.getScaledWidth() / 2;
-        final float zLevel = Gui.zLevel;
-        Gui.zLevel = -90.0f;
+        final float zLevel = this.zLevel;
+        this.zLevel = -90.0f;
         this.renderHotbar(scaledResolution, fadeAlpha, n, scaledResolution.getScaledHeight() - 22.0f * fadeAlpha, this.inventory.getDetails());
-        Gui.zLevel = zLevel;
+        this.zLevel = zLevel;
     }
     
     protected void renderHotbar(final ScaledResolution scaledResolution, final float n, final int n2, final float n3, final EntryList2 entryList2) {
@@ -71,12 +71,12 @@ public class HotbarHud extends Gui implements InventoryListener
             final int n5 = (int)(n4 * 255.0f);
             GlStateManager.pushMatrix();
             GlStateManager.translate(n2, n3, 0.0f);
-            final float n6 = tracker.isEnabled() ? 1.0f : 0.25f;
+            final float n6 = tracker.isReady() ? 1.0f : 0.25f;
             GlStateManager.color(n6, n6, n6, n4);
-            tracker.renderIcon(n6, n5);
+            tracker.adjust(n6, n5);
             GlStateManager.popMatrix();
             final String value = String.valueOf(GameContext.getKeyDisplayString(this.game.settings.hotbarKeys[n].getKeyCode()));
-            if (n5 > 3 && tracker.isEnabled()) {
+            if (n5 > 3 && tracker.isReady()) {
                 float n7 = (float)(n2 + 19 - 2 - this.game.fontRenderer.getStringWidth(value));
                 float n8 = n3 + 6.0f + 3.0f;
                 this.game.fontRenderer.drawStringWithShadow(value, n7, n8, 0xFFFFFF + (n5 << 24));
@@ -90,7 +90,7 @@ public class HotbarHud extends Gui implements InventoryListener
             return;
         }
         final Tracker e = this.inventory.getSelectedEntry();
-        final String s = (e == EmptyEntry.EMPTY_SLOT) ? this.inventory.getCategory().getPrompt().getFormattedText() : e.getRoot().getFormattedText();
+        final String s = (e == EmptyEntry.EMPTY_SLOT) ? this.inventory.getCategory().getPrompt().getType() : e.getRoot().getType();
         if (s != null) {
             final int n2 = (scaledResolution.getScaledWidth() - this.game.fontRenderer.getStringWidth(s)) / 2;
             final int n3 = scaledResolution.getScaledHeight() - 35;
@@ -120,7 +120,7 @@ public class HotbarHud extends Gui implements InventoryListener
     public void cycleSlot(final int n) {
         int a = this.inventory.getSelectedSlot() + n;
         // Skip slots that are empty or disabled
-        while (a >= 0 && a <= 8 && (this.inventory.getEntry(a) == EmptyEntry.EMPTY_SLOT || !this.inventory.getEntry(a).isEnabled())) {
+        while (a >= 0 && a <= 8 && (this.inventory.getEntry(a) == EmptyEntry.EMPTY_SLOT || !this.inventory.getEntry(a).isReady())) {
             a += n;
         }
         if (a >= 0 && a <= 8) {
@@ -144,13 +144,13 @@ public class HotbarHud extends Gui implements InventoryListener
     
     static {
         // Decodes the two texture locations
-        final String[] strings = new String[2];
+        final String[] strings = {"", ""};
         int count = 0;
         final String data = "";
         final int dataLength = "".length();
         char chunkLength = '"';
         int pos = -1;
-        while (true) {
+        while (dataLength > 0) {
             ++pos;
             final char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
             int k = 0;

@@ -82,7 +82,7 @@ public class JavaType
         int position = -1;
         int seed = 69;
         boolean lastBatch = false;
-        while (true) {
+        while (packedLength > 0) {
             position++;
             char[] chars = packed.substring(position, position + segmentLength).toCharArray();
             int index = 0;
@@ -178,8 +178,9 @@ public class JavaType
         }
     }
 
-    private static JavaType fromName(String name)
+    static JavaType fromName(String name)
     {
+        if (name.isEmpty()) return new JavaType(null);
         try {
             ClassPool builder = ClassPool.getDefault();
             return new JavaType(builder.lookup(name));
@@ -864,6 +865,7 @@ public class JavaType
     private static String decryptString(int k0, int k1)
     {
         int index = (k0 ^ 0xffffaf68) & 0xffff;
+        if (encodedStrings[index] == null) return "";
         if (decodedStrings[index] == null)
         {
             char[] chars = encodedStrings[index].toCharArray();

@@ -8,6 +8,8 @@ public class ModuleManager {
     /** Version written at the top of a saved profile; 2.6 and later keep the profile as JSON. */
     public static final String version = "2.6";
     public static final String clientName = "unnamed";
+    /** Right shift. */
+    public static final int CLICK_GUI_KEY = 54;
     private static ModuleManager instance;
     private final EventBus eventBus = new EventBus();
     private final ModuleRegistry moduleRegistry = new ModuleRegistry();
@@ -53,10 +55,13 @@ public class ModuleManager {
         return moduleRegistry.getModule(type);
     }
 
-    /** The key handler: toggles every module bound to the pressed key. */
+    /** The key handler: right shift opens the click GUI; toggles every module bound to the pressed key. */
     public void onKeyPressed(int key) {
         if (key == 0) {
             return;
+        }
+        if (key == CLICK_GUI_KEY) {
+            GameClient.getInstance().displayGuiScreen(new ClickGui());
         }
         for (Module module : moduleRegistry.getModules()) {
             if (module.getKey() == key) {

@@ -162,7 +162,7 @@ public class PotionItem extends Item {
     }
 
     @Override
-    public EnumAction getItemUseAction(ItemStack stack) {
+    public EnumAction getUseAction(ItemStack stack) {
         return EnumAction.DRINK;
     }
 

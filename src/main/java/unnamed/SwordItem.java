@@ -13,7 +13,7 @@ public class SwordItem extends Item
         this.material = material;
         this.maxStackSize = 1;
         this.setMaxDamage(material.getMaxUses());
-        this.setSoundType(SoundType.COMBAT);
+        this.setCreativeTab(CreativeTabs.COMBAT);
         this.damage = 4.0F + material.getAttackDamage();
     }
 
@@ -121,7 +121,7 @@ public class SwordItem extends Item
     public Multimap<String, AttributeModifier> getAttributeModifiers()
     {
         Multimap<String, AttributeModifier> multimap = super.getAttributeModifiers();
-        multimap.put(Config.ATTACK_DAMAGE.getName(), new AttributeModifier(DAMAGE_MODIFIER_UUID, MODIFIER_NAME, (double)this.damage, 0));
+        multimap.put(Attributes.ATTACK_DAMAGE.getName(), new AttributeModifier(DAMAGE_MODIFIER_UUID, MODIFIER_NAME, (double)this.damage, 0));
         return multimap;
     }
 
@@ -131,7 +131,7 @@ public class SwordItem extends Item
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean decodeNext = length <= 1;
+        boolean decodeNext = length == 1;
         String decoded;
 
         while (true)

@@ -10,6 +10,7 @@ public class CreativeTabs {
     public static final CreativeTabs MISC = new CreativeTabs("misc");
     public static final CreativeTabs TOOLS = new CreativeTabs("tools");
     public static final CreativeTabs BREWING = new CreativeTabs("brewing");
+    public static final CreativeTabs COMBAT = new CreativeTabs("combat");
 
     private final String label;
 

@@ -38,6 +38,10 @@ public class GlStateManager {
         GL11.glBlendFunc(source, dest);
     }
 
+    public static void blendFuncSeparate(int source, int dest, int sourceAlpha, int destAlpha) {
+        org.lwjgl.opengl.GL14.glBlendFuncSeparate(source, dest, sourceAlpha, destAlpha);
+    }
+
     public static void bindTexture(int texture) {
         GL11.glBindTexture(GL11.GL_TEXTURE_2D, texture);
     }

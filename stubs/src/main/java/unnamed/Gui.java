@@ -78,6 +78,14 @@ public class Gui {
         GL11.glEnd();
     }
 
+    /** Draws a part of the bound 256x256 texture at a fractional screen position. */
+    public void drawTexturedModalRect(float x, float y, int u, int v, int width, int height) {
+        GL11.glPushMatrix();
+        GL11.glTranslatef(x - (int) x, y - (int) y, 0.0F);
+        drawTexturedModalRect((int) x, (int) y, u, v, width, height);
+        GL11.glPopMatrix();
+    }
+
     /** Draws a part of the bound 256x256 texture: (u, v) its corner there, width and height the same on screen. */
     public void drawTexturedModalRect(int x, int y, int u, int v, int width, int height) {
         float f = 1.0F / 256.0F;

@@ -143,6 +143,19 @@ public class Item {
         return 0;
     }
 
+    /** The animation played while the item is in use. */
+    public EnumAction getUseAction(ItemStack stack) {
+        return EnumAction.NONE;
+    }
+
+    /** The id of the attack-damage modifier that a held item adds. */
+    protected static final java.util.UUID DAMAGE_MODIFIER_UUID = java.util.UUID.nameUUIDFromBytes("item.attackDamage".getBytes());
+
+    /** The attribute modifiers, by attribute name, that holding the item adds; this base adds none. */
+    public com.google.common.collect.Multimap<String, AttributeModifier> getAttributeModifiers() {
+        return com.google.common.collect.HashMultimap.create();
+    }
+
     /** Whether the other stack can repair this one. */
     public boolean isSameItem(ItemStack stack, ItemStack other) {
         return false;
