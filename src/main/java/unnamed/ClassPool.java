@@ -54,6 +54,14 @@ public class ClassPool {
         return made;
     }
 
+    /** A class name as a constant pool holds it ("[Ljava.lang.String;" for an array) in this pool's form. */
+    public String canonicalName(String name) {
+        if (name.charAt(0) != '[') {
+            return name;
+        }
+        return DescriptorRemapper.toDotName(DescriptorRemapper.toClassName(name));
+    }
+
     /** The classes of those names; null for none. */
     public Bytecode[] getAll(String[] names) throws LookupException {
         if (names == null) {

@@ -18,6 +18,11 @@ public class CodeReader {
         this.pc = pc;
     }
 
+    /** The position of the current instruction, without moving on. */
+    public int position() {
+        return pc;
+    }
+
     public boolean hasMore() {
         return pc < code.length;
     }

@@ -40,6 +40,50 @@ final class DescriptorRemapper {
         return dims + prim;
     }
 
+    /** A type descriptor to a class name: "[Ljava/lang/String;" to "java/lang/String[]", "I" to "int". */
+    static String toClassName(String desc) {
+        int dims = 0;
+        while (desc.charAt(dims) == '[')
+            dims++;
+        String name;
+        switch (desc.charAt(dims)) {
+            case 'V': name = "void"; break;
+            case 'Z': name = "boolean"; break;
+            case 'B': name = "byte"; break;
+            case 'C': name = "char"; break;
+            case 'S': name = "short"; break;
+            case 'I': name = "int"; break;
+            case 'J': name = "long"; break;
+            case 'F': name = "float"; break;
+            case 'D': name = "double"; break;
+            default: name = desc.substring(dims + 1, desc.indexOf(';', dims));
+        }
+        StringBuilder b = new StringBuilder(name);
+        for (int i = 0; i < dims; i++)
+            b.append("[]");
+        return b.toString();
+    }
+
+    /** The class of a type descriptor, found in <code>pool</code>. */
+    static Bytecode toBytecode(String desc, ClassPool pool) throws LookupException {
+        return pool.lookup(toDotName(toClassName(desc)));
+    }
+
+    /** The parameter classes of a method descriptor. */
+    static Bytecode[] parseParams(String desc, ClassPool pool) throws LookupException {
+        java.util.List<Bytecode> params = new java.util.ArrayList<>();
+        int i = 1;
+        while (desc.charAt(i) != ')') {
+            int end = i;
+            while (desc.charAt(end) == '[')
+                end++;
+            end = desc.charAt(end) == 'L' ? desc.indexOf(';', end) + 1 : end + 1;
+            params.add(toBytecode(desc.substring(i, end), pool));
+            i = end;
+        }
+        return params.toArray(new Bytecode[0]);
+    }
+
     /** The descriptor of a method returning <code>result</code> and taking <code>params</code>. */
     static String methodDescriptor(Bytecode result, Bytecode[] params) {
         StringBuilder desc = new StringBuilder("(");

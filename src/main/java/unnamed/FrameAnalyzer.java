@@ -20,7 +20,7 @@ public class FrameAnalyzer implements MethodVisitor {
         int localCount = code.getMaxLocals();
         int stackSlots = code.getMaxStack();
         int codeLen = code.getCodeLength();
-        CodeReader reader = code.getCodeReader();
+        CodeReader reader = code.getCode();
         WorkList worklist = new WorkList();
         this.exceptionRanges = buildHandlers(method);
         this.localsInfos = localsComputer.buildBlocks(method);
@@ -28,7 +28,7 @@ public class FrameAnalyzer implements MethodVisitor {
 
         this.frames = new BasicBlock[codeLen];
         frames[reader.position()] = createFrame(method, localCount, stackSlots);
-        worklist.add(reader.advance());
+        worklist.add(reader.getPc());
 
         while (!worklist.isEmpty()) {
             processInstruction(method, reader, worklist, interpreter);
@@ -45,7 +45,7 @@ public class FrameAnalyzer implements MethodVisitor {
                                     InstructionInterpreter interpreter) throws AnalyzerException {
         int pc = worklist.next();
         reader.seek(pc);
-        reader.advance();
+        reader.getPc();
         BasicBlock frame = frames[pc].copy();
         Block2 locals = localsInfos[pc];
         try {
@@ -54,7 +54,7 @@ public class FrameAnalyzer implements MethodVisitor {
             throw new AnalyzerException(rte.getMessage() + decode(-1644, 2547) + pc, rte);
         }
 
-        int opcode = reader.opcodeAt(pc);
+        int opcode = reader.getByte(pc);
         if (opcode == 170) {
             // tableswitch
             processTableSwitch(worklist, pc, reader, frame);
@@ -64,19 +64,19 @@ public class FrameAnalyzer implements MethodVisitor {
         } else if (opcode == 169) {
             // ret
             mergeSuccessorFrames(worklist, reader, pc, frame, locals);
-        } else if (OpcodeInfo.isBranch(opcode)) {
-            int target = OpcodeInfo.resolveTarget(pc, reader);
-            boolean isCall = OpcodeInfo.isJsr(opcode);
+        } else if (OpcodeChecks.isJump(opcode)) {
+            int target = OpcodeChecks.getJumpTarget(pc, reader);
+            boolean isCall = OpcodeChecks.isJsr(opcode);
             if (isCall) {
                 mergeLocals(worklist, frames[pc], localsInfos[target], pc, readOffset(reader, pc));
             } else {
-                boolean unconditional = OpcodeInfo.isGoto(opcode);
+                boolean unconditional = OpcodeChecks.isGoto(opcode);
                 if (!unconditional) {
                     mergeFrameAt(worklist, frame, readOffset(reader, pc));
                 }
             }
             mergeFrameAt(worklist, frame, target);
-        } else if (opcode != 191 && !OpcodeInfo.isReturn(opcode)) {
+        } else if (opcode != 191 && !OpcodeChecks.isReturn(opcode)) {
             // everything but athrow and returns falls through to the next instruction
             mergeFrameAt(worklist, frame, readOffset(reader, pc));
         }
@@ -128,7 +128,7 @@ public class FrameAnalyzer implements MethodVisitor {
     }
 
     private int readOffset(CodeReader reader, int pc) throws AnalyzerException {
-        boolean wide = reader.isWideOffset();
+        boolean wide = reader.hasMore();
         if (!wide) {
             throw new AnalyzerException(decode(-1643, 21165) + pc);
         }
@@ -137,10 +137,10 @@ public class FrameAnalyzer implements MethodVisitor {
 
     private int resolveTarget(CodeReader reader, int pc, int opcodePosition) throws AnalyzerException {
         reader.seek(pc);
-        reader.advance();
+        reader.getPc();
         int target = reader.position();
         reader.seek(opcodePosition);
-        reader.advance();
+        reader.getPc();
         return target;
     }
 
@@ -205,15 +205,15 @@ public class FrameAnalyzer implements MethodVisitor {
 
     private void processLookupSwitch(WorkList worklist, int pc, CodeReader reader, BasicBlock frame) throws AnalyzerException {
         int base = (pc & ~3) + 4;
-        mergeFrameAt(worklist, frame, pc + reader.readInt(base));
+        mergeFrameAt(worklist, frame, pc + reader.getInt(base));
         base += 4;
-        int pairsSize = reader.readInt(base) * 8;
+        int pairsSize = reader.getInt(base) * 8;
         base += 4;
         int end = pairsSize + base;
         // each pair is a match value followed by its jump offset
         base += 4;
         for (int offset = base; offset < end; offset += 8) {
-            mergeFrameAt(worklist, frame, reader.readInt(offset) + pc);
+            mergeFrameAt(worklist, frame, reader.getInt(offset) + pc);
         }
     }
 
@@ -253,24 +253,24 @@ public class FrameAnalyzer implements MethodVisitor {
 
     private void processTableSwitch(WorkList worklist, int pc, CodeReader reader, BasicBlock frame) throws AnalyzerException {
         int base = (pc & ~3) + 4;
-        mergeFrameAt(worklist, frame, pc + reader.readInt(base));
+        mergeFrameAt(worklist, frame, pc + reader.getInt(base));
         base += 4;
-        int low = reader.readInt(base);
+        int low = reader.getInt(base);
         base += 4;
-        int tableSize = (reader.readInt(base) - low + 1) * 4;
+        int tableSize = (reader.getInt(base) - low + 1) * 4;
         base += 4;
         int end = tableSize + base;
         for (int offset = base; offset < end; offset += 4) {
-            mergeFrameAt(worklist, frame, reader.readInt(offset) + pc);
+            mergeFrameAt(worklist, frame, reader.getInt(offset) + pc);
         }
     }
 
     private JavaType normalizeType(JavaType type) {
-        if (type == JavaType.intType
-                || type == JavaType.floatType
-                || type == JavaType.doubleType
-                || type == JavaType.byteType) {
-            return JavaType.longType;
+        if (type == JavaType.booleanType
+                || type == JavaType.byteType
+                || type == JavaType.charType
+                || type == JavaType.shortType) {
+            return JavaType.intType;
         }
         return type;
     }
@@ -303,7 +303,7 @@ public class FrameAnalyzer implements MethodVisitor {
         int pos = -1;
         int key = 109;
         boolean lastBlob = false;
-        while (true) {
+        while (blobLength > 0) {
             pos++;
             char[] chars = blob.substring(pos, pos + chunkLength).toCharArray();
             int index = 0;
@@ -357,6 +357,7 @@ public class FrameAnalyzer implements MethodVisitor {
 
     private static String decode(int key, int len) {
         int idx = (key ^ 0xfffff995) & 0xffff;
+        if (encodedStrings[idx] == null) return "";
         String result = decodedStrings[idx];
         if (result == null) {
             char[] chars = encodedStrings[idx].toCharArray();

@@ -59,6 +59,18 @@ public class Handler {
         return accessFlags;
     }
 
+    public ConstantPool getConstantPool() {
+        return pool;
+    }
+
+    /** The method's code attribute; null for an abstract or native method. */
+    public MethodInfo getCode() {
+        for (Object attr : attributes)
+            if (attr instanceof MethodInfo)
+                return (MethodInfo) attr;
+        return null;
+    }
+
     public ArrayList getAttributes() {
         return attributes;
     }

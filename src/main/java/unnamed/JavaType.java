@@ -207,7 +207,7 @@ public class JavaType
     }
 
     /**
-     * Determines the sort of value: 2 for the boolean, char and any types,
+     * Determines the sort of value: 2 for the long, double and any types,
      * 1 for every other type.
      *
      * @return the sort of value.
@@ -215,10 +215,10 @@ public class JavaType
     public int getSort()
     {
         String checkedKey = Guard.getToken();
-        if (type == Bytecode.BOOLEAN) {
+        if (type == Bytecode.LONG) {
             return 2;
         }
-        if (checkedKey != null && type == Bytecode.CHAR) {
+        if (checkedKey != null && type == Bytecode.DOUBLE) {
             return 2;
         }
         return this != anyType ? 1 : 2;

@@ -21,13 +21,13 @@ public class LocalsComputer implements BlockBuilder
     {
         MethodInfo code = handler.getCode();
         boolean more = BasicBlock.getName() != null;
-        CodeReader reader = code.getReader();
+        CodeReader reader = code.getCode();
 
-        blocks = new Block2[code.getMaxLocals()];
+        blocks = new Block2[code.getCodeLength()];
         labelMap.clear();
         visited.clear();
         visitBlock(0, reader, null);
-        SpanList spans = code.getSpans();
+        SpanList spans = code.getExceptionTable();
         for (int i = 0; i < spans.size(); ++i)
         {
 
@@ -55,13 +55,13 @@ public class LocalsComputer implements BlockBuilder
             if (seen)
                 return;
             visited.add(new Integer(i));
-            mark = reader.mark();
+            mark = reader.position();
         }
 
         reader.seek(i);
         // Keeps scanning in a straight line until an instruction ends fall-through or the code
         // runs out.
-        while (opcodeStep(reader.nextIndex(), reader, block) && reader.hasNext())
+        while (opcodeStep(reader.getPc(), reader, block) && reader.hasMore())
         {
         }
         // restores the previous reader position; never leaves while the flag is missing
@@ -75,7 +75,7 @@ public class LocalsComputer implements BlockBuilder
     {
         boolean more = BasicBlock.getName() != null;
         blocks[i] = block;
-        int opcode = reader.opcodeAt(i);
+        int opcode = reader.getByte(i);
         if (!more)
         {
             if (opcode == 170)
@@ -99,11 +99,11 @@ public class LocalsComputer implements BlockBuilder
         {
             return false;
         }
-        if (!OpcodeChecks.isGoto(opcode))
+        if (!OpcodeChecks.isJump(opcode))
         {
             return true;
         }
-        int target = OpcodeChecks.resolveTarget(i, reader);
+        int target = OpcodeChecks.getJumpTarget(i, reader);
         // For jsr and jsr_w there is one block per subroutine target; later callers are only added
         // as sources, and scanning continues after the call.
         if (opcode == 168 || opcode == 201)
@@ -121,7 +121,7 @@ public class LocalsComputer implements BlockBuilder
             return true;
         }
         visitBlock(target, reader, block);
-        return !OpcodeChecks.isJsr(opcode);
+        return !OpcodeChecks.isGoto(opcode);
     }
 
     private void visitLookupSwitch(int i, CodeReader reader, Block2 block) throws BytecodeException{
@@ -129,16 +129,16 @@ public class LocalsComputer implements BlockBuilder
 	int k = i;
         // Skips the opcode and padding up to the next 4-aligned offset, e.g. i=13 gives 16.
         k = (k & -4) + 4;
-	visitBlock(i + reader.readInt(k), reader, block);
+	visitBlock(i + reader.getInt(k), reader, block);
 	k += 4;
 	 // End of the pairs: with npairs=2 and the default offset at 16, k2=40 and the offsets are
 	 // read at 28 and 36.
-	 int k2 = reader.readInt(k) * 8;
+	 int k2 = reader.getInt(k) * 8;
 	k += 4;
 	 k2 += k;
 	k += 4;
 	for(; k < k2; k += 8){
-	    visitBlock(reader.readInt(k) + i, reader, block);
+	    visitBlock(reader.getInt(k) + i, reader, block);
 	    if(!more)
 		break;
 	}
@@ -149,17 +149,17 @@ public class LocalsComputer implements BlockBuilder
 	boolean more = BasicBlock.getName() != null;
 	int k = i;
         k = (k & -4) + 4;
-	visitBlock(i + reader.readInt(k), reader, block);
+	visitBlock(i + reader.getInt(k), reader, block);
 	k += 4;
-        int k1 = reader.readInt(k);
+        int k1 = reader.getInt(k);
 	k += 4;
-        int i2 = reader.readInt(k);
+        int i2 = reader.getInt(k);
 	k += 4;
         // With low=1, high=3 and the default offset at 16, the three offsets are at 28, 32 and 36,
         // and k2=40.
         int k2 = (i2-k1+1)*4 + k;
 	for(; k < k2; k+=4){
-	    visitBlock(reader.readInt(k) + i, reader, block);
+	    visitBlock(reader.getInt(k) + i, reader, block);
 	    if(!more)
 		break;
 	}

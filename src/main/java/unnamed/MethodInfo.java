@@ -60,6 +60,10 @@ class MethodInfo extends Attribute {
         return new CodeReader(this);
     }
 
+    public int getCodeLength() {
+        return code.length;
+    }
+
     /** The bytecode array itself. */
     public byte[] getBytes() {
         return code;

@@ -144,4 +144,58 @@ class GuiTest {
         assertNull(game.player.inventory.getItem(10));
         assertEquals(5, chest.getItem(0).stackSize, "shift-click moves a player's stack into the chest's first free slot");
     }
+
+    /** A hotbar menu entry that counts how often it is run. */
+    static class CountingEntry implements Tracker {
+        final boolean ready;
+        int runs;
+
+        CountingEntry(boolean ready) {
+            this.ready = ready;
+        }
+
+        public void onEvent(EmptyEntry menu) {
+            this.runs++;
+        }
+
+        public TreeNode getRoot() {
+            return new LiteralNode("entry");
+        }
+
+        public void adjust(float brightness, int alpha) {
+        }
+
+        public boolean isReady() {
+            return this.ready;
+        }
+    }
+
+    @Test
+    void hotbarCyclingSkipsEntriesThatAreNotReady() throws Exception {
+        HotbarHud hud = new HotbarHud(null);
+        hud.rebuildInventory();
+        java.lang.reflect.Field field = HotbarHud.class.getDeclaredField("inventory");
+        field.setAccessible(true);
+        EmptyEntry menu = (EmptyEntry) field.get(hud);
+        CountingEntry first = new CountingEntry(true);
+        CountingEntry third = new CountingEntry(true);
+        List<Tracker> entries = List.of(first, new CountingEntry(false), third);
+        menu.setCategory(new EmptyEntry.Category() {
+            public List<Tracker> getEntries() {
+                return entries;
+            }
+
+            public TreeNode getPrompt() {
+                return new LiteralNode("");
+            }
+        });
+        menu.selectSlot(0);
+        hud.cycleSlot(1);
+        assertEquals(2, menu.getSelectedSlot(), "the entry that is not ready is stepped over");
+        assertEquals(1, third.runs);
+        hud.cycleSlot(1);
+        assertEquals(2, menu.getSelectedSlot(), "past the last entry the selection stays");
+        hud.resetInventory(menu);
+        assertFalse(hud.hasInventory());
+    }
 }

@@ -1,0 +1,20 @@
+package unnamed;
+
+/** A method of a class known to a class pool: the declaring class and its method in the class file. */
+public class MethodNode {
+    private final Bytecode classContext;
+    private final Handler handler;
+
+    public MethodNode(Bytecode classContext, Handler handler) {
+        this.classContext = classContext;
+        this.handler = handler;
+    }
+
+    public Bytecode getClassContext() {
+        return classContext;
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+}
