@@ -2,7 +2,7 @@ package unnamed;
 
 public interface Bounded extends MarkerType {
     @Override
-    double getSpeed();
+    double getX();
 
     BlockPos getPosition();
 
@@ -11,8 +11,8 @@ public interface Bounded extends MarkerType {
     <T extends TileEntity> T resolve();
 
     @Override
-    double measureRange();
+    double getY();
 
     @Override
-    double getHeight();
+    double getZ();
 }

@@ -55,7 +55,7 @@ public class ClassPool {
     }
 
     /** A class name as a constant pool holds it ("[Ljava.lang.String;" for an array) in this pool's form. */
-    public String canonicalName(String name) {
+    public String canonicalName(String name) throws LookupException {
         if (name.charAt(0) != '[') {
             return name;
         }

@@ -11,7 +11,7 @@ public class FrameAnalyzer implements MethodVisitor {
     private BasicBlock[] frames;
     private Block2[] localsInfos;
 
-    public BasicBlock[] analyze(Bytecode clazz, Handler method) throws AnalyzerException {
+    public BasicBlock[] analyze(Bytecode clazz, Handler method) throws BytecodeException {
         this.classContext = clazz;
         MethodInfo code = method.getCode();
         if (code == null) {
@@ -37,7 +37,7 @@ public class FrameAnalyzer implements MethodVisitor {
         return frames;
     }
 
-    public BasicBlock[] analyzeSource(MethodNode method) throws AnalyzerException {
+    public BasicBlock[] analyzeSource(MethodNode method) throws BytecodeException {
         return analyze(method.getClassContext(), method.getHandler());
     }
 
@@ -90,7 +90,7 @@ public class FrameAnalyzer implements MethodVisitor {
         SpanList table = method.getCode().getExceptionTable();
         HandlerRange[] ranges = new HandlerRange[table.size()];
         for (int i = 0; i < table.size(); i++) {
-            int catchTypeIndex = table.getMark(i);
+            int catchTypeIndex = table.getFlags(i);
             JavaType catchType;
             try {
                 catchType = (catchTypeIndex == 0)
@@ -99,7 +99,7 @@ public class FrameAnalyzer implements MethodVisitor {
             } catch (LookupException e) {
                 throw new IllegalStateException(e.getMessage());
             }
-            ranges[i] = new HandlerRange(table.getStart(i), table.getEnd(i), table.getHandler(i), catchType);
+            ranges[i] = new HandlerRange(table.getStart(i), table.getEnd(i), table.getMark(i), catchType);
         }
         return ranges;
     }

@@ -110,4 +110,33 @@ class ItemsTest {
         assertEquals(6, store.getItem(1).stackSize);
         assertTrue(changes[0] > 0);
     }
+
+    @Test
+    void swordDealsFourPlusItsMaterialsDamageAndCutsWebFastest() {
+        SwordItem sword = new SwordItem(new Item.ToolMaterial(100, 3.0F, 10, Items.STICK));
+
+        AttributeModifier modifier = sword.getAttributeModifiers().get(Attributes.ATTACK_DAMAGE.getName()).iterator().next();
+        assertEquals(7.0, modifier.getAmount());
+        assertEquals(15.0F, sword.getDamageAgainst(new ItemStack(sword), Blocks.WEB));
+        assertEquals(1.0F, sword.getDamageAgainst(new ItemStack(sword), Blocks.COBBLESTONE));
+        assertEquals(1.5F, sword.getDamageAgainst(new ItemStack(sword), new Block3(Material.LEAVES)));
+        assertEquals(1, sword.getItemStackLimit());
+    }
+
+    @Test
+    void swordWearsOneAHitTwoABlockWithHardnessAndBreaksPastItsUses() {
+        World world = new World();
+        SwordItem sword = new SwordItem(new Item.ToolMaterial(3, 0.0F, 10, Items.STICK));
+        ItemStack stack = new ItemStack(sword);
+        EntityPlayer player = player(world);
+
+        sword.hitEntity(stack, player, player);
+        assertEquals(1, stack.getDamage());
+        sword.canUseOn(stack, world, new Block3(Material.STONE), BlockPos.ORIGIN, player);
+        assertEquals(1, stack.getDamage()); // a block with no hardness costs nothing
+        sword.canUseOn(stack, world, new Block3(Material.STONE).setHardness(1.5F), BlockPos.ORIGIN, player);
+        assertEquals(3, stack.getDamage());
+        sword.hitEntity(stack, player, player);
+        assertEquals(0, stack.stackSize);
+    }
 }

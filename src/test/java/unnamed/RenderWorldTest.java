@@ -76,4 +76,14 @@ class RenderWorldTest {
         sprite.regionWidth = 64;
         assertEquals(0.5f, sprite.xToLocal(sprite.interpolateU(8)), 1e-3f);
     }
+
+    @Test
+    void blockAliasFileIsReadFromThePackAndClearedWithoutOne() {
+        RuleIndex.load(path -> new java.io.ByteArrayInputStream("block.7=stone:1\n".getBytes()));
+        // the key prefixes are hidden strings, empty here, so every key is kept as an override
+        assertEquals("stone:1", RuleIndex.getOverrides().getProperty("block.7"));
+        assertEquals(3, RuleIndex.find(3, 1));
+        RuleIndex.load(null);
+        assertNull(RuleIndex.getOverrides());
+    }
 }
