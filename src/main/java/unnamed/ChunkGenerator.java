@@ -44,14 +44,14 @@ public class ChunkGenerator implements Workspace{
       char chunkLength = '\u0011';
       int offset = -1;
 
-      while (true)
+      while (!packed.isEmpty())
       {
          ++offset;
          char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
          int pos = 0;
 
          // each character is xored with 4 and a key picked by its position
-         do
+         while (pos < chars.length)
          {
             int key;
 
@@ -69,7 +69,6 @@ public class ChunkGenerator implements Workspace{
             chars[pos] = (char)(chars[pos] ^ (4 ^ key));
             ++pos;
          }
-         while (pos < chars.length);
 
          decoded[count++] = new String(chars).intern();
 
@@ -129,7 +128,7 @@ public class ChunkGenerator implements Workspace{
       }
    }
 
-   public void fillTerrain(int i, int j, ChunkPrimer primer)
+   public void fillTerrain(int i, int j, ChunkData primer)
    {
       this.chunkColumns = this.world.getBiomeProvider().getGenerationBiomes(this.chunkColumns, i * 4 - 2, j * 4 - 2, 10, 10);
 
@@ -199,7 +198,7 @@ public class ChunkGenerator implements Workspace{
       }
    }
 
-   public void paintSurface(int x, int z, ChunkPrimer primer, Display2[] biomesIn)
+   public void paintSurface(int x, int z, ChunkData primer, Display2[] biomesIn)
    {
       double d0 = 0.03125D;
       this.heightCache = this.octaveNoise.getRegion(this.heightCache, x * 16, z * 16, 16, 16, d0 * 2.0D, d0 * 2.0D, 1.0D);
@@ -218,7 +217,7 @@ public class ChunkGenerator implements Workspace{
    public Chunk getCell(int x, int z)
    {
       this.random.setSeed((long)x * 341873128712L + (long)z * 132897987541L);
-      ChunkPrimer chunkprimer = new ChunkPrimer();
+      ChunkData chunkprimer = new ChunkData();
       this.fillTerrain(x, z, chunkprimer);
       this.chunkColumns = this.world.getBiomeProvider().getBiomes(this.chunkColumns, x * 16, z * 16, 16, 16);
       this.paintSurface(x, z, chunkprimer, this.chunkColumns);
@@ -263,7 +262,7 @@ public class ChunkGenerator implements Workspace{
 
       for (int i = 0; i < abyte.length; ++i)
       {
-         abyte[i] = (byte)this.chunkColumns[i].biomeId;
+         abyte[i] = (byte)this.chunkColumns[i].id;
       }
 
       chunk.generateSkylightMap();
@@ -545,7 +544,7 @@ public class ChunkGenerator implements Workspace{
    public List<Display2.SpawnEntry> listItems(EnumCreatureType creatureType, BlockPos pos)
    {
       Display2 biome = this.world.getBiome(pos);
-      return this.structuresEnabled && creatureType == EnumCreatureType.MONSTER && this.dungeonGen.isSpawnArea(pos) ? this.dungeonGen.getMonsterSpawnList() : (this.structuresEnabled && creatureType == EnumCreatureType.MONSTER && this.settings.useMineshaftGen && this.mineshaftGen.isPositionInStructure(this.world, pos) ? this.mineshaftGen.getSpawnList() : biome.getSpawnableList(creatureType));
+      return this.structuresEnabled && creatureType == EnumCreatureType.MONSTER && this.dungeonGen.isSpawnArea(pos) ? this.dungeonGen.getMonsterSpawnList() : (this.structuresEnabled && creatureType == EnumCreatureType.MONSTER && this.settings.useMineshaftGen && this.mineshaftGen.isPositionInStructure(this.world, pos) ? this.mineshaftGen.getSpawnList() : biome.getSpawnList(creatureType));
    }
 
    /**
@@ -568,27 +567,27 @@ public class ChunkGenerator implements Workspace{
    {
       if (this.settings.useFeatureGen && this.structuresEnabled)
       {
-         this.featureGen.generate(this, this.world, x, z, (ChunkPrimer)null);
+         this.featureGen.generate(this, this.world, x, z, (ChunkData)null);
       }
 
       if (this.settings.useRavineGen && this.structuresEnabled)
       {
-         this.ravineGen.generate(this, this.world, x, z, (ChunkPrimer)null);
+         this.ravineGen.generate(this, this.world, x, z, (ChunkData)null);
       }
 
       if (this.settings.useVillageGen && this.structuresEnabled)
       {
-         this.villageGen.generate(this, this.world, x, z, (ChunkPrimer)null);
+         this.villageGen.generate(this, this.world, x, z, (ChunkData)null);
       }
 
       if (this.settings.useDungeonGen && this.structuresEnabled)
       {
-         this.dungeonGen.generate(this, this.world, x, z, (ChunkPrimer)null);
+         this.dungeonGen.generate(this, this.world, x, z, (ChunkData)null);
       }
 
       if (this.settings.useMineshaftGen && this.structuresEnabled)
       {
-         this.mineshaftGen.generate(this, this.world, x, z, (ChunkPrimer)null);
+         this.mineshaftGen.generate(this, this.world, x, z, (ChunkData)null);
       }
    }
 
@@ -600,6 +599,7 @@ public class ChunkGenerator implements Workspace{
    private static String decryptString(int index, int seed)
    {
       int slot = (index ^ 0xffffaff2) & 0xffff;
+      if (ENCRYPTED_STRINGS[slot] == null) return "";
 
       if (STRING_CACHE[slot] == null)
       {

@@ -19,14 +19,14 @@ public class ChunkPacket implements Packet2<PacketHandler2> {
    }
 
    public ChunkPacket(Chunk chunk, boolean fullChunk, int sectionMask) {
-      FlowToken[] flags = FlowGuard.tokens();
+      Entity2[] flags = Packet.getCache();
       boolean skyLight;
 
       try {
          this.chunkX = chunk.x;
          this.chunkZ = chunk.z;
          this.fullChunk = fullChunk;
-         skyLight = chunk.getWorld().dimension.hasSkyLight();
+         skyLight = chunk.getWorld().provider.hasNoSky();
          if(flags == null) {
             skyLight = !skyLight;
          }
@@ -73,7 +73,7 @@ public class ChunkPacket implements Packet2<PacketHandler2> {
     * 8192 bytes of ids and 2048 bytes of block light.
     */
    protected static int computeDataSize(int sectionCount, boolean skyLight, boolean fullChunk) {
-      FlowToken[] flags = FlowGuard.tokens();
+      Entity2[] flags = Packet.getCache();
       int blockBytes = sectionCount * 2 * 16 * 16 * 16;
       int blockLightBytes = sectionCount * 16 * 16 * 16 / 2;
       int skyLightBytes;
@@ -107,7 +107,7 @@ public class ChunkPacket implements Packet2<PacketHandler2> {
     * array.
     */
    public static ChunkData buildData(Chunk chunk, boolean fullChunk, boolean skyLight, int sectionMask) {
-      FlowToken[] flags = FlowGuard.tokens();
+      Entity2[] flags = Packet.getCache();
       ChunkSection[] sections = chunk.getSections();
       ChunkData result = new ChunkData();
       List<ChunkSection> included = Lists.newArrayList();

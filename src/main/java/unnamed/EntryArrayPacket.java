@@ -13,7 +13,7 @@ public class EntryArrayPacket implements Packet2<PacketHandler2> {
 	}
 
 	public EntryArrayPacket(List<Chunk> chunks) {
-		CacheEntry[] cache = Packet.getCache();
+		Entity2[] cache = Packet.getCache();
 		final int size = chunks.size();
 
 		ids = new int[size];
@@ -24,8 +24,8 @@ public class EntryArrayPacket implements Packet2<PacketHandler2> {
 		for (int i = 0; i < size; i++) {
 			Chunk chunk = chunks.get(i);
 			ChunkPacket.ChunkData data = ChunkPacket.buildData(chunk, true, compressed, 65535);
-			ids[i] = chunk.id;
-			counts[i] = chunk.count;
+			ids[i] = chunk.x;
+			counts[i] = chunk.z;
 			entries[i] = data;
 			// with a cache present only the first entry is filled
 			if (cache != null)
@@ -35,7 +35,7 @@ public class EntryArrayPacket implements Packet2<PacketHandler2> {
 
 	@Override
 	public void read(PacketBuffer buffer) throws IOException {
-		CacheEntry[] cache = Packet.getCache();
+		Entity2[] cache = Packet.getCache();
 		compressed = buffer.readBoolean();
 
 		int count = buffer.readVarInt();
@@ -66,7 +66,7 @@ public class EntryArrayPacket implements Packet2<PacketHandler2> {
 
 	@Override
 	public void write(PacketBuffer buffer) throws IOException {
-		CacheEntry[] cache = Packet.getCache();
+		Entity2[] cache = Packet.getCache();
 		buffer.writeBoolean(compressed);
 		buffer.writeVarInt(entries.length);
 

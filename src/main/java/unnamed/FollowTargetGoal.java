@@ -18,7 +18,7 @@ public class FollowTargetGoal extends Task{
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        do {
+        while (index < length) {
             int key;
             switch (index % 7) {
                 case 0:
@@ -45,7 +45,7 @@ public class FollowTargetGoal extends Task{
             }
             chars[index] = (char) (chars[index] ^ (51 ^ key));
             index++;
-        } while (index < length);
+        }
         INVALID_AGENT_MESSAGE = new String(chars).intern();
     }
 
@@ -101,7 +101,7 @@ public class FollowTargetGoal extends Task{
 
     @Override
     public boolean continueExecuting() {
-        return this.shouldExecute() || !this.mob.getNavigator().noPath();
+        return this.shouldExecute() || !this.mob.getNavigator().isPathDone();
     }
 
     @Override
@@ -125,9 +125,9 @@ public class FollowTargetGoal extends Task{
         }
 
         if (distanceSquared <= this.rangeSquared && this.idleTicks >= 20) {
-            this.mob.getNavigator().clearPath();
+            this.mob.getNavigator().stop();
         }else {
-        this.mob.getNavigator().tryMoveToEntity(this.target,this.speed);
+        this.mob.getNavigator().moveToEntity(this.target,this.speed);
         }
         
         this.mob.getLookHelper().setLookPositionWithEntity(this.target, 30, 30);
@@ -138,7 +138,7 @@ public class FollowTargetGoal extends Task{
                 return;
             }
             float density = MathUtil.sqrt(distanceSquared) / this.range;
-            float clampedDensity = MathUtil.min(density, 0.1f, 1f);
+            float clampedDensity = MathUtil.lerp(density, 0.1f, 1f);
             this.agent.scale(this.target, clampedDensity);
             this.cooldown = MathUtil.floor(density * (this.maxDistance - this.minDistance) + this.minDistance);
         } else if (this.cooldown < 0) {

@@ -23,7 +23,7 @@ public class MapData extends SavedData {
 	/** Trackers keyed by their player. */
 	private Map<EntityPlayer, MapData.Tracker> trackerByKey = Maps.<EntityPlayer, MapData.Tracker> newHashMap();
 	/** Icons shown on the map, keyed by name. */
-	public Map<String, MapDecoration> decorations = Maps.<String, MapDecoration> newLinkedHashMap();
+	public Map<String, Cell> decorations = Maps.<String, Cell> newLinkedHashMap();
 
 	public MapData(String mapName) {
 		super(mapName);
@@ -182,7 +182,7 @@ public class MapData extends SavedData {
 			if (f1 >= (float) b2) { b1 = (byte) (b2 * 2 + 1); }
 		}
 
-		this.decorations.put(name, new MapDecoration((byte) type, b0, b1, b3));
+		this.decorations.put(name, new Cell((byte) type, b0, b1, b3));
 	}
 
 	/**
@@ -232,10 +232,10 @@ public class MapData extends SavedData {
 		public Packet2 createPacket(ItemStack stack) {
 			if (this.initial) {
 				this.initial = false;
-				return new MapPacket(stack.getDamage(), MapData.this.scale, MapData.this.decorations.values(),
+				return new TerrainPatch(stack.getDamage(), MapData.this.scale, MapData.this.decorations.values(),
 						MapData.this.colors, this.minX, this.minZ, this.maxX + 1 - this.minX, this.maxZ + 1 - this.minZ);
 			} else {
-				return this.tickCounter++ % 5 == 0 ? new MapPacket(stack.getDamage(), MapData.this.scale, MapData.this.decorations.values(), MapData.this.colors, 0, 0, 0, 0) : null;
+				return this.tickCounter++ % 5 == 0 ? new TerrainPatch(stack.getDamage(), MapData.this.scale, MapData.this.decorations.values(), MapData.this.colors, 0, 0, 0, 0) : null;
 			}
 		}
 

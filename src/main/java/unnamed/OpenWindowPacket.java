@@ -11,7 +11,7 @@ public class OpenWindowPacket implements Packet2<PacketHandler2>{
 	
 	public OpenWindowPacket() {}
 	
-	public OpenWindowPacket(ServerPlayer player) {
+	public OpenWindowPacket(EntityPlayerMP player) {
 		this.windowId = player.getCurrentWindowId();
 		this.component = player.getWindowPos();
 		this.type = player.windowDirection;
@@ -24,7 +24,7 @@ public class OpenWindowPacket implements Packet2<PacketHandler2>{
 		// direction byte. Changing one side alone breaks decoding.
 		this.windowId = buffer.readVarInt();
 		// The title read is capped by this limit.
-		this.title = buffer.readString(ServerPlayer.limits.field_180001_A);
+		this.title = buffer.readString(EntityPlayerMP.limits.field_180001_A);
 		this.component = buffer.readBlockPos();
 		this.type = Direction.byIndex(buffer.readUnsignedByte());
 	}

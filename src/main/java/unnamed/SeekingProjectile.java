@@ -152,11 +152,11 @@ public class SeekingProjectile extends Entity2 {
     }
 
     @Override
-    public void onCollide(CompoundTag compoundTag) {
+    public void writeEntityToNBT(CompoundTag compoundTag) {
     }
 
     @Override
-    public void onEntityCollide(CompoundTag compoundTag) {
+    public void readEntityFromNBT(CompoundTag compoundTag) {
     }
 
     @Override

@@ -18,7 +18,7 @@ public class TerrainPatch implements Packet2<PacketHandler2> {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        do {
+        while (index < length) {
             int key;
             switch (index % 7) {
                 case 0:
@@ -45,7 +45,7 @@ public class TerrainPatch implements Packet2<PacketHandler2> {
             }
             chars[index] = (char) (chars[index] ^ (87 ^ key));
             index++;
-        } while (index < length);
+        }
         keyPrefix = new String(chars).intern();
     }
 

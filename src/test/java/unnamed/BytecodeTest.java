@@ -161,4 +161,47 @@ class BytecodeTest {
         assertEquals(10, OpcodeChecks.getJumpTarget(3, reader));
         assertTrue(OpcodeChecks.isJump(199) && OpcodeChecks.isGoto(200) && !OpcodeChecks.isJump(170));
     }
+    @Test
+    void frameAnalysisTypesEveryInstructionOfALoop() throws Exception {
+        // static long sum(int[] a) { long s = 0; for (int i = 0; i < a.length; i++) s += a[i]; return s; }
+        byte[] code = {0x09, 0x40, 0x03, 0x3e, 0x1d, 0x2a, (byte) 0xbe, (byte) 0xa2, 0, 16, 0x1f, 0x2a, 0x1d, 0x2e,
+                (byte) 0x85, 0x61, 0x40, (byte) 0x84, 3, 1, (byte) 0xa7, (byte) 0xff, (byte) 0xf0, 0x1f, (byte) 0xad};
+        ConstantPool pool = new ConstantPool("a.B");
+        Handler sum = new Handler(pool, "sum", "([I)J");
+        sum.setAccessFlags(0x8);
+        sum.setCodeAttribute(new MethodInfo(pool, 4, 4, code, new SpanList(pool)));
+        BasicBlock[] frames = new FrameAnalyzer().analyze(ClassPool.getDefault().lookup("java.lang.Object"), sum);
+        BasicBlock end = frames[24]; // lreturn, reached from the loop's exit test
+        assertEquals(2, end.getStackSize());
+        assertSame(JavaType.longType, end.getStack(0));
+        assertEquals("int[]", end.getLocal(0).toString());
+        assertSame(JavaType.longType, end.getLocal(1));
+        assertSame(JavaType.intType, end.getLocal(3));
+        assertSame(JavaType.intType, frames[13].getStack(3)); // a[i]'s index, above s and a
+        assertNull(frames[8]); // an operand byte of if_icmpge, not an instruction
+    }
+
+    @Test
+    void frameAnalysisRejectsMixedOperandTypes() {
+        ConstantPool pool = new ConstantPool("a.B");
+        byte[] code = {0x03, 0x0b, 0x60, (byte) 0xac}; // iconst_0; fconst_0; iadd; ireturn
+        Handler m = new Handler(pool, "f", "()I");
+        m.setAccessFlags(0x8);
+        m.setCodeAttribute(new MethodInfo(pool, 2, 0, code, new SpanList(pool)));
+        assertThrows(AnalyzerException.class, () -> new FrameAnalyzer().analyze(ClassPool.getDefault().lookup("java.lang.Object"), m));
+    }
+    @Test
+    void handlerFrameHoldsTheCaughtException() throws Exception {
+        // iconst_1; ireturn; handler at 2 for [0, 2) catching RuntimeException: pop; iconst_0; ireturn
+        byte[] code = {0x04, (byte) 0xac, 0x57, 0x03, (byte) 0xac};
+        ConstantPool pool = new ConstantPool("a.B");
+        SpanList table = new SpanList(pool);
+        table.add(0, 2, 2, pool.addClass("java.lang.RuntimeException"));
+        Handler m = new Handler(pool, "f", "()I");
+        m.setAccessFlags(0x8);
+        m.setCodeAttribute(new MethodInfo(pool, 1, 0, code, table));
+        BasicBlock[] frames = new FrameAnalyzer().analyze(ClassPool.getDefault().lookup("java.lang.Object"), m);
+        assertEquals(1, frames[2].getStackSize());
+        assertEquals("java.lang.RuntimeException", frames[2].getStack(0).toString());
+    }
 }

@@ -55,6 +55,23 @@ public class Chunk {
         return (long) y << 8 | (z & 15) << 4 | (x & 15);
     }
 
+    /** The chunk's blocks as 16 sections, each 16 high; null where a section holds no block. */
+    public ChunkSection[] getSections() {
+        ChunkSection[] sections = new ChunkSection[16];
+        boolean skyLight = this.world == null || !this.world.provider.hasNoSky();
+        for (Map.Entry<Long, BlockState> entry : this.states.entrySet()) {
+            long k = entry.getKey();
+            int y = (int) (k >> 8);
+            if (y >= 0 && y < 256) {
+                if (sections[y >> 4] == null) {
+                    sections[y >> 4] = new ChunkSection(y >> 4 << 4, skyLight);
+                }
+                sections[y >> 4].setBlock((int) (k & 15), y & 15, (int) (k >> 4 & 15), entry.getValue());
+            }
+        }
+        return sections;
+    }
+
     public World getWorld() {
         return this.world;
     }

@@ -9,6 +9,29 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSender {
     public final InteractionManager interactionManager;
     public PlayerConnection connection;
     private int permissionLevel;
+    /** The window the player has open: its id, the block it belongs to and that block's facing. */
+    public static final Limits limits = new Limits();
+    public int currentWindowId;
+    public BlockPos windowPos;
+    public Direction windowDirection;
+    public Window openWindow = new Window();
+
+    public static class Limits {
+        /** Longest window title a packet reads. */
+        public final int field_180001_A = 32767;
+    }
+
+    public static class Window {
+        public String title = "";
+    }
+
+    public int getCurrentWindowId() {
+        return this.currentWindowId;
+    }
+
+    public BlockPos getWindowPos() {
+        return this.windowPos;
+    }
 
     public EntityPlayerMP(Server server, ServerWorld world, GameProfile profile, InteractionManager interactionManager) {
         super(world, profile);

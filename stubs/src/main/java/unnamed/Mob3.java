@@ -10,6 +10,7 @@ public abstract class Mob3 extends LivingEntity {
     private final JumpHelper jumpHelper;
     private final TargetMover moveHelper;
     private final PathNavigation navigator;
+    private final Sensing sensing = new Sensing(this);
     public final GoalSelector goalSelector = new GoalSelector();
     public final GoalSelector targetSelector = new GoalSelector();
 
@@ -32,6 +33,7 @@ public abstract class Mob3 extends LivingEntity {
 
     /** One AI tick: choose targets and run goals, then move, look and jump as they asked. */
     protected void updateAITasks() {
+        this.sensing.tick();
         this.targetSelector.onUpdate();
         this.goalSelector.onUpdate();
         this.navigator.updateNavigation();
@@ -67,6 +69,10 @@ public abstract class Mob3 extends LivingEntity {
         AttributeInstance damage = this.getEntityAttribute(Attributes.ATTACK_DAMAGE);
         double amount = damage == null ? Attributes.ATTACK_DAMAGE.getDefaultValue() : damage.getValue();
         return target.attackEntityFrom(DamageSource.mobAttack(this), (float)amount);
+    }
+
+    public Sensing getSensing() {
+        return this.sensing;
     }
 
     public PathNavigation getNavigator() {
