@@ -43,6 +43,9 @@ public enum ConnectionState {
         PLAY.register(false, EntryListPacket.class);
         PLAY.register(false, PopulationData.class);
         PLAY.register(false, PageTable.class);
+        PLAY.register(false, ChunkPacket.class);
+        PLAY.register(false, EntryArrayPacket.class);
+        PLAY.register(false, OpenWindowPacket.class);
         PLAY.register(true, ValuePacket.class);
         PLAY.register(true, ChatPacket.class);
         PLAY.register(true, AbilitiesPacket.class);

@@ -4,6 +4,18 @@ import java.lang.reflect.Field;
 
 /** Reflective access to optional fields and methods: a missing or failing one reads as null and is not written. */
 public class FieldAccess {
+    /** Hooks an installed extension may supply to light and to turn baked quads; none is installed here. */
+    public static final MethodHook ambientToggle = new MethodHook(null);
+    public static final MethodHook rotationToggle = new MethodHook(null);
+
+    /** Calls the hook's static method with the arguments; a failing call is dropped. */
+    public static Object apply(MethodHook hook, Object... args) {
+        try {
+            return hook.isEnabled() ? hook.getMethod().invoke(null, args) : null;
+        } catch (ReflectiveOperationException | IllegalArgumentException e) {
+            return null;
+        }
+    }
 
     /** The field's value on the object (null for a static field), or null when the field is missing or cannot be read. */
     public static Object get(Object object, LazyFieldAccessor accessor) {

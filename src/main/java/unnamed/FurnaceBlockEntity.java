@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider, WorldlyContainer {
+public class FurnaceBlockEntity extends TileEntity implements MenuProvider, WorldlyContainer {
     private static final int[] SLOTS_UP = new int[]{0};
     private static final int[] SLOTS_DOWN = new int[]{2, 1};
     private static final int[] SLOTS_SIDES = new int[]{1};
@@ -23,7 +23,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
 
     @Override
     public ItemStack removeItem(int slot, int count) {
-        String t = ThreadGuard.getFlag();
+        String t = MovePacket.getFlag();
         ItemStack stack = this.items[slot];
         if (t != null) {
             if (stack == null) {
@@ -49,7 +49,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
 
     @Override
     public ItemStack removeItem(int slot) {
-        String t = ThreadGuard.getFlag();
+        String t = MovePacket.getFlag();
         ItemStack stack = this.items[slot];
         if (t != null) {
             if (stack == null) {
@@ -63,7 +63,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
 
     @Override
     public void setItem(int slot, ItemStack stack) {
-        String t = ThreadGuard.getFlag();
+        String t = MovePacket.getFlag();
         boolean bl = t != null ? (stack != null ? stack.isSameItem(this.items[slot]) : false) : stack.isSameItem(this.items[slot]);
         bl = t != null ? (bl ? ItemStack.areTagsEqual(stack, this.items[slot]) : false) : bl;
         this.items[slot] = stack;
@@ -77,13 +77,13 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
         if (t != null ? (slot == 0 && !bl) : stack.stackSize == 0) {
             this.cookTotalTime = this.getCookTime(stack);
             this.cookTime = 0;
-            this.setChanged();
+            this.markDirty();
         }
     }
 
     @Override
-    public String getCustomName() {
-        String t = ThreadGuard.getFlag();
+    public String getName() {
+        String t = MovePacket.getFlag();
         FurnaceBlockEntity furnaceBlockEntity = this;
         if (t != null) {
             if (!furnaceBlockEntity.hasCustomName()) {
@@ -96,7 +96,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
 
     @Override
     public boolean hasCustomName() {
-        String t = ThreadGuard.getFlag();
+        String t = MovePacket.getFlag();
         boolean bl = t != null ? (this.customName != null ? (this.customName.length() > 0) : false) : (this.customName.length() & 1) != 0;
         return bl;
     }
@@ -106,9 +106,9 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
     }
 
     @Override
-    public void readAdditionalSaveData(CompoundTag tag) {
-        super.readAdditionalSaveData(tag);
-        String t = ThreadGuard.getFlag();
+    public void readFromTag(CompoundTag tag) {
+        super.readFromTag(tag);
+        String t = MovePacket.getFlag();
         ListTag listTag = tag.getList(decodeString(32264, 13645), 10);
         this.items = new ItemStack[this.getSize()];
         int i = 0;
@@ -140,15 +140,15 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
         if (bl) {
             this.customName = tag.getString(decodeString(32256, -29011));
         }
-        if (FlowCounter.getValue() == 0) {
-            ThreadGuard.setFlag("");
+        if (Entity2.getFlowCounter() == 0) {
+            MovePacket.setFlag("");
         }
     }
 
     @Override
-    public void writeAdditionalSaveData(CompoundTag tag) {
-        super.writeAdditionalSaveData(tag);
-        String t = ThreadGuard.getFlag();
+    public void writeToTag(CompoundTag tag) {
+        super.writeToTag(tag);
+        String t = MovePacket.getFlag();
         tag.putShort(decodeString(32258, -18340), (short)this.burnTime);
         tag.putShort(decodeString(32261, -16501), (short)this.cookTime);
         tag.putShort(decodeString(32265, -9065), (short)this.cookTotalTime);
@@ -184,14 +184,14 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
     }
 
     public boolean isBurning() {
-        String t = ThreadGuard.getFlag();
+        String t = MovePacket.getFlag();
         int n = this.burnTime;
         boolean bl = t != null ? (n > 0) : (n & 1) != 0;
         return bl;
     }
 
     public static boolean hasBurnFuel(Inventory inventory) {
-        String t = ThreadGuard.getFlag();
+        String t = MovePacket.getFlag();
         int n = inventory.getData(0);
         boolean bl = t != null ? (n > 0) : (n & 1) != 0;
         return bl;
@@ -200,19 +200,19 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
     @Override
     public void tick() {
         boolean bl = this.isBurning();
-        String t = ThreadGuard.getFlag();
+        String t = MovePacket.getFlag();
         boolean bl2 = false;
         boolean bl3 = this.isBurning();
         if (t == null) {
             if (bl3) {
-                this.setChanged();
+                this.markDirty();
             }
             return;
         }
         if (bl3) {
             --this.burnTime;
         }
-        if (!this.level.isClientSide) {
+        if (!this.world.isRemote) {
             if (this.isBurning() || this.items[1] != null && this.items[0] != null) {
                 if (!this.isBurning() && this.canSmelt()) {
                     this.burnDuration = this.burnTime = FurnaceBlockEntity.getBurnTime(this.items[1]);
@@ -243,11 +243,11 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
             }
             if (bl != this.isBurning()) {
                 bl2 = true;
-                Level.updateFurnaceState(this.isBurning(), this.level, this.pos);
+                World.updateFurnaceState(this.isBurning(), this.world, this.pos);
             }
         }
         if (bl2) {
-            this.setChanged();
+            this.markDirty();
         }
     }
 
@@ -256,7 +256,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
     }
 
     private boolean canSmelt() {
-        String t = ThreadGuard.getFlag();
+        String t = MovePacket.getFlag();
         if (t == null) {
             int n = this.items[0].isSameItem(this.items[0]) ? 1 : 0;
             return n < this.getMaxStackSize();
@@ -281,7 +281,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
     }
 
     public void processRecipe() {
-        String t = ThreadGuard.getFlag();
+        String t = MovePacket.getFlag();
         if (this.canSmelt()) {
             ItemStack result = SmeltingRecipes.getInstance().getResult(this.items[0]);
             if (t == null) {
@@ -315,7 +315,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
     }
 
     public static int getBurnTime(ItemStack stack) {
-        String t = ThreadGuard.getFlag();
+        String t = MovePacket.getFlag();
         if (t != null) {
             if (stack == null) {
                 return 0;
@@ -326,7 +326,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
         if (t == null) {
             Item item2 = item;
             if (bl) {
-                item2 = (CropBlock) item;
+                item2 = (PlaceBlockBehavior) item;
             }
             return item2 == Items.STICK ? 2400 : 0;
         }
@@ -350,12 +350,12 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
             }
         }
         if (item instanceof SwordItem) {
-            if (((SwordItem)item).getMaterialName().equals(decodeString(32257, 27523))) {
+            if (((SwordItem)item).getDescription().equals(decodeString(32257, 27523))) {
                 return 200;
             }
         }
-        if (item instanceof CropBlock) {
-            if (((CropBlock)item).getMaterialName().equals(decodeString(32257, 27523))) {
+        if (item instanceof PlaceBlockBehavior) {
+            if (((PlaceBlockBehavior)item).getName().equals(decodeString(32257, 27523))) {
                 return 200;
             }
         }
@@ -375,7 +375,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
     }
 
     public static boolean isFuel(ItemStack stack) {
-        String t = ThreadGuard.getFlag();
+        String t = MovePacket.getFlag();
         int n = FurnaceBlockEntity.getBurnTime(stack);
         boolean bl = t != null ? (n > 0) : (n & 1) != 0;
         return bl;
@@ -383,11 +383,11 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
 
     @Override
     public boolean isUsableByPlayer(EntityPlayer player) {
-        String t = ThreadGuard.getFlag();
-        if (this.level.getBlockEntity(this.pos) != this) {
+        String t = MovePacket.getFlag();
+        if (this.world.getTileEntity(this.pos) != this) {
             return false;
         }
-        double d = player.distanceToSqr(this.pos.getX() + 0.5, this.pos.getY() + 0.5, this.pos.getZ() + 0.5);
+        double d = player.getDistanceSq(this.pos.getX() + 0.5, this.pos.getY() + 0.5, this.pos.getZ() + 0.5);
         boolean bl = t != null ? (d <= 64.0) : d != 64.0;
         return bl;
     }
@@ -402,7 +402,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
 
     @Override
     public boolean canPlaceItem(int slot, ItemStack stack) {
-        String t = ThreadGuard.getFlag();
+        String t = MovePacket.getFlag();
         if (t != null) {
             if (slot == 2) {
                 return false;
@@ -417,13 +417,13 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
         if (t == null) {
             return bl;
         }
-        bl = bl ? true : FuelSlot.isBucket(stack);
+        bl = bl ? true : OutputSlot.isBucket(stack);
         return bl;
     }
 
     @Override
     public int[] getSlotsForFace(Direction dir) {
-        String t = ThreadGuard.getFlag();
+        String t = MovePacket.getFlag();
         if (t != null) {
             if (dir == Direction.DOWN) {
                 return SLOTS_DOWN;
@@ -443,7 +443,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
 
     @Override
     public boolean canTakeItemThroughFace(int slot, ItemStack item, Direction dir) {
-        String t = ThreadGuard.getFlag();
+        String t = MovePacket.getFlag();
         if (dir != Direction.DOWN) {
             return true;
         }
@@ -466,12 +466,12 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
 
     @Override
     public AbstractContainerMenu createMenu(PlayerInventory inventory, EntityPlayer player) {
-        return new FurnaceContainer(inventory, this);
+        return new SlotContainer3(inventory, this);
     }
 
     @Override
     public int getData(int dataIndex) {
-        String t = ThreadGuard.getFlag();
+        String t = MovePacket.getFlag();
         if (t == null) return dataIndex;
         switch (dataIndex) {
             case 0:
@@ -489,7 +489,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
 
     @Override
     public void setData(int i, int j) {
-        String t = ThreadGuard.getFlag();
+        String t = MovePacket.getFlag();
         if (t == null) {
             this.burnDuration = j;
             this.cookTime = j;
@@ -519,7 +519,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
 
     @Override
     public void clear() {
-        String t = ThreadGuard.getFlag();
+        String t = MovePacket.getFlag();
         int i = 0;
         while (i < this.items.length) {
             this.items[i] = null;
@@ -533,6 +533,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
     // Decodes an entry of the encrypted string table once and caches it.
     private static String decodeString(int id, int x) {
         int k = (id ^ 0x7e01) & 0xFFFF;
+        if (STRINGS[k] == null) return "";
         if (DECODED_STRINGS[k] == null) {
             char[] c = STRINGS[k].toCharArray();
             int s;
@@ -826,7 +827,7 @@ public class FurnaceBlockEntity extends BaseBlockEntity implements MenuProvider,
         int p = -1;
         int key = 123;
         boolean lastPart = false;
-        while (true) {
+        while (dataLength > 0) {
             p++;
             char[] chars = data.substring(p, p + chunkLength).toCharArray();
             int j = 0;

@@ -11,7 +11,7 @@ import java.util.stream.Collectors;
 @AutoRegister(
    name = "hud",
    category = Module.Category.RENDER,
-   index = 0
+   priority = 0
 )
 public class HudRenderer extends Module {
    private final List<HeroComponent> widgets = new ArrayList<>();
@@ -20,7 +20,7 @@ public class HudRenderer extends Module {
    private static boolean enabled;
 
    public HudRenderer() {
-      boolean active = isEnabled();
+      boolean active = isActive();
       this.titleSet = new OptionSetting(decryptString(-10474, 7412), decryptString(-10484, 30283), decryptString(-10481, -14829), decryptString(-10471, 22842));
       this.hintSet = new OptionSetting(decryptString(-10477, -23130), decryptString(-10470, -13104), decryptString(-10467, 26983), decryptString(-10473, -6192), decryptString(-10486, -23766), decryptString(-10472, -9606));
       this.widgets.add(new TabGui());
@@ -30,7 +30,7 @@ public class HudRenderer extends Module {
       Client client = new Client();
       ((Setting)client.getSettings().get(1)).setValue(true);
       this.widgets.add(client);
-      this.registerSettings(this.titleSet, this.hintSet);
+      this.addSettings(this.titleSet, this.hintSet);
       this.initWidgets();
       if(!active) {
          Entity2.setLoadCount(Entity2.getLoadCount() + 1);
@@ -39,7 +39,7 @@ public class HudRenderer extends Module {
 
    @Override
    public void onEvent(Event event) {
-      boolean active = isEnabled();
+      boolean active = isActive();
 
       try {
          boolean update;
@@ -59,9 +59,9 @@ public class HudRenderer extends Module {
                double deltaX = Math.abs(this.mc.player.posX - this.mc.player.prevPosX);
                double deltaZ = Math.abs(this.mc.player.posZ - this.mc.player.prevPosZ);
                double speed = NumberUtil.roundToScale(Math.sqrt(deltaX * deltaX + deltaZ * deltaZ) * 20.0D * FrameTimer.timeScale, 2);
-               StateHolder.setCurrent(this.hintSet.getValue(decryptString(-10495, 32361)));
-               SectionProfiler profiler = GameClient.getInstance().profiler;
-               String mode = this.titleSet.getValueName();
+               StateHolder.setCurrent(this.hintSet.isValue(decryptString(-10495, 32361)));
+               Profiler profiler = GameClient.getInstance().profiler;
+               String mode = this.titleSet.getValue();
                int modeIndex = -1;
                switch(mode.hashCode()) {
                case -787892429:
@@ -85,14 +85,14 @@ public class HudRenderer extends Module {
 
                switch(modeIndex) {
                case 0: {
-                  profiler.enter(decryptString(-10483, -14019));
+                  profiler.startSection(decryptString(-10483, -14019));
                   StateHolder.setCurrent(FontLoader.getFont(decryptString(-10475, 1344), 18));
                   SimpleDateFormat format = new SimpleDateFormat(decryptString(-10479, 6978));
                   String title = decryptString(-10492, 7194) + format.format(new Date());
-                  RenderUtil.drawRect(2.0D, 2.0D, StateHolder.measureText(title) + 4.0F, StateHolder.readLength(title) + 4.0F, -1442840576);
-                  RenderUtil.drawRect(3.0D, 2.5D, StateHolder.measureText(title) + 3.0F, 3.0D, ColorUtil.hsbColor(1, 0.8F, 1.0F));
-                  StateHolder.drawString(title, 3.0D, 3.5D, ColorUtil.hsbColor(1, 0.8F, 1.0F));
-                  StateHolder.drawString(decryptString(-10490, 11636) + GameClient.getFps() + decryptString(-10466, 16208) + speed, resolution.getWidth() - StateHolder.measureText(decryptString(-10476, 9988) + GameClient.getFps() + decryptString(-10496, -4067) + speed), resolution.getHeight() - StateHolder.readLength(decryptString(-10476, 9988) + GameClient.getFps() + decryptString(-10496, -4067) + speed), -1);
+                  Gui.drawRect(2.0D, 2.0D, StateHolder.measureText(title) + 4.0F, StateHolder.readLength(title) + 4.0F, -1442840576);
+                  Gui.drawRect(3.0D, 2.5D, StateHolder.measureText(title) + 3.0F, 3.0D, ColorUtil.hsbColor(1, 0.8F, 1.0F));
+                  StateHolder.sendAt(title, 3.0D, 3.5D, ColorUtil.hsbColor(1, 0.8F, 1.0F));
+                  StateHolder.sendAt(decryptString(-10490, 11636) + GameClient.getFps() + decryptString(-10466, 16208) + speed, resolution.getWidth() - StateHolder.measureText(decryptString(-10476, 9988) + GameClient.getFps() + decryptString(-10496, -4067) + speed), resolution.getHeight() - StateHolder.readLength(decryptString(-10476, 9988) + GameClient.getFps() + decryptString(-10496, -4067) + speed), -1);
                   this.mc.profiler.switchTo(decryptString(-10488, 29394));
                   int row = 0;
                   Iterator iterator = ModuleManager.getInstance().getModuleRegistry().getModules().iterator();
@@ -100,31 +100,31 @@ public class HudRenderer extends Module {
                   while(iterator.hasNext()) {
                      Module module = (Module)iterator.next();
                      String name = module.getName();
-                     profiler.enter(decryptString(-10468, 29998));
+                     profiler.startSection(decryptString(-10468, 29998));
                      ScreenPosition position = module.getPosition();
                      if(position.getX() < resolution.getWidth()) {
-                        RenderUtil.drawRect(module.getPosition().getX() - 1.0D, module.getPosition().getY() - 1.0D, module.getPosition().getX() + StateHolder.measureText(name) + 1.0D, module.getPosition().getY() + StateHolder.readLength(name), -2013265920);
-                        StateHolder.drawString(name, module.getPosition().getX(), module.getPosition().getY() + 0.5D, ColorUtil.hsbColor(row * 150, 1.0F, 0.8F));
-                        RenderUtil.drawRect(module.getPosition().getX() + StateHolder.measureText(name) + 1.0D, module.getPosition().getY() - 1.0D, module.getPosition().getX() + StateHolder.measureText(name) + 2.0D, module.getPosition().getY() + StateHolder.readLength(name), ColorUtil.hsbColor(row * 150, 1.0F, 0.8F));
+                        Gui.drawRect(module.getPosition().getX() - 1.0D, module.getPosition().getY() - 1.0D, module.getPosition().getX() + StateHolder.measureText(name) + 1.0D, module.getPosition().getY() + StateHolder.readLength(name), -2013265920);
+                        StateHolder.sendAt(name, module.getPosition().getX(), module.getPosition().getY() + 0.5D, ColorUtil.hsbColor(row * 150, 1.0F, 0.8F));
+                        Gui.drawRect(module.getPosition().getX() + StateHolder.measureText(name) + 1.0D, module.getPosition().getY() - 1.0D, module.getPosition().getX() + StateHolder.measureText(name) + 2.0D, module.getPosition().getY() + StateHolder.readLength(name), ColorUtil.hsbColor(row * 150, 1.0F, 0.8F));
                      }
 
                      profiler.switchTo(decryptString(-10494, 27348));
                      position = module.getPosition();
                      float targetX;
-                     if(module.isToggled()) {
+                     if(module.isEnabled()) {
                         targetX = resolution.getWidth() - StateHolder.measureText(name) - 4.0F;
                      } else {
                         targetX = resolution.getWidth() + 1;
                      }
 
                      position.setPosition(targetX, 3.0F + (StateHolder.readLength(name) + 1.0F) * row);
-                     profiler.exit();
-                     if(module.isToggled()) {
+                     profiler.endSection();
+                     if(module.isEnabled()) {
                         ++row;
                      }
                   }
 
-                  profiler.exit();
+                  profiler.endSection();
                   break;
                }
                case 1: {
@@ -132,9 +132,9 @@ public class HudRenderer extends Module {
                   String clientLine = ModuleManager.clientName.charAt(0) + decryptString(-10469, 3709) + ModuleManager.clientName.substring(1) + decryptString(-10487, 4893);
                   String versionLine = decryptString(-10465, -11166) + ModuleManager.version;
                   String fpsLine = decryptString(-10489, 27638) + GameClient.getFps();
-                  StateHolder.drawString(clientLine, 3.0D, 3.0D, ColorUtil.hsbColor(0, 1.0F, 0.8F));
-                  StateHolder.drawString(versionLine, 3.0D, 13.0D, ColorUtil.hsbColor(0, 1.0F, 0.8F));
-                  StateHolder.drawString(fpsLine, 3.0D, 23.0D, ColorUtil.hsbColor(0, 1.0F, 0.8F));
+                  StateHolder.sendAt(clientLine, 3.0D, 3.0D, ColorUtil.hsbColor(0, 1.0F, 0.8F));
+                  StateHolder.sendAt(versionLine, 3.0D, 13.0D, ColorUtil.hsbColor(0, 1.0F, 0.8F));
+                  StateHolder.sendAt(fpsLine, 3.0D, 23.0D, ColorUtil.hsbColor(0, 1.0F, 0.8F));
                   ModuleManager.getInstance().getModuleRegistry().getModules().sort(Comparator.comparingDouble((entry) -> {
                      return StateHolder.measureText(((Module)entry).getDisplayName());
                   }).reversed());
@@ -144,20 +144,20 @@ public class HudRenderer extends Module {
                   for(Module module : ModuleManager.getInstance().getModuleRegistry().getModules()) {
                      ScreenPosition position = module.getPosition();
                      float targetX;
-                     if(module.isToggled()) {
+                     if(module.isEnabled()) {
                         targetX = StateHolder.measureText(module.getDisplayName()) + 2.0F;
                      } else {
                         targetX = -3.0F;
                      }
 
                      position.setPosition(targetX, (StateHolder.readLength(module.getDisplayName()) + 1.0F) * row + 2.0F);
-                     DisplayListRenderer.drawRect(resolution.getWidth() - module.getPosition().getX() - 2.0D, module.getPosition().getY() - 1.0D, resolution.getWidth() - module.getPosition().getX() + StateHolder.measureText(module.getDisplayName()), module.getPosition().getY() + StateHolder.readLength(module.getDisplayName()), -1442840576);
-                     StateHolder.drawString(module.getDisplayName(), resolution.getWidth() - module.getPosition().getX() - 0.5D, module.getPosition().getY() + 0.5D, ColorUtil.hsbColor(row * 150, 1.0F, 0.8F));
+                     Gui.drawRect(resolution.getWidth() - module.getPosition().getX() - 2.0D, module.getPosition().getY() - 1.0D, resolution.getWidth() - module.getPosition().getX() + StateHolder.measureText(module.getDisplayName()), module.getPosition().getY() + StateHolder.readLength(module.getDisplayName()), -1442840576);
+                     StateHolder.sendAt(module.getDisplayName(), resolution.getWidth() - module.getPosition().getX() - 0.5D, module.getPosition().getY() + 0.5D, ColorUtil.hsbColor(row * 150, 1.0F, 0.8F));
                      if(module.getPosition().getX() > 2.0D) {
                         ++row;
                      }
 
-                     if(!module.isToggled()) {
+                     if(!module.isEnabled()) {
                         continue;
                      }
 
@@ -167,18 +167,18 @@ public class HudRenderer extends Module {
 
                      if(module.getPosition().getX() > 0.0D) {
                         --row;
-                        RenderUtil.drawRect(resolution.getWidth() - module.getPosition().getX() + StateHolder.measureText(module.getDisplayName()) + 1.0D, module.getPosition().getY() - 1.0D, resolution.getWidth() - module.getPosition().getX() + StateHolder.measureText(module.getDisplayName()), module.getPosition().getY() + StateHolder.readLength(module.getDisplayName()), ColorUtil.hsbColor(row * 150, 1.0F, 0.8F));
-                        RenderUtil.drawRect(resolution.getWidth() - module.getPosition().getX() - 2.0D, module.getPosition().getY() - 1.0D, resolution.getWidth() - module.getPosition().getX() - 1.0D, module.getPosition().getY() + StateHolder.readLength(module.getDisplayName()), ColorUtil.hsbColor(row * 150, 1.0F, 0.8F));
+                        Gui.drawRect(resolution.getWidth() - module.getPosition().getX() + StateHolder.measureText(module.getDisplayName()) + 1.0D, module.getPosition().getY() - 1.0D, resolution.getWidth() - module.getPosition().getX() + StateHolder.measureText(module.getDisplayName()), module.getPosition().getY() + StateHolder.readLength(module.getDisplayName()), ColorUtil.hsbColor(row * 150, 1.0F, 0.8F));
+                        Gui.drawRect(resolution.getWidth() - module.getPosition().getX() - 2.0D, module.getPosition().getY() - 1.0D, resolution.getWidth() - module.getPosition().getX() - 1.0D, module.getPosition().getY() + StateHolder.readLength(module.getDisplayName()), ColorUtil.hsbColor(row * 150, 1.0F, 0.8F));
                         if(row == 0) {
-                           RenderUtil.drawRect(resolution.getWidth() - module.getPosition().getX() - 2.0D, module.getPosition().getY() - 1.0D, resolution.getWidth() - 4 - module.getPosition().getX() + StateHolder.measureText(module.getDisplayName() + 1), module.getPosition().getY(), ColorUtil.hsbColor(0, 1.0F, 0.8F));
+                           Gui.drawRect(resolution.getWidth() - module.getPosition().getX() - 2.0D, module.getPosition().getY() - 1.0D, resolution.getWidth() - 4 - module.getPosition().getX() + StateHolder.measureText(module.getDisplayName() + 1), module.getPosition().getY(), ColorUtil.hsbColor(0, 1.0F, 0.8F));
                         } else {
-                           RenderUtil.drawRect(resolution.getWidth() - previousX - 2.0D, module.getPosition().getY() - 1.0D, resolution.getWidth() - module.getPosition().getX() - 1.0D, module.getPosition().getY(), ColorUtil.hsbColor(row * 150, 1.0F, 0.8F));
+                           Gui.drawRect(resolution.getWidth() - previousX - 2.0D, module.getPosition().getY() - 1.0D, resolution.getWidth() - module.getPosition().getX() - 1.0D, module.getPosition().getY(), ColorUtil.hsbColor(row * 150, 1.0F, 0.8F));
                         }
 
-                        List visible = ModuleManager.getInstance().getModuleRegistry().getModules().stream().filter(Module::isToggled).collect(Collectors.toList());
+                        List visible = ModuleManager.getInstance().getModuleRegistry().getModules().stream().filter(Module::isEnabled).collect(Collectors.toList());
                         // the last visible entry gets an underline
                         if(module.equals(visible.get(visible.size() - 1))) {
-                           RenderUtil.drawRect(resolution.getWidth() - module.getPosition().getX() - 2.0D, module.getPosition().getY() + 9.0D, resolution.getWidth() - module.getPosition().getX() + StateHolder.measureText(module.getDisplayName()) + 1.0D, module.getPosition().getY() + 10.0D, ColorUtil.hsbColor(row * 150, 1.0F, 0.8F));
+                           Gui.drawRect(resolution.getWidth() - module.getPosition().getX() - 2.0D, module.getPosition().getY() + 9.0D, resolution.getWidth() - module.getPosition().getX() + StateHolder.measureText(module.getDisplayName()) + 1.0D, module.getPosition().getY() + 10.0D, ColorUtil.hsbColor(row * 150, 1.0F, 0.8F));
                         }
 
                         ++row;
@@ -203,8 +203,8 @@ public class HudRenderer extends Module {
          }
 
          if(update) {
-            SectionProfiler profiler = GameClient.getInstance().profiler;
-            profiler.enter(decryptString(-10482, -24701));
+            Profiler profiler = GameClient.getInstance().profiler;
+            profiler.startSection(decryptString(-10482, -24701));
             Iterator iterator = ModuleManager.getInstance().getModuleRegistry().getModules().iterator();
 
             updating: {
@@ -222,27 +222,27 @@ public class HudRenderer extends Module {
                }).reversed());
             }
 
-            profiler.exit();
+            profiler.endSection();
          }
       } catch (WrappedException exception) {
          throw checkError(exception);
       }
    }
 
-   public List<HeroComponent> getWidgets() {
+   public List<HeroComponent> getComponents() {
       return this.widgets;
    }
 
-   public static void setEnabled(boolean value) {
+   public static void setActive(boolean value) {
       enabled = value;
    }
 
-   public static boolean isEnabled() {
+   public static boolean isActive() {
       return enabled;
    }
 
    public static boolean isDisabled() {
-      boolean active = isEnabled();
+      boolean active = isActive();
 
       try {
          if(!active) {
@@ -270,7 +270,7 @@ public class HudRenderer extends Module {
       int dataLength = "".length();
       char partLength = '\u0005';
       int offset = -1;
-      setEnabled(true);
+      setActive(true);
       int key = 17;
       boolean lastBlock = false;
 

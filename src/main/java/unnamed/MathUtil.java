@@ -114,6 +114,10 @@ public class MathUtil {
       return value >= 0 ? value : -value;
    }
 
+   public static int clamp(int value, int min, int max) {
+      return value < min ? min : (value > max ? max : value);
+   }
+
    public static int ceil(float value) {
       int truncated = (int)value;
       return value > (float)truncated ? truncated + 1 : truncated;

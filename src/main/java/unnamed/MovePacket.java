@@ -13,4 +13,8 @@ public final class MovePacket {
     public static String getFlag() {
         return flag;
     }
+
+    public static void setFlag(String value) {
+        flag = value;
+    }
 }

@@ -101,7 +101,7 @@ public class SlotContainer3 extends AbstractContainerMenu {
 			} else if(index != 1 && index != 0) {
                 // Smeltable items go to slot 0 and fuel to slot 1. Other items move between the
                 // main rows and the hotbar.
-                ItemStack smeltingResult = RecipeManager.getInstance().getSmeltingResult(clicked);
+                ItemStack smeltingResult = SmeltingRecipes.getInstance().getResult(clicked);
                 boolean merged = false;
 
                 if (smeltingResult != null)

@@ -15,7 +15,7 @@ public class TargetHud extends Module
     @Override
     public void onEvent(Event event)
     {
-        boolean enabled = HudRenderer.isEnabled();
+        boolean enabled = HudRenderer.isActive();
 
         if (enabled && !(event instanceof PhaseEvent))
         {

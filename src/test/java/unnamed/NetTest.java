@@ -31,6 +31,35 @@ class NetTest {
     }
 
     @Test
+    void chunkPacketSendsOnlyFilledSectionsAndReadsThemBack() throws Exception {
+        Chunk chunk = new Chunk(new World(), 3, -2);
+        chunk.setBlockState(new BlockPos(1, 40, 2), Blocks.STONE.getDefaultState());
+        ByteBuf buf = Unpooled.buffer();
+        new ChunkPacket(chunk, true, 65535).write(new PacketBuffer(buf));
+        ChunkPacket read = new ChunkPacket();
+        read.read(new PacketBuffer(buf));
+        // section 2 alone: ids, block light, sky light, then the biomes of a full chunk
+        assertEquals(1 << 2, read.getPrimaryBitMask());
+        assertEquals(8192 + 2048 + 2048 + 256, read.getData().length);
+        assertEquals(Block3.getStateId(Blocks.STONE.getDefaultState()), (read.getData()[2 * (8 << 8 | 2 << 4 | 1)] & 255) | (read.getData()[2 * (8 << 8 | 2 << 4 | 1) + 1] & 255) << 8);
+        assertEquals(-2, read.getChunkZ());
+    }
+
+    @Test
+    void bulkChunkPacketKeepsEachChunksPosition() throws Exception {
+        World world = new World();
+        ByteBuf buf = Unpooled.buffer();
+        new EntryArrayPacket(java.util.Arrays.asList(new Chunk(world, 5, 7), new Chunk(world, -1, 0))).write(new PacketBuffer(buf));
+        EntryArrayPacket read = new EntryArrayPacket();
+        read.read(new PacketBuffer(buf));
+        assertEquals(2, read.size());
+        assertEquals(-1, read.getIdAt(1));
+        assertEquals(7, read.getCountAt(0));
+        assertEquals(256, read.getDataAt(1).length);
+        assertFalse(buf.isReadable());
+    }
+
+    @Test
     void frameCodecSplitsWhatItPrefixed() {
         EmbeddedChannel out = new EmbeddedChannel(new FrameEncoder());
         out.writeOutbound(Unpooled.wrappedBuffer(new byte[300]));

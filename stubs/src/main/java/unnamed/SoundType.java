@@ -18,4 +18,17 @@ public class SoundType {
     public String getName() {
         return this.name;
     }
+
+    /** The sound played when the block is stepped on or placed. */
+    public String getStepSound() {
+        return "step." + this.name;
+    }
+
+    public float getVolume() {
+        return 1.0F;
+    }
+
+    public float getPitch() {
+        return 1.0F;
+    }
 }

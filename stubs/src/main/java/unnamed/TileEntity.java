@@ -36,6 +36,10 @@ public abstract class TileEntity {
     public void readFromTag(CompoundTag tag) {
     }
 
+    /** Called once a game tick for a block entity that does work over time; this base does none. */
+    public void tick() {
+    }
+
     /** A block event for this block entity; answers whether it was handled (none is, here). */
     public boolean receiveEvent(int id, int param) {
         return false;

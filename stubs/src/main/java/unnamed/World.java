@@ -107,6 +107,11 @@ public class World implements PropertyAccess {
         return this.setBlockState(pos, state, 3);
     }
 
+    /** Shows whether the furnace at pos burns: the lit or the unlit furnace block; its block entity stays. */
+    public static void updateFurnaceState(boolean burning, World world, BlockPos pos) {
+        world.setBlockState(pos, (burning ? Blocks.LIT_FURNACE : Blocks.FURNACE).getDefaultState(), 3);
+    }
+
     public boolean setBlockToAir(BlockPos pos) {
         return this.setBlockState(pos, Blocks.AIR.getDefaultState(), 3);
     }
