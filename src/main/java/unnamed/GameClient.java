@@ -20,6 +20,7 @@ public class GameClient {
 
     public final FrameTimer timer = new FrameTimer(20.0F);
     public final GameContext settings = new GameContext();
+    public final Profiler profiler = new Profiler();
     public final FontRenderer fontRenderer = new FontRenderer();
     public ClientPlayer player;
     public final PlayerController playerController = new PlayerController();

@@ -36,7 +36,7 @@ public class ModelElement
         for (Map.Entry<Direction, BlockFace> entry : this.faces.entrySet())
           {
             float[] afloat = this.computeUv(entry.getKey());
-            entry.getValue().uv.setUvs(afloat);
+            entry.getValue().uvs.setUvs(afloat);
           }
       }
 
@@ -71,7 +71,7 @@ public class ModelElement
 
             if (jsonobject.has(decryptString(-16124, -16409)))
               {
-                if (!JsonUtils.isBoolean2(jsonobject, decryptString(-16123, -8160)))
+                if (!JsonUtils.isBoolean(jsonobject, decryptString(-16123, -8160)))
                   {
                     throw new JsonParseException(decryptString(-16121, 7963));
                   }

@@ -17,6 +17,7 @@ public abstract class Module implements EventListener {
     private int key;
     private boolean enabled;
     private final List<Setting<?>> settings = new ArrayList<>();
+    private final ScreenPosition position = new ScreenPosition();
 
     public Module() {
         AutoRegister info = getClass().getAnnotation(AutoRegister.class);
@@ -34,6 +35,19 @@ public abstract class Module implements EventListener {
     }
 
     public void onEnable() {
+    }
+
+    /** Called for every module on each client tick. */
+    public void tick() {
+    }
+
+    /** Called once a module has registered its settings. */
+    public void initWidgets() {
+    }
+
+    /** Where the module's entry stands in the HUD's module list. */
+    public ScreenPosition getPosition() {
+        return position;
     }
 
     public void onDisable() {

@@ -14,6 +14,7 @@ public class ModuleManager {
     private final EventBus eventBus = new EventBus();
     private final ModuleRegistry moduleRegistry = new ModuleRegistry();
     private final CommandManager commandManager = new CommandManager();
+    private final HeroRegistry heroRegistry = new HeroRegistry();
 
     public ModuleManager() {
         instance = this;
@@ -45,6 +46,10 @@ public class ModuleManager {
 
     public ModuleRegistry getModuleRegistry() {
         return moduleRegistry;
+    }
+
+    public HeroRegistry getHeroRegistry() {
+        return heroRegistry;
     }
 
     public CommandManager getCommandManager() {

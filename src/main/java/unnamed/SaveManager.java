@@ -284,7 +284,7 @@ public class SaveManager {
         try {
             JsonBuilder2.parse2(json).pushList(ModuleManager.getInstance().getModuleRegistry().getModules()).forEachEntry(Module::getConfigName, (BiConsumer<Module, JsonBuilder2>) (module, entry) -> {
                 entry.find(SaveManager.decode(32039, 15983)).ifPresent(element -> module.setEnabled(element.getAsBoolean()));
-                entry.pushList(module.getSettings()).forEachItem(Setting::getName, (setting, settingEntry) -> entry.find(setting.getName()).ifPresent(setting::setFromJson));
+                entry.pushList(module.getSettings()).<Setting<?>>forEachItem(Setting::getName, (setting, settingEntry) -> entry.find(setting.getName()).ifPresent(setting::setFromJson));
             });
         } catch (Exception exception) {
             // malformed profiles are ignored
@@ -294,7 +294,7 @@ public class SaveManager {
     public static String serializeProfile() {
         return JsonBuilder.create2().pushList(ModuleManager.getInstance().getModuleRegistry().getModules()).forEachEntry(Module::getConfigName, (BiConsumer<Module, JsonBuilder>) (module, entry) -> {
             entry.putProperty(SaveManager.decode(32044, 26656), new JsonPrimitive(Boolean.valueOf(module.isEnabled())));
-            entry.pushList(module.getSettings()).putEntries(setting -> new Pair2<>(setting.getName(), setting.getValue()));
+            entry.pushList(module.getSettings()).<Setting<?>>putEntries(setting -> new Pair2<>(setting.getName(), setting.toJson()));
         }).toJson2();
     }
 

@@ -205,4 +205,60 @@ class EntitiesTest {
         assertEquals(18.0F, target.getHealth(), 1.0E-6F);
         assertTrue(chase.continueExecuting());
     }
+
+    /** A ranged mob that remembers each shot it is told to fire. */
+    private static class Archer extends Mob3 implements Scalable {
+        final java.util.List<Float> shots = new java.util.ArrayList<>();
+
+        Archer(World world) {
+            super(world);
+        }
+
+        @Override
+        public void scale(LivingEntity target, float strength) {
+            this.shots.add(strength);
+        }
+    }
+
+    @Test
+    void rangedGoalWalksUpStopsInRangeOnceTheTargetIsSeenAndShootsWhenTheCooldownRunsOut() {
+        World world = walledWorld();
+        Archer archer = new Archer(world);
+        archer.setPosition(-7.5, 64, 6.5);
+        world.spawnEntity(archer);
+        archer.onGround = true;
+        Mob3 target = mobAt(world, 0.5, 64, 6.5);
+        archer.setAttackTarget(target);
+        FollowTargetGoal goal = new FollowTargetGoal(archer, 1.0D, 20, 60, 10.0F);
+        assertTrue(goal.shouldExecute());
+        goal.updateTask();
+        assertFalse(archer.getNavigator().isPathDone()); // walks toward the target while not yet seen for a second
+        for (int tick = 1; tick < 20; tick++) {
+            goal.updateTask();
+        }
+        assertTrue(archer.getNavigator().isPathDone()); // in range and seen for 20 ticks: stands still
+        for (int tick = 20; tick < 52; tick++) {
+            goal.updateTask();
+            assertTrue(archer.shots.isEmpty());
+        }
+        goal.updateTask(); // the cooldown, 8 / 10 * (60 - 20) + 20 = 52 ticks, runs out
+        assertEquals(java.util.List.of(0.8F), archer.shots);
+    }
+
+    @Test
+    void rangedGoalKeepsChasingAndHoldsFireWhileAWallHidesTheTarget() {
+        World world = walledWorld();
+        Archer archer = new Archer(world);
+        archer.setPosition(0.5, 64, 0.5);
+        world.spawnEntity(archer);
+        archer.onGround = true;
+        archer.setAttackTarget(mobAt(world, 6.5, 64, 0.5));
+        FollowTargetGoal goal = new FollowTargetGoal(archer, 1.0D, 20, 60, 10.0F);
+        assertTrue(goal.shouldExecute());
+        for (int tick = 0; tick < 80; tick++) {
+            goal.updateTask();
+        }
+        assertFalse(archer.getNavigator().isPathDone());
+        assertTrue(archer.shots.isEmpty());
+    }
 }

@@ -5,6 +5,9 @@ public class AttribLocations {
     /** Raised when the model geometry must be compiled again. */
     public static int revision;
 
+    /** Face shades the shader program asks for, bottom, north/south and west/east; a program may change them. */
+    public static float SHADE_DOWN = 0.5F, SHADE_NORTH_SOUTH = 0.8F, SHADE_WEST_EAST = 0.6F;
+
     /** Locations the shader programs bind the extra vertex attributes to: quad mid UV, tangent, block data. */
     public static final int ATTRIB_SHORT3 = 10, TEX_COORD = 11, ATTRIB_SHORT4 = 12;
 }

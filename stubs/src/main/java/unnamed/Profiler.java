@@ -14,4 +14,9 @@ public class Profiler {
     public void endSection() {
         this.sections.poll();
     }
+
+    public void switchTo(String name) {
+        endSection();
+        startSection(name);
+    }
 }
