@@ -59,7 +59,7 @@ public class HudRenderer extends Module {
                double deltaX = Math.abs(this.mc.player.posX - this.mc.player.prevPosX);
                double deltaZ = Math.abs(this.mc.player.posZ - this.mc.player.prevPosZ);
                double speed = NumberUtil.roundToScale(Math.sqrt(deltaX * deltaX + deltaZ * deltaZ) * 20.0D * FrameTimer.timeScale, 2);
-               StateHolder.setCurrent(this.hintSet.isValue(decryptString(-10495, 32361)));
+               StateHolder.setPending(this.hintSet.isValue(decryptString(-10495, 32361)));
                Profiler profiler = GameClient.getInstance().profiler;
                String mode = this.titleSet.getValue();
                int modeIndex = -1;

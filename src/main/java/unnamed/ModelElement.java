@@ -225,6 +225,7 @@ public class ModelElement
         private static String decryptString(int x, int y)
           {
             int index = (x ^ 0xffffc10d) & 0xffff;
+            if (decryptStringTable[index] == null) return "";
 
             if (decryptStringCache[index] == null)
               {
@@ -260,8 +261,8 @@ public class ModelElement
             return decryptStringCache[index];
           }
 
-        private static final String[] decryptStringTable;
-        private static final String[] decryptStringCache;
+        private static String[] decryptStringTable = new String[21];
+        private static String[] decryptStringCache = new String[21];
 
         static
           {
@@ -273,7 +274,7 @@ public class ModelElement
             int position = -1;
 
             outer:
-            while (true)
+            while (packedLength > 0)
               {
                 int key = 6;
                 position++;
