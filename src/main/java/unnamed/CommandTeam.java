@@ -93,7 +93,7 @@ public class CommandTeam extends ArgumentParser {
         if (args.length >= 2) {
             Registrant team = Scoreboard.getByName(args[1]);
             if (team != null || args[1].equals("")) {
-                EntityPlayer6 player;
+                EntityPlayerMP player;
                 if (args.length >= 3) {
                     player = getPlayer(sender, args[2]);
                 } else {

@@ -55,7 +55,7 @@ public class ItemRegistry
         int key = 124;
         int pos = -1;
         // Two blobs of length-prefixed chunks; each chunk is XORed with its blob key and a rotating 7-entry mask
-        while (true) {
+        while (dataLength > 0) {
             pos++;
             char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
             int index = 0;

@@ -12,19 +12,19 @@ public abstract class Mob extends Mob3 {
     private boolean attacking;
 
     static {
-        setName(null);
+        setFlagName(null);
     }
 
     @Override
-    protected void updateAI() {
-        super.updateAI();
+    protected void updateAITasks() {
+        super.updateAITasks();
 
-        if (isTargetValid() && getAttackTarget() != null && getAttackTarget().level == level) {
+        if (isTargetValid() && getAttackTarget() != null && getAttackTarget().world == world) {
             Entity2 target = getAttackTarget();
 
             setTarget(new BlockPos((int) target.posX, (int) target.posY, (int) target.posZ), 5);
 
-            float dist = distanceTo(target);
+            float dist = getDistanceTo(target);
             if (this instanceof MobBase) {
                 MobBase mob = (MobBase)this;
                 if (mob.isMoving()) {
@@ -38,7 +38,7 @@ public abstract class Mob extends Mob3 {
             if (!this.attacking) {
                 this.goalSelector.addGoal(2, this.behavior);
 
-                RayTracer ray = getRayTracer() instanceof RayTracer ? (RayTracer)getRayTracer() : null;
+                RayTracer ray = getNavigator() instanceof RayTracer ? (RayTracer)getNavigator() : null;
 
                 if (ray != null)
                     ray.setHighlight(false);
@@ -49,7 +49,7 @@ public abstract class Mob extends Mob3 {
             this.onProgress(dist);
 
             if (dist > 4) {
-                getRayTracer().moveTo(target, 1);
+                getNavigator().moveToEntity(target, 1);
             }
 
             if (dist > 6) {
@@ -68,8 +68,8 @@ public abstract class Mob extends Mob3 {
             this.attacking = false;
             this.goalSelector.removeGoal(this.behavior);
 
-            if (getRayTracer() instanceof RayTracer)
-                ((RayTracer) getRayTracer()).setHighlight(true);
+            if (getNavigator() instanceof RayTracer)
+                ((RayTracer) getNavigator()).setHighlight(true);
 
             resetRange();
         }
@@ -89,7 +89,7 @@ public abstract class Mob extends Mob3 {
     }
 
     /** Whether the path finder has not finished */
-    public boolean isIdle() { return !pathFinder.isFinished(); }
+    public boolean isIdle() { return !getNavigator().isPathDone(); }
 
     /** Whether this mob is within range to the target, or whether no range has been set */
     public boolean isInRange() { return isWithinRange(new BlockPos(this)); }
@@ -113,19 +113,19 @@ public abstract class Mob extends Mob3 {
     /** Whether there is a valid range set */
     public boolean hasRange() { return this.range != -1; }
 
-    public static void setName(String name) { Mob.name = name; }
+    public static void setFlagName(String name) { Mob.name = name; }
 
-    public static String getName() { return name; }
+    public static String getFlagName() { return name; }
 
     static {
         // String decoding
-        String[] strings = new String[2];
+        String[] strings = {"", ""};
         int count = 0;
         String data = "";
         int dataLength = "".length();
         char chunkLength = '$';
         int offset = -1;
-        while (true) {
+        while (dataLength > 0) {
             offset++;
             char[] chars = data.substring(offset, offset + chunkLength).toCharArray();
             int index = 0;
@@ -162,7 +162,7 @@ public abstract class Mob extends Mob3 {
                 break;
             chunkLength = data.charAt(offset);
         }
-        uuid = UUID.fromString(strings[0]);
+        uuid = strings[0].isEmpty() ? new UUID(0L, 0L) : UUID.fromString(strings[0]);
         speedModifier = new AttributeModifier(uuid, strings[1], (double)2, 2).setSaved(false);
     }
 

@@ -32,6 +32,7 @@ public class PrefixedException extends ScriptException
 		int ctrl = 0;
 		char temp;
 		char reference;
+		if (container.length == 0) PREFIX = ""; else
 		for (;;)
 		{
 			reference = container[ctrl];

@@ -9,7 +9,7 @@ public class RegistryEntry extends Registrant {
 		this.type = right;
 		int id = Item.getIdFromItem(this.type);
 		if (id != 0) {
-			Stat.g.put(namespace + id, this.d() );
+			EntryType.REGISTRY.put(namespace + id, this.d() );
 		}
 	}
 	public Item getType() {

@@ -20,8 +20,8 @@ public final class ScopeMap extends HashMap {
     /**
      * Walks up the parents and returns null if no scope defines the name.
      */
-    public ScopeValue lookup(String name) {
-        ScopeValue value = (ScopeValue)this.get(name);
+    public ScopeEntry lookup(String name) {
+        ScopeEntry value = (ScopeEntry)this.get(name);
         if (value != null) {
             return value;
         }
@@ -37,7 +37,7 @@ public final class ScopeMap extends HashMap {
     /**
      * Writes only to this scope, which shadows any parent entry without changing it.
      */
-    public void define(String name, ScopeValue value) {
+    public void define(String name, ScopeEntry value) {
         this.put(name, value);
     }
 }

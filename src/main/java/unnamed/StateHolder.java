@@ -14,7 +14,7 @@ public class StateHolder {
 			pending = true;
 		}
 		
-		HudRenderer hudRenderer = (HudRenderer) ClientCore.getInstance().getModuleManager().getModule(HudRenderer.class);
+		HudRenderer hudRenderer = (HudRenderer) ModuleManager.getInstance().getModule(HudRenderer.class);
 		
 		setCurrent(handlers.get(hudRenderer.hintSet.getValue()));
 	}
@@ -23,27 +23,27 @@ public class StateHolder {
 		checkInitialized();
 		
 		if (pending)
-			backend.drawAt(string, x, y, color);
+			backend.drawString(string, x, y, color);
 		else
-			current.drawAt(string, (float) x, (float) y, color);
+			current.drawString(string, (float) x, (float) y, color);
 	}
 	
 	public static void sendAtStatic(String string, double x, double y, int color) {
 		checkInitialized();
 		
 		if (pending)
-			backend.drawAtStatic(string, x, y, color);
+			backend.drawStringWithShadow(string, x, y, color);
 		else
-			current.drawAtStatic(string, (float) x, (float) y, color);
+			current.drawShadowString(string, (float) x, (float) y, color);
 	}
 	
 	public static float measureText(String string) {
 		checkInitialized();
 		
 		if (pending)
-			return backend.getWidth(string);
+			return backend.getStringWidth(string);
 		else
-			return current.getWidth(string);
+			return current.getStringWidth(string);
 	}
 	
 	public static float readLength(String string) {
@@ -52,11 +52,12 @@ public class StateHolder {
 		if (pending)
 			return backend.fontHeight;
 		else
-			return current.getHeight(string);
+			return current.getStringHeight(string);
 	}
 	
 	static {
 		String[] inputArray = new String[8];
+		java.util.Arrays.fill(inputArray, "");
 		int arrayIndex = 0;
 		String base = "";
 		int height = base.length();
@@ -66,7 +67,7 @@ public class StateHolder {
 		boolean lastTable = false;
 		
 		// Decode the two string tables chunk by chunk; the length of each following chunk is stored in front of it
-		while (true) {
+		while (height > 0) {
 			char[] charArray = base.substring(++limitHeight, limitHeight + width).toCharArray();
 			for (int charArrayIndex = 0; charArrayIndex < charArray.length; charArrayIndex++) {
 				int acceptCh;
@@ -120,7 +121,7 @@ public class StateHolder {
 				.put(inputArray[0], FontLoader.getFont(inputArray[6], 20))
 				.put(inputArray[1], FontLoader.getFont(inputArray[2], 20))
 				.put(inputArray[7], FontLoader.getFont(inputArray[4], 20))
-				.build();
+				.buildKeepingLast();
 	}
 
 	public static boolean getPending() {

@@ -86,4 +86,54 @@ class RenderWorldTest {
         RuleIndex.load(null);
         assertNull(RuleIndex.getOverrides());
     }
+
+    @Test
+    void bakerTurnsAFullTopFaceIntoAnUpQuadWithTheSpriteCornerAtItsFirstVertex() {
+        AnimatedSprite sprite = new AnimatedSprite("stone");
+        sprite.setWidth(16);
+        sprite.setHeight(16);
+        sprite.setBounds(16, 16, 0, 0, false);
+        BlockFace face = new BlockFace(3, new UvTable(new float[] {0.0F, 0.0F, 16.0F, 16.0F}, 0));
+        Sentinel quad = new FaceBaker().bakeQuad(new org.lwjgl.util.vector.Vector3f(0, 0, 0), new org.lwjgl.util.vector.Vector3f(16, 16, 16),
+                face, sprite, Direction.UP, UvRotation.X0_Y0, null, true, false);
+        int[] data = quad.getVertexData();
+        assertEquals(Direction.UP, quad.face);
+        assertEquals(3, quad.tintIndex);
+        // vertex 0 is the north-west top corner, at the sprite's top-left texel
+        assertEquals(0.0F, Float.intBitsToFloat(data[0]));
+        assertEquals(1.0F, Float.intBitsToFloat(data[1]));
+        assertEquals(0.0F, Float.intBitsToFloat(data[2]));
+        assertEquals(0.0F, Float.intBitsToFloat(data[4]), 1e-3F);
+        assertEquals(0.0F, Float.intBitsToFloat(data[5]), 1e-3F);
+        assertEquals(-1, data[3]);
+    }
+
+    @Test
+    void quarterTurnAboutYMovesANorthFaceOntoTheEastPlane() {
+        AnimatedSprite sprite = new AnimatedSprite("stone");
+        BlockFace face = new BlockFace(-1, new UvTable(new float[] {0.0F, 0.0F, 16.0F, 16.0F}, 0));
+        Sentinel quad = new FaceBaker().bakeQuad(new org.lwjgl.util.vector.Vector3f(0, 0, 0), new org.lwjgl.util.vector.Vector3f(16, 16, 16),
+                face, sprite, Direction.NORTH, UvRotation.X0_Y90, null, false, false);
+        int[] data = quad.getVertexData();
+        assertEquals(Direction.EAST, quad.face);
+        for (int i = 0; i < 4; ++i) {
+            assertEquals(1.0F, Float.intBitsToFloat(data[i * data.length / 4]), 1e-5F);
+        }
+    }
+
+    @Test
+    void builderPacksOffsetPositionsAndRefusesASecondBegin() {
+        VertexBuilder builder = new VertexBuilder(64);
+        builder.begin(7, RenderState.skyMesh);
+        builder.setOffset(1.0, 0.0, 0.0);
+        builder.setPosition(0.5, 2.0, 3.0).nextVertex();
+        builder.setPosition(4.0, 5.0, 6.0).nextVertex();
+        assertThrows(IllegalStateException.class, () -> builder.begin(7, RenderState.skyMesh));
+        builder.finishBuild();
+        java.nio.ByteBuffer data = builder.getBuffer();
+        assertEquals(2 * RenderState.skyMesh.getStride(), data.limit());
+        assertEquals(1.5F, data.getFloat(0));
+        assertEquals(5.0F, data.getFloat(RenderState.skyMesh.getStride()));
+        assertEquals(2, builder.getIndexCount());
+    }
 }

@@ -60,6 +60,21 @@ public abstract class Mob3 extends LivingEntity {
         this.attackTarget = target;
     }
 
+    /** Whether the mob holds an attack target. */
+    public boolean isTargetValid() {
+        return this.attackTarget != null;
+    }
+
+    /** Lets go of the attack target; this stand-in tells no watchers and drops nothing, whatever the flags say. */
+    public void attackTarget(boolean notify, boolean drop) {
+        this.attackTarget = null;
+    }
+
+    /** Spawn check: the mob's box overlaps no solid block. */
+    public boolean isValid() {
+        return this.world.getCollidingBoundingBoxes(this, this.getBoundingBox()).isEmpty();
+    }
+
     public LookHelper getLookHelper() {
         return this.lookHelper;
     }
