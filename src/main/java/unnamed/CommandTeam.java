@@ -232,7 +232,7 @@ public class CommandTeam extends ArgumentParser {
 
                 return getMatchingOptionsFromCollection(args, ids);
             } else {
-                return args.length == 3 ? getMatchingOptions(args, Server.getInstance().getPlayerNames()) : null;
+                return args.length == 3 ? getMatchingOptions(args, Server.getServer().getPlayerList().getPlayerNames()) : null;
             }
         }
     }

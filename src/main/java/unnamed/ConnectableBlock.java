@@ -18,7 +18,7 @@ public class ConnectableBlock extends Block3 {
     }
 
     @Override
-    public boolean canConnect(final World access, final BlockPos pos, final Direction side) {
+    public boolean shouldSideBeRendered(final World access, final BlockPos pos, final Direction side) {
         final BlockState state = access.getDescriptor(pos);
         final int[] flags = BlockPlanks.WoodType.getValues();
         final Block3 block = state.getBlock();
@@ -33,6 +33,6 @@ public class ConnectableBlock extends Block3 {
         if (flags == null && !this.sticky && block == this) {
             return false;
         }
-        return super.canConnect(access, pos, side);
+        return super.shouldSideBeRendered(access, pos, side);
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class CropDropBlock extends CropBlock {
+public class CropDropBlock extends IconBlock {
     @Override
-    protected Item getSeedBlock() {
+    protected Item getTopIcon() {
         return Items.POTATO;
     }
 
     @Override
-    protected Item getFruitBlock() {
+    protected Item getSideIcon() {
         return Items.POTATO;
     }
 

@@ -8,7 +8,7 @@ public class HorizontalFacingBlock extends BaseBlock {
     }
 
     @Override
-    public void setShapeBounds(final World iBlockAccess, final BlockPos blockPos) {
+    public void updateHeightBounds(final World iBlockAccess, final BlockPos blockPos) {
         final Direction facing = iBlockAccess.getBlockState(blockPos).getValue(HorizontalFacingBlock.FACING);
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
         switch (facing) {

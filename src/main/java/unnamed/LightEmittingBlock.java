@@ -12,7 +12,7 @@ public class LightEmittingBlock extends Block3 {
    }
 
    @Override
-   public int getLightValue(World world, BlockPos pos,
+   public int getWeakPower(World world, BlockPos pos,
                               BlockState state, Direction side) {
       return 15;
    }

@@ -21,11 +21,11 @@ public class MoveToPointTask extends Task
     @Override
     public boolean shouldExecute()
     {
-        boolean flag = Task.flag();
-        target = mob.getTarget();
+        boolean flag = Task.isNotInitialized();
+        target = mob.getAttackTarget();
         if(flag && target == null)
             return false;
-        if(target.distanceSqTo((Entity2)mob) > (double)(range * range))
+        if(target.getDistanceSq((Entity2)mob) > (double)(range * range))
             return false;
         Vec3 vec3d = Navigator2.randomPositionTowards(mob, 16, 7, new Vec3(target.posX, target.posY, target.posZ));
         if(!flag)
@@ -45,11 +45,11 @@ public class MoveToPointTask extends Task
     @Override
     public boolean continueExecuting()
     {
-        boolean flag = Task.flag();
-        boolean noPath = mob.getNavigator().noPath();
+        boolean flag = Task.isNotInitialized();
+        boolean noPath = mob.getNavigator().isPathDone();
         if(!flag)
             return noPath;
-        return !noPath && target.isAlive() && target.distanceSqTo((Entity2)mob) < (double)(range * range);
+        return !noPath && target.isAlive() && target.getDistanceSq((Entity2)mob) < (double)(range * range);
     }
 
     @Override
@@ -61,6 +61,6 @@ public class MoveToPointTask extends Task
     @Override
     public void startExecuting()
     {
-        mob.getNavigator().tryMoveTo(x, y, z, speed);
+        mob.getNavigator().moveTo(x, y, z, speed);
     }
 }

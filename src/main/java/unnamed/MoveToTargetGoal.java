@@ -92,7 +92,7 @@ public class MoveToTargetGoal extends Task
 
         if (distance > 256.0D)
         {
-            Vec3 waypoint = Navigator2.findPath(this.world, 14, 3, new Vec3((double)x + 0.5D, (double)y, (double)z + 0.5D));
+            Vec3 waypoint = Navigator2.randomPositionTowards(this.world, 14, 3, new Vec3((double)x + 0.5D, (double)y, (double)z + 0.5D));
 
             if (waypoint != null)
             {

@@ -21,7 +21,7 @@ public class MoveToTargetGoal2 extends Task {
         // decodes the message by xoring every char with 126 and a key cycling over seven positions
         char[] array = "".toCharArray();
         int i = 0;
-        do {
+        while (i < array.length) {
             int key;
             switch (i % 7) {
                 case 0:
@@ -48,7 +48,7 @@ public class MoveToTargetGoal2 extends Task {
             }
             array[i] = (char) (array[i] ^ (126 ^ key));
             i++;
-        } while (i < array.length);
+        }
         errorMessage = new String(array).intern();
     }
 
@@ -58,7 +58,7 @@ public class MoveToTargetGoal2 extends Task {
         this.targetType = targetType;
         this.requireSight = requireSight;
         this.setMutexBits(3);
-        if(!(mob.getPathNavigator() instanceof RayTracer)) {
+        if(!(mob.getNavigator() instanceof RayTracer)) {
             throw new IllegalArgumentException(errorMessage);
         }
     }
@@ -81,7 +81,7 @@ public class MoveToTargetGoal2 extends Task {
     @Override
     public boolean continueExecuting() {
         if(requireSight) {
-            if(mob.getDistanceSqToEntity((Entity2) target) < 36D) {
+            if(mob.getDistanceSq((Entity2) target) < 36D) {
                 if(target.getDistanceSq(targetX, targetY, targetZ) > 0.010000000000000002D) {
                     return false;
                 }
@@ -108,27 +108,27 @@ public class MoveToTargetGoal2 extends Task {
         targetY = target.posY;
         targetZ = target.posZ;
         active = true;
-        wasEnabled = ((RayTracer)mob.getPathNavigator()).isHighlight();
-        ((RayTracer)mob.getPathNavigator()).setHighlight(false);
+        wasEnabled = ((RayTracer)mob.getNavigator()).isHighlight();
+        ((RayTracer)mob.getNavigator()).setHighlight(false);
     }
 
     @Override
     public void resetTask() {
         target = null;
-        mob.getPathNavigator().stop();
+        mob.getNavigator().stop();
         cooldown = 100;
         active = false;
-        ((RayTracer)mob.getPathNavigator()).setHighlight(wasEnabled);
+        ((RayTracer)mob.getNavigator()).setHighlight(wasEnabled);
     }
 
     @Override
     public void updateTask() {
-        mob.getLookHelper().setLookAt(target, 30F, mob.getVerticalFaceSpeed());
-        if(mob.getDistanceSqToEntity((Entity2) target) < 6.25D) {
-            mob.getPathNavigator().stop();
+        mob.getLookHelper().setLookPositionWithEntity(target, 30F, mob.getVerticalFaceSpeed());
+        if(mob.getDistanceSq((Entity2) target) < 6.25D) {
+            mob.getNavigator().stop();
             return;
         } else {
-            mob.getPathNavigator().moveToEntity(target, speed);
+            mob.getNavigator().moveToEntity(target, speed);
             return;
         }
     }

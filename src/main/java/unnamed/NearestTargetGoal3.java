@@ -28,7 +28,7 @@ public class NearestTargetGoal3 extends Task {
             if(animal == mob)
                 continue;
             if(!animal.isInLove() && animal.getAge() < 0) {
-                double dist = animal.getDistanceSqToEntity((Entity2) mob);
+                double dist = animal.getDistanceSq((Entity2) mob);
                 if(dist <= nearest) {
                     nearest = dist;
                     target = animal;
@@ -65,18 +65,18 @@ public class NearestTargetGoal3 extends Task {
     public void updateTask() {
         cooldown--;
         if(target != null) {
-            if(!(mob.getDistanceSqToEntity((Entity2) target) > 4D))
+            if(!(mob.getDistanceSq((Entity2) target) > 4D))
                 return;
-            mob.getPathNavigator().moveToEntity(target, speed);
+            mob.getNavigator().moveToEntity(target, speed);
         } else {
-            if(!mob.getPathNavigator().isPathDone()) {
+            if(!mob.getNavigator().isPathDone()) {
                 return;
             }
             Vec3 vec3d = Navigator2.findRandomPos(mob, 16, 3);
             if(vec3d == null) {
                 return;
             }
-            mob.getPathNavigator().moveTo(vec3d.x, vec3d.y, vec3d.z, speed);
+            mob.getNavigator().moveTo(vec3d.x, vec3d.y, vec3d.z, speed);
         }
     }
 }

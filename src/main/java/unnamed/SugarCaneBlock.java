@@ -42,7 +42,7 @@ public class SugarCaneBlock extends BaseBlock {
     @Override
     public void checkForDrop(World world, BlockPos pos, BlockState state, Block3 neighbor) {
         if (!world.getBlockState(pos.down()).getBlock().getMaterial().isSolid()) {
-            dropBlock(world, pos, state, 0);
+            dropBlockAsItem(world, pos, state, 0);
             world.setBlockToAir(pos);
         }
         super.checkForDrop(world, pos, state, neighbor);

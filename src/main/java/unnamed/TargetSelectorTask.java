@@ -54,7 +54,7 @@ public class TargetSelectorTask extends Task {
 			return true;
 		}
 
-		Vec3 destination = Navigator2.findTargetTowards(this.entity, 10, 7, new Vec3(this.selected.getPosition().getX(), this.selected.getPosition().getY(), this.selected.getPosition().getZ()));
+		Vec3 destination = Navigator2.randomPositionTowards(this.entity, 10, 7, new Vec3(this.selected.getPosition().getX(), this.selected.getPosition().getY(), this.selected.getPosition().getZ()));
 		if (notInitialized) {
 			if (destination == null) {
 				return false;

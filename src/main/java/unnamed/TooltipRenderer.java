@@ -24,16 +24,16 @@ public class TooltipRenderer implements BoundsProvider {
     @Override
     public String[] getLabels(Button button, int arg1) {
         if(button instanceof ItemTooltipSubject) {
-            return TooltipText.loadLines(lookupKey);
+            return TooltipLines.loadLines(lookupKey);
         }
-        if(button instanceof ItemHolder) {
-            return this.getLines(((ItemHolder)button).getItemData());
+        if(button instanceof Provider) {
+            return this.getLines(((Provider)button).getSource());
         }
         return null;
     }
     
-    private String[] getLines(ItemData itemData) {
-        return TooltipText.loadLines(itemData.getKey());
+    private String[] getLines(GameContext.Handle itemData) {
+        return TooltipLines.loadLines(itemData.getKey());
     }
 
     private static final String lookupKey = "".intern();

@@ -204,4 +204,18 @@ class BytecodeTest {
         assertEquals(1, frames[2].getStackSize());
         assertEquals("java.lang.RuntimeException", frames[2].getStack(0).toString());
     }
+    // add inside class BytecodeTest (needs ScopeMap, ScopeEntry, NameNode, Expression, NodeVisitor, LongNode, DoubleNode)
+    @Test
+    void innerScopeShadowsWithoutChangingParent() {
+        ScopeMap outer = new ScopeMap();
+        ScopeEntry a = new ScopeEntry(324, null, 0, 1, new NameNode("a"));
+        outer.define("a", a);
+        ScopeMap inner = new ScopeMap(outer);
+        assertSame(a, inner.lookup("a"));
+        ScopeEntry shadow = new ScopeEntry(324, null, 0, 2, new NameNode("a"));
+        inner.define("a", shadow);
+        assertSame(shadow, inner.lookup("a"));
+        assertSame(a, outer.lookup("a"));
+        assertNull(inner.lookup("b"));
+    }
 }

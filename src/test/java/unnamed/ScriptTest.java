@@ -56,4 +56,15 @@ class ScriptTest {
         assertFalse(group.anyMatch(7, 3));
         assertArrayEquals(new int[] {5, 7}, group.distinctCodes());
     }
+    // add inside class ScriptTest (needs LongNode, Expression, DoubleNode, NodeVisitor, NameNode)
+    @Test
+    void longFoldingPromotesTypeButShiftKeepsLeftType() {
+        LongNode folded = (LongNode) new LongNode(2, 401).combine('+', new LongNode(3, 403));
+        assertEquals(5L, folded.getValue());
+        assertEquals(403, folded.getType());
+        LongNode shifted = (LongNode) new LongNode(1, 401).combine(364, new LongNode(4, 403));
+        assertEquals(16L, shifted.getValue());
+        assertEquals(401, shifted.getType());
+        assertNull(new LongNode(1, 401).combine('<', new LongNode(2, 401)));
+    }
 }

@@ -673,6 +673,11 @@ public class Block3 {
         return this.getWeakPower(state);
     }
 
+    /** The power given on a face at a position; by default the state's weak power. */
+    public int getWeakPower(World world, BlockPos pos, BlockState state, Direction side) {
+        return this.getWeakPower(state);
+    }
+
     public boolean hasComparatorInputOverride() {
         return false;
     }
@@ -780,6 +785,15 @@ public class Block3 {
 
     public int getExpDrop(World world, BlockPos pos) {
         return 0;
+    }
+
+    /** The stacks the block shows in a creative tab: one of metadata 0. */
+    public void getSubBlocks(Item item, CreativeTabs tab, List<ItemStack> list) {
+        list.add(new ItemStack(item, 1, 0));
+    }
+
+    /** Experience orbs are not modelled by this stand-in (it has no orb entity to spawn). */
+    protected void spawnExpOrbs(World world, BlockPos pos, int amount) {
     }
 
     public final void dropBlockAsItem(World world, BlockPos pos, BlockState state, int fortune) {

@@ -7,4 +7,9 @@ public class CommandBlockTarget extends TileEntity {
     public MessageType getMessageType() {
         return this.messageType;
     }
+
+    /** A player clicks the sign; this stand-in holds no click commands to run, and the click is used up. */
+    public boolean activate(EntityPlayer player) {
+        return true;
+    }
 }

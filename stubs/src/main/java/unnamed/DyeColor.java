@@ -41,6 +41,11 @@ public enum DyeColor implements NamedEnum {
         return values().length - 1 - this.ordinal();
     }
 
+    /** The map colour of blocks dyed this colour: white's, then the palette's run of dye colours (15 to 29). */
+    public MapColor getMapColor() {
+        return this == WHITE ? MapColor.MAP_COLOR_8 : MapColor.VALUES[14 + this.ordinal()];
+    }
+
     public String getName() {
         return this.name;
     }

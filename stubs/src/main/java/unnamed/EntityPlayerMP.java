@@ -80,4 +80,5 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSender {
     public void setCommandStat(MessageType.Handler type, int value) {
         this.getMessageType().record(this.world, type, value);
     }
+
 }

@@ -487,7 +487,7 @@ public class World implements PropertyAccess {
     @Override
     public int getRank(BlockPos pos, Direction face) {
         BlockState state = this.getBlockState(pos);
-        return state.getBlock().getWeakPower(state);
+        return state.getBlock().getWeakPower(this, pos, state, face);
     }
 
     @Override
