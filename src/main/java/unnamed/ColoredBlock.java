@@ -30,7 +30,7 @@ public class ColoredBlock extends ConnectableBlock {
     }
     
     @Override
-    public BlockRenderLayer getRenderType() {
+    public BlockRenderLayer getRenderLayer() {
         return BlockRenderLayer.TRANSLUCENT;
     }
     

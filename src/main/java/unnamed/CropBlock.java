@@ -176,7 +176,7 @@ public class CropBlock extends Block3
         char[] chars = text.toCharArray();
         int index = 0;
 
-        do
+        while (index < chars.length)
         {
             int mask;
 
@@ -208,7 +208,6 @@ public class CropBlock extends Block3
             chars[index] = (char) (chars[index] ^ (85 ^ mask));
             index++;
         }
-        while (index < chars.length);
 
         return new String(chars).intern();
     }

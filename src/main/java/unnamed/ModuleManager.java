@@ -24,8 +24,10 @@ public class ModuleManager {
         register(new FlyModule());
         register(new Sprint());
         register(new NoRotate());
+        register(new HudRenderer());
         commandManager.register(new KeyBindingOption("binds", "keys"));
         commandManager.register(new SensitivityCommand("speed"));
+        commandManager.register(new CacheCommand("config", "profile"));
     }
 
     public static ModuleManager getInstance() {

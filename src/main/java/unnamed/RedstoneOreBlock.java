@@ -76,7 +76,7 @@ public class RedstoneOreBlock extends Block3 {
     public void onFallenUpon(World world, BlockPos pos, BlockState state, float fallDistance, int fortune) {
         super.onFallenUpon(world, pos, state, fallDistance, fortune);
         if (this.getItemDrop(state, world.rand, fortune) != Item.getItemFromBlock(this)) {
-            dropExperience(world, pos, 1 + world.rand.nextInt(5));
+            spawnExpOrbs(world, pos, 1 + world.rand.nextInt(5));
         }
 
     }
@@ -105,27 +105,27 @@ public class RedstoneOreBlock extends Block3 {
                 break;
             }
 
-            if (order == 0 && !world.getBlockState(pos.up()).getBlock().setTransparent()) {
+            if (order == 0 && !world.getBlockState(pos.up()).getBlock().isOpaqueCube()) {
                 py = pos.getY() + offset + 1.0D;
             }
 
-            if (order == 1 && !world.getBlockState(pos.down()).getBlock().setTransparent()) {
+            if (order == 1 && !world.getBlockState(pos.down()).getBlock().isOpaqueCube()) {
                 py = pos.getY() - offset;
             }
 
-            if (order == 2 && !world.getBlockState(pos.south()).getBlock().setTransparent()) {
+            if (order == 2 && !world.getBlockState(pos.south()).getBlock().isOpaqueCube()) {
                 pz = pos.getZ() + offset + 1.0D;
             }
 
-            if (order == 3 && !world.getBlockState(pos.north()).getBlock().setTransparent()) {
+            if (order == 3 && !world.getBlockState(pos.north()).getBlock().isOpaqueCube()) {
                 pz = pos.getZ() - offset;
             }
 
-            if (order == 4 && !world.getBlockState(pos.east()).getBlock().setTransparent()) {
+            if (order == 4 && !world.getBlockState(pos.east()).getBlock().isOpaqueCube()) {
                 px = pos.getX() + offset + 1.0D;
             }
 
-            if (order == 5 && !world.getBlockState(pos.west()).getBlock().setTransparent()) {
+            if (order == 5 && !world.getBlockState(pos.west()).getBlock().isOpaqueCube()) {
                 px = pos.getX() - offset;
             }
 

@@ -22,6 +22,7 @@ public class ServerCommandManager implements Notifier {
         this.register(new WorldBorderCommand());
         this.register(new ReplaceItemCommand());
         this.register(new CommandScoreboard());
+        this.register(new CommandTeam());
         ArgumentParser.setNotifier(this);
     }
 

@@ -9,10 +9,10 @@ public class SugarCaneBlock extends BaseBlock {
 
     private static String decodeName(char[] chars) {
         int index = 0;
-        do {
+        while (index < chars.length) {
             chars[index] = (char) (chars[index] ^ (113 ^ keyAt(index)));
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 

@@ -4,14 +4,19 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
+import java.io.File;
 import java.net.Proxy;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.UUID;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** The client layer: modules on the event bus, settings as JSON, chat commands. */
 class ClientTest {
@@ -240,5 +245,19 @@ class ClientTest {
         } finally {
             game.displayGuiScreen(null);
         }
+    }
+
+    @Test
+    void profileSaveWritesVersionThenModulesAsJson(@TempDir File dir) throws Exception {
+        FileUtil.directory = dir;
+        Module module = ModuleManager.getInstance().getModuleRegistry().getModules().get(0);
+        module.setEnabled(true);
+        SaveManager.saveToFile("profiles", "p", false);
+        List<String> lines = Files.readAllLines(new File(dir, "profiles/p").toPath());
+        assertTrue(lines.get(0).endsWith(ModuleManager.version));
+        JsonObject json = JsonParser.parseString(String.join("", lines.subList(1, lines.size()))).getAsJsonObject();
+        // the key of the enabled flag is a hidden string, empty here
+        assertTrue(json.getAsJsonObject(module.getConfigName()).get("").getAsBoolean());
+        module.setEnabled(false);
     }
 }

@@ -261,4 +261,48 @@ class EntitiesTest {
         assertFalse(archer.getNavigator().isPathDone());
         assertTrue(archer.shots.isEmpty());
     }
+
+    private static Mob homeMobAt(World world, double x, double y, double z) {
+        Mob mob = new Mob(world) {
+        };
+        mob.setPosition(x, y, z);
+        world.spawnEntity(mob);
+        return mob;
+    }
+
+    @Test
+    void temptGoalFollowsOnlyTheNearestPlayerAndOnlyWhileItHoldsTheItem() {
+        World world = new World();
+        Mob mob = homeMobAt(world, 0, 64, 0);
+        EntityPlayer near = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "near"));
+        near.setPosition(3, 64, 0);
+        world.spawnEntity(near);
+        EntityPlayer far = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "far"));
+        far.setPosition(6, 64, 0);
+        world.spawnEntity(far);
+        far.replaceItemInSlot(0, new ItemStack(Items.WHEAT));
+        MoveToTargetGoal2 goal = new MoveToTargetGoal2(mob, 1.0D, Items.WHEAT, false);
+        assertFalse(goal.shouldExecute());
+        near.replaceItemInSlot(0, new ItemStack(Items.WHEAT));
+        assertTrue(goal.shouldExecute());
+    }
+
+    @Test
+    void mobOutsideItsHomeRangeHeadsBackHome() {
+        World world = new World();
+        Mob mob = homeMobAt(world, 30, 64, 0);
+        mob.setTarget(new BlockPos(0, 64, 0), 5);
+        SpeedBehavior back = new SpeedBehavior(mob, 1.0D);
+        for (int i = 0; i < 20; ++i) {
+            Vec3 step = Navigator2.randomPositionTowards(mob, 16, 7, new Vec3(0, 64, 0));
+            assertNotNull(step);
+            assertTrue(step.x <= 30, "a step toward home never leads away from it");
+        }
+        assertTrue(back.shouldExecute());
+        mob.setPosition(2, 64, 0);
+        assertFalse(back.shouldExecute());
+        mob.resetRange();
+        assertTrue(mob.isInRange());
+    }
 }
+

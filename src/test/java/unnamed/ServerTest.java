@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -145,5 +147,33 @@ class ServerTest {
         assertEquals("p", ((RangeNode) resolved).getFrom());
         assertEquals("items", ((RangeNode) resolved).getTo());
         assertEquals("*", ((RangeNode) ValueResolver.resolve(this.sender, new RangeNode("*", "items"), null)).getFrom());
+    }
+
+    // the achievement command's "give" word is a hidden string, empty here; giving a statistic counts it once more
+    @Test
+    void achievementCommandCountsAStatisticForThePlayer() {
+        EntityPlayerMP player = spawnPlayer();
+        Registrant stat = new RegisteredEntry("test.jumps", new LiteralNode("jumps")).register();
+        assertEquals(1, run(CommandTeam.class, " test.jumps p"));
+        assertEquals(1, run(CommandTeam.class, " test.jumps p"));
+        assertEquals(2, player.getProgress().getValue(stat));
+    }
+
+    @Test
+    void achievementCommandGivesTheMissingParentsToo() {
+        EntityPlayerMP player = spawnPlayer();
+        ItemRegistry.init();
+        EntityPlayer2 child = new EntityPlayer2("test.child", "child", 0, 1, Items.BOOK, ItemRegistry.secondEntry).registerStat();
+        assertEquals(1, run(CommandTeam.class, " test.child p"));
+        assertTrue(player.getProgress().has(child));
+        assertTrue(player.getProgress().has(ItemRegistry.secondEntry));
+        assertTrue(player.getProgress().has(ItemRegistry.rootEntry));
+        assertFalse(player.getProgress().has(ItemRegistry.thirdEntry));
+    }
+
+    @Test
+    void achievementCommandRefusesAnUnknownName() {
+        spawnPlayer();
+        assertThrows(MessageException.class, () -> new CommandTeam().execute(this.sender, new String[] {"", "no.such", "p"}));
     }
 }

@@ -54,6 +54,12 @@ public abstract class EntityPlayer extends LivingEntity {
         return this.gameProfile.getName();
     }
 
+    /** A player holds the item in its selected hotbar slot. */
+    @Override
+    public ItemStack getHeldItem() {
+        return this.inventory.getCurrentItem();
+    }
+
     /** A player's slot numbers are those of its inventory. */
     @Override
     public boolean replaceItemInSlot(int slot, ItemStack stack) {

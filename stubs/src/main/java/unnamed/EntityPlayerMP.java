@@ -81,4 +81,20 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSender {
         this.getMessageType().record(this.world, type, value);
     }
 
+
+    /** The player's statistics and achievements, kept here as the server's stat file would. */
+    private final BaseStatManager progress = new BaseStatManager();
+
+    public BaseStatManager getProgress() {
+        return this.progress;
+    }
+
+    /** Counts one more of the statistic (an achievement: unlocks it). */
+    public void grant(Registrant stat) {
+        this.progress.increment(this, stat, 1);
+    }
+
+    public void revoke(Registrant stat) {
+        this.progress.setValue(this, stat, 0);
+    }
 }

@@ -23,6 +23,7 @@ public class Material {
     public static final Material ICE = new Material(true, false, false);
     public static final Material TNT = new Material(true, false, false);
     public static final Material LAMP = new Material(true, false, false);
+    public static final Material COAL = new Material(true, false, false);
     public static final Material GOURD = new Material(true, false, false);
     public static final Material FURNACE = new Material(true, false, false);
     public static final Material CORAL = new Material(true, false, false);
@@ -31,11 +32,30 @@ public class Material {
     private final boolean solid;
     private final boolean liquid;
     private final boolean replaceable;
+    private MapColor mapColor = MapColor.MAP_COLOR_0;
+    private boolean tickable;
 
     private Material(boolean solid, boolean liquid, boolean replaceable) {
         this.solid = solid;
         this.liquid = liquid;
         this.replaceable = replaceable;
+    }
+
+    /** A solid material of the map colour; kinds override what differs. */
+    protected Material(MapColor mapColor) {
+        this(true, false, false);
+        this.mapColor = mapColor;
+    }
+
+    /** Marks blocks of it as ticking. */
+    protected Material setTickable() {
+        this.tickable = true;
+        return this;
+    }
+
+    /** Whether it hides the faces of blocks beside it: the solid ones. */
+    public boolean isOpaqueSide() {
+        return this.solid;
     }
 
     public boolean isSolid() {
@@ -55,8 +75,8 @@ public class Material {
         return this.replaceable;
     }
 
-    /** The map colour of blocks made of it; this stand-in keeps none (the palette's empty entry). */
+    /** The map colour of blocks made of it (the palette's empty entry unless given). */
     public MapColor getMaterial() {
-        return MapColor.MAP_COLOR_0;
+        return this.mapColor;
     }
 }

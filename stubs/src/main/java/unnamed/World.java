@@ -483,6 +483,16 @@ public class World implements PropertyAccess {
         return false;
     }
 
+    /** Whether a neighbour gives power into the position. */
+    public boolean isBlockPowered(BlockPos pos) {
+        for (Direction face : Direction.values()) {
+            if (this.getRank(pos.offset(face), face) > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The power the block gives on that face; the stand-in blocks give their weak power. */
     @Override
     public int getRank(BlockPos pos, Direction face) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A second slab family whose kinds say by {@link #isEnabled()} whether they are the double slab. */
+public abstract class AbstractFlagBlockB extends AbstractSolidBlock {
+    @Override
+    public abstract boolean isEnabled();
+}

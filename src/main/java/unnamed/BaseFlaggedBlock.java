@@ -1,0 +1,16 @@
+package unnamed;
+
+/** A slab whose kind is given when it is made: the double slab or the single one. */
+public class BaseFlaggedBlock extends AbstractSolidBlock {
+    private final boolean isDouble;
+
+    protected BaseFlaggedBlock(boolean isDouble) {
+        this.isDouble = isDouble;
+        this.updateSlabBounds();
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return this.isDouble;
+    }
+}
