@@ -36,7 +36,7 @@ public class ArcParticle extends Particle {
 
    @Override
    public int getBrightnessForRender(float partialTicks) {
-      Entity2[] sprites = TextureAtlas.getSprites();
+      Entity2[] sprites = ArrayHelper.getSprites();
       int worldBrightness = super.getBrightnessForRender(partialTicks);
       float fade = (float)this.particleAge / (float)this.particleMaxAge;
       fade *= fade;
@@ -65,7 +65,7 @@ public class ArcParticle extends Particle {
 
    @Override
    public void tick() {
-      Entity2[] sprites = TextureAtlas.getSprites();
+      Entity2[] sprites = ArrayHelper.getSprites();
       this.prevPosX = this.posX;
       this.prevPosY = this.posY;
       this.prevPosZ = this.posZ;

@@ -65,9 +65,9 @@ public abstract class AreaLayer {
     protected static boolean isSameBiome(int biome1, int biome2) {
         if (biome1 == biome2) {
             return true;
-        } else if (biome1 != BiomeData.MESA_PLATEAU_F.id && biome1 != BiomeData.MESA_PLATEAU.id) {
-            BiomeData first = BiomeData.byId(biome1);
-            BiomeData second = BiomeData.byId(biome2);
+        } else if (biome1 != Display2.MESA_PLATEAU_F.id && biome1 != Display2.MESA_PLATEAU.id) {
+            Display2 first = Display2.byId(biome1);
+            Display2 second = Display2.byId(biome2);
             try {
                 return first != null && second != null ? first.isSameAs(second) : false;
             } catch (Throwable throwable) {
@@ -91,12 +91,12 @@ public abstract class AreaLayer {
                 throw new WrappedException(report);
             }
         } else {
-            return biome2 == BiomeData.MESA_PLATEAU_F.id || biome2 == BiomeData.MESA_PLATEAU.id;
+            return biome2 == Display2.MESA_PLATEAU_F.id || biome2 == Display2.MESA_PLATEAU.id;
         }
     }
     
     protected static boolean isSpecialBiome(int biome) {
-       return biome == BiomeData.OCEAN.id || biome == BiomeData.DEEP_OCEAN.id || biome == BiomeData.FROZEN_OCEAN.id;
+       return biome == Display2.OCEAN.id || biome == Display2.DEEP_OCEAN.id || biome == Display2.FROZEN_OCEAN.id;
     }
     
     protected int pickRandom(int... choices) {
@@ -148,7 +148,7 @@ public abstract class AreaLayer {
         int position = -1;
         int key = 47;
         boolean lastBlock = false;
-        while (true) {
+        while (dataLength > 0) {
             position++;
             char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -277,6 +277,7 @@ public abstract class AreaLayer {
     
     private static String decode(int index, int key) {
         int slot = (index ^ 0x44ff) & '\uffff';
+        if (encryptedStrings[slot] == null) return "";
         if(decryptedStrings[slot] == null) {
             char[] chars = encryptedStrings[slot].toCharArray();
             int offset = 0;

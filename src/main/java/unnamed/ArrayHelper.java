@@ -10,8 +10,13 @@ public final class ArrayHelper {
     private static Entity2[] sharedState;
     private static Entity2[] sharedArray;
     private static Entity2[] entries;
+    private static Entity2[] sprites;
 
     private ArrayHelper() {
+    }
+
+    public static Entity2[] getSprites() {
+        return sprites;
     }
 
     public static Entity2[] getEntities() {

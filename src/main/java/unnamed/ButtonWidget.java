@@ -15,7 +15,7 @@ public class ButtonWidget extends Widget2
     }
     
     @Override
-    public void draw(final double x, final double y, final int mouseX, final int mouseY) {
+    public void render(final double x, final double y, final int mouseX, final int mouseY) {
         this.posX = x;
         this.posY = y;
         Gui.drawRect(x, y, x + 100.0, y + 20.0, DraggablePanel.isActive() ? -1 : -13882324);
@@ -24,7 +24,7 @@ public class ButtonWidget extends Widget2
     }
     
     @Override
-    public void updateHover(final int mouseX, final int mouseY, final int action) {
+    public void mouseClicked(final int mouseX, final int mouseY, final int action) {
         if (action != 0) {
             return;
         }
@@ -34,7 +34,7 @@ public class ButtonWidget extends Widget2
     }
     
     @Override
-    public void onClick(final int mouseX, final int mouseY) {
+    public void mouseReleased(final int mouseX, final int mouseY) {
     }
     
     static {
@@ -42,7 +42,7 @@ public class ButtonWidget extends Widget2
         final char[] chars = "".toCharArray();
         final int length = chars.length;
         int index = 0;
-        do {
+        while (index < length) {
             int key;
             switch (index % 7) {
                 case 0: {
@@ -76,7 +76,7 @@ public class ButtonWidget extends Widget2
             }
             chars[index] = (char)(chars[index] ^ (115 ^ key));
             ++index;
-        } while (index < length);
+        }
         label = new String(chars).intern();
     }
 }

@@ -30,7 +30,7 @@ public class ColorPicker extends Widget2 {
 
    @Override
    public void render(double x, double y, int mouseX, int mouseY) {
-      String[] flags = Registry3.getFlags();
+      String[] flags = FlagStore.getFlags();
       this.x = x;
       this.y = y;
       double left = x + 5.0D;
@@ -79,13 +79,13 @@ public class ColorPicker extends Widget2 {
 
       Gui.drawRect(markerX, (double)(this.pickerY - 1), (double)(this.pickerX + 1), (double)(this.pickerY + 1), -1442840576);
       if(Counter.get() != 0) {
-         Registry3.setFlags(new String[1]);
+         FlagStore.setFlags(new String[1]);
       }
    }
 
    @Override
    public void mouseClicked(int mouseX, int mouseY, int button) {
-      String[] flags = Registry3.getFlags();
+      String[] flags = FlagStore.getFlags();
       if(flags == null) {
          // Uses the x and y stored by the last render call.
          if(Entity2.isHovered((double)mouseX, (double)mouseY, this.x + 82.0D, this.y, 20.0D, 100.0D)) {

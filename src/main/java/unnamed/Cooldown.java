@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Cooldown extends Screen {
+public class Cooldown extends BaseScreen {
    private static int cooldown;
 
    static {
@@ -10,23 +10,23 @@ public class Cooldown extends Screen {
    }
 
    @Override
-   public void initialize() {
+   public void initGui() {
    }
 
    @Override
-   public void update(int mouseX, int mouseY) {
+   public void drawScreen(int mouseX, int mouseY, float partialTicks) {
    }
 
    @Override
-   protected void tick(int mouseX, int mouseY, int button) {
+   protected void mouseClicked(int mouseX, int mouseY, int button) {
    }
 
    @Override
-   protected void draw(int mouseX, int mouseY, int button) {
+   protected void mouseReleased(int mouseX, int mouseY, int button) {
    }
 
    @Override
-   public void typeChar(char typedChar, int keyCode) {
+   public void keyTyped(char typedChar, int keyCode) {
    }
 
    public static void setCooldown(int value) {

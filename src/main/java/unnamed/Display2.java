@@ -15,6 +15,35 @@ public class Display2 {
 
     /** The biome of flat worlds and of worlds whose provider gives no other. */
     public static final Display2 DEFAULT = new Display2(1);
+    public static final Display2 OCEAN = new Display2(0);
+    public static final Display2 DEEP_OCEAN = new Display2(24);
+    public static final Display2 FROZEN_OCEAN = new Display2(10);
+    public static final Display2 RIVER = new Display2(7);
+    public static final Display2 BEACH = new Display2(16);
+    public static final Display2 HILLS = new Display2(34);
+    /** The rare land that grows alone out of open ocean. */
+    public static final Display2 FALLBACK = new Display2(14);
+    public static final Display2 MESA = new Display2(37);
+    public static final Display2 MESA_PLATEAU_F = new Display2(38);
+    public static final Display2 MESA_PLATEAU = new Display2(39);
+    /** Biomes of the climate groups the biome layer picks from: 1 hot, 2 temperate, 3 cool, 4 icy. */
+    public static final Display2 GROUP_1_MAIN = new Display2(2);
+    public static final Display2 GROUP_1_MINOR = new Display2(35);
+    public static final Display2 SHARED = new Display2(3);
+    public static final Display2 GROUP_2_MAIN = new Display2(4);
+    public static final Display2 GROUP_2_SECOND = new Display2(29);
+    public static final Display2 GROUP_2_THIRD = new Display2(27);
+    public static final Display2 GROUP_2_FIFTH = new Display2(6);
+    public static final Display2 GROUP_2_SIXTH = new Display2(8);
+    public static final Display2 GROUP_3_THIRD = new Display2(5);
+    public static final Display2 GROUP_4_MAIN = new Display2(12);
+    public static final Display2 GROUP_4_RARE = new Display2(30);
+    public static final Display2 GROUP_1_VARIANT = new Display2(36);
+    public static final Display2 GROUP_1_RARE_VARIANT = new Display2(31);
+    public static final Display2 GROUP_2_VARIANT = new Display2(21);
+    public static final Display2 GROUP_3_VARIANT = new Display2(32);
+    /** The rare form of the plain biome. */
+    public static final Display2 RARE_PLAINS = new Display2(129);
 
     public final int id;
     public BlockState topBlock = Blocks.GRASS.getDefaultState();
@@ -28,6 +57,20 @@ public class Display2 {
     public Display2(int id) {
         this.id = id;
         BIOMES[id] = this;
+    }
+
+    static {
+        BEACH.topBlock = BEACH.fillerBlock = Blocks.SAND.getDefaultState();
+    }
+
+    /** The biome registered under this id, or null. */
+    public static Display2 byId(int id) {
+        return getBiome(id);
+    }
+
+    /** Whether the other biome counts as this one where biomes meet: the same biome or one of its class. */
+    public boolean isSameAs(Display2 other) {
+        return other == this || other.getClass() == this.getClass() && this.getClass() != Display2.class;
     }
 
     /** How wet the biome is, from 0 to 1. */

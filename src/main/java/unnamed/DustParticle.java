@@ -10,7 +10,7 @@ public class DustParticle extends Particle {
     protected DustParticle(World world, double x, double y, double z, float scale, float red, float green, float blue) {
         // Motion is the base constructor's, cut to 10%; this constructor takes no speeds.
         super(world, x, y, z, (double)0.0F, (double)0.0F, (double)0.0F);
-        Entity2[] entities = TextureAtlas.getEntities();
+        Entity2[] entities = ArrayHelper.getEntities();
         float sc;
         float offset;
         // Without entities, a red of 0 is replaced by 1 and brightness is random in [0.6, 1.0);
@@ -48,36 +48,36 @@ public class DustParticle extends Particle {
         this.baseSize = this.particleScale;
         // 8 to 40 ticks before scaling; scale must leave maxAge at least 1, since onUpdate and
         // renderParticle divide by it.
-        this.maxAge = (int)(8.0D / (Math.random() * 0.8D + 0.2D));
-        this.maxAge = (int)((float)this.maxAge * scale);
-        this.canCollide = false;
+        this.particleMaxAge = (int)(8.0D / (Math.random() * 0.8D + 0.2D));
+        this.particleMaxAge = (int)((float)this.particleMaxAge * scale);
+        this.collide = false;
     }
 
     @Override
-    public void renderParticle(VertexBuilder worldrendererIn, Entity2 entityIn, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
-        float f = ((float)this.age + partialTicks) / (float)this.maxAge * 32.0F;
-        f = MathUtil.min(f, 0.0F, 1.0F);
+    public void render(VertexBuilder worldrendererIn, Entity2 entityIn, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
+        float f = ((float)this.particleAge + partialTicks) / (float)this.particleMaxAge * 32.0F;
+        f = MathUtil.lerp(f, 0.0F, 1.0F);
         this.particleScale = this.baseSize * f;
-        super.renderParticle(worldrendererIn, entityIn, partialTicks, rotX, rotZ, rotYZ, rotXY, rotXZ);
+        super.render(worldrendererIn, entityIn, partialTicks, rotX, rotZ, rotYZ, rotXY, rotXZ);
     }
 
     @Override
-    public void onUpdate() {
+    public void tick() {
         this.prevPosX = this.posX;
-        Entity2[] entities = TextureAtlas.getEntities();
+        Entity2[] entities = ArrayHelper.getEntities();
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
         int previousAge;
         try {
-            previousAge = this.age++;
+            previousAge = this.particleAge++;
             if (entities == null) {
-                if (previousAge >= this.maxAge) {
-                    this.setDead();
+                if (previousAge >= this.particleMaxAge) {
+                    this.remove();
                 }
 
                 // The texture index steps down from 7 as age rises through integer division, e.g.
                 // maxAge 16 and age 4 select 5.
-                this.setParticleTexture(7 - this.age * 8 / this.maxAge);
+                this.setTextureIndex(7 - this.particleAge * 8 / this.particleMaxAge);
                 this.move(this.motionX, this.motionY, this.motionZ);
                 if (this.posY == this.prevPosY) {
                     this.motionX *= 1.1D;

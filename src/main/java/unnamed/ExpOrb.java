@@ -28,7 +28,7 @@ public class ExpOrb extends Particle {
         // 2.5, that becomes 17 to 65.
         this.particleMaxAge = (int) (8.0 / (Math.random() * 0.8 + 0.3));
         this.particleMaxAge = (int) ((float) this.particleMaxAge * scale);
-        this.canCollide = false;
+        this.collide = false;
 
     }
 
@@ -38,13 +38,13 @@ public class ExpOrb extends Particle {
         // age 1.
         float scale = ((float) this.particleAge + partialTicks) / (float) this.particleMaxAge * 32.0f;
 
-        this.particleScale = this.baseScale * MathUtil.min(scale, 0.0f, 1.0f);
+        this.particleScale = this.baseScale * MathUtil.lerp(scale, 0.0f, 1.0f);
         super.render(vertexBuffer, entity, partialTicks, x, y, z, dx, dy);
     }
 
     @Override
-    public void onUpdate() {
-        Entity2[] advanceCounter = TextureAtlas.getEntities();
+    public void tick() {
+        Entity2[] advanceCounter = ArrayHelper.getEntities();
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
@@ -54,7 +54,7 @@ public class ExpOrb extends Particle {
         } else {
             // Post-increment compares the old age, so death comes one tick after reaching maxAge.
             if (this.particleAge++ >= this.particleMaxAge)
-                this.setDead();
+                this.remove();
             // Integer division steps the index down from 7. With maxAge 16 and age 8, the index is
             // 7 - 4 = 3.
             this.setTextureIndex(7 - this.particleAge * 8 / this.particleMaxAge);
@@ -67,12 +67,12 @@ public class ExpOrb extends Particle {
         EntityPlayer player = this.world.getClosestPlayer(this, 2.0);
         boolean slowDown;
         if (player != null && advanceCounter != null) {
-            slowDown = this.posY != player.getPosition().y;
+            slowDown = this.posY != player.getPosition().getY();
         } else {
             // The pull only acts while above the player: it closes 20% of the height gap and 20%
             // of the vertical speed difference.
-            if (player != null && this.posY > player.getPosition().y) {
-                this.posY += (player.getPosition().y - this.posY) * 0.2;
+            if (player != null && this.posY > player.getPosition().getY()) {
+                this.posY += (player.getPosition().getY() - this.posY) * 0.2;
                 this.motionY += (player.motionY - this.motionY) * 0.2;
                 this.setPosition(this.posX, this.posY, this.posZ);
             }
@@ -91,7 +91,7 @@ public class ExpOrb extends Particle {
 
     public static class Factory implements ParticleFactory {
         @Override
-        public Particle create(int particleID, World world, double x, double y, double z, double vel_x, double vel_y, double vel_z, int... meta) {
+        public Particle createParticle(int particleID, World world, double x, double y, double z, double vel_x, double vel_y, double vel_z, int... meta) {
             return new ExpOrb(world, x, y, z, vel_x, vel_y, vel_z);
         }
     }

@@ -16,7 +16,7 @@ public class ExplosionParticle extends Particle {
             double px = this.posX + (this.random.nextDouble() - this.random.nextDouble()) * 4.0D;
             double py = this.posY + (this.random.nextDouble() - this.random.nextDouble()) * 4.0D;
             double pz = this.posZ + (this.random.nextDouble() - this.random.nextDouble()) * 4.0D;
-            this.level.addParticle(ParticleType.EXPLOSION_LARGE, px, py, pz, (float) this.ticks / (float) this.maxAge, 0.0D, 0.0D);
+            this.world.spawnParticle(ParticleType.EXPLOSION_LARGE, px, py, pz, (float) this.ticks / (float) this.maxAge, 0.0D, 0.0D);
         }
 
         ++this.ticks;

@@ -7,9 +7,9 @@ public class FlameParticle extends Particle {
         this.motionX = dx + (Math.random() * (double)2.0F - (double)1.0F) * (double)0.05F;
         this.motionY = dy + (Math.random() * (double)2.0F - (double)1.0F) * (double)0.05F;
         this.motionZ = dz + (Math.random() * (double)2.0F - (double)1.0F) * (double)0.05F;
-        red = blue = green = this.random.nextFloat() * 0.3F + 0.7F;
-        scale = this.random.nextFloat() * this.random.nextFloat() * 6.0F + 1.0F;
-        lifetime = (int)(16.0D / ((double)this.random.nextFloat() * 0.8D + 0.2D)) + 2;
+        particleRed = particleBlue = particleGreen = this.random.nextFloat() * 0.3F + 0.7F;
+        particleScale = this.random.nextFloat() * this.random.nextFloat() * 6.0F + 1.0F;
+        particleMaxAge = (int)(16.0D / ((double)this.random.nextFloat() * 0.8D + 0.2D)) + 2;
     }
 
     @Override
@@ -17,11 +17,11 @@ public class FlameParticle extends Particle {
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
-        if (this.age++ >= this.lifetime) {
+        if (this.particleAge++ >= this.particleMaxAge) {
             this.remove();
         }
 
-        this.setSprite(7 - this.age * 8 / this.lifetime);
+        this.setTextureIndex(7 - this.particleAge * 8 / this.particleMaxAge);
         this.motionY += 0.004D;
         this.move(this.motionX, this.motionY, this.motionZ);
         this.motionX *= (double)0.9F;

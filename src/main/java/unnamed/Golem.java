@@ -10,15 +10,15 @@ public class Golem extends Mob2 {
 	public float getEyeHeight() { return 1.74F * 6; }
 
 	@Override
-	protected void initAttributes() {
-		super.initAttributes();
-		this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(100);
-		this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.5);
-		this.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(50);
+	protected void registerAttributes() {
+		super.registerAttributes();
+		this.getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(100);
+		this.getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.5);
+		this.getEntityAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(50);
 	}
 
 	@Override
 	public float getSpeedAt(BlockPos pos) {
-		return this.level.getLightLevel(pos) - 0.5F;
+		return this.world.getLight(pos) - 0.5F;
 	}
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class GuiEventHandler extends Screen {
+public class GuiEventHandler extends BaseScreen {
 
     public static final int LIMIT = 85;
     private final Gson gson = new Gson();
@@ -27,16 +27,16 @@ public class GuiEventHandler extends Screen {
     }
 
     @Override
-    public void onInit() {
+    public void initGui() {
     }
 
     @Override
-    public void onMove(int mouseX, int mouseY) {
+    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         listeners.forEach(l -> l.updateContent(mouseX, mouseY));
     }
 
     @Override
-    public void onMouseClick(int mouseX, int mouseY, int mouseButton) {
+    public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
         boolean safe = getClipboard() != null;
         for (WindowFrame window : listeners) {
             if (window.onMousePress(mouseX, mouseY, mouseButton))
@@ -51,14 +51,14 @@ public class GuiEventHandler extends Screen {
     }
 
     @Override
-    protected void onMouseRelease(int mouseX, int mouseY, int mouseButton) {
+    protected void mouseReleased(int mouseX, int mouseY, int mouseButton) {
         listeners.forEach(l -> l.onMouseRelease(mouseX, mouseY, mouseButton));
         if (Entity2.getCounter() != 0)
             setClipboard("");
     }
 
     @Override
-    public void onKeyTyped(char character, int key) {
+    public void keyTyped(char character, int key) {
         listeners.forEach(l -> l.onKeyTyped(character, key));
     }
 

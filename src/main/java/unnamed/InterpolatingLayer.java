@@ -12,13 +12,13 @@ public class InterpolatingLayer extends AreaLayer {
 		int intersectionX = x >> 1;
 		int intersectionY = y >> 1;
 		int backingW = (w >> 1) + 2;
-		Entity2[] flags = getFlags();
+		Entity2[] flags = getHandles();
 		int backingH = (h >> 1) + 2;
 		int[] backing = super.inner.generateArea(intersectionX, intersectionY, backingW,
 				backingH);
 		Entity2[] guard = flags;
 		int newWidth = (backingW - 1) << 1;
-		int[] interpolated = ArrayPool.allocate(newWidth * ((backingH - 1) << 1));
+		int[] interpolated = IntCache.allocate(newWidth * ((backingH - 1) << 1));
 		int resultSize = w * h;
 		for (int line = 0; line < backingH - 1; line++) {
 			int index = (line << 1) * newWidth;
@@ -45,7 +45,7 @@ public class InterpolatingLayer extends AreaLayer {
 				bm = tm;
 			}
 		}
-		int[] result = ArrayPool.allocate(resultSize);
+		int[] result = IntCache.allocate(resultSize);
 		for (int row = 0; row < h; row++) {
 			if (guard != null)
 				return interpolated;
@@ -60,7 +60,7 @@ public class InterpolatingLayer extends AreaLayer {
 	 * itself.
 	 */
 	public static AreaLayer createChain(long seed, AreaLayer src, int count) {
-		Entity2[] flags = getFlags();
+		Entity2[] flags = getHandles();
 		AreaLayer a = src;
 		Entity2[] guard = flags;
 		int i = 0;
@@ -77,7 +77,7 @@ public class InterpolatingLayer extends AreaLayer {
 		return a;
 	}
 	protected int chooseValue(int first, int second) {
-		Entity2[] flags = getFlags();
+		Entity2[] flags = getHandles();
 		int choice = nextInt(2);
 		Entity2[] guard = flags;
 		try {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ItemList extends Screen {
+public class ItemList extends BaseScreen {
    private SpinScale painter;
    private SmoothScroller tint;
    private List<CategoryPanel> entries;
@@ -30,7 +30,7 @@ public class ItemList extends Screen {
    }
 
    @Override
-   public void initialize() {
+   public void initGui() {
       Entity2[] cached = getCache();
       this.painter = (new SpinScale(0.3F)).withFlipped(true);
       this.tint = (new SmoothScroller()).setMode(Shade.DEFAULT).setLimit(0.5F);
@@ -41,7 +41,7 @@ public class ItemList extends Screen {
    }
 
    @Override
-   public void update(int mouseX, int mouseY) {
+   public void drawScreen(int mouseX, int mouseY, float partialTicks) {
       new ScaledResolution(GameClient.getInstance());
       this.entries.forEach((panel) -> {
          panel.render(mouseX, mouseY);
@@ -49,21 +49,21 @@ public class ItemList extends Screen {
    }
 
    @Override
-   protected void tick(int mouseX, int mouseY, int button) {
+   protected void mouseClicked(int mouseX, int mouseY, int button) {
       this.entries.forEach((panel) -> {
          panel.mouseClicked(mouseX, mouseY, button);
       });
    }
 
    @Override
-   protected void draw(int mouseX, int mouseY, int button) {
+   protected void mouseReleased(int mouseX, int mouseY, int button) {
       this.entries.forEach((panel) -> {
          panel.mouseReleased(mouseX, mouseY, button);
       });
    }
 
    @Override
-   public void typeChar(char typedChar, int keyCode) {
+   public void keyTyped(char typedChar, int keyCode) {
       this.entries.forEach((panel) -> {
          panel.keyTyped(typedChar, keyCode);
       });

@@ -11,7 +11,7 @@ public class LootDrop extends BlockDustParticle {
 
     public static class Factory implements ParticleFactory {
         @Override
-        public Particle create(int particleID, World world, double x, double y, double z, double vX, double vY, double vZ, int... meta) {
+        public Particle createParticle(int particleID, World world, double x, double y, double z, double vX, double vY, double vZ, int... meta) {
             // meta must hold a state id, because empty meta throws here. A render type of -1
             // yields no particle.
             BlockState state = Block3.getStateById(meta[0]);

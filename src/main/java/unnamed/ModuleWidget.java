@@ -75,24 +75,24 @@ public class ModuleWidget {
 	}
 	
 	public boolean isSettingHidden(Widget2 setting) {
-		if(setting.getHolder().getSetting() == null)
+		if(setting.getHolder().getParent() == null)
 			return false;
 		
 		// Hidden while the parent toggle is off
-		if(setting.getHolder().getSetting() instanceof BooleanSetting)
-			return ((boolean)setting.getHolder().getSetting().getValue()) ? false : true;
+		if(setting.getHolder().getParent() instanceof BooleanSetting)
+			return ((boolean)setting.getHolder().getParent().getValue()) ? false : true;
 		
-		if(!(setting.getHolder().getSetting() instanceof OptionSetting))
+		if(!(setting.getHolder().getParent() instanceof OptionSetting))
 			return false;
 		
 		// Hidden when the parent mode itself depends on a mode that is not selected
-		Setting parent = setting.getHolder().getSetting();
-		if(parent != null && parent.getSetting() != null && parent.getSetting() instanceof OptionSetting
-				&& !((OptionSetting) parent.getSetting()).getValue().equals(parent.getRequiredValue()))
+		Setting parent = setting.getHolder().getParent();
+		if(parent != null && parent.getParent() != null && parent.getParent() instanceof OptionSetting
+				&& !((OptionSetting) parent.getParent()).getValue().equals(parent.getRequiredValue()))
 			return true;
 		
 		// Hidden while the parent mode is not the required one
-		return !setting.getHolder().getSetting().getValue().equals(setting.getHolder().getRequiredValue());
+		return !setting.getHolder().getParent().getValue().equals(setting.getHolder().getRequiredValue());
 	}
 	
 	public float getTotalHeight() {

@@ -7,7 +7,7 @@ public class OffsetMapLayer extends AreaLayer {
 	}
 	@Override
 	public int[] generateArea(int x, int y, int w, int h) {
-		Entity2[] flags = getFlags();
+		Entity2[] flags = getHandles();
 		// The parent is read with a one-cell border: w=4, h=3 asks for a 6x5 area starting at
 		// (x-1, y-1).
 		int parentX = x - 1;
@@ -15,7 +15,7 @@ public class OffsetMapLayer extends AreaLayer {
 		int parentY = y - 1;
 		int parentW = w + 2;
 		int[] parent = super.inner.generateArea(parentX, parentY, parentW, h + 2);
-		int[] result = ArrayPool.allocate(w * h);
+		int[] result = IntCache.allocate(w * h);
 		int row = 0;
 		rows:
 		for (;;) {

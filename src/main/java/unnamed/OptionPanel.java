@@ -65,23 +65,23 @@ public class OptionPanel extends ScreenComponent {
 
     // Decides whether an entry is left out of drawing and clicks.
     public boolean isEntryHidden(final Widget2 component) {
-        if (component.getEntry().getSetting() == null) {
+        if (component.getHolder().getParent() == null) {
             return false;
         }
-        if (component.getEntry().getSetting() instanceof BooleanSetting) {
-            return !((Boolean) component.getEntry().getSetting().getValue());
+        if (component.getHolder().getParent() instanceof BooleanSetting) {
+            return !((Boolean) component.getHolder().getParent().getValue());
         }
-        if (!(component.getEntry().getSetting() instanceof OptionSetting)) {
+        if (!(component.getHolder().getParent() instanceof OptionSetting)) {
             return false;
         }
 
-        if (component.getEntry().getSetting().getParent() != null
-                && component.getEntry().getSetting().getParent() instanceof OptionSetting
-                && !((OptionSetting) component.getEntry().getSetting().getParent()).getValue().equals(component.getEntry().getSetting().getCurrentValue())) {
+        if (component.getHolder().getParent().getParent() != null
+                && component.getHolder().getParent().getParent() instanceof OptionSetting
+                && !((OptionSetting) component.getHolder().getParent().getParent()).getValue().equals(component.getHolder().getParent().getRequiredValue())) {
             return true;
         }
 
-        return !component.getEntry().getSetting().getValue().equals(component.getEntry().getCurrentValue());
+        return !component.getHolder().getParent().getValue().equals(component.getHolder().getRequiredValue());
     }
 
     @Override

@@ -12,16 +12,16 @@ public class ParticleBurst extends Particle {
         this.burstCount = 3;
         this.particleType = particleType;
         // Runs the first burst at once, so with two more ticks the burstCount of 3 is reached.
-        this.onUpdate();
+        this.tick();
     }
 
     @Override
-    public void renderParticle(VertexBuilder worldrendererIn, Entity2 entityIn, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
+    public void render(VertexBuilder worldrendererIn, Entity2 entityIn, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
     }
 
     @Override
-    public void onUpdate() {
-        Entity2[] entities = TextureAtlas.getEntities();
+    public void tick() {
+        Entity2[] entities = ArrayHelper.getEntities();
         int i = 0;
         // Without entities, 16 random points in the cube from -1 to 1 are tried. Only those inside
         // the unit sphere spawn, offset by a quarter of the source width or height from its center
@@ -57,7 +57,7 @@ public class ParticleBurst extends Particle {
             }
         }
 
-        this.setDead();
+        this.remove();
     }
 
     @Override

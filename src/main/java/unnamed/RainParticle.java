@@ -13,7 +13,7 @@ public class RainParticle extends Particle {
       // vx and vz are not passed to super. It gets a horizontal velocity in (-0.5, 0.5] per axis
       // from the shared Random.
       super(world, x, y, z, 0.5 - random.nextDouble(), vy, 0.5 - random.nextDouble());
-      Entity2[] sprites = TextureAtlas.getSprites();
+      Entity2[] sprites = ArrayHelper.getSprites();
       this.motionY *= 0.2f;
       // With a non-null getSprites, scale, life and collide keep whatever super set.
       if (sprites != null) {
@@ -35,13 +35,13 @@ public class RainParticle extends Particle {
    @Override
    public void render(VertexBuilder buffer, Entity2 entity, float partialTicks, float rotX, float rotZ, float rotXZ, float rotYZ, float rotXY) {
       float progress = ((float)this.particleAge + partialTicks) / (float)this.particleMaxAge;
-      progress = MathUtil.min(progress * 32.0f, 0.0f, 1.0f);
+      progress = MathUtil.lerp(progress * 32.0f, 0.0f, 1.0f);
       super.render(buffer, entity, partialTicks, rotX, rotZ, rotXZ, rotYZ, rotXY);
    }
 
    @Override
    public void tick() {
-      Entity2[] sprites = TextureAtlas.getSprites();
+      Entity2[] sprites = ArrayHelper.getSprites();
       this.prevPosX = this.posX;
       this.prevPosY = this.posY;
       this.prevPosZ = this.posZ;

@@ -20,24 +20,24 @@ public class SmokeParticle2 extends Particle {
         // Kept because renderParticle overwrites particleScale every frame from this value;
         // without it the size would shrink cumulatively.
         this.baseSize = this.particleScale;
-        this.maxAge = 16;
-        this.canCollide = false;
-        this.setParticleTexture(80);
+        this.particleMaxAge = 16;
+        this.collide = false;
+        this.setTextureIndex(80);
     }
 
     @Override
-    public void renderParticle(VertexBuilder worldrendererIn, Entity2 entityIn, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
+    public void render(VertexBuilder worldrendererIn, Entity2 entityIn, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
         // Size grows with age: with maxAge 16, age 0 and partialTicks 0.25 give 0.25 / 16 * 32 =
         // 0.5.
-        float f = ((float)this.age + partialTicks) / (float)this.maxAge * 32.0F;
-        f = MathUtil.min(f, 0.0F, 1.0F);
+        float f = ((float)this.particleAge + partialTicks) / (float)this.particleMaxAge * 32.0F;
+        f = MathUtil.lerp(f, 0.0F, 1.0F);
         this.particleScale = this.baseSize * f;
-        super.renderParticle(worldrendererIn, entityIn, partialTicks, rotX, rotZ, rotYZ, rotXY, rotXZ);
+        super.render(worldrendererIn, entityIn, partialTicks, rotX, rotZ, rotYZ, rotXY, rotXZ);
     }
 
     @Override
-    public void onUpdate() {
-        Entity2[] entities = TextureAtlas.getEntities();
+    public void tick() {
+        Entity2[] entities = ArrayHelper.getEntities();
         this.prevPosX = this.posX;
         int previousAge;
         try {
@@ -45,10 +45,10 @@ public class SmokeParticle2 extends Particle {
             this.prevPosZ = this.posZ;
             // The death check uses the age before the increment, so the particle still moves on
             // the tick it is marked dead.
-            previousAge = this.age++;
+            previousAge = this.particleAge++;
             if (entities == null) {
-                if (previousAge >= this.maxAge) {
-                    this.setDead();
+                if (previousAge >= this.particleMaxAge) {
+                    this.remove();
                 }
 
                 this.move(this.motionX, this.motionY, this.motionZ);
@@ -88,7 +88,7 @@ public class SmokeParticle2 extends Particle {
             // Starts half a block higher and replaces the texture and color set by the
             // constructor.
             Particle particle = new SmokeParticle2(worldIn, xCoordIn, yCoordIn + (double)0.5F, zCoordIn, xSpeedIn, ySpeedIn, zSpeedIn);
-            particle.setParticleTexture(81);
+            particle.setTextureIndex(81);
             particle.setColor(1.0F, 1.0F, 1.0F);
             return particle;
         }

@@ -6,13 +6,13 @@ public class SmokeParticle3 extends Particle {
         this.motionX *= (double)0.3F;
         this.motionY = Math.random() * (double)0.2F + (double)0.1F;
         this.motionZ *= (double)0.3F;
-        red = 1;
-        green = 1;
-        blue = 1;
+        particleRed = 1;
+        particleGreen = 1;
+        particleBlue = 1;
 
-        setSprite(19);
+        setTextureIndex(19);
         setSize(0.01F, 0.01F);
-        lifetime = (int)(8.0D / (Math.random() * 0.8D + 0.2D));
+        particleMaxAge = (int)(8.0D / (Math.random() * 0.8D + 0.2D));
         gravity = 0.0F;
         this.motionX = (double)dx;
         this.motionY = (double)dy;
@@ -29,11 +29,11 @@ public class SmokeParticle3 extends Particle {
         this.motionX *= (double)0.98F;
         this.motionY *= (double)0.98F;
         this.motionZ *= (double)0.98F;
-        int elapsed = (int) 60 - lifetime;
+        int elapsed = (int) 60 - particleMaxAge;
         float size = (float)elapsed * 0.001F;
         this.setSize(size, size);
-        this.setSprite(19 + elapsed % 4);
-        if (lifetime-- <= 0) {
+        this.setTextureIndex(19 + elapsed % 4);
+        if (particleMaxAge-- <= 0) {
             this.remove();
         }
 

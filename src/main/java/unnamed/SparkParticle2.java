@@ -27,36 +27,36 @@ public class SparkParticle2 extends Particle {
         this.baseSize = this.particleScale;
         // 8 divided by [0.2, 1.0) gives 8 to 40 ticks before scaling; scale must leave maxAge at
         // least 1, since onUpdate divides by it.
-        this.maxAge = (int)(8.0D / (Math.random() * 0.8D + 0.2D));
-        this.maxAge = (int)((float)this.maxAge * scale);
-        this.canCollide = false;
+        this.particleMaxAge = (int)(8.0D / (Math.random() * 0.8D + 0.2D));
+        this.particleMaxAge = (int)((float)this.particleMaxAge * scale);
+        this.collide = false;
     }
 
     @Override
-    public void renderParticle(VertexBuilder worldrendererIn, Entity2 entityIn, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
-        float f = ((float)this.age + partialTicks) / (float)this.maxAge * 32.0F;
-        f = MathUtil.min(f, 0.0F, 1.0F);
+    public void render(VertexBuilder worldrendererIn, Entity2 entityIn, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
+        float f = ((float)this.particleAge + partialTicks) / (float)this.particleMaxAge * 32.0F;
+        f = MathUtil.lerp(f, 0.0F, 1.0F);
         this.particleScale = this.baseSize * f;
-        super.renderParticle(worldrendererIn, entityIn, partialTicks, rotX, rotZ, rotYZ, rotXY, rotXZ);
+        super.render(worldrendererIn, entityIn, partialTicks, rotX, rotZ, rotYZ, rotXY, rotXZ);
     }
 
     @Override
-    public void onUpdate() {
-        Entity2[] entities = TextureAtlas.getEntities();
+    public void tick() {
+        Entity2[] entities = ArrayHelper.getEntities();
         this.prevPosX = this.posX;
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
         int previousAge;
         try {
-            previousAge = this.age++;
+            previousAge = this.particleAge++;
             if (entities == null) {
-                if (previousAge >= this.maxAge) {
-                    this.setDead();
+                if (previousAge >= this.particleMaxAge) {
+                    this.remove();
                 }
 
                 // Integer division: with maxAge 16, age 2 selects 6 and age 8 selects 3, so the
                 // index steps down as the spark ages.
-                this.setParticleTexture(7 - this.age * 8 / this.maxAge);
+                this.setTextureIndex(7 - this.particleAge * 8 / this.particleMaxAge);
                 // A small upward drift is added each tick before the move.
                 this.motionY += 0.004D;
                 this.move(this.motionX, this.motionY, this.motionZ);

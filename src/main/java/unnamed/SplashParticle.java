@@ -6,7 +6,7 @@ public class SplashParticle extends Particle {
 
     protected SplashParticle(World world, double x, double y, double z, Material fluid) {
         super(world, x, y, z, 0.0F, 0.0F, 0.0F);
-        Entity2[] entities = TextureAtlas.getEntities();
+        Entity2[] entities = ArrayHelper.getEntities();
         this.motionZ = 0.0F;
         this.motionY = 0.0F;
         this.motionX = 0.0F;
@@ -40,13 +40,13 @@ public class SplashParticle extends Particle {
             this.particleBlue = 0.0F;
         }
 
-        this.setParticleTexture(113);
+        this.setTextureIndex(113);
         this.setSize(0.01F, 0.01F);
-        this.particleGravity = 0.06F;
+        this.gravity = 0.06F;
         this.fluid = fluid;
         this.lifeTicks = 40;
         // The random divisor lies in [0.2, 1.0), so maxAge ranges from 64 up to 320 ticks.
-        this.maxAge = (int)(64.0D / (Math.random() * 0.8D + 0.2D));
+        this.particleMaxAge = (int)(64.0D / (Math.random() * 0.8D + 0.2D));
         // Motion is cleared again after the setup calls so the particle starts at rest.
         this.motionZ = 0.0F;
         this.motionY = 0.0F;
@@ -55,7 +55,7 @@ public class SplashParticle extends Particle {
 
     @Override
     public int getBrightnessForRender(float partialTicks) {
-        Entity2[] entities = TextureAtlas.getEntities();
+        Entity2[] entities = ArrayHelper.getEntities();
         try {
             if (entities == null && this.fluid != Material.BEDROCK) {
                 // Non-BEDROCK splashes use a fixed brightness instead of the base lookup;
@@ -71,7 +71,7 @@ public class SplashParticle extends Particle {
 
     @Override
     public float getBrightness(float partialTicks) {
-        Entity2[] entities = TextureAtlas.getEntities();
+        Entity2[] entities = ArrayHelper.getEntities();
         try {
             if (entities == null && this.fluid != Material.BEDROCK) {
                 return 1.0F;
@@ -84,9 +84,9 @@ public class SplashParticle extends Particle {
     }
 
     @Override
-    public void onUpdate() {
+    public void tick() {
         this.prevPosX = this.posX;
-        Entity2[] entities = TextureAtlas.getEntities();
+        Entity2[] entities = ArrayHelper.getEntities();
         this.prevPosY = this.posY;
         this.prevPosZ = this.posZ;
         l1: {
@@ -119,18 +119,18 @@ public class SplashParticle extends Particle {
             this.particleBlue = 4.0F / (float)(40 - this.lifeTicks + 8);
         }
 
-        this.motionY -= (double)this.particleGravity;
+        this.motionY -= (double)this.gravity;
         if (entities != null) {
             // lifeTicks changes only in the other branch, so here the texture stays at the
             // constructor value 40.
-            this.setParticleTexture(this.lifeTicks);
+            this.setTextureIndex(this.lifeTicks);
         } else if (this.lifeTicks-- > 0) {
             this.motionX *= 0.02D;
             this.motionY *= 0.02D;
             this.motionZ *= 0.02D;
-            this.setParticleTexture(113);
+            this.setTextureIndex(113);
         } else {
-            this.setParticleTexture(112);
+            this.setTextureIndex(112);
         }
 
         this.move(this.motionX, this.motionY, this.motionZ);
@@ -139,13 +139,13 @@ public class SplashParticle extends Particle {
         this.motionZ *= (double)0.98F;
         // maxAge serves as a countdown; death comes when the value before the decrement is 0 or
         // less, that is after maxAge + 1 ticks.
-        int previousMaxAge = this.maxAge--;
+        int previousMaxAge = this.particleMaxAge--;
         boolean grounded;
         if (entities != null) {
             grounded = previousMaxAge != 0;
         } else {
             if (previousMaxAge <= 0) {
-                this.setDead();
+                this.remove();
             }
 
             grounded = this.onGround;
@@ -155,10 +155,10 @@ public class SplashParticle extends Particle {
             // A landed BEDROCK splash is replaced by a WATER_SPLASH particle at its position;
             // other splashes change texture and keep sliding with friction.
             if (entities == null && this.fluid == Material.BEDROCK) {
-                this.setDead();
+                this.remove();
                 this.world.spawnParticle(ParticleType.WATER_SPLASH, this.posX, this.posY, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
             } else {
-                this.setParticleTexture(114);
+                this.setTextureIndex(114);
             }
 
             this.motionX *= (double)0.7F;
@@ -188,7 +188,7 @@ public class SplashParticle extends Particle {
             // 0.25 = 5.75, so the particle expires. With entities it always expires here.
             double surfaceY = (double)blockTop - liquidOffset;
             if (entities != null || this.posY < surfaceY) {
-                this.setDead();
+                this.remove();
             }
         }
     }

@@ -11,7 +11,7 @@ public class SpreadUpAction extends BaseItem {
     }
 
     @Override
-    public boolean tryPlace(ItemStack unnamedStack, EntityPlayer unnamedPlayer, World unnamedWorld, BlockPos unnamedPos, Direction unnamedSide, float unnamedX, float unnamedY, float unnamedZ) {
+    public boolean onUse(ItemStack unnamedStack, EntityPlayer unnamedPlayer, World unnamedWorld, BlockPos unnamedPos, Direction unnamedSide, float unnamedX, float unnamedY, float unnamedZ) {
         // Only allow placing on top of blocks
         if (unnamedSide != Direction.UP) return false;
 

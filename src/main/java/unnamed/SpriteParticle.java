@@ -14,7 +14,7 @@ public class SpriteParticle extends Particle {
     }
 
     @Override
-    public int getRenderType() {
+    public int getFXLayer() {
         return 1;
     }
 
@@ -30,21 +30,21 @@ public class SpriteParticle extends Particle {
         float x0 = (float)(prevPosX + (posX - prevPosX) * partialTicks - cameraX);
         float y0 = (float)(prevPosY + (posY - prevPosY) * partialTicks - cameraY);
         float z0 = (float)(prevPosZ + (posZ - prevPosZ) * partialTicks - cameraZ);
-        int light = getLightColor(partialTicks);
+        int light = getBrightnessForRender(partialTicks);
         // Splits packed light into its high and low 16-bit halves.
         int lightH = light >> 16 & 0xFFFF;
         int lightL = light & 0xFFFF;
         // The quad is half size, with its four corners in this winding and matching UVs. Colour
         // goes in blue, green, red order; all three are 1 from the constructor.
-        vertexBuffer.setPosition(x0 - x * scale - dx * scale, y0 - y * scale, z0 - z * scale - dy * scale).tex(minU, maxV).color(particleBlue, particleGreen, particleRed, 1).texCoord(lightH, lightL).nextVertex();
-        vertexBuffer.setPosition(x0 - x * scale + dx * scale, y0 + y * scale, z0 - z * scale + dy * scale).tex(minU, minV).color(particleBlue, particleGreen, particleRed, 1).texCoord(lightH, lightL).nextVertex();
-        vertexBuffer.setPosition(x0 + x * scale + dx * scale, y0 + y * scale, z0 + z * scale + dy * scale).tex(maxU, minV).color(particleBlue, particleGreen, particleRed, 1).texCoord(lightH, lightL).nextVertex();
-        vertexBuffer.setPosition(x0 + x * scale - dx * scale, y0 - y * scale, z0 + z * scale - dy * scale).tex(maxU, maxV).color(particleBlue, particleGreen, particleRed, 1).texCoord(lightH, lightL).nextVertex();
+        vertexBuffer.setPosition(x0 - x * scale - dx * scale, y0 - y * scale, z0 - z * scale - dy * scale).tex(minU, maxV).setColorRgba(particleBlue, particleGreen, particleRed, 1).texCoord(lightH, lightL).nextVertex();
+        vertexBuffer.setPosition(x0 - x * scale + dx * scale, y0 + y * scale, z0 - z * scale + dy * scale).tex(minU, minV).setColorRgba(particleBlue, particleGreen, particleRed, 1).texCoord(lightH, lightL).nextVertex();
+        vertexBuffer.setPosition(x0 + x * scale + dx * scale, y0 + y * scale, z0 + z * scale + dy * scale).tex(maxU, minV).setColorRgba(particleBlue, particleGreen, particleRed, 1).texCoord(lightH, lightL).nextVertex();
+        vertexBuffer.setPosition(x0 + x * scale - dx * scale, y0 - y * scale, z0 + z * scale - dy * scale).tex(maxU, maxV).setColorRgba(particleBlue, particleGreen, particleRed, 1).texCoord(lightH, lightL).nextVertex();
     }
 
     public static class Factory implements ParticleFactory {
         @Override
-        public Particle create(int particleID, World world, double x, double y, double z, double vel_x, double vel_y, double vel_z, int... meta) {
+        public Particle createParticle(int particleID, World world, double x, double y, double z, double vel_x, double vel_y, double vel_z, int... meta) {
             // Velocities, particleID and meta are ignored, and the item is always the same
             // block's.
             return new SpriteParticle(world, x, y, z, Item.getItemFromBlock(Blocks.SPRITE_SOURCE));

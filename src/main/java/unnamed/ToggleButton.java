@@ -18,7 +18,7 @@ public class ToggleButton extends Widget2 {
 
     public ToggleButton(final TextValue parent) {
         this.textField = new GuiTextField(0, fontRenderer, 0, 0, 0, 0);
-        this.textRenderer = Textures.getFont(label, 20);
+        this.textRenderer = FontLoader.getFont(label, 20);
         this.parent = parent;
         this.setting = parent;
         this.textField.setText(parent.getValue());
@@ -34,8 +34,8 @@ public class ToggleButton extends Widget2 {
     }
 
     @Override
-    public void mousePressed(final int mouseX, final int mouseY, final int mouseButton) {
-        this.hovered = HoverUtil.isHovered(mouseX, mouseY, this.originX, this.originY, 100.0, 25.0);
+    public void mouseClicked(final int mouseX, final int mouseY, final int mouseButton) {
+        this.hovered = BoundsChecks.isInRangeDouble(mouseX, mouseY, this.originX, this.originY, 100.0, 25.0);
         System.out.println(this.hovered);
     }
 
@@ -45,7 +45,7 @@ public class ToggleButton extends Widget2 {
 
     @Override
     public void keyTyped(final char typedChar, final int keyCode) {
-        final String[] guardState = Strings2.getGuard();
+        final String[] guardState = FlagStore.getFlags();
         this.textField.setFocused(this.hovered);
         // while the guard array is set, typing is skipped but the value is still stored
         if (guardState == null) {

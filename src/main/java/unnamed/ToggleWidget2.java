@@ -9,30 +9,30 @@ public class ToggleWidget2 extends Widget2 {
     }
 
     @Override
-    public void draw(double mouseX, double mouseY, int width, int height) {
-        String[] entries = Registry3.loadEntries();
+    public void render(double mouseX, double mouseY, int width, int height) {
+        String[] entries = FlagStore.getFlags();
 
         x = mouseX;
         y = mouseY;
 
         TextRenderer renderer = FontLoader.getFont(label, 20);
-        RenderUtils.fillRect(mouseX, mouseY, mouseX + 100, mouseY + 20, 0xFF0F0F0F);
-        RenderUtils.fillRect(mouseX + 3, mouseY, mouseX + 4, mouseY + 20, 0xFF4C7C9C);
+        Gui.drawRect(mouseX, mouseY, mouseX + 100, mouseY + 20, 0xFF0F0F0F);
+        Gui.drawRect(mouseX + 3, mouseY, mouseX + 4, mouseY + 20, 0xFF4C7C9C);
 
-        RoundedRenderer.drawRoundedRect(mouseX + 7, mouseY + 5, mouseX + 17, mouseY + 15, 4, 0xFF000000);
+        RenderUtils.drawRoundedRect(mouseX + 7, mouseY + 5, mouseX + 17, mouseY + 15, 4, 0xFF000000);
 
-        RoundedRenderer.drawRoundedRect(mouseX + 8, mouseY + 6, mouseX + 16, mouseY + 14, 4, entries == null ? ((Boolean) setting.getValue() ? 0xFF2ECC71 : 0xFFC0392B) : ((Boolean) setting.getValue() ? 1 : 0));
+        RenderUtils.drawRoundedRect(mouseX + 8, mouseY + 6, mouseX + 16, mouseY + 14, 4, entries == null ? ((Boolean) setting.getValue() ? 0xFF2ECC71 : 0xFFC0392B) : ((Boolean) setting.getValue() ? 1 : 0));
 
         renderer.drawShadowString(setting.getName(), mouseX + 18, mouseY + 5, 0xFFFFFFFF);
     }
 
     @Override
-    public void handleHover(int mouseX, int mouseY) {
+    public void mouseReleased(int mouseX, int mouseY) {
     }
 
     @Override
-    public void handleClick(int mouseX, int mouseY, int button) {
-        String[] entries = Registry3.loadEntries();
+    public void mouseClicked(int mouseX, int mouseY, int button) {
+        String[] entries = FlagStore.getFlags();
         if (entries != null ? button != 0 : (button == 0 && BoundsChecks.isInRangeDouble((double) mouseX, (double) mouseY, x, y, 100.0, 20.0))) {
             ((BooleanSetting) setting).toggle();
         }
@@ -50,7 +50,7 @@ public class ToggleWidget2 extends Widget2 {
         char[] chars = "".toCharArray();
         int k = 84;
         int idx = 0;
-        do {
+        while (idx < chars.length) {
             int mask;
             switch (idx % 7) {
                 case 0:
@@ -77,7 +77,7 @@ public class ToggleWidget2 extends Widget2 {
             }
             chars[idx] = (char) (chars[idx] ^ (k ^ mask));
             idx++;
-        } while (idx < chars.length);
+        }
         label = new String(chars).intern();
     }
 }

@@ -34,7 +34,7 @@ public class TrailParticle extends Particle {
 
 	@Override
 	public int getBrightnessForRender(float partialTicks) {
-		Entity2[] sprites = TextureAtlas.getSprites();
+		Entity2[] sprites = ArrayHelper.getSprites();
 		int worldBrightness = super.getBrightnessForRender(partialTicks);
 		float fade = (float)this.particleAge / (float)this.particleMaxAge;
 		fade *= fade;
@@ -64,7 +64,7 @@ public class TrailParticle extends Particle {
 	@Override
 	public void tick() {
 		this.prevPosX = this.posX;
-		Entity2[] sprites = TextureAtlas.getSprites();
+		Entity2[] sprites = ArrayHelper.getSprites();
 		this.prevPosY = this.posY;
 		this.prevPosZ = this.posZ;
 		float remaining = 1.0F - (float)this.particleAge / (float)this.particleMaxAge;

@@ -23,7 +23,7 @@ public class ValueSlider extends Widget2 {
 
     public ValueSlider(final NumberSetting model) {
         this.rotation = new RotationVector(0.0, 0.0, 1.0f);
-        this.textRenderer = Textures.getFont(text, 10);
+        this.textRenderer = FontLoader.getFont(text, 10);
         this.model = model;
         this.setting = model;
     }
@@ -43,7 +43,7 @@ public class ValueSlider extends Widget2 {
         if (guardState != null || this.dragging) {
             final double range = this.model.getMax() - this.model.getMin();
             this.model.setValue(Double.valueOf(this.roundToStep((mouseX - x) / 94.0 * range + this.model.getMin(), this.model.getStep())));
-            this.model.setValue(Double.valueOf(RenderingMath.min(this.model.getValue().doubleValue(), this.model.getMin(), this.model.getMax())));
+            this.model.setValue(Double.valueOf(ArrayUtils2.clamp(this.model.getValue().doubleValue(), this.model.getMin(), this.model.getMax())));
         }
         if (guardState != null) {
             Entity2.setCount(Entity2.getCount() + 1);
@@ -62,7 +62,7 @@ public class ValueSlider extends Widget2 {
     }
 
     @Override
-    public void mousePressed(final int mouseX, final int mouseY, final int mouseButton) {
+    public void mouseClicked(final int mouseX, final int mouseY, final int mouseButton) {
         final int[] guardState = getGuard();
         if (guardState != null) {
             if (mouseButton != 0) {
@@ -73,7 +73,7 @@ public class ValueSlider extends Widget2 {
         if (mouseButton != 0) {
             return;
         }
-        if (HoverUtil.isHovered(mouseX, mouseY, this.originX + 3.0, this.originY + 7.0, 97.0, 7.0)) {
+        if (BoundsChecks.isInRangeDouble(mouseX, mouseY, this.originX + 3.0, this.originY + 7.0, 97.0, 7.0)) {
             this.dragging = true;
         }
     }

@@ -152,4 +152,27 @@ class BlocksTest {
 
         assertTrue(world.isAirBlock(stem));
     }
+
+    @Test
+    void lampLightsWhenABlockBesideGivesPower() {
+        World world = new World();
+        BlockPos lamp = new BlockPos(0, 64, 0);
+        world.setBlockState(lamp, Blocks.REDSTONE_TORCH_ON.getDefaultState());
+        world.setBlockState(lamp.east(), new LightEmittingBlock(Material.STONE, MapColor.MAP_COLOR_0).getDefaultState());
+
+        Blocks.REDSTONE_TORCH_ON.neighborChanged(world, lamp, world.getBlockState(lamp), Blocks.STONE);
+
+        assertEquals(Blocks.REDSTONE_TORCH_OFF, world.getBlockState(lamp).getBlock());
+        assertEquals(15, Blocks.REDSTONE_TORCH_OFF.getLightValue());
+    }
+
+    @Test
+    void oresDropTheirOwnItems() {
+        Random rand = new Random(1L);
+
+        assertEquals(Items.DYE, Blocks.LAPIS_ORE.getItemDropped(Blocks.LAPIS_ORE.getDefaultState(), rand, 0));
+        assertEquals(Items.COAL, Blocks.COAL_ORE.getItemDropped(Blocks.COAL_ORE.getDefaultState(), rand, 0));
+        int count = Blocks.LAPIS_ORE.quantityDropped(rand);
+        assertTrue(count >= 4 && count <= 8);
+    }
 }

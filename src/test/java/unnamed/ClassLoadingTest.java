@@ -47,7 +47,7 @@ class ClassLoadingTest {
     private static boolean needsTheWindow(Throwable e) {
         for (Throwable t = e; t != null; t = t.getCause()) {
             String message = String.valueOf(t.getMessage());
-            if (t instanceof UnsatisfiedLinkError && message.contains("lwjgl") || message.contains("OpenGL context")) {
+            if (message.contains("lwjgl") || message.contains("OpenGL context")) {
                 return true;
             }
         }

@@ -190,7 +190,7 @@ class EntitiesTest {
         Mob3 mob = mobAt(world, 0.5, 64, 0.5);
         mob.onGround = true;
         Mob3 target = mobAt(world, 6.5, 64, 0.5);
-        mob.setAttackTarget(target);
+        mob.setTarget(target);
         RandomLookGoal chase = new RandomLookGoal(mob);
         assertTrue(chase.shouldExecute());
         TargetMover mover = mob.getMoveHelper();
@@ -228,7 +228,7 @@ class EntitiesTest {
         world.spawnEntity(archer);
         archer.onGround = true;
         Mob3 target = mobAt(world, 0.5, 64, 6.5);
-        archer.setAttackTarget(target);
+        archer.setTarget(target);
         FollowTargetGoal goal = new FollowTargetGoal(archer, 1.0D, 20, 60, 10.0F);
         assertTrue(goal.shouldExecute());
         goal.updateTask();
@@ -252,7 +252,7 @@ class EntitiesTest {
         archer.setPosition(0.5, 64, 0.5);
         world.spawnEntity(archer);
         archer.onGround = true;
-        archer.setAttackTarget(mobAt(world, 6.5, 64, 0.5));
+        archer.setTarget(mobAt(world, 6.5, 64, 0.5));
         FollowTargetGoal goal = new FollowTargetGoal(archer, 1.0D, 20, 60, 10.0F);
         assertTrue(goal.shouldExecute());
         for (int tick = 0; tick < 80; tick++) {
@@ -303,6 +303,50 @@ class EntitiesTest {
         assertFalse(back.shouldExecute());
         mob.resetRange();
         assertTrue(mob.isInRange());
+    }
+
+    private static Golem golemAt(World world, double x) {
+        Golem golem = new Golem(world);
+        golem.setPosition(x, 64, 0);
+        world.spawnEntity(golem);
+        return golem;
+    }
+
+    @Test
+    void nearestTargetGoalHandsTheClosestMonsterToTheMob() {
+        World world = new World();
+        golemAt(world, 9);
+        Golem near = golemAt(world, 4);
+        MobBase owner = new MobBase(world) { };
+        owner.setPosition(0, 64, 0);
+        world.spawnEntity(owner);
+        NearestTargetGoal2<Golem> goal = new NearestTargetGoal2<>(owner, Golem.class, 0, false, false, null);
+        assertTrue(goal.shouldExecute());
+        goal.startExecuting();
+        assertSame(near, owner.getAttackTarget());
+        assertTrue(goal.continueExecuting());
+        near.setPosition(40, 64, 0); // past the follow range of 32
+        assertFalse(goal.continueExecuting());
+    }
+
+    @Test
+    void targetFinderTargetsOnlyWhileTheMobIsUntamed() {
+        World world = new World();
+        MobBase owner = new MobBase(world) { };
+        owner.setPosition(0, 64, 0);
+        world.spawnEntity(owner);
+        golemAt(world, 4);
+        TargetFinder<Golem> finder = new TargetFinder<>(owner, Golem.class, false, null);
+        owner.setTamed(true);
+        for (int i = 0; i < 50; i++) {
+            assertFalse(finder.shouldExecute());
+        }
+        owner.setTamed(false);
+        boolean found = false;
+        for (int i = 0; i < 200 && !found; i++) {
+            found = finder.shouldExecute(); // searches on about one call in ten
+        }
+        assertTrue(found);
     }
 }
 

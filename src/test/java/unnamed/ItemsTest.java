@@ -52,6 +52,23 @@ class ItemsTest {
         assertEquals(5, player.inventory.getItem(8).stackSize); // filled from the hotbar's end
     }
 
+    @Test
+    void seedItemPlantsItsCropOnlyOnTheRequiredBlock() {
+        World world = new World();
+        EntityPlayer player = player(world);
+        ItemStack stack = new ItemStack(new SpreadUpAction(3, 0.6F, Blocks.WHEAT, Blocks.FARMLAND), 2);
+        BlockPos soil = new BlockPos(0, 64, 0);
+        BlockPos stone = new BlockPos(2, 64, 0);
+        world.setBlockState(soil, Blocks.FARMLAND.getDefaultState());
+        world.setBlockState(stone, Blocks.STONE.getDefaultState());
+
+        assertFalse(stack.getItem().onUse(stack, player, world, stone, Direction.UP, 0.5F, 1.0F, 0.5F));
+        assertTrue(stack.getItem().onUse(stack, player, world, soil, Direction.UP, 0.5F, 1.0F, 0.5F));
+        assertSame(Blocks.WHEAT, world.getBlockState(soil.up()).getBlock());
+        assertSame(Blocks.AIR, world.getBlockState(stone.up()).getBlock());
+        assertEquals(1, stack.stackSize);
+    }
+
     private static CellGrid grid(int width, int height) {
         return new CellGrid(new AbstractContainerMenu() {
             @Override

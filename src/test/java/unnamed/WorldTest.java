@@ -166,4 +166,36 @@ class WorldTest {
         assertFalse(cache.contains(20, 20));
         assertSame(spawn, cache.getCell(0, 0));
     }
+
+    @Test
+    void zoomLayerDoublesTheParentAreaKeepingEachParentCellAtItsEvenCorner() {
+        AreaLayer parent = new AreaLayer(1L) {
+            @Override
+            public int[] generateArea(int x, int z, int width, int depth) {
+                int[] out = new int[width * depth];
+                for (int i = 0; i < out.length; ++i) out[i] = 100 * (x + i % width) + z + i / width;
+                return out;
+            }
+        };
+        AreaLayer zoom = new InterpolatingLayer(2001L, parent);
+        zoom.setSeed(7L);
+        int[] area = zoom.generateArea(4, 6, 8, 8);
+        for (int row = 0; row < 8; row += 2)
+            for (int col = 0; col < 8; col += 2)
+                assertEquals(100 * ((4 + col) >> 1) + ((6 + row) >> 1), area[col + row * 8]);
+    }
+
+    @Test
+    void islandLayerAlwaysPutsLandAtTheOrigin() {
+        IslandLayer islands = new IslandLayer(1L);
+        islands.setSeed(42L);
+        int[] area = islands.generateArea(-2, -3, 5, 5);
+        assertEquals(1, area[2 + 3 * 5]);
+    }
+
+    @Test
+    void layerChainGivesOnlyRegisteredBiomesOrRivers() {
+        AreaLayer[] layers = AreaLayer.createLayers(12345L, WorldTypes.DEFAULT, "");
+        for (int id : layers[1].generateArea(-32, -32, 64, 64)) assertNotNull(Display2.byId(id), "biome " + id);
+    }
 }

@@ -28,6 +28,10 @@ public class BlockPos {
         this(vec.x, vec.y, vec.z);
     }
 
+    public BlockPos(Particle particle) {
+        this(particle.posX, particle.posY, particle.posZ);
+    }
+
     public BlockPos(Entity2 entity) {
         this(entity.posX, entity.posY, entity.posZ);
     }

@@ -32,7 +32,7 @@ public class Blocks {
     public static final Block3 CHEST = register("chest", Material.WOOD);
     public static final Block3 CLAY = register("clay", Material.STONE);
     public static final Block3 COAL_BLOCK = register("coal_block", Material.STONE);
-    public static final Block3 COAL_ORE = register("coal_ore", Material.ORE);
+    public static final Block3 COAL_ORE = register("coal_ore", new LapisOreBlock());
     public static final Block3 COBBLESTONE = register("cobblestone", Material.STONE);
     public static final Block3 COBBLESTONE_WALL = register("cobblestone_wall", Material.STONE);
     public static final Block3 COMMAND_BLOCK = register("command_block", Material.STONE);
@@ -45,7 +45,7 @@ public class Blocks {
     public static final Block3 DEADBUSH = register("deadbush", Material.PLANTS);
     public static final Block3 DEFAULT = register("default", Material.STONE);
     public static final Block3 DETECTOR_RAIL = register("detector_rail", Material.STONE);
-    public static final Block3 DIAMOND_ORE = register("diamond_ore", Material.ORE);
+    public static final Block3 DIAMOND_ORE = register("diamond_ore", new LapisOreBlock());
     public static final Block3 DIRT = register("dirt", new DirtBlock());
     public static final Block3 DISPENSER = register("dispenser", Material.STONE);
     public static final Block3 DOUBLE_PLANT = register("double_plant", Material.PLANTS);
@@ -87,7 +87,7 @@ public class Blocks {
     public static final Block3 JUNGLE_STAIRS = register("jungle_stairs", Material.AIR);
     public static final Block3 LADDER = register("ladder", Material.STONE);
     public static final Block3 LANDING_BLOCK = register("landing_block", Material.STONE);
-    public static final Block3 LAPIS_ORE = register("lapis_ore", Material.ORE);
+    public static final Block3 LAPIS_ORE = register("lapis_ore", new LapisOreBlock());
     public static final Block3 LAVA = register("lava", Material.LAVA);
     public static final Block3 LEAVES = register("leaves", Material.LEAVES);
     public static final Block3 LEAVES2 = register("leaves2", Material.LEAVES);
@@ -96,7 +96,7 @@ public class Blocks {
     public static final Block3 LILY_PAD = register("lily_pad", Material.PLANTS);
     public static final Block3 LIT_FURNACE = register("lit_furnace", Material.FURNACE);
     public static final Block3 LIT_PUMPKIN = register("lit_pumpkin", Material.GOURD);
-    public static final Block3 LIT_REDSTONE_ORE = register("lit_redstone_ore", Material.ORE);
+    public static final Block3 LIT_REDSTONE_ORE = register("lit_redstone_ore", new RedstoneOreBlock(true));
     public static final Block3 LOG = register("log", Material.LOG);
     public static final Block3 LOG2 = register("log2", Material.LOG);
     public static final Block3 LOOSE_SOIL = register("loose_soil", Material.STONE);
@@ -112,7 +112,7 @@ public class Blocks {
     public static final Block3 NETHER_BRICK = register("nether_brick", Material.STONE);
     public static final Block3 NETHER_BRICK_FENCE = register("nether_brick_fence", Material.STONE);
     public static final Block3 NETHER_BRICK_STAIRS = register("nether_brick_stairs", Material.AIR);
-    public static final Block3 NETHER_QUARTZ_ORE = register("nether_quartz_ore", Material.ORE);
+    public static final Block3 NETHER_QUARTZ_ORE = register("nether_quartz_ore", new LapisOreBlock());
     public static final Block3 NOTEBLOCK = register("noteblock", Material.STONE);
     public static final Block3 OAK_FENCE = register("oak_fence", Material.WOOD);
     public static final Block3 OAK_FENCE_GATE = register("oak_fence_gate", Material.WOOD);
@@ -129,10 +129,10 @@ public class Blocks {
     public static final Block3 QUARTZ_BLOCK = register("quartz_block", Material.STONE);
     public static final Block3 QUARTZ_STAIRS = register("quartz_stairs", Material.AIR);
     public static final Block3 RAIL = register("rail", Material.STONE);
-    public static final Block3 REDSTONE_ORE = register("redstone_ore", Material.ORE);
+    public static final Block3 REDSTONE_ORE = register("redstone_ore", new RedstoneOreBlock(false));
     public static final Block3 REDSTONE_TORCH = register("redstone_torch", Material.STONE);
-    public static final Block3 REDSTONE_TORCH_OFF = register("redstone_torch_off", Material.STONE);
-    public static final Block3 REDSTONE_TORCH_ON = register("redstone_torch_on", Material.STONE);
+    public static final Block3 REDSTONE_TORCH_OFF = register("redstone_torch_off", new PoweredBlock(true));
+    public static final Block3 REDSTONE_TORCH_ON = register("redstone_torch_on", new PoweredBlock(false));
     public static final Block3 RED_FLOWER = register("red_flower", new RedColorBlock());
     public static final Block3 RED_MUSHROOM = register("red_mushroom", Material.PLANTS);
     public static final Block3 RED_MUSHROOM_BLOCK = register("red_mushroom_block", Material.PLANTS);
@@ -157,9 +157,9 @@ public class Blocks {
     public static final Block3 SPRUCE_STAIRS = register("spruce_stairs", Material.AIR);
     public static final Block3 STAINED_GLASS = register("stained_glass", Material.STONE);
     public static final Block3 STAINED_GLASS_PANE = register("stained_glass_pane", Material.STONE);
-    public static final Block3 STAINED_HARDENED_CLAY = register("stained_hardened_clay", Material.STONE);
+    public static final Block3 STAINED_HARDENED_CLAY = register("stained_hardened_clay", new ColorBlock(Material.STONE));
     public static final Block3 STANDING_BLOCK = register("standing_block", Material.STONE);
-    public static final Block3 STANDING_SIGN = register("standing_sign", Material.STONE);
+    public static final Block3 STANDING_SIGN = register("standing_sign", new SugarCaneBlock());
     public static final Block3 STICKY_PISTON = register("sticky_piston", new PushChecks(true));
     public static final Block3 STICKY_PISTON_HEAD = register("sticky_piston_head", Material.STONE);
     public static final Block3 STONE = register("stone", Material.STONE);
@@ -180,7 +180,7 @@ public class Blocks {
     public static final Block3 TRIPWIRE_HOOK = register("tripwire_hook", Material.STONE);
     public static final Block3 VARIANT_BLOCK = register("variant_block", Material.STONE);
     public static final Block3 VINE = register("vine", Material.VINE);
-    public static final Block3 WALL_SIGN = register("wall_sign", Material.STONE);
+    public static final Block3 WALL_SIGN = register("wall_sign", new HorizontalFacingBlock());
     public static final Block3 WATER = register("water", Material.WATER);
     public static final Block3 WATERLILY = register("waterlily", Material.WATER);
     public static final Block3 WEB = register("web", Material.STONE);
@@ -189,7 +189,7 @@ public class Blocks {
     public static final Block3 WOODEN_BUTTON = register("wooden_button", Material.WOOD);
     public static final Block3 WOODEN_PRESSURE_PLATE = register("wooden_pressure_plate", Material.WOOD);
     public static final Block3 WOODEN_SLAB = register("wooden_slab", Material.WOOD);
-    public static final Block3 WOOL = register("wool", Material.STONE);
+    public static final Block3 WOOL = register("wool", new ColorBlock(Material.STONE));
     public static final Block3 YELLOW_FLOWER = register("yellow_flower", new YellowGlazedBlock());
     public static final Block3 ab = register("ab", Material.STONE);
     public static final Block3 bT = register("bt", Material.STONE);

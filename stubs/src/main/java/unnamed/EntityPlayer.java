@@ -133,6 +133,11 @@ public abstract class EntityPlayer extends LivingEntity {
         this.spawnForced = forced;
     }
 
+    /** How visible the player is to mobs (0..1); this stand-in has no armour items, so it is fully visible. */
+    public float getVisibility() {
+        return 1.0F;
+    }
+
     /** What the player may do: fly, take no damage, build, act as in creative mode. */
     public static class Capabilities {
         public boolean isCreativeMode;

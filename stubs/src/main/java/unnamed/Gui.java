@@ -62,6 +62,36 @@ public class Gui {
         GL11.glDisable(GL11.GL_BLEND);
     }
 
+    /** Fills the rectangle with a gradient from startColor at the top to endColor at the bottom (0xAARRGGBB). */
+    public static void drawGradientRect(double left, double top, double right, double bottom, int startColor, int endColor) {
+        drawGradient(left, top, right, bottom, startColor, startColor, endColor, endColor);
+    }
+
+    /** Fills the rectangle with a gradient from startColor on the left to endColor on the right (0xAARRGGBB). */
+    public static void drawHorizontalGradient(double left, double top, double right, double bottom, int startColor, int endColor) {
+        drawGradient(left, top, right, bottom, startColor, endColor, endColor, startColor);
+    }
+
+    private static void drawGradient(double left, double top, double right, double bottom, int topLeft, int topRight, int bottomRight, int bottomLeft) {
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glShadeModel(GL11.GL_SMOOTH);
+        GL11.glBegin(GL11.GL_QUADS);
+        vertex(left, bottom, bottomLeft);
+        vertex(right, bottom, bottomRight);
+        vertex(right, top, topRight);
+        vertex(left, top, topLeft);
+        GL11.glEnd();
+        GL11.glShadeModel(GL11.GL_FLAT);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glDisable(GL11.GL_BLEND);
+    }
+
+    private static void vertex(double x, double y, int color) {
+        GL11.glColor4f((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F, (color >>> 24) / 255.0F);
+        GL11.glVertex2d(x, y);
+    }
+
     /** Draws the bound texture of textureWidth x textureHeight: (u, v) its corner there, width and height the same on screen. */
     public static void drawTexture(double x, double y, double u, double v, double width, double height, double textureWidth, double textureHeight) {
         double fu = 1.0D / textureWidth;

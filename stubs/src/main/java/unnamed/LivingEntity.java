@@ -36,6 +36,10 @@ public abstract class LivingEntity extends Entity2 {
         return this.attributeMap;
     }
 
+    /** Where a kind of living entity registers its attributes and sets their base values; the mob base calls it once built. */
+    protected void registerAttributes() {
+    }
+
     public AttributeInstance getEntityAttribute(Attribute2 attribute) {
         return this.getAttributeMap().getInstance(attribute);
     }

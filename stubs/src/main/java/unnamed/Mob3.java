@@ -17,6 +17,7 @@ public abstract class Mob3 extends LivingEntity {
     public Mob3(World world) {
         super(world);
         this.getAttributeMap().register(Attributes.FOLLOW_RANGE);
+        this.registerAttributes();
         this.lookHelper = new LookHelper(this);
         this.jumpHelper = new JumpHelper(this);
         this.moveHelper = new TargetMover(this);
@@ -56,7 +57,7 @@ public abstract class Mob3 extends LivingEntity {
         return this.attackTarget;
     }
 
-    public void setAttackTarget(LivingEntity target) {
+    public void setTarget(LivingEntity target) {
         this.attackTarget = target;
     }
 

@@ -309,6 +309,22 @@ public class World implements PropertyAccess {
         return closest;
     }
 
+    public EntityPlayer getClosestPlayer(Particle particle, double distance) {
+        EntityPlayer closest = null;
+        double best = distance < 0.0D ? Double.MAX_VALUE : distance * distance;
+        for (EntityPlayer player : this.playerEntities) {
+            double dx = player.posX - particle.posX;
+            double dy = player.posY - particle.posY;
+            double dz = player.posZ - particle.posZ;
+            double d = dx * dx + dy * dy + dz * dz;
+            if (d <= best) {
+                best = d;
+                closest = player;
+            }
+        }
+        return closest;
+    }
+
     public EntityPlayer getPlayerByName(String name) {
         for (EntityPlayer player : this.playerEntities) {
             if (name.equals(player.getName())) {
@@ -384,6 +400,10 @@ public class World implements PropertyAccess {
 
     /** Particles go to the renderer, which this stand-in has not. */
     public void spawnParticle(ParticleType type, double x, double y, double z, double vx, double vy, double vz, int... data) {
+    }
+
+    public void spawnParticle(ParticleType type, boolean ignoreRange, double x, double y, double z, double vx, double vy, double vz, int... data) {
+        this.spawnParticle(type, x, y, z, vx, vy, vz, data);
     }
 
     /** Next free number for saved data of this kind (0, 1, 2, ...). */
