@@ -136,4 +136,26 @@ class RenderWorldTest {
         assertEquals(5.0F, data.getFloat(RenderState.skyMesh.getStride()));
         assertEquals(2, builder.getIndexCount());
     }
+
+    @Test
+    void flameParticleAgesAndDiesOneTickAfterItsMaxAge() {
+        Particle flame = new FlameParticle.FlameFactory().createParticle(0, new World(), 0.5, 64, 0.5, 0, 0, 0);
+        flame.particleMaxAge = 5;
+        for (int i = 0; i < 5; i++) {
+            flame.tick();
+            assertTrue(flame.isAlive());
+        }
+        flame.tick();
+        assertFalse(flame.isAlive());
+    }
+
+    @Test
+    void blockDustKeepsTheCallersVelocityAndFalls() {
+        int stone = Block3.getStateId(Blocks.STONE.getDefaultState());
+        Particle dust = new LootDrop.Factory().createParticle(0, new World(), 0.5, 64, 0.5, 0, 0, 0, stone);
+        dust.tick();
+        dust.tick();
+        assertEquals(0.5, dust.posX, 1e-9);
+        assertTrue(dust.posY < 64);
+    }
 }
