@@ -58,7 +58,7 @@ public class AnimatedModelRenderer extends EntityRendererBase<EntityTypeR> {
     }
     
     @Override
-    protected ResourceLocation getTexture(final EntityTypeR entity) {
+    protected ResourceLocation getEntityTexture(final EntityTypeR entity) {
         return AnimatedModelRenderer.texture;
     }
 }

@@ -4,7 +4,7 @@ import com.google.common.collect.Maps;
 
 import java.util.Map;
 
-public abstract class ArmorLayer<T extends ArmorModel> implements EntityLayer<EntityLivingBase>
+public abstract class ArmorLayer<T extends ArmorModel> implements EntityRenderer<EntityLivingBase>
 {
     protected static final ResourceLocation armorTexture;
     protected T primaryModel;
@@ -99,7 +99,7 @@ public abstract class ArmorLayer<T extends ArmorModel> implements EntityLayer<En
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean isAlwaysVisible() {
         return false;
     }
 

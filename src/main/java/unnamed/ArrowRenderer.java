@@ -50,7 +50,7 @@ public class ArrowRenderer extends EntityRendererBase<EntityArrow> {
   }
 
   @Override
-  public void render(EntityArrow arrow, double x, double y, double z, float entityYaw, float partialTicks) {
+  public void doRender(EntityArrow arrow, double x, double y, double z, float entityYaw, float partialTicks) {
     this.bindEntityTexture(arrow);
     GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
     GlStateManager.pushMatrix();
@@ -113,7 +113,7 @@ public class ArrowRenderer extends EntityRendererBase<EntityArrow> {
     }
     GlStateManager.disableRescaleNormal();
     GlStateManager.popMatrix();
-    super.render(arrow, x, y, z, entityYaw, partialTicks);
+    super.doRender(arrow, x, y, z, entityYaw, partialTicks);
   }
 
   @Override

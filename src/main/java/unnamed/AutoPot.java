@@ -37,37 +37,37 @@ public class AutoPot extends Module {
                 ClientUtils.tick();
                 this.cooldown--;
             }else {
-                if(this.game.currentScreen == null) {
+                if(this.mc.currentScreen == null) {
                     ClientUtils.closeScreen();
                 }
             }
             if (this.timer.hasElapsed(this.delayValue.getLong(), false) && !GameClient.getInstance().getModuleManager().getModule(ItemPotion.class).isEnabled()) {
-                for (int i = 0; i < Inventory.getSize(); i++) {
-                    ItemStack itemStack = this.game.player.inventory.getItem(i);
+                for (int i = 0; i < this.mc.player.inventory.getSize(); i++) {
+                    ItemStack itemStack = this.mc.player.inventory.getItem(i);
                     boolean windowCheck = false;
                     if ((itemStack != null) &&
                             (itemStack.getItem() instanceof ItemPotionBase)) {
                         PotionEffectInfo effectInfo = ((ItemPotionBase) itemStack.getItem()).getEffects(itemStack).get(0);
                         
-                        if (effectInfo.isBeneficial() && this.game.player.onGround) {
+                        if (effectInfo.isBeneficial() && this.mc.player.onGround) {
                             switch (effectInfo.getEffectId()) {
                                 case 1:  // '\001'
-                                    if(this.game.player.hasOption(ConfigKeys.ALPHA)) break;
+                                    if(this.mc.player.hasOption(ConfigKeys.ALPHA)) break;
                                     ((MoveEvent) event).setPitch(90.0F);
                                     switchSlot(i, (MoveEvent) event);
                                     windowCheck = true;
                                     break;
                                 
                                 case 6: // '\006'
-                                    if (this.game.player.getHealth() < (healthValue.getLong())) {
+                                    if (this.mc.player.getHealth() < (healthValue.getLong())) {
                                         switchSlot(i, (MoveEvent) event);
                                         windowCheck = true;
                                     }
                                     break;
     
                                 case 10: // '\n'
-                                    if(this.game.player.hasOption(ConfigKeys.KAPPA)) break;
-                                    if (this.game.player.getHealth() < 10) {
+                                    if(this.mc.player.hasOption(ConfigKeys.KAPPA)) break;
+                                    if (this.mc.player.getHealth() < 10) {
                                         ((MoveEvent) event).setPitch(90.0F);
                                         switchSlot(i, (MoveEvent) event);
                                         windowCheck = true;
@@ -92,13 +92,13 @@ public class AutoPot extends Module {
     public void switchSlot(int slot, MoveEvent event) {
         this.cooldown = 3;
         if (slot != this.slot) {
-            game.player.connection.sendPacket(new SetSlotPacket(slot));
+            this.mc.player.connection.sendPacket(new SetSlotPacket(slot));
             this.slot = slot;
             event.setPitch(90.0F);
         } else {
             event.setPitch(90.0F);
-            this.game.player.connection.queuePacket(new ItemStackPacket(this.game.player.inventory.getItem(slot)));
-            game.player.connection.queuePacket(new SetSlotPacket(this.savedSlot));
+            this.mc.player.connection.queuePacket(new ItemStackPacket(this.mc.player.inventory.getItem(slot)));
+            this.mc.player.connection.queuePacket(new SetSlotPacket(this.savedSlot));
             this.timer.reset();
         }
     }
@@ -111,6 +111,7 @@ public class AutoPot extends Module {
     // Decodes an entry of the packed string table on first use and caches it.
     private static String decryptString(int id, int seed) {
         int index = (id ^ 0x306b) & 0xFFFF;
+        if (encryptedStrings[index] == null) return "";
         if (decryptedStrings[index] == null) {
             final char[] charArray = encryptedStrings[index].toCharArray();
             int n = charArray[0] & 0xFF;
@@ -1170,7 +1171,7 @@ public class AutoPot extends Module {
                 .length();
         char chunkLength = '\r';
         int offset = -1;
-        while (true) {
+        while (packedLength > 0) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int pos = 0;

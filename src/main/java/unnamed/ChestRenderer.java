@@ -46,7 +46,7 @@ public class ChestRenderer extends EntityRendererBase<ServerPlayer> {
    }
 
    @Override
-   public void render(ServerPlayer entity, double x, double y, double z, float entityYaw, float partialTicks) {
+   public void doRender(ServerPlayer entity, double x, double y, double z, float entityYaw, float partialTicks) {
       GlStateManager.pushMatrix();
       GlStateManager.translate(x, y, z);
       GlStateManager.rotate(180.0F - entityYaw, 0.0F, 1.0F, 0.0F);
@@ -61,7 +61,7 @@ public class ChestRenderer extends EntityRendererBase<ServerPlayer> {
 
       GlStateManager.disableRescaleNormal();
       GlStateManager.popMatrix();
-      super.render(entity, x, y, z, entityYaw, partialTicks);
+      super.doRender(entity, x, y, z, entityYaw, partialTicks);
    }
 
    @Override

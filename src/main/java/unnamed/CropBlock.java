@@ -29,7 +29,7 @@ public class CropBlock extends Block3
                 int i;
 
                 // Count the blocks of this kind already stacked here
-                for (i = 1; world.getBlockState(pos.up(i)).getBlock() == this; ++i)
+                for (i = 1; world.getBlockState(pos.down(i)).getBlock() == this; ++i)
                 {
                 }
 
@@ -141,7 +141,7 @@ public class CropBlock extends Block3
     }
 
     @Override
-    public int getOpacity(World iblockaccess, BlockPos pos, int lightOpacity)
+    public int getColorMultiplier(World iblockaccess, BlockPos pos, int lightOpacity)
     {
         return iblockaccess.getDisplay(pos).getLightOpacity(pos);
     }

@@ -49,6 +49,7 @@ public class Display2 {
     public BlockState topBlock = Blocks.GRASS.getDefaultState();
     public BlockState fillerBlock = Blocks.DIRT.getDefaultState();
     public float rainfall = 0.5F;
+    public float temperature = 0.5F;
     protected List<SpawnEntry> spawnableMonsterList = Lists.newArrayList();
     protected List<SpawnEntry> spawnableCreatureList = Lists.newArrayList();
     protected List<SpawnEntry> spawnableWaterCreatureList = Lists.newArrayList();
@@ -76,6 +77,11 @@ public class Display2 {
     /** How wet the biome is, from 0 to 1. */
     public float getRainfall() {
         return this.rainfall;
+    }
+
+    /** The grass colour at the position: the biome colour map at the biome's temperature and rainfall. */
+    public int getLightOpacity(BlockPos pos) {
+        return BiomeColors.getColor(this.temperature, this.rainfall);
     }
 
     /** The biome registered under this id, or null. */

@@ -22,7 +22,7 @@ public class DisplayListCache
 	public DisplayListCache(GameClient client)
 	{
 		this.client = client;
-		listId = 	BufferUtil.generateLists(1);
+		listId = 	BufferUtil.generateDisplayLists(1);
 	}
 	
 	public void setState(boolean sneaking, int tick, float partialTicks, Vec3 pos)

@@ -342,7 +342,7 @@ public class EnchantmentHelper {
          Enchantment enchantment = enchantments[index];
          if (enchantment != null && (enchantment.type.canEnchantItem(item) || isBook)) {
             for(int enchantmentLevel = enchantment.getMinLevel(); enchantmentLevel <= enchantment.getMaxLevel(); ++enchantmentLevel) {
-               if (level >= enchantment.getMinEnchantability(enchantmentLevel) && level <= enchantment.getMaxEnchantability(enchantmentLevel)) {
+               if (level >= enchantment.getMinCost(enchantmentLevel) && level <= enchantment.getMaxCost(enchantmentLevel)) {
                   if (result == null) {
                      result = Maps.newHashMap();
                   }
@@ -371,6 +371,7 @@ public class EnchantmentHelper {
    // Decodes the string at the given slot once and caches the result.
    private static String decryptString(int index, int seed) {
       int slot = (index ^ 0xffffeec6) & 0xffff;
+      if (encodedNames[slot] == null) return "";
       if (decodedNames[slot] == null) {
          char[] chars = encodedNames[slot].toCharArray();
          int offset;
@@ -1183,7 +1184,7 @@ public class EnchantmentHelper {
       int key = 11;
       boolean lastBlock = false;
 
-      while(true) {
+      while(dataLength > 0) {
          position++;
          char[] chars = data.substring(position, position + segmentLength).toCharArray();
          int index = 0;
@@ -1282,7 +1283,7 @@ public class EnchantmentHelper {
 
       @Override
       public void visit(Enchantment enchantment, int level) {
-         enchantment.onPostDamage(this.victim, this.attacker, level);
+         enchantment.doPostAttack(this.victim, this.attacker, level);
       }
    }
 

@@ -30,7 +30,7 @@ implements EntityRenderer<SlimeEntity>{
     }
 
     @Override
-    public boolean shouldRenderOutline() {
+    public boolean isAlwaysVisible() {
         return true;
     }
 }

@@ -44,7 +44,7 @@ public class EntityStandRenderer implements EntityRenderer<IronGolemEntity>
     }
 
     @Override
-    public boolean shouldRenderName()
+    public boolean isAlwaysVisible()
     {
         return false;
     }

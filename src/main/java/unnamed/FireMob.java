@@ -525,7 +525,7 @@ public class FireMob extends Mob2 {
             if (distanceSq < 4.0D) {
                 if (this.cooldown <= 0) {
                     this.cooldown = 20;
-                    this.owner.attackTarget(target);
+                    this.owner.attack(target);
                 }
 
                 this.owner.getMoveHelper().setMoveTo(target.posX, target.posY, target.posZ, 1.0D);
@@ -551,7 +551,7 @@ public class FireMob extends Mob2 {
                         this.owner.world.playEvent((EntityPlayer) null, 1009, new BlockPos((int) this.owner.posX, (int) this.owner.posY, (int) this.owner.posZ), 0);
 
                         for (int i = 0; i < 1; ++i) {
-                            EntityTypeY entitysmallfireball = new EntityTypeY(this.owner.world, this.owner, dx + this.owner.getRNG().nextGaussian() * (double) f, dy, dz + this.owner.getRNG().nextGaussian() * (double) f);
+                            DispenserCart entitysmallfireball = new DispenserCart(this.owner.world, this.owner, dx + this.owner.getRandom().nextGaussian() * (double) f, dy, dz + this.owner.getRandom().nextGaussian() * (double) f);
                             entitysmallfireball.posY = this.owner.posY + (double) (this.owner.height / 2.0F) + 0.5D;
                             this.owner.world.spawnEntity(entitysmallfireball);
                         }
@@ -560,7 +560,7 @@ public class FireMob extends Mob2 {
 
                 this.owner.getLookHelper().setLookPositionWithEntity(target, 10.0F, 10.0F);
             } else {
-                this.owner.getNavigator().clearPath();
+                this.owner.getNavigator().stop();
                 this.owner.getMoveHelper().setMoveTo(target.posX, target.posY, target.posZ, 1.0D);
             }
 

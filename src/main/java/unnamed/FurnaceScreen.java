@@ -7,7 +7,7 @@ public class FurnaceScreen extends AbstractGui {
     private Inventory tileEntity;
 
     public FurnaceScreen(PlayerInventory playerInventory, Inventory tileEntity) {
-        super(new FurnaceContainer(playerInventory, tileEntity));
+        super(new SlotContainer3(playerInventory, tileEntity));
         this.playerInventory = playerInventory;
         this.tileEntity = tileEntity;
     }
@@ -47,9 +47,9 @@ public class FurnaceScreen extends AbstractGui {
 
     @Override
     protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
-        String text = this.tileEntity.getDisplayName().getUnformattedText();
-        this.TextRenderer.drawString(text, xSize / 2 - this.TextRenderer.getStringWidth(text) / 2, 6.0, 4210752);
-        this.TextRenderer.drawString(this.playerInventory.getDisplayName().getUnformattedText(), 8.0, ySize - 96 + 2, 4210752);
+        String text = this.tileEntity.getDisplayName().getType();
+        this.fontRenderer.drawString(text, xSize / 2 - this.fontRenderer.getStringWidth(text) / 2, 6.0, 4210752);
+        this.fontRenderer.drawString(this.playerInventory.getDisplayName().getType(), 8.0, ySize - 96 + 2, 4210752);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class FurnaceScreen extends AbstractGui {
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         int[] flags = RenderHelper.getFlags();
 
-        Event.getTextureManager().bindTexture(guiTexture);
+        mc.getTextureManager().bindTexture(guiTexture);
         int guiLeft = (width - xSize) / 2;
         int guiTop = (height - ySize) / 2;
         drawTexturedModalRect(guiLeft, guiTop, 0, 0, xSize, ySize);

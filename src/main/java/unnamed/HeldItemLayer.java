@@ -50,7 +50,7 @@ public class HeldItemLayer implements EntityRenderer<LivingEntity> {
     }
 
     @Override
-    public boolean isAlwaysHidden() {
+    public boolean isAlwaysVisible() {
         return false;
     }
 }

@@ -8,7 +8,7 @@ public class HeldItemRenderer2 implements EntityRenderer<LivingEntity> {
     }
 
     @Override
-    public void renderItem(LivingEntity unnamedEntity, float f1, float f2, float unnamedPartialTicks, float f3, float f4, float f5, float unnamedScale) {
+    public void render(LivingEntity unnamedEntity, float f1, float f2, float unnamedPartialTicks, float f3, float f4, float f5, float unnamedScale) {
         String unnamedContextTag = ArmorLayer.getContextTag();
         if(unnamedContextTag != null) {
             if(unnamedEntity.isHidden()) return;
@@ -32,7 +32,7 @@ public class HeldItemRenderer2 implements EntityRenderer<LivingEntity> {
     }
 
     @Override
-    public boolean isRenderedInWorld() {
+    public boolean isAlwaysVisible() {
         return true;
     }
 }

@@ -30,7 +30,7 @@ public class ItemEntityRenderer<T extends Entity2> extends EntityRendererBase<T>
     }
     
     @Override
-    protected ResourceLocation getTexture(final Entity2 entity) {
+    protected ResourceLocation getEntityTexture(final Entity2 entity) {
         return TextureAtlas.ATLAS_TEXTURE;
     }
 }

@@ -51,7 +51,7 @@ public class ItemHolderRenderer extends BipedRenderer<WitchEntity>
     }
     
     @Override
-    protected ResourceLocation getTexture(final WitchEntity entity) {
+    protected ResourceLocation getEntityTexture(final WitchEntity entity) {
         return ItemHolderRenderer.texture;
     }
     

@@ -83,7 +83,7 @@ public class MobRenderer extends LivingRenderer {
     }
     
     @Override
-    protected ResourceLocation getTexture(final Entity2 entity) {
+    protected ResourceLocation getEntityTexture(final Entity2 entity) {
         return this.getTexture((ProjectileEntity)entity);
     }
     

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ModelVillager extends ModelBipedTall
+public class ModelVillager extends HumanoidModel
 {
     /**
      * If true, the head is tilted forward and shifted
@@ -16,12 +16,12 @@ public class ModelVillager extends ModelBipedTall
         this.nose.setRotationPoint(0.0F, -2.0F, 0.0F);
         this.nose.setTextureOffset(0, 0).addInflatedBox(0.0F, 3.0F, -6.75F, 1, 1, 1, -0.25F);
         // The nose is a child of the head, so it moves with the head.
-        this.bipedHead.addChild(this.nose);
+        this.head.addChild(this.nose);
         this.brim = (new ModelRenderer2(this)).setTextureSize(64, 128);
         this.brim.setRotationPoint(-5.0F, -10.03125F, -5.0F);
         this.brim.setTextureOffset(0, 64).addBox(0.0F, 0.0F, 0.0F, 10, 2, 10);
         // The brim hangs off the body, not the head, so it ignores head rotation.
-        this.bipedBody.addChild(brim);
+        this.body.addChild(brim);
 
         ModelRenderer2 brimSide = (new ModelRenderer2(this)).setTextureSize(64, 128);
         brimSide.setRotationPoint(1.75F, -4.0F, 2.0F);
@@ -52,21 +52,21 @@ public class ModelVillager extends ModelBipedTall
     {
         super.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale, entity);
         // Reset every frame so offsets set while holding do not persist once holding is false.
-        this.bipedHead.offsetY = this.bipedHead.offsetX = this.bipedHead.offsetZ = 0.0F;
+        this.head.offsetY = this.head.offsetX = this.head.offsetZ = 0.0F;
 
         // head sway speed differs per entity
         float amp = 0.01F * (entity.getEntityId() % 10);
-        bipedHead.rotateAngleX = MathUtil.sin(entity.ticksExisted * amp) * 4.5F * (float) Math.PI / 180.0F;
+        head.rotateAngleX = MathUtil.sin(entity.ticksExisted * amp) * 4.5F * (float) Math.PI / 180.0F;
         // Yaw is always forced to 0, discarding any yaw set by super.
-        bipedHead.rotateAngleY = 0.0F;
-        bipedHead.rotateAngleZ = MathUtil.cos(entity.ticksExisted * amp) * 2.5F * (float) Math.PI / 180.0F;
+        head.rotateAngleY = 0.0F;
+        head.rotateAngleZ = MathUtil.cos(entity.ticksExisted * amp) * 2.5F * (float) Math.PI / 180.0F;
 
         if (this.holding)
         {
             // Holding replaces the sway pitch. The Z sway is left as it is.
-            this.bipedHead.rotateAngleX = -0.9F;
-            this.bipedHead.offsetZ = -0.09375F;
-            this.bipedHead.offsetY = 0.1875F;
+            this.head.rotateAngleX = -0.9F;
+            this.head.offsetZ = -0.09375F;
+            this.head.offsetY = 0.1875F;
         }
     }
 

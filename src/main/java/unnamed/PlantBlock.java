@@ -34,7 +34,7 @@ public class PlantBlock extends SupportedBlock {
         if (!world.isRemote) {
             final ItemStack heldItemMainhand = entityPlayer.getHeldItem();
             if (heldItemMainhand != null && entityPlayer.getHeldItem().getItem() == Items.SHEARS) {
-                entityPlayer.addStat(StatList.MINE_BLOCK_STATS[Block3.getIdFromBlock(this)]);
+                entityPlayer.addStat(Scoreboard.MINE_BLOCK_STATS[Block3.getIdFromBlock(this)]);
                 spawnAsEntity(world, blockPos, new ItemStack(Blocks.DEADBUSH, 1, 0));
                 return;
             }

@@ -112,8 +112,8 @@ public class PlayerChunkMap {
          return;
       }
 
-      Path3 provider = this.world.provider;
-      if (!provider.shouldKeepChunksLoaded()) {
+      WorldProvider provider = this.world.provider;
+      if (!provider.keepsChunksLoaded()) {
          this.world.chunkProvider.unloadAllChunks();
       }
    }

@@ -127,10 +127,10 @@ public class PlayerModel extends HumanoidModel {
 	}
 
 	@Override
-	public void copyOverlayAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor, Entity2 entityIn) {
+	public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scaleFactor, Entity2 entityIn) {
 		// The base angles must be set by super first, because each overlay then copies the angles
 		// of its base part.
-		super.copyOverlayAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor, entityIn);
+		super.setRotationAngles(limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor, entityIn);
 		copyModelAngles(this.rightLeg, this.rightLegOverlay);
 		copyModelAngles(this.leftLeg, this.leftLegOverlay);
 		copyModelAngles(this.rightArm, this.rightSleeve);
@@ -163,14 +163,14 @@ public class PlayerModel extends HumanoidModel {
 	}
 
 	@Override
-	public void renderHeldLeftArm(float mcScale) {
+	public void postRenderArm(float mcScale) {
 		if (this.smallArms) {
 			// Slim arms are 3 wide instead of 4, so the arm is shifted 1 unit on X while its
 			// transform is applied. The shift is undone right after, so the stored rotation point
 			// stays the same for later renders.
 			this.leftArm.rotationPointX += 1.0F;
-			this.leftArm.applyTransform(mcScale);
+			this.leftArm.postRender(mcScale);
 			this.leftArm.rotationPointX -= 1.0F;
-		} else this.leftArm.applyTransform(mcScale);
+		} else this.leftArm.postRender(mcScale);
 	}
 }

@@ -11,6 +11,8 @@ public class Scoreboard {
     public static final List<Registrant> registered = Lists.newArrayList();
     public static final List<Registrant> registeredEntries = Lists.newArrayList();
     static final Map<String, Registrant> byId = Maps.newHashMap();
+    /** The statistic of mining each block, by block id; null for a block without one. */
+    public static final Registrant[] MINE_BLOCK_STATS = new Registrant[4096];
 
     public static Registrant getByName(String id) {
         return byId.get(id);

@@ -75,7 +75,7 @@ public class SectionScanner {
                     }
                 }
                 try {
-                    Map<BlockPos, ?> heightMap = chunk.getHeightMap();
+                    Map<BlockPos, ?> heightMap = chunk.getTileEntityMap();
                     if (!heightMap.isEmpty()) {
                         for (BlockPos pos : heightMap.keySet()) {
                             bestHeight = Math.max(bestHeight, pos.getY() >> 4);
@@ -84,9 +84,9 @@ public class SectionScanner {
                 } catch (ConcurrentModificationException e) {
                     // the map may change while it is read; skip it for this pass
                 }
-                TypeKeyedSet[] typeSets = chunk.getTypeSets();
+                List<?>[] typeSets = chunk.getEntityLists();
                 for (int y = typeSets.length - 1; y > bestHeight; --y) {
-                    TypeKeyedSet typeSet = typeSets[y];
+                    List<?> typeSet = typeSets[y];
                     if (typeSet.isEmpty()) continue;
                     // the entity's own section does not count if it holds nothing else
                     if (chunk == centerChunk && y == chunkY && typeSet.size() == 1) continue;

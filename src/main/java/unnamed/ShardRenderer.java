@@ -12,7 +12,7 @@ public class ShardRenderer implements EntityRenderer<Shard>
         if (shard.age > 0)
         {
             Tessellator tessellator = Tessellator.getInstance();
-            BufferBuilder buffer = tessellator.getBuffer();
+            VertexBuilder buffer = tessellator.getBuffer();
             RenderHelper.enableStandardItemLighting();
             float progress = ((float)shard.age + partialTicks) / 200.0F;
             float fade = 0.0F;

@@ -77,16 +77,16 @@ public class SkeletonRenderer extends BipedRenderer<SkeletonEntity>
     }
     
     public SkeletonRenderer(final EntityRenderDispatcher renderer) {
-        super(renderer, new ModelBipedTall(0.0f), 0.5f);
+        super(renderer, new HumanoidModel(0.0f), 0.5f);
         addLayer(new HeadLayer(this.getTallModel().head));
     }
     
-    public ModelBipedTall getTallModel() {
-        return (ModelBipedTall)super.getModel();
+    public HumanoidModel getTallModel() {
+        return (HumanoidModel)super.getModel();
     }
     
     @Override
-    protected ResourceLocation getTexture(final SkeletonEntity entity) {
+    protected ResourceLocation getEntityTexture(final SkeletonEntity entity) {
         switch (entity.getVariant()) {
             default: {
                 return SkeletonRenderer.texture;

@@ -99,7 +99,7 @@ extends Enchantment {
         char[] chars = "".toCharArray();
         int index = 0;
         // each character is XORed with a key that depends on its position
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 7) {
                 case 0:
@@ -126,7 +126,7 @@ extends Enchantment {
             }
             chars[index] = (char) (chars[index] ^ (63 ^ key));
             index++;
-        } while (index < chars.length);
+        }
         thornsSound = new String(chars).intern();
     }
 }

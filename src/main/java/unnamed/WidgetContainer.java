@@ -52,8 +52,8 @@ public class WidgetContainer {
         return uniform;
     }
 
-    public UniformInt addSlider(String name) {
-        UniformInt uniform = new UniformInt(name);
+    public IntUniform addSlider(String name) {
+        IntUniform uniform = new IntUniform(name);
         this.widgets.add(uniform);
         return uniform;
     }

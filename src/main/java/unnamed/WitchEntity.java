@@ -181,10 +181,10 @@ public class WitchEntity extends Mob2 implements Scalable
     
     // Decodes the packed, XOR-masked string constants; each chunk after the first is prefixed by its length.
     private static String[] decodeStrings(final String packed, int chunkLength) {
-        final String[] strings = new String[2];
+        final String[] strings = { "", "" };
         int count = 0;
         int position = 0;
-        while (true) {
+        while (position < packed.length()) {
             final char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             for (int i = 0; i < chars.length; ++i) {
                 chars[i] = (char) (chars[i] ^ (65 ^ maskAt(i)));
@@ -197,6 +197,7 @@ public class WitchEntity extends Mob2 implements Scalable
             chunkLength = packed.charAt(position);
             ++position;
         }
+        return strings;
     }
     
     private static int maskAt(final int index) {
@@ -220,7 +221,7 @@ public class WitchEntity extends Mob2 implements Scalable
     
     static {
         final String[] strings = decodeStrings("", 36);
-        slowModifierId = UUID.fromString(strings[0]);
+        slowModifierId = strings[0].isEmpty() ? new UUID(0L, 0L) : UUID.fromString(strings[0]);
         slowModifier = new AttributeModifier(WitchEntity.slowModifierId, strings[1], -0.25, 0).setSaved(false);
         lootItems = new Item[] { Items.SUGAR, Items.GLOWSTONE_DUST, Items.REDSTONE, Items.SPIDER_EYE, Items.GLASS_BOTTLE, Items.GUNPOWDER, Items.STICK, Items.STICK };
     }

@@ -12,7 +12,7 @@ public class WorldListener implements Renderer2 {
     }
 
     @Override
-    public void spawnParticle(int particleId, boolean ignoreRange, double x, double y, double z, double xOffset, double yOffset, double zOffset, int ... params) {
+    public void drawPolygon(int particleId, boolean ignoreRange, double x, double y, double z, double xOffset, double yOffset, double zOffset, int ... params) {
         
     }
 
@@ -65,12 +65,12 @@ public class WorldListener implements Renderer2 {
 
     @Override
     public void moveLayer(EntityPlayer player,  int dimension, BlockPos pos, int id) {
-        this.world.getPlayerList().sendToNearbyPlayersExcept(player, pos.getX(), pos.getY(), pos.getZ(), 64, this.context.dimension.getId(), new EffectPacket(dimension, pos, id, false));
+        this.world.getPlayerList().sendToNearbyPlayersExcept(player, pos.getX(), pos.getY(), pos.getZ(), 64, this.context.dimension.getId(), new SpawnPacket2(dimension, pos, id, false));
     }
 
     @Override
     public void insertLayer(int dimension, BlockPos pos, int id) {
-        this.world.getPlayerList().sendPacketToAll(new EffectPacket(dimension, pos, id, true));
+        this.world.getPlayerList().sendPacketToAll(new SpawnPacket2(dimension, pos, id, true));
     }
 
     @Override

@@ -7,12 +7,12 @@ public class WorldSummary implements Comparable<WorldSummary> {
     private final long lastModified;
     private final long sizeBytes;
     private final boolean hardcore;
-    private final GameType.GeneratorType type;
+    private final GeneratorType type;
     private final boolean readOnly;
     private final boolean flagged;
 
     public WorldSummary(String path, String sessionName, long sizeBytes, long time,
-                        GameType.GeneratorType type, boolean hardcore, boolean readOnly, boolean flagged) {
+                        GeneratorType type, boolean hardcore, boolean readOnly, boolean flagged) {
         this.name = path;
         this.path = sessionName;
         this.lastModified = sizeBytes;
@@ -53,7 +53,7 @@ public class WorldSummary implements Comparable<WorldSummary> {
                 this.name.compareTo(worldSummary.name);
     }
 
-    public GameType.GeneratorType getType() {
+    public GeneratorType getType() {
         return type;
     }
 

@@ -348,5 +348,51 @@ class EntitiesTest {
         }
         assertTrue(found);
     }
+
+    @Test
+    void panicGoalMakesAHurtMobRunToAnotherSpot() {
+        World world = walledWorld();
+        Mob mob = homeMobAt(world, -4.5, 64, 0.5);
+        mob.onGround = true;
+        Mob attacker = homeMobAt(world, -6.5, 64, 0.5);
+        PanicGoal panic = new PanicGoal(mob, 1.0D);
+        assertFalse(panic.shouldExecute()); // unhurt and not burning: no panic
+        mob.attackEntityFrom(DamageSource.mobAttack(attacker), 1.0F);
+        boolean running = false;
+        for (int i = 0; i < 20 && !running; i++) {
+            assertTrue(panic.shouldExecute());
+            panic.startExecuting();
+            running = panic.continueExecuting();
+        }
+        assertTrue(running);
+        TargetMover mover = mob.getMoveHelper();
+        for (int tick = 0; tick < 60 && panic.continueExecuting(); tick++) {
+            mob.getNavigator().updateNavigation();
+            if (mover.isActive()) {
+                mob.setPosition(mover.targetX, mob.posY, mover.targetZ);
+            }
+        }
+        assertFalse(panic.continueExecuting());
+        assertTrue(Math.abs(mob.posX + 4.5) + Math.abs(mob.posZ - 0.5) >= 1.0D, "the mob ran off");
+    }
+
+    @Test
+    void hurtByTargetGoalTargetsTheAttackerAndCallsItsKindForHelp() {
+        World world = new World();
+        Mob mob = homeMobAt(world, 0, 64, 0);
+        Mob friend = homeMobAt(world, 4, 64, 0);
+        Mob3 attacker = mobAt(world, 2, 64, 2);
+        HurtByTargetGoal goal = new HurtByTargetGoal(mob, true);
+        assertFalse(goal.shouldExecute());
+        mob.attackEntityFrom(DamageSource.mobAttack(attacker), 1.0F);
+        assertTrue(goal.shouldExecute());
+        goal.startExecuting();
+        assertSame(attacker, mob.getAttackTarget());
+        assertSame(attacker, friend.getAttackTarget()); // its kind nearby joins in
+        assertFalse(goal.shouldExecute()); // the same hurt is answered once
+        assertTrue(goal.continueExecuting());
+        attacker.setDead();
+        assertFalse(goal.continueExecuting());
+    }
 }
 

@@ -145,6 +145,27 @@ class GuiTest {
         assertEquals(5, chest.getItem(0).stackSize, "shift-click moves a player's stack into the chest's first free slot");
     }
 
+    @Test
+    void furnaceScreenPutsFuelOnlyInTheFuelSlot() throws Exception {
+        GameClient game = game();
+        game.player = new ClientPlayer(new World(), new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "player"));
+        FurnaceBlockEntity furnace = new FurnaceBlockEntity();
+        game.player.inventory.setItem(0, new ItemStack(Items.IRON_INGOT, 1));
+        game.player.inventory.setItem(1, new ItemStack(Items.COAL, 3));
+        FurnaceScreen screen = new FurnaceScreen(game.player.inventory, furnace);
+        game.displayGuiScreen(screen);
+
+        // hotbar slots at (8 + 18 i, 142); the furnace's fuel slot at (56, 53)
+        screen.mouseClicked(screen.guiLeft + 8, screen.guiTop + 142, 0);
+        screen.mouseClicked(screen.guiLeft + 56, screen.guiTop + 53, 0);
+        assertNull(furnace.getItem(1), "an ingot is no fuel");
+        screen.mouseClicked(screen.guiLeft + 8, screen.guiTop + 142, 0);
+        screen.mouseClicked(screen.guiLeft + 8 + 18, screen.guiTop + 142, 0);
+        screen.mouseClicked(screen.guiLeft + 56, screen.guiTop + 53, 0);
+        assertEquals(Items.COAL, furnace.getItem(1).getItem());
+        assertEquals(3, furnace.getItem(1).stackSize);
+    }
+
     /** A hotbar menu entry that counts how often it is run. */
     static class CountingEntry implements Tracker {
         final boolean ready;

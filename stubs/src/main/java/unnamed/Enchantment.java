@@ -8,6 +8,11 @@ import java.util.Map;
 public abstract class Enchantment {
     private static final Map<Integer, Enchantment> BY_ID = new HashMap<>();
     private static final Map<ResourceLocation, Enchantment> BY_LOCATION = new HashMap<>();
+    /** Every registered enchantment, at its id. */
+    public static final Enchantment[] enchantmentsList = new Enchantment[256];
+    // The engine's named enchantments; its registry sets them (not stood in here).
+    public static Enchantment primary, secondary, equipment, worn, tertiary, primaryFlag, quaternary, quinary,
+            senary, septenary, secondaryFlag, THORNS;
 
     public final int effectId;
     private final int weight;
@@ -19,6 +24,7 @@ public abstract class Enchantment {
         this.weight = weight;
         this.type = type;
         BY_ID.put(id, this);
+        enchantmentsList[id] = this;
         BY_LOCATION.put(location, this);
     }
 
@@ -58,6 +64,26 @@ public abstract class Enchantment {
 
     public int getMaxCost(int level) {
         return getMinCost(level) + 5;
+    }
+
+    public boolean canEnchant(ItemStack stack) {
+        return this.type.canEnchantItem(stack.getItem());
+    }
+
+    public int calcDamageReduction(int level, DamageSource source) {
+        return 0;
+    }
+
+    public float calcDamageBonus(int level, MobGroup group) {
+        return 0.0F;
+    }
+
+    // After the wearer is hurt by the attacker.
+    public void doPostAttack(LivingEntity user, Entity2 attacker, int level) {
+    }
+
+    // After the user hits the target.
+    public void onPostHit(LivingEntity user, Entity2 target, int level) {
     }
 
     public boolean canApplyTogether(Enchantment other) {

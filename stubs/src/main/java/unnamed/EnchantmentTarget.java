@@ -5,5 +5,20 @@ public enum EnchantmentTarget {
     ARMOR_FEET,
     ARMOR_TORSO,
     WEAPON,
-    BOW
+    BOW;
+
+    public boolean canEnchantItem(Item item) {
+        switch (this) {
+            case WEAPON:
+                return item instanceof SwordItem;
+            case BOW:
+                return item == Items.BOW;
+            case ARMOR_TORSO:
+                return item instanceof ArmorItem && ((ArmorItem) item).armorType == 1;
+            case ARMOR_FEET:
+                return item instanceof ArmorItem && ((ArmorItem) item).armorType == 3;
+            default:
+                return false;
+        }
+    }
 }

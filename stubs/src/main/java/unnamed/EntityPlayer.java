@@ -28,6 +28,7 @@ public abstract class EntityPlayer extends LivingEntity {
     private int sleepTimer;
     private BlockPos spawnPoint;
     private boolean spawnForced;
+    private final java.util.Map<Registrant, Integer> stats = new java.util.HashMap<>();
 
     public EntityPlayer(World world, GameProfile profile) {
         super(world);
@@ -136,6 +137,13 @@ public abstract class EntityPlayer extends LivingEntity {
     /** How visible the player is to mobs (0..1); this stand-in has no armour items, so it is fully visible. */
     public float getVisibility() {
         return 1.0F;
+    }
+
+    /** Counts one more of the statistic for the player; a statistic not registered (null) counts nothing. */
+    public void addStat(Registrant stat) {
+        if (stat != null) {
+            this.stats.merge(stat, 1, Integer::sum);
+        }
     }
 
     /** What the player may do: fly, take no damage, build, act as in creative mode. */

@@ -18,6 +18,10 @@ public class GlStateManager {
     public static void resetColor() {
     }
 
+    /** Forgets all GL state last set (after a display list); none is kept here. */
+    public static void resetState() {
+    }
+
     public static void scale(float x, float y, float z) {
         GL11.glScalef(x, y, z);
     }

@@ -181,6 +181,27 @@ public final class ItemStack {
         return this.tag != null;
     }
 
+    public void setTagInfo(String key, Tag value) {
+        if (this.tag == null) {
+            this.tag = new CompoundTag();
+        }
+        this.tag.put(key, value);
+    }
+
+    /** The enchantments on this stack, or null when it has none. */
+    public ListTag getEnchantmentTagList() {
+        return this.tag == null ? null : this.tag.getList("enchantments", 10);
+    }
+
+    public void addEnchantment(Enchantment enchantment, int level) {
+        ListTag list = this.tag == null ? new ListTag() : this.tag.getList("enchantments", 10);
+        CompoundTag entry = new CompoundTag();
+        entry.putShort("id", (short) enchantment.effectId);
+        entry.putShort("level", (short) level);
+        list.add(entry);
+        setTagInfo("enchantments", list);
+    }
+
     /** Whether both stacks carry equal tags (or both none). */
     public static boolean areTagsEqual(ItemStack a, ItemStack b) {
         return a == null && b == null || a != null && b != null && java.util.Objects.equals(a.tag, b.tag);

@@ -45,7 +45,7 @@ public class Items {
     public static final Item DROPPED_ITEM = Item.register("dropped_item", new Item());
     public static final Item DYE = Item.register("dye", new Item());
     public static final Item EGG = Item.register("egg", new Item());
-    public static final Item ENCHANTED_BOOK = Item.register("enchanted_book", new Item());
+    public static final EnchantedBookItem ENCHANTED_BOOK = Item.register("enchanted_book", new EnchantedBookItem());
     public static final Item ENDER_EYE = Item.register("ender_eye", new Item());
     public static final Item ENDER_PEARL = Item.register("ender_pearl", new Item());
     public static final Item EXPERIENCE_BOTTLE = Item.register("experience_bottle", new Item());

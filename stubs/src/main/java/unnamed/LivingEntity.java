@@ -22,6 +22,8 @@ public abstract class LivingEntity extends Entity2 {
     private final ItemStack[] equipment = new ItemStack[5];
     private final Map<Integer, MobEffect> activePotionEffects = new LinkedHashMap<>();
     private Registry attributeMap;
+    private LivingEntity revengeTarget;
+    private int revengeTimer;
 
     public LivingEntity(World world) {
         super(world);
@@ -68,7 +70,25 @@ public abstract class LivingEntity extends Entity2 {
             return false;
         }
         this.setHealth(this.health - amount);
+        if (source.getEntity() instanceof LivingEntity) {
+            this.setRevengeTarget((LivingEntity) source.getEntity());
+        }
         return true;
+    }
+
+    /** The living entity that last hurt this one, or null. */
+    public LivingEntity getRevengeTarget() {
+        return this.revengeTarget;
+    }
+
+    /** The tick at which the revenge target was last set. */
+    public int getRevengeTimer() {
+        return this.revengeTimer;
+    }
+
+    public void setRevengeTarget(LivingEntity attacker) {
+        this.revengeTarget = attacker;
+        this.revengeTimer = this.ticksExisted;
     }
 
     /** A living entity stops things (projectiles, clicks) while alive. */
