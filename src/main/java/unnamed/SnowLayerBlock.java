@@ -86,7 +86,7 @@ public class SnowLayerBlock extends Block3
     }
 
     // Needs a solid block underneath.
-    private boolean canStay(final World worldIn, final BlockPos pos) {
+    public boolean canStay(final World worldIn, final BlockPos pos) {
         return worldIn.getBlockState(pos.down()).getBlock().getMaterial().isSolid();
     }
 
@@ -106,7 +106,7 @@ public class SnowLayerBlock extends Block3
     }
 
     @Override
-    public BlockRenderLayer getRenderType() {
+    public BlockRenderLayer getRenderLayer() {
         return BlockRenderLayer.CUTOUT;
     }
 

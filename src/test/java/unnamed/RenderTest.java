@@ -63,4 +63,21 @@ class RenderTest {
         assertEquals(0.5F, model.rods[0].rotateAngleX);
         assertFalse(new ElementProperty("none.rx", "1").matches(new Rule(model.head)));
     }
+
+    @Test
+    void villagerHoldingTiltsTheHeadForward() {
+        ModelVillager model = new ModelVillager(0.0F);
+        model.holding = true;
+        model.setRotationAngles(0, 0, 0, 0, 0, 0.0625F, new Entity2(new World()) {});
+        assertEquals(-0.9F, model.head.rotateAngleX);
+        assertEquals(0.1875F, model.head.offsetY);
+    }
+
+    @Test
+    void playerOverlaysFollowTheirBaseParts() {
+        PlayerModel model = new PlayerModel(0.0F, false);
+        model.setRotationAngles(1.0F, 1.0F, 0, 30.0F, 0, 0.0625F, new Entity2(new World()) {});
+        assertEquals(model.rightLeg.rotateAngleX, model.rightLegOverlay.rotateAngleX);
+        assertEquals(model.leftArm.rotateAngleX, model.leftSleeve.rotateAngleX);
+    }
 }

@@ -158,4 +158,46 @@ class RenderWorldTest {
         assertEquals(0.5, dust.posX, 1e-9);
         assertTrue(dust.posY < 64);
     }
+
+    @Test
+    void uniformSetKeepsEachProgramsValueAndResetDropsThem() {
+        WidgetContainer set = new WidgetContainer();
+        IntUniform slider = set.addSlider("count");
+        slider.setUniform(5); // program 0 has no location: cached, not uploaded
+        assertEquals(5, slider.getValue());
+        set.updateAll(3);
+        assertEquals(Integer.MIN_VALUE, slider.getValue());
+        set.updateAll(0);
+        assertEquals(5, slider.getValue());
+        set.layoutAll();
+        assertEquals(Integer.MIN_VALUE, slider.getValue());
+    }
+
+    @Test
+    void vectorArrayUniformsGrowARowPerProgram() {
+        UniformVec3Array box = new UniformVec3Array("box");
+        box.setUniform3f(1, 2, 3);
+        box.setIndex(3);
+        assertArrayEquals(new float[]{-Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE}, box.currentRow());
+        box.setIndex(0);
+        assertArrayEquals(new float[]{1, 2, 3}, box.currentRow());
+        UniformVec2iArray panel = new UniformVec2iArray("panel");
+        panel.setUniform2i(4, 5);
+        assertArrayEquals(new int[]{4, 5}, panel.currentRow());
+        panel.setIndex(2);
+        panel.reset();
+        assertArrayEquals(new int[]{Integer.MIN_VALUE, Integer.MIN_VALUE}, panel.currentRow());
+    }
+
+    @Test
+    void sectionScanFindsHighestUsedSectionAfterFourQuadrants() {
+        World world = new World();
+        world.setBlockState(new BlockPos(-5, 70, -5), Blocks.STONE.getDefaultState());
+        Entity2 viewer = new Entity2(world) {};
+        viewer.posX = 0.5; viewer.posY = 64; viewer.posZ = 0.5;
+        for (int i = 0; i < 3; i++) {
+            assertEquals(256, SectionScanner.scan(world, viewer, 2)); // the bound cached so far
+        }
+        assertEquals(4 << 4, SectionScanner.scan(world, viewer, 2));
+    }
 }

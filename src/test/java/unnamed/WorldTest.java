@@ -198,4 +198,14 @@ class WorldTest {
         AreaLayer[] layers = AreaLayer.createLayers(12345L, WorldTypes.DEFAULT, "");
         for (int id : layers[1].generateArea(-32, -32, 64, 64)) assertNotNull(Display2.byId(id), "biome " + id);
     }
+
+    @Test
+    void worldListPutsTheLastPlayedWorldFirstAndBreaksTiesByName() {
+        WorldSummary old = new WorldSummary("b", "b", 100L, 0L, GeneratorType.SURVIVAL, false, false, false);
+        WorldSummary recent = new WorldSummary("c", "c", 200L, 0L, GeneratorType.SURVIVAL, false, false, false);
+        WorldSummary sameTime = new WorldSummary("a", "a", 100L, 0L, GeneratorType.SURVIVAL, false, false, false);
+        List<WorldSummary> worlds = new ArrayList<>(Arrays.asList(old, recent, sameTime));
+        worlds.sort(null);
+        assertEquals(Arrays.asList(recent, sameTime, old), worlds);
+    }
 }

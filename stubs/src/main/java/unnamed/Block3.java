@@ -413,6 +413,15 @@ public class Block3 {
     public void updateHeightBounds(World world, BlockPos pos) {
     }
 
+    public void setBlockBoundsBasedOnState(World world, BlockPos pos) {
+        this.updateHeightBounds(world, pos);
+    }
+
+    /** How much light the block at the position takes away. */
+    public int getLayerLightOpacity(World world, BlockPos pos) {
+        return this.getLightOpacity();
+    }
+
     public int getDefaultColor() {
         return 16777215;
     }

@@ -90,6 +90,10 @@ public class BlockPos {
         return offset(Direction.DOWN);
     }
 
+    public BlockPos down(int n) {
+        return offset(Direction.DOWN, n);
+    }
+
     public BlockPos north() {
         return offset(Direction.NORTH);
     }

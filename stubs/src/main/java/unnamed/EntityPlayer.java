@@ -29,6 +29,7 @@ public abstract class EntityPlayer extends LivingEntity {
     private BlockPos spawnPoint;
     private boolean spawnForced;
     private final java.util.Map<Registrant, Integer> stats = new java.util.HashMap<>();
+    private final FoodStats foodStats = new FoodStats();
 
     public EntityPlayer(World world, GameProfile profile) {
         super(world);
@@ -144,6 +145,15 @@ public abstract class EntityPlayer extends LivingEntity {
         if (stat != null) {
             this.stats.merge(stat, 1, Integer::sum);
         }
+    }
+
+    public FoodStats getFoodStats() {
+        return this.foodStats;
+    }
+
+    /** Whether the player may eat: when hungry, or always where ignoring hunger or in creative mode. */
+    public boolean canEat(boolean ignoreHunger) {
+        return (ignoreHunger || this.foodStats.needFood()) && !this.capabilities.disableDamage;
     }
 
     /** What the player may do: fly, take no damage, build, act as in creative mode. */

@@ -1,0 +1,36 @@
+// Stand-in for the game engine's player hunger: food level and saturation.
+package unnamed;
+
+public class FoodStats {
+    private int foodLevel = 20;
+    private int prevFoodLevel = 20;
+    private float saturationLevel = 5.0F;
+
+    /** Eats food worth the points, with saturation of points * modifier * 2, saturation capped by the food level. */
+    public void addStats(int points, float saturationModifier) {
+        this.prevFoodLevel = this.foodLevel;
+        this.foodLevel = Math.min(points + this.foodLevel, 20);
+        this.saturationLevel = Math.min(this.saturationLevel + points * saturationModifier * 2.0F, this.foodLevel);
+    }
+
+    public boolean needFood() {
+        return this.foodLevel < 20;
+    }
+
+    public int getFoodLevel() {
+        return this.foodLevel;
+    }
+
+    public int getPrevFoodLevel() {
+        return this.prevFoodLevel;
+    }
+
+    public float getSaturationLevel() {
+        return this.saturationLevel;
+    }
+
+    public void setFoodLevel(int level) {
+        this.prevFoodLevel = this.foodLevel;
+        this.foodLevel = level;
+    }
+}
