@@ -55,9 +55,9 @@ public class EspModule extends Module {
                     if (target.isInvisible())
                         continue;
                     GL11.glColor4f(1f, 1f, 1f, 1f);
-                    float x = (float) ((float) (target.prevPosX + (target.posX - target.prevPosX) * partialTicks.getAmount()) - RenderManager.renderPosX);
-                    float y = (float) ((float) (target.prevPosY + (target.posY - target.prevPosY) * partialTicks.getAmount()) - RenderManager.renderPosY);
-                    float z = (float) ((float) (target.prevPosZ + (target.posZ - target.prevPosZ) * partialTicks.getAmount()) - RenderManager.renderPosZ);
+                    float x = (float) ((float) (target.prevPosX + (target.posX - target.prevPosX) * partialTicks.getAmount()) - EntityRenderDispatcher.renderPosX);
+                    float y = (float) ((float) (target.prevPosY + (target.posY - target.prevPosY) * partialTicks.getAmount()) - EntityRenderDispatcher.renderPosY);
+                    float z = (float) ((float) (target.prevPosZ + (target.posZ - target.prevPosZ) * partialTicks.getAmount()) - EntityRenderDispatcher.renderPosZ);
 
                     ScaledResolution scaledResolution = new ScaledResolution(mc);
                     double width = (double) target.width / 1.25;
@@ -95,7 +95,7 @@ public class EspModule extends Module {
                         GL11.glBlendFunc(770, 771);
                         int outlineColor = new Color(0xFF000000, true).getRGB();
                         if (boxSetting.getValue()) {
-                            RectRenderer.drawRect(posX - 0.5d, posY - 0.5d, endPosX + 0.5d, endPosY + 0.5d, 0xAA000000);
+                            Gui.drawRect(posX - 0.5d, posY - 0.5d, endPosX + 0.5d, endPosY + 0.5d, 0xAA000000);
                         }
                         String mode = colorSetting.getValue().toLowerCase(Locale.ROOT);
                         if (mode.equals(decryptString(-15764, -13323))) {

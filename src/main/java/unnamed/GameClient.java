@@ -149,6 +149,10 @@ public class GameClient {
             }
         }
         ModuleManager.getInstance().getEventBus().post(new UpdateEvent2());
+        if (this.player != null) {
+            ModuleManager.getInstance().getEventBus().post(new MotionEvent(this.player.onGround));
+            ModuleManager.getInstance().getEventBus().post(new MoveEvent(this.player.motionY, this.player.rotationYaw, this.player.rotationPitch));
+        }
         if (this.world != null) {
             for (Entity2 entity : new ArrayList<>(this.world.loadedEntities)) {
                 entity.onUpdate();

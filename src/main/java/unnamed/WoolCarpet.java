@@ -9,7 +9,7 @@ public class WoolCarpet extends Block3 {
 	protected WoolCarpet() {
 		super(Material.TRAP);
 		this.setDefaultState(this.blockState.getBaseState().withProperty(COLOR, DyeColor.WHITE));
-		this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
+		this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 0.0625F, 1.0F);
 		this.setSolid(true);
 		this.setCreativeTab(CreativeTabs.CLOTH);
 		this.setBoundsByLayer(0);
@@ -19,7 +19,7 @@ public class WoolCarpet extends Block3 {
 	private static String decodeString(String encoded) {
 		char[] chars = encoded.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			int key;
 			switch (i % 7) {
 			case 0:
@@ -46,12 +46,12 @@ public class WoolCarpet extends Block3 {
 			}
 			chars[i] = (char)(chars[i] ^ (99 ^ key));
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars).intern();
 	}
 	
 	@Override
-	public MapColor getItemDropped(BlockState state) {
+	public MapColor getMapColor(BlockState state) {
 		return state.getValue(COLOR).getMapColor();
 	}
 	
@@ -71,13 +71,13 @@ public class WoolCarpet extends Block3 {
 	}
 	
 	@Override
-	public void neighborChanged(World access, BlockPos pos) {
+	public void setBlockBoundsBasedOnState(World access, BlockPos pos) {
 		this.setBoundsByLayer(0);
 	}
 	
 	// The layer argument is not used; the carpet is always one pixel high
 	protected void setBoundsByLayer(int layerIn) {
-		this.setBounds(0.0F, 0.0F, 0.0F, 1.0F, 1 * (1 + 0) / 16.0F, 1.0F);
+		this.setBlockBounds(0.0F, 0.0F, 0.0F, 1.0F, 1 * (1 + 0) / 16.0F, 1.0F);
 	}
 	
 	@Override
@@ -92,7 +92,7 @@ public class WoolCarpet extends Block3 {
 	
 	private boolean tryPlace(World worldIn, BlockPos pos, BlockState state) {
 		if(!this.hasNoSupport(worldIn, pos)) {
-			this.placeBlock(worldIn, pos, state, 0);
+			this.dropBlockAsItem(worldIn, pos, state, 0);
 			worldIn.setBlockToAir(pos);
 			return false;
 		} else {
@@ -101,7 +101,7 @@ public class WoolCarpet extends Block3 {
 	}
 	
 	private boolean hasNoSupport(World worldIn, BlockPos pos) {
-		return !worldIn.isSideSolid(pos.down());
+		return !worldIn.isAirBlock(pos.down());
 	}
 	
 	@Override

@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.authlib.GameProfile;
+import java.util.List;
+import java.util.Random;
 import java.util.UUID;
 import org.junit.jupiter.api.Test;
 
@@ -155,5 +157,27 @@ class ItemsTest {
         assertEquals(3, stack.getDamage());
         sword.hitEntity(stack, player, player);
         assertEquals(0, stack.stackSize);
+    }
+
+    @Test
+    void enchantingPicksTheFirstEnchantmentByWeight() {
+        Enchantment heavy = new KnockbackEnchantment(250, new ResourceLocation("test_heavy"), 1000);
+        new KnockbackEnchantment(251, new ResourceLocation("test_light"), 1);
+        ItemStack sword = new ItemStack(new SwordItem(new Item.ToolMaterial(100, 3.0F, 10, Items.STICK)));
+        Random random = new Random(7);
+        int heavyFirst = 0;
+        for (int i = 0; i < 200; i++) {
+            List<InventorySlot> picked = EnchantmentHelper.buildEnchantmentList(random, sword, 30);
+            if (picked.get(0).inventory == heavy) heavyFirst++;
+        }
+        assertTrue(heavyFirst > 180, "heavy picked first " + heavyFirst + " times");
+    }
+
+    @Test
+    void anItemThatCannotBeEnchantedGetsNoEnchantments() {
+        ItemStack stick = new ItemStack(Items.STICK);
+        assertNull(EnchantmentHelper.buildEnchantmentList(new Random(1), stick, 30));
+        assertSame(stick, EnchantmentHelper.enchantItem(new Random(1), stick, 30));
+        assertFalse(stick.hasTag());
     }
 }

@@ -22,6 +22,7 @@ public class Block3 {
     protected float blockHardness;
     protected float blockResistance;
     protected boolean needsRandomTick;
+    protected boolean solid;
     protected double minX;
     protected double minY;
     protected double minZ;
@@ -186,6 +187,11 @@ public class Block3 {
 
     public int getLightOpacity(World world, BlockPos pos, int level) {
         return this.getLightOpacity();
+    }
+
+    public Block3 setSolid(boolean solid) {
+        this.solid = solid;
+        return this;
     }
 
     public Block3 setTickRandomly(boolean ticks) {

@@ -11,6 +11,14 @@ public class BufferUtil {
         return ByteBuffer.allocateDirect(capacity).order(ByteOrder.nativeOrder());
     }
 
+    public static java.nio.FloatBuffer createFloatBuffer(int capacity) {
+        return createByteBuffer(capacity << 2).asFloatBuffer();
+    }
+
+    public static java.nio.IntBuffer createIntBuffer(int capacity) {
+        return createByteBuffer(capacity << 2).asIntBuffer();
+    }
+
     public static synchronized int generateDisplayLists(int range) {
         return GL11.glGenLists(range);
     }

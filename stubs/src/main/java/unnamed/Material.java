@@ -11,6 +11,7 @@ public class Material {
     public static final Material PLANTS = new Material(false, false, false);
     public static final Material SLAB = new Material(false, false, false);
     public static final Material BOOKSHELF = new Material(false, false, false);
+    public static final Material TRAP = new Material(true, false, false);
     public static final Material PORTAL = new Material(false, false, false);
     public static final Material LIGHT_SENSITIVE = new Material(false, false, false);
     public static final Material STONE = new Material(true, false, false);
