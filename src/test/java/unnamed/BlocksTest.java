@@ -175,4 +175,69 @@ class BlocksTest {
         int count = Blocks.LAPIS_ORE.quantityDropped(rand);
         assertTrue(count >= 4 && count <= 8);
     }
+
+    @Test
+    void deadBushDropsItselfOnlyToShears() {
+        World world = new World();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        ClientPlayer player = new ClientPlayer(world, new com.mojang.authlib.GameProfile(null, "p"));
+        Blocks.DEADBUSH.harvestBlock(world, player, pos, Blocks.DEADBUSH.getDefaultState(), null);
+        assertTrue(world.getEntities(DroppedItem.class, e -> true).isEmpty());
+
+        player.inventory.setItem(player.inventory.currentItem, new ItemStack(Items.SHEARS));
+        Blocks.DEADBUSH.harvestBlock(world, player, pos, Blocks.DEADBUSH.getDefaultState(), null);
+        assertEquals(Item.getItemFromBlock(Blocks.DEADBUSH), world.getEntities(DroppedItem.class, e -> true).get(0).getItem().getItem());
+    }
+
+    @Test
+    void reedGrowsOnTopOfItselfUpToThreeTall() {
+        World world = new World();
+        BlockPos base = new BlockPos(0, 64, 0);
+        world.setBlockState(base.down(), Blocks.GROUND.getDefaultState());
+        world.setBlockState(base.down().east(), Blocks.BEDROCK.getDefaultState());
+        world.setBlockState(base, Blocks.REEDS.getDefaultState());
+        Random rand = new Random(1L);
+        for (int i = 0; i < 200; i++) {
+            for (int y = 0; y < 4; y++) {
+                BlockPos pos = base.up(y);
+                if (world.getBlockState(pos).getBlock() == Blocks.REEDS) {
+                    Blocks.REEDS.updateTick(world, pos, world.getBlockState(pos), rand);
+                }
+            }
+        }
+        assertTrue(world.getBlockState(base.up(2)).getBlock() == Blocks.REEDS);
+        assertFalse(world.getBlockState(base.up(3)).getBlock() == Blocks.REEDS);
+    }
+
+    @Test
+    void cakeFeedsAHungryPlayerSliceBySlice() {
+        World world = new World();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        world.setBlockState(pos, Blocks.CAKE.getDefaultState());
+        ClientPlayer player = new ClientPlayer(world, new com.mojang.authlib.GameProfile(null, "p"));
+
+        Blocks.CAKE.onBlockClicked(world, pos, player);
+        assertEquals(0, world.getBlockState(pos).getValue(SnowLayerBlock.LAYERS).intValue());
+
+        player.getFoodStats().setFoodLevel(4);
+        for (int i = 0; i < 7; i++) {
+            Blocks.CAKE.onBlockClicked(world, pos, player);
+        }
+        assertEquals(18, player.getFoodStats().getFoodLevel());
+        assertEquals(Blocks.AIR, world.getBlockState(pos).getBlock());
+    }
+
+    @Test
+    void carpetDropsWhenItsSupportIsGone() {
+        World world = new World();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        world.setBlockState(pos.down(), Blocks.STONE.getDefaultState());
+        assertTrue(Blocks.CARPET.canPlaceAt(world, pos));
+        world.setBlockState(pos, Blocks.CARPET.getDefaultState());
+
+        world.setBlockToAir(pos.down());
+        assertFalse(Blocks.CARPET.canPlaceAt(world, pos));
+        Blocks.CARPET.onNeighborBlockChange(world, pos, world.getBlockState(pos), Blocks.AIR);
+        assertEquals(Blocks.AIR, world.getBlockState(pos).getBlock());
+    }
 }

@@ -26,7 +26,8 @@ public class Blocks {
     public static final Block3 BROWN_MUSHROOM = register("brown_mushroom", Material.PLANTS);
     public static final Block3 BROWN_MUSHROOM_BLOCK = register("brown_mushroom_block", Material.PLANTS);
     public static final Block3 CACTUS = register("cactus", Material.PLANTS);
-    public static final Block3 CARPET = register("carpet", Material.STONE);
+    public static final Block3 CAKE = register("cake", new SnowLayerBlock());
+    public static final Block3 CARPET = register("carpet", new WoolCarpet());
     public static final Block3 CAVE_MUSHROOM = register("cave_mushroom", Material.PLANTS);
     public static final Block3 CHAINED_SURFACE = register("chained_surface", Material.STONE);
     public static final Block3 CHEST = register("chest", Material.WOOD);
@@ -42,7 +43,7 @@ public class Blocks {
     public static final Block3 DARK_OAK_FENCE_GATE = register("dark_oak_fence_gate", Material.WOOD);
     public static final Block3 DARK_OAK_STAIRS = register("dark_oak_stairs", Material.AIR);
     public static final Block3 DAYLIGHT_DETECTOR = register("daylight_detector", Material.STONE);
-    public static final Block3 DEADBUSH = register("deadbush", Material.PLANTS);
+    public static final Block3 DEADBUSH = register("deadbush", new PlantBlock());
     public static final Block3 DEFAULT = register("default", Material.STONE);
     public static final Block3 DETECTOR_RAIL = register("detector_rail", Material.STONE);
     public static final Block3 DIAMOND_ORE = register("diamond_ore", new LapisOreBlock());
@@ -138,7 +139,7 @@ public class Blocks {
     public static final Block3 RED_MUSHROOM_BLOCK = register("red_mushroom_block", Material.PLANTS);
     public static final Block3 RED_SANDSTONE = register("red_sandstone", Material.SAND);
     public static final Block3 RED_SANDSTONE_STAIRS = register("red_sandstone_stairs", Material.AIR);
-    public static final Block3 REEDS = register("reeds", Material.PLANTS);
+    public static final Block3 REEDS = register("reeds", new CropBlock());
     public static final Block3 SAND = register("sand", Material.SAND);
     public static final Block3 SANDSTONE = register("sandstone", Material.SAND);
     public static final Block3 SANDSTONE_STAIRS = register("sandstone_stairs", Material.AIR);
