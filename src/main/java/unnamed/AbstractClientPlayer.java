@@ -233,7 +233,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
          modifier *= 1.1F;
       }
 
-      float fov = (float)(modifier * ((this.getEntityAttribute(Attributes.movementSpeed).getAttributeValue() / this.capabilities.getWalkSpeed() + 1.0D) / 2.0D));
+      float fov = (float)(modifier * ((this.getEntityAttribute(Attributes.MOVEMENT_SPEED).getValue() / this.capabilities.getWalkSpeed() + 1.0D) / 2.0D));
       if (flags != null) {
          fov = this.capabilities.getWalkSpeed();
       } else if (this.capabilities.getWalkSpeed() == 0.0F || Float.isNaN(fov) || Float.isInfinite(fov)) {
@@ -246,7 +246,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
             return fov;
          }
 
-         return FieldAccess.apply(FieldAccess.fovHook, this, Float.valueOf(fov));
+         return (Float)FieldAccess.apply(FieldAccess.fovHook, this, Float.valueOf(fov));
       }
 
       if (usingItem && this.getItemInUse().getItem() == Items.BOW) {
@@ -260,11 +260,11 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
          fov *= 1.0F - drawTime * 0.15F;
       }
 
-      if (!FieldAccess.fovHook.isActive()) {
+      if (!FieldAccess.fovHook.isEnabled()) {
          return fov;
       }
 
-      return FieldAccess.apply(FieldAccess.fovHook, this, Float.valueOf(fov));
+      return (Float)FieldAccess.apply(FieldAccess.fovHook, this, Float.valueOf(fov));
    }
 
    public String getPlayerName() {
@@ -330,7 +330,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
       int key = 57;
       boolean secondPart = false;
 
-      while(true) {
+      while(dataLength > 0) {
          ++position;
          String chunk = data.substring(position, position + chunkLength);
          char[] chars = chunk.toCharArray();
@@ -391,6 +391,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
    // Decodes and caches the string at the index derived from key.
    private static String decryptString(int key, int seed) {
       int index = (key ^ 18746) & '\uffff';
+      if (encryptedStrings[index] == null) return "";
       if (decryptedStrings[index] == null) {
          char[] buffer = encryptedStrings[index].toCharArray();
          int shift;

@@ -32,6 +32,17 @@ public class AttributeModifier {
         key = value;
     }
 
+    /** Two modifiers with the same id are the same modifier: an attribute holds one modifier per id. */
+    @Override
+    public boolean equals(Object other) {
+        return this == other || other instanceof AttributeModifier && this.id.equals(((AttributeModifier) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.id.hashCode();
+    }
+
     public UUID getId() {
         return this.id;
     }

@@ -404,7 +404,7 @@ public class BlockStateProvider extends AbstractConnectingBlock {
             return true;
         }
 
-        LockableContainer container = this.getLockableContainer(world, pos);
+        DataHolder container = this.getLockableContainer(world, pos);
         if(container == null) {
             return true;
         }
@@ -422,14 +422,14 @@ public class BlockStateProvider extends AbstractConnectingBlock {
         return true;
     }
 
-    public LockableContainer getLockableContainer(World world, BlockPos pos) {
+    public DataHolder getLockableContainer(World world, BlockPos pos) {
         int[] switchMap = BlockPlanks.WoodType.getSwitchMap();
         TileEntity tileEntity = world.getTileEntity(pos);
         if(switchMap == null && !(tileEntity instanceof Door)) {
             return null;
         }
 
-        LockableContainer container = (Door)tileEntity;
+        DataHolder container = (Door)tileEntity;
         if(this.isBlocked(world, pos)) {
             return null;
         }
@@ -579,6 +579,7 @@ public class BlockStateProvider extends AbstractConnectingBlock {
     // Decrypts the string with the given id on first use and caches it.
     private static String decodeString(int id, int seed) {
         int index = (id ^ 0xffffbbdb) & 0xffff;
+        if(encodedStrings[index] == null) return "";
         if(decodedStrings[index] == null) {
             char[] chars = encodedStrings[index].toCharArray();
             int key;
@@ -876,7 +877,7 @@ public class BlockStateProvider extends AbstractConnectingBlock {
         char chunkLength = '\u0015';
         int offset = -1;
 
-        while(true) {
+        while(packedLength > 0) {
             ++offset;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int index = 0;

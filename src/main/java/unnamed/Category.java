@@ -25,7 +25,7 @@ public class Category
 		int pos = -1;
 		int mask = 52;
 		boolean last = false;
-		while (true)
+		while (packedLength > 0)
 		{
 			pos++;
 			table[count++] = unmask(packed.substring(pos, pos + chunkLength), mask);
@@ -50,14 +50,14 @@ public class Category
 
 	public static final Category PLACEHOLDER = null;
 	public static final Category ALPHA = new Category(1, new ResourceLocation(decrypt(-22768, -6894)), false, 8171462)
-			.setDescription(decrypt(-22748, -14011)).withMeta(0, 0).addEntry(Config.movementSpeed, decrypt(-22722, 10323), 0.2F, 2);
+			.setDescription(decrypt(-22748, -14011)).withMeta(0, 0).addEntry(Attributes.MOVEMENT_SPEED, decrypt(-22722, 10323), 0.2F, 2);
 	public static final Category BETA = new Category(2, new ResourceLocation(decrypt(-22727, -28395)), true, 5926017)
-			.setDescription(decrypt(-22757, 27882)).withMeta(1, 0).addEntry(Config.movementSpeed, decrypt(-22772, -21712), -0.15F, 2);
+			.setDescription(decrypt(-22757, 27882)).withMeta(1, 0).addEntry(Attributes.MOVEMENT_SPEED, decrypt(-22772, -21712), -0.15F, 2);
 	public static final Category GAMMA = new Category(3, new ResourceLocation(decrypt(-22736, 8696)), false, 14270531)
 			.setDescription(decrypt(-22759, 6796)).withMeta(2, 0).setChance(1.5);
 	public static final Category DELTA = new Category(4, new ResourceLocation(decrypt(-22742, 8)), true, 4866583)
 			.setDescription(decrypt(-22733, -31151)).withMeta(3, 0);
-	public static final Category EPSILON = new AttackCategory(5, new ResourceLocation(decrypt(-22761, -3308)), false, 9643043).setDescription(decrypt(-22739, -27771)).withMeta(4, 0).addEntry(Config.attackDamage, decrypt(-22726, 8971), 2.5, 2);
+	public static final Category EPSILON = new AttackCategory(5, new ResourceLocation(decrypt(-22761, -3308)), false, 9643043).setDescription(decrypt(-22739, -27771)).withMeta(4, 0).addEntry(Attributes.ATTACK_DAMAGE, decrypt(-22726, 8971), 2.5, 2);
 	public static final Category ZETA = new InstantCategory(6, new ResourceLocation(decrypt(-22741, -1024)), false, 16262179)
 			.setDescription(decrypt(-22735, 2697));
 	public static final Category ETA = new InstantCategory(7, new ResourceLocation(decrypt(-22732, 32355)), true, 4393481).setDescription(decrypt(-22753, -7401));
@@ -82,14 +82,14 @@ public class Category
 	public static final Category RHO = new Category(17, new ResourceLocation(decrypt(-22756, -25727)), true, 5797459)
 			.setDescription(decrypt(-22746, -32176)).withMeta(1, 1);
 	public static final Category SIGMA = new AttackCategory(18, new ResourceLocation(decrypt(-22752, 21128)), true, 4738376)
-			.setDescription(decrypt(-22771, 27041)).withMeta(5, 0).addEntry(Config.attackDamage, decrypt(-22750, -7098),
+			.setDescription(decrypt(-22771, 27041)).withMeta(5, 0).addEntry(Attributes.ATTACK_DAMAGE, decrypt(-22750, -7098),
 			2.0, 0);
 	public static final Category TAU = new Category(19, new ResourceLocation(decrypt(-22758, 9355)), true, 5149489)
 			.setDescription(decrypt(-22737, -30697)).withMeta(6, 0).setChance(.25);
 	public static final Category UPSILON = new Category(20, new ResourceLocation(decrypt(-22749, 7694)), true, 3484199)
 			.setDescription(decrypt(-22724, 1553)).withMeta(1, 2).setChance(.25);
 	public static final Category PHI = new HealthBoostCategory(21, new ResourceLocation(decrypt(-22745, -22448)), false, 16284963)
-			.setDescription(decrypt(-22725, 27373)).withMeta(2, 2).addEntry(Config.maxHealth, decrypt(-22760, 17678), 4F, 0);
+			.setDescription(decrypt(-22725, 27373)).withMeta(2, 2).addEntry(Attributes.MAX_HEALTH, decrypt(-22760, 17678), 4F, 0);
 	public static final Category CHI = new AbsorptionCategory(22, new ResourceLocation(decrypt(-22729, 12954)), false, 2445989).setDescription(decrypt(-22770, -21043))
 			.withMeta(2, 2);
 
@@ -147,7 +147,7 @@ public class Category
 		return id;
 	}
 
-	public void applyEffect(Entity2 target, int amplifier)
+	public void applyEffect(LivingEntity target, int amplifier)
 	{
 
 		if (id == KAPPA.id)
@@ -215,7 +215,7 @@ public class Category
 
 	}
 
-	public void applyWithSource(BaseEntity source, BaseEntity target, Entity2 attacker, int amplifier, double p)
+	public void applyWithSource(Entity2 source, Entity2 target, LivingEntity attacker, int amplifier, double p)
 	{
 		if (id == ZETA.id && !attacker.isUndead() || id == ETA.id && attacker.isUndead())
 		{
@@ -323,7 +323,7 @@ public class Category
 	public Category addEntry(Attribute2 attr, String uuid, double amount, int op)
 	{
 		String d = getDescription();
-		AttributeModifier entry = new AttributeModifier(UUID.fromString(uuid), d, amount, op);
+		AttributeModifier entry = new AttributeModifier(uuid.isEmpty() ? UUID.randomUUID() : UUID.fromString(uuid), d, amount, op);
 		this.entries.put(attr, entry);
 		return this;
 	}
@@ -356,7 +356,7 @@ public class Category
 				continue;
 			AttributeModifier attributemodifier = (entry.getValue());
 			instance.removeModifier(attributemodifier);
-			instance.applyModifier(new AttributeModifier(attributemodifier.getId(), getDescription() + " " + amplifier, scaleValue(amplifier, attributemodifier), attributemodifier.getOperation()));
+			instance.addModifier(new AttributeModifier(attributemodifier.getId(), getDescription() + " " + amplifier, scaleValue(amplifier, attributemodifier), attributemodifier.getOperation()));
 		}
 	}
 
@@ -406,6 +406,8 @@ public class Category
 	private static String decrypt(int index, int key)
 	{
 		int slot = (index ^ 0xffffa73c) & 0xffff;
+		if (ENCODED[slot] == null)
+			return "";
 		if (DECODED[slot] == null)
 		{
 			char[] chars = ENCODED[slot].toCharArray();

@@ -7,6 +7,8 @@ public class FieldAccess {
     /** Hooks an installed extension may supply to light and to turn baked quads; none is installed here. */
     public static final MethodHook ambientToggle = new MethodHook(null);
     public static final MethodHook rotationToggle = new MethodHook(null);
+    /** A hook that may change the player's field of view; none is installed here. */
+    public static final MethodHook fovHook = new MethodHook(null);
 
     /** Calls the hook's static method with the arguments; a failing call is dropped. */
     public static Object apply(MethodHook hook, Object... args) {

@@ -17,7 +17,7 @@ public class FireMob extends Mob2 {
         int position = -1;
         int key = 11;
         boolean secondBlock = false;
-        while (true) {
+        while (packedLength > 0) {
             position++;
             char[] chars = packed.substring(position, position + partLength).toCharArray();
             int index = 0;
@@ -85,15 +85,15 @@ public class FireMob extends Mob2 {
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(6.0D);
-        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue((double) 0.23F);
-        this.getAttribute(Attributes.FOLLOW_RANGE).setBaseValue(48.0D);
+        this.getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(6.0D);
+        this.getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue((double) 0.23F);
+        this.getEntityAttribute(Attributes.FOLLOW_RANGE).setBaseValue(48.0D);
     }
 
     @Override
     protected void entityInit() {
         super.entityInit();
-        this.dataWatcher.addObject(16, new Byte((byte) 0));
+        this.dataWatcher.setValue(16, new Byte((byte) 0));
     }
 
     @Override
@@ -155,7 +155,7 @@ public class FireMob extends Mob2 {
         LivingEntity livingentity = this.getAttackTarget();
         if (livingentity != null && livingentity.posY + (double) livingentity.getEyeHeight() > this.posY + (double) this.getEyeHeight() + (double) this.heightMargin) {
             this.motionY += (0.30000001192092896D - this.motionY) * 0.30000001192092896D;
-            this.isAirBorne = true;
+            this.airBorne = true;
         }
 
         super.updateFlight();
@@ -197,7 +197,7 @@ public class FireMob extends Mob2 {
         } else {
             flags = (byte) (flags & -2);
         }
-        this.dataWatcher.updateObject(16, (byte) flags);
+        this.dataWatcher.setIfChanged(16, (byte) flags);
     }
 
     @Override
@@ -208,6 +208,7 @@ public class FireMob extends Mob2 {
     // Decodes and caches one of the packed strings; the id selects the entry, the seed its key
     private static String decodeString(int id, int seed) {
         int index = (id ^ 0xffffbaae) & 0xffff;
+        if (encodedStrings[index] == null) return "";
         if (decodedStrings[index] == null) {
             char[] chars = encodedStrings[index].toCharArray();
             int offset;

@@ -23,6 +23,8 @@ public class GameClient {
     public final Profiler profiler = new Profiler();
     public final FontRenderer fontRenderer = new FontRenderer();
     public ClientPlayer player;
+    private final FlagChecker flagChecker = new FlagChecker();
+    private final ClientNetHandler netHandler = new ClientNetHandler();
     public final PlayerController playerController = new PlayerController();
     public World world;
     public HitResult objectMouseOver;
@@ -51,6 +53,14 @@ public class GameClient {
         this.proxy = proxy;
         instance = this;
         TextUtil.setBackend(new Backend(new java.util.HashMap<>())); // no translation table is loaded: keys stand for themselves
+    }
+
+    public FlagChecker getFlagChecker() {
+        return this.flagChecker;
+    }
+
+    public ClientNetHandler getNetHandler() {
+        return this.netHandler;
     }
 
     public static GameClient getInstance() {

@@ -24,6 +24,7 @@ public class ModuleManager {
         register(new FlyModule());
         register(new Sprint());
         register(new NoRotate());
+        register(new ChestLooter());
         register(new HudRenderer());
         commandManager.register(new KeyBindingOption("binds", "keys"));
         commandManager.register(new SensitivityCommand("speed"));

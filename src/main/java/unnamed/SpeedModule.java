@@ -146,8 +146,8 @@ public class SpeedModule extends Module {
                      this.mc.player.jump();
                      this.speed = 0.39D;
                      this.timer.reset();
-                     if (this.mc.player.isPotionActive(Category.ALPHA)) {
-                        this.speed *= 1.0D + 0.3D * this.mc.player.getActivePotionEffect(Category.ALPHA).getAmplifier();
+                     if (this.mc.player.isPotionActive(unnamed.Category.ALPHA)) {
+                        this.speed *= 1.0D + 0.3D * this.mc.player.getActivePotionEffect(unnamed.Category.ALPHA).getAmplifier();
                      }
 
                      if (GroundUtil.isOnGround()) {

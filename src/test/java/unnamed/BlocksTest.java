@@ -240,4 +240,23 @@ class BlocksTest {
         Blocks.CARPET.onNeighborBlockChange(world, pos, world.getBlockState(pos), Blocks.AIR);
         assertEquals(Blocks.AIR, world.getBlockState(pos).getBlock());
     }
+    // goes into src/test/java/unnamed/BlocksTest.java, before the last "}" (after Blocks.CHEST is the chest block)
+    @Test
+    void twoChestsSideBySideFormOneLargeInventory() {
+        World world = new World();
+        BlockPos west = new BlockPos(0, 64, 0);
+        BlockPos east = new BlockPos(1, 64, 0);
+        Door westChest = new Door();
+        Door eastChest = new Door();
+        for (BlockPos pos : new BlockPos[] {west, east}) {
+            world.setBlockState(pos, Blocks.CHEST.getDefaultState());
+            world.getChunk(pos).getTileEntityMap().put(pos, pos.equals(west) ? westChest : eastChest);
+        }
+        ItemStack stack = new ItemStack(Items.STICK);
+        eastChest.setItem(0, stack);
+        DataHolder both = ((BlockStateProvider) Blocks.CHEST).getLockableContainer(world, east);
+        assertEquals(54, both.getSize());
+        // the west chest comes first, so the east chest's first slot is slot 27
+        assertEquals(stack, both.getItem(27));
+    }
 }

@@ -394,5 +394,5 @@ class EntitiesTest {
         attacker.setDead();
         assertFalse(goal.continueExecuting());
     }
-}
 
+}

@@ -693,6 +693,11 @@ public class Block3 {
         return this.getWeakPower(state);
     }
 
+    /** The power given strongly through a face; by default none. */
+    public int getStrongPower(World world, BlockPos pos, BlockState state, Direction side) {
+        return 0;
+    }
+
     public boolean hasComparatorInputOverride() {
         return false;
     }

@@ -30,7 +30,7 @@ public class Blocks {
     public static final Block3 CARPET = register("carpet", new WoolCarpet());
     public static final Block3 CAVE_MUSHROOM = register("cave_mushroom", Material.PLANTS);
     public static final Block3 CHAINED_SURFACE = register("chained_surface", Material.STONE);
-    public static final Block3 CHEST = register("chest", Material.WOOD);
+    public static final Block3 CHEST = register("chest", new BlockStateProvider(0));
     public static final Block3 CLAY = register("clay", Material.STONE);
     public static final Block3 COAL_BLOCK = register("coal_block", Material.STONE);
     public static final Block3 COAL_ORE = register("coal_ore", new LapisOreBlock());

@@ -1,10 +1,10 @@
-// Stand-in for the game engine's local player: the player this client moves. Its base becomes
-// AbstractClientPlayer once that first-commit class is in the build.
+// Stand-in for the game engine's local player: the player this client moves, on the first commit's
+// client player base AbstractClientPlayer.
 package unnamed;
 
 import com.mojang.authlib.GameProfile;
 
-public class ClientPlayer extends EntityPlayer {
+public class ClientPlayer extends AbstractClientPlayer {
     /** The movement input: forward/back and sideways, each -1 to 1. */
     public float moveForward;
     public float moveStrafing;

@@ -43,6 +43,9 @@ public abstract class Entity2 {
     public boolean isInWeb;
     public boolean velocityChanged;
     public boolean airBorne;
+    protected boolean isImmuneToFire;
+    /** The entity's synced data, by key. */
+    protected final PropertyStore dataWatcher = new PropertyStore(this);
     public boolean forceSpawn;
     public boolean ignoreFrustumCheck;
     public boolean preventSpawning;
@@ -259,6 +262,11 @@ public abstract class Entity2 {
     public Vec3 getLook(float partialTicks) {
         float yaw = this.prevRotationYaw + (this.rotationYaw - this.prevRotationYaw) * partialTicks;
         float pitch = this.prevRotationPitch + (this.rotationPitch - this.prevRotationPitch) * partialTicks;
+        return this.getVectorForRotation(pitch, yaw);
+    }
+
+    /** The unit vector for a pitch and yaw in degrees. */
+    protected Vec3 getVectorForRotation(float pitch, float yaw) {
         double yawRad = Math.toRadians(-yaw) - Math.PI;
         double pitchRad = Math.toRadians(-pitch);
         double horizontal = -Math.cos(pitchRad);
@@ -405,7 +413,17 @@ public abstract class Entity2 {
     }
 
     public boolean isImmuneToFire() {
+        return this.isImmuneToFire;
+    }
+
+    /** Whether this entity makes no sounds; this stand-in has no way to silence one. */
+    public boolean isSilent() {
         return false;
+    }
+
+    /** Drops count of an item where the entity stands; this stand-in has no item entities, so the stack is only handed back. */
+    public ItemStack dropItem(Item item, int count) {
+        return new ItemStack(item, count);
     }
 
     public void fall(float distance, float damageMultiplier) {

@@ -147,6 +147,10 @@ public abstract class EntityPlayer extends LivingEntity {
         }
     }
 
+    public void addExhaustion(float amount) {
+        this.foodStats.addExhaustion(amount);
+    }
+
     public FoodStats getFoodStats() {
         return this.foodStats;
     }
@@ -157,6 +161,11 @@ public abstract class EntityPlayer extends LivingEntity {
     }
 
     /** What the player may do: fly, take no damage, build, act as in creative mode. */
+    /** The id a player of that name has while no sign-in service names it. */
+    public static UUID getUUIDForName(String name) {
+        return UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));
+    }
+
     public static class Capabilities {
         public boolean isCreativeMode;
         public boolean disableDamage;

@@ -5,12 +5,18 @@ public class FoodStats {
     private int foodLevel = 20;
     private int prevFoodLevel = 20;
     private float saturationLevel = 5.0F;
+    private float exhaustion;
 
     /** Eats food worth the points, with saturation of points * modifier * 2, saturation capped by the food level. */
     public void addStats(int points, float saturationModifier) {
         this.prevFoodLevel = this.foodLevel;
         this.foodLevel = Math.min(points + this.foodLevel, 20);
         this.saturationLevel = Math.min(this.saturationLevel + points * saturationModifier * 2.0F, this.foodLevel);
+    }
+
+    /** Adds to the exhaustion that the player's actions build up. */
+    public void addExhaustion(float amount) {
+        this.exhaustion += amount;
     }
 
     public boolean needFood() {

@@ -24,6 +24,8 @@ public abstract class LivingEntity extends Entity2 {
     private Registry attributeMap;
     private LivingEntity revengeTarget;
     private int revengeTimer;
+    /** The experience this entity drops when killed. */
+    protected int experienceValue;
 
     public LivingEntity(World world) {
         super(world);
@@ -44,6 +46,11 @@ public abstract class LivingEntity extends Entity2 {
 
     public AttributeInstance getEntityAttribute(Attribute2 attribute) {
         return this.getAttributeMap().getInstance(attribute);
+    }
+
+    /** Whether healing hurts this kind of entity and harming heals it; kinds that are undead answer true. */
+    public boolean isUndead() {
+        return false;
     }
 
     public float getHealth() {
@@ -163,6 +170,54 @@ public abstract class LivingEntity extends Entity2 {
 
     public Collection<MobEffect> getActivePotionEffects() {
         return this.activePotionEffects.values();
+    }
+
+    @Override
+    public void onUpdate() {
+        super.onUpdate();
+        this.livingTick();
+    }
+
+    /** One tick of a living entity's own movement. */
+    public void livingTick() {
+        this.updateFlight();
+    }
+
+    /** Where a kind of living entity steers itself in the air or water; the kinds that fly override it. */
+    protected void updateFlight() {
+    }
+
+    /** Pushes the entity along its yaw by the given strafe and forward inputs. */
+    public void moveFlying(float strafe, float forward) {
+        double yaw = Math.toRadians(this.rotationYaw);
+        this.motionX += (strafe * Math.cos(yaw) - forward * Math.sin(yaw)) * 0.02D;
+        this.motionZ += (forward * Math.cos(yaw) + strafe * Math.sin(yaw)) * 0.02D;
+    }
+
+    /** The sounds of this kind of entity; null where it has none. */
+    protected String getLivingSound() {
+        return null;
+    }
+
+    protected String getHurtSound() {
+        return null;
+    }
+
+    protected String getDeathSound() {
+        return null;
+    }
+
+    /** The item this kind of entity drops, or null. */
+    protected Item getLootTable() {
+        return null;
+    }
+
+    /** Drops this entity's loot on death. */
+    protected void dropLoot(boolean recentlyHit, int lootingModifier) {
+        Item item = this.getLootTable();
+        if (item != null) {
+            this.dropItem(item, 1);
+        }
     }
 
     public void onEnterCombat() {

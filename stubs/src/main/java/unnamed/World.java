@@ -464,6 +464,11 @@ public class World implements PropertyAccess {
         return found;
     }
 
+    /** Tells the comparators beside a block that its contents changed. */
+    public void updateComparatorOutputLevel(BlockPos pos, Block3 block) {
+        this.notifyNeighbors(pos, block);
+    }
+
     public void notifyNeighbors(BlockPos pos, Block3 block) {
     }
 

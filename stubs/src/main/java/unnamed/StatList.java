@@ -1,0 +1,7 @@
+// Stand-in for the game engine's list of player statistics (only the stats that callers count).
+package unnamed;
+
+public class StatList {
+    public static final Registrant CHEST_OPENED = new Registrant("stat.chestOpened", new ChatMessage("stat.chestOpened"));
+    public static final Registrant TRAPPED_CHEST_TRIGGERED = new Registrant("stat.trappedChestTriggered", new ChatMessage("stat.trappedChestTriggered"));
+}
