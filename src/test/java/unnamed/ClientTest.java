@@ -260,4 +260,19 @@ class ClientTest {
         assertTrue(json.getAsJsonObject(module.getConfigName()).get("").getAsBoolean());
         module.setEnabled(false);
     }
+
+    @Test
+    void speedTicksWithThePlayerAndLeavesItAtWalkingPaceWhenTurnedOff() {
+        GameClient game = gameWithPlayer();
+        SpeedModule speed = ModuleManager.getInstance().getModule(SpeedModule.class);
+        game.player.moveForward = 1.0F;
+        game.player.rotationYaw = 90.0F;
+        speed.toggle();
+        game.runTick();
+        speed.toggle();
+        assertFalse(speed.isEnabled());
+        assertEquals(-0.2, game.player.motionX, 1e-6, "moves along its yaw at 0.2");
+        assertEquals(0.0, game.player.motionZ, 1e-6);
+        game.player.moveForward = 0.0F;
+    }
 }

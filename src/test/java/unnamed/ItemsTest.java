@@ -180,4 +180,35 @@ class ItemsTest {
         assertSame(stick, EnchantmentHelper.enchantItem(new Random(1), stick, 30));
         assertFalse(stick.hasTag());
     }
+
+    @Test
+    void instantPotionHealsTheLivingAndHurtsTheUndead() {
+        LivingEntity living = new LivingEntity(new World()) {};
+        LivingEntity undead = new LivingEntity(new World()) {
+            @Override
+            public boolean isUndead() {
+                return true;
+            }
+        };
+        living.setHealth(10.0F);
+        undead.setHealth(10.0F);
+        Category.ZETA.applyEffect(living, 0);
+        Category.ZETA.applyEffect(undead, 1);
+        assertEquals(14.0F, living.getHealth(), 1e-6, "heals 4 << amplifier");
+        assertEquals(0.0F, undead.getHealth(), 1e-6, "hurts 6 << amplifier");
+        assertTrue(Category.ZETA.shouldTick(1, 0));
+        assertTrue(Category.KAPPA.shouldTick(50, 0));
+        assertFalse(Category.KAPPA.shouldTick(49, 0));
+    }
+
+    @Test
+    void effectModifierOnAnAttributeScalesWithTheAmplifierAndIsTakenOff() {
+        LivingEntity living = new LivingEntity(new World()) {};
+        AttributeInstance speed = living.getEntityAttribute(Attributes.MOVEMENT_SPEED);
+        speed.setBaseValue(1.0D);
+        Category.BETA.refreshEntries(living, living.getAttributeMap(), 1);
+        assertEquals(0.7D, speed.getValue(), 1e-6, "slowness II: base * (1 - 0.15 * 2)");
+        Category.BETA.syncEntries(living, living.getAttributeMap(), 1);
+        assertEquals(1.0D, speed.getValue(), 1e-9);
+    }
 }

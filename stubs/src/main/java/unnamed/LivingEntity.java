@@ -172,6 +172,14 @@ public abstract class LivingEntity extends Entity2 {
         return this.activePotionEffects.values();
     }
 
+    public boolean isPotionActive(Category potion) {
+        return this.activePotionEffects.containsKey(potion.getId());
+    }
+
+    public MobEffect getActivePotionEffect(Category potion) {
+        return this.activePotionEffects.get(potion.getId());
+    }
+
     @Override
     public void onUpdate() {
         super.onUpdate();
