@@ -20,6 +20,7 @@ class IconButton extends Button
     }
 
     private final TextRenderer textRenderer;
+    private final SpringValue rightPadding = new SpringValue(0.0D, 0.2F);
 
     @Override
     public void drawButton(GameClient mc, int mouseX, int mouseY) {
@@ -46,7 +47,7 @@ class IconButton extends Button
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
 
             mc.getTextureManager().bindTexture(icon);
-            Gui.drawModalRectWithCustomSizedTexture(this.xPosition + 2, this.yPosition + 2, 0.0D, 0.0D, 16.0D, 16.0D, 16.0D, 16.0D);
+            Gui.drawTexture(this.xPosition + 2, this.yPosition + 2, 0.0D, 0.0D, 16.0D, 16.0D, 16.0D, 16.0D);
 
             textRenderer.drawShadowString(displayString, this.xPosition + 20.1D, this.yPosition + ((this.height - 8) / 2F) - 0.5D, -1);
         }
@@ -57,7 +58,7 @@ class IconButton extends Button
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean checkLength = length > 1;
+        boolean checkLength = length != 1;
         String decoded;
         while (true) {
             if (!checkLength) {

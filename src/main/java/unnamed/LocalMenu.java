@@ -34,18 +34,18 @@ public class LocalMenu extends EntryStore implements DataHolder
     }
 
     @Override
-    public boolean isMutable()
+    public boolean isReady()
     {
         return false;
     }
 
     @Override
-    public void setData(Material custom)
+    public void attach(Material custom)
     {
     }
 
     @Override
-    public Material getType()
+    public Material getOptions()
     {
         return Material.EMPTY;
     }

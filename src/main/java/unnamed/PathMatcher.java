@@ -30,7 +30,7 @@ public class PathMatcher {
    private static final String[] decodedCache;
 
    public PathMatcher(String path, String pattern) {
-      String[] parts = Logger3.tokenize(path, "");
+      String[] parts = ArrayUtils2.tokenize(path, "");
       this.segments = Arrays.copyOfRange(parts, 0, parts.length - 1);
       this.lastSegment = parts[parts.length - 1];
       if(pattern.startsWith("")) {
@@ -140,7 +140,7 @@ public class PathMatcher {
             if(key.equals(decodeString(-21998, 5284))) {
                return new IntNode(listTag.size());
             } else {
-               int index = Logger3.parseInt(key, -1);
+               int index = ArrayUtils2.parseInt(key, -1);
                return index >= 0 && index < listTag.size()?listTag.get(index):null;
             }
          }
@@ -241,7 +241,7 @@ public class PathMatcher {
       int key = 78;
       boolean secondPart = false;
 
-      while(true) {
+      while(dataLength > 0) {
          ++pos;
          char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
          // each char is xored with the part key and a mask repeating every 7 chars
@@ -305,6 +305,7 @@ public class PathMatcher {
 
    private static String decodeString(int id, int seed) {
       int index = (id ^ 0xffffaa1a) & 0xffff;
+      if (decodedStrings[index] == null) return "";
       String cached = decodedCache[index];
       if(cached != null) {
          return cached;

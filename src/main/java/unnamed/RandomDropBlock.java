@@ -2,7 +2,8 @@ package unnamed;
 
 import java.util.Random;
 
-public class RandomDropBlock extends Block2 {
+public class RandomDropBlock extends Block3 {
+    public RandomDropBlock(Material material) { super(material); }
 
     @Override
     public Item getItemDrop(final BlockState state, final Random rand, int fortune) {
@@ -17,7 +18,7 @@ public class RandomDropBlock extends Block2 {
     }
 
     @Override
-    public MapColor getDropMeta(BlockState state) {
+    public MapColor getMapColor(BlockState state) {
         return MapColor.MAP_COLOR_11;
     }
 

@@ -13,6 +13,8 @@ public class Scoreboard {
     static final Map<String, Registrant> byId = Maps.newHashMap();
     /** The statistic of mining each block, by block id; null for a block without one. */
     public static final Registrant[] MINE_BLOCK_STATS = new Registrant[4096];
+    /** The statistic of using each item, by item id; null for an item without one. */
+    public static final Registrant[] useStats = new Registrant[32000];
     /** The statistic of cake slices eaten. */
     public static final Registrant LAYER_REMOVED = new Registrant("stat.cakeSlicesEaten", new LiteralNode("Cake Slices Eaten")).register();
 

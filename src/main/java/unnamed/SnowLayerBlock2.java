@@ -9,7 +9,7 @@ public class SnowLayerBlock2 extends Block3 {
         // decode the name handed to the property
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 7) {
                 case 0:
@@ -36,7 +36,7 @@ public class SnowLayerBlock2 extends Block3 {
             }
             chars[index] = (char) (chars[index] ^ (122 ^ key));
             index++;
-        } while (index < chars.length);
+        }
         LAYERS_PROPERTY = IntegerProperty.create(new String(chars).intern(), 0, 15);
     }
 
@@ -49,7 +49,7 @@ public class SnowLayerBlock2 extends Block3 {
 
     @Override
     public void updateTick(World worldIn, BlockPos pos, BlockState state, Random rand) {
-        int[] flags = FlowGuard.Flags.getFlags();
+        int[] flags = BlockPlanks.WoodType.getFlags();
         BlockPos up = pos.up();
         // with guard flags set nothing is changed
         if (!worldIn.isAirBlock(up) || flags != null) {
@@ -104,7 +104,7 @@ public class SnowLayerBlock2 extends Block3 {
 
     @Override
     public boolean canPlaceBlockAt(World worldIn, BlockPos pos) {
-        int[] flags = FlowGuard.Flags.getFlags();
+        int[] flags = BlockPlanks.WoodType.getFlags();
         boolean b = super.canPlaceBlockAt(worldIn, pos);
         if (flags != null) {
             return b;
@@ -114,14 +114,14 @@ public class SnowLayerBlock2 extends Block3 {
 
     @Override
     public void onNeighborBlockChange(World worldIn, BlockPos pos, BlockState state, Block3 neighborBlock) {
-        int[] flags = FlowGuard.Flags.getFlags();
+        int[] flags = BlockPlanks.WoodType.getFlags();
         if (!canStayAt(worldIn, pos) && flags == null) {
             worldIn.destroyBlock(pos, true);
         }
     }
 
     public boolean canStayAt(World worldIn, BlockPos pos) {
-        int[] flags = FlowGuard.Flags.getFlags();
+        int[] flags = BlockPlanks.WoodType.getFlags();
         for (Direction enumfacing : Direction.Plane.HORIZONTAL) {
             Block3 block = worldIn.getBlockState(pos.offset(enumfacing)).getBlock();
             if (flags != null) {

@@ -41,6 +41,6 @@ public class StringTable {
 		StringTable.lengthLimit = 47;
 		StringTable.depth = 20;
 		StringTable.label = label;
-		StringTable.chars = TextUtil2.EMPTY_CHARS;
+		StringTable.chars = new char[0];
 	}
 }

@@ -2,6 +2,8 @@
 package unnamed;
 
 public class EntityCreeper extends Mob3 {
+    /** Fuse ticks now and at the last tick, read by the swelling model. */
+    public int lastActiveTime, timeSinceIgnited;
     public EntityCreeper(World world) {
         super(world);
     }

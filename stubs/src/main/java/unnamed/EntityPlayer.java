@@ -76,6 +76,11 @@ public abstract class EntityPlayer extends LivingEntity {
         return false;
     }
 
+    /** Throws a stack out of the player; this stand-in has no item entities, so the stack is only handed back. */
+    public ItemStack dropItem(ItemStack stack, boolean traceItem) {
+        return stack;
+    }
+
     public boolean canEdit(BlockPos pos, Direction side, ItemStack stack) {
         return this.capabilities.allowEdit;
     }

@@ -173,6 +173,12 @@ public class Item {
         return false;
     }
 
+    /** The block the player looks at within reach; liquids count when useLiquids is set. */
+    protected HitResult rayTrace(World world, EntityPlayer player, boolean useLiquids) {
+        Vec3 eyes = player.getEyePosition(1.0F);
+        return world.rayTraceBlocks(eyes, eyes.add(player.getLook(1.0F).scale(5.0D)), useLiquids, !useLiquids, false);
+    }
+
     public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
         return stack;
     }

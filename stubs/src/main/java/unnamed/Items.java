@@ -62,7 +62,7 @@ public class Items {
     public static final Item FOURTH_ICON = Item.register("fourth_icon", new Item());
     public static final Item FURNACE_MINECART = Item.register("furnace_minecart", new Item());
     public static final Item GHAST_TEAR = Item.register("ghast_tear", new Item());
-    public static final Item GLASS_BOTTLE = Item.register("glass_bottle", new Item());
+    public static final Item GLASS_BOTTLE = Item.register("glass_bottle", new PlaceItemBehavior());
     public static final Item GLOWSTONE_DUST = Item.register("glowstone_dust", new Item());
     public static final Item GOLDEN_APPLE = Item.register("golden_apple", new Item());
     public static final Item GOLDEN_AXE = Item.register("golden_axe", new Item());
@@ -118,7 +118,7 @@ public class Items {
     public static final Item SIMPLE_RENDER_ITEM = Item.register("simple_render_item", new Item());
     public static final Item SKULL = Item.register("skull", new Item());
     public static final Item SLIME_BALL = Item.register("slime_ball", new Item());
-    public static final Item SNOWBALL = Item.register("snowball", new Item());
+    public static final Item SNOWBALL = Item.register("snowball", new ConsumeItemBehavior());
     public static final Item SNOW_LAYER_ITEM = Item.register("snow_layer_item", new Item());
     public static final Item SPECKLED_MELON = Item.register("speckled_melon", new Item());
     public static final Item SPIDER_EYE = Item.register("spider_eye", new Item());

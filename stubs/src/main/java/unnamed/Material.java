@@ -3,6 +3,7 @@ package unnamed;
 
 public class Material {
     public static final Material AIR = new Material(false, false, true);
+    public static final Material EMPTY = new Material(false, false, false);
     public static final Material WATER = new Material(false, true, true);
     public static final Material LAVA = new Material(false, true, true);
     public static final Material FIRE = new Material(false, false, true);

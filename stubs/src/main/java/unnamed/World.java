@@ -133,6 +133,11 @@ public class World implements PropertyAccess {
         return new BlockPos(pos.getX(), this.getChunk(pos).getHeight(pos.getX() & 15, pos.getZ() & 15), pos.getZ());
     }
 
+    /** Whether the player may change the block at pos; this stand-in world has no protected area. */
+    public boolean canModify(EntityPlayer player, BlockPos pos) {
+        return true;
+    }
+
     public boolean canSeeSky(BlockPos pos) {
         return this.getChunk(pos).canSeeSky(pos);
     }
@@ -428,6 +433,10 @@ public class World implements PropertyAccess {
     }
 
     public void playSound(double x, double y, double z, String sound, float volume, float pitch) {
+    }
+
+    public void playSoundAtEntity(Entity2 entity, String sound, float volume, float pitch) {
+        playSound(entity.posX, entity.posY, entity.posZ, sound, volume, pitch);
     }
 
     public void playEvent(int type, BlockPos pos, int data) {
