@@ -275,4 +275,10 @@ class ClientTest {
         assertEquals(0.0, game.player.motionZ, 1e-6);
         game.player.moveForward = 0.0F;
     }
+
+    @Test
+    void springStepsTowardTheTargetAndStopsAtIt() {
+        assertEquals(0.201, SpringValue.stepSpring(10.0, 0.0, 5.0, 0.2F), 1e-6);
+        assertEquals(10.0, SpringValue.stepSpring(10.0, 9.9999, 5.0, 0.2F), 1e-9, "clamped, not past the target");
+    }
 }
