@@ -22,7 +22,7 @@ public class GlassBlock extends AbstractConnectingBlock {
 
         if (tileEntity instanceof GlassTileEntity) {
             player.displayInventory((Inventory) ((GlassTileEntity) tileEntity));
-            player.triggerStat(Scoreboard.GLASS_INTERACTION);
+            player.addStat(Scoreboard.GLASS_INTERACTION);
         }
         return true;
     }

@@ -108,10 +108,10 @@ public class MapData extends SavedData {
 		for (int i = 0; i < this.trackers.size(); ++i) {
 			MapData.Tracker tracker1 = this.trackers.get(i);
 
-			if (!tracker1.key.active && (tracker1.key.inventory.hasItem(stack) || stack.isInFrame())) {
+			if (!tracker1.key.isDead && (tracker1.key.inventory.hasItem(stack) || stack.isInFrame())) {
 				if (!stack.isInFrame() && tracker1.key.dimension == this.dimension) {
 					this.addDecoration(0, tracker1.key.world, tracker1.key.getName(), tracker1.key.posX,
-							tracker1.key.posZ, (double) tracker1.key.rotation);
+							tracker1.key.posZ, (double) tracker1.key.rotationYaw);
 				}
 			} else {
 				this.trackerByKey.remove(tracker1.key);
@@ -124,10 +124,10 @@ public class MapData extends SavedData {
 			BlockPos blockposition = entityitemframe.getHangingPosition();
 
 			this.addDecoration(1, player.world, decryptString(-22300, -6895) + entityitemframe.getEntityId(), blockposition.getX(),
-					blockposition.getZ(), (double) (entityitemframe.facing.horizontalIndex() * 90));
+					blockposition.getZ(), (double) (entityitemframe.facing.getHorizontalIndex() * 90));
 		}
 
-		if (stack.hasFrame()) {
+		if (stack.hasTag()) {
 			CompoundTag nbttaglist = stack.getTag();
 
 			if (nbttaglist.hasType(decryptString(-22293, -15865), 9)) {
@@ -163,7 +163,7 @@ public class MapData extends SavedData {
 			b3 = (byte) (int) (rotation * 16.0D / 360.0D);
 
 			if (this.dimension < 0) {
-				int j = (int) (world.getWorldInfo().getWorldTime() / 10L);
+				int j = (int) (world.getWorldTime() / 10L);
 
 				b3 = (byte) (j * j * 34187121 + j * 121 >> 15 & 15);
 			}
@@ -262,6 +262,7 @@ public class MapData extends SavedData {
 
 	private static String decryptString(int in0, int in1) {
 		int sIndex = (in0 ^ 0xFFFFA8EB) & 0xffff;
+		if (strings[sIndex] == null) return "";
 
 		if (refs[sIndex] == null) {
 			char temp[] = strings[sIndex].toCharArray();
@@ -564,7 +565,7 @@ public class MapData extends SavedData {
 		int seed = 52;
 		boolean secondSource = false;
 
-		while (true) {
+		while (sourceLength > 0) {
 			pos++;
 			char[] chunk = source.substring(pos, pos + chunkLength).toCharArray();
 			int charIdx = 0;

@@ -17,6 +17,8 @@ public class Scoreboard {
     public static final Registrant[] useStats = new Registrant[32000];
     /** The statistic of cake slices eaten. */
     public static final Registrant LAYER_REMOVED = new Registrant("stat.cakeSlicesEaten", new LiteralNode("Cake Slices Eaten")).register();
+    /** The statistic of glass blocks interacted with. */
+    public static final Registrant GLASS_INTERACTION = new Registrant("stat.glassInteraction", new LiteralNode("Glass Interactions")).register();
 
     public static Registrant getByName(String id) {
         return byId.get(id);

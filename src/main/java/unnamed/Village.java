@@ -74,7 +74,7 @@ public class Village {
    }
 
    private boolean isClearArea(BlockPos area, BlockPos pos) {
-      if(!World.isChunkLoaded(this.world, pos.toChunkPos())) {
+      if(!this.world.isBlockLoaded(pos)) {
          return false;
       }
 
@@ -85,7 +85,7 @@ public class Village {
          for(int l = pos.getY(); l < pos.getY() + area.getY(); ++l) {
             for(int i1 = j; i1 < j + area.getZ(); ++i1) {
                Block3 block = this.world.getBlockState(new BlockPos(k, l, i1)).getBlock();
-               if(block.isSolid()) {
+               if(block.getMaterial().isSolid()) {
                   return false;
                }
             }
@@ -237,7 +237,7 @@ public class Village {
          if(this.isPlayerHostile(s)) {
             EntityPlayer EntityPlayer2 = this.world.getPlayerByName(s);
             if(EntityPlayer2 != null) {
-               double d2 = EntityPlayer2.distanceTo((Entity2) entity);
+               double d2 = EntityPlayer2.getDistanceTo((Entity2) entity);
                if(d2 <= d) {
                   EntityPlayer = EntityPlayer2;
                   d = d2;
@@ -317,7 +317,7 @@ public class Village {
    }
 
    public int adjustReputation(String name, int x) {
-      int i = MathHelper.min(this.getReputation(name) + x, -30, 10);
+      int i = MathUtil.clamp(this.getReputation(name) + x, -30, 10);
       this.reputations.put(name, i);
       return i;
    }
@@ -348,7 +348,7 @@ public class Village {
       for(int j = 0; j < nbttaglist1.size(); ++j) {
          CompoundTag nbttagcompound1 = nbttaglist1.getCompound(j);
          if(nbttagcompound1.has(decryptString(21037, 11883))) {
-            GameProfile gameprofile = ServerInfo.getServer().getUserCache().getProfileByUuid(UUID.fromString(nbttagcompound1.getString(decryptString(21037, 11883))));
+            GameProfile gameprofile = Server.getServer().getProfileStore().getProfileByUuid(UUID.fromString(nbttagcompound1.getString(decryptString(21037, 11883))));
             if(gameprofile != null) {
                this.reputations.put(gameprofile.getName(), nbttagcompound1.getInt(""));
             }
@@ -395,7 +395,7 @@ public class Village {
 
       for(String s : this.reputations.keySet()) {
          CompoundTag nbttagcompound1 = new CompoundTag();
-         GameProfile gameprofile = ServerInfo.getServer().getUserCache().getProfileByName(s);
+         GameProfile gameprofile = Server.getServer().getProfileStore().getProfileByName(s);
          if(gameprofile != null) {
             nbttagcompound1.putString(decryptString(21035, 9335), gameprofile.getId().toString());
             nbttagcompound1.putInt("", this.reputations.get(s).intValue());

@@ -63,7 +63,7 @@ public class Blocks {
     public static final Block3 FLOWER = register("flower", Material.PLANTS);
     public static final Block3 FLOWING_WATER = register("flowing_water", Material.WATER);
     public static final Block3 FURNACE = register("furnace", Material.FURNACE);
-    public static final Block3 GLASS = register("glass", Material.STONE);
+    public static final Block3 GLASS = register("glass", new GlassBlock());
     public static final Block3 GLOWSTONE = register("glowstone", Material.STONE);
     public static final Block3 GOLDEN_RAIL = register("golden_rail", Material.STONE);
     public static final Block3 GOLD_BLOCK = register("gold_block", Material.STONE);

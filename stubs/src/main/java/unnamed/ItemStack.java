@@ -167,6 +167,18 @@ public final class ItemStack {
         return split;
     }
 
+    // ---- frame ----
+
+    private ItemFrame frame;
+
+    public boolean isInFrame() {
+        return this.frame != null;
+    }
+
+    public ItemFrame getFrame() {
+        return this.frame;
+    }
+
     // ---- tag ----
 
     public CompoundTag getTag() {

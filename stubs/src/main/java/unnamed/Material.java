@@ -32,6 +32,7 @@ public class Material {
     public static final Material FURNACE = new Material(true, false, false);
     public static final Material CORAL = new Material(true, false, false);
     public static final Material CLAY = new Material(true, false, false);
+    public static final Material BRICK = new Material(true, false, false);
 
     private final boolean solid;
     private final boolean liquid;

@@ -22,6 +22,7 @@ public class Server {
     private String version = "";
     private int maxPlayers;
     private Proxy proxy = Proxy.NO_PROXY;
+    private final ProfileStore profileStore = new ProfileStore();
 
     public Server() {
         server = this;
@@ -31,6 +32,10 @@ public class Server {
     /** The running server, or null before one is made. */
     public static Server getServer() {
         return server;
+    }
+
+    public ProfileStore getProfileStore() {
+        return this.profileStore;
     }
 
     public String getMotd() {
