@@ -445,6 +445,7 @@ public class Village {
    private static String decryptString(int start, int length) {
       int key = start ^ 21024;
       key &= 0xffff;
+      if(encryptedStrings[key] == null) return "";
       if(decryptedStrings[key] == null) {
          char[] ch = encryptedStrings[key].toCharArray();
          int seed;
@@ -1262,7 +1263,7 @@ public class Village {
       int key = 5;
       boolean secondPart = false;
 
-      while(true) {
+      while(l1 > 0) {
          ++k;
          String s1 = s.substring(k, k + c);
          char[] achar = s1.toCharArray();
