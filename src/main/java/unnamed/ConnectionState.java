@@ -52,6 +52,7 @@ public enum ConnectionState {
         PLAY.register(true, BytePairPacket.class);
         PLAY.register(true, OptionalNamedPacket.class);
         PLAY.register(true, SetSlotPacket.class);
+        PLAY.register(false, TerrainPatch.class);
         STATUS.register(true, PacketVisitor.class);
         STATUS.register(true, TickStamp.class);
         STATUS.register(false, JsonCodec.class);
