@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class AbstractColoredBlock extends BaseBlock
+public class AbstractColoredBlock extends Block3
 {
     public final static BooleanProperty NORTH;
     public final static BooleanProperty WEST;
@@ -138,7 +138,7 @@ public class AbstractColoredBlock extends BaseBlock
         this.setBlockBounds(minX, 0.0f, minZ, maxX, 1.0f, maxZ);
     }
     
-    public final boolean canConnectTo(final BaseBlock block) {
+    public final boolean canConnectTo(final Block3 block) {
         final int[] flags = BlockPlanks.WoodType.getFlags();
         final boolean normalCube = block.isNormalCube();
         if (flags != null) {
@@ -148,7 +148,7 @@ public class AbstractColoredBlock extends BaseBlock
     }
     
     @Override
-    protected boolean isFullBlock() {
+    public boolean isFullBlock() {
         return true;
     }
     
@@ -169,7 +169,7 @@ public class AbstractColoredBlock extends BaseBlock
     
     static {
         // Decodes the property names from two encoded string tables
-        final String[] names = new String[4];
+        final String[] names = { "", "", "", "" };
         int count = 0;
         String data = "";
         int dataLength = "".length();
@@ -177,7 +177,7 @@ public class AbstractColoredBlock extends BaseBlock
         int position = -1;
         int key = 17;
         boolean lastTable = false;
-        while (true) {
+        while (dataLength > 0) {
             ++position;
             final char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int index = 0;

@@ -20,7 +20,7 @@ public class ColoredBlock2 extends AbstractColoredBlock
     }
 
     @Override
-    public void fillItemCategory(final Item item, final CreativeTabs tab, final List<ItemStack> list) {
+    public void getSubBlocks(final Item item, final CreativeTabs tab, final List<ItemStack> list) {
         final int[] flags = WoodType.getFlags();
         int i = 0;
         while (i < DyeColor.values().length) {
@@ -103,7 +103,7 @@ public class ColoredBlock2 extends AbstractColoredBlock
         // the property name is stored encoded
         final char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int mask;
             switch (i % 7) {
                 case 0: {
@@ -137,7 +137,7 @@ public class ColoredBlock2 extends AbstractColoredBlock
             }
             chars[i] = (char)(chars[i] ^ (103 ^ mask));
             i++;
-        } while (i < chars.length);
+        }
         COLOR = EnumLookup.of(new String(chars).intern(), DyeColor.class);
     }
 }

@@ -93,7 +93,7 @@ public class FireMob extends Mob2 {
     @Override
     protected void entityInit() {
         super.entityInit();
-        this.dataWatcher.setValue(16, new Byte((byte) 0));
+        this.dataWatcher.addObject(16, new Byte((byte) 0));
     }
 
     @Override
@@ -197,7 +197,7 @@ public class FireMob extends Mob2 {
         } else {
             flags = (byte) (flags & -2);
         }
-        this.dataWatcher.setIfChanged(16, (byte) flags);
+        this.dataWatcher.updateObject(16, (byte) flags);
     }
 
     @Override

@@ -43,8 +43,8 @@ public class MapItem extends BaseItem {
    public void updateMapColors(World world, Entity2 entity, MapData mapdata) {
       if (world.provider.getDimensionId() == mapdata.dimension && entity instanceof EntityPlayer) {
          int blocksPerPixel = 1 << mapdata.scale;
-         int centerX = mapdata.xCenter;
-         int centerZ = mapdata.zCenter;
+         int centerX = mapdata.centerX;
+         int centerZ = mapdata.centerZ;
          int entityX = MathUtil.floor(entity.posX - centerX) / blocksPerPixel + 64;
          int entityZ = MathUtil.floor(entity.posZ - centerZ) / blocksPerPixel + 64;
          int radius = 128 / blocksPerPixel;
@@ -98,7 +98,7 @@ public class MapItem extends BaseItem {
                                     while(true) {
                                        --y;
                                        state = chunk.getBlockState(mutablePos.withPosition(offsetX + localX, y, offsetZ + localZ));
-                                       if (state.getBlock().getMapColor(state) != MapColor.AIR || y <= 0) {
+                                       if (state.getBlock().getMapColor(state) != MapColor.MAP_COLOR_0 || y <= 0) {
                                           break;
                                        }
                                     }
@@ -134,7 +134,7 @@ public class MapItem extends BaseItem {
                            shade = 0;
                         }
 
-                        MapColor color = (MapColor)Iterables.getFirst(Multisets.copyHighestCountFirst(colorCounts), MapColor.AIR);
+                        MapColor color = (MapColor)Iterables.getFirst(Multisets.copyHighestCountFirst(colorCounts), MapColor.MAP_COLOR_0);
                         if (color == MapColor.WATER) {
                            double slope2 = (double)liquidDepth * 0.1D + (double)(x + z & 1) * 0.2D;
                            shade = 1;
@@ -150,10 +150,10 @@ public class MapItem extends BaseItem {
                         previousHeight = height;
                         if (z >= 0 && dx * dx + dz * dz < radius * radius && (!nearEdge || (x + z & 1) != 0)) {
                            byte oldColor = mapdata.colors[x + z * 128];
-                           byte newColor = (byte)(color.colorIndex * 4 + shade);
+                           byte newColor = (byte)(color.id * 4 + shade);
                            if (oldColor != newColor) {
                               mapdata.colors[x + z * 128] = newColor;
-                              mapdata.markPixelDirty(x, z);
+                              mapdata.markDirtyRegion(x, z);
                               changed = true;
                            }
                         }
@@ -197,7 +197,7 @@ public class MapItem extends BaseItem {
             newData.scale = 4;
          }
 
-         newData.setCenter(oldData.xCenter, oldData.zCenter, newData.scale);
+         newData.setCenter(oldData.centerX, oldData.centerZ, newData.scale);
          newData.dimension = oldData.dimension;
          newData.markDirty();
          world.setData(decrypt(31107, -19111) + itemstack.getMetadata(), newData);

@@ -31,7 +31,7 @@ public class PropertyStore
         this.changeNotifier = entity;
     }
 
-    public <T> void setValue(int key, T value)
+    public <T> void addObject(int key, T value)
     {
         Integer i = typeIds.get(value.getClass());
         if (i == null)
@@ -114,7 +114,7 @@ public class PropertyStore
         return (Vector3f2)this.getEntry(key).getValue();
     }
 
-    public <T> void setIfChanged(int key, T value)
+    public <T> void updateObject(int key, T value)
     {
         Entry subEntry = this.getEntry(key);
 

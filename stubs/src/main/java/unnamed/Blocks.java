@@ -157,13 +157,13 @@ public class Blocks {
     public static final Block3 SPRUCE_FENCE_GATE = register("spruce_fence_gate", Material.WOOD);
     public static final Block3 SPRUCE_STAIRS = register("spruce_stairs", Material.AIR);
     public static final Block3 STAINED_GLASS = register("stained_glass", Material.STONE);
-    public static final Block3 STAINED_GLASS_PANE = register("stained_glass_pane", Material.STONE);
+    public static final Block3 STAINED_GLASS_PANE = register("stained_glass_pane", new ColoredBlock2());
     public static final Block3 STAINED_HARDENED_CLAY = register("stained_hardened_clay", new ColorBlock(Material.STONE));
     public static final Block3 STANDING_BLOCK = register("standing_block", Material.STONE);
     public static final Block3 STANDING_SIGN = register("standing_sign", new SugarCaneBlock());
     public static final Block3 STICKY_PISTON = register("sticky_piston", new PushChecks(true));
     public static final Block3 STICKY_PISTON_HEAD = register("sticky_piston_head", Material.STONE);
-    public static final Block3 STONE = register("stone", Material.STONE);
+    public static final Block3 STONE = register("stone", new StoneBlock());
     public static final Block3 STONEBRICK = register("stonebrick", Material.STONE);
     public static final Block3 STONE_BRICK_STAIRS = register("stone_brick_stairs", Material.AIR);
     public static final Block3 STONE_BUTTON = register("stone_button", Material.STONE);

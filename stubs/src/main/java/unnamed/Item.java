@@ -191,6 +191,16 @@ public class Item {
         return false;
     }
 
+    public void onInventoryTick(ItemStack stack, World world, Entity2 entity, int slot, boolean isHeld) {
+    }
+
+    public Packet2 createUpdatePacket(ItemStack stack, World world, EntityPlayer player) {
+        return null;
+    }
+
+    public void onCreated(ItemStack stack, World world, EntityPlayer player) {
+    }
+
     public boolean canUseOn(ItemStack stack, World world, Block3 block, BlockPos pos, Entity2 entity) {
         return false;
     }
