@@ -2,7 +2,7 @@ package unnamed;
 
 import java.awt.Color;
 
-public class BlinkingTextField extends ValueComponent {
+public class BlinkingTextField extends SettingWidget {
 
 	private final GuiTextField textField = new GuiTextField(69420, GameClient.getInstance().fontRenderer, 0, 0, 0, 0);
 
@@ -20,40 +20,40 @@ public class BlinkingTextField extends ValueComponent {
 	}
 
 	@Override
-	public void drawScreen(double originX, double originY, int mouseX, int mouseY) {
+	public void render(double originX, double originY, int mouseX, int mouseY) {
 		this.originX = originX;
 		this.originY = originY;
 
-		final boolean enabled = ValueComponent.isEnabled();
+		final boolean enabled = SettingWidget.isEnabled();
 
-		Textures.bind(string, 12);
-		Achievements.drawRect(originX + 0.5, originY, originX + 84.5, originY + getHeight(), 0xFF1C1C1C);
+		FontLoader.getFont(string, 12);
+		Gui.drawRect(originX + 0.5, originY, originX + 84.5, originY + getHeight(), 0xFF1C1C1C);
 
-		float width = Fonts.getWidth(textField.getText().substring(textField.getText().length() - textField.lineScrollOffset));
+		float width = StateHolder.measureText(textField.getText().substring(textField.getText().length() - textField.lineScrollOffset));
 
 		if (enabled) {
 			if (hovered) {
 				boolean blink = System.currentTimeMillis() % 1000 / 500 > 0L;
 				if (blink)
-					Achievements.drawRect(originX + width, originY + 1, originX + 1 + width, originY + 9, 0xFFFFFFFF);
+					Gui.drawRect(originX + width, originY + 1, originX + 1 + width, originY + 9, 0xFFFFFFFF);
 			}
 
-			Achievements.drawRect(originX + 2, originY + 10, originX + 83, originY + 11, new Color(0xFF6C5CE7).darker().getRGB());
+			Gui.drawRect(originX + 2, originY + 10, originX + 83, originY + 11, new Color(0xFF6C5CE7).darker().getRGB());
 
-			Fonts.drawString(textField.getText(), originX + 2, originY + 2, 0xFFFFFFFF);
+			StateHolder.sendAt(textField.getText(), originX + 2, originY + 2, 0xFFFFFFFF);
 		}
 
-		this.parent.setValue((Object) textField.getText());
+		this.parent.setValue(textField.getText());
 
 		if (CacheEntry.getCount() != 0)
 			return;
 
-		ValueComponent.setEnabled(!enabled);
+		SettingWidget.setEnabled(!enabled);
 	}
 
 	@Override
-	public boolean mousePressed(int mouseX, int mouseY, int button) {
-		return this.hovered = StringTable.isInRangeDouble(mouseX, mouseY, originX, originY, 85, 12);
+	public boolean mouseClicked(int mouseX, int mouseY, int button) {
+		return this.hovered = BoundsChecks.isInRangeDouble(mouseX, mouseY, originX, originY, 85, 12);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class BlinkingTextField extends ValueComponent {
 
 	@Override
 	public void keyTyped(char typedChar, int eventCharacter) {
-		boolean contextWindowOpen = ValueComponent.isContextWindowOpen();
+		boolean contextWindowOpen = SettingWidget.isContextWindowOpen();
 
 		textField.setFocused(true);
 

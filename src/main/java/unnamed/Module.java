@@ -101,6 +101,11 @@ public abstract class Module implements EventListener {
         return name;
     }
 
+    /** Where the module stands in its category's list of the window click GUI: by name. */
+    public String getOrder() {
+        return name;
+    }
+
     public Category getCategory() {
         return category;
     }

@@ -12,7 +12,7 @@ public class ModuleEntryWidget extends WindowFrame {
         this.type = type;
 
         // Entries are ordered by getOrder, whatever order the registry returns.
-        ModuleManager.getInstance().getRegistry().getModulesByCategory(type)
+        ModuleManager.getInstance().getModuleRegistry().getModulesByCategory(type)
                 .stream()
                 .sorted(Comparator.comparing(Module::getOrder))
                 .map(m -> new ModuleList(m, this))

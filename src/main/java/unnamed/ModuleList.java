@@ -5,14 +5,14 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-public class ModuleList extends Widget {
+public class ModuleList extends AbstractPainter {
    private final SpringValue fadeAnimation = new SpringValue(0.0D, 0.7F);
    private double originX;
    private double originY;
    private final Module owner;
    private final List<SettingWidget> entries = new ArrayList<>();
 
-   public ModuleList(Module owner, Host host) {
+   public ModuleList(Module owner, WindowFrame host) {
       super(host, owner.getName());
       this.owner = owner;
       // Sorting by type ordinal groups the widgets by setting type, in enum order.
@@ -36,8 +36,8 @@ public class ModuleList extends Widget {
          this.entries.add(new NumberWidget((NumberSetting) setting));
       }
 
-      if (setting instanceof ModeSetting) {
-         this.entries.add(new PageSelector((ModeSetting) setting));
+      if (setting instanceof OptionSetting) {
+         this.entries.add(new PageSelector((OptionSetting) setting));
       }
 
       if (setting instanceof TextValue) {
@@ -61,14 +61,14 @@ public class ModuleList extends Widget {
          return !(Boolean) parent.getValue();
       }
 
-      if (!(parent instanceof ModeSetting)) {
+      if (!(parent instanceof OptionSetting)) {
          return false;
       }
 
       // A child of a nested mode shows only if the outer mode selects its parent and the parent
       // selects the child.
       Setting<?> grandParent = parent.getParent();
-      if (grandParent instanceof ModeSetting && !((ModeSetting) grandParent).getValue().equals(parent.getRequiredValue())) {
+      if (grandParent instanceof OptionSetting && !((OptionSetting) grandParent).getValue().equals(parent.getRequiredValue())) {
          return true;
       }
 
@@ -88,7 +88,7 @@ public class ModuleList extends Widget {
       if (state != 0) {
          if (fade > 0.0D) {
             RenderUtils.setScissor(x + 0.5D, this.world.getY() + 12.0D, x + this.fadeAnimation.getValue(), this.world.getY() + this.world.getHeight());
-            Achievements.drawRect(x + 0.5D, y, x + 84.5D, y + 12.0D, -9675545);
+            Gui.drawRect(x + 0.5D, y, x + 84.5D, y + 12.0D, -9675545);
             this.cache.drawString(this.name, x + 2.0D, y + 3.0D, (new Color(-9675545)).darker().darker().darker().getRGB());
          }
 
@@ -124,7 +124,7 @@ public class ModuleList extends Widget {
    public boolean canPlace(int mouseX, int mouseY, int button) {
       int state = checkState();
       // The header's hit area is 85 by 12 at the position recorded by the last drawStroke.
-      boolean hovered = StringTable.isHovered(mouseX, mouseY, this.originX, this.originY, 85.0D, 12.0D);
+      boolean hovered = BoundsChecks.isInRangeDouble(mouseX, mouseY, this.originX, this.originY, 85.0D, 12.0D);
       if (state == 0) {
          return hovered;
       }
@@ -180,7 +180,7 @@ public class ModuleList extends Widget {
    @Override
    public void onKey(char typedChar, int keyCode) {
       this.entries.forEach((entry) -> {
-         if (Widget.getState() != 0) {
+         if (AbstractPainter.getState() != 0) {
             return;
          }
 

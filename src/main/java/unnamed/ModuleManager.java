@@ -10,6 +10,10 @@ public class ModuleManager {
     public static final String clientName = "unnamed";
     /** Right shift. */
     public static final int CLICK_GUI_KEY = 54;
+    /** Right control: the window click GUI (GuiEventHandler), with its search box. */
+    public static final int WINDOW_GUI_KEY = 157;
+    /** Right alt: the panel click GUI (ItemList). */
+    public static final int PANEL_GUI_KEY = 184;
     private static ModuleManager instance;
     private final EventBus eventBus = new EventBus();
     private final ModuleRegistry moduleRegistry = new ModuleRegistry();
@@ -64,13 +68,16 @@ public class ModuleManager {
         return moduleRegistry.getModule(type);
     }
 
-    /** The key handler: right shift opens the click GUI; toggles every module bound to the pressed key. */
+    /** The key handler: right shift opens the click GUI, right control the window one; toggles every module bound to the pressed key. */
     public void onKeyPressed(int key) {
         if (key == 0) {
             return;
         }
         if (key == CLICK_GUI_KEY) {
             GameClient.getInstance().displayGuiScreen(new ClickGui());
+        }
+        if (key == WINDOW_GUI_KEY) {
+            GameClient.getInstance().displayGuiScreen(new GuiEventHandler());
         }
         for (Module module : moduleRegistry.getModules()) {
             if (module.getKey() == key) {

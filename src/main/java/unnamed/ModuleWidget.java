@@ -43,7 +43,7 @@ public class ModuleWidget {
 	private static String decodeString(String encoded) {
 		char[] chars = encoded.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			int key;
 			switch (i % 7) {
 			case 0:
@@ -70,7 +70,7 @@ public class ModuleWidget {
 			}
 			chars[i] = (char)(chars[i] ^ (108 ^ key));
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars).intern();
 	}
 	

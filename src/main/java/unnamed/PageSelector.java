@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PageSelector extends SettingComponent {
+public class PageSelector extends SettingWidget {
 
     private final OptionSetting setting;
 
@@ -14,12 +14,12 @@ public class PageSelector extends SettingComponent {
         this.x = x;
         this.y = y;
         Gui.drawRect(x + 0.5D, y, x + 84.5D, y + getHeight(), -14935012);
-        TextRenderer2.drawString(String.format(text, setting.getName(), setting.getValue()) , x + 2, y + 3, -1);
+        StateHolder.sendAt(String.format(text, setting.getName(), setting.getValue()) , x + 2, y + 3, -1);
     }
 
     @Override
     public boolean mouseClicked(int mouseX, int mouseY, int button) {
-        if (BoundsChecks.isInRangeMixed(mouseX, mouseY, x, y, 85, getHeight())) {
+        if (BoundsChecks.isInRangeDouble(mouseX, mouseY, x, y, 85, getHeight())) {
             if (0 == button) {
                 setting.cycleNext();
             } else if (1 == button) {

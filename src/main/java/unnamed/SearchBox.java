@@ -8,7 +8,7 @@ public class SearchBox extends AbstractPainter {
     private boolean focused;
     private double posX, posY;
 
-    public SearchBox(final Window world) {
+    public SearchBox(final WindowFrame world) {
         super(world, "");
         this.input = new GuiTextField(69, GameClient.getInstance().fontRenderer, 0, 0, 0, 0);
     }
@@ -50,19 +50,19 @@ public class SearchBox extends AbstractPainter {
         if (this.input.getText()
                 .isEmpty()) {
             this.world.getOwner()
-                    .getWindows()
+                    .getListeners()
                     .stream()
                     .filter(ModuleEntryWidget.class::isInstance)
-                    .map(Window::getChildren)
+                    .map(WindowFrame::getChildren)
                     .flatMap(s -> s.stream())
                     .forEach(c -> c.setVisible(true));
         } else {
             // show only entries whose name contains the search text
             this.world.getOwner()
-                    .getWindows()
+                    .getListeners()
                     .stream()
                     .filter(ModuleEntryWidget.class::isInstance)
-                    .map(Window::getChildren)
+                    .map(WindowFrame::getChildren)
                     .flatMap(s -> s.stream())
                     .forEach(c -> c.setVisible(c.getName()
                             .toLowerCase()

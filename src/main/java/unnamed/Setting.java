@@ -89,7 +89,7 @@ public abstract class Setting<T> {
         return this;
     }
 
-    public Setting<T> setRequiredValue(Object requiredValue) {
+    public Setting<T> setTooltip(Object requiredValue) {
         this.requiredValue = requiredValue;
         return this;
     }

@@ -26,9 +26,9 @@ public class SpeedModule extends Module {
 
    public SpeedModule() {
       super();
-      this.speedSetting = (OptionSetting)(new OptionSetting(decryptString(-25980, 20727), decryptString(-25976, -16133), decryptString(-25979, -24966), decryptString(-25957, 23295))).dependsOn(this.modeSetting).setRequiredValue(decryptString(-25962, -7399));
-      this.jumpSetting = (OptionSetting)(new OptionSetting(decryptString(-25971, 27498), decryptString(-25979, -24966), decryptString(-25979, -24966), decryptString(-25974, 28247))).dependsOn(this.modeSetting).setRequiredValue(decryptString(-25978, 6243));
-      this.speedValue = (NumberSetting)(new NumberSetting(decryptString(-25953, -19977), 1.0D, 0.25D, 10.0D, 0.25D)).dependsOn(this.modeSetting).setRequiredValue(decryptString(-25964, -26440));
+      this.speedSetting = (OptionSetting)(new OptionSetting(decryptString(-25980, 20727), decryptString(-25976, -16133), decryptString(-25979, -24966), decryptString(-25957, 23295))).dependsOn(this.modeSetting).setTooltip(decryptString(-25962, -7399));
+      this.jumpSetting = (OptionSetting)(new OptionSetting(decryptString(-25971, 27498), decryptString(-25979, -24966), decryptString(-25979, -24966), decryptString(-25974, 28247))).dependsOn(this.modeSetting).setTooltip(decryptString(-25978, 6243));
+      this.speedValue = (NumberSetting)(new NumberSetting(decryptString(-25953, -19977), 1.0D, 0.25D, 10.0D, 0.25D)).dependsOn(this.modeSetting).setTooltip(decryptString(-25964, -26440));
       this.addSettings(this.modeSetting, this.speedSetting, this.speedValue, this.jumpSetting);
       if (Entity2.getFlag() != 0) {
          FlyModule.setKeys(new int[1]);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Shows a check box and a label for a BooleanSetting. A left click within its row flips the value.
  */
-public class ToggleWidget extends Widget {
+public class ToggleWidget extends SettingWidget {
    private final BooleanSetting setting;
 
    public ToggleWidget(BooleanSetting setting) {
@@ -13,7 +13,7 @@ public class ToggleWidget extends Widget {
 
    @Override
    public void render(double x, double y, int mouseX, int mouseY) {
-      boolean plainStyle = Widget.isPlainStyle();
+      boolean plainStyle = SettingWidget.isPlainStyle();
       this.x = x;
       this.y = y;
       Gui.drawRect(x + 0.5D, y, x + 84.5D, y + this.getHeight(), -14935012);
@@ -29,12 +29,12 @@ public class ToggleWidget extends Widget {
       }
 
       RenderUtils.drawRoundedRect(x + 2.0D, y + 2.0D, x + 12.0D, y + 12.0D, 4.0D, color);
-      TextRenderer2.drawString(this.setting.getName(), x + 14.0D, y + 4.0D, -1);
+      StateHolder.sendAt(this.setting.getName(), x + 14.0D, y + 4.0D, -1);
    }
 
    @Override
    public boolean mouseClicked(int mouseX, int mouseY, int button) {
-      boolean enabled = Widget.isInteractionEnabled();
+      boolean enabled = SettingWidget.isInteractionEnabled();
       if(!enabled) {
          return (button & 1) != 0;
       }
@@ -45,7 +45,7 @@ public class ToggleWidget extends Widget {
       }
 
       // The hit area is 85 by 15, which is taller than the 13 returned by getHeight.
-      if(!BoundsUtils.isMouseOverBounds((double)mouseX, (double)mouseY, this.x, this.y, 85.0D, 15.0D)) {
+      if(!BoundsChecks.isInRangeDouble((double)mouseX, (double)mouseY, this.x, this.y, 85.0D, 15.0D)) {
          return false;
       }
 

@@ -338,7 +338,7 @@ public abstract class WindowFrame {
       char[] a = "".toCharArray();
       int i = 0;
 
-      do {
+      while (i < a.length) {
          int mask;
          switch(i % 7) {
             case 0:
@@ -365,7 +365,7 @@ public abstract class WindowFrame {
 
          a[i] = (char)(a[i] ^ (36 ^ mask));
          ++i;
-      } while (i < a.length);
+      }
 
       fontName = (new String(a)).intern();
    }

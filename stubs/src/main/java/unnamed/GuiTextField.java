@@ -10,6 +10,7 @@ public class GuiTextField extends Gui {
     public int yPosition;
     public int width;
     public int height;
+    public int lineScrollOffset;
     private String text = "";
     private int maxStringLength = 32;
     private int cursorCounter;
