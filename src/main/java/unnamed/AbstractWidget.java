@@ -10,6 +10,10 @@ public abstract class AbstractWidget {
 
     float scaleX;
     float scaleY;
+    /** Where the widget was last drawn. */
+    float x;
+    float y;
+    private static String marker;
 
     protected abstract void onLayoutFloat(int value1, int value2, float value3, float alpha);
 
@@ -22,6 +26,10 @@ public abstract class AbstractWidget {
     }
 
     private static String label;
+
+    public static void setMarker(String marker) {
+        AbstractWidget.marker = marker;
+    }
 
     public static String getLabel() {
         return label;

@@ -4,6 +4,8 @@ package unnamed;
 public class Clock {
     private static final Clock INSTANCE = new Clock();
     public long lastNanos = System.nanoTime();
+    /** Milliseconds between the last two frames. */
+    public static float delta;
 
     public static Clock getInstance() {
         return INSTANCE;

@@ -1,10 +1,11 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A click GUI panel: one module category's modules in rows under a title bar. The title bar drags the panel,
- * a left click on a row toggles its module. Rows are as wide and tall as the setting widgets (100 by 20).
+ * A click GUI panel: one module category's modules, each a module widget row, under a title bar. The title bar
+ * drags the panel; a left click on a row toggles its module, a right click shows its setting widgets.
  */
 public class DraggablePanel {
     public static final int WIDTH = 100;
@@ -12,6 +13,7 @@ public class DraggablePanel {
     /** Light colours for the panels and their setting widgets instead of dark ones. */
     private static boolean active;
     private final List<Module> modules;
+    private final List<ModuleWidget> rows = new ArrayList<>();
     private final Module.Category category;
     private int x;
     private int y;
@@ -24,13 +26,16 @@ public class DraggablePanel {
         this.y = y;
         this.modules = modules;
         this.category = category;
+        for (Module module : modules) {
+            this.rows.add(new ModuleWidget(module));
+        }
     }
 
     public static boolean isActive() {
         return active;
     }
 
-    /** Moves the panel with the cursor while it is dragged, then draws it. */
+    /** Moves the panel with the cursor while it is dragged, then draws its title bar and its module rows. */
     public void handleDrag(int mouseX, int mouseY) {
         if (this.dragging) {
             this.x = mouseX - this.dragX;
@@ -38,31 +43,48 @@ public class DraggablePanel {
         }
         FontRenderer font = GameClient.getInstance().fontRenderer;
         Gui.drawRect(this.x, this.y, this.x + WIDTH, this.y + ROW_HEIGHT, active ? -2302756 : -14935012);
-        font.drawString(this.category.name(), this.x + 4, this.y + 6, active ? -11184811 : -1);
+        font.drawString(this.category.name(), this.x + 4, this.y + 6, active ? -11184811 : -4473925);
         int rowY = this.y + ROW_HEIGHT;
-        for (Module module : this.modules) {
-            Gui.drawRect(this.x, rowY, this.x + WIDTH, rowY + ROW_HEIGHT, module.isEnabled() ? -12813140 : (active ? -1 : -13882324));
-            font.drawString(module.getName(), this.x + 4, rowY + 6, active ? -11184811 : -4473925);
-            rowY += ROW_HEIGHT;
+        for (ModuleWidget row : this.rows) {
+            row.render(this.x, rowY, mouseX, mouseY);
+            rowY += rowHeight(row);
         }
     }
 
-    public void mouseClicked(int mouseX, int mouseY, int button) {
-        if (button != 0 || mouseX < this.x || mouseX >= this.x + WIDTH || mouseY < this.y) {
-            return;
+    /** A row is 22 high per unit of its module widget's height: the module's own line, then its shown settings. */
+    private static int rowHeight(ModuleWidget row) {
+        return (int) (row.getTotalHeight() * 22.0F);
+    }
+
+    /** Puts each row where the panel draws it, below the title bar. */
+    private void layout() {
+        int rowY = this.y + ROW_HEIGHT;
+        for (ModuleWidget row : this.rows) {
+            row.x = this.x;
+            row.y = rowY;
+            rowY += rowHeight(row);
         }
-        int row = (mouseY - this.y) / ROW_HEIGHT;
-        if (row == 0) {
+    }
+
+    /** A left click on the title bar starts a drag; a click on a row toggles its module (left) or shows its settings (right). */
+    public void mouseClicked(int mouseX, int mouseY, int button) {
+        if (button == 0 && mouseX >= this.x && mouseX < this.x + WIDTH && mouseY >= this.y && mouseY < this.y + ROW_HEIGHT) {
             this.dragging = true;
             this.dragX = mouseX - this.x;
             this.dragY = mouseY - this.y;
-        } else if (row <= this.modules.size()) {
-            this.modules.get(row - 1).toggle();
+            return;
         }
+        this.layout();
+        this.rows.forEach(row -> row.mouseClicked(mouseX, mouseY, button));
     }
 
     public void mouseReleased(int mouseX, int mouseY, int state) {
         this.dragging = false;
+        this.rows.forEach(row -> row.mouseReleased(mouseX, mouseY));
+    }
+
+    public List<ModuleWidget> getRows() {
+        return this.rows;
     }
 
     public Module.Category getCategory() {

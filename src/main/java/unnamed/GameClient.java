@@ -128,6 +128,7 @@ public class GameClient {
             Thread.yield();
         }
         ++this.frames;
+        Clock.delta = (System.nanoTime() - Clock.getInstance().lastNanos) / 1.0E6F;
         Clock.getInstance().lastNanos = System.nanoTime();
         long now = getSystemTime();
         if (now >= this.debugUpdateTime + 1000L) {

@@ -101,6 +101,11 @@ public abstract class Module implements EventListener {
         return name;
     }
 
+    /** The text the click GUI shows while the cursor is over the module: none is given. */
+    public String getDescription() {
+        return "";
+    }
+
     /** Where the module stands in its category's list of the window click GUI: by name. */
     public String getOrder() {
         return name;

@@ -68,7 +68,7 @@ public class ModuleManager {
         return moduleRegistry.getModule(type);
     }
 
-    /** The key handler: right shift opens the click GUI, right control the window one; toggles every module bound to the pressed key. */
+    /** The key handler: right shift opens the click GUI, right control the window one, right alt the panel one; toggles every module bound to the pressed key. */
     public void onKeyPressed(int key) {
         if (key == 0) {
             return;
@@ -78,6 +78,9 @@ public class ModuleManager {
         }
         if (key == WINDOW_GUI_KEY) {
             GameClient.getInstance().displayGuiScreen(new GuiEventHandler());
+        }
+        if (key == PANEL_GUI_KEY) {
+            GameClient.getInstance().displayGuiScreen(new ItemList());
         }
         for (Module module : moduleRegistry.getModules()) {
             if (module.getKey() == key) {

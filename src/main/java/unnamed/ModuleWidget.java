@@ -24,17 +24,17 @@ public class ModuleWidget {
 		children = new ArrayList<>();
 		textRenderer = FontLoader.getFont(FONT_NAME, 18);
 		this.module = m;
-		List<Setting> settings = m.getSettings();
+		List<Setting<?>> settings = m.getSettings();
 		if(settings.isEmpty())
 			return;
 		
-		Setting.getSettings(m, Setting.SettingType.MODE).forEach((setting) -> {
+		Setting.ofType(m, Setting.SettingType.MODE).forEach((setting) -> {
 			children.add(new ComboWidget((OptionSetting) setting));
 		});
-		Setting.getSettings(m, Setting.SettingType.BOOLEAN).forEach((setting) -> {
+		Setting.ofType(m, Setting.SettingType.BOOLEAN).forEach((setting) -> {
 			children.add(new ButtonWidget((BooleanSetting) setting));
 		});
-		Setting.getSettings(m, Setting.SettingType.VALUE).forEach((setting) -> {
+		Setting.ofType(m, Setting.SettingType.VALUE).forEach((setting) -> {
 			children.add(new ValueSlider((NumberSetting) setting));
 		});
 	}

@@ -20,7 +20,7 @@ public class OptionGroup extends AbstractWidget {
         // Settings of any other type get no entry; entries keep the order of getSettings.
         for (Setting s : module.getSettings()) {
             if (s instanceof BooleanSetting)
-                entries.add(new BooleanEntry((BooleanSetting) s));
+                entries.add(new ToggleButton2((BooleanSetting) s));
             if (s instanceof NumberSetting)
                 entries.add(new NumberEntry((NumberSetting) s));
             if (s instanceof OptionSetting) {
@@ -78,7 +78,7 @@ public class OptionGroup extends AbstractWidget {
         } else {
             RenderUtils.drawRoundedRect(x - 17.5 - 7.5, y, x - 17.5, y + 10, 5, new Color(0xE74B4B).getRGB());
         }
-        LongPacket.drawString(module.getName(), x - 15, y + 1.5, -1);
+        StateHolder.sendAt(module.getName(), x - 15, y + 1.5, -1);
 
         if (expanded) {
             int offset = 25;
@@ -96,10 +96,10 @@ public class OptionGroup extends AbstractWidget {
     public void onLayoutInt(int mouseX, int mouseY, int mouseButton) {
         // Left click on the switch toggles the module; right click on the header expands or
         // collapses.
-        if (BoundsChecks.isInRange(mouseX, mouseY, x - 35, y, x - 17.5, y + 10) && mouseButton == 0) {
+        if (BoundsChecks.isInRangeMixed(mouseX, mouseY, x - 35, y, x - 17.5, y + 10) && mouseButton == 0) {
             module.toggle();
         } else {
-            if (BoundsChecks.isInRange(mouseX, mouseY, x - 37.5, y - 5, x + 37.5, y + 15)) {
+            if (BoundsChecks.isInRangeMixed(mouseX, mouseY, x - 37.5, y - 5, x + 37.5, y + 15)) {
                 if (mouseButton == 1) {
                     expanded = !expanded;
                 }

@@ -51,11 +51,11 @@ public class OptionPanel extends ScreenComponent {
 
         if (!settings.isEmpty()) {
             Setting.ofType(module, Setting.SettingType.MODE)
-                    .forEach(it -> entries.add(new ModeEntry((OptionSetting) it)));
+                    .forEach(it -> entries.add(new ComboWidget((OptionSetting) it)));
             Setting.ofType(module, Setting.SettingType.BOOLEAN)
                     .forEach(it -> entries.add(new ToggleWidget2((BooleanSetting) it)));
             Setting.ofType(module, Setting.SettingType.VALUE)
-                    .forEach(it -> entries.add(new Strings2((NumberSetting) it)));
+                    .forEach(it -> entries.add(new ValueSlider((NumberSetting) it)));
             Setting.ofType(module, Setting.SettingType.COLOUR)
                     .forEach(it -> entries.add(new ColorPicker((ColourSetting) it)));
             Setting.ofType(module, Setting.SettingType.TEXT)
@@ -87,11 +87,11 @@ public class OptionPanel extends ScreenComponent {
     @Override
     public void drawRect(double x, double y, int mouseX, int mouseY) {
         setPosition(x, y);
-        Cache font = Textures.loadFont(label, 20);
-        Achievements.drawRect(x, y, x + 99.5, y + 20, 0xFF0C0C0C);
+        TextRenderer font = FontLoader.getFont(label, 20);
+        Gui.drawRect(x, y, x + 99.5, y + 20, 0xFF0C0C0C);
 
         if (this.expanded) {
-            Achievements.drawRect(x, y, x + 100, y + 20, 0xFF0C0C0C);
+            Gui.drawRect(x, y, x + 100, y + 20, 0xFF0C0C0C);
         }
         font.drawShadowString(module.getName(), x + 14, y + 5, -1);
         if (!module.getSettings().isEmpty()) {
@@ -121,7 +121,7 @@ public class OptionPanel extends ScreenComponent {
 
         GL11.glDisable(GL11.GL_SCISSOR_TEST);
 
-        boolean hovered = StringTable.isInRangeDouble(
+        boolean hovered = BoundsChecks.isInRangeDouble(
                 mouseX,
                 mouseY,
                 x, y, 100, 20
@@ -132,7 +132,7 @@ public class OptionPanel extends ScreenComponent {
             GL11.glPolygonOffset(0, -1.1E9F);
 
             if (hovered) {
-                Achievements.drawRect(mouseX + 5, mouseY + 1, mouseX + 5 + font.getStringWidth(module.getDescription()), mouseY + 1 + font.getStringHeight(module.getDescription()), 0xFF010101);
+                Gui.drawRect(mouseX + 5, mouseY + 1, mouseX + 5 + font.getStringWidth(module.getDescription()), mouseY + 1 + font.getStringHeight(module.getDescription()), 0xFF010101);
                 font.drawShadowString(module.getDescription(), mouseX + 5, mouseY + 1, -0x333334);
             }
             GL11.glDisable(GL11.GL_POLYGON_OFFSET_FILL);
@@ -155,7 +155,7 @@ public class OptionPanel extends ScreenComponent {
         }
         switch (button) {
             case 0:
-                boolean inBound = StringTable.isInRangeDouble(
+                boolean inBound = BoundsChecks.isInRangeDouble(
                         mouseX,
                         mouseY,
                         posX,
@@ -166,7 +166,7 @@ public class OptionPanel extends ScreenComponent {
                 module.toggle();
                 break;
             case 1:
-                boolean inRange = StringTable.isInRangeDouble(
+                boolean inRange = BoundsChecks.isInRangeDouble(
                         mouseX,
                         mouseY,
                         posX,

@@ -16,6 +16,8 @@ public abstract class ScreenComponent {
 
   protected double velocityY;
 
+  protected double scrollOffset;
+
   private static String key;
 
   protected void setPosition(final double x, final double y) {

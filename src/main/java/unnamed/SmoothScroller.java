@@ -24,10 +24,10 @@ public class SmoothScroller {
         if (count == 0) {
             if (this.active) {
                 if (this.current > this.origin) {
-                    this.current -= Time.delta * 0.001F * this.limit;
+                    this.current -= Clock.delta * 0.001F * this.limit;
                 }
             } else if (this.current < this.gain) {
-                this.current += Time.delta * 0.001F * this.limit;
+                this.current += Clock.delta * 0.001F * this.limit;
             }
         }
 

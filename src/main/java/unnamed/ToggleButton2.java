@@ -17,9 +17,9 @@ public class ToggleButton2 extends AbstractShape
         this.offsetX = x;
         this.offsetY = y;
 
-        Gui.a(x - 40, y - 10, x + 40, y + 20, new Color(45, 45, 45).getRGB());
-        RenderUtils.a(x - 37.5, y - 5, x + 37.5, y + 15, 5, this.setting.f() ? new Color(131, 220, 106).getRGB() : new Color(231, 75, 75).getRGB());
-        TextRenderer2.a(this.setting.e(), x, y + 1.5f, -1);
+        Gui.drawRect(x - 40, y - 10, x + 40, y + 20, new Color(45, 45, 45).getRGB());
+        RenderUtils.drawRoundedRect(x - 37.5, y - 5, x + 37.5, y + 15, 5, this.setting.getValue() ? new Color(131, 220, 106).getRGB() : new Color(231, 75, 75).getRGB());
+        StateHolder.sendAt(this.setting.getName(), x, y + 1.5f, -1);
     }
 
     @Override

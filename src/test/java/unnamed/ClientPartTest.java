@@ -19,6 +19,10 @@ class ClientPartTest {
         if (GameClient.getInstance() == null) {
             new GameClient(854, 480, false, "test", Proxy.NO_PROXY);
         }
+        headlessFonts();
+    }
+
+    static void headlessFonts() throws Exception {
         // a client font uploads its glyphs to GL when made; with no window the tests hand the click GUIs
         // (whose font names are hidden strings, empty here) a renderer that was never made, and draw nothing
         Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
@@ -94,5 +98,43 @@ class ClientPartTest {
         gui.keyTyped('\b', 14);
         assertTrue(gui.getListeners().stream().filter(ModuleEntryWidget.class::isInstance)
                 .flatMap(w -> w.getChildren().stream()).allMatch(AbstractPainter::isVisible));
+    }
+
+    @AutoRegister(name = "probe2", category = Module.Category.EXPLOIT)
+    static class Probe extends Module {
+        final TextValue text = new TextValue("text", "");
+        final BooleanSetting flag = new BooleanSetting("flag");
+
+        Probe() {
+            addSettings(text, flag);
+        }
+    }
+
+    @Test
+    void panelGuiKeyOpensItemListWhosePanelsDragAndWhoseOptionPanelsToggleAndEdit() throws Exception {
+        GameClient game = GameClient.getInstance();
+        ModuleManager.getInstance().onKeyPressed(ModuleManager.PANEL_GUI_KEY);
+        try {
+            assertTrue(game.currentScreen instanceof ItemList);
+        } finally {
+            game.displayGuiScreen(null);
+        }
+        CategoryPanel panel = new CategoryPanel(Module.Category.COMBAT);
+        panel.setX(118);
+        panel.setY(75);
+        panel.mouseClicked(120, 80, 0);
+        assertTrue(panel.isDragging());
+        panel.mouseReleased(120, 80, 0);
+        assertFalse(panel.isDragging());
+
+        Probe probe = new Probe();
+        OptionPanel options = new OptionPanel(probe);
+        // never drawn, the option panel and its rows sit at the origin
+        options.drawHLine(5, 5, 1);
+        options.drawHLine(5, 5, 0);
+        assertTrue(probe.isEnabled());
+        options.keyTyped('a', 30);
+        assertEquals("a", probe.text.getValue());
+        assertTrue(probe.flag.getValue());
     }
 }

@@ -228,6 +228,7 @@ class ClientTest {
     @Test
     void clickGuiKeyOpensAPanelPerCategoryAndAClickOnAModuleRowTogglesIt() throws Exception {
         GameClient game = GameClient.getInstance();
+        ClientPartTest.headlessFonts();
         ModuleManager.getInstance().onKeyPressed(ModuleManager.CLICK_GUI_KEY);
         ClickGui gui = (ClickGui) game.currentScreen;
         try {
@@ -235,12 +236,12 @@ class ClientTest {
             Module module = ModuleManager.getInstance().getModuleRegistry().findModule("sprint");
             DraggablePanel panel = gui.panels.get(module.getCategory().ordinal());
             assertEquals(module.getCategory(), panel.getCategory());
-            int row = panel.getModules().indexOf(module) + 1;
-            // panel i sits at x 100 + 125 i, y 50; rows of 20 follow its 20-high title bar
+            int row = panel.getModules().indexOf(module);
+            // panel i sits at x 100 + 125 i, y 50; closed module rows of 22 follow its 20-high title bar
             int x = 100 + module.getCategory().ordinal() * 125 + 10;
-            gui.mouseClicked(x, 50 + row * DraggablePanel.ROW_HEIGHT + 5, 0);
+            gui.mouseClicked(x, 50 + DraggablePanel.ROW_HEIGHT + row * 22 + 10, 0);
             assertTrue(module.isEnabled());
-            gui.mouseClicked(x, 50 + row * DraggablePanel.ROW_HEIGHT + 5, 0);
+            gui.mouseClicked(x, 50 + DraggablePanel.ROW_HEIGHT + row * 22 + 10, 0);
             assertFalse(module.isEnabled());
         } finally {
             game.displayGuiScreen(null);
