@@ -129,11 +129,18 @@ class ClientPartTest {
 
         Probe probe = new Probe();
         OptionPanel options = new OptionPanel(probe);
-        // never drawn, the option panel and its rows sit at the origin
-        options.drawHLine(5, 5, 1);
-        options.drawHLine(5, 5, 0);
+        // the guard that a packet codec sets changes what a row does with a click or a key; they run with it unset
+        String[] guard = FlagStore.getFlags();
+        FlagStore.setFlags(null);
+        try {
+            // never drawn, the option panel and its rows sit at the origin
+            options.drawHLine(5, 5, 1);
+            options.drawHLine(5, 5, 0);
+            options.keyTyped('a', 30);
+        } finally {
+            FlagStore.setFlags(guard);
+        }
         assertTrue(probe.isEnabled());
-        options.keyTyped('a', 30);
         assertEquals("a", probe.text.getValue());
         assertTrue(probe.flag.getValue());
     }
