@@ -189,6 +189,12 @@ public class LegacyPingHandler
         }
     }
 
+    /** The name this handler stands under in a pipeline: the one it removes itself by. */
+    static String pipelineName()
+    {
+        return decodeString( -13705, 4204 );
+    }
+
     private void send(ChannelHandlerContext context, ByteBuf buf)
     {
         context.pipeline().firstContext().writeAndFlush( buf ).addListener( ChannelFutureListener.CLOSE );

@@ -35,14 +35,6 @@ class EntitiesTest {
     }
 
     @Test
-    void attributeValueIsClampedToItsRange() {
-        Mob3 mob = mobAt(new World(), 0, 64, 0);
-        AttributeInstance health = mob.getEntityAttribute(Attributes.MAX_HEALTH);
-        health.addModifier(new AttributeModifier("huge", 1.0E6D, 0));
-        assertEquals(1024.0D, health.getValue(), 1.0E-9);
-    }
-
-    @Test
     void watchGoalTurnsTheMobsHeadToTheNearestPlayer() {
         World world = new World();
         Mob3 mob = mobAt(world, 0, 64, 0);

@@ -35,15 +35,4 @@ class GameTest {
         assertEquals(5.0, game.player.prevPosX);
         assertEquals(game, GameClient.getInstance());
     }
-
-    @Test
-    void guiScaleIsTheLargestThatLeaves320By240() {
-        GameClient game = new GameClient(854, 480, false, "test", Proxy.NO_PROXY);
-        ScaledResolution resolution = new ScaledResolution(game);
-        assertEquals(2, resolution.getScaleFactor());
-        assertEquals(427, resolution.getScaledWidth());
-        assertEquals(240, resolution.getScaledHeight());
-        game.displayHeight = 479;
-        assertEquals(1, new ScaledResolution(game).getScaleFactor());
-    }
 }

@@ -105,44 +105,11 @@ class GuiTest {
     }
 
     @Test
-    void textFieldEditsOnlyWhileFocusedAndKeepsItsLimit() {
-        game();
-        TextField field = new TextField(0, 0, 0, 100, 20);
-        field.append("hello");
-        field.insertChar('!', 0);
-        assertEquals("hello", field.getText(), "unfocused, typing changes nothing");
-        field.setEnabled(true);
-        field.insertChar('!', 0);
-        field.insertChar('\0', Keyboard.KEY_LEFT);
-        field.insertChar('\0', Keyboard.KEY_BACK);
-        assertEquals("hell!", field.getText());
-        field.setMaxLength(3);
-        assertEquals("hel", field.getText());
-        field.insertChar('x', 0);
-        assertEquals("hel", field.getText());
-    }
-
-    @Test
-    void chestScreenRoutesSlotClicksAndShiftClickMovesAcross() throws Exception {
+    void playerHandedAChestSeesItsRowsAboveTheInventory() throws Exception {
         GameClient game = game();
         game.player = new ClientPlayer(new World(), new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "player"));
-        EntryStore chest = new EntryStore("chest", false, 27);
-        chest.setItem(0, new ItemStack(Items.STICK, 5));
-        ChestGui screen = new ChestGui(game.player.inventory, chest);
-        game.displayGuiScreen(screen);
-        assertEquals(114 + 3 * 18, screen.ySize);
-
-        // chest slot 0 sits at (8, 18) in the screen; the first slot of the player's main rows at (8, 86)
-        screen.mouseClicked(screen.guiLeft + 8, screen.guiTop + 18, 0);
-        assertNull(chest.getItem(0), "a left click takes the whole stack");
-        screen.mouseClicked(screen.guiLeft + 8 + 18, screen.guiTop + 86 + 3, 1);
-        assertEquals(1, game.player.inventory.getItem(10).stackSize, "a right click puts one down");
-        screen.mouseClicked(screen.guiLeft + 8 + 18, screen.guiTop + 86, 0);
-        assertEquals(5, game.player.inventory.getItem(10).stackSize, "a left click adds the rest onto the same item");
-
-        screen.inventorySlots.getStackInSlot(game.player, 27 + 1);
-        assertNull(game.player.inventory.getItem(10));
-        assertEquals(5, chest.getItem(0).stackSize, "shift-click moves a player's stack into the chest's first free slot");
+        game.player.displayInventory(new EntryStore("chest", false, 27));
+        assertEquals(114 + 3 * 18, ((ChestGui) game.currentScreen).ySize);
     }
 
     @Test

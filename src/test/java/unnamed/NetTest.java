@@ -219,7 +219,14 @@ class NetTest {
 
     @Test
     void legacyPingIsAnsweredAndClosed() {
-        EmbeddedChannel channel = new EmbeddedChannel(new LegacyPingHandler(new ServerProvider(new Server()))) {
+        new Server();
+        NetworkManager manager = new NetworkManager();
+        EmbeddedChannel channel = new EmbeddedChannel(new ChannelInitializer<Channel>() {
+            @Override
+            protected void initChannel(Channel ch) {
+                manager.initChannel(ch, false);
+            }
+        }) {
             @Override
             protected java.net.SocketAddress remoteAddress0() {
                 return new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 4000);

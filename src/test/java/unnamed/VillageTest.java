@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import org.junit.jupiter.api.Test;
 
-// Goes to src/test/java/unnamed/ once Village.java, Cursor2.java are in the build.
 class VillageTest {
     @Test
     void doorsSetCentreAndNearestDoor() {

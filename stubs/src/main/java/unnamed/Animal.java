@@ -22,14 +22,6 @@ public abstract class Animal extends Mob {
         return this.inLove;
     }
 
-    public void setInLove(boolean inLove) {
-        this.inLove = inLove;
-    }
-
-    public boolean isFollowing() {
-        return this.following;
-    }
-
     public void setFollowing(boolean following) {
         this.following = following;
     }

@@ -20,7 +20,6 @@ public class Block3 {
     protected int lightOpacity;
     protected int lightValue;
     protected float blockHardness;
-    protected float blockResistance;
     protected boolean needsRandomTick;
     protected boolean solid;
     protected double minX;
@@ -140,14 +139,6 @@ public class Block3 {
 
     public Block3 setHardness(float hardness) {
         this.blockHardness = hardness;
-        if (this.blockResistance < hardness * 5.0F) {
-            this.blockResistance = hardness * 5.0F;
-        }
-        return this;
-    }
-
-    public Block3 setResistance(float resistance) {
-        this.blockResistance = resistance * 3.0F;
         return this;
     }
 
@@ -197,10 +188,6 @@ public class Block3 {
     public Block3 setTickRandomly(boolean ticks) {
         this.needsRandomTick = ticks;
         return this;
-    }
-
-    public boolean getTickRandomly() {
-        return this.needsRandomTick;
     }
 
     public boolean hasTileEntity() {
@@ -761,14 +748,6 @@ public class Block3 {
 
     public Item getPickBlock(World world, BlockPos pos) {
         return this.getItem(world, pos);
-    }
-
-    protected Item getSeedBlock() {
-        return Item.getItemFromBlock(this);
-    }
-
-    protected Item getFruitBlock() {
-        return Item.getItemFromBlock(this);
     }
 
     public int quantityDropped(Random rand) {

@@ -25,29 +25,28 @@ public class BlockPlanks extends Block3 {
 
     /** The wood types, by metadata. */
     public enum WoodType implements NamedEnum {
-        OAK(0, "oak", MapColor.MAP_COLOR_13),
-        SPRUCE(1, "spruce", MapColor.MAP_COLOR_34),
-        BIRCH(2, "birch", MapColor.MAP_COLOR_2),
-        JUNGLE(3, "jungle", MapColor.MAP_COLOR_10),
-        ACACIA(4, "acacia", MapColor.MAP_COLOR_15),
-        DARK_OAK(5, "dark_oak", MapColor.MAP_COLOR_26);
+        OAK(0, "oak"),
+        SPRUCE(1, "spruce"),
+        BIRCH(2, "birch"),
+        JUNGLE(3, "jungle"),
+        ACACIA(4, "acacia"),
+        DARK_OAK(5, "dark_oak");
 
         private final int meta;
         private final String name;
-        private final MapColor mapColor;
 
-        WoodType(int meta, String name, MapColor mapColor) {
+        WoodType(int meta, String name) {
             this.meta = meta;
             this.name = name;
-            this.mapColor = mapColor;
         }
 
         public int getMetadata() {
             return this.meta;
         }
 
+        /** One colour for every wood: the engine's colour per wood is not rebuilt here. */
         public MapColor getMapColor() {
-            return this.mapColor;
+            return MapColor.MAP_COLOR_13;
         }
 
         @Override

@@ -27,10 +27,6 @@ public class ContainerChest extends AbstractContainerMenu {
         }
     }
 
-    public Inventory getLowerChestInventory() {
-        return this.chestInventory;
-    }
-
     @Override
     public boolean canInteractWith(EntityPlayer player) {
         return this.chestInventory.isUsableByPlayer(player);

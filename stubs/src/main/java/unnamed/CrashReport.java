@@ -1,8 +1,6 @@
 // Stand-in for the game engine's crash report.
 package unnamed;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,18 +36,4 @@ public class CrashReport {
         return cause;
     }
 
-    public String getReport() {
-        StringBuilder sb = new StringBuilder();
-        sb.append("Description: ").append(description).append("\n\n");
-        StringWriter trace = new StringWriter();
-        if (cause != null) {
-            cause.printStackTrace(new PrintWriter(trace));
-        }
-        sb.append(trace);
-        for (CrashReportCategory category : categories) {
-            sb.append('\n');
-            category.appendTo(sb);
-        }
-        return sb.toString();
-    }
 }

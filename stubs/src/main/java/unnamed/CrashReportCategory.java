@@ -29,11 +29,4 @@ public class CrashReportCategory {
             addDetail(key, (Object) ("error: " + t));
         }
     }
-
-    void appendTo(StringBuilder sb) {
-        sb.append("-- ").append(name).append(" --\n");
-        for (String[] detail : details) {
-            sb.append("\t").append(detail[0]).append(": ").append(detail[1]).append('\n');
-        }
-    }
 }

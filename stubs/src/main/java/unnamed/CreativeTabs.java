@@ -18,7 +18,4 @@ public class CreativeTabs {
         this.label = label;
     }
 
-    public String getTabLabel() {
-        return this.label;
-    }
 }

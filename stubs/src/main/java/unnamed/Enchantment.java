@@ -7,7 +7,6 @@ import java.util.Map;
 
 public abstract class Enchantment {
     private static final Map<Integer, Enchantment> BY_ID = new HashMap<>();
-    private static final Map<ResourceLocation, Enchantment> BY_LOCATION = new HashMap<>();
     /** Every registered enchantment, at its id. */
     public static final Enchantment[] enchantmentsList = new Enchantment[256];
     // The engine's named enchantments; its registry sets them (not stood in here).
@@ -25,15 +24,10 @@ public abstract class Enchantment {
         this.type = type;
         BY_ID.put(id, this);
         enchantmentsList[id] = this;
-        BY_LOCATION.put(location, this);
     }
 
     public static Enchantment getEnchantmentById(int id) {
         return BY_ID.get(id);
-    }
-
-    public static Enchantment getEnchantmentByLocation(ResourceLocation location) {
-        return BY_LOCATION.get(location);
     }
 
     public Enchantment setName(String name) {

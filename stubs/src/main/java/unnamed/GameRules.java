@@ -7,10 +7,6 @@ import java.util.Map;
 public class GameRules {
     private final Map<String, String> rules = new HashMap<>();
 
-    public void setOrCreateGameRule(String name, String value) {
-        this.rules.put(name, value);
-    }
-
     /** The rule's value; a rule that was never set is on, as the engine's rules that callers test start on. */
     public boolean getBoolean(String name) {
         return Boolean.parseBoolean(this.rules.getOrDefault(name, "true"));

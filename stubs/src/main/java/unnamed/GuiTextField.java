@@ -40,10 +40,6 @@ public class GuiTextField extends Gui {
         this.cursorPosition = this.text.length();
     }
 
-    public int getCursorPosition() {
-        return this.cursorPosition;
-    }
-
     public void setMaxStringLength(int length) {
         this.maxStringLength = length;
         if (this.text.length() > length) {

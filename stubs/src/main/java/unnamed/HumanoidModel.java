@@ -14,29 +14,16 @@ public class HumanoidModel extends ArmorModel {
         this(scale, 0.0F, 64, 32);
     }
 
+    /** The six parts, empty: the engine's box sizes are not rebuilt here, a subclass adds the boxes it draws. */
     public HumanoidModel(float scale, float yOffset, int textureWidth, int textureHeight) {
         this.textureWidth = textureWidth;
         this.textureHeight = textureHeight;
-        this.head = new ModelRenderer2(this, 0, 0);
-        this.head.addInflatedBox(-4.0F, -8.0F, -4.0F, 8, 8, 8, scale);
-        this.head.setRotationPoint(0.0F, yOffset, 0.0F);
-        this.body = new ModelRenderer2(this, 16, 16);
-        this.body.addInflatedBox(-4.0F, 0.0F, -2.0F, 8, 12, 4, scale);
-        this.body.setRotationPoint(0.0F, yOffset, 0.0F);
-        this.rightArm = new ModelRenderer2(this, 40, 16);
-        this.rightArm.addInflatedBox(-1.0F, -2.0F, -2.0F, 4, 12, 4, scale);
-        this.rightArm.setRotationPoint(5.0F, 2.0F + yOffset, 0.0F);
-        this.leftArm = new ModelRenderer2(this, 40, 16);
-        this.leftArm.mirror = true;
-        this.leftArm.addInflatedBox(-3.0F, -2.0F, -2.0F, 4, 12, 4, scale);
-        this.leftArm.setRotationPoint(-5.0F, 2.0F + yOffset, 0.0F);
-        this.rightLeg = new ModelRenderer2(this, 0, 16);
-        this.rightLeg.addInflatedBox(-2.0F, 0.0F, -2.0F, 4, 12, 4, scale);
-        this.rightLeg.setRotationPoint(1.9F, 12.0F + yOffset, 0.0F);
-        this.leftLeg = new ModelRenderer2(this, 0, 16);
-        this.leftLeg.mirror = true;
-        this.leftLeg.addInflatedBox(-2.0F, 0.0F, -2.0F, 4, 12, 4, scale);
-        this.leftLeg.setRotationPoint(-1.9F, 12.0F + yOffset, 0.0F);
+        this.head = new ModelRenderer2(this);
+        this.body = new ModelRenderer2(this);
+        this.rightArm = new ModelRenderer2(this);
+        this.leftArm = new ModelRenderer2(this);
+        this.rightLeg = new ModelRenderer2(this);
+        this.leftLeg = new ModelRenderer2(this);
     }
 
     @Override

@@ -1,5 +1,5 @@
-// Stand-in for the game engine's item registry constants: every item is a plain Item; the first
-// commit's own item classes are not in the build yet.
+// Stand-in for the game engine's item registry constants: an item is a plain Item unless one of the
+// first commit's item classes backs it.
 package unnamed;
 
 public class Items {

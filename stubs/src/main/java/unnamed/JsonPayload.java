@@ -84,10 +84,6 @@ public class JsonPayload {
             return this.name;
         }
 
-        public int getProtocol() {
-            return this.protocol;
-        }
-
         public static class ItemAdapter implements JsonDeserializer<Item>, JsonSerializer<Item> {
             @Override
             public Item deserialize(JsonElement element, Type type, JsonDeserializationContext context) throws JsonParseException {

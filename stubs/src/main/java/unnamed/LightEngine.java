@@ -3,8 +3,9 @@ package unnamed;
 
 public class LightEngine {
 
-    /** The colour map's entry for the rainfall of the biome at the position, at a middle temperature. */
+    /** The colour map's entry for the temperature and rainfall of the biome at the position. */
     public static int getColorAt(World world, BlockPos pos) {
-        return BiomeColors.getColor(0.5D, world.getBiome(pos).getRainfall());
+        Display2 biome = world.getBiome(pos);
+        return BiomeColors.getColor(biome.temperature, biome.getRainfall());
     }
 }

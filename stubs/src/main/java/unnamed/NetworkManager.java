@@ -14,6 +14,10 @@ public class NetworkManager extends SimpleChannelInboundHandler<Packet2> {
 
     /** Puts the codecs and this manager on the channel; toServer: the side that sends to the server. */
     public void initChannel(Channel channel, boolean toServer) {
+        if (!toServer) {
+            // the server side first answers an old client's ping, then steps out of the pipeline
+            channel.pipeline().addLast(LegacyPingHandler.pipelineName(), new LegacyPingHandler(new ServerProvider(Server.getServer())));
+        }
         channel.pipeline()
                 .addLast("splitter", new FrameDecoder())
                 .addLast("decoder", new PacketDecoder(!toServer))

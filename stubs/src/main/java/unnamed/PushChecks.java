@@ -12,10 +12,6 @@ public class PushChecks extends Block3 {
         this.setDefaultState(this.blockState.getBaseState().withProperty(EXTENDED, false));
     }
 
-    public boolean isSticky() {
-        return this.sticky;
-    }
-
     @Override
     protected BlockStateContainer createBlockState() {
         return new BlockStateContainer(this, EXTENDED);

@@ -9,7 +9,4 @@ public class WrappedException extends RuntimeException {
         this.report = report;
     }
 
-    public CrashReport getCrashReport() {
-        return report;
-    }
 }
