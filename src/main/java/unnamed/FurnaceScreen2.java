@@ -1,39 +1,39 @@
 package unnamed;
 
-public class FurnaceScreen2 extends AbstractContainerScreen {
+public class FurnaceScreen2 extends AbstractGui {
     private static final ResourceLocation backgroundTexture = new ResourceLocation("");
     private final PlayerInventory playerInventory;
-    private FurnaceTileEntity furnace;
+    private MenuProvider furnace;
 
-    public FurnaceScreen2(PlayerInventory playerInventory, FurnaceTileEntity furnace) {
-        super(new FurnaceContainer2(playerInventory, furnace));
+    public FurnaceScreen2(PlayerInventory playerInventory, MenuProvider furnace) {
+        super(new SlotContainer3(playerInventory, furnace));
         this.playerInventory = playerInventory;
         this.furnace = furnace;
     }
 
     @Override
-    protected void drawForegroundLayer(int i, int j) {
-        String title = this.furnace.getDisplayName().getText();
-        TextRenderer.drawString(title, imageWidth / 2 - TextRenderer.getStringWidth(title) / 2, 6.0, 0x404040);
-        TextRenderer.drawString(this.playerInventory.getDisplayName().getText(), 8.0, imageHeight - 96 + 2, 0x404040);
+    protected void drawGuiContainerForegroundLayer(int i, int j) {
+        String title = this.furnace.getDisplayName().getType();
+        this.fontRenderer.drawString(title, xSize / 2 - this.fontRenderer.getStringWidth(title) / 2, 6.0, 0x404040);
+        this.fontRenderer.drawString(this.playerInventory.getDisplayName().getType(), 8.0, ySize - 96 + 2, 0x404040);
     }
 
     @Override
-    protected void drawBackgroundLayer(float f, int mx, int my) {
+    protected void drawGuiContainerBackgroundLayer(float f, int mx, int my) {
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
         RenderHelper.getFlags();
-        Event.getTextureManager().bindTexture(backgroundTexture);
-        int x = (width - imageWidth) / 2;
-        int y = (height - imageHeight) / 2;
-        this.drawTexture(x, y, 0, 0, imageWidth, imageHeight);
+        this.mc.getTextureManager().bindTexture(backgroundTexture);
+        int x = (width - xSize) / 2;
+        int y = (height - ySize) / 2;
+        this.drawTexturedModalRect(x, y, 0, 0, xSize, ySize);
 
-        int burn = this.furnace.getBurnTime(0);
+        int burn = this.furnace.getData(0);
         if (burn <= 0) {
             return;
         }
         int progress = (int) ((28F * (1F - burn / 400F)));
         if (progress > 0) {
-            this.drawTexture(x + 97, y + 16, 176, 0, 9, progress);
+            this.drawTexturedModalRect(x + 97, y + 16, 176, 0, 9, progress);
         }
         // flame height cycles with the burn value
         int mx2 = (burn / 2) % 7;
@@ -62,7 +62,7 @@ public class FurnaceScreen2 extends AbstractContainerScreen {
                 break;
         }
         if (x2 > 0) {
-            this.drawTexture(x + 65, y + 14 + 29 - x2, 185, 29 - x2, 12, x2);
+            this.drawTexturedModalRect(x + 65, y + 14 + 29 - x2, 185, 29 - x2, 12, x2);
         }
 
     }

@@ -45,4 +45,10 @@ public class ClientPlayer extends AbstractClientPlayer {
         GameClient.getInstance().displayGuiScreen(inventory instanceof FurnaceBlockEntity
                 ? new FurnaceScreen(this.inventory, inventory) : new ChestGui(this.inventory, inventory));
     }
+
+    /** The client shows a block entity's menu that the block opens for itself in the second furnace screen. */
+    @Override
+    public void openContainer(MenuProvider provider) {
+        GameClient.getInstance().displayGuiScreen(new FurnaceScreen2(this.inventory, provider));
+    }
 }

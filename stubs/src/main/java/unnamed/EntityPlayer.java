@@ -89,6 +89,10 @@ public abstract class EntityPlayer extends LivingEntity {
     public void displayInventory(Inventory inventory) {
     }
 
+    /** Opening a block entity's own menu screen is the client's or the server's work. */
+    public void openContainer(MenuProvider provider) {
+    }
+
     public void addExperienceLevel(int levels) {
         this.experienceLevel = Math.max(0, this.experienceLevel + levels);
     }
