@@ -177,7 +177,7 @@ public class TeleportCommand extends ArgumentParser {
                yaw = MathUtil.wrapDegrees(yaw + 180.0F);
             }
 
-         target.setLocationAndAngles(posXArg.getOffset(), posYArg.getOffset(), posZArg.getOffset(), yaw, pitch);
+         target.setLocationAndAngles(posXArg.getValue(), posYArg.getValue(), posZArg.getValue(), yaw, pitch);
          target.setRotationYawHead(yaw);
          }
 

@@ -21,9 +21,10 @@ public class ServerWorld extends World {
     /** Set while the server saves nothing (the save-off command). */
     public boolean savingDisabled;
 
-    /** The spawn chunks: within 8 chunks of the one holding the spawn, which is the origin in this stand-in. */
+    /** The spawn chunks: within 8 chunks of the one holding the world's spawn point. */
     public boolean isChunkKeptLoaded(int x, int z) {
-        return Math.abs(x) <= 8 && Math.abs(z) <= 8;
+        BlockPos spawn = this.getSpawnPoint();
+        return Math.abs(x - (spawn.getX() >> 4)) <= 8 && Math.abs(z - (spawn.getZ() >> 4)) <= 8;
     }
 
     /** Whether chunks are loaded even while loading is turned off; this stand-in never forces it. */

@@ -343,6 +343,17 @@ public class World implements PropertyAccess {
         return this.seed;
     }
 
+    private BlockPos spawnPoint = new BlockPos(0, 64, 0);
+
+    /** Where new players appear. */
+    public BlockPos getSpawnPoint() {
+        return this.spawnPoint;
+    }
+
+    public void setSpawnPoint(BlockPos pos) {
+        this.spawnPoint = pos;
+    }
+
     public int getSeaLevel() {
         return this.seaLevel;
     }
