@@ -26,7 +26,7 @@ public class PotionItem extends Item {
         int position = -1;
         int key = 121;
         boolean lastBlob = false;
-        while (true) {
+        while (blobLength > 0) {
             position++;
             char[] chunk = blob.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -106,7 +106,7 @@ public class PotionItem extends Item {
 
         List cached = this.effectCache.get(stack.getMetadata());
         if (cached == null) {
-            cached = PotionHelper.getPotionEffects(stack.getMetadata(), false);
+            cached = TextStyles.layoutGlyphs(stack.getMetadata(), false);
             this.effectCache.put(stack.getMetadata(), cached);
         }
 
@@ -116,7 +116,7 @@ public class PotionItem extends Item {
     public List<MobEffect> getEffectsForMeta(int meta) {
         List cached = this.effectCache.get(meta);
         if (cached == null) {
-            cached = PotionHelper.getPotionEffects(meta, false);
+            cached = TextStyles.layoutGlyphs(meta, false);
             this.effectCache.put(meta, cached);
         }
 
@@ -143,7 +143,7 @@ public class PotionItem extends Item {
             }
         }
 
-        player.triggerAchievement(Scoreboard.objectUseStats[Item.getIdFromItem(this)]);
+        player.addStat(Scoreboard.useStats[Item.getIdFromItem(this)]);
 
         if (!player.capabilities.isCreativeMode) {
             if (stack.stackSize <= 0) {
@@ -180,7 +180,7 @@ public class PotionItem extends Item {
                 world.spawnEntity(new PlayerTask(world, player, stack));
             }
 
-            player.triggerAchievement(Scoreboard.objectUseStats[Item.getIdFromItem(this)]);
+            player.addStat(Scoreboard.useStats[Item.getIdFromItem(this)]);
             return stack;
         } else {
             player.setItemInUse(stack, getUseDuration(stack));
@@ -193,7 +193,7 @@ public class PotionItem extends Item {
     }
 
     public int getColorForMeta(int meta) {
-        return PotionHelper.getLiquidColor(meta, false);
+        return TextStyles.mappedValue(meta, false);
     }
 
     @Override
@@ -225,11 +225,11 @@ public class PotionItem extends Item {
     public String getItemStackDisplayName(ItemStack stack) {
         List effects;
         if (stack.getMetadata() == 0) {
-            return LocaleUtil.translate(decryptString(-6346, 23186)).trim();
+            return TextUtil.format(decryptString(-6346, 23186)).trim();
         } else {
             String prefix = "";
             if (isSplash(stack.getMetadata())) {
-                prefix = LocaleUtil.translate(decryptString(-6345, -20841)).trim() + " ";
+                prefix = TextUtil.format(decryptString(-6345, -20841)).trim() + " ";
             }
 
             effects = Items.POTION.getEffects(stack);
@@ -239,12 +239,12 @@ public class PotionItem extends Item {
                 if (!empty) {
                     String key = ((MobEffect)effects.get(0)).getEffectName();
                     key = key + decryptString(-6338, 13993);
-                    return prefix + LocaleUtil.translate(key).trim();
+                    return prefix + TextUtil.format(key).trim();
                 }
             }
 
-            String potionPrefix = PotionHelper.getPotionPrefix(stack.getMetadata());
-            return LocaleUtil.translate(potionPrefix).trim() + " " + super.getItemStackDisplayName(stack);
+            String potionPrefix = TextStyles.nameOf(stack.getMetadata());
+            return TextUtil.format(potionPrefix).trim() + " " + super.getItemStackDisplayName(stack);
         }
     }
 
@@ -255,7 +255,7 @@ public class PotionItem extends Item {
             Multimap modifiers = HashMultimap.create();
             if (effects != null && !effects.isEmpty()) {
                 for (MobEffect effect : effects) {
-                    String line = LocaleUtil.translate(effect.getEffectName()).trim();
+                    String line = TextUtil.format(effect.getEffectName()).trim();
                     Category category = Category.VALUES[effect.getEffectId()];
                     Map entries = category.getEntries();
                     if (entries != null && entries.size() > 0) {
@@ -267,7 +267,7 @@ public class PotionItem extends Item {
                     }
 
                     if (effect.getAmplifier() > 0) {
-                        line = line + " " + LocaleUtil.translate(decryptString(-6343, 31090) + effect.getAmplifier()).trim();
+                        line = line + " " + TextUtil.format(decryptString(-6343, 31090) + effect.getAmplifier()).trim();
                     }
 
                     if (effect.getDuration() > 20) {
@@ -275,20 +275,20 @@ public class PotionItem extends Item {
                     }
 
                     if (category.isReversed()) {
-                        tooltip.add(ChatColor.RED + line);
+                        tooltip.add(ChatFormatting.RED + line);
                     } else {
-                        tooltip.add(ChatColor.GRAY + line);
+                        tooltip.add(ChatFormatting.GRAY + line);
                     }
                 }
             } else {
-                String line = LocaleUtil.translate(decryptString(-6340, -9891)).trim();
-                tooltip.add(ChatColor.GRAY + line);
+                String line = TextUtil.format(decryptString(-6340, -9891)).trim();
+                tooltip.add(ChatFormatting.GRAY + line);
             }
 
             boolean empty = modifiers.isEmpty();
             if (!empty) {
                 tooltip.add("");
-                tooltip.add(ChatColor.DARK_PURPLE + LocaleUtil.translate(decryptString(-6350, 13014)));
+                tooltip.add(ChatFormatting.DARK_PURPLE + TextUtil.format(decryptString(-6350, 13014)));
 
                 for (Object element : modifiers.entries()) {
                     Map.Entry entry = (Map.Entry) element;
@@ -302,9 +302,9 @@ public class PotionItem extends Item {
                     }
 
                     if (amount > 0.0) {
-                        tooltip.add(ChatColor.BLUE + LocaleUtil.format(decryptString(-6352, -12032) + modifier.getOperation(), ItemStack.DECIMAL_FORMAT.format(shown), LocaleUtil.translate(decryptString(-6339, -24694) + (String) entry.getKey())));
+                        tooltip.add(ChatFormatting.BLUE + TextUtil.format(decryptString(-6352, -12032) + modifier.getOperation(), ItemStack.DECIMAL_FORMAT.format(shown), TextUtil.format(decryptString(-6339, -24694) + (String) entry.getKey())));
                     } else if (amount < 0.0) {
-                        tooltip.add(ChatColor.RED + LocaleUtil.format(decryptString(-6351, -15346) + modifier.getOperation(), ItemStack.DECIMAL_FORMAT.format(shown * -1.0), LocaleUtil.translate(decryptString(-6349, -18091) + (String) entry.getKey())));
+                        tooltip.add(ChatFormatting.RED + TextUtil.format(decryptString(-6351, -15346) + modifier.getOperation(), ItemStack.DECIMAL_FORMAT.format(shown * -1.0), TextUtil.format(decryptString(-6349, -18091) + (String) entry.getKey())));
                     }
                 }
             }
@@ -342,7 +342,7 @@ public class PotionItem extends Item {
                             }
                         }
 
-                        List effects = PotionHelper.getPotionEffects(levelMeta, false);
+                        List effects = TextStyles.layoutGlyphs(levelMeta, false);
                         if (effects != null && !effects.isEmpty()) {
                             variantMeta.put(effects, levelMeta);
                         }
@@ -362,6 +362,9 @@ public class PotionItem extends Item {
 
     private static String decryptString(int id, int salt) {
         int index = (id ^ 0xffffe73b) & 0xffff;
+        if (encodedStrings[index] == null) {
+            return "";
+        }
         if (decodedStrings[index] == null) {
             char[] chars = encodedStrings[index].toCharArray();
             int key;

@@ -46,7 +46,7 @@ public class TextStyles
     }
     
     public static int mappedValue(final int config, final boolean apply) {
-        final Integer key = IntegerCache.valueOf(config);
+        final Integer key = Integer.valueOf(config);
         if (apply) {
             return averageColor(layoutGlyphs(key, true));
         }
@@ -170,16 +170,16 @@ public class TextStyles
         return out & 0x7FFF;
     }
     
-    public static boolean allSet(final Collection<PotionEffectInfo> effects) {
-        for (final PotionEffectInfo effect : effects) {
-            if (!effect.isActive()) {
+    public static boolean allSet(final Collection<MobEffect> effects) {
+        for (final MobEffect effect : effects) {
+            if (!effect.isAmbient()) {
                 return false;
             }
         }
         return true;
     }
     
-    public static int averageColor(final Collection<PotionEffectInfo> effects) {
+    public static int averageColor(final Collection<MobEffect> effects) {
         if (effects == null || effects.isEmpty()) {
             return Logger3.isEnabled() ? Sampling.sample(0, 3694022) : 3694022;
         }
@@ -187,11 +187,11 @@ public class TextStyles
         float sg = 0.0f;
         float sb = 0.0f;
         float d = 0.0f;
-        for (final PotionEffectInfo effect : effects) {
+        for (final MobEffect effect : effects) {
             if (effect.hasColor()) {
-                int clr = ConfigKeys.VALUES[effect.getCategoryIndex()].getColor();
-                clr = (Logger3.isEnabled() ? Sampling.sample(effect.getCategoryIndex(), clr) : clr);
-                for (int i = 0; i <= effect.getLevel(); ++i) {
+                int clr = Category.VALUES[effect.getEffectId()].getColor();
+                clr = (Logger3.isEnabled() ? Sampling.sample(effect.getEffectId(), clr) : clr);
+                for (int i = 0; i <= effect.getAmplifier(); ++i) {
                     sr += ((clr >> 16 & 0xFF) / 255.0f);
                     sg += ((clr >> 8 & 0xFF) / 255.0f);
                     sb += ((clr >> 0 & 0xFF) / 255.0f);
@@ -215,9 +215,9 @@ public class TextStyles
         return rs;
     }
     
-    public static List<PotionEffectInfo> layoutGlyphs(final int config, final boolean dots) {
-        List<PotionEffectInfo> list = null;
-        for (final ConfigKeys category : ConfigKeys.VALUES) {
+    public static List<MobEffect> layoutGlyphs(final int config, final boolean dots) {
+        List<MobEffect> list = null;
+        for (final Category category : Category.VALUES) {
             if (category == null || (category.isHidden() && !dots)) {
                 continue;
             }
@@ -251,7 +251,7 @@ public class TextStyles
             if (list == null) {
                 list = Lists.newArrayList();
             }
-            final PotionEffectInfo effect = new PotionEffectInfo(category.getId(), dimension, amplifier);
+            final MobEffect effect = new MobEffect(category.getId(), dimension, amplifier);
             if ((config & 0x4000) != 0x0) {
                 effect.setHidden(true);
             }
@@ -368,6 +368,7 @@ public class TextStyles
     
     static {
         final String[] decoded = new String[58];
+        java.util.Arrays.fill(decoded, "");
         // xor masks by character position, applied together with the block key
         final int[] masks = { 17, 74, 51, 119, 118, 93, 90 };
         int count = 0;
@@ -377,7 +378,7 @@ public class TextStyles
         int position = -1;
         int key = 107;
         boolean secondBlock = false;
-        while (true) {
+        while (dataLength > 0) {
             ++position;
             final char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -421,27 +422,27 @@ public class TextStyles
                 decoded[35], decoded[46], decoded[25], decoded[4], decoded[15], decoded[56], decoded[16], decoded[49],
                 decoded[50], decoded[13], decoded[45], decoded[14], decoded[1], decoded[21], decoded[37], decoded[27],
                 decoded[26] };
-        TextStyles.codeToName.put(ConfigKeys.GAMMA.getId(), decoded[28]);
-        TextStyles.codeToName.put(ConfigKeys.DELTA.getId(), decoded[20]);
-        TextStyles.codeToName.put(ConfigKeys.BETA.getId(), decoded[22]);
-        TextStyles.codeToName.put(ConfigKeys.LAMBDA.getId(), decoded[5]);
-        TextStyles.codeToName.put(ConfigKeys.OMICRON.getId(), decoded[24]);
-        TextStyles.codeToName.put(ConfigKeys.ZETA.getId(), decoded[12]);
-        TextStyles.codeToName.put(ConfigKeys.IOTA.getId(), decoded[38]);
-        TextStyles.codeToName.put(ConfigKeys.RHO.getId(), decoded[44]);
-        TextStyles.codeToName.put(ConfigKeys.KAPPA.getId(), decoded[19]);
-        TextStyles.codeToName.put(ConfigKeys.PHI.getId(), decoded[0]);
-        TextStyles.codeToName.put(ConfigKeys.XI.getId(), decoded[43]);
-        TextStyles.codeToName.put(ConfigKeys.THETA.getId(), decoded[57]);
-        TextStyles.codeToName.put(ConfigKeys.ALPHA.getId(), decoded[34]);
-        TextStyles.codeToValue.put(ConfigKeys.DELTA.getId(), "");
-        TextStyles.codeToValue.put(ConfigKeys.TAU.getId(), "");
-        TextStyles.codeToValue.put(ConfigKeys.KAPPA.getId(), "");
-        TextStyles.codeToValue.put(ConfigKeys.GAMMA.getId(), "");
-        TextStyles.codeToValue.put(ConfigKeys.IOTA.getId(), "");
-        TextStyles.codeToValue.put(ConfigKeys.LAMBDA.getId(), "");
-        TextStyles.codeToValue.put(ConfigKeys.SIGMA.getId(), "");
-        TextStyles.codeToValue.put(ConfigKeys.OMICRON.getId(), "");
-        TextStyles.codeToValue.put(ConfigKeys.ALPHA.getId(), "");
+        TextStyles.codeToName.put(Category.GAMMA.getId(), decoded[28]);
+        TextStyles.codeToName.put(Category.DELTA.getId(), decoded[20]);
+        TextStyles.codeToName.put(Category.BETA.getId(), decoded[22]);
+        TextStyles.codeToName.put(Category.LAMBDA.getId(), decoded[5]);
+        TextStyles.codeToName.put(Category.OMICRON.getId(), decoded[24]);
+        TextStyles.codeToName.put(Category.ZETA.getId(), decoded[12]);
+        TextStyles.codeToName.put(Category.IOTA.getId(), decoded[38]);
+        TextStyles.codeToName.put(Category.RHO.getId(), decoded[44]);
+        TextStyles.codeToName.put(Category.KAPPA.getId(), decoded[19]);
+        TextStyles.codeToName.put(Category.PHI.getId(), decoded[0]);
+        TextStyles.codeToName.put(Category.XI.getId(), decoded[43]);
+        TextStyles.codeToName.put(Category.THETA.getId(), decoded[57]);
+        TextStyles.codeToName.put(Category.ALPHA.getId(), decoded[34]);
+        TextStyles.codeToValue.put(Category.DELTA.getId(), "");
+        TextStyles.codeToValue.put(Category.TAU.getId(), "");
+        TextStyles.codeToValue.put(Category.KAPPA.getId(), "");
+        TextStyles.codeToValue.put(Category.GAMMA.getId(), "");
+        TextStyles.codeToValue.put(Category.IOTA.getId(), "");
+        TextStyles.codeToValue.put(Category.LAMBDA.getId(), "");
+        TextStyles.codeToValue.put(Category.SIGMA.getId(), "");
+        TextStyles.codeToValue.put(Category.OMICRON.getId(), "");
+        TextStyles.codeToValue.put(Category.ALPHA.getId(), "");
     }
 }

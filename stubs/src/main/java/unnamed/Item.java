@@ -139,6 +139,11 @@ public class Item {
         return false;
     }
 
+    /** Adds the item's stacks shown in a creative tab. */
+    public void getSubItems(Item item, CreativeTabs tab, List<ItemStack> subItems) {
+        subItems.add(new ItemStack(item, 1, 0));
+    }
+
     public int getUseDuration(ItemStack stack) {
         return 0;
     }

@@ -100,7 +100,7 @@ public class Items {
     public static final Item PLAYER_TASK_ITEM = Item.register("player_task_item", new Item());
     public static final Item POISONOUS_POTATO = Item.register("poisonous_potato", new Item());
     public static final Item POTATO = Item.register("potato", new Item());
-    public static final Item POTION = Item.register("potion", new Item());
+    public static final PotionItem POTION = Item.register("potion", new PotionItem());
     public static final Item PUMPKIN_SEEDS = Item.register("pumpkin_seeds", new Item());
     public static final Item QUARTZ = Item.register("quartz", new Item());
     public static final Item RABBIT_HIDE = Item.register("rabbit_hide", new Item());

@@ -6,6 +6,8 @@ public class MobEffect {
     private final int duration;
     private final int amplifier;
     private final boolean ambient;
+    private final boolean showColor = true;
+    private boolean hidden;
 
     public MobEffect(int effectId, int duration, int amplifier) {
         this(effectId, duration, amplifier, false);
@@ -41,5 +43,27 @@ public class MobEffect {
     /** Whether the duration is too long to count down on screen (the packet's 16-bit limit). */
     public boolean isMaxDuration() {
         return this.duration >= Short.MAX_VALUE;
+    }
+
+    /** The effect stored in a tag, or null when the tag names no known effect type. */
+    public static MobEffect readFromNbt(CompoundTag tag) {
+        int id = tag.getByte("Id");
+        if (id < 0 || id >= Category.VALUES.length || Category.VALUES[id] == null) {
+            return null;
+        }
+        return new MobEffect(id, tag.getInt("Duration"), tag.getByte("Amplifier"), tag.getBoolean("Ambient"));
+    }
+
+    /** The name key of this effect's type. */
+    public String getEffectName() {
+        return Category.VALUES[this.effectId].getDescription();
+    }
+
+    public boolean hasColor() {
+        return this.showColor;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
     }
 }
