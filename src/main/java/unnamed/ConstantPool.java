@@ -251,7 +251,7 @@ public final class ConstantPool {
      * at index `index'.
      */
     public String getMethodDescriptor(int index) {
-        MethodrefEntry methodRef = (MethodrefEntry)getEntry(index);
+        StringRefEntry methodRef = (StringRefEntry)getEntry(index);
         NameAndTypeEntry nat = (NameAndTypeEntry)(methodRef == null || ClassFile.getStrings() == null ? methodRef : getEntry(methodRef.nameAndTypeIndex));
         return nat == null ? null : getUtf8(nat.descriptorIndex);
     }
@@ -522,12 +522,6 @@ public final class ConstantPool {
         else
             return  addClass(w.getInternalName());
     }
-    /**
-     * Adds a class entry for the class named `s' (converted with
-     * <code>DescriptorRemapper.toInternalName</code>) and returns its index.
-     * @param  s  The name of the class being referenced.
-     * @return The index of the class entry.
-     */
     /** Adds a class entry for <code>c</code>, as {@link #addBytecodeClass} does. */
     public int addClass(Bytecode c) {
         return addBytecodeClass(c);
@@ -544,6 +538,12 @@ public final class ConstantPool {
     public String getFieldDescriptor(int index) {
         return getRefDescriptor(index);
     }
+    /**
+     * Adds a class entry for the class named `s' (converted with
+     * <code>DescriptorRemapper.toInternalName</code>) and returns its index.
+     * @param  s  The name of the class being referenced.
+     * @return The index of the class entry.
+     */
     public int addClass(String s) {
         return internEntry(new ClassConstant(addUtf8(DescriptorRemapper.toInternalName(s)),count));
     }
