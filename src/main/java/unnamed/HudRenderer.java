@@ -17,7 +17,8 @@ public class HudRenderer extends Module {
    private final List<HeroComponent> widgets = new ArrayList<>();
    private final OptionSetting titleSet;
    public final OptionSetting hintSet;
-   private static boolean enabled;
+   /** Set while the game runs: the target HUD lays out and keeps its panels only then. */
+   private static boolean enabled = true;
 
    public HudRenderer() {
       boolean active = isActive();

@@ -17,8 +17,8 @@ public class RayTraceUtil {
         int length = chars.length;
         int index = 0;
         int key = 69;
-        // strings of at most one character are decoded before the length is checked
-        boolean checkLength = length > 1;
+        // a one-character string is decoded before the length is checked
+        boolean checkLength = length != 1;
         String decoded;
         while (true) {
             if (!checkLength) {

@@ -28,6 +28,11 @@ public class TargetHud extends Module
         }
 
         new ScaledResolution(mc);
+        // the entity that the player aims at within reach is the one it fights
+        Entity2 aimed = RayTraceUtil.rayTraceEntity(0.0D, mc.player.rotationYaw, mc.player.rotationPitch, 3.0D);
+        if (aimed instanceof LivingEntity) {
+            trackEntity((LivingEntity) aimed);
+        }
         targets.removeIf((target) ->
         {
             boolean disabled = HudRenderer.isDisabled();
