@@ -31,6 +31,7 @@ public class ModuleManager {
         register(new NoRotate());
         register(new ChestLooter());
         register(new HudRenderer());
+        register(new TargetHud());
         commandManager.register(new KeyBindingOption("binds", "keys"));
         commandManager.register(new SensitivityCommand("speed"));
         commandManager.register(new CacheCommand("config", "profile"));

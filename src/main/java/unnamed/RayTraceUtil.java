@@ -91,7 +91,7 @@ public class RayTraceUtil {
     public static Entity2 rayTraceEntity(final double margin, final float yaw, final float pitch, final double range) {
         final String[] strings = BoundsChecks.getStrings();
         final Vec3 lookVector = getLookVector(yaw, pitch);
-        final Vec3 eyes = RayTraceUtil.client.player.getPosition().addVector(0.0, RayTraceUtil.client.player.getEyeHeight(), 0.0);
+        final Vec3 eyes = RayTraceUtil.client.player.getPositionVector().addVector(0.0, RayTraceUtil.client.player.getEyeHeight(), 0.0);
         final Vec3 end = eyes.addVector(lookVector.x * range, lookVector.y * range, lookVector.z * range);
         final Vec3 offset;
         if (strings != null) {
@@ -102,9 +102,9 @@ public class RayTraceUtil {
             }
             offset = end.subtract(eyes);
         }
-        final BoundingBox searchBox = RayTraceUtil.client.getViewEntity().getBoundingBox()
+        final BoundingBox searchBox = RayTraceUtil.client.getRenderViewEntity().getBoundingBox()
                 .addCoord(offset.x, offset.y, offset.z).expand(1.0 - margin, 1.0 - margin, 1.0 - margin);
-        final List entities = RayTraceUtil.client.world.getEntitiesExcluding(RayTraceUtil.client.getViewEntity(), searchBox);
+        final List entities = RayTraceUtil.client.world.getEntitiesExcluding(RayTraceUtil.client.getRenderViewEntity(), searchBox);
         double closest = range + 0.5;
         Entity2 pointed = null;
         for (final Entity2 entity : (List<Entity2>) entities) {
@@ -148,7 +148,7 @@ public class RayTraceUtil {
         final Vec3 end = eyes.addVector(lookVector.x * range, lookVector.y * range, lookVector.z * range);
         Vec3 hitVec = null;
         final List entities = GameClient.getInstance().world
-                .getMatchingEntitiesExcluding(GameClient.getInstance().player, GameClient.getInstance().player.getBoundingBox()
+                .getEntitiesExcluding(GameClient.getInstance().player, GameClient.getInstance().player.getBoundingBox()
                         .addCoord(lookVector.x * range, lookVector.y * range, lookVector.z * range).expand(1.0, 1.0, 1.0),
                 Predicates.and(EntityPredicates.IS_TAMED, Entity2::canBeCollidedWith));
         double closest = blockDistance;
@@ -223,7 +223,7 @@ public class RayTraceUtil {
         Vec3 hitVec = null;
         final float expansion = 1.0f;
         final List entities = GameClient.getInstance().world
-                .getMatchingEntitiesExcluding(view, view.getBoundingBox()
+                .getEntitiesExcluding(view, view.getBoundingBox()
                         .addCoord(lookVector.x * reach, lookVector.y * reach, lookVector.z * reach).expand(expansion, expansion, expansion),
                 Predicates.and(EntityPredicates.IS_TAMED, Entity2::canBeCollidedWith));
         double closest = blockDistance;
@@ -270,7 +270,7 @@ public class RayTraceUtil {
         }
         if (pointed != null && (closest < blockDistance || hitResult == null)) {
             hitResult = new HitResult(pointed, hitVec);
-            if (pointed instanceof LivingEntity || pointed instanceof Tameable) {
+            if (pointed instanceof LivingEntity || pointed instanceof NamedTarget) {
                 hitResult.entityHit = pointed;
             }
         }

@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
+import com.mojang.authlib.GameProfile;
 import java.net.Proxy;
 import java.util.Map;
+import java.util.UUID;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import sun.misc.Unsafe;
@@ -143,5 +145,32 @@ class ClientPartTest {
         assertTrue(probe.isEnabled());
         assertEquals("a", probe.text.getValue());
         assertTrue(probe.flag.getValue());
+    }
+
+    @Test
+    void targetHudIsRegisteredAndTheRayTraceFindsTheEntityThePlayerAimsAt() {
+        assertTrue(ModuleManager.getInstance().getModuleRegistry().findModule("targethud") instanceof TargetHud);
+        GameClient game = GameClient.getInstance();
+        World world = new World();
+        ClientPlayer player = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "player"));
+        ClientPlayer enemy = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "enemy"));
+        player.setPosition(0.5, 64.0, 0.5);
+        enemy.setPosition(0.5, 64.0, 2.5);
+        world.spawnEntity(player);
+        world.spawnEntity(enemy);
+        World oldWorld = game.world;
+        ClientPlayer oldPlayer = game.player;
+        game.world = world;
+        game.player = player;
+        game.renderViewEntity = player;
+        try {
+            // yaw 0 looks along +z, straight at the enemy two blocks away; looking back finds no one
+            assertEquals(enemy, RayTraceUtil.rayTraceEntity(0.0, 0.0F, 0.0F, 3.0));
+            assertEquals(null, RayTraceUtil.rayTraceEntity(0.0, 180.0F, 0.0F, 3.0));
+        } finally {
+            game.world = oldWorld;
+            game.player = oldPlayer;
+            game.renderViewEntity = null;
+        }
     }
 }

@@ -240,6 +240,11 @@ public abstract class Entity2 {
         return new BlockPos(this.posX, this.posY + 0.5D, this.posZ);
     }
 
+    /** Where the entity stands, as a vector. */
+    public Vec3 getPositionVector() {
+        return new Vec3(this.posX, this.posY, this.posZ);
+    }
+
     public float getEyeHeight() {
         return this.height * 0.85F;
     }

@@ -10,4 +10,13 @@ public class PlayerController {
         float hitZ = (float) (hit.z - pos.getZ());
         return state.getBlock().onBlockActivated(world, pos, state, player, side, hitX, hitY, hitZ);
     }
+
+    /** How far the player reaches to hit or use: no game mode here lengthens it. */
+    public float getReachDistance() {
+        return 3.0F;
+    }
+
+    public boolean hasExtendedReach() {
+        return false;
+    }
 }
