@@ -25,8 +25,8 @@ public class VersionSlider extends Button
     }
 
     @Override
-    public void onMouseDragged(GameClient gameClient2, int mouseX, int mouseY) {
-        super.onMouseDragged(gameClient2, mouseX, mouseY);
+    public void drawButton(GameClient gameClient2, int mouseX, int mouseY) {
+        super.drawButton(gameClient2, mouseX, mouseY);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class VersionSlider extends Button
     }
 
     @Override
-    protected void drawSlider(GameClient gameClient2, int mouseX, int mouseY)
+    protected void renderSlider(GameClient gameClient2, int mouseX, int mouseY)
     {
         // The knob is drawn only while hovered.
         if (this.hovered)
@@ -46,29 +46,29 @@ public class VersionSlider extends Button
             {
                 // The offset of 4 and the width minus 8 leave room for the 8-pixel knob at both
                 // ends.
-                this.sliderValue = (float) (mouseX - (this.x + 4)) / (float) (this.width - 8);
-                this.sliderValue = MathHelper.min(this.sliderValue, 0.0F, 1.0F);
+                this.sliderValue = (float) (mouseX - (this.xPosition + 4)) / (float) (this.width - 8);
+                this.sliderValue = MathUtil.lerp(this.sliderValue, 0.0F, 1.0F);
                 this.savedValue = this.sliderValue;
                 // The 0..1 value picks an entry, e.g. 0.5 with 10 entries gives index 4.
                 this.displayString = this.levels[(int) (sliderValue * (levels.length - 1))].getEntry().getName();
                 VersionProvider.get().setVersion(this.levels[(int) (sliderValue * (levels.length - 1))].getEntry().getVersion());
             }
 
-            gameClient2.getTextureManager().bindTexture(texture);
+            gameClient2.getTextureManager().bindTexture(buttonTextures);
             GlStateManager.setColor(1.0F, 1.0F, 1.0F, 1.0F);
             // Knob is drawn as two 4-pixel halves from separate texture columns.
-            this.drawTexturedRect(this.x + (int) (this.sliderValue * (float) (this.width - 8)), this.y, 0, 66, 4, 20);
-            this.drawTexturedRect(this.x + (int) (this.sliderValue * (float) (this.width - 8)) + 4, this.y, 196, 66, 4, 20);
+            this.drawTexturedModalRect(this.xPosition + (int) (this.sliderValue * (float) (this.width - 8)), this.yPosition, 0, 66, 4, 20);
+            this.drawTexturedModalRect(this.xPosition + (int) (this.sliderValue * (float) (this.width - 8)) + 4, this.yPosition, 196, 66, 4, 20);
         }
     }
 
     @Override
-    public boolean onMousePressed(GameClient gameClient2, int mouseX, int mouseY)
+    public boolean mouseClicked(GameClient gameClient2, int mouseX, int mouseY)
     {
-        if (super.onMousePressed(gameClient2, mouseX, mouseY))
+        if (super.mouseClicked(gameClient2, mouseX, mouseY))
         {
-            this.sliderValue = (float) (mouseX - (this.x + 4)) / (float) (this.width - 8);
-            this.sliderValue = MathHelper.min(this.sliderValue, 0.0F, 1.0F);
+            this.sliderValue = (float) (mouseX - (this.xPosition + 4)) / (float) (this.width - 8);
+            this.sliderValue = MathUtil.lerp(this.sliderValue, 0.0F, 1.0F);
             this.savedValue = this.sliderValue;
             this.displayString = this.levels[(int) (sliderValue * (levels.length - 1))].getEntry().getName();
             VersionProvider.get().setVersion(this.levels[(int) (sliderValue * (levels.length - 1))].getEntry().getVersion());
@@ -82,7 +82,7 @@ public class VersionSlider extends Button
     }
 
     @Override
-    public void onMouseReleased(int mouseX, int mouseY)
+    public void mouseReleased(int mouseX, int mouseY)
     {
         this.dragging = false;
     }

@@ -173,4 +173,20 @@ class ClientPartTest {
             game.renderViewEntity = null;
         }
     }
+
+    @Test
+    void versionSliderClickPicksTheProtocolVersionTheConnectionSpeaks() {
+        VersionSlider slider = new VersionSlider(0, 0, 0, 110, 20);
+        try {
+            // the list runs newest first: the left end picks the newest version, the right end the oldest
+            assertTrue(slider.mouseClicked(GameClient.getInstance(), 4, 5));
+            assertEquals(ProtocolRegistry.values()[ProtocolRegistry.values().length - 1].getVersion(), VersionProvider.getInstance().getProtocolVersion());
+            slider.mouseReleased(4, 5);
+            assertFalse(slider.dragging);
+            slider.mouseClicked(GameClient.getInstance(), 109, 5);
+            assertEquals(ProtocolRegistry.values()[0].getVersion(), VersionProvider.getInstance().getProtocolVersion());
+        } finally {
+            VersionProvider.get().setVersion(47);
+        }
+    }
 }
