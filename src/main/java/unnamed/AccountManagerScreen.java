@@ -59,10 +59,10 @@ public class AccountManagerScreen extends BaseScreen {
     public void initGui() {
         this.usernameField = new GuiTextField(77, this.fontRenderer, this.width - 215, this.height - 150, 200, 25);
         this.passwordField = new GuiTextField(78, this.fontRenderer, this.width - 215, this.height - 120, 200, 25);
-        this.buttons.add(this.loginButton = new Button(69, this.width - 215, this.height - 90, decrypt(-23922, 23389)));
-        this.buttons.add(this.clipboardButton = new Button(82, this.width - 215, this.height - 70, decrypt(-23919, 22215)));
-        this.buttons.add(this.addButton = new Button(420, this.width - 215, this.height - 50, decrypt(-23925, 9168)));
-        this.buttons.add(this.backButton = new Button(1, this.width / 2 - 100, this.height - 30, decrypt(-23934, -11120)));
+        this.buttonList.add(this.loginButton = new Button(69, this.width - 215, this.height - 90, decrypt(-23922, 23389)));
+        this.buttonList.add(this.clipboardButton = new Button(82, this.width - 215, this.height - 70, decrypt(-23919, 22215)));
+        this.buttonList.add(this.addButton = new Button(420, this.width - 215, this.height - 50, decrypt(-23925, 9168)));
+        this.buttonList.add(this.backButton = new Button(1, this.width / 2 - 100, this.height - 30, decrypt(-23934, -11120)));
     }
 
     @Override
@@ -76,9 +76,9 @@ public class AccountManagerScreen extends BaseScreen {
             this.renderHelper.release();
         } else {
             this.mc.getTextureManager().bindTexture(new ResourceLocation(decrypt(-23911, -7701)));
-            Achievements.drawTexture(0.0, 0.0, 0.0, 0.0, this.width, this.height, this.width, this.height);
+            Gui.drawTexture(0.0, 0.0, 0.0, 0.0, this.width, this.height, this.width, this.height);
         }
-        Textures.getFont(decrypt(-23907, 3616), 18).drawString(decrypt(-23918, 32409) + this.mc.session.getUsername(), 2.0, 2.0, -1);
+        FontLoader.getFont(decrypt(-23907, 3616), 18).drawString(decrypt(-23918, 32409) + this.mc.session.getUsername(), 2.0, 2.0, -1);
         this.scrollOffset += Mouse.getDWheel() / 10;
         int index = 0;
         for (final AccountEntry accountEntry : this.accounts) {
@@ -107,10 +107,10 @@ public class AccountManagerScreen extends BaseScreen {
         this.accounts.removeAll(this.accounts.stream().filter(accountEntry -> accountEntry.selected).collect(Collectors.toList()));
         this.passwordField.mouseClicked(mouseX, mouseY, mouseButton);
         this.usernameField.mouseClicked(mouseX, mouseY, mouseButton);
-        if (this.backButton.mousePressed(this.mc, mouseX, mouseY)) {
+        if (this.backButton.mouseClicked(this.mc, mouseX, mouseY)) {
             this.mc.displayGuiScreen(new MainMenuScreen());
         }
-        if (this.loginButton.mousePressed(this.mc, mouseX, mouseY)) {
+        if (this.loginButton.mouseClicked(this.mc, mouseX, mouseY)) {
             // without a password a name longer than two characters is used directly
             if (this.passwordField.getText().equals("") && this.usernameField.getText().length() > 2) {
                 BlockStateHolder.getInstance().login(this.usernameField.getText());
@@ -118,7 +118,7 @@ public class AccountManagerScreen extends BaseScreen {
                 this.accounts.add(new AccountEntry(new Account(this.usernameField.getText(), this.passwordField.getText())));
             }
         }
-        if (this.addButton.mousePressed(this.mc, mouseX, mouseY)) {
+        if (this.addButton.mouseClicked(this.mc, mouseX, mouseY)) {
             try {
                 final String[] split = ((String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor)).split("");
                 this.accounts.add(new AccountEntry(new Account(split[0], split[1])));
@@ -126,7 +126,7 @@ public class AccountManagerScreen extends BaseScreen {
                 System.out.println(decrypt(-23916, 6718));
             }
         }
-        if (this.clipboardButton.mousePressed(this.mc, mouseX, mouseY)) {
+        if (this.clipboardButton.mouseClicked(this.mc, mouseX, mouseY)) {
             try {
                 BlockStateHolder.getInstance().login(this.generateName());
             } catch (Exception ex2) {
@@ -207,6 +207,7 @@ public class AccountManagerScreen extends BaseScreen {
 
     private static final String decrypt(final int id, final int seed) {
         final int slot = (id ^ 0xFFFFA29A) & 0xFFFF;
+        if (AccountManagerScreen.encryptedStrings[slot] == null) return "";
         if (AccountManagerScreen.decryptedCache[slot] == null) {
             final char[] charArray = AccountManagerScreen.encryptedStrings[slot].toCharArray();
             int offset;
@@ -1271,7 +1272,7 @@ public class AccountManagerScreen extends BaseScreen {
         char chunkLength = 3;
         int position = -1;
     outer:
-        while (true) {
+        while (blobLength > 0) {
             int key = 79;
             position++;
             String chunk = blob.substring(position, position + chunkLength);

@@ -26,6 +26,9 @@ public class GameClient {
     private final FlagChecker flagChecker = new FlagChecker();
     private final ClientNetHandler netHandler = new ClientNetHandler();
     public final PlayerController playerController = new PlayerController();
+    /** The profile the client plays under; the account manager's sign-in replaces it. */
+    public LoginSession session = new LoginSession(new com.mojang.authlib.GameProfile(java.util.UUID.nameUUIDFromBytes("player".getBytes(java.nio.charset.StandardCharsets.UTF_8)), "player"));
+    private final ClientOptions clientOptions = new ClientOptions();
     public World world;
     public HitResult objectMouseOver;
     public Entity2 pointedEntity;
@@ -53,6 +56,10 @@ public class GameClient {
         this.proxy = proxy;
         instance = this;
         TextUtil.setBackend(new Backend(new java.util.HashMap<>())); // no translation table is loaded: keys stand for themselves
+    }
+
+    public ClientOptions getSettings() {
+        return this.clientOptions;
     }
 
     public FlagChecker getFlagChecker() {

@@ -92,6 +92,16 @@ public class Gui {
         GL11.glVertex2d(x, y);
     }
 
+    /** Fills the rectangle with one quad in the current colour and shader, at depth z. */
+    public static void drawQuad(double x, double y, int width, int height, int z) {
+        GL11.glBegin(GL11.GL_QUADS);
+        GL11.glVertex3d(x, y + height, z);
+        GL11.glVertex3d(x + width, y + height, z);
+        GL11.glVertex3d(x + width, y, z);
+        GL11.glVertex3d(x, y, z);
+        GL11.glEnd();
+    }
+
     /** Draws the bound texture of textureWidth x textureHeight: (u, v) its corner there, width and height the same on screen. */
     public static void drawTexture(double x, double y, double u, double v, double width, double height, double textureWidth, double textureHeight) {
         double fu = 1.0D / textureWidth;
