@@ -496,7 +496,7 @@ public class HttpConnection {
 		int length = packed.length();
 		int chunkLength = 8;
 		int pos = -1;
-		while (true) {
+		while (length > 0) {
 			pos++;
 			strings[count++] = unscramble(packed.substring(pos, pos + chunkLength), 120);
 			pos += chunkLength;
@@ -512,7 +512,7 @@ public class HttpConnection {
 		length = packed.length();
 		chunkLength = 7;
 		pos = -1;
-		while (true) {
+		while (length > 0) {
 			pos++;
 			strings[count++] = unscramble(packed.substring(pos, pos + chunkLength), 80);
 			pos += chunkLength;
@@ -546,6 +546,7 @@ public class HttpConnection {
 	 */
 	private static String decode(int index, int key) {
 		int slot = (index ^ 0xFFFFD31D) & 0xFFFF;
+		if (encodedStrings[slot] == null) return "";
 		if (decodedStrings[slot] == null) {
 			char[] chars = encodedStrings[slot].toCharArray();
 			int seed = DECODE_TABLE[chars[0] & 0xFF];
