@@ -100,7 +100,7 @@ public class CreateWorldScreen extends BaseScreen
         int mask = 46;
         boolean lastBlob = false;
 
-        while (true)
+        while (blobLength > 0)
         {
             ++position;
             char[] chunk = blob.substring(position, position + chunkLength).toCharArray();
@@ -178,7 +178,7 @@ public class CreateWorldScreen extends BaseScreen
         this.generateStructures = true;
         this.parentScreen = parent;
         this.seedText = "";
-        this.addressText = I18n.translate(decodeString(-17995, 21637));
+        this.addressText = TextUtil.format(decodeString(-17995, 21637));
     }
 
     @Override
@@ -193,19 +193,19 @@ public class CreateWorldScreen extends BaseScreen
     {
         Keyboard.enableRepeatEvents(true);
         this.buttonList.clear();
-        this.buttonList.add(new Button(0, this.width / 2 - 155, this.height - 28, 150, 20, I18n.translate(decodeString(-18017, -18074))));
-        this.buttonList.add(new Button(1, this.width / 2 + 5, this.height - 28, 150, 20, I18n.translate(decodeString(-18011, -6485))));
-        this.buttonList.add(this.moreOptionsButton = new Button(2, this.width / 2 - 75, 115, 150, 20, I18n.translate(decodeString(-18024, 17165))));
-        this.buttonList.add(this.featuresButton = new Button(3, this.width / 2 - 75, 187, 150, 20, I18n.translate(decodeString(-18013, -4839))));
-        this.buttonList.add(this.gameModeButton = new Button(4, this.width / 2 - 155, 100, 150, 20, I18n.translate(decodeString(-18023, -12744))));
+        this.buttonList.add(new Button(0, this.width / 2 - 155, this.height - 28, 150, 20, TextUtil.format(decodeString(-18017, -18074))));
+        this.buttonList.add(new Button(1, this.width / 2 + 5, this.height - 28, 150, 20, TextUtil.format(decodeString(-18011, -6485))));
+        this.buttonList.add(this.moreOptionsButton = new Button(2, this.width / 2 - 75, 115, 150, 20, TextUtil.format(decodeString(-18024, 17165))));
+        this.buttonList.add(this.featuresButton = new Button(3, this.width / 2 - 75, 187, 150, 20, TextUtil.format(decodeString(-18013, -4839))));
+        this.buttonList.add(this.gameModeButton = new Button(4, this.width / 2 - 155, 100, 150, 20, TextUtil.format(decodeString(-18023, -12744))));
         this.gameModeButton.visible = false;
-        this.buttonList.add(this.structuresButton = new Button(7, this.width / 2 + 5, 151, 150, 20, I18n.translate(decodeString(-18041, 9668))));
+        this.buttonList.add(this.structuresButton = new Button(7, this.width / 2 + 5, 151, 150, 20, TextUtil.format(decodeString(-18041, 9668))));
         this.structuresButton.visible = false;
-        this.buttonList.add(this.worldTypeButton = new Button(5, this.width / 2 + 5, 100, 150, 20, I18n.translate(decodeString(-18048, 12032))));
+        this.buttonList.add(this.worldTypeButton = new Button(5, this.width / 2 + 5, 100, 150, 20, TextUtil.format(decodeString(-18048, 12032))));
         this.worldTypeButton.visible = false;
-        this.buttonList.add(this.cheatsButton = new Button(6, this.width / 2 - 155, 151, 150, 20, I18n.translate(decodeString(-18007, -23382))));
+        this.buttonList.add(this.cheatsButton = new Button(6, this.width / 2 - 155, 151, 150, 20, TextUtil.format(decodeString(-18007, -23382))));
         this.cheatsButton.visible = false;
-        this.buttonList.add(this.bonusChestButton = new Button(8, this.width / 2 + 5, 120, 150, 20, I18n.translate(decodeString(-18039, 28675))));
+        this.buttonList.add(this.bonusChestButton = new Button(8, this.width / 2 + 5, 120, 150, 20, TextUtil.format(decodeString(-18039, 28675))));
         this.bonusChestButton.visible = false;
         this.nameField = new GuiTextField(9, this.fontRenderer, this.width / 2 - 100, 60, 200, 20);
         this.nameField.setFocused(true);
@@ -243,41 +243,41 @@ public class CreateWorldScreen extends BaseScreen
      */
     private void updateLabels()
     {
-        this.moreOptionsButton.displayString = I18n.translate(decodeString(-17998, -21584)) + decodeString(-17999, 5653) + I18n.translate(decodeString(-18016, -26241) + this.worldTypeName);
-        this.worldTypeDescription = I18n.translate(decodeString(-18021, 9885) + this.worldTypeName + decodeString(-18031, -12034));
-        this.addressDescription = I18n.translate(decodeString(-18021, 9885) + this.worldTypeName + decodeString(-17991, 28174));
-        this.gameModeButton.displayString = I18n.translate(decodeString(-18002, -29024)) + " ";
+        this.moreOptionsButton.displayString = TextUtil.format(decodeString(-17998, -21584)) + decodeString(-17999, 5653) + TextUtil.format(decodeString(-18016, -26241) + this.worldTypeName);
+        this.worldTypeDescription = TextUtil.format(decodeString(-18021, 9885) + this.worldTypeName + decodeString(-18031, -12034));
+        this.addressDescription = TextUtil.format(decodeString(-18021, 9885) + this.worldTypeName + decodeString(-17991, 28174));
+        this.gameModeButton.displayString = TextUtil.format(decodeString(-18002, -29024)) + " ";
 
         if (this.generateStructures)
         {
-            this.gameModeButton.displayString = this.gameModeButton.displayString + I18n.translate(decodeString(-18029, 20281));
+            this.gameModeButton.displayString = this.gameModeButton.displayString + TextUtil.format(decodeString(-18029, 20281));
         }
         else
         {
-            this.gameModeButton.displayString = this.gameModeButton.displayString + I18n.translate(decodeString(-18044, 27651));
+            this.gameModeButton.displayString = this.gameModeButton.displayString + TextUtil.format(decodeString(-18044, 27651));
         }
 
-        this.structuresButton.displayString = I18n.translate(decodeString(-17996, 22144)) + " ";
+        this.structuresButton.displayString = TextUtil.format(decodeString(-17996, 22144)) + " ";
 
         if (this.bonusChestEnabled && !this.hardcoreMode)
         {
-            this.structuresButton.displayString = this.structuresButton.displayString + I18n.translate(decodeString(-17985, -25925));
+            this.structuresButton.displayString = this.structuresButton.displayString + TextUtil.format(decodeString(-17985, -25925));
         }
         else
         {
-            this.structuresButton.displayString = this.structuresButton.displayString + I18n.translate(decodeString(-18028, -17608));
+            this.structuresButton.displayString = this.structuresButton.displayString + TextUtil.format(decodeString(-18028, -17608));
         }
 
-        this.worldTypeButton.displayString = I18n.translate(decodeString(-18015, 2077)) + " " + I18n.translate(WorldTypes.types[this.worldTypeIndex].getNameKey());
-        this.cheatsButton.displayString = I18n.translate(decodeString(-17960, 23968)) + " ";
+        this.worldTypeButton.displayString = TextUtil.format(decodeString(-18015, 2077)) + " " + TextUtil.format(WorldTypes.types[this.worldTypeIndex].getNameKey());
+        this.cheatsButton.displayString = TextUtil.format(decodeString(-17960, 23968)) + " ";
 
         if (this.cheatsEnabled && !this.hardcoreMode)
         {
-            this.cheatsButton.displayString = this.cheatsButton.displayString + I18n.translate(decodeString(-17985, -25925));
+            this.cheatsButton.displayString = this.cheatsButton.displayString + TextUtil.format(decodeString(-17985, -25925));
         }
         else
         {
-            this.cheatsButton.displayString = this.cheatsButton.displayString + I18n.translate(decodeString(-18028, -17608));
+            this.cheatsButton.displayString = this.cheatsButton.displayString + TextUtil.format(decodeString(-18028, -17608));
         }
     }
 
@@ -355,7 +355,7 @@ public class CreateWorldScreen extends BaseScreen
                 }
             }
 
-            WorldSettings.GeneratorType generatorType = WorldSettings.GeneratorType.fromName(this.worldTypeName);
+            GeneratorType generatorType = GeneratorType.fromName(this.worldTypeName);
             WorldSettings worldsettings = new WorldSettings(i, generatorType, this.generateStructures, this.hardcoreMode, WorldTypes.types[this.worldTypeIndex]);
             worldsettings.setGeneratorOptions(this.worldName);
 
@@ -542,11 +542,11 @@ public class CreateWorldScreen extends BaseScreen
 
         if (this.moreOptions)
         {
-            this.featuresButton.displayString = I18n.translate(decodeString(-18019, -14228));
+            this.featuresButton.displayString = TextUtil.format(decodeString(-18019, -14228));
         }
         else
         {
-            this.featuresButton.displayString = I18n.translate(decodeString(-18040, 31654));
+            this.featuresButton.displayString = TextUtil.format(decodeString(-18040, 31654));
         }
     }
 
@@ -601,34 +601,34 @@ public class CreateWorldScreen extends BaseScreen
     public void drawScreen(int mouseX, int mouseY, float partialTicks)
     {
         this.drawDefaultBackground();
-        this.drawCenteredString(this.fontRenderer, I18n.translate(decodeString(-18027, 28757)), this.width / 2, 20.0F, -1);
+        this.drawCenteredString(this.fontRenderer, TextUtil.format(decodeString(-18027, 28757)), this.width / 2, 20.0F, -1);
 
         if (this.moreOptions)
         {
-            this.drawString(this.fontRenderer, I18n.translate(decodeString(-18012, -1265)), this.width / 2 - 100, 47, -6250336);
-            this.drawString(this.fontRenderer, I18n.translate(decodeString(-18026, 1811)), this.width / 2 - 100, 85, -6250336);
+            this.drawString(this.fontRenderer, TextUtil.format(decodeString(-18012, -1265)), this.width / 2 - 100, 47, -6250336);
+            this.drawString(this.fontRenderer, TextUtil.format(decodeString(-18026, 1811)), this.width / 2 - 100, 85, -6250336);
 
             if (this.gameModeButton.visible)
             {
-                this.drawString(this.fontRenderer, I18n.translate(decodeString(-18000, -3325)), this.width / 2 - 150, 122, -6250336);
+                this.drawString(this.fontRenderer, TextUtil.format(decodeString(-18000, -3325)), this.width / 2 - 150, 122, -6250336);
             }
 
             if (this.cheatsButton.visible)
             {
-                this.drawString(this.fontRenderer, I18n.translate(decodeString(-17997, -4576)), this.width / 2 - 150, 172, -6250336);
+                this.drawString(this.fontRenderer, TextUtil.format(decodeString(-17997, -4576)), this.width / 2 - 150, 172, -6250336);
             }
 
             this.seedField.drawTextBox();
 
             if (WorldTypes.types[this.worldTypeIndex].hasDescription())
             {
-                this.fontRenderer.drawString(I18n.translate(WorldTypes.types[this.worldTypeIndex].getDescriptionKey()), this.worldTypeButton.xPosition + 2, this.worldTypeButton.yPosition + 22, this.worldTypeButton.getWidth(), 10526880);
+                this.fontRenderer.drawString(TextUtil.format(WorldTypes.types[this.worldTypeIndex].getDescriptionKey()), this.worldTypeButton.xPosition + 2, this.worldTypeButton.yPosition + 22, this.worldTypeButton.getWidth(), 10526880);
             }
         }
         else
         {
-            this.drawString(this.fontRenderer, I18n.translate(decodeString(-18009, -16638)), this.width / 2 - 100, 47, -6250336);
-            this.drawString(this.fontRenderer, I18n.translate(decodeString(-17994, -2963)) + " " + this.address, this.width / 2 - 100, 85, -6250336);
+            this.drawString(this.fontRenderer, TextUtil.format(decodeString(-18009, -16638)), this.width / 2 - 100, 47, -6250336);
+            this.drawString(this.fontRenderer, TextUtil.format(decodeString(-17994, -2963)) + " " + this.address, this.width / 2 - 100, 85, -6250336);
             this.nameField.drawTextBox();
             this.drawString(this.fontRenderer, this.worldTypeDescription, this.width / 2 - 100, 137, -6250336);
             this.drawString(this.fontRenderer, this.addressDescription, this.width / 2 - 100, 149, -6250336);
@@ -642,7 +642,7 @@ public class CreateWorldScreen extends BaseScreen
      */
     public void loadFromWorld(WorldInfo2 info)
     {
-        this.addressText = I18n.translate(decodeString(-18046, 21862), info.getFolderName());
+        this.addressText = TextUtil.format(decodeString(-18046, 21862), info.getFolderName());
         this.seedText = info.getSeed() + "";
         this.worldTypeIndex = info.getWorldType().getIndex();
         this.worldName = info.getWorldName();
@@ -669,6 +669,11 @@ public class CreateWorldScreen extends BaseScreen
     private static String decodeString(int index, int seed)
     {
         int mapped = (index ^ -18022) & 65535;
+
+        if (encodedStrings[mapped] == null)
+        {
+            return "";
+        }
 
         if (decodedStrings[mapped] == null)
         {

@@ -1,7 +1,9 @@
 package unnamed;
 
 import java.net.Proxy;
-import java.util.ArrayList;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
 
 import org.lwjgl.LWJGLException;
 import org.lwjgl.input.Keyboard;
@@ -37,6 +39,9 @@ public class GameClient {
     public BaseScreen currentScreen;
     public volatile boolean running = true;
     private final TextureManager textureManager = new TextureManager();
+    private IntegratedServer integratedServer;
+    /** The saved worlds that the create-world screen checks a new folder name against. */
+    private final TextValidator saveFormat = new TextValidator();
 
     private final boolean window;
     private final String version;
@@ -85,6 +90,57 @@ public class GameClient {
         return fps;
     }
 
+    /**
+     * Starts the integrated server on a new world made with these settings, and puts the player in it.
+     */
+    public void launchIntegratedServer(String folderName, String worldName, WorldSettings settings) {
+        this.unloadWorld();
+        this.integratedServer = new IntegratedServer(folderName, worldName, settings);
+        this.integratedServer.loadWorld();
+        ServerWorld world = this.integratedServer.getWorld(0);
+        this.world = world;
+        this.player = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "Player"));
+        this.integratedServer.playerLoggedIn(this.player);
+        this.renderViewEntity = this.player;
+        this.displayGuiScreen(null);
+    }
+
+    /** Leaves the world and shows the main menu. */
+    public void leaveWorld() {
+        this.unloadWorld();
+        this.displayGuiScreen(new MainMenuScreen());
+    }
+
+    /** Stops the integrated server (which saves the world) and drops the world and the player. */
+    private void unloadWorld() {
+        if (this.integratedServer != null) {
+            this.integratedServer.stopServer();
+            this.integratedServer = null;
+        }
+        this.world = null;
+        this.player = null;
+        this.renderViewEntity = null;
+        this.objectMouseOver = null;
+        this.pointedEntity = null;
+    }
+
+    public IntegratedServer getIntegratedServer() {
+        return this.integratedServer;
+    }
+
+    public boolean isIntegratedServerRunning() {
+        return this.integratedServer != null && this.integratedServer.isServerRunning();
+    }
+
+    /** Playing in a world of the integrated server. */
+    public boolean isSingleplayer() {
+        return this.isIntegratedServerRunning();
+    }
+
+    public TextValidator getResourceStore() {
+        return this.saveFormat;
+    }
+
     /** Opens the window (if any), then runs the loop until {@link #shutdown()} or the window is closed. */
     public void run() throws LWJGLException {
         if (this.window) {
@@ -93,6 +149,7 @@ public class GameClient {
             Display.setTitle(this.version);
             Display.create();
         }
+        this.displayGuiScreen(new MainMenuScreen());
         try {
             while (this.running) {
                 this.runGameLoop();
@@ -164,10 +221,10 @@ public class GameClient {
             ModuleManager.getInstance().getEventBus().post(new MotionEvent(this.player.onGround));
             ModuleManager.getInstance().getEventBus().post(new MoveEvent(this.player.motionY, this.player.rotationYaw, this.player.rotationPitch));
         }
-        if (this.world != null) {
-            for (Entity2 entity : new ArrayList<>(this.world.loadedEntities)) {
-                entity.onUpdate();
-            }
+        if (this.integratedServer != null) {
+            this.integratedServer.tick();
+        } else if (this.world != null) {
+            this.world.tick();
         }
     }
 

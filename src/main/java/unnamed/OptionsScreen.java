@@ -86,7 +86,7 @@ public class OptionsScreen extends BaseScreen implements ScreenCallback
     public void initGui()
     {
         int i = 0;
-        this.title = I18n.format(decode(29819, -24960));
+        this.title = TextUtil.format(decode(29819, -24960));
 
         for (GameContext.Handle handle : HANDLES)
         {
@@ -132,7 +132,7 @@ public class OptionsScreen extends BaseScreen implements ScreenCallback
             this.buttonList.add(optionbutton3);
         }
 
-        this.buttonList.add(new Button(110, this.width / 2 - 155, this.height / 6 + 48 - 6, 150, 20, I18n.format(decode(29823, 14468))));
+        this.buttonList.add(new Button(110, this.width / 2 - 155, this.height / 6 + 48 - 6, 150, 20, TextUtil.format(decode(29823, 14468))));
         this.buttonList.add(new Button(8675309, this.width / 2 + 5, this.height / 6 + 48 - 6, 150, 20, decode(29822, -8799))
         {
             @Override
@@ -147,15 +147,15 @@ public class OptionsScreen extends BaseScreen implements ScreenCallback
                 }
             }
         });
-        this.buttonList.add(new Button(106, this.width / 2 - 155, this.height / 6 + 72 - 6, 150, 20, I18n.format(decode(29813, 29839))));
-        this.buttonList.add(new Button(107, this.width / 2 + 5, this.height / 6 + 72 - 6, 150, 20, I18n.format(decode(29812, -23579))));
-        this.buttonList.add(new Button(101, this.width / 2 - 155, this.height / 6 + 96 - 6, 150, 20, I18n.format(decode(29808, -19951))));
-        this.buttonList.add(new Button(100, this.width / 2 + 5, this.height / 6 + 96 - 6, 150, 20, I18n.format(decode(29817, 9271))));
-        this.buttonList.add(new Button(102, this.width / 2 - 155, this.height / 6 + 120 - 6, 150, 20, I18n.format(decode(29815, 15165))));
-        this.buttonList.add(new Button(103, this.width / 2 + 5, this.height / 6 + 120 - 6, 150, 20, I18n.format(decode(29821, 26251))));
-        this.buttonList.add(new Button(105, this.width / 2 - 155, this.height / 6 + 144 - 6, 150, 20, I18n.format(decode(29820, -16737))));
-        this.buttonList.add(new Button(104, this.width / 2 + 5, this.height / 6 + 144 - 6, 150, 20, I18n.format(decode(29814, -25022))));
-        this.buttonList.add(new Button(200, this.width / 2 - 100, this.height / 6 + 168, I18n.format(decode(29818, -6243))));
+        this.buttonList.add(new Button(106, this.width / 2 - 155, this.height / 6 + 72 - 6, 150, 20, TextUtil.format(decode(29813, 29839))));
+        this.buttonList.add(new Button(107, this.width / 2 + 5, this.height / 6 + 72 - 6, 150, 20, TextUtil.format(decode(29812, -23579))));
+        this.buttonList.add(new Button(101, this.width / 2 - 155, this.height / 6 + 96 - 6, 150, 20, TextUtil.format(decode(29808, -19951))));
+        this.buttonList.add(new Button(100, this.width / 2 + 5, this.height / 6 + 96 - 6, 150, 20, TextUtil.format(decode(29817, 9271))));
+        this.buttonList.add(new Button(102, this.width / 2 - 155, this.height / 6 + 120 - 6, 150, 20, TextUtil.format(decode(29815, 15165))));
+        this.buttonList.add(new Button(103, this.width / 2 + 5, this.height / 6 + 120 - 6, 150, 20, TextUtil.format(decode(29821, 26251))));
+        this.buttonList.add(new Button(105, this.width / 2 - 155, this.height / 6 + 144 - 6, 150, 20, TextUtil.format(decode(29820, -16737))));
+        this.buttonList.add(new Button(104, this.width / 2 + 5, this.height / 6 + 144 - 6, 150, 20, TextUtil.format(decode(29814, -25022))));
+        this.buttonList.add(new Button(200, this.width / 2 - 100, this.height / 6 + 168, TextUtil.format(decode(29818, -6243))));
     }
 
     public String buildLabel(Difficulty difficulty)

@@ -56,6 +56,11 @@ public class BaseScreen extends Gui {
         return null;
     }
 
+    /** Whether a shift key is held (never without a window). */
+    public static boolean isShiftKeyDown() {
+        return Keyboard.isCreated() && (Keyboard.isKeyDown(Keyboard.KEY_LSHIFT) || Keyboard.isKeyDown(Keyboard.KEY_RSHIFT));
+    }
+
     public void drawDefaultBackground() {
         drawRect(0, 0, this.width, this.height, 0xC0101010);
     }

@@ -59,4 +59,8 @@ public class Button extends Gui {
     private boolean isUnder(int mouseX, int mouseY) {
         return mouseX >= this.xPosition && mouseY >= this.yPosition && mouseX < this.xPosition + this.width && mouseY < this.yPosition + this.height;
     }
+
+    public int getWidth() {
+        return this.width;
+    }
 }

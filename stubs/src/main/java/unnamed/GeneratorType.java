@@ -16,6 +16,16 @@ public enum GeneratorType {
         return this.id;
     }
 
+    /** Survival and adventure: the modes played without creative powers. */
+    public boolean isStandardMode() {
+        return this == SURVIVAL || this == ADVENTURE;
+    }
+
+    /** The create-world screen tests the creative mode under this name. */
+    public boolean hasBonusChest() {
+        return this == CREATIVE;
+    }
+
     /** The mode of that name, or survival when none has it. */
     public static GeneratorType fromName(String name) {
         for (GeneratorType type : values()) {

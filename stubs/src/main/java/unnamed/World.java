@@ -172,6 +172,19 @@ public class World implements PropertyAccess {
         return true;
     }
 
+    /** One tick: the clock moves on, each loaded entity is updated and the dead ones are removed. */
+    public void tick() {
+        ++this.totalWorldTime;
+        ++this.worldTime;
+        for (Entity2 entity : new ArrayList<>(this.loadedEntities)) {
+            if (entity.isDead) {
+                this.removeEntity(entity);
+            } else {
+                entity.onUpdate();
+            }
+        }
+    }
+
     public void removeEntity(Entity2 entity) {
         this.loadedEntities.remove(entity);
         this.playerEntities.remove(entity);
@@ -482,7 +495,19 @@ public class World implements PropertyAccess {
     }
 
     // ---- read-only block access (PropertyAccess) ----
-    private final WorldTypes worldType = WorldTypes.DEFAULT;
+    private WorldTypes worldType = WorldTypes.DEFAULT;
+    private WorldInfo2 worldInfo = new WorldInfo2("", "", new WorldSettings(0L, GeneratorType.SURVIVAL, true, false, WorldTypes.DEFAULT));
+
+    public WorldInfo2 getWorldInfo() {
+        return this.worldInfo;
+    }
+
+    /** Gives the world the info it is made with: its seed and terrain type follow it. */
+    public void setWorldInfo(WorldInfo2 worldInfo) {
+        this.worldInfo = worldInfo;
+        this.seed = worldInfo.getSeed();
+        this.worldType = worldInfo.getTerrainType();
+    }
 
     @Override
     public TileEntity getBinding(BlockPos pos) {

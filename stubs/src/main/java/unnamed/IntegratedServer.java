@@ -1,0 +1,88 @@
+// Stand-in for the game engine's integrated server: the single-player server that runs inside the game instance,
+// makes the world a player creates with its chunk generator, puts the player in it and ticks it.
+package unnamed;
+
+public class IntegratedServer extends Server {
+    private final String folderName;
+    private final WorldInfo2 worldInfo;
+    private ChunkCache chunkProvider;
+    private boolean running;
+
+    public IntegratedServer(String folderName, String worldName, WorldSettings settings) {
+        this.folderName = folderName;
+        this.worldInfo = new WorldInfo2(folderName, worldName, settings);
+    }
+
+    /** Makes the world with the settings it was created with, and its chunks around the spawn. */
+    public void loadWorld() {
+        ServerWorld world = new ServerWorld();
+        world.setWorldInfo(this.worldInfo);
+        // chunks come from the generator; the chunk loader (region files) is none yet, so nothing is read or saved
+        this.chunkProvider = new ChunkCache(world, null, this.createChunkGenerator(world));
+        this.chunkProvider.loadingEnabled = true;
+        world.setChunkGenerator(this.chunkProvider);
+        this.worlds = new ServerWorld[] {world};
+        for (int x = -1; x <= 1; ++x) {
+            for (int z = -1; z <= 1; ++z) {
+                world.getChunk(x, z);
+            }
+        }
+        this.running = true;
+    }
+
+    /** The first commit's generator for the world's type: the debug grid, the flat layers, or the noise terrain. */
+    public Workspace createChunkGenerator(ServerWorld world) {
+        WorldTypes type = this.worldInfo.getTerrainType();
+        if (type == WorldTypes.DEBUG_ALL) {
+            return new TileChunkProvider(world);
+        }
+        // the noise ChunkGenerator is not in the build yet: every other type gets the flat layers
+        return new ChunkGenerator2(world, this.worldInfo.getSeed(), this.worldInfo.isGenerateStructures(), this.worldInfo.getGeneratorOptions());
+    }
+
+    /** A player logs in: it is put in the world at the top of the spawn column, in the world's game mode. */
+    public void playerLoggedIn(EntityPlayer player) {
+        ServerWorld world = this.worlds[0];
+        BlockPos spawn = world.getTopBlock(BlockPos.ORIGIN);
+        player.setPosition(spawn.getX() + 0.5D, spawn.getY(), spawn.getZ() + 0.5D);
+        world.spawnEntity(player);
+    }
+
+    /** One server tick: each world and its entities move on. */
+    public void tick() {
+        for (ServerWorld world : this.worlds) {
+            world.tick();
+        }
+    }
+
+    /** Writes every loaded chunk through the chunk loader. */
+    public void saveAllChunks() {
+        this.chunkProvider.applyFlag(true, null);
+        this.chunkProvider.clear();
+    }
+
+    /** Saves and stops; the worlds are left. */
+    public void stopServer() {
+        if (this.running) {
+            this.saveAllChunks();
+            this.running = false;
+        }
+    }
+
+    public boolean isServerRunning() {
+        return this.running;
+    }
+
+    public String getFolderName() {
+        return this.folderName;
+    }
+
+    public WorldInfo2 getWorldInfo() {
+        return this.worldInfo;
+    }
+
+    /** The local difficulty at a position of a world: the world's difficulty over its time. */
+    public DifficultyModifier getDifficultyAsync(World world, BlockPos pos) {
+        return new DifficultyModifier(world.getDifficulty(), world.getWorldTime(), 0L, 0.0F);
+    }
+}
