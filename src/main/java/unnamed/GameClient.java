@@ -18,6 +18,8 @@ import org.lwjgl.opengl.GL11;
  */
 public class GameClient {
     private static GameClient instance;
+    /** Blocks a walking player moves in a tick. */
+    private static final float WALK_SPEED = 0.1F;
     private static int fps;
 
     public final FrameTimer timer = new FrameTimer(20.0F);
@@ -173,6 +175,10 @@ public class GameClient {
         }
         if (this.window) {
             GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+            if (this.world != null) {
+                this.renderWorld(this.timer.fraction);
+            }
+            this.setupOverlayRendering();
             if (this.currentScreen != null) {
                 BaseScreen screen = this.currentScreen;
                 screen.drawScreen(Mouse.getX() * screen.width / this.displayWidth, screen.height - Mouse.getY() * screen.height / this.displayHeight - 1, this.timer.fraction);
@@ -195,6 +201,30 @@ public class GameClient {
         }
     }
 
+    /**
+     * Draws the world seen from the player. The world renderer is not in the build yet, so only the sky's
+     * clear colour stands for it; the HUD and the screen are drawn over it.
+     */
+    private void renderWorld(float partialTicks) {
+        GL11.glClearColor(0.5F, 0.7F, 1.0F, 1.0F);
+        GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+        GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+    }
+
+    /** Sets the projection that the HUD and the screens draw in: GUI units, y down, over the whole window. */
+    private void setupOverlayRendering() {
+        ScaledResolution resolution = new ScaledResolution(this);
+        GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
+        GL11.glLoadIdentity();
+        GL11.glOrtho(0.0D, resolution.getScaledWidthDouble(), resolution.getScaledHeightDouble(), 0.0D, 1000.0D, 3000.0D);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
+        GL11.glLoadIdentity();
+        GL11.glTranslatef(0.0F, 0.0F, -2000.0F);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+    }
+
     /** One game tick: every entity of the world moves on. */
     public void runTick() {
         ++this.ticks;
@@ -211,10 +241,15 @@ public class GameClient {
             }
         } else if (this.window) {
             while (Keyboard.next()) {
-                if (Keyboard.getEventKeyState()) {
-                    ModuleManager.getInstance().onKeyPressed(Keyboard.getEventKey());
-                }
+                this.onKeyEvent(Keyboard.getEventKey(), Keyboard.getEventKeyState());
             }
+            if (this.player != null && Mouse.isGrabbed()) {
+                this.player.rotationYaw += Mouse.getDX() * 0.15F;
+                this.player.rotationPitch = Math.max(-90.0F, Math.min(90.0F, this.player.rotationPitch - Mouse.getDY() * 0.15F));
+            }
+        }
+        if (this.currentScreen == null && this.player != null) {
+            this.updatePlayerInput();
         }
         ModuleManager.getInstance().getEventBus().post(new UpdateEvent2());
         if (this.player != null) {
@@ -225,6 +260,36 @@ public class GameClient {
             this.integratedServer.tick();
         } else if (this.world != null) {
             this.world.tick();
+        }
+    }
+
+    /**
+     * A key went down or up while no screen is shown: the bindings on it follow it; escape opens the pause menu,
+     * the chat key the chat, F3 the debug overlay, and any other key goes to the modules bound to it.
+     */
+    public void onKeyEvent(int key, boolean down) {
+        KeyBinding.setKeyPressed(key, down);
+        if (!down) {
+            return;
+        }
+        if (key == Keyboard.KEY_ESCAPE && this.world != null) {
+            this.displayGuiScreen(new PauseScreen());
+        } else if (key == this.settings.keyChat.getKeyCode() && this.world != null) {
+            this.displayGuiScreen(new GuiScreen());
+        } else if (key == Keyboard.KEY_F3) {
+            this.settings.showDebugInfo = !this.settings.showDebugInfo;
+        } else {
+            ModuleManager.getInstance().onKeyPressed(key);
+        }
+    }
+
+    /** The movement keys held set the player's walking input; the jump key jumps from the ground. */
+    private void updatePlayerInput() {
+        this.player.moveForward = (this.settings.keyForward.isKeyDown() ? 1.0F : 0.0F) - (this.settings.keyBack.isKeyDown() ? 1.0F : 0.0F);
+        this.player.moveStrafing = (this.settings.keyLeft.isKeyDown() ? 1.0F : 0.0F) - (this.settings.keyRight.isKeyDown() ? 1.0F : 0.0F);
+        this.player.setMouseSensitivity(WALK_SPEED);
+        if (this.settings.keyJump.isKeyDown() && this.player.onGround) {
+            this.player.jump();
         }
     }
 
@@ -247,6 +312,10 @@ public class GameClient {
             this.currentScreen.onGuiClosed();
         }
         this.currentScreen = screen;
+        KeyBinding.resetBindings();
+        if (this.window) {
+            Mouse.setGrabbed(screen == null && this.world != null);
+        }
         if (screen != null) {
             ScaledResolution resolution = new ScaledResolution(this);
             screen.setWorldAndResolution(this, resolution.getScaledWidth(), resolution.getScaledHeight());

@@ -12,7 +12,15 @@ public class GameContext {
     public boolean pitchLock;
     /** The sprint key (left control); the sprint module holds it down. */
     public final KeyBinding sprintMode = new KeyBinding("key.sprint", 29);
-    public final KeyBinding[] keyBindings = {sprintMode};
+    public final KeyBinding keyForward = new KeyBinding("key.forward", 17);
+    public final KeyBinding keyBack = new KeyBinding("key.back", 31);
+    public final KeyBinding keyLeft = new KeyBinding("key.left", 30);
+    public final KeyBinding keyRight = new KeyBinding("key.right", 32);
+    public final KeyBinding keyJump = new KeyBinding("key.jump", 57);
+    public final KeyBinding keyChat = new KeyBinding("key.chat", 20);
+    /** Held to show the player list (tab). */
+    public final KeyBinding keyPlayerList = new KeyBinding("key.playerlist", 15);
+    public final KeyBinding[] keyBindings = {keyForward, keyBack, keyLeft, keyRight, keyJump, sprintMode, keyChat, keyPlayerList};
     /** The keys 1 to 9 that pick a hotbar slot. */
     public final KeyBinding[] hotbarKeys = new KeyBinding[9];
 

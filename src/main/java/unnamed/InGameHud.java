@@ -32,7 +32,7 @@ public class InGameHud extends Gui
   private ItemStack highlightingItemStack;
   private final DebugOverlay bossOverlay;
   private final HotbarHud potionOverlay;
-  private final PlayerTabOverlay playerTabGui;
+  private final PlayerListOverlay playerTabGui;
   private int titlesTimer;
   private String displayedTitle = "";
   private String displayedSubTitle = "";
@@ -117,7 +117,7 @@ public class InGameHud extends Gui
     potionOverlay = new HotbarHud(game);
     chatGui = new ChatHud(game);
     playerListOverlay = new PulsingBadge(game);
-    playerTabGui = new PlayerTabOverlay(game, this);
+    playerTabGui = new PlayerListOverlay(game, this);
     resetTitleTimes();
   }
   
@@ -1085,7 +1085,7 @@ public class InGameHud extends Gui
     return potionOverlay;
   }
   
-  public PlayerTabOverlay getPlayerTabOverlay() {
+  public PlayerListOverlay getPlayerListOverlay() {
     return playerTabGui;
   }
   

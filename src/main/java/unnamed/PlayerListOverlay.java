@@ -11,8 +11,8 @@ public class PlayerListOverlay extends Gui {
      private static final Ordering < NetworkPlayerInfo > ordering = Ordering.< NetworkPlayerInfo > from(new PlayerComparator ());
     private final GameClient  minecraft;
     private final InGameHud inGameHud;
-    private PlayerContext  footer;
-    private PlayerContext  header;
+    private TreeNode footer;
+    private TreeNode header;
     private long openTime;
     private boolean visible;
     private static final String[] encodedStrings;
@@ -354,11 +354,11 @@ public class PlayerListOverlay extends Gui {
         }
     }
 
-    public void setFooter(final PlayerContext  footerIn) {
+    public void setFooter(final TreeNode footerIn) {
         this.footer = footerIn;
     }
 
-    public void setHeader(final PlayerContext  headerIn) {
+    public void setHeader(final TreeNode headerIn) {
         this.header = headerIn;
     }
 

@@ -59,15 +59,27 @@ class StartTest {
         assertEquals(42L, world.getSeed());
         assertEquals("My world", game.getIntegratedServer().getWorldInfo().getWorldName());
         assertSame(WorldTypes.FLAT, world.getRoot());
-        assertSame(Blocks.GRASS, world.getBlockState(new BlockPos(0, 3, 0)).getBlock());
+        assertSame(Blocks.SURFACE, world.getBlockState(new BlockPos(0, 3, 0)).getBlock());
         assertTrue(world.loadedEntities.contains(game.player));
         assertEquals(4.0D, game.player.posY, 1e-9);
 
         long time = world.getTotalWorldTime();
         game.runTick();
         assertEquals(time + 1, world.getTotalWorldTime());
+        assertTrue(game.player.onGround);
 
-        game.leaveWorld();
+        double z = game.player.posZ;
+        game.onKeyEvent(game.settings.keyForward.getKeyCode(), true);
+        for (int i = 0; i < 10; ++i) {
+            game.runTick();
+        }
+        game.onKeyEvent(game.settings.keyForward.getKeyCode(), false);
+        assertEquals(z + 1.0D, game.player.posZ, 1e-6, "ten ticks of walking south");
+        assertEquals(4.0D, game.player.posY, 1e-9, "on the ground");
+
+        game.onKeyEvent(org.lwjgl.input.Keyboard.KEY_ESCAPE, true);
+        PauseScreen pause = assertInstanceOf(PauseScreen.class, game.currentScreen);
+        click(pause, PauseScreen.LEAVE_WORLD);
         assertNull(game.world);
         assertFalse(game.isIntegratedServerRunning());
         assertInstanceOf(MainMenuScreen.class, game.currentScreen);
@@ -77,5 +89,22 @@ class StartTest {
         java.lang.reflect.Field field = CreateWorldScreen.class.getDeclaredField(name);
         field.setAccessible(true);
         return field;
+    }
+
+    @Test
+    void chatKeyOpensChatWhoseTypedCommandGoesToTheClientCommands() throws Exception {
+        GameClient game = game();
+        game.launchIntegratedServer("chat", "chat", new WorldSettings(1L, GeneratorType.CREATIVE, false, false, WorldTypes.DEBUG_ALL));
+        assertSame(Blocks.BARRIER, game.world.getBlockState(new BlockPos(0, 60, 0)).getBlock());
+        game.onKeyEvent(game.settings.keyChat.getKeyCode(), true);
+        GuiScreen chat = assertInstanceOf(GuiScreen.class, game.currentScreen);
+        for (char c : ".nosuchcommand".toCharArray()) {
+            chat.keyTyped(c, 0);
+        }
+        int before = ChatLogger.getLines().size();
+        chat.keyTyped('\r', org.lwjgl.input.Keyboard.KEY_RETURN);
+        assertNull(game.currentScreen);
+        assertEquals(before + 1, ChatLogger.getLines().size());
+        assertTrue(ChatLogger.getLines().get(before).contains("nosuchcommand"));
     }
 }

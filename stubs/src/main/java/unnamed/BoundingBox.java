@@ -66,6 +66,32 @@ public class BoundingBox {
         return offset;
     }
 
+    /** As calculateXOffset, along y. */
+    public double calculateYOffset(BoundingBox other, double offset) {
+        if (other.maxX <= minX || other.minX >= maxX || other.maxZ <= minZ || other.minZ >= maxZ) {
+            return offset;
+        }
+        if (offset > 0.0D && other.maxY <= minY) {
+            offset = Math.min(offset, minY - other.maxY);
+        } else if (offset < 0.0D && other.minY >= maxY) {
+            offset = Math.max(offset, maxY - other.minY);
+        }
+        return offset;
+    }
+
+    /** As calculateXOffset, along z. */
+    public double calculateZOffset(BoundingBox other, double offset) {
+        if (other.maxX <= minX || other.minX >= maxX || other.maxY <= minY || other.minY >= maxY) {
+            return offset;
+        }
+        if (offset > 0.0D && other.maxZ <= minZ) {
+            offset = Math.min(offset, minZ - other.maxZ);
+        } else if (offset < 0.0D && other.minZ >= maxZ) {
+            offset = Math.max(offset, maxZ - other.minZ);
+        }
+        return offset;
+    }
+
     /** The first point where the segment from start to end meets a face of this box, or null. */
     public HitResult calculateIntercept(Vec3 start, Vec3 end) {
         Vec3 best = null;

@@ -37,6 +37,7 @@ public class Button extends Gui {
             int state = this.getHoverState(this.hovered);
             drawRect(this.xPosition, this.yPosition, this.xPosition + this.width, this.yPosition + this.height, state == 0 ? 0xFF303030 : state == 2 ? 0xFF7080C0 : 0xFF606060);
             this.renderSlider(mc, mouseX, mouseY);
+            this.drawCenteredString(mc.fontRenderer, this.displayString, this.xPosition + this.width / 2, this.yPosition + (this.height - 8) / 2, this.enabled ? 0xE0E0E0 : 0xA0A0A0);
         }
     }
 

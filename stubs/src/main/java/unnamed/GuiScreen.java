@@ -1,7 +1,59 @@
-// Stand-in for the game engine's chat screen: while it is shown the chat HUD counts as open.
+// Stand-in for the game engine's chat screen: while it is shown the chat HUD counts as open; the line typed in it
+// is sent with Enter (client commands to the client's command manager), Escape closes it.
 package unnamed;
 
+import java.io.IOException;
+
+import org.lwjgl.input.Keyboard;
+
 public class GuiScreen extends BaseScreen {
+    private final String defaultText;
+    protected GuiTextField inputField;
+
+    public GuiScreen() {
+        this("");
+    }
+
+    public GuiScreen(String defaultText) {
+        this.defaultText = defaultText;
+    }
+
+    @Override
+    public void initGui() {
+        this.inputField = new GuiTextField(0, this.fontRenderer, 4, this.height - 12, this.width - 4, 12);
+        this.inputField.setFocused(true);
+        this.inputField.setText(this.defaultText);
+    }
+
+    @Override
+    protected void keyTyped(char typedChar, int keyCode) throws IOException {
+        if (keyCode == Keyboard.KEY_RETURN || keyCode == Keyboard.KEY_NUMPADENTER) {
+            String text = this.inputField.getText().trim();
+            if (!text.isEmpty()) {
+                this.sendChatMessage(text);
+            }
+            this.mc.displayGuiScreen(null);
+        } else if (keyCode == Keyboard.KEY_ESCAPE) {
+            this.mc.displayGuiScreen(null);
+        } else {
+            this.inputField.textboxKeyTyped(typedChar, keyCode);
+        }
+    }
+
+    /** A line starting with the client's command prefix runs that client command; any other line is chat. */
+    public void sendChatMessage(String text) {
+        if (!ModuleManager.getInstance().getCommandManager().dispatch(text)) {
+            ChatLogger.print(text);
+        }
+    }
+
+    @Override
+    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
+        drawRect(2, this.height - 14, this.width - 2, this.height - 2, Integer.MIN_VALUE);
+        this.inputField.drawTextBox();
+        super.drawScreen(mouseX, mouseY, partialTicks);
+    }
+
     @Override
     public boolean doesGuiPauseGame() {
         return false;
