@@ -37,6 +37,7 @@ public class GameClient {
     public BaseScreen currentScreen;
     public volatile boolean running = true;
     private final TextureManager textureManager = new TextureManager();
+    private final RenderItem renderItem = new RenderItem();
 
     private final boolean window;
     private final String version;
@@ -69,6 +70,10 @@ public class GameClient {
 
     public TextureManager getTextureManager() {
         return this.textureManager;
+    }
+
+    public RenderItem getRenderItem() {
+        return this.renderItem;
     }
 
     public static ClientPlayer getPlayer() {

@@ -5,6 +5,8 @@ public class GlassTileEntity extends TileEntity implements Inventory {
     private ItemStack item;
     private String customName;
     private boolean active;
+    /** The ids of the primary and the secondary effect chosen on its screen, 0 for none. */
+    private int primary, secondary;
 
     /** Looks again whether the sky is seen above the block. */
     public void refresh() {
@@ -105,19 +107,23 @@ public class GlassTileEntity extends TileEntity implements Inventory {
 
     @Override
     public int getData(int id) {
-        return id == 0 && this.active ? 1 : 0;
+        return id == 1 ? this.primary : id == 2 ? this.secondary : id == 0 && this.active ? 1 : 0;
     }
 
     @Override
     public void setData(int id, int value) {
         if (id == 0) {
             this.active = value != 0;
+        } else if (id == 1) {
+            this.primary = value;
+        } else if (id == 2) {
+            this.secondary = value;
         }
     }
 
     @Override
     public int getFieldCount() {
-        return 1;
+        return 3;
     }
 
     @Override

@@ -20,22 +20,22 @@ public class SlotGridScreen extends AbstractGui {
    public SlotGridScreen(PlayerInventory playerInventory, Inventory state) {
       super(new SlotGridContainer(playerInventory, state));
       this.state = state;
-      this.imageWidth = 230;
-      this.imageHeight = 219;
+      this.xSize = 230;
+      this.ySize = 219;
    }
 
    @Override
-   public void initWidgets() {
-      super.initWidgets();
-      this.buttons.add(this.confirmButton = new ConfirmButton(-1, this.guiLeft + 164, this.guiTop + 107));
-      this.buttons.add(new CancelButton(-2, this.guiLeft + 190, this.guiTop + 107));
+   public void initGui() {
+      super.initGui();
+      this.buttonList.add(this.confirmButton = new ConfirmButton(-1, this.guiLeft + 164, this.guiTop + 107));
+      this.buttonList.add(new CancelButton(-2, this.guiLeft + 190, this.guiTop + 107));
       this.refreshPending = true;
       this.confirmButton.enabled = false;
    }
 
    @Override
-   public void refreshSlots() {
-      super.refreshSlots();
+   public void updateScreen() {
+      super.updateScreen();
       int i = this.state.getData(0);
       int j = this.state.getData(1);
       int highlightedRow = this.state.getData(2);
@@ -50,7 +50,7 @@ public class SlotGridScreen extends AbstractGui {
             for(int slot = 0; slot < i1; ++slot) {
                int itemIndex = CategoryTable.ROWS[j1][slot].id;
                ItemSlot itemSlot = new ItemSlot(j1 << 8 | itemIndex, this.guiLeft + 76 + slot * 24 - tooltip / 2, this.guiTop + 22 + j1 * 25, itemIndex, j1);
-               this.buttons.add(itemSlot);
+               this.buttonList.add(itemSlot);
                if(j1 >= i) {
                   itemSlot.enabled = false;
                } else if(itemIndex == j) {
@@ -66,7 +66,7 @@ public class SlotGridScreen extends AbstractGui {
          for(int column = 0; column < i1 - 1; ++column) {
             int itemId = CategoryTable.ROWS[j1][column].id;
             ItemSlot rowSlot = new ItemSlot(j1 << 8 | itemId, this.guiLeft + 167 + column * 24 - rowWidth / 2, this.guiTop + 47, itemId, j1);
-            this.buttons.add(rowSlot);
+            this.buttonList.add(rowSlot);
             if(j1 >= i) {
                rowSlot.enabled = false;
             } else if(itemId == highlightedRow) {
@@ -76,7 +76,7 @@ public class SlotGridScreen extends AbstractGui {
 
          if(j > 0) {
             ItemSlot extraSlot = new ItemSlot(j1 << 8 | j, this.guiLeft + 167 + (i1 - 1) * 24 - rowWidth / 2, this.guiTop + 47, j, j1);
-            this.buttons.add(extraSlot);
+            this.buttonList.add(extraSlot);
             if(j1 >= i) {
                extraSlot.enabled = false;
             } else if(j == highlightedRow) {
@@ -89,16 +89,16 @@ public class SlotGridScreen extends AbstractGui {
    }
 
    @Override
-   protected void handleClick(Button button) throws IOException {
+   protected void actionPerformed(Button button) throws IOException {
       if(button.id == -2) {
-         Event.displayGuiScreen((BaseScreen)null);
+         this.mc.displayGuiScreen((BaseScreen)null);
       } else if(button.id == -1) {
          String itemIndex = decodeString(-10628, 4133);
          PacketBuffer slot = new PacketBuffer(Unpooled.buffer());
          slot.writeInt(this.state.getData(1));
          slot.writeInt(this.state.getData(2));
-         Event.getConnection().sendPacket(new CustomPayloadPacket(itemIndex, slot));
-         Event.displayGuiScreen((BaseScreen)null);
+         this.mc.getNetHandler().sendPacket(new CustomPayloadPacket(itemIndex, slot));
+         this.mc.displayGuiScreen((BaseScreen)null);
       } else {
          boolean isSlot = button instanceof ItemSlot;
          if(!isSlot) {
@@ -118,44 +118,44 @@ public class SlotGridScreen extends AbstractGui {
             this.state.setData(2, itemIndex1);
          }
 
-         this.buttons.clear();
-         this.initWidgets();
-         this.refreshSlots();
+         this.buttonList.clear();
+         this.initGui();
+         this.updateScreen();
       }
 
    }
 
    @Override
-   protected void drawWidgets(int mouseX, int mouseY) {
-      RenderHelper.begin();
+   protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
+      RenderHelper.disableItemLighting();
       this.drawString(this.fontRenderer, TextUtil.format(decodeString(-10626, 29739)), 62.0F, 10.0F, 14737632);
       this.drawString(this.fontRenderer, TextUtil.format(decodeString(-10627, 14698)), 169.0F, 10.0F, 14737632);
-      Iterator iterator = this.buttons.iterator();
+      Iterator iterator = this.buttonList.iterator();
 
       while(iterator.hasNext()) {
          Button button = (Button)iterator.next();
-         if(button.isVisible()) {
+         if(button.isMouseOver()) {
             button.drawTooltip(mouseX - this.guiLeft, mouseY - this.guiTop);
             // only the first matching button gets its tooltip drawn
             break;
          }
       }
 
-      RenderHelper.end();
+      RenderHelper.enableItemLighting();
    }
 
    @Override
-   protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
+   protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
       GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-      Event.getTextureManager().bindTexture(texture);
-      int left = (this.width - this.imageWidth) / 2;
-      int top = (this.height - this.imageHeight) / 2;
-      this.drawTexturedModalRect(left, top, 0, 0, this.imageWidth, this.imageHeight);
+      this.mc.getTextureManager().bindTexture(texture);
+      int left = (this.width - this.xSize) / 2;
+      int top = (this.height - this.ySize) / 2;
+      this.drawTexturedModalRect(left, top, 0, 0, this.xSize, this.ySize);
       this.itemRenderer.zLevel = 100.0F;
-      this.itemRenderer.renderItemIntoGUI(new ItemStack(Items.FIRST_ICON), left + 42, top + 109);
-      this.itemRenderer.renderItemIntoGUI(new ItemStack(Items.SECOND_ICON), left + 42 + 22, top + 109);
-      this.itemRenderer.renderItemIntoGUI(new ItemStack(Items.THIRD_ICON), left + 42 + 44, top + 109);
-      this.itemRenderer.renderItemIntoGUI(new ItemStack(Items.FOURTH_ICON), left + 42 + 66, top + 109);
+      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.FIRST_ICON), left + 42, top + 109);
+      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.SECOND_ICON), left + 42 + 22, top + 109);
+      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.THIRD_ICON), left + 42 + 44, top + 109);
+      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.FOURTH_ICON), left + 42 + 66, top + 109);
       this.itemRenderer.zLevel = 0.0F;
    }
 
@@ -169,7 +169,7 @@ public class SlotGridScreen extends AbstractGui {
          char[] chars = "".toCharArray();
          int index = 0;
          // each char is xor-ed with the key and a seven-entry table; the first one always is
-         do {
+         while (index < chars.length) {
             int mask = switch (index % 7) {
                case 0 -> 11;
                case 1 -> 13;
@@ -181,7 +181,7 @@ public class SlotGridScreen extends AbstractGui {
             };
             chars[index] = (char) (chars[index] ^ (43 ^ mask));
             index++;
-         } while (index < chars.length);
+         }
          DESCRIPTION_SUFFIX = new String(chars).intern();
       }
 
@@ -212,7 +212,7 @@ public class SlotGridScreen extends AbstractGui {
          char[] chars = "".toCharArray();
          int index = 0;
          // each char is xor-ed with the key and a seven-entry table; the first one always is
-         do {
+         while (index < chars.length) {
             int mask = switch (index % 7) {
                case 0 -> 104;
                case 1 -> 73;
@@ -224,7 +224,7 @@ public class SlotGridScreen extends AbstractGui {
             };
             chars[index] = (char) (chars[index] ^ (69 ^ mask));
             index++;
-         } while (index < chars.length);
+         }
          TOOLTIP_KEY = new String(chars).intern();
       }
 
@@ -248,7 +248,7 @@ public class SlotGridScreen extends AbstractGui {
          char[] chars = "".toCharArray();
          int index = 0;
          // each char is xor-ed with the key and a seven-entry table; the first one always is
-         do {
+         while (index < chars.length) {
             int mask = switch (index % 7) {
                case 0 -> 6;
                case 1 -> 125;
@@ -260,7 +260,7 @@ public class SlotGridScreen extends AbstractGui {
             };
             chars[index] = (char) (chars[index] ^ (2 ^ mask));
             index++;
-         } while (index < chars.length);
+         }
          TOOLTIP_KEY = new String(chars).intern();
       }
 
@@ -292,11 +292,11 @@ public class SlotGridScreen extends AbstractGui {
       }
 
       @Override
-      public void renderButton(GameClient client, int mouseX, int mouseY) {
+      public void drawButton(GameClient client, int mouseX, int mouseY) {
          if(this.visible) {
             client.getTextureManager().bindTexture(SlotGridScreen.texture);
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-            this.hovered = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
+            this.hovered = mouseX >= this.xPosition && mouseY >= this.yPosition && mouseX < this.xPosition + this.width && mouseY < this.yPosition + this.height;
             int textureV = 219;
             int textureU = 0;
             if(!this.enabled) {
@@ -307,13 +307,13 @@ public class SlotGridScreen extends AbstractGui {
                textureU += this.width * 3;
             }
 
-            this.drawTexturedModalRect(this.x, this.y, textureU, textureV, this.width, this.height);
+            this.drawTexturedModalRect(this.xPosition, this.yPosition, textureU, textureV, this.width, this.height);
             boolean sharedTexture = SlotGridScreen.texture.equals(this.texture);
             if(!sharedTexture) {
                client.getTextureManager().bindTexture(this.texture);
             }
 
-            this.drawTexturedModalRect(this.x + 2, this.y + 2, this.texU, this.texV, 18, 18);
+            this.drawTexturedModalRect(this.xPosition + 2, this.yPosition + 2, this.texU, this.texV, 18, 18);
          }
       }
 
@@ -341,7 +341,7 @@ public class SlotGridScreen extends AbstractGui {
       boolean lastPart = false;
       int pos = -1;
       // the table comes in two parts; each block is followed by the length of the next one
-      while (true) {
+      while (len > 0) {
          String block = str.substring(pos += 1, pos + sep);
 
          char[] next = block.toCharArray();
@@ -387,6 +387,7 @@ public class SlotGridScreen extends AbstractGui {
    private static String decodeString(int identifier, int adder) {
       identifier = identifier ^ 0xffffd67f;
       int inf = identifier & '\uffff';
+      if (encodedStrings[inf] == null) return "";
       if (decodedStrings[inf] == null) {
          char[] chars = encodedStrings[inf].toCharArray();
 

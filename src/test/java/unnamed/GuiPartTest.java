@@ -29,4 +29,31 @@ class GuiPartTest {
         assertNull(game.player.inventory.getItem(0));
         assertEquals(3, furnace.getItem(0).stackSize);
     }
+
+    @Test
+    void beaconBlockOpensItsScreenTakesAPaymentAndConfirmsTheChosenEffect() throws Exception {
+        GameClient game = game();
+        World world = new World();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        world.setBlockState(pos, Blocks.GLASS.getDefaultState());
+        GlassTileEntity beacon = new GlassTileEntity();
+        beacon.setPos(pos);
+        world.getChunk(pos).addTileEntity(beacon);
+        beacon.refresh();
+        game.player.inventory.setItem(0, new ItemStack(Items.IRON_INGOT, 1));
+        Blocks.GLASS.onBlockActivated(world, pos, world.getBlockState(pos), game.player, Direction.UP, 0.5F, 0.5F, 0.5F);
+        SlotGridScreen screen = assertInstanceOf(SlotGridScreen.class, game.currentScreen);
+
+        // the hotbar's first slot at (36, 195), the payment slot at (136, 110)
+        screen.mouseClicked(screen.guiLeft + 36, screen.guiTop + 195, 0);
+        screen.mouseClicked(screen.guiLeft + 136, screen.guiTop + 110, 0);
+        assertEquals(Items.IRON_INGOT, beacon.getItem(0).getItem());
+        screen.updateScreen();
+
+        // a level-one beacon offers its first row: two buttons centred on x 76, the first at (53, 22)
+        screen.mouseClicked(screen.guiLeft + 60, screen.guiTop + 30, 0);
+        assertEquals(CategoryTable.ROWS[0][0].id, beacon.getData(1));
+        screen.mouseClicked(screen.guiLeft + 170, screen.guiTop + 115, 0);
+        assertNull(game.currentScreen, "confirm closes the screen");
+    }
 }

@@ -16,6 +16,9 @@ public abstract class AbstractGui extends BaseScreen {
     public boolean allowUserInput;
     /** The stack the cursor carries, or null. */
     protected ItemStack heldStack;
+    /** The sheet with the inventory's frame and the potion effect icons. */
+    public static final ResourceLocation ICON_TEXTURE = new ResourceLocation("textures/gui/container/inventory.png");
+    protected RenderItem itemRenderer;
 
     public AbstractGui(AbstractContainerMenu inventorySlots) {
         this.inventorySlots = inventorySlots;
@@ -24,6 +27,7 @@ public abstract class AbstractGui extends BaseScreen {
     @Override
     public void initGui() {
         super.initGui();
+        this.itemRenderer = this.mc.getRenderItem();
         this.guiLeft = (this.width - this.xSize) / 2;
         this.guiTop = (this.height - this.ySize) / 2;
     }
@@ -112,6 +116,14 @@ public abstract class AbstractGui extends BaseScreen {
             }
         }
         this.inventorySlots.detectAndSendChanges();
+    }
+
+    /** Draws a text in a dark box beside the cursor. */
+    public void showTooltip(String text, int mouseX, int mouseY) {
+        int x = mouseX + 12;
+        int y = mouseY - 12;
+        drawRect(x - 3, y - 3, x + this.fontRenderer.getStringWidth(text) + 3, y + this.fontRenderer.fontHeight + 3, 0xF0100010);
+        this.fontRenderer.drawStringWithShadow(text, x, y, 0xFFFFFF);
     }
 
     @Override

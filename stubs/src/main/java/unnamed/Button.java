@@ -52,6 +52,10 @@ public class Button extends Gui {
     public void mouseReleased(int mouseX, int mouseY) {
     }
 
+    /** Draws the button's tooltip while the cursor is over it; a plain button has none. */
+    public void drawTooltip(int mouseX, int mouseY) {
+    }
+
     public boolean isMouseOver() {
         return this.hovered;
     }

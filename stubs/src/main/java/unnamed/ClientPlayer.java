@@ -43,7 +43,8 @@ public class ClientPlayer extends AbstractClientPlayer {
     @Override
     public void displayInventory(Inventory inventory) {
         GameClient.getInstance().displayGuiScreen(inventory instanceof FurnaceBlockEntity
-                ? new FurnaceScreen(this.inventory, inventory) : new ChestGui(this.inventory, inventory));
+                ? new FurnaceScreen(this.inventory, inventory) : inventory instanceof GlassTileEntity
+                ? new SlotGridScreen(this.inventory, inventory) : new ChestGui(this.inventory, inventory));
     }
 
     /** The client shows a block entity's menu that the block opens for itself in the second furnace screen. */

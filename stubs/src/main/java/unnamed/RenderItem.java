@@ -1,0 +1,17 @@
+// Stand-in for the game engine's item renderer for screens: draws an item stack's icon and its count at a
+// screen position; items have no models here, so only the count is drawn.
+package unnamed;
+
+public class RenderItem {
+    public float zLevel;
+
+    public void renderItemIntoGui(ItemStack stack, int x, int y) {
+    }
+
+    public void renderItemOverlays(FontRenderer font, ItemStack stack, int x, int y) {
+        if (stack != null && stack.stackSize != 1) {
+            String count = String.valueOf(stack.stackSize);
+            font.drawStringWithShadow(count, x + 17 - font.getStringWidth(count), y + 9, 0xFFFFFF);
+        }
+    }
+}
