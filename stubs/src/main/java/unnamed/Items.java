@@ -1,5 +1,5 @@
-// Stand-in for the game engine's item registry constants: every item is a plain Item; the first
-// commit's own item classes are not in the build yet.
+// Stand-in for the game engine's item registry constants: an item is a plain Item unless one of the
+// first commit's item classes backs it.
 package unnamed;
 
 public class Items {
@@ -100,7 +100,7 @@ public class Items {
     public static final Item PLAYER_TASK_ITEM = Item.register("player_task_item", new Item());
     public static final Item POISONOUS_POTATO = Item.register("poisonous_potato", new Item());
     public static final Item POTATO = Item.register("potato", new Item());
-    public static final Item POTION = Item.register("potion", new Item());
+    public static final PotionItem POTION = Item.register("potion", new PotionItem());
     public static final Item PUMPKIN_SEEDS = Item.register("pumpkin_seeds", new Item());
     public static final Item QUARTZ = Item.register("quartz", new Item());
     public static final Item RABBIT_HIDE = Item.register("rabbit_hide", new Item());
