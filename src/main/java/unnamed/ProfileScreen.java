@@ -8,7 +8,7 @@ import java.util.Random;
 
 import org.lwjgl.util.glu.Project;
 
-public class ProfileScreen extends AbstractContainerScreen {
+public class ProfileScreen extends AbstractGui {
 
 	private static final ResourceLocation guiTexture;
 
@@ -40,20 +40,20 @@ public class ProfileScreen extends AbstractContainerScreen {
 		super(new ContainerEnchantment(inventory, world));
 		this.random = new Random();
 		this.game = inventory;
-		this.screenState = (ContainerEnchantment) this.container;
+		this.screenState = (ContainerEnchantment) this.inventorySlots;
 		this.playerData = session;
 	}
 
 	@Override
-	protected void drawForegroundLabels(int mouseX, int mouseY) {
+	protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
 		String titleName = this.playerData.getPlayer().getName();
 		this.fontRenderer.drawString(titleName, 12.0, 5.0, 0x404040);
 		this.fontRenderer.drawString(this.game.getDisplayName().getName(), 8.0, this.ySize - 96 + 2, 0x404040);
 	}
 
 	@Override
-	public void update() {
-		super.update();
+	public void updateScreen() {
+		super.updateScreen();
 		this.tick();
 	}
 
@@ -61,7 +61,7 @@ public class ProfileScreen extends AbstractContainerScreen {
 	protected void mouseClicked(int mouseX, int mouseY, int mouseButton) throws IOException {
 		super.mouseClicked(mouseX, mouseY, mouseButton);
 		int sX = (this.width - this.xSize) / 2;
-		int[] flags = Achievements.getFlags();
+		int[] flags = Gui.getFlagArray();
 		int sY = (this.height - this.ySize) / 2;
 		for (int id = 0; id < 3; ++id) {
 			int dX = mouseX - (sX + 60);
@@ -70,17 +70,17 @@ public class ProfileScreen extends AbstractContainerScreen {
 				break;
 			}
 			if (dX >= 0 && dY >= 0 && dX < 108 && dY < 19
-					&& this.screenState.canInteract(this.minecraft.player, id)) {
-				this.minecraft.playerController.enchantItem(this.screenState.windowId, id);
+					&& this.screenState.canInteract(this.mc.player, id)) {
+				this.mc.playerController.enchantItem(this.screenState.windowId, id);
 			}
 		}
 	}
 
 	@Override
-	protected void drawBackground(float f, int mouseX, int mouseY) {
-		int[] flags = Achievements.getFlags();
+	protected void drawGuiContainerBackgroundLayer(float f, int mouseX, int mouseY) {
+		int[] flags = Gui.getFlagArray();
 		GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
-		this.minecraft.getTextureManager().bindTexture(ProfileScreen.guiTexture);
+		this.mc.getTextureManager().bindTexture(ProfileScreen.guiTexture);
 		int sX = (this.width - this.xSize) / 2;
 		int sY = (this.height - this.ySize) / 2;
 		this.drawTexturedModalRect(sX, sY, 0, 0, this.xSize, this.ySize);
@@ -88,7 +88,7 @@ public class ProfileScreen extends AbstractContainerScreen {
 		GlStateManager.matrixMode(5889);
 		GlStateManager.pushMatrix();
 		GlStateManager.loadIdentity();
-		ScaledResolution scaledResolution = new ScaledResolution(this.minecraft);
+		ScaledResolution scaledResolution = new ScaledResolution(this.mc);
 		GlStateManager.viewport((scaledResolution.getScaledWidth() - 320) / 2 * scaledResolution.getScaleFactor(),
 				(scaledResolution.getScaledHeight() - 240) / 2 * scaledResolution.getScaleFactor(),
 				320 * scaledResolution.getScaleFactor(), 240 * scaledResolution.getScaleFactor());
@@ -97,13 +97,13 @@ public class ProfileScreen extends AbstractContainerScreen {
 		float f2 = 1.0f;
 		GlStateManager.matrixMode(5888);
 		GlStateManager.loadIdentity();
-		RenderStateStack.enableStandardLighting();
+		RenderHelper.enableItemLighting();
 		GlStateManager.translate(0.0f, 3.3f, -16.0f);
 		GlStateManager.scale(f2, f2, f2);
 		float f3 = 5.0f;
 		GlStateManager.scale(f3, f3, f3);
 		GlStateManager.rotate(180.0f, 0.0f, 0.0f, 1.0f);
-		this.minecraft.getTextureManager().bindTexture(ProfileScreen.modelTexture);
+		this.mc.getTextureManager().bindTexture(ProfileScreen.modelTexture);
 		GlStateManager.rotate(20.0f, 1.0f, 0.0f, 0.0f);
 		float f4 = this.prevHoverProgress + (this.hoverProgress - this.prevHoverProgress) * f;
 		GlStateManager.translate((1.0f - f4) * 0.2f, (1.0f - f4) * 0.1f, (1.0f - f4) * 0.25f);
@@ -111,8 +111,8 @@ public class ProfileScreen extends AbstractContainerScreen {
 		GlStateManager.rotate(180.0f, 1.0f, 0.0f, 0.0f);
 		float f5 = this.prevScrollPos + (this.scrollPos - this.prevScrollPos) * f + 0.25f;
 		float f6 = this.prevScrollPos + (this.scrollPos - this.prevScrollPos) * f + 0.75f;
-		float f7 = (f5 - MathHelper.fastFloor((double) f5)) * 1.6f - 0.3f;
-		float f8 = (f6 - MathHelper.fastFloor((double) f6)) * 1.6f - 0.3f;
+		float f7 = (f5 - MathUtil.fastFloor((double) f5)) * 1.6f - 0.3f;
+		float f8 = (f6 - MathUtil.fastFloor((double) f6)) * 1.6f - 0.3f;
 		int lapisAmount;
 		if (flags != null) {
 			if (f7 < 0.0f) {
@@ -130,13 +130,13 @@ public class ProfileScreen extends AbstractContainerScreen {
 			GlStateManager.enableRescaleNormal();
 			ProfileScreen.modelRenderer.render(null, 0.0f, f7, f8, f4, 0.0f, 0.0625f);
 			GlStateManager.disableRescaleNormal();
-			RenderStateStack.disableStandardLighting();
+			RenderHelper.disableItemLighting();
 			GlStateManager.matrixMode(5889);
-			GlStateManager.viewport(0, 0, this.minecraft.displayWidth, this.minecraft.displayHeight);
+			GlStateManager.viewport(0, 0, this.mc.displayWidth, this.mc.displayHeight);
 			GlStateManager.popMatrix();
 			GlStateManager.matrixMode(5888);
 			GlStateManager.popMatrix();
-			RenderStateStack.disableStandardLighting();
+			RenderHelper.disableItemLighting();
 			GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
 			PhraseGenerator.getInstance().setSeed(this.screenState.xpSeed);
 			lapisAmount = this.screenState.getLapisAmount();
@@ -149,17 +149,17 @@ public class ProfileScreen extends AbstractContainerScreen {
 			int i4 = 86;
 			String string = PhraseGenerator.getInstance().nextPhrase();
 			this.zLevel = 0.0f;
-			this.minecraft.getTextureManager().bindTexture(ProfileScreen.guiTexture);
+			this.mc.getTextureManager().bindTexture(ProfileScreen.guiTexture);
 			int i5 = this.screenState.enchantLevels[k];
 			GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
 			if (flags != null && i5 == 0) {
 				this.drawTexturedModalRect(i2, sY + 14 + 19 * k, 0, 185, 108, 19);
 			} else {
 				String string2 = "" + i5;
-				FontRenderer fontRenderer = this.minecraft.fontRenderer;
+				FontRenderer fontRenderer = this.mc.fontRenderer;
 				int i6 = 0x685E4A;
-				if (flags != null && (lapisAmount < k + 1 || this.minecraft.player.experienceLevel < i5)
-						&& !this.minecraft.player.capabilities.isCreativeMode) {
+				if (flags != null && (lapisAmount < k + 1 || this.mc.player.experienceLevel < i5)
+						&& !this.mc.player.capabilities.isCreativeMode) {
 					this.drawTexturedModalRect(i2, sY + 14 + 19 * k, 0, 185, 108, 19);
 					this.drawTexturedModalRect(i2 + 1, sY + 15 + 19 * k, 16 * k, 239, 16, 16);
 					fontRenderer.drawString(string, i3, sY + 16 + 19 * k, i4, (i6 & 0xFEFEFE) >> 1);
@@ -179,7 +179,7 @@ public class ProfileScreen extends AbstractContainerScreen {
 					fontRenderer.drawString(string, i3, sY + 16 + 19 * k, i4, i6);
 					i6 = 0x80FF20;
 				}
-				FontRenderer fontRenderer2 = this.minecraft.shadowFontRenderer;
+				FontRenderer fontRenderer2 = this.mc.fontRenderer;
 				fontRenderer2.drawString(string2, (float) (i3 + 86 - fontRenderer2.getStringWidth(string2)),
 						(float) (sY + 16 + 19 * k + 7), i6);
 			}
@@ -188,15 +188,15 @@ public class ProfileScreen extends AbstractContainerScreen {
 			}
 		}
 		if (Entity2.getFlag() != 0) {
-			Achievements.setFlags(new int[3]);
+			Gui.setFlagArray(new int[3]);
 		}
 	}
 
 	@Override
-	public void drawTooltips(int mouseX, int mouseY, float partialTicks) {
-		super.drawTooltips(mouseX, mouseY, partialTicks);
-		int[] flags = Achievements.getFlags();
-		boolean flag = this.minecraft.player.capabilities.isCreativeMode;
+	public void drawScreen(int mouseX, int mouseY, float partialTicks) {
+		super.drawScreen(mouseX, mouseY, partialTicks);
+		int[] flags = Gui.getFlagArray();
+		boolean flag = this.mc.player.capabilities.isCreativeMode;
 		int lapisAmount = this.screenState.getLapisAmount();
 		for (int k = 0; k < 3; ++k) {
 			int i1 = this.screenState.enchantLevels[k];
@@ -205,26 +205,26 @@ public class ProfileScreen extends AbstractContainerScreen {
 			if (flags == null) {
 				break;
 			}
-			if (this.isMouseOver(60, 14 + 19 * k, 108, 17, mouseX, mouseY) && i1 > 0 && j1 >= 0) {
+			if (this.isPointInRegion(60, 14 + 19 * k, 108, 17, mouseX, mouseY) && i1 > 0 && j1 >= 0) {
 				List<String> list = Lists.newArrayList();
 				if (j1 >= 0 && Enchantment.getEnchantmentById(j1 & 0xFF) != null) {
 					String name = Enchantment.getEnchantmentById(j1 & 0xFF).getTranslatedName((j1 & 0xFF00) >> 8);
 					list.add(ChatFormatting.WHITE.toString() + ChatFormatting.ITALIC.toString()
-							+ I18n.format(decodeString(27461, -18741), name));
+							+ TextUtil.format(decodeString(27461, -18741), name));
 				}
 				if (!flag) {
 					if (j1 >= 0) {
 						list.add("");
 					}
-					if (this.minecraft.player.experienceLevel < i1) {
+					if (this.mc.player.experienceLevel < i1) {
 						list.add(ChatFormatting.RED.toString() + decodeString(27462, 13612)
 								+ this.screenState.enchantLevels[k]);
 					} else {
 						String k2 = "";
 						if (k1 == 1) {
-							k2 = I18n.format(decodeString(27459, 26996));
+							k2 = TextUtil.format(decodeString(27459, 26996));
 						} else {
-							k2 = I18n.format(decodeString(27456, 8669), k1);
+							k2 = TextUtil.format(decodeString(27456, 8669), k1);
 						}
 						if (lapisAmount >= k1) {
 							list.add(ChatFormatting.GRAY.toString() + "" + k2);
@@ -233,9 +233,9 @@ public class ProfileScreen extends AbstractContainerScreen {
 						}
 						String levelText;
 						if (k1 == 1) {
-							levelText = I18n.format(decodeString(27460, 20392));
+							levelText = TextUtil.format(decodeString(27460, 20392));
 						} else {
-							levelText = I18n.format(decodeString(27457, 17918), k1);
+							levelText = TextUtil.format(decodeString(27457, 17918), k1);
 						}
 						list.add(ChatFormatting.GRAY.toString() + "" + levelText);
 					}
@@ -247,8 +247,8 @@ public class ProfileScreen extends AbstractContainerScreen {
 	}
 
 	public void tick() {
-		int[] flags = Achievements.getFlags();
-		ItemStack itemStack = this.container.getSlot(0).getStack();
+		int[] flags = Gui.getFlagArray();
+		ItemStack itemStack = this.inventorySlots.getSlot(0).getStack();
 		boolean flag = ItemStack.canMerge(itemStack, this.lastSelection);
 		if (flags != null) {
 			if (!flag) {
@@ -275,10 +275,10 @@ public class ProfileScreen extends AbstractContainerScreen {
 		if (!flag || flags == null) {
 			this.hoverProgress -= 0.2f;
 		}
-		this.hoverProgress = MathHelper.min(this.hoverProgress, 0.0f, 1.0f);
+		this.hoverProgress = MathUtil.lerp(this.hoverProgress, 0.0f, 1.0f);
 		float f = (this.scrollTarget - this.scrollPos) * 0.4f;
 		float f2 = 0.2f;
-		f = MathHelper.min(f, -f2, f2);
+		f = MathUtil.lerp(f, -f2, f2);
 		this.scrollVelocity += (f - this.scrollVelocity) * 0.9f;
 		this.scrollPos += this.scrollVelocity;
 	}
@@ -293,7 +293,7 @@ public class ProfileScreen extends AbstractContainerScreen {
 		int position = -1;
 		int key = 6;
 		boolean lastBlock = false;
-		while (true) {
+		while (packedLength > 0) {
 			position++;
 			char[] chars = packed.substring(position, position + chunkLength).toCharArray();
 			int index = 0;
@@ -358,6 +358,7 @@ public class ProfileScreen extends AbstractContainerScreen {
 	// Decrypts the string with the given id once and caches it.
 	private static String decodeString(int id, int key) {
 		int index = (id ^ 0x6B43) & 0xFFFF;
+		if (ProfileScreen.encryptedStrings[index] == null) return "";
 		if (ProfileScreen.decryptedStrings[index] == null) {
 			char[] charArray = ProfileScreen.encryptedStrings[index].toCharArray();
 			int seed;

@@ -56,4 +56,53 @@ class GuiPartTest {
         screen.mouseClicked(screen.guiLeft + 170, screen.guiTop + 115, 0);
         assertNull(game.currentScreen, "confirm closes the screen");
     }
+
+    @Test
+    void enchantingScreenTakesItemAndLapisAndAnOfferEnchantsTheItemForItsPrice() throws Exception {
+        GameClient game = game();
+        new Enchantment(253, new ResourceLocation("test_any_level"), 10, EnchantmentTarget.WEAPON) {
+            @Override
+            public int getMinCost(int level) {
+                return 0;
+            }
+
+            @Override
+            public int getMaxCost(int level) {
+                return 1000;
+            }
+        };
+        game.player.experienceLevel = 30;
+        game.player.inventory.setItem(0, new ItemStack(new SwordItem(new Item.ToolMaterial(100, 3.0F, 10, Items.STICK))));
+        game.player.inventory.setItem(1, new ItemStack(Items.DYE, 3));
+        ProfileScreen screen = new ProfileScreen(game.player.inventory, new World(), new Session() {
+            public boolean isEnabled() {
+                return false;
+            }
+
+            public TreeNode getPlayer() {
+                return new LiteralNode("table");
+            }
+
+            public String getName() {
+                return "table";
+            }
+        });
+        game.displayGuiScreen(screen);
+
+        // hotbar at (8 + 18 i, 142); the item slot at (15, 47), the lapis slot at (35, 47)
+        screen.mouseClicked(screen.guiLeft + 8, screen.guiTop + 142, 0);
+        screen.mouseClicked(screen.guiLeft + 15, screen.guiTop + 47, 0);
+        screen.mouseClicked(screen.guiLeft + 26, screen.guiTop + 142, 0);
+        screen.mouseClicked(screen.guiLeft + 35, screen.guiTop + 47, 0);
+        ContainerEnchantment menu = (ContainerEnchantment) screen.inventorySlots;
+        assertEquals(3, menu.getLapisAmount());
+        assertTrue(menu.enchantLevels[0] > 0, "an enchantable item gets offers");
+
+        // the first offer's row starts at (60, 14)
+        screen.mouseClicked(screen.guiLeft + 65, screen.guiTop + 19, 0);
+        assertNotNull(menu.getSlot(0).getStack().getEnchantmentTagList());
+        assertEquals(2, menu.getLapisAmount());
+        assertEquals(29, game.player.experienceLevel);
+        Enchantment.enchantmentsList[253] = null;
+    }
 }

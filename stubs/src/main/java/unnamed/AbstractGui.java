@@ -120,10 +120,29 @@ public abstract class AbstractGui extends BaseScreen {
 
     /** Draws a text in a dark box beside the cursor. */
     public void showTooltip(String text, int mouseX, int mouseY) {
+        this.drawTooltipList(java.util.Collections.singletonList(text), mouseX, mouseY);
+    }
+
+    /** Draws the lines in a dark box beside the cursor, one under another. */
+    public void drawTooltipList(java.util.List<String> lines, int mouseX, int mouseY) {
+        int width = 0;
+        for (String line : lines) {
+            width = Math.max(width, this.fontRenderer.getStringWidth(line));
+        }
         int x = mouseX + 12;
         int y = mouseY - 12;
-        drawRect(x - 3, y - 3, x + this.fontRenderer.getStringWidth(text) + 3, y + this.fontRenderer.fontHeight + 3, 0xF0100010);
-        this.fontRenderer.drawStringWithShadow(text, x, y, 0xFFFFFF);
+        drawRect(x - 3, y - 3, x + width + 3, y + lines.size() * (this.fontRenderer.fontHeight + 1) + 2, 0xF0100010);
+        for (String line : lines) {
+            this.fontRenderer.drawStringWithShadow(line, x, y, 0xFFFFFF);
+            y += this.fontRenderer.fontHeight + 1;
+        }
+    }
+
+    /** Whether the point lies in the rectangle given relative to the screen's frame. */
+    protected boolean isPointInRegion(int left, int top, int width, int height, int pointX, int pointY) {
+        pointX -= this.guiLeft;
+        pointY -= this.guiTop;
+        return pointX >= left - 1 && pointX < left + width + 1 && pointY >= top - 1 && pointY < top + height + 1;
     }
 
     @Override

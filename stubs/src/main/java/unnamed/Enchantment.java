@@ -39,6 +39,11 @@ public abstract class Enchantment {
         return "enchantment." + this.name;
     }
 
+    /** The translated name followed by the level. */
+    public String getTranslatedName(int level) {
+        return TextUtil.format(this.getName()) + " " + level;
+    }
+
     public int getWeight() {
         return this.weight;
     }

@@ -82,6 +82,10 @@ public class GlStateManager {
         GL11.glLoadIdentity();
     }
 
+    public static void viewport(int x, int y, int width, int height) {
+        GL11.glViewport(x, y, width, height);
+    }
+
     public static void callList(int list) {
         GL11.glCallList(list);
     }

@@ -12,6 +12,10 @@ public class Gui {
         return flagArray;
     }
 
+    public static void setFlagArray(int[] flags) {
+        flagArray = flags;
+    }
+
     /** Draws the text with its shadow, centred on x. */
     public void drawCenteredString(FontRenderer fontRenderer, String text, float x, float y, int color) {
         fontRenderer.drawStringWithShadow(text, x - fontRenderer.getStringWidth(text) / 2, y, color);

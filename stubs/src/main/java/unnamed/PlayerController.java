@@ -10,4 +10,9 @@ public class PlayerController {
         float hitZ = (float) (hit.z - pos.getZ());
         return state.getBlock().onBlockActivated(world, pos, state, player, side, hitX, hitY, hitZ);
     }
+
+    /** Tells the server which offer the player took in the enchanting menu of this window; the client's menu has
+     * applied it already, and this client keeps no server link for it. */
+    public void enchantItem(int windowId, int button) {
+    }
 }
