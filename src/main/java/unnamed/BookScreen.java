@@ -7,18 +7,18 @@ import java.io.IOException;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
-public class BookScreen extends AbstractContainerScreen {
+public class BookScreen extends AbstractGui {
    private static final Logger LOGGER;
    private static final ResourceLocation bookTexture;
    private CellStore container;
    private PageTurnButton nextButton;
    private PageTurnButton prevButton;
    private int pageIndex;
-   private PlayerContext title;
+   private TreeNode title;
    private static final String[] encryptedStrings;
    private static final String[] decryptedStrings;
 
-   public BookScreen(Inventory playerInventory, CellStore container, World world) {
+   public BookScreen(PlayerInventory playerInventory, CellStore container, World world) {
       super(new MachineContainer(playerInventory, container, world));
       this.container = container;
       this.title = container.createView();
@@ -36,16 +36,16 @@ public class BookScreen extends AbstractContainerScreen {
    }
 
    @Override
-   protected void drawForeground(int mouseX, int mouseY) {
-      String s = this.title.getKey();
-      this.fontRenderer.drawShadowString(s, this.xSize / 2 - this.fontRenderer.getStringWidth(s) / 2, 6.0D, 4210752);
-      this.fontRenderer.drawShadowString(I18n.format(decryptString(27580, 16358)), 8.0D, this.ySize - 96 + 2, 4210752);
+   protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
+      String s = this.title.getType();
+      this.fontRenderer.drawString(s, this.xSize / 2 - this.fontRenderer.getStringWidth(s) / 2, 6.0D, 4210752);
+      this.fontRenderer.drawString(TextUtil.format(decryptString(27580, 16358)), 8.0D, this.ySize - 96 + 2, 4210752);
    }
 
    @Override
-   public void updateButtons() {
-      super.updateButtons();
-      ChunkData pages = this.container.find(this.mc.player);
+   public void updateScreen() {
+      super.updateScreen();
+      SegmentList pages = this.container.find(this.mc.player);
       if(pages != null) {
          this.nextButton.enabled = this.pageIndex < pages.size() - 1;
          this.prevButton.enabled = this.pageIndex > 0;
@@ -57,7 +57,7 @@ public class BookScreen extends AbstractContainerScreen {
       boolean flag = false;
       if(button == this.nextButton) {
          ++this.pageIndex;
-         ChunkData pages = this.container.find(this.mc.player);
+         SegmentList pages = this.container.find(this.mc.player);
          if(pages != null) {
             if(this.pageIndex >= pages.size()) {
                this.pageIndex = pages.size() - 1;
@@ -78,24 +78,24 @@ public class BookScreen extends AbstractContainerScreen {
          ((MachineContainer)this.inventorySlots).onSlotChanged(this.pageIndex);
          PacketBuffer ledbuffer = new PacketBuffer(Unpooled.buffer());
          ledbuffer.writeInt(this.pageIndex);
-         this.mc.getConnection().sendPacket(new CustomPayloadPacket(decryptString(27582, -32556), ledbuffer));
+         this.mc.getNetHandler().sendPacket(new CustomPayloadPacket(decryptString(27582, -32556), ledbuffer));
       }
 
    }
 
    @Override
-   protected void drawBackground(float partialTicks, int mouseX, int mouseY) {
+   protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
       GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
       this.mc.getTextureManager().bindTexture(bookTexture);
       int i = (this.width - this.xSize) / 2;
       int j = (this.height - this.ySize) / 2;
       this.drawTexturedModalRect(i, j, 0, 0, this.xSize, this.ySize);
-      ChunkData chunkdata = this.container.find(this.mc.player);
+      SegmentList chunkdata = this.container.find(this.mc.player);
       if(chunkdata != null && !chunkdata.isEmpty()) {
          int k = this.pageIndex;
          if(k >= 0 && k < chunkdata.size()) {
-            Packet page = chunkdata.get(this.pageIndex);
-            if(page.isHighlighted()) {
+            Page page = chunkdata.get(this.pageIndex);
+            if(page.isDisabled()) {
                this.mc.getTextureManager().bindTexture(bookTexture);
                GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
                GlStateManager.disableLighting();
@@ -110,29 +110,29 @@ public class BookScreen extends AbstractContainerScreen {
    @Override
    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
       super.drawScreen(mouseX, mouseY, partialTicks);
-      ChunkData chunkdata = this.container.find(this.mc.player);
+      SegmentList chunkdata = this.container.find(this.mc.player);
       if(chunkdata != null && !chunkdata.isEmpty()) {
          int i = (this.width - this.xSize) / 2;
          int j = (this.height - this.ySize) / 2;
-         Packet page = chunkdata.get(this.pageIndex);
-         ItemStack itemstack1 = page.getLeftStack();
-         ItemStack itemstack2 = page.getRightStack();
-         ItemStack itemstack3 = page.getOutputStack();
+         Page page = chunkdata.get(this.pageIndex);
+         ItemStack itemstack1 = page.getKey();
+         ItemStack itemstack2 = page.getExtra();
+         ItemStack itemstack3 = page.getResult();
          GlStateManager.pushMatrix();
-         RenderStateStack.push();
+         RenderHelper.enableItemLighting();
          GlStateManager.disableLighting();
          GlStateManager.enableRescaleNormal();
          GlStateManager.enableColorMaterial();
          GlStateManager.enableLighting();
          this.itemRenderer.zLevel = 100.0F;
-         this.itemRenderer.renderItem(itemstack1, i + 36, j + 24);
+         this.itemRenderer.renderItemIntoGui(itemstack1, i + 36, j + 24);
          this.itemRenderer.renderItemOverlays(this.fontRenderer, itemstack1, i + 36, j + 24);
          if(itemstack2 != null) {
-            this.itemRenderer.renderItem(itemstack2, i + 62, j + 24);
+            this.itemRenderer.renderItemIntoGui(itemstack2, i + 62, j + 24);
             this.itemRenderer.renderItemOverlays(this.fontRenderer, itemstack2, i + 62, j + 24);
          }
 
-         this.itemRenderer.renderItem(itemstack3, i + 120, j + 24);
+         this.itemRenderer.renderItemIntoGui(itemstack3, i + 120, j + 24);
          this.itemRenderer.renderItemOverlays(this.fontRenderer, itemstack3, i + 120, j + 24);
          this.itemRenderer.zLevel = 0.0F;
          GlStateManager.disableLighting();
@@ -142,14 +142,14 @@ public class BookScreen extends AbstractContainerScreen {
             this.renderToolTip(itemstack2, mouseX, mouseY);
          } else if(itemstack3 != null && this.isPointInRegion(120, 24, 16, 16, mouseX, mouseY)) {
             this.renderToolTip(itemstack3, mouseX, mouseY);
-         } else if(page.isHighlighted() && (this.isPointInRegion(83, 21, 28, 21, mouseX, mouseY) || this.isPointInRegion(83, 51, 28, 21, mouseX, mouseY))) {
-            this.drawHoveringText(I18n.format(decryptString(27581, 31503)), mouseX, mouseY);
+         } else if(page.isDisabled() && (this.isPointInRegion(83, 21, 28, 21, mouseX, mouseY) || this.isPointInRegion(83, 51, 28, 21, mouseX, mouseY))) {
+            this.showTooltip(TextUtil.format(decryptString(27581, 31503)), mouseX, mouseY);
          }
 
          GlStateManager.popMatrix();
          GlStateManager.enableLighting();
-         GlStateManager.enableDepth();
-         RenderStateStack.pop();
+         GlStateManager.enableDepthTest();
+         RenderHelper.disableItemLighting();
       }
    }
 
@@ -170,7 +170,7 @@ public class BookScreen extends AbstractContainerScreen {
          if(this.visible) {
             mc.getTextureManager().bindTexture(BookScreen.bookTexture);
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-            boolean flag = mouseX >= this.x && mouseY >= this.y && mouseX < this.x + this.width && mouseY < this.y + this.height;
+            boolean flag = mouseX >= this.xPosition && mouseY >= this.yPosition && mouseX < this.xPosition + this.width && mouseY < this.yPosition + this.height;
             int i = 0;
             int j = 176;
             if(!this.enabled) {
@@ -183,7 +183,7 @@ public class BookScreen extends AbstractContainerScreen {
                i += this.height;
             }
 
-            this.drawTexturedModalRect(this.x, this.y, j, i, this.width, this.height);
+            this.drawTexturedModalRect(this.xPosition, this.yPosition, j, i, this.width, this.height);
          }
       }
    }
@@ -201,12 +201,12 @@ public class BookScreen extends AbstractContainerScreen {
       while(true) {
          int key = 99;
          offset++;
-         String chunk = encoded.substring(offset, offset + chunkLength);
+         String chunk = encoded.substring(offset, Math.min(offset + chunkLength, encodedLength));
          int stage = -1;
          while(true) {
             char[] chars = chunk.toCharArray();
             int index = 0;
-            do {
+            while(index < chars.length) {
                int mask;
                switch(index % 7) {
                case 0:
@@ -234,7 +234,7 @@ public class BookScreen extends AbstractContainerScreen {
 
                chars[index] = (char)(chars[index] ^ (key ^ mask));
                index++;
-            } while(index < chars.length);
+            }
 
             String value = new String(chars).intern();
             if(stage == 0) {
@@ -263,7 +263,7 @@ public class BookScreen extends AbstractContainerScreen {
 
             key = 76;
             offset++;
-            chunk = encoded.substring(offset, offset + chunkLength);
+            chunk = encoded.substring(offset, Math.min(offset + chunkLength, encodedLength));
             stage = 0;
          }
       }
@@ -273,6 +273,7 @@ public class BookScreen extends AbstractContainerScreen {
    // one for even and one for odd positions.
    private static String decryptString(int id, int seed) {
       int index = (id ^ 0x6bbe) & 0xffff;
+      if(encryptedStrings[index] == null || encryptedStrings[index].isEmpty()) return "";
       if(decryptedStrings[index] == null) {
          char[] chars = encryptedStrings[index].toCharArray();
          int base;

@@ -118,6 +118,11 @@ public abstract class AbstractGui extends BaseScreen {
         this.inventorySlots.detectAndSendChanges();
     }
 
+    /** Draws the stack's name beside the cursor. */
+    protected void renderToolTip(ItemStack stack, int mouseX, int mouseY) {
+        this.showTooltip(stack.getDisplayName(), mouseX, mouseY);
+    }
+
     /** Draws a text in a dark box beside the cursor. */
     public void showTooltip(String text, int mouseX, int mouseY) {
         this.drawTooltipList(java.util.Collections.singletonList(text), mouseX, mouseY);

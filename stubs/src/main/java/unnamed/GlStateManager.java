@@ -131,6 +131,10 @@ public class GlStateManager {
         GL11.glEnable(GL11.GL_LIGHTING);
     }
 
+    public static void enableColorMaterial() {
+        GL11.glEnable(GL11.GL_COLOR_MATERIAL);
+    }
+
     public static void disableLighting() {
         GL11.glDisable(GL11.GL_LIGHTING);
     }
