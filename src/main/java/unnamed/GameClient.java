@@ -38,6 +38,7 @@ public class GameClient {
     public volatile boolean running = true;
     private final TextureManager textureManager = new TextureManager();
     private final RenderItem renderItem = new RenderItem();
+    private final ChatHandler chatHandler = new ChatHandler();
 
     private final boolean window;
     private final String version;
@@ -74,6 +75,11 @@ public class GameClient {
 
     public RenderItem getRenderItem() {
         return this.renderItem;
+    }
+
+    /** The broadcast controller of the stream SDK. */
+    public ChatHandler getChatHandler() {
+        return this.chatHandler;
     }
 
     public static ClientPlayer getPlayer() {

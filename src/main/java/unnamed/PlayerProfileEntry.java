@@ -11,13 +11,13 @@ public class PlayerProfileEntry implements Tracker {
         this.profile = profile;
         // The skin location comes from the profile name once, at construction, and the cape
         // texture is requested for that same location and name.
-        this.skinLocation = AbstractClientPlayer.getLocationFromName(profile.getName());
+        this.skinLocation = AbstractClientPlayer.getSkinLocationFor(profile.getName());
         AbstractClientPlayer.getCapeTexture(skinLocation, profile.getName());
     }
 
     @Override
     public void onEvent(EmptyEntry entry) {
-        GameClient.getInstance().getActionHandler().handle(new ProfileAction(profile.getId()));
+        GameClient.getInstance().getNetHandler().sendPacket(new ProfileAction(profile.getId()));
     }
 
     @Override
@@ -27,7 +27,7 @@ public class PlayerProfileEntry implements Tracker {
 
     @Override
     public void adjust(float v, int alpha) {
-        String[] tokens = EmptyEntry.getTokens();
+        String[] tokens = BlockPos.getFlags();
         GameClient.getInstance().getTextureManager().bindTexture(skinLocation);
         // Converts the 0–255 alpha to GL's 0–1 range, e.g. 128 gives about 0.5.
         GlStateManager.color(1.0F, 1.0F, 1.0F, alpha / 255.0F);

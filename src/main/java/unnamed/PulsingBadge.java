@@ -14,40 +14,40 @@ public class PulsingBadge
 
     public void render(int x, int y)
     {
-        if (game.N().f())
+        if (game.getChatHandler().isStreaming())
         {
-            GlStateManager.y();
+            GlStateManager.enableBlend();
 
-            int count = game.N().q();
+            int count = game.getChatHandler().q();
 
             if (count > 0)
             {
                 String s = "" + count;
-                int width = game.aK.c(s);
+                int width = game.fontRenderer.getStringWidth(s);
                 int left = x - width - 1;
                 int bottom = y + 20 - 1;
-                int h = y + 20 + game.aK.l - 1;
+                int h = y + 20 + game.fontRenderer.fontHeight - 1;
 
-                GlStateManager.M();
+                GlStateManager.disableTexture2D();
 
-                Tessellator tessellator = Tessellator.b();
-                VertexBuilder worldrenderer = tessellator.a();
+                Tessellator tessellator = Tessellator.getInstance();
+                VertexBuilder worldrenderer = tessellator.getBuffer();
 
                 float p = 0.35000002f * pulse + 0.65f;
-                GlStateManager.c(0f, 0f, 0f, p / 2.0f);
+                GlStateManager.color(0f, 0f, 0f, p / 2.0f);
 
-                worldrenderer.a(7, RenderState.skyMesh);
+                worldrenderer.begin(7, RenderState.skyMesh);
 
-                worldrenderer.b(left, h, 0.0D).p();
-                worldrenderer.b(x, h, 0.0D).p();
-                worldrenderer.b(x, bottom, 0.0D).p();
-                worldrenderer.b(left, bottom, 0.0D).p();
+                worldrenderer.setPosition(left, h, 0.0D).nextVertex();
+                worldrenderer.setPosition(x, h, 0.0D).nextVertex();
+                worldrenderer.setPosition(x, bottom, 0.0D).nextVertex();
+                worldrenderer.setPosition(left, bottom, 0.0D).nextVertex();
 
-                tessellator.c();
+                tessellator.draw();
 
-                GlStateManager.h();
+                GlStateManager.enableTexture2D();
 
-                game.aK.a(s, x - width, y + 20, 0xFFFFFF);
+                game.fontRenderer.drawStringWithShadow(s, x - width, y + 20, 0xFFFFFF);
             }
 
             int offset = getIconOffset();
@@ -60,9 +60,9 @@ public class PulsingBadge
 
     private void drawIcon(int x, int y, int offset, int u)
     {
-        GlStateManager.c(1f, 1f, 1f, 0.35000002f * pulse + 0.65f);
+        GlStateManager.color(1f, 1f, 1f, 0.35000002f * pulse + 0.65f);
 
-        game.s().c(texture);
+        game.getTextureManager().bindTexture(texture);
 
         float zLevel = 150;
         float xStart = 0;
@@ -71,31 +71,31 @@ public class PulsingBadge
         float yEnd = yStart + (float) 16 / 64;
         // 16 px width
 
-        Tessellator tessellator = Tessellator.b();
-        VertexBuilder worldrenderer = tessellator.a();
-        worldrenderer.a(7, RenderState.particleMesh);
-        worldrenderer.b(x - 16 - u, y + 16, zLevel).a(xStart, yEnd).p();
-        worldrenderer.b(x - u, y + 16, zLevel).a(xEnd, yEnd).p();
-        worldrenderer.b(x - u, y + 0, zLevel).a(xEnd, yStart).p();
-        worldrenderer.b(x - 16 - u, y + 0, zLevel).a(xStart, yStart).p();
-        tessellator.c();
+        Tessellator tessellator = Tessellator.getInstance();
+        VertexBuilder worldrenderer = tessellator.getBuffer();
+        worldrenderer.begin(7, RenderState.particleMesh);
+        worldrenderer.setPosition(x - 16 - u, y + 16, zLevel).tex(xStart, yEnd).nextVertex();
+        worldrenderer.setPosition(x - u, y + 16, zLevel).tex(xEnd, yEnd).nextVertex();
+        worldrenderer.setPosition(x - u, y + 0, zLevel).tex(xEnd, yStart).nextVertex();
+        worldrenderer.setPosition(x - 16 - u, y + 0, zLevel).tex(xStart, yStart).nextVertex();
+        tessellator.draw();
 
-        GlStateManager.c(1f, 1f, 1f, 1f);
+        GlStateManager.color(1f, 1f, 1f, 1f);
     }
 
     private int getIconOffset()
     {
-        return game.N().d_3() ? 16 : 0;
+        return game.getChatHandler().d_3() ? 16 : 0;
     }
 
     private int getIconRow()
     {
-        return game.N().l() ? 48 : 32;
+        return game.getChatHandler().l() ? 48 : 32;
     }
 
     public void tick()
     {
-        if (game.N().f())
+        if (game.getChatHandler().isStreaming())
         {
             pulse += 0.025f * pulseDirection;
 

@@ -96,6 +96,20 @@ public class Gui {
         GL11.glVertex2d(x, y);
     }
 
+    /** Draws the region of uWidth x vHeight at (u, v) of the bound texture of tileWidth x tileHeight, stretched to width x height. */
+    public static void drawScaledTexture(int x, int y, float u, float v, int uWidth, int vHeight, int width, int height, float tileWidth, float tileHeight) {
+        GL11.glBegin(GL11.GL_QUADS);
+        GL11.glTexCoord2f(u / tileWidth, (v + vHeight) / tileHeight);
+        GL11.glVertex2i(x, y + height);
+        GL11.glTexCoord2f((u + uWidth) / tileWidth, (v + vHeight) / tileHeight);
+        GL11.glVertex2i(x + width, y + height);
+        GL11.glTexCoord2f((u + uWidth) / tileWidth, v / tileHeight);
+        GL11.glVertex2i(x + width, y);
+        GL11.glTexCoord2f(u / tileWidth, v / tileHeight);
+        GL11.glVertex2i(x, y);
+        GL11.glEnd();
+    }
+
     /** Draws the bound texture of textureWidth x textureHeight: (u, v) its corner there, width and height the same on screen. */
     public static void drawTexture(double x, double y, double u, double v, double width, double height, double textureWidth, double textureHeight) {
         double fu = 1.0D / textureWidth;
