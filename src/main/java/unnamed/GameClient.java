@@ -44,6 +44,8 @@ public class GameClient {
     private IntegratedServer integratedServer;
     /** The saved worlds that the create-world screen checks a new folder name against. */
     private final TextValidator saveFormat = new TextValidator();
+    private final RenderItem renderItem = new RenderItem();
+    private final ChatHandler chatHandler = new ChatHandler();
 
     private final boolean window;
     private final String version;
@@ -76,6 +78,15 @@ public class GameClient {
 
     public TextureManager getTextureManager() {
         return this.textureManager;
+    }
+
+    public RenderItem getRenderItem() {
+        return this.renderItem;
+    }
+
+    /** The broadcast controller of the stream SDK. */
+    public ChatHandler getChatHandler() {
+        return this.chatHandler;
     }
 
     public static ClientPlayer getPlayer() {
