@@ -15,4 +15,13 @@ public class PlayerController {
      * applied it already, and this client keeps no server link for it. */
     public void enchantItem(int windowId, int button) {
     }
+
+    /** How far the player reaches to hit or use: no game mode here lengthens it. */
+    public float getReachDistance() {
+        return 3.0F;
+    }
+
+    public boolean hasExtendedReach() {
+        return false;
+    }
 }
