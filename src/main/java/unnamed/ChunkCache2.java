@@ -7,7 +7,7 @@ import java.util.List;
 public class ChunkCache2
 {
 
-    private final Utils world;
+    private final Interned world;
 
     private long lastUpdate;
 
@@ -15,7 +15,7 @@ public class ChunkCache2
 
     private List<Chunk> chunks = Lists.newArrayList();
 
-    public ChunkCache2(Utils world)
+    public ChunkCache2(Interned world)
     {
 
         this.world = world;
@@ -24,7 +24,7 @@ public class ChunkCache2
 
     public Chunk getChunk(int blockX, int blockZ)
     {
-        int[] ints = Utils.getFlags();
+        int[] ints = Interned.getGuard();
         int chunkX = blockX >> 4;
 
         int chunkZ = blockZ >> 4;
@@ -57,7 +57,7 @@ public class ChunkCache2
 
     public Display2 getBlock(int blockX, int blockZ, Display2 def)
     {
-        int[] ints = Utils.getFlags();
+        int[] ints = Interned.getGuard();
         Chunk chunk = this.getChunk(blockX, blockZ);
 
         Display2 b = chunk.getBlock(blockX, blockZ);
@@ -77,7 +77,7 @@ public class ChunkCache2
 
     public void tick()
     {
-        int[] ints = Utils.getFlags();
+        int[] ints = Interned.getGuard();
         long time = Server.getCurrentTime();
 
         long i = time - this.lastUpdate;
@@ -179,9 +179,9 @@ public class ChunkCache2
 
             this.chunkZ = chunkZ;
 
-            ChunkCache2.this.world.fillBrightness(this.brightness, chunkX << 4, chunkZ << 4, 16, 16);
+            ChunkCache2.this.world.fillFloats(this.brightness, chunkX << 4, chunkZ << 4, 16, 16);
 
-            ChunkCache2.this.world.fillBlocks(this.blocks, chunkX << 4, chunkZ << 4, 16, 16, false);
+            ChunkCache2.this.world.fillBlocksSafe(this.blocks, chunkX << 4, chunkZ << 4, 16, 16, false);
 
         }
 

@@ -17,7 +17,7 @@ public class ChunkGenerator implements Workspace{
    private WorldTypes terrainType;
    private final double[] noiseBuffer;
    private final float[] biomeWeights;
-   private ChunkGeneratorSettings settings;
+   private GeneratorSettings settings;
    private Block3 biome;
    private double[] heightCache;
    private ChunkGenerator3 mapGen;
@@ -122,7 +122,7 @@ public class ChunkGenerator implements Workspace{
 
       if (terrainPreset != null)
       {
-         this.settings = ChunkGeneratorSettings.Builder.parse(terrainPreset).build();
+         this.settings = GeneratorSettings.Factory.fromJson(terrainPreset).build();
          this.biome = this.settings.useLavaOceans ? Blocks.LAVA : Blocks.WATER;
          worldIn.setSeaLevel(this.settings.seaLevel);
       }
@@ -130,7 +130,7 @@ public class ChunkGenerator implements Workspace{
 
    public void fillTerrain(int i, int j, ChunkData primer)
    {
-      this.chunkColumns = this.world.getBiomeProvider().getGenerationBiomes(this.chunkColumns, i * 4 - 2, j * 4 - 2, 10, 10);
+      this.chunkColumns = this.world.getBiomeProvider().fillBlocks(this.chunkColumns, i * 4 - 2, j * 4 - 2, 10, 10);
 
       this.computeBiomeNoise(i * 4, 0, j * 4);
 
@@ -219,7 +219,7 @@ public class ChunkGenerator implements Workspace{
       this.random.setSeed((long)x * 341873128712L + (long)z * 132897987541L);
       ChunkData chunkprimer = new ChunkData();
       this.fillTerrain(x, z, chunkprimer);
-      this.chunkColumns = this.world.getBiomeProvider().getBiomes(this.chunkColumns, x * 16, z * 16, 16, 16);
+      this.chunkColumns = this.world.getBiomeProvider().fillBlockArray(this.chunkColumns, x * 16, z * 16, 16, 16);
       this.paintSurface(x, z, chunkprimer, this.chunkColumns);
 
       if (this.settings.useMapGen)
@@ -415,30 +415,30 @@ public class ChunkGenerator implements Workspace{
 
       if (this.settings.useFeatureGen && this.structuresEnabled)
       {
-         this.featureGen.generateStructure(this.world, this.random, chunkpos);
+         this.featureGen.canGenerate(this.world, this.random, chunkpos);
       }
 
       if (this.settings.useRavineGen && this.structuresEnabled)
       {
-         flag = this.ravineGen.generateStructure(this.world, this.random, chunkpos);
+         flag = this.ravineGen.canGenerate(this.world, this.random, chunkpos);
       }
 
       if (this.settings.useVillageGen && this.structuresEnabled)
       {
-         this.villageGen.generateStructure(this.world, this.random, chunkpos);
+         this.villageGen.canGenerate(this.world, this.random, chunkpos);
       }
 
       if (this.settings.useDungeonGen && this.structuresEnabled)
       {
-         this.dungeonGen.generateStructure(this.world, this.random, chunkpos);
+         this.dungeonGen.canGenerate(this.world, this.random, chunkpos);
       }
 
       if (this.settings.useMineshaftGen && this.structuresEnabled)
       {
-         this.mineshaftGen.generateStructure(this.world, this.random, chunkpos);
+         this.mineshaftGen.canGenerate(this.world, this.random, chunkpos);
       }
 
-      if (biome != Display2.DESERT && biome != Display2.DESERT_HILLS && this.settings.useWaterLakes && !flag && this.random.nextInt(this.settings.waterLakeChance) == 0)
+      if (biome != Display2.GROUP_1_MAIN && biome != Display2.DESERT_HILLS && this.settings.useWaterLakes && !flag && this.random.nextInt(this.settings.waterLakeChance) == 0)
       {
          int i1 = this.random.nextInt(16) + 8;
          int l5 = this.random.nextInt(256);
@@ -505,7 +505,7 @@ public class ChunkGenerator implements Workspace{
 
       if (this.settings.useMineshaftGen && this.structuresEnabled && chunkIn.getInhabitedTime() < 3600L)
       {
-         flag |= this.mineshaftGen.generateStructure(this.world, this.random, new GridCoord(x, z));
+         flag |= this.mineshaftGen.canGenerate(this.world, this.random, new GridCoord(x, z));
       }
 
       return flag;
@@ -553,7 +553,7 @@ public class ChunkGenerator implements Workspace{
    @Override
    public BlockPos resolve(World worldIn, String structureName, BlockPos position)
    {
-      return decryptString(-20493, -30808).equals(structureName) && this.villageGen != null ? this.villageGen.findNearest(worldIn, position) : null;
+      return decryptString(-20493, -30808).equals(structureName) && this.villageGen != null ? this.villageGen.locate(worldIn, position) : null;
    }
 
    @Override

@@ -44,12 +44,16 @@ public class Display2 {
     public static final Display2 GROUP_3_VARIANT = new Display2(32);
     /** The rare form of the plain biome. */
     public static final Display2 RARE_PLAINS = new Display2(129);
+    public static final Display2 DESERT_HILLS = new Display2(17);
 
     public final int id;
     public BlockState topBlock = Blocks.GRASS.getDefaultState();
     public BlockState fillerBlock = Blocks.DIRT.getDefaultState();
     public float rainfall = 0.5F;
     public float temperature = 0.5F;
+    /** The height of the land against the sea (below 0 under it) and how much it rises and falls, for the terrain generator. */
+    public float baseHeight = 0.1F;
+    public float heightVariation = 0.2F;
     protected List<SpawnEntry> spawnableMonsterList = Lists.newArrayList();
     protected List<SpawnEntry> spawnableCreatureList = Lists.newArrayList();
     protected List<SpawnEntry> spawnableWaterCreatureList = Lists.newArrayList();
@@ -62,6 +66,9 @@ public class Display2 {
 
     static {
         BEACH.topBlock = BEACH.fillerBlock = Blocks.SAND.getDefaultState();
+        OCEAN.baseHeight = DEEP_OCEAN.baseHeight = FROZEN_OCEAN.baseHeight = -1.0F;
+        RIVER.baseHeight = -0.5F;
+        HILLS.baseHeight = HILLS.heightVariation = 0.5F;
     }
 
     /** The biome registered under this id, or null. */
@@ -110,6 +117,32 @@ public class Display2 {
 
     /** Places the biome's features into the chunk whose corner is at pos; a plain biome adds none. */
     public void decorate(World world, Random random, BlockPos pos) {
+    }
+
+    /**
+     * Lays the biome's surface over the stone of one column of a chunk being generated: bedrock at the bottom, the top
+     * block on the highest stone (the filler below the sea), a few filler blocks under it (more where the noise is
+     * high). The column is (z & 15, x & 15) in the chunk, as the first commit's biomes read it.
+     */
+    public void generateTerrain(World world, Random random, ChunkData primer, int x, int z, double noise) {
+        int depth = (int) (noise / 3.0D + 3.0D + random.nextDouble() * 0.25D);
+        int left = -1;
+        for (int y = 255; y >= 0; --y) {
+            if (y <= random.nextInt(5)) {
+                primer.setBlockState(z & 15, y, x & 15, Blocks.BEDROCK.getDefaultState());
+                continue;
+            }
+            Block3 block = primer.getBlockState(z & 15, y, x & 15).getBlock();
+            if (block == Blocks.AIR) {
+                left = -1;
+            } else if (block == Blocks.STONE && left == -1) {
+                left = Math.max(depth, 0);
+                primer.setBlockState(z & 15, y, x & 15, left == 0 ? block.getDefaultState() : y >= world.getSeaLevel() - 1 ? this.topBlock : this.fillerBlock);
+            } else if (block == Blocks.STONE && left > 0) {
+                --left;
+                primer.setBlockState(z & 15, y, x & 15, this.fillerBlock);
+            }
+        }
     }
 
     /** A creature that spawns in the biome: its class, weight in the random pick and group size. */

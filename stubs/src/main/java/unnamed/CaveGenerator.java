@@ -6,4 +6,8 @@ import java.util.Map;
 public class CaveGenerator extends ChunkGenerator3 {
     public CaveGenerator(Map<String, String> options) {
     }
+
+    /** With the default options, as the noise generator makes it. */
+    public CaveGenerator() {
+    }
 }

@@ -29,6 +29,11 @@ public class Server {
         this.worlds = new ServerWorld[] { new ServerWorld() };
     }
 
+    /** The clock the server's caches expire by, in milliseconds. */
+    public static long getCurrentTime() {
+        return System.currentTimeMillis();
+    }
+
     /** The running server, or null before one is made. */
     public static Server getServer() {
         return server;

@@ -6,4 +6,8 @@ import java.util.Map;
 public class StrongholdGenerator extends ChunkGenerator3 {
     public StrongholdGenerator(Map<String, String> options) {
     }
+
+    /** With the default options, as the noise generator makes it. */
+    public StrongholdGenerator() {
+    }
 }

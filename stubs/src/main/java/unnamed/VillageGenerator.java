@@ -6,4 +6,8 @@ import java.util.Map;
 public class VillageGenerator extends ChunkGenerator3 {
     public VillageGenerator(Map<String, String> options) {
     }
+
+    /** With the default options, as the noise generator makes it. */
+    public VillageGenerator() {
+    }
 }

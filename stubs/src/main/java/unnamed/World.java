@@ -133,6 +133,21 @@ public class World implements PropertyAccess {
         return new BlockPos(pos.getX(), this.getChunk(pos).getHeight(pos.getX() & 15, pos.getZ() & 15), pos.getZ());
     }
 
+    /** Where rain and snow land in the column: just above its highest block. */
+    public BlockPos getPrecipitationHeight(BlockPos pos) {
+        return this.getTopBlock(pos);
+    }
+
+    /** Water freezes in cold biomes. */
+    public boolean canFreezeAt(BlockPos pos) {
+        return this.getBiome(pos).temperature < 0.15F && this.getBlockState(pos).getBlock() == Blocks.WATER;
+    }
+
+    /** Snow settles in cold biomes, in the air on a solid block. */
+    public boolean canSnowAt(BlockPos pos, boolean checkLight) {
+        return this.getBiome(pos).temperature < 0.15F && this.isAirBlock(pos) && doesBlockHaveSolidTopSurface(this, pos.down());
+    }
+
     /** Whether the player may change the block at pos; this stand-in world has no protected area. */
     public boolean canModify(EntityPlayer player, BlockPos pos) {
         return true;
