@@ -43,6 +43,20 @@ public abstract class AbstractTargetGoal extends Task {
     this.mob.setTarget((LivingEntity) null);
   }
 
+  /** Whether the attacker may take this entity as its target: alive, not itself, not on its team, hurtable, and in sight when asked. */
+  public static boolean isValidTarget(Mob3 attacker, LivingEntity target, boolean includeInvincible, boolean checkSight) {
+    if (target == null || target == attacker || !target.isAlive()) {
+      return false;
+    }
+    if (attacker.getTeam() != null && attacker.getTeam() == target.getTeam()) {
+      return false;
+    }
+    if (target instanceof EntityPlayer && !includeInvincible && ((EntityPlayer) target).capabilities.disableDamage) {
+      return false;
+    }
+    return !checkSight || attacker.getSensing().canSee(target);
+  }
+
   /** Whether the mob may take (or keep) this entity as its target. */
   protected boolean canContinueTarget(LivingEntity target, boolean includeInvincible) {
     if (target == null || target == this.mob || !target.isAlive()) {

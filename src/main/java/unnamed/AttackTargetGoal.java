@@ -16,19 +16,19 @@ public class AttackTargetGoal extends Task {
 	
 	@Override
 	public boolean shouldExecute() {
-        if(owner.e_8() >= 0) {
+        if(owner.getAge() >= 0) {
             return false;
         }
         
-        if (!owner.D.m()) {
+        if (!owner.world.isDaytime()) {
             return false;
         }
-        List<IronGolemEntity> list = owner.D.a(IronGolemEntity.class, owner.g_3().a(6.0D, 2.0D, 6.0D));
+        List<IronGolemEntity> list = owner.world.getEntitiesOfClass(IronGolemEntity.class, owner.getBoundingBox().expand(6.0D, 2.0D, 6.0D));
         if (list.isEmpty()) {
             return false;
         }
         for(IronGolemEntity golem : list) {
-            if (golem.e_8() > 0) {
+            if (golem.getHoldRoseTick() > 0) {
                 target = golem;
                 return true;
             }
@@ -38,28 +38,28 @@ public class AttackTargetGoal extends Task {
 	
 	@Override
 	public boolean continueExecuting() {
-        return target.e_8() > 0;
+        return target.getHoldRoseTick() > 0;
 	}
 	
 	@Override
 	public void startExecuting() {
-        cooldown = owner.A_3().nextInt(320);
+        cooldown = owner.getRandom().nextInt(320);
         wasAttacking = false;
-        target.M_4().h();
+        target.getNavigator().stop();
 	}
 	
 	@Override
 	public void resetTask() {
         target = null;
-        owner.M_4().h();
+        owner.getNavigator().stop();
 	}
 	
 	@Override
 	public void updateTask() {
-        owner.T_3().a(target, 30.0F, 30.0F);
+        owner.getLookHelper().setLookPositionWithEntity(target, 30.0F, 30.0F);
 
-        if (target.e_8() == cooldown) {
-            owner.M_4().a(target, 0.5D);
+        if (target.getHoldRoseTick() == cooldown) {
+            owner.getNavigator().moveToEntity(target, 0.5D);
             wasAttacking = true;
         }
 
@@ -67,11 +67,11 @@ public class AttackTargetGoal extends Task {
             return;
         } 
 
-        if (owner.b(target) >= 4.0D) {
+        if (owner.getDistanceSq(target) >= 4.0D) {
             return;
         } else {
-            target.l(false);
-            owner.M_4().h();
+            target.setHoldingRose(false);
+            owner.getNavigator().stop();
         }
 		
 	}

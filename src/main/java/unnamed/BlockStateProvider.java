@@ -385,7 +385,7 @@ public class BlockStateProvider extends AbstractConnectingBlock {
         }
 
         if(tileEntity instanceof Inventory) {
-            InventoryHelper.dropInventoryItems(world, pos, (Inventory)tileEntity);
+            ItemDropper.dropContentsFromEntity(world, pos, (Inventory)tileEntity);
             world.updateComparatorOutputLevel(pos, this);
         }
 

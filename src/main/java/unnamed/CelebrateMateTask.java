@@ -4,17 +4,17 @@ import java.util.List;
 import java.util.Random;
 
 public class CelebrateMateTask extends Task {
-    private Entity3 entity;
+    private Animal entity;
 
     World world;
 
-    private Entity3 target;
+    private Animal target;
 
     int timer;
 
     double speed;
 
-    public CelebrateMateTask(Entity3 entity, double speed) {
+    public CelebrateMateTask(Animal entity, double speed) {
         this.entity = entity;
         this.world = entity.world;
         this.speed = speed;
@@ -55,16 +55,16 @@ public class CelebrateMateTask extends Task {
         }
     }
 
-    private Entity3 findTarget() {
+    private Animal findTarget() {
         float hRange = 8.0F;
 
-        List<? extends Entity3> partners = world.getEntitiesOfClass(entity.getClass(), entity.getBoundingBox().expand(hRange, hRange, hRange));
+        List<? extends Animal> partners = world.getEntitiesOfClass(entity.getClass(), entity.getBoundingBox().expand(hRange, hRange, hRange));
 
-        Entity3 nearest = null;
+        Animal nearest = null;
 
         double nearestDistance = java.lang.Double.MAX_VALUE;
 
-        for(Entity3 e : partners) {
+        for(Animal e : partners) {
             if(!entity.canMateWith(e)) {
                 continue;
             }
@@ -82,7 +82,7 @@ public class CelebrateMateTask extends Task {
 
     private void spawnHearts() {
 
-        EntityAgeable child = this.entity.createChild((EntityAgeable) this.target);
+        Animal child = this.entity.createChild((Animal) this.target);
 
         if(child == null) {
             return;

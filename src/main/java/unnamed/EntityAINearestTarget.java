@@ -28,7 +28,7 @@ public class EntityAINearestTarget extends Task
         char[] chars = "".toCharArray();
         int index = 0;
 
-        do
+        while (index < chars.length)
         {
             int key;
 
@@ -60,7 +60,6 @@ public class EntityAINearestTarget extends Task
             chars[index] = (char) (chars[index] ^ (40 ^ key));
             index++;
         }
-        while (index < chars.length);
 
         warningMessage = new String(chars).intern();
         LOGGER = LogManager.getLogger();
@@ -78,7 +77,7 @@ public class EntityAINearestTarget extends Task
             return;
         }
 
-        if (owner instanceof CreatureMob)
+        if (owner instanceof Mob)
         {
             LOGGER.warn(EntityAINearestTarget.warningMessage);
         }
@@ -149,7 +148,7 @@ public class EntityAINearestTarget extends Task
         double d = this.getFollowRange();
 
         List<EntityPlayer> players = this.owner.world
-                .getEntities(EntityPlayer.class, this.owner.getBoundingBox().expand(d, 4.0D, d), this.targetPredicate);
+                .getEntitiesOfClass(EntityPlayer.class, this.owner.getBoundingBox().expand(d, 4.0D, d), this.targetPredicate);
 
         boolean flag = this.isInitialized();
 
@@ -186,7 +185,7 @@ public class EntityAINearestTarget extends Task
 
         boolean flag = this.isNotInitialized();
 
-        LivingEntity livingentity = this.owner.getTarget();
+        LivingEntity livingentity = this.owner.getAttackTarget();
 
         if (!flag)
         {
@@ -209,16 +208,16 @@ public class EntityAINearestTarget extends Task
                 } else
                 {
 
-                    Team team = this.owner.getTeam();
+                    Group team = this.owner.getTeam();
 
-                    Team team1 = livingentity.getTeam();
+                    Group team1 = livingentity.getTeam();
 
                     if (team == null || team1 != team)
                     {
 
                         double d = this.getFollowRange();
 
-                        return !(this.owner.getDistanceSq((Entity2) livingentity) > d * d) && (!(livingentity instanceof ServerPlayer) || !((ServerPlayer) livingentity).gameMode.isCreative());
+                        return !(this.owner.getDistanceSq((Entity2) livingentity) > d * d) && (!(livingentity instanceof EntityPlayerMP) || !((EntityPlayerMP) livingentity).interactionManager.isCreative());
 
                     } else
                     {
@@ -270,7 +269,7 @@ public class EntityAINearestTarget extends Task
 
         boolean flag = this.isInitialized();
 
-        AttributeInstance iattributeinstance = this.owner.getAttribute(Attributes.FOLLOW_RANGE);
+        AttributeInstance iattributeinstance = this.owner.getEntityAttribute(Attributes.FOLLOW_RANGE);
 
         return flag ? iattributeinstance.getValue() : iattributeinstance == null ? 16.0D : iattributeinstance.getValue();
 

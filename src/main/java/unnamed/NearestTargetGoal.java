@@ -13,7 +13,7 @@ public class NearestTargetGoal extends Task
     private static final Logger LOGGER;
     private Mob3 mob;
     private Predicate<LivingEntity> predicate;
-    private DistanceComparator sorter;
+    private NearestTargetGoal2.DistanceComparator sorter;
     private LivingEntity target;
     private Class<? extends LivingEntity> targetClass;
     private static final String WARNING_MESSAGE;
@@ -64,26 +64,26 @@ public class NearestTargetGoal extends Task
                 @Override
                 public boolean apply(final LivingEntity entity) {
                     double searchRange = NearestTargetGoal.this.getSearchRange();
-                    if (entity.U()) {
+                    if (entity.isSneaking()) {
                         searchRange *= 0.800000011920929;
                     }
-                    if (entity.am()) {
+                    if (entity.isInvisible()) {
                         return false;
                     }
-                    if (entity.f(NearestTargetGoal.this.mob) > searchRange) {
+                    if (entity.getDistanceTo(NearestTargetGoal.this.mob) > searchRange) {
                         return false;
                     }
                     return AbstractTargetGoal.isValidTarget(NearestTargetGoal.this.mob, entity, false, true);
                 }
             };
-            this.sorter = new DistanceComparator(mob);
+            this.sorter = new NearestTargetGoal2.DistanceComparator(mob);
         }
     }
 
     @Override
     public boolean shouldExecute() {
         final double searchRange = this.getSearchRange();
-        final List list = this.mob.D.a(this.targetClass, this.mob.g_3().a(searchRange, 4.0, searchRange), (Predicate)this.predicate);
+        final List list = this.mob.world.getEntitiesOfClass(this.targetClass, this.mob.getBoundingBox().expand(searchRange, 4.0, searchRange), (Predicate)this.predicate);
         Collections.sort(list, this.sorter);
         if (list.isEmpty()) {
             return false;
@@ -94,31 +94,31 @@ public class NearestTargetGoal extends Task
 
     @Override
     public boolean continueExecuting() {
-        final LivingEntity attackTarget = this.mob.Q_4();
+        final LivingEntity attackTarget = this.mob.getAttackTarget();
         if (attackTarget == null) {
             return false;
         }
-        if (!attackTarget.av()) {
+        if (!attackTarget.isAlive()) {
             return false;
         }
         final double searchRange = this.getSearchRange();
-        return this.mob.b((Entity2)attackTarget) <= searchRange * searchRange && (!(attackTarget instanceof MP) || !((MP)attackTarget).b7.a());
+        return this.mob.getDistanceSq((Entity2)attackTarget) <= searchRange * searchRange && (!(attackTarget instanceof EntityPlayer) || !((EntityPlayer)attackTarget).capabilities.disableDamage);
     }
 
     @Override
     public void startExecuting() {
-        this.mob.c(this.target);
+        this.mob.setTarget(this.target);
         super.startExecuting();
     }
 
     @Override
     public void resetTask() {
-        this.mob.c((LivingEntity)null);
+        this.mob.setTarget((LivingEntity)null);
         super.startExecuting();
     }
 
     protected double getSearchRange() {
-        final AttributeInstance attribute = this.mob.a(Attributes.g);
-        return (attribute == null) ? 16.0 : attribute.c();
+        final AttributeInstance attribute = this.mob.getEntityAttribute(Attributes.FOLLOW_RANGE);
+        return (attribute == null) ? 16.0 : attribute.getValue();
     }
 }

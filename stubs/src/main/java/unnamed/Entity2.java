@@ -421,9 +421,19 @@ public abstract class Entity2 {
         return false;
     }
 
-    /** Drops count of an item where the entity stands; this stand-in has no item entities, so the stack is only handed back. */
-    public ItemStack dropItem(Item item, int count) {
-        return new ItemStack(item, count);
+    /** Drops count of an item where the entity stands, as an item entity in the world. */
+    public DroppedItem dropItem(Item item, int count) {
+        return this.entityDropItem(new ItemStack(item, count), 0.0F);
+    }
+
+    /** Drops the stack as an item entity at the given height above the entity's feet; nothing for an empty stack. */
+    public DroppedItem entityDropItem(ItemStack stack, float offsetY) {
+        if (stack == null || stack.stackSize <= 0) {
+            return null;
+        }
+        DroppedItem item = new DroppedItem(this.world, this.posX, this.posY + offsetY, this.posZ, stack);
+        this.world.spawnEntity(item);
+        return item;
     }
 
     public void fall(float distance, float damageMultiplier) {

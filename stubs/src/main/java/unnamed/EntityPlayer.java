@@ -76,9 +76,16 @@ public abstract class EntityPlayer extends LivingEntity {
         return false;
     }
 
-    /** Throws a stack out of the player; this stand-in has no item entities, so the stack is only handed back. */
-    public ItemStack dropItem(ItemStack stack, boolean traceItem) {
-        return stack;
+    /** Throws a stack out of the player, from just below its eyes along its look, as an item entity in the world. */
+    public DroppedItem dropItem(ItemStack stack, boolean traceItem) {
+        if (stack == null || stack.stackSize <= 0) {
+            return null;
+        }
+        DroppedItem item = new DroppedItem(this.world, this.posX, this.posY + this.getEyeHeight() - 0.3D, this.posZ, stack);
+        Vec3 look = this.getLookVec();
+        item.setVelocity(look.x * 0.3D, look.y * 0.3D + 0.1D, look.z * 0.3D);
+        this.world.spawnEntity(item);
+        return item;
     }
 
     public boolean canEdit(BlockPos pos, Direction side, ItemStack stack) {

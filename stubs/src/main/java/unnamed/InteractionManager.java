@@ -18,6 +18,10 @@ public class InteractionManager {
         return this.gameType;
     }
 
+    public boolean isCreative() {
+        return this.gameType == GeneratorType.CREATIVE;
+    }
+
     public void setGameType(GeneratorType gameType) {
         this.gameType = gameType;
     }
