@@ -16,7 +16,7 @@ public class AxisBlock extends RailBlock
     protected void handleNeighborChange(World world, BlockPos pos, BlockState state, Block3 neighbor)
     {
         int[] counts = WoodType.getCounts();
-        boolean powered = neighbor.isRedstoneSource();
+        boolean powered = neighbor.canProvidePower();
 
         // Nothing is updated while a counts table is present
         if (counts == null && powered)
@@ -29,7 +29,7 @@ public class AxisBlock extends RailBlock
     }
 
     @Override
-    public OptionType<RailShape> getOrientationProperty()
+    public OptionType<RailShape> getShapeProperty()
     {
         return SHAPE;
     }
@@ -56,6 +56,7 @@ public class AxisBlock extends RailBlock
     private static String decode(String text)
     {
         char[] chars = text.toCharArray();
+        if (chars.length == 0) return "";
         int index = 0;
 
         do

@@ -46,7 +46,7 @@ public class BlockStates extends AbstractConnectingBlock {
     }
 
     @Override
-    public BlockEntityHolder createNewTileEntity(final World world, final int n) {
+    public TileEntity createNewTileEntity(final World world, final int n) {
         return new ItemTransferBlockEntity();
     }
 
@@ -54,7 +54,7 @@ public class BlockStates extends AbstractConnectingBlock {
     public void onBlockPlacedBy(final World world, final BlockPos blockPos, final BlockState blockState, final Entity2 entity2, final ItemStack stack) {
         super.onBlockPlacedBy(world, blockPos, blockState, entity2, stack);
         if (stack.hasDisplayName()) {
-            final BlockEntityHolder tile = world.getTileEntity(blockPos);
+            final TileEntity tile = world.getTileEntity(blockPos);
             if (tile instanceof ItemTransferBlockEntity) {
                 ((ItemTransferBlockEntity)tile).setCustomName(stack.getDisplayName());
             }
@@ -71,7 +71,7 @@ public class BlockStates extends AbstractConnectingBlock {
         if (world.isRemote) {
             return true;
         }
-        final BlockEntityHolder tile = world.getTileEntity(pos);
+        final TileEntity tile = world.getTileEntity(pos);
         if (tile instanceof ItemTransferBlockEntity) {
             player.openContainer((FurnaceTileEntity)(ItemTransferBlockEntity)tile);
             player.addStat(StatList.OPEN_CHEST);
@@ -93,7 +93,7 @@ public class BlockStates extends AbstractConnectingBlock {
 
     @Override
     public void onBlockAdded(final World world, final BlockPos pos, final BlockState state) {
-        final BlockEntityHolder tile = world.getTileEntity(pos);
+        final TileEntity tile = world.getTileEntity(pos);
         if (tile instanceof ItemTransferBlockEntity) {
             ContainerHelper.onContainerAdded(world, pos, (ItemTransferBlockEntity)tile);
             world.updateNeighborsAt(pos, this);
@@ -140,7 +140,7 @@ public class BlockStates extends AbstractConnectingBlock {
     }
 
     @Override
-    public BlockRenderLayer getRenderType() {
+    public BlockRenderLayer getRenderLayer() {
         return BlockRenderLayer.CUTOUT_MIPPED;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class CocoaBlock extends BaseBlock implements FeaturePlacer {
+public class CocoaBlock extends HorizontalBlock implements FeaturePlacer {
     public static final IntegerProperty AGE;
 
     public CocoaBlock() {
@@ -148,7 +148,7 @@ public class CocoaBlock extends BaseBlock implements FeaturePlacer {
     }
 
     @Override
-    public BlockRenderLayer getRenderType() {
+    public BlockRenderLayer getRenderLayer() {
         return BlockRenderLayer.CUTOUT;
     }
 

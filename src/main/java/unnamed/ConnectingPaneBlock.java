@@ -102,7 +102,7 @@ public class ConnectingPaneBlock extends Block3
     }
 
     @Override
-    public void getShape(final World access, final BlockPos pos) {
+    public void setBlockBoundsBasedOnState(final World access, final BlockPos pos) {
         final boolean north = this.isConnectable(access, pos.north());
         final boolean south = this.isConnectable(access, pos.south());
         final boolean west = this.isConnectable(access, pos.west());
@@ -148,7 +148,7 @@ public class ConnectingPaneBlock extends Block3
     }
 
     @Override
-    public boolean canConnectTo(final World access, final BlockPos pos) {
+    public boolean isPassable(final World access, final BlockPos pos) {
         return false;
     }
 
@@ -179,7 +179,7 @@ public class ConnectingPaneBlock extends Block3
     }
 
     @Override
-    public boolean canBeReplaced(final World access, final BlockPos pos, final Direction side) {
+    public boolean shouldSideBeRendered(final World access, final BlockPos pos, final Direction side) {
         return true;
     }
 
@@ -189,7 +189,7 @@ public class ConnectingPaneBlock extends Block3
         if (flags != null) {
             return world.isRemote;
         }
-        return (world.isRemote || FenceInteraction.onUse(player, world, pos));
+        return (world.isRemote || AttractNearbyBehavior.attractNearby(player, world, pos));
     }
 
     @Override
@@ -198,7 +198,7 @@ public class ConnectingPaneBlock extends Block3
     }
 
     @Override
-    public BlockState getStateForPlacement(final BlockState state, final World access, final BlockPos pos) {
+    public BlockState getActualState(final BlockState state, final World access, final BlockPos pos) {
         return state.withProperty(ConnectingPaneBlock.connectedNorth, this.isConnectable(access, pos.north())).withProperty(ConnectingPaneBlock.connectedEast, this.isConnectable(access, pos.east()))
                 .withProperty(ConnectingPaneBlock.connectedSouth, this.isConnectable(access, pos.south())).withProperty(ConnectingPaneBlock.connectedWest, this.isConnectable(access, pos.west()));
     }
@@ -214,7 +214,7 @@ public class ConnectingPaneBlock extends Block3
 
     static {
         // property names are stored encoded in two packed strings
-        final String[] names = new String[4];
+        final String[] names = {"", "", "", ""};
         int count = 0;
         String packed = "";
         int length = packed.length();
@@ -222,7 +222,7 @@ public class ConnectingPaneBlock extends Block3
         int index = -1;
         int key = 93;
         boolean secondPart = false;
-        while (true) {
+        while (!packed.isEmpty()) {
             index++;
             final char[] chars = packed.substring(index, index + partLength).toCharArray();
             int i = 0;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class FallingBlock extends BaseBlock {
+public class FallingBlock extends Block3 {
 
 
     public static boolean instantFall;
@@ -22,7 +22,7 @@ public class FallingBlock extends BaseBlock {
     }
 
     @Override
-    public void neighborChanged(World world, BlockPos pos, BlockState state, BaseBlock neighbor) {
+    public void neighborChanged(World world, BlockPos pos, BlockState state, Block3 neighbor) {
         world.scheduleUpdate(pos, this, this.tickRate(world));
     }
 
@@ -76,7 +76,7 @@ public class FallingBlock extends BaseBlock {
     }
 
     public static boolean canFallThrough(World world, BlockPos pos) {
-        BaseBlock block = world.getBlockState(pos).getBlock();
+        Block3 block = world.getBlockState(pos).getBlock();
         Material material = block.material;
         return block == Blocks.AIR || material == Material.STONE || material == Material.BEDROCK || material == Material.LEAVES;
     }

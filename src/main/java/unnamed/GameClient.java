@@ -63,6 +63,10 @@ public class GameClient {
         return this.netHandler;
     }
 
+    public ModuleManager getModuleManager() {
+        return ModuleManager.getInstance();
+    }
+
     public static GameClient getInstance() {
         return instance;
     }

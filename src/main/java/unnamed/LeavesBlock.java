@@ -24,7 +24,7 @@ public class LeavesBlock extends AxisBlockBase {
         super();
         setDefaultState(this.blockState.getBaseState()
                 .withProperty(VARIANT, BlockPlanks.WoodType.OAK)
-                .withProperty(AXIS, AxisBlockBase.LogAxis.Y));
+                .withProperty(AXIS, AxisBlockBase.Axis.Y));
     }
 
     @Override
@@ -50,7 +50,7 @@ public class LeavesBlock extends AxisBlockBase {
     }
 
     @Override
-    public void addSubBlocks(Item item, CreativeTabs tab, List<ItemStack> list) {
+    public void getSubBlocks(Item item, CreativeTabs tab, List<ItemStack> list) {
         list.add(new ItemStack(item, 1, BlockPlanks.WoodType.OAK.getMetadata()));
         list.add(new ItemStack(item, 1, BlockPlanks.WoodType.SPRUCE.getMetadata()));
         list.add(new ItemStack(item, 1, BlockPlanks.WoodType.BIRCH.getMetadata()));
@@ -58,28 +58,28 @@ public class LeavesBlock extends AxisBlockBase {
     }
 
     @Override
-    public BlockState stateFromMeta(int meta) {
+    public BlockState getStateFromMeta(int meta) {
         BlockState state = getDefaultState()
                 .withProperty(VARIANT, BlockPlanks.WoodType.byMetadata((meta & 3) % 4));
         switch (meta & 12) {
             case 0:
-                state = state.withProperty(AXIS, AxisBlockBase.LogAxis.Y);
+                state = state.withProperty(AXIS, AxisBlockBase.Axis.Y);
                 break;
             case 4:
-                state = state.withProperty(AXIS, AxisBlockBase.LogAxis.X);
+                state = state.withProperty(AXIS, AxisBlockBase.Axis.X);
                 break;
             case 8:
-                state = state.withProperty(AXIS, AxisBlockBase.LogAxis.Z);
+                state = state.withProperty(AXIS, AxisBlockBase.Axis.Z);
                 break;
             default:
-                state = state.withProperty(AXIS, AxisBlockBase.LogAxis.NONE);
+                state = state.withProperty(AXIS, AxisBlockBase.Axis.NONE);
         }
 
         return state;
     }
 
     @Override
-    public int metaFromState(BlockState state) {
+    public int getMetaFromState(BlockState state) {
         int meta = 0;
         meta |= state.getValue(VARIANT).getMetadata();
         switch (state.getValue(AXIS)) {
@@ -97,17 +97,17 @@ public class LeavesBlock extends AxisBlockBase {
     }
 
     @Override
-    protected BlockStateContainer createStateContainer() {
+    protected BlockStateContainer createBlockState() {
         return new BlockStateContainer(this, VARIANT, AXIS);
     }
 
     @Override
-    protected ItemStack createItemStack(BlockState state) {
+    protected ItemStack createStackedBlock(BlockState state) {
         return new ItemStack(Item.getItemFromBlock(this), 1, state.getValue(VARIANT).getMetadata());
     }
 
     @Override
-    public int dropMeta(BlockState state) {
+    public int damageDropped(BlockState state) {
         return state.getValue(VARIANT).getMetadata();
     }
 

@@ -8,7 +8,7 @@ public class LiquidEntityBlock extends ConnectableBlock {
     }
     
     @Override
-    public BlockRenderLayer getRenderType() {
+    public BlockRenderLayer getRenderLayer() {
         return BlockRenderLayer.TRANSLUCENT;
     }
     

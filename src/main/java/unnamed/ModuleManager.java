@@ -22,6 +22,7 @@ public class ModuleManager {
         register(new ViewModel());
         register(new NoclipModule());
         register(new FlyModule());
+        register(new SlimeModule());
         register(new SpeedModule());
         register(new Sprint());
         register(new NoRotate());

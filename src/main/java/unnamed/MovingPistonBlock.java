@@ -13,17 +13,17 @@ public class MovingPistonBlock extends AbstractConnectingBlock {
    }
 
    @Override
-   public BlockEntityHolder createTileEntity(World worldIn, int meta) {
+   public TileEntity createTileEntity(World worldIn, int meta) {
       return null;
    }
 
-   public static BlockEntityHolder createMovingPiston(BlockState pistonState, Direction movingFace, boolean extending, boolean shouldHeadBeRendered) {
+   public static TileEntity createMovingPiston(BlockState pistonState, Direction movingFace, boolean extending, boolean shouldHeadBeRendered) {
       return new PistonTileEntity(pistonState, movingFace, extending, shouldHeadBeRendered);
    }
 
    @Override
    public void onBlockAdded(World worldIn, BlockPos pos, BlockState state) {
-      BlockEntityHolder tileentity = worldIn.getTileEntity(pos);
+      TileEntity tileentity = worldIn.getTileEntity(pos);
       if (tileentity instanceof PistonTileEntity) {
          ((PistonTileEntity)tileentity).clearPistonTileEntity();
       } else {
@@ -188,7 +188,7 @@ public class MovingPistonBlock extends AbstractConnectingBlock {
    }
 
    private PistonTileEntity getPistonEntity(World blockAccess, BlockPos pos) {
-      BlockEntityHolder tileentity = blockAccess.getTileEntity(pos);
+      TileEntity tileentity = blockAccess.getTileEntity(pos);
       return tileentity instanceof PistonTileEntity ? (PistonTileEntity)tileentity : null;
    }
 

@@ -77,7 +77,7 @@ public class MushroomBlock extends SupportedBlock implements FeaturePlacer {
       return true;
     }
     if (iblockstate.getBlock() == Blocks.DIRT
-        && iblockstate.getValue(DirtVariants.VARIANT) == DirtVariants.Variant.PODZOL) {
+        && iblockstate.getValue(DirtBlock.VARIANT) == DirtBlock.Variant.PODZOL) {
       return true;
     }
 
@@ -87,7 +87,7 @@ public class MushroomBlock extends SupportedBlock implements FeaturePlacer {
   public boolean trySpawnFeature(World worldIn, BlockPos pos, BlockState state, Random rand) {
     int[] flags = FlowGuard.Flags.getFlags();
     worldIn.setBlockToAir(pos);
-    Feature worldgenbigmushroom = null;
+    Feature2 worldgenbigmushroom = null;
 
     if (flags != null) {
       if (this == Blocks.BROWN_MUSHROOM) {

@@ -63,7 +63,7 @@ public class PortalBlock extends AbstractConnectingBlock {
             if (!world.getBlockState(pos.up()).getBlock().isNormalCube() && !world.isRemote) {
                 capability.setPortal((PortalTileEntity) tileEntity);
                 player.openSleeper(capability);
-                player.triggerStat(Scoreboard.PORTAL_INTERACTION);
+                player.addStat(Scoreboard.PORTAL_INTERACTION);
             }
         }
         return true;

@@ -11,14 +11,14 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
 
    static {
       // Unpacks the length-prefixed encoded string table before the properties are created
-      String[] strings = new String[3];
+      String[] strings = {"", "", ""};
       int count = 0;
       String packed = "";
       int packedLength = "".length();
       char partLength = '\u0004';
       int offset = -1;
 
-      while (true) {
+      while (!packed.isEmpty()) {
          offset++;
          char[] chars = packed.substring(offset, offset + partLength).toCharArray();
          int index = 0;
@@ -75,8 +75,8 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
    }
 
    @Override
-   public String getName() {
-      String name = LocaleUtil.translate(this.getTranslationKey() + "" + BlockPlanks.WoodType.OAK.getName() + decode(-15280, -29669));
+   public String getLocalizedName() {
+      String name = TextUtil.format(this.getTranslationKey() + "" + BlockPlanks.WoodType.OAK.getName() + decode(-15280, -29669));
       return name;
    }
 
@@ -90,7 +90,7 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
          }
 
          super.updateTick(world, pos, state, random);
-         value = world.getLight(pos.getY());
+         value = world.getLight(pos);
       }
 
       if (flags == null) {
@@ -111,7 +111,7 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
       int[] flags = BlockPlanks.WoodType.getFlags();
       int stage = state.getValue(STAGE).intValue();
       if (flags == null && stage == 0) {
-         world.setBlockState(pos, state.cycle(STAGE), 4);
+         world.setBlockState(pos, state.cycleProperty(STAGE), 4);
          return;
       }
 
@@ -168,8 +168,8 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
             break;
          }
       case JUNGLE:
-         BlockState log = Blocks.LEAVES.getDefaultState().withProperty(LeavesBlock.VARIANT, BlockPlanks.WoodType.JUNGLE);
-         BlockState leaves = Blocks.LEAVES2.getDefaultState().withProperty(LeavesBlockTwo.VARIANT, BlockPlanks.WoodType.JUNGLE).withProperty(LeavesRebornBlock.DECAYABLE, Boolean.valueOf(false));
+         BlockState log = Blocks.LOG.getDefaultState().withProperty(LeavesBlock.VARIANT, BlockPlanks.WoodType.JUNGLE);
+         BlockState leaves = Blocks.LEAVES2.getDefaultState().withProperty(LeavesBlockTwo.VARIANT, BlockPlanks.WoodType.JUNGLE).withProperty(FluidBlock.DECAYABLE, Boolean.valueOf(false));
          x = 0;
          if (flags != null) {
             break;
@@ -331,6 +331,7 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
       int index = (key ^ 0xffffc452) & 0xffff;
       if (decodedStrings[index] == null) {
          char[] chars = encodedStrings[index].toCharArray();
+         if (chars.length == 0) return "";
          int seed;
          switch (chars[0] & 0xff) {
          case 0: seed = 248; break;

@@ -20,6 +20,9 @@ public class Scoreboard {
     /** The statistic of glass blocks interacted with. */
     public static final Registrant GLASS_INTERACTION = new Registrant("stat.glassInteraction", new LiteralNode("Glass Interactions")).register();
 
+    /** The statistic of ender chests opened. */
+    public static final Registrant PORTAL_INTERACTION = new Registrant("stat.portalInteraction", new LiteralNode("Portal Interactions")).register();
+
     public static Registrant getByName(String id) {
         return byId.get(id);
     }

@@ -16,7 +16,7 @@ public class SmokeEmitterBlock extends AbstractConnectingBlock {
     }
 
     @Override
-    public void setBlockBounds(World iBlockAccess, BlockPos blockPos) {
+    public void setBlockBoundsBasedOnState(World iBlockAccess, BlockPos blockPos) {
         setBounds(0f, 0f, 0f, 1f, 1/16f, 1f);
     }
 

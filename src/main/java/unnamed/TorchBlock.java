@@ -34,7 +34,7 @@ public class TorchBlock extends Block3
     private boolean hasSupport(final World world, final BlockPos pos) {
         final int[] ids = BlockPlanks.WoodType.getIds();
         if (ids == null) {
-            if (World.isTopSolid(world, pos)) {
+            if (World.doesBlockHaveSolidTopSurface(world, pos)) {
                 return true;
             }
         }
@@ -68,7 +68,7 @@ public class TorchBlock extends Block3
     @Override
     public boolean canPlaceBlockAt(final World world, final BlockPos blockPos) {
         final int[] ids = BlockPlanks.WoodType.getIds();
-        final Iterator<Direction> iterator = TorchBlock.FACING.getAllowedValues().iterator();
+        final Iterator<Direction> iterator = TorchBlock.FACING.getValues().iterator();
         while (iterator.hasNext()) {
             final boolean canAttach = this.canAttachOnSide(world, blockPos, iterator.next());
             if (ids != null) {

@@ -142,7 +142,7 @@ public class WoodLogBlock extends AxisBlockBase
     }
 
     @Override
-    protected ItemStack createItemStack(BlockState state)
+    protected ItemStack createStackedBlock(BlockState state)
     {
         return new ItemStack(Item.getItemFromBlock(this), 1, state.getValue(WOOD_TYPE).getMeta() - 4);
     }
@@ -157,6 +157,7 @@ public class WoodLogBlock extends AxisBlockBase
     private static String decode(String text)
     {
         char[] chars = text.toCharArray();
+        if (chars.length == 0) return "";
         int index = 0;
 
         do

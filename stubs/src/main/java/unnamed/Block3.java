@@ -222,6 +222,35 @@ public class Block3 {
         this.maxZ = maxZ;
     }
 
+    protected final void setBounds(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+        this.setBlockBounds(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+
+    /** A transparent block lets all light through. */
+    public void setTransparent(boolean transparent) {
+        if (transparent) {
+            this.lightOpacity = 0;
+        }
+    }
+
+    /** Whether plants such as mushrooms may stand on the block: a full block. */
+    public boolean isSoil() {
+        return this.isFullBlock();
+    }
+
+    public boolean canPlaceBlockOnSide(World world, BlockPos pos, Direction side) {
+        return this.canPlaceBlockAt(world, pos);
+    }
+
+    public String getTranslationKey() {
+        return this.name;
+    }
+
+    /** The block's name in the player's language. */
+    public String getLocalizedName() {
+        return TextUtil.format(this.getTranslationKey());
+    }
+
     public void setBlockBoundsForItemRender() {
     }
 
@@ -864,6 +893,8 @@ public class Block3 {
 
     /** A block state: the block and the values of its properties. */
     public static final class State implements BlockState {
+        /** One state object per block and set of property values, as the engine shares them. */
+        private static final Map<State, State> SHARED = new java.util.concurrent.ConcurrentHashMap<>();
         private final Block3 block;
         private final ImmutableMap<OptionType, Comparable> properties;
 
@@ -892,7 +923,13 @@ public class Block3 {
         public <T extends Comparable<T>, V extends T> BlockState withProperty(OptionType<T> property, V value) {
             Map<OptionType, Comparable> map = new HashMap<>(this.properties);
             map.put(property, value);
-            return new State(this.block, ImmutableMap.copyOf(map));
+            return shared(new State(this.block, ImmutableMap.copyOf(map)));
+        }
+
+        /** The shared state equal to this one. */
+        public static State shared(State state) {
+            State known = SHARED.putIfAbsent(state, state);
+            return known != null ? known : state;
         }
 
         @Override

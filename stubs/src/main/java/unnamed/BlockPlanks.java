@@ -55,6 +55,18 @@ public class BlockPlanks extends Block3 {
             return this.name;
         }
 
+        public int getMeta() {
+            return this.getMetadata();
+        }
+
+        public static WoodType byMeta(int meta) {
+            return byMetadata(meta);
+        }
+
+        public static WoodType fromMeta(int meta) {
+            return byMetadata(meta);
+        }
+
         public static WoodType byMetadata(int meta) {
             WoodType[] types = values();
             return meta < 0 || meta >= types.length ? OAK : types[meta];

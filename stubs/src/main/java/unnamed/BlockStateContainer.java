@@ -17,7 +17,7 @@ public class BlockStateContainer {
         for (OptionType<?> property : properties) {
             values.put(property, property.getValues().iterator().next());
         }
-        this.baseState = new Block3.State(block, values.build());
+        this.baseState = Block3.State.shared(new Block3.State(block, values.build()));
     }
 
     private static boolean strict = true;

@@ -85,6 +85,21 @@ public abstract class EntityPlayer extends LivingEntity {
         return this.capabilities.allowEdit;
     }
 
+    private final Sleeper sleeper = new Sleeper();
+
+    /** The player's own store, opened through an ender chest. */
+    public Sleeper getSleeper() {
+        return this.sleeper;
+    }
+
+    /** Opening the store's screen is the client's or the server's work. */
+    public void openSleeper(Sleeper store) {
+    }
+
+    /** Opening the enchanting screen is the client's or the server's work. */
+    public void openEnchantingTable(EnchantingTableEntity table) {
+    }
+
     /** Opening an inventory's screen is the client's or the server's work. */
     public void displayInventory(Inventory inventory) {
     }

@@ -33,6 +33,10 @@ public class Material {
     public static final Material CORAL = new Material(true, false, false);
     public static final Material CLAY = new Material(true, false, false);
     public static final Material BRICK = new Material(true, false, false);
+    public static final Material WOOL = new Material(true, false, false);
+    public static final Material DIRT = new Material(true, false, false);
+    public static final Material COBBLE = new Material(false, false, false);
+    public static final Material CROPS = new Material(false, false, false);
 
     private final boolean solid;
     private final boolean liquid;

@@ -24,6 +24,21 @@ public abstract class Mob3 extends LivingEntity {
         this.navigator = new RayTracer(this, world);
     }
 
+    private Entity2 leashHolder;
+
+    public boolean isLeashed() {
+        return this.leashHolder != null;
+    }
+
+    public Entity2 getLeashHolder() {
+        return this.leashHolder;
+    }
+
+    /** Ties the mob to the holder (a player or a fence knot); the update flag says whether clients are told. */
+    public void setLeashHolder(Entity2 holder, boolean sendUpdate) {
+        this.leashHolder = holder;
+    }
+
     @Override
     public void onUpdate() {
         super.onUpdate();

@@ -116,6 +116,14 @@ public class World implements PropertyAccess {
         return this.setBlockState(pos, Blocks.AIR.getDefaultState(), 3);
     }
 
+    /** Whether the block at pos is a normal cube, solid on every side; the default stands for a position not loaded. */
+    public boolean isSideSolid(BlockPos pos, boolean defaultValue) {
+        if (!this.isBlockLoaded(pos)) {
+            return defaultValue;
+        }
+        return this.getBlockState(pos).getBlock().isNormalCube();
+    }
+
     public boolean isAirBlock(BlockPos pos) {
         return this.getBlockState(pos).getBlock().getMaterial() == Material.AIR;
     }

@@ -1,0 +1,269 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/** The blocks brought in with their registry entries, each run in a world built for it, as the world would tick them. */
+class BlocksPartTest {
+
+    @Test
+    void twoRegionsFilledWithStoneOneAfterTheOtherCompareEqual() {
+        TextUtil.setBackend(new Backend(new java.util.HashMap<>()));
+        Server server = new Server();
+        ServerCommandManager manager = server.getCommandManager();
+        for (int x = 0; x < 2; x++) {
+            for (int z = 0; z < 2; z++) {
+                server.getWorld(0).getChunk(x, z);
+            }
+        }
+        TextSink sender = new TextSink();
+        // coordinates are relative: the first character of each is dropped (see ServerTest)
+        assertEquals(1, manager.tryExecute(sender, "~0 ~1 ~0 ~1 ~2 ~1 stone".split(" "), find(manager, FillCommand2.class)));
+        assertEquals(1, manager.tryExecute(sender, "~5 ~1 ~5 ~6 ~2 ~6 stone".split(" "), find(manager, FillCommand2.class)));
+        assertEquals(1, manager.tryExecute(sender, "~0 ~1 ~0 ~1 ~2 ~1 ~5 ~1 ~5".split(" "), find(manager, CompareRegionsCommand.class)));
+    }
+
+    private static Command find(ServerCommandManager manager, Class<? extends Command> type) {
+        for (Command command : manager.getCommands()) {
+            if (type.isInstance(command)) {
+                return command;
+            }
+        }
+        throw new AssertionError(type + " is not registered");
+    }
+
+    private static World floor(Block3 ground, int radius) {
+        World world = new World();
+        for (int x = -radius; x <= radius; x++) {
+            for (int z = -radius; z <= radius; z++) {
+                world.setBlockState(new BlockPos(x, 63, z), ground.getDefaultState());
+            }
+        }
+        return world;
+    }
+
+    /** Sets the block as the world places it: the state, then the block's placing hook. */
+    private static void place(World world, BlockPos pos, BlockState state) {
+        world.setBlockState(pos, state);
+        state.getBlock().onBlockAdded(world, pos, state);
+    }
+
+    @Test
+    void aRailAtACornerCurvesBetweenItsTwoNeighbours() {
+        World world = floor(Blocks.STONE, 2);
+        BlockPos pos = new BlockPos(0, 64, 0);
+        place(world, pos.north(), Blocks.RAIL.getDefaultState());
+        place(world, pos.east(), Blocks.RAIL.getDefaultState());
+        place(world, pos, Blocks.RAIL.getDefaultState());
+
+        assertEquals(RailBlock.RailShape.NORTH_EAST, world.getBlockState(pos).getValue(AxisBlock.SHAPE));
+        assertEquals(RailBlock.RailShape.EAST_WEST.getMeta(), Blocks.RAIL.getMetaFromState(Blocks.RAIL.getStateFromMeta(1)));
+    }
+
+    @Test
+    void logsAndWoodFaceTheAxisOfTheSideTheyArePlacedOn() {
+        World world = new World();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        BlockState log = Blocks.HAY_BLOCK.getStateForPlacement(world, pos, Direction.EAST, 0, 0, 0, 0, null);
+        assertEquals(Direction.Axis.X, log.getValue(AbstractMaterialBlock.registeredType));
+        assertEquals(log, Blocks.HAY_BLOCK.getStateFromMeta(Blocks.HAY_BLOCK.getMetaFromState(log)));
+
+        BlockState wood = Blocks.LOG2.getStateFromMeta(1 | 8);
+        assertEquals(BlockPlanks.WoodType.DARK_OAK, wood.getValue(WoodLogBlock.WOOD_TYPE));
+        assertEquals(AxisBlockBase.Axis.Z, wood.getValue(AxisBlockBase.AXIS));
+        assertEquals(9, Blocks.LOG2.getMetaFromState(wood));
+        assertEquals(AxisBlockBase.Axis.X, Blocks.LOG.getStateFromMeta(4).getValue(AxisBlockBase.AXIS));
+    }
+
+    @Test
+    void leavesOutOfALogsReachDecayAndLeavesWithinItStay() {
+        World world = new World();
+        for (int x = -1; x <= 1; x++) {
+            for (int z = -1; z <= 1; z++) {
+                world.getChunk(x, z); // the decay check looks only where the world around is loaded
+            }
+        }
+        world.setBlockState(new BlockPos(0, 64, 0), Blocks.LOG.getDefaultState());
+        BlockState leaves = Blocks.LEAVES2.getDefaultState();
+        for (int x = 1; x <= 6; x++) {
+            world.setBlockState(new BlockPos(x, 64, 0), leaves);
+        }
+        java.util.Random rand = new java.util.Random(3L);
+        Blocks.LEAVES2.updateTick(world, new BlockPos(4, 64, 0), leaves, rand);
+        Blocks.LEAVES2.updateTick(world, new BlockPos(5, 64, 0), leaves, rand);
+
+        assertEquals(Blocks.LEAVES2, world.getBlockState(new BlockPos(4, 64, 0)).getBlock());
+        assertFalse(world.getBlockState(new BlockPos(4, 64, 0)).getValue(FluidBlock.CHECK_DECAY));
+        assertTrue(world.isAirBlock(new BlockPos(5, 64, 0)));
+    }
+
+    @Test
+    void cocoaRipensOnAJungleLogAndFallsOffWithoutIt() {
+        World world = new World();
+        BlockPos log = new BlockPos(0, 64, 0);
+        BlockPos pod = log.south();
+        world.setBlockState(log, Blocks.JUNGLE_LOG.getDefaultState().withProperty(BlockPlanks.VARIANT, BlockPlanks.WoodType.JUNGLE));
+        world.setBlockState(pod, Blocks.COCOA.getDefaultState().withProperty(HorizontalBlock.FACING, Direction.NORTH));
+        java.util.Random rand = new java.util.Random(5L);
+        for (int i = 0; i < 200; i++) {
+            Blocks.COCOA.randomTick(world, pod, world.getBlockState(pod), rand);
+        }
+        assertEquals(2, (int) world.getBlockState(pod).getValue(CocoaBlock.AGE));
+
+        world.setBlockToAir(log);
+        Blocks.COCOA.randomTick(world, pod, world.getBlockState(pod), rand);
+        assertTrue(world.isAirBlock(pod));
+    }
+
+    @Test
+    void mushroomsSpreadOverMyceliumAndBoneMealGrowsAHugeOne() {
+        World world = floor(Blocks.MYCELIUM, 6);
+        BlockPos pos = new BlockPos(0, 64, 0);
+        world.setBlockState(pos, Blocks.BROWN_MUSHROOM.getDefaultState());
+        java.util.Random rand = new java.util.Random(7L);
+        for (int i = 0; i < 2000; i++) {
+            Blocks.BROWN_MUSHROOM.updateTick(world, pos, world.getBlockState(pos), rand);
+        }
+        int count = 0;
+        for (Object at : BlockPosCache.getAllInBox(new BlockPos(-6, 64, -6), new BlockPos(6, 64, 6))) {
+            count += world.getBlockState((BlockPos) at).getBlock() == Blocks.BROWN_MUSHROOM ? 1 : 0;
+        }
+        assertTrue(count > 1 && count <= 5, "mushrooms: " + count);
+
+        World field = floor(Blocks.DIRT, 3);
+        field.setBlockState(pos, Blocks.RED_MUSHROOM.getDefaultState());
+        ((FeaturePlacer) Blocks.RED_MUSHROOM).place(field, rand, pos, field.getBlockState(pos));
+        assertEquals(Blocks.RED_MUSHROOM_BLOCK, field.getBlockState(pos.up(2)).getBlock());
+    }
+
+    @Test
+    void aSaplingGrowsThroughItsStageIntoATree() {
+        World world = floor(Blocks.DIRT, 4);
+        BlockPos pos = new BlockPos(0, 64, 0);
+        world.setBlockState(pos, Blocks.SAPLING.getDefaultState());
+        java.util.Random rand = new java.util.Random(11L);
+        SaplingBlock sapling = (SaplingBlock) Blocks.SAPLING;
+        sapling.grow(world, pos, world.getBlockState(pos), rand);
+        assertEquals(1, (int) world.getBlockState(pos).getValue(SaplingBlock.STAGE));
+
+        sapling.grow(world, pos, world.getBlockState(pos), rand);
+        assertEquals(Blocks.LOG, world.getBlockState(pos).getBlock());
+        assertEquals(Blocks.LOG, world.getBlockState(pos.up(3)).getBlock());
+        assertEquals(Blocks.LEAVES2, world.getBlockState(pos.add(1, 4, 0)).getBlock());
+    }
+
+    @Test
+    void aTorchOnAWallDropsWhenTheWallGoes() {
+        World world = new World();
+        BlockPos wall = new BlockPos(0, 64, 0);
+        BlockPos torch = wall.east();
+        world.setBlockState(wall, Blocks.STONE.getDefaultState());
+        BlockState state = Blocks.TORCH.getStateForPlacement(world, torch, Direction.EAST, 0, 0, 0, 0, null);
+        place(world, torch, state);
+        assertEquals(Direction.EAST, world.getBlockState(torch).getValue(TorchBlock.FACING));
+
+        world.setBlockToAir(wall);
+        Blocks.TORCH.onNeighborChange(world, torch, world.getBlockState(torch), Blocks.AIR);
+        assertTrue(world.isAirBlock(torch));
+    }
+
+    @Test
+    void aWeightedPlatePowersItsNeighboursWhileAnEntityStandsOnIt() {
+        World world = new World();
+        BlockPos plate = new BlockPos(0, 64, 0);
+        world.setBlockState(plate, Blocks.LIGHT_WEIGHTED_PRESSURE_PLATE.getDefaultState());
+        EntityPig pig = new EntityPig(world);
+        pig.setPosition(0.5D, 64.0D, 0.5D);
+        world.spawnEntity(pig);
+        Blocks.LIGHT_WEIGHTED_PRESSURE_PLATE.onEntityCollidedWithBlock(world, plate, world.getBlockState(plate), pig);
+        assertEquals(1, (int) world.getBlockState(plate).getValue(RedstoneWireBlock.POWER));
+        assertTrue(world.isBlockPowered(plate.east()));
+
+        world.removeEntity(pig);
+        Blocks.LIGHT_WEIGHTED_PRESSURE_PLATE.updateTick(world, plate, world.getBlockState(plate), new java.util.Random());
+        assertFalse(world.isBlockPowered(plate.east()));
+    }
+
+    @Test
+    void fencesJoinTheFencesBesideThem() {
+        World world = new World();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        world.setBlockState(pos.north(), Blocks.OAK_FENCE.getDefaultState());
+        world.setBlockState(pos.west(), Blocks.OAK_FENCE_GATE.getDefaultState());
+        BlockState fence = Blocks.OAK_FENCE.getActualState(Blocks.OAK_FENCE.getDefaultState(), world, pos);
+
+        assertTrue(fence.getValue(ConnectingPaneBlock.connectedNorth));
+        assertTrue(fence.getValue(ConnectingPaneBlock.connectedWest));
+        assertFalse(fence.getValue(ConnectingPaneBlock.connectedEast));
+    }
+
+    @Test
+    void theSlimeBlockBouncesUnlessTheSlimeModuleIsOn() {
+        if (GameClient.getInstance() == null) {
+            new GameClient(854, 480, false, "test", java.net.Proxy.NO_PROXY);
+        }
+        World world = new World();
+        EntityPig pig = new EntityPig(world);
+        pig.motionY = -0.5D;
+        Blocks.SLIME_BLOCK.handleFluidPush(world, pig);
+        assertEquals(0.5D, pig.motionY, 1e-9);
+
+        SlimeModule module = GameClient.getInstance().getModuleManager().getModule(SlimeModule.class);
+        module.setEnabled(true);
+        try {
+            pig.motionY = -0.5D;
+            Blocks.SLIME_BLOCK.handleFluidPush(world, pig);
+            assertEquals(-0.5D, pig.motionY, 1e-9);
+        } finally {
+            module.setEnabled(false);
+        }
+    }
+
+    @Test
+    void theSmokingPlateSetsWhatTouchesItOnFire() {
+        World world = new World();
+        EntityPig pig = new EntityPig(world);
+        Blocks.SMOKE_EMITTER.onEntityCollidedWithBlock(world, new BlockPos(0, 64, 0), Blocks.SMOKE_EMITTER.getDefaultState(), pig);
+        assertTrue(pig.isBurning());
+        assertTrue(Blocks.SMOKE_EMITTER.createTileEntity(world, 0) instanceof SmokeTileEntity);
+    }
+
+    @Test
+    void theEnchantingTableOpensItsMenuAndTheEnderChestThePlayersStore() {
+        World world = new World();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        TileEntity table = Blocks.ENCHANTING_TABLE.createTileEntity(world, 0);
+        table.setPos(pos);
+        world.getChunk(pos).addTileEntity(table);
+        assertTrue(table instanceof EnchantingTableEntity);
+
+        BlockPos chestPos = pos.east().east();
+        TileEntity chest = Blocks.ENDER_CHEST.createTileEntity(world, 0);
+        chest.setPos(chestPos);
+        world.getChunk(chestPos).addTileEntity(chest);
+        EntityPlayer player = new ClientPlayer(world, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "p"));
+        assertTrue(Blocks.ENDER_CHEST.onBlockActivated(world, chestPos, Blocks.ENDER_CHEST.getDefaultState(), player, Direction.UP, 0, 0, 0));
+        assertSame(chest, player.getSleeper().getPortal());
+    }
+
+    @Test
+    void aMovingBlockBecomesThePushedBlockWhenItsMoveEnds() {
+        World world = new World();
+        BlockPos pos = new BlockPos(1, 64, 0);
+        world.setBlockState(pos, Blocks.PISTON_EXTENSION.getDefaultState());
+        TileEntity moving = MovingPistonBlock.createMovingPiston(Blocks.STONE.getDefaultState(), Direction.EAST, true, false);
+        moving.setPos(pos);
+        world.getChunk(pos).addTileEntity(moving);
+        assertEquals(Blocks.STONE, ((PistonTileEntity) world.getTileEntity(pos)).getPistonState().getBlock());
+
+        for (int i = 0; i < 3; i++) {
+            moving.tick();
+        }
+        assertEquals(Blocks.STONE, world.getBlockState(pos).getBlock());
+        assertEquals(null, world.getTileEntity(pos));
+    }
+}
