@@ -10,6 +10,7 @@ public class GuiTextField extends Gui {
     public int yPosition;
     public int width;
     public int height;
+    public int lineScrollOffset;
     private String text = "";
     private int maxStringLength = 32;
     private int cursorCounter;
@@ -38,10 +39,6 @@ public class GuiTextField extends Gui {
     public void setText(String text) {
         this.text = text.length() > this.maxStringLength ? text.substring(0, this.maxStringLength) : text;
         this.cursorPosition = this.text.length();
-    }
-
-    public int getCursorPosition() {
-        return this.cursorPosition;
     }
 
     public void setMaxStringLength(int length) {
