@@ -543,7 +543,7 @@ public abstract class CropBlock2 extends Block3
         throw new IllegalArgumentException(decryptString(-7261, -17268));
     }
 
-    public static Block3 getSeedFor(Material material)
+    public static ItemSeeds getSeedFor(Material material)
     {
         int[] flags = WoodType.Holder.getValues();
 

@@ -18,10 +18,10 @@ public class TranslucentBlock extends ConnectableBlock {
 
     @Override
     public void harvestBlock(World worldIn, EntityPlayer player, BlockPos pos, BlockState state, TileEntity te) {
-        player.addStat(StatList.minedBlockStats[BlockRegistry.getId(this)]);
+        player.addStat(Scoreboard.MINE_BLOCK_STATS[Block3.getIdFromBlock(this)]);
         player.addExhaustion(0.025F);
 
-        boolean softTouch = canSilkHarvest() && EnchantmentHelper.hasSilkTouch(player);
+        boolean softTouch = canSilkHarvest() && EnchantmentHelper.hasPrimaryEnchantment(player);
 
         if (softTouch) {
             ItemStack stack = createStackedBlock(state);
@@ -33,7 +33,7 @@ public class TranslucentBlock extends ConnectableBlock {
                 worldIn.setBlockToAir(pos);
                 return;
             }
-            dropBlockAsItem(worldIn, pos, state, EnchantmentHelper.getFortuneLevel(player));
+            dropBlockAsItem(worldIn, pos, state, EnchantmentHelper.getQuaternaryEnchantmentLevel(player));
             Material block = worldIn.getBlockState(pos.down()).getBlock().getMaterial();
 
             if (block.isCollidable() || block.isLiquid()) {

@@ -266,4 +266,17 @@ class BlocksPartTest {
         assertEquals(Blocks.STONE, world.getBlockState(pos).getBlock());
         assertEquals(null, world.getTileEntity(pos));
     }
+
+    @Test
+    void iceMeltsIntoWaterBesideABrightLight() {
+        World world = new World();
+        BlockPos ice = new BlockPos(0, 64, 0);
+        world.setBlockState(ice, Blocks.ICE.getDefaultState());
+        Blocks.ICE.updateTick(world, ice, world.getBlockState(ice), new java.util.Random());
+        assertEquals(Blocks.ICE, world.getBlockState(ice).getBlock());
+
+        world.setBlockState(ice.east(), Blocks.SMOKE_EMITTER.getDefaultState());
+        Blocks.ICE.updateTick(world, ice, world.getBlockState(ice), new java.util.Random());
+        assertEquals(Blocks.WATER, world.getBlockState(ice).getBlock());
+    }
 }

@@ -225,6 +225,11 @@ public class Block3 {
         return this.isFullBlock();
     }
 
+    /** Whether a silk-touch tool drops the block itself: a full block without a block entity. */
+    protected boolean canSilkHarvest() {
+        return this.isFullCube() && !this.hasTileEntity();
+    }
+
     public boolean canPlaceBlockOnSide(World world, BlockPos pos, Direction side) {
         return this.canPlaceBlockAt(world, pos);
     }

@@ -156,8 +156,16 @@ public class World implements PropertyAccess {
     }
 
     /** Sky light as getLight; block light is the light the block at the position gives. */
+    /** Block light: the block's own, or a neighbour's one step dimmer; light spreads no further in this stand-in. */
     public int getLightFor(LightType type, BlockPos pos) {
-        return type == LightType.SKY ? this.getLight(pos) : this.getBlockState(pos).getBlock().getLightValue();
+        if (type == LightType.SKY) {
+            return this.getLight(pos);
+        }
+        int light = this.getBlockState(pos).getBlock().getLightValue();
+        for (Direction side : Direction.values()) {
+            light = Math.max(light, this.getBlockState(pos.offset(side)).getBlock().getLightValue() - 1);
+        }
+        return light;
     }
 
     public TileEntity getTileEntity(BlockPos pos) {
