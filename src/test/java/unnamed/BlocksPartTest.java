@@ -251,20 +251,25 @@ class BlocksPartTest {
     }
 
     @Test
-    void aMovingBlockBecomesThePushedBlockWhenItsMoveEnds() {
+    void aPoweredPistonMovesTheBlocksInFrontThroughMovingBlocks() {
         World world = new World();
-        BlockPos pos = new BlockPos(1, 64, 0);
-        world.setBlockState(pos, Blocks.PISTON_EXTENSION.getDefaultState());
-        TileEntity moving = MovingPistonBlock.createMovingPiston(Blocks.STONE.getDefaultState(), Direction.EAST, true, false);
-        moving.setPos(pos);
-        world.getChunk(pos).addTileEntity(moving);
-        assertEquals(Blocks.STONE, ((PistonTileEntity) world.getTileEntity(pos)).getPistonState().getBlock());
+        BlockPos piston = new BlockPos(0, 64, 0);
+        world.setBlockState(piston, Blocks.PISTON.getDefaultState().withProperty(PushChecks.FACING, Direction.EAST));
+        world.setBlockState(piston.east(), Blocks.STONE.getDefaultState());
+        world.setBlockState(piston.east().east(), Blocks.DIRT.getDefaultState());
+        world.setBlockState(piston.west(), Blocks.LIGHT_WEIGHTED_PRESSURE_PLATE.getDefaultState().withProperty(RedstoneWireBlock.POWER, 15));
+        Blocks.PISTON.neighborChanged(world, piston, world.getBlockState(piston), Blocks.LIGHT_WEIGHTED_PRESSURE_PLATE);
 
+        BlockPos stone = piston.east().east();
+        assertEquals(Blocks.PISTON_HEAD, world.getBlockState(piston.east()).getBlock());
+        assertEquals(Blocks.PISTON_EXTENSION, world.getBlockState(stone).getBlock());
         for (int i = 0; i < 3; i++) {
-            moving.tick();
+            world.getTileEntity(stone).tick();
+            world.getTileEntity(stone.east()).tick();
         }
-        assertEquals(Blocks.STONE, world.getBlockState(pos).getBlock());
-        assertEquals(null, world.getTileEntity(pos));
+        assertEquals(Blocks.STONE, world.getBlockState(stone).getBlock());
+        assertEquals(Blocks.DIRT, world.getBlockState(stone.east()).getBlock());
+        assertEquals(null, world.getTileEntity(stone));
     }
 
     @Test
