@@ -11,11 +11,11 @@ public class AutoPot extends Module {
     private int cooldown;
     
     private final NumberSetting healthValue = new NumberSetting(
-            NameUtil.translate(decryptString(12394, 16595)), 12.0, 1.0, 20.0, 1.0
+            TextUtil.format(decryptString(12394, 16595)), 12.0, 1.0, 20.0, 1.0
     );
     
     private final NumberSetting delayValue = new NumberSetting(
-            NameUtil.translate(decryptString(12395, -21669)), 500.0, 50.0, 1000.0, 50.0
+            TextUtil.format(decryptString(12395, -21669)), 500.0, 50.0, 1000.0, 50.0
     );
     
     private final Timer timer = new Timer();
@@ -46,13 +46,13 @@ public class AutoPot extends Module {
                     ItemStack itemStack = this.mc.player.inventory.getItem(i);
                     boolean windowCheck = false;
                     if ((itemStack != null) &&
-                            (itemStack.getItem() instanceof ItemPotionBase)) {
-                        PotionEffectInfo effectInfo = ((ItemPotionBase) itemStack.getItem()).getEffects(itemStack).get(0);
+                            (itemStack.getItem() instanceof PotionItem)) {
+                        MobEffect effectInfo = ((PotionItem) itemStack.getItem()).getEffects(itemStack).get(0);
                         
                         if (effectInfo.isBeneficial() && this.mc.player.onGround) {
                             switch (effectInfo.getEffectId()) {
                                 case 1:  // '\001'
-                                    if(this.mc.player.hasOption(ConfigKeys.ALPHA)) break;
+                                    if(this.mc.player.isPotionActive(unnamed.Category.ALPHA)) break;
                                     ((MoveEvent) event).setPitch(90.0F);
                                     switchSlot(i, (MoveEvent) event);
                                     windowCheck = true;
@@ -66,7 +66,7 @@ public class AutoPot extends Module {
                                     break;
     
                                 case 10: // '\n'
-                                    if(this.mc.player.hasOption(ConfigKeys.KAPPA)) break;
+                                    if(this.mc.player.isPotionActive(unnamed.Category.KAPPA)) break;
                                     if (this.mc.player.getHealth() < 10) {
                                         ((MoveEvent) event).setPitch(90.0F);
                                         switchSlot(i, (MoveEvent) event);
@@ -81,9 +81,9 @@ public class AutoPot extends Module {
                     }
                 }
             }
-        }else if(event instanceof PacketEvent) {
-            if(((PacketEvent)event).getPacket() instanceof SetSlotPacket) {
-                this.slot = ((SetSlotPacket) ((PacketEvent)event).getPacket()).getSlot();
+        }else if(event instanceof OutboundPacketEvent) {
+            if(((OutboundPacketEvent)event).getPacket() instanceof HeldSlotPacket) {
+                this.slot = ((HeldSlotPacket) ((OutboundPacketEvent)event).getPacket()).getSlot();
                 this.savedSlot = this.slot;
             }
         }
@@ -92,13 +92,13 @@ public class AutoPot extends Module {
     public void switchSlot(int slot, MoveEvent event) {
         this.cooldown = 3;
         if (slot != this.slot) {
-            this.mc.player.connection.sendPacket(new SetSlotPacket(slot));
+            this.mc.player.connection.sendPacket(new HeldSlotPacket(slot));
             this.slot = slot;
             event.setPitch(90.0F);
         } else {
             event.setPitch(90.0F);
             this.mc.player.connection.queuePacket(new ItemStackPacket(this.mc.player.inventory.getItem(slot)));
-            this.mc.player.connection.queuePacket(new SetSlotPacket(this.savedSlot));
+            this.mc.player.connection.queuePacket(new HeldSlotPacket(this.savedSlot));
             this.timer.reset();
         }
     }

@@ -33,6 +33,8 @@ public class ModuleManager {
         register(new ChestLooter());
         register(new HudRenderer());
         register(new TargetHud());
+        register(new AutoPot());
+        register(new ItemPotion());
         commandManager.register(new KeyBindingOption("binds", "keys"));
         commandManager.register(new SensitivityCommand("speed"));
         commandManager.register(new CacheCommand("config", "profile"));

@@ -189,4 +189,66 @@ class ClientPartTest {
             VersionProvider.get().setVersion(47);
         }
     }
+
+    private static ItemStack healingSplashPotion() {
+        CompoundTag effect = new CompoundTag();
+        effect.putByte("Id", (byte) unnamed.Category.ZETA.id);
+        effect.putInt("Duration", 1);
+        ListTag effects = new ListTag();
+        effects.add(effect);
+        ItemStack potion = new ItemStack(Items.POTION, 1, 16384);
+        potion.setTagInfo("", effects); // the list's key is a hidden string, empty here
+        return potion;
+    }
+
+    /** Posts a pre-move event as the game does each tick, and hands it back. */
+    private static MoveEvent tick(ClientPlayer player) {
+        MoveEvent event = new MoveEvent(player.motionY, player.rotationYaw, player.rotationPitch);
+        ModuleManager.getInstance().getEventBus().post(event);
+        return event;
+    }
+
+    @Test
+    void autoPotTurnsSwitchesToAHealingPotionThrowsItAndSwitchesBackOnlyBelowItsHealthAndAfterItsDelay() throws Exception {
+        AutoPot autoPot = ModuleManager.getInstance().getModule(AutoPot.class);
+        GameClient game = autoPot.mc;
+        World world = new World();
+        ClientPlayer player = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "player"));
+        world.spawnEntity(player);
+        player.onGround = true;
+        player.inventory.mainInventory[3] = healingSplashPotion();
+        ClientPlayer oldPlayer = game.player;
+        World oldWorld = game.world;
+        game.player = player;
+        game.world = world;
+        NumberSetting health = (NumberSetting) autoPot.getSettings().get(0);
+        NumberSetting delay = (NumberSetting) autoPot.getSettings().get(1);
+        delay.setValue(50.0);
+        autoPot.setEnabled(true);
+        try {
+            Thread.sleep(60);
+            player.setHealth(health.getFloat());
+            tick(player);
+            assertEquals(0, player.inventory.currentItem, "at the health setting it does nothing");
+
+            player.setHealth(health.getFloat() - 1.0F);
+            MoveEvent turn = tick(player);
+            assertEquals(3, player.inventory.currentItem);
+            assertEquals(90.0F, turn.getPitch());
+            tick(player);
+            assertTrue(world.getLoadedEntities().stream().anyMatch(e -> e instanceof PlayerTask), "the potion is thrown");
+            assertEquals(0, player.inventory.currentItem, "and the slot held before comes back");
+
+            // a second potion waits for the delay after the throw
+            delay.setValue(1000.0);
+            player.inventory.mainInventory[5] = healingSplashPotion();
+            tick(player);
+            assertEquals(0, player.inventory.currentItem);
+        } finally {
+            autoPot.setEnabled(false);
+            delay.setValue(500.0);
+            game.player = oldPlayer;
+            game.world = oldWorld;
+        }
+    }
 }

@@ -251,7 +251,7 @@ class ClientTest {
     @Test
     void profileSaveWritesVersionThenModulesAsJson(@TempDir File dir) throws Exception {
         FileUtil.directory = dir;
-        Module module = ModuleManager.getInstance().getModuleRegistry().getModules().get(0);
+        Module module = ModuleManager.getInstance().getModuleRegistry().findModule("safewalk"); // a module with no settings: their labels are hidden strings, empty here, like the enabled key
         module.setEnabled(true);
         SaveManager.saveToFile("profiles", "p", false);
         List<String> lines = Files.readAllLines(new File(dir, "profiles/p").toPath());

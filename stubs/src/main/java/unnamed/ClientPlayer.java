@@ -8,6 +8,8 @@ public class ClientPlayer extends AbstractClientPlayer {
     /** The movement input: forward/back and sideways, each -1 to 1. */
     public float moveForward;
     public float moveStrafing;
+    /** The connection to the server that the player's actions go through. */
+    public final ClientConnection connection = new ClientConnection(this);
 
     public ClientPlayer(World world, GameProfile profile) {
         super(world, profile);

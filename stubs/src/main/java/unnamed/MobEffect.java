@@ -28,6 +28,11 @@ public class MobEffect {
         return this.effectId;
     }
 
+    /** Whether the effect's type helps the one who has it (a harmful type is marked reversed). */
+    public boolean isBeneficial() {
+        return !Category.VALUES[this.effectId].isReversed();
+    }
+
     public int getDuration() {
         return this.duration;
     }
