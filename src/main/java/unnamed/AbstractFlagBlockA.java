@@ -4,4 +4,13 @@ package unnamed;
 public abstract class AbstractFlagBlockA extends AbstractSolidBlock {
     @Override
     public abstract boolean isEnabled();
+
+    /** The kinds of this slab family, by item metadata. */
+    public enum SlabType {
+        STONE, SAND, COBBLESTONE, BRICK, SMOOTHBRICK, NETHERBRICK, QUARTZ;
+
+        public int getMetadata() {
+            return this.ordinal();
+        }
+    }
 }

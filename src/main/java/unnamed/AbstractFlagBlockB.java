@@ -4,4 +4,13 @@ package unnamed;
 public abstract class AbstractFlagBlockB extends AbstractSolidBlock {
     @Override
     public abstract boolean isEnabled();
+
+    /** The kinds of this slab family, by item metadata. */
+    public enum SlabType {
+        RED_SANDSTONE;
+
+        public int getMetadata() {
+            return this.ordinal();
+        }
+    }
 }

@@ -35,6 +35,9 @@ public class ItemBase implements Recipe {
 
     @Override
     public boolean matches(CellGrid grid, World world) {
+        if (this.pattern.length == 0) {
+            return false; // a pattern whose rows are hidden strings, empty here, holds no cell to match
+        }
         for (int x = 0; x <= grid.getWidth() - this.width; ++x) {
             for (int y = 0; y <= grid.getHeight() - this.height; ++y) {
                 if (matchesAt(grid, x, y, false) || matchesAt(grid, x, y, true)) {

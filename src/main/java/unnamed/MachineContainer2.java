@@ -137,7 +137,7 @@ public class MachineContainer2 extends AbstractContainerMenu {
             int j1;
             if (itemstack3 != null) {
                 boolean flag = itemstack3.getItem() == Items.ENCHANTED_BOOK && Items.ENCHANTED_BOOK.getStoredEnchantments(itemstack3).size() > 0;
-                if (itemstack2.isDamageable() && itemstack2.getItem().isRepairable(itemstack, itemstack3)) {
+                if (itemstack2.isDamageable() && itemstack2.getItem().isSameItem(itemstack, itemstack3)) {
                     j1 = Math.min(itemstack2.getDamage(), itemstack2.getMaxDamage() / 4);
                     if (j1 <= 0) {
                         this.resultInventory.setItem(0, null);
@@ -183,7 +183,7 @@ public class MachineContainer2 extends AbstractContainerMenu {
                             int j3 = map.containsKey(integer) ? (Integer) map.get(integer) : 0;
                             j2 = (Integer) map1.get(integer);
                             j2 = j3 == j2 ? j2 + 1 : Math.max(j2, j3);
-                            boolean flag1 = enchantment.canApply(itemstack);
+                            boolean flag1 = enchantment.canEnchant(itemstack);
                             if (this.player.capabilities.isCreativeMode || itemstack.getItem() == Items.ENCHANTED_BOOK) {
                                 flag1 = true;
                             }
@@ -263,7 +263,7 @@ public class MachineContainer2 extends AbstractContainerMenu {
             }
 
             this.resultInventory.setItem(0, itemstack2);
-            this.notifyListeners();
+            this.detectAndSendChanges();
         }
 
     }
@@ -359,11 +359,11 @@ public class MachineContainer2 extends AbstractContainerMenu {
     }
 
     static {
-        // decodes the title in place; a string of at most one character is decoded before the length check
+        // decodes the title in place; a one-character string is decoded before the length check
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean checkLength = length > 1;
+        boolean checkLength = length != 1;
         while (true) {
             if (!checkLength) {
                 int key;

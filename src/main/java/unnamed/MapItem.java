@@ -135,7 +135,7 @@ public class MapItem extends BaseItem {
                         }
 
                         MapColor color = (MapColor)Iterables.getFirst(Multisets.copyHighestCountFirst(colorCounts), MapColor.MAP_COLOR_0);
-                        if (color == MapColor.WATER) {
+                        if (color == Blocks.WATER.getMapColor(Blocks.WATER.getDefaultState())) {
                            double slope2 = (double)liquidDepth * 0.1D + (double)(x + z & 1) * 0.2D;
                            shade = 1;
                            if (slope2 < 0.5D) {
@@ -220,6 +220,7 @@ public class MapItem extends BaseItem {
 
    private static String decrypt(int key, int seed) {
       key = (key ^ 31107) & '\uffff';
+      if (encryptedStrings[key] == null) return "";
       if (decryptedStrings[key] == null) {
          char[] chars = encryptedStrings[key].toCharArray();
          int offset;
@@ -1033,7 +1034,7 @@ public class MapItem extends BaseItem {
       int partKey = 93;
       boolean secondPart = false;
 
-      while(true) {
+      while(packedLength > 0) {
          ++pos;
          char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
          int i = 0;

@@ -68,14 +68,14 @@ public class RecipeManager {
         this.addShapedRecipe(new ItemStack(Blocks.QUARTZ_BLOCK, 1), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), '#', Items.QUARTZ});
         this.addShapedRecipe(new ItemStack(Blocks.WOOL, 1), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), '#', Items.STRING});
         this.addShapedRecipe(new ItemStack(Blocks.TNT, 1), new Object[] {decodeString(-3478, -11901), decodeString(-3483, -1757), decodeString(-3479, -21014), 'X', Items.GUNPOWDER, '#', Blocks.SAND});
-        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, SlabBlock.SlabType.COBBLESTONE.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.COBBLESTONE});
-        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, SlabBlock.SlabType.STONE.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', new ItemStack(Blocks.STONE, StoneBlock.StoneType.STONE.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, SlabBlock.SlabType.SAND.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.SANDSTONE});
-        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, SlabBlock.SlabType.BRICK.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.BRICK_BLOCK});
-        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, SlabBlock.SlabType.SMOOTHBRICK.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.STONEBRICK});
-        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, SlabBlock.SlabType.NETHERBRICK.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.NETHER_BRICK});
-        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, SlabBlock.SlabType.QUARTZ.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.QUARTZ_BLOCK});
-        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB2, 6, RedSandstoneSlabBlock.SlabType.RED_SANDSTONE.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.RED_SANDSTONE});
+        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, AbstractFlagBlockA.SlabType.COBBLESTONE.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.COBBLESTONE});
+        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, AbstractFlagBlockA.SlabType.STONE.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', new ItemStack(Blocks.STONE, StoneBlock.Variant.STONE.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, AbstractFlagBlockA.SlabType.SAND.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.SANDSTONE});
+        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, AbstractFlagBlockA.SlabType.BRICK.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.BRICK_BLOCK});
+        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, AbstractFlagBlockA.SlabType.SMOOTHBRICK.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.STONEBRICK});
+        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, AbstractFlagBlockA.SlabType.NETHERBRICK.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.NETHER_BRICK});
+        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, AbstractFlagBlockA.SlabType.QUARTZ.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.QUARTZ_BLOCK});
+        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB2, 6, AbstractFlagBlockB.SlabType.RED_SANDSTONE.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.RED_SANDSTONE});
         this.addShapedRecipe(new ItemStack(Blocks.WOODEN_SLAB, 6, 0), new Object[] {decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.OAK.getMetadata())});
         this.addShapedRecipe(new ItemStack(Blocks.WOODEN_SLAB, 6, BlockPlanks.WoodType.BIRCH.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.BIRCH.getMetadata())});
         this.addShapedRecipe(new ItemStack(Blocks.WOODEN_SLAB, 6, BlockPlanks.WoodType.SPRUCE.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.SPRUCE.getMetadata())});
@@ -147,14 +147,14 @@ public class RecipeManager {
         this.addShapedRecipe(new ItemStack(Blocks.LEVER, 1), new Object[] {"", "", '#', Blocks.COBBLESTONE, 'X', Items.STICK});
         this.addShapedRecipe(new ItemStack(Blocks.TRIPWIRE_HOOK, 2), new Object[] {"", "", "", '#', Blocks.PLANKS, 'S', Items.STICK, 'I', Items.IRON_INGOT});
         this.addShapedRecipe(new ItemStack(Blocks.REDSTONE_TORCH, 1), new Object[] {"", "", '#', Items.STICK, 'X', Items.REDSTONE});
-        this.addShapedRecipe(new ItemStack(Items.REPEATER, 1), new Object[] {decodeString(-3483, -1757), decodeString(-3501, -5612), '#', Blocks.REDSTONE_TORCH, 'X', Items.REDSTONE, 'I', new ItemStack(Blocks.STONE, 1, StoneBlock.StoneType.STONE.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Items.COMPARATOR, 1), new Object[] {decodeString(-3491, -11835), decodeString(-3483, -1757), decodeString(-3514, 29776), '#', Blocks.REDSTONE_TORCH, 'X', Items.QUARTZ, 'I', new ItemStack(Blocks.STONE, 1, StoneBlock.StoneType.STONE.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Items.REPEATER, 1), new Object[] {decodeString(-3483, -1757), decodeString(-3501, -5612), '#', Blocks.REDSTONE_TORCH, 'X', Items.REDSTONE, 'I', new ItemStack(Blocks.STONE, 1, StoneBlock.Variant.STONE.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Items.COMPARATOR, 1), new Object[] {decodeString(-3491, -11835), decodeString(-3483, -1757), decodeString(-3514, 29776), '#', Blocks.REDSTONE_TORCH, 'X', Items.QUARTZ, 'I', new ItemStack(Blocks.STONE, 1, StoneBlock.Variant.STONE.getMetadata())});
         this.addShapedRecipe(new ItemStack(Items.CLOCK, 1), new Object[] {decodeString(-3491, -11835), decodeString(-3483, -1757), decodeString(-3491, -11835), '#', Items.GOLD_INGOT, 'X', Items.REDSTONE});
         this.addShapedRecipe(new ItemStack(Items.COMPASS, 1), new Object[] {decodeString(-3491, -11835), decodeString(-3483, -1757), decodeString(-3491, -11835), '#', Items.IRON_INGOT, 'X', Items.REDSTONE});
         this.addShapedRecipe(new ItemStack(Items.MAP, 1), new Object[] {decodeString(-3475, -15675), decodeString(-3483, -1757), decodeString(-3475, -15675), '#', Items.PAPER, 'X', Items.COMPASS});
-        this.addShapedRecipe(new ItemStack(Blocks.STONE_BUTTON, 1), new Object[] {"", '#', new ItemStack(Blocks.STONE, 1, StoneBlock.StoneType.STONE.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.STONE_BUTTON, 1), new Object[] {"", '#', new ItemStack(Blocks.STONE, 1, StoneBlock.Variant.STONE.getMetadata())});
         this.addShapedRecipe(new ItemStack(Blocks.WOODEN_BUTTON, 1), new Object[] {"", '#', Blocks.PLANKS});
-        this.addShapedRecipe(new ItemStack(Blocks.STONE_PRESSURE_PLATE, 1), new Object[] {decodeString(-3519, -8793), '#', new ItemStack(Blocks.STONE, 1, StoneBlock.StoneType.STONE.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.STONE_PRESSURE_PLATE, 1), new Object[] {decodeString(-3519, -8793), '#', new ItemStack(Blocks.STONE, 1, StoneBlock.Variant.STONE.getMetadata())});
         this.addShapedRecipe(new ItemStack(Blocks.WOODEN_PRESSURE_PLATE, 1), new Object[] {decodeString(-3519, -8793), '#', Blocks.PLANKS});
         this.addShapedRecipe(new ItemStack(Blocks.HEAVY_WEIGHTED_PRESSURE_PLATE, 1), new Object[] {decodeString(-3519, -8793), '#', Items.IRON_INGOT});
         this.addShapedRecipe(new ItemStack(Blocks.LIGHT_WEIGHTED_PRESSURE_PLATE, 1), new Object[] {decodeString(-3519, -8793), '#', Items.GOLD_INGOT});
@@ -171,7 +171,7 @@ public class RecipeManager {
         this.addShapelessRecipe(new ItemStack(Items.FIRE_CHARGE, 3), new Object[] {Items.GUNPOWDER, Items.BLAZE_POWDER, new ItemStack(Items.COAL, 1, 1)});
         this.addShapedRecipe(new ItemStack(Blocks.DAYLIGHT_DETECTOR), new Object[] {decodeString(-3476, 17670), decodeString(-3473, 5330), decodeString(-3513, 26681), 'G', Blocks.GLASS, 'Q', Items.QUARTZ, 'W', Blocks.WOODEN_SLAB});
         this.addShapedRecipe(new ItemStack(Blocks.HOPPER), new Object[] {decodeString(-3485, 16491), decodeString(-3516, 637), decodeString(-3499, 20506), 'I', Items.IRON_INGOT, 'C', Blocks.CHEST});
-        this.addShapedRecipe(new ItemStack(Items.ARMOR_STAND, 1), new Object[] {decodeString(-3484, 14661), decodeString(-3508, -5937), decodeString(-3492, 25474), '/', Items.STICK, '_', new ItemStack(Blocks.STONE_SLAB, 1, SlabBlock.SlabType.STONE.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Items.ARMOR_STAND, 1), new Object[] {decodeString(-3484, 14661), decodeString(-3508, -5937), decodeString(-3492, 25474), '/', Items.STICK, '_', new ItemStack(Blocks.STONE_SLAB, 1, AbstractFlagBlockA.SlabType.STONE.getMetadata())});
         Collections.sort(this.recipes, new Comparator<Recipe>() {
             @Override
             public int compare(final Recipe first, final Recipe second) {

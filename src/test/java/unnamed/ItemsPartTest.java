@@ -57,4 +57,90 @@ class ItemsPartTest {
         int a = Category.ALPHA.getColor(), b = Category.BETA.getColor();
         assertEquals(((a >> 16 & 0xFF) + (b >> 16 & 0xFF)) / 2, mixed >> 16 & 0xFF, 1);
     }
+
+    private static CellGrid grid(Object... cells) {
+        CellGrid grid = new CellGrid(new AbstractContainerMenu() {
+            @Override
+            public boolean canInteractWith(EntityPlayer player) {
+                return true;
+            }
+        }, 3, 3);
+        for (int i = 0; i < cells.length; ++i) {
+            Object cell = cells[i];
+            grid.setItem(i, cell instanceof Item ? new ItemStack((Item) cell) : cell instanceof Block3 ? new ItemStack((Block3) cell) : (ItemStack) cell);
+        }
+        return grid;
+    }
+
+    private static ItemStack craft(CellGrid grid) {
+        return RecipeManager.getInstance().findMatchingResult(grid, new World());
+    }
+
+    private static Item sword() {
+        return new SwordItem(new Item.ToolMaterial(100, 2.0F, 10, Items.IRON_INGOT));
+    }
+
+    @Test
+    void craftingGivesTheResultOfEachRecipeSet() {
+        Object c = Blocks.COBBLESTONE, s = Items.STICK;
+        assertSame(Items.STONE_PICKAXE, craft(grid(c, c, c, null, s, null, null, s, null)).getItem());
+        assertSame(Items.BOOK, craft(grid(Items.PAPER, null, Items.LEATHER, Items.PAPER, Items.PAPER)).getItem());
+        assertEquals(9, craft(grid(null, null, null, null, Blocks.IRON_BLOCK)).stackSize);
+
+        ItemStack dyed = craft(grid(Items.LEATHER_BOOTS, new ItemStack(Items.DYE, 1, DyeColor.RED.getDyeDamage())));
+        assertEquals(DyeColor.RED.getMapColor().argb, ((ArmorItem) Items.LEATHER_BOOTS).getColor(dyed));
+
+        Item sword = sword();
+        ItemStack repaired = craft(grid(new ItemStack(sword, 1, 80), null, new ItemStack(sword, 1, 70)));
+        assertEquals(50, repaired.getDamage()); // 20 + 30 uses left of 100
+
+        ItemStack rockets = craft(grid(Items.PAPER, Items.GUNPOWDER, Items.GUNPOWDER));
+        assertEquals(2, rockets.getTag().getCompound("Fireworks").getByte("Flight"));
+    }
+
+    @Test
+    void aGridThatMatchesNoRecipeGivesNothing() {
+        assertNull(craft(grid(Blocks.COBBLESTONE, null, null, null, null, null, null, null, Items.STICK)));
+        assertNull(craft(grid())); // recipes whose rows are hidden (empty) strings match no grid, not the empty one
+        Item sword = sword();
+        assertNull(craft(grid(new ItemStack(sword, 1, 80), new ItemStack(sword(), 1, 70)))); // repair needs one kind
+        assertNull(craft(grid(Items.PAPER, Items.GUNPOWDER, Items.GUNPOWDER, Items.GUNPOWDER, Items.GUNPOWDER)));
+    }
+
+    private static MachineContainer2 anvil(EntityPlayer player, ItemStack left, ItemStack right) {
+        MachineContainer2 anvil = new MachineContainer2(player.inventory, player.world, player);
+        anvil.getSlot(0).putStack(left);
+        anvil.getSlot(1).putStack(right);
+        return anvil;
+    }
+
+    @Test
+    void theAnvilRepairsWithTheMaterialAndRenamesForItsCost() {
+        EntityPlayer player = player(new World());
+        Item sword = sword();
+        MachineContainer2 anvil = anvil(player, new ItemStack(sword, 1, 60), new ItemStack(Items.IRON_INGOT, 2));
+
+        assertEquals(10, anvil.getSlot(2).getStack().getDamage()); // each ingot mends a quarter of 100
+        assertEquals(2, anvil.progress);
+
+        anvil.getSlot(1).putStack(null);
+        anvil.setCustomName("Edge");
+        assertEquals("Edge", anvil.getSlot(2).getStack().getDisplayName());
+        assertEquals(1, anvil.progress);
+    }
+
+    @Test
+    void theAnvilGivesNothingAtTheCostLimitOutsideCreative() {
+        EntityPlayer player = player(new World());
+        ItemStack worn = new ItemStack(sword(), 1, 60);
+        worn.setRepairCost(39);
+        MachineContainer2 anvil = anvil(player, worn, new ItemStack(Items.IRON_INGOT));
+
+        assertEquals(40, anvil.progress);
+        assertNull(anvil.getSlot(2).getStack());
+
+        player.capabilities.isCreativeMode = true;
+        anvil.updateProcessing();
+        assertNotNull(anvil.getSlot(2).getStack());
+    }
 }

@@ -7,4 +7,21 @@ public class ArmorItem extends Item {
     public ArmorItem(int armorType) {
         this.armorType = armorType;
     }
+
+    /** Whether the stack was given a colour by dyeing. */
+    public boolean hasColor(ItemStack stack) {
+        return stack.hasTag() && stack.getTag().hasType("color", 3);
+    }
+
+    /** The stack's dyed colour as RGB; white when it has none. */
+    public int getColor(ItemStack stack) {
+        return this.hasColor(stack) ? stack.getTag().getInt("color") : 16777215;
+    }
+
+    public void setColor(ItemStack stack, int color) {
+        if (!stack.hasTag()) {
+            stack.setTag(new CompoundTag());
+        }
+        stack.getTag().putInt("color", color);
+    }
 }

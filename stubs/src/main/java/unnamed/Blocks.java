@@ -101,7 +101,7 @@ public class Blocks {
     public static final Block3 LOG = register("log", Material.LOG);
     public static final Block3 LOG2 = register("log2", Material.LOG);
     public static final Block3 LOOSE_SOIL = register("loose_soil", Material.STONE);
-    public static final Block3 MACHINE = register("machine", Material.STONE);
+    public static final Block3 MACHINE = register("machine", new DataKey());
     public static final Block3 MELON_BLOCK = register("melon_block", Material.GOURD);
     public static final Block3 MELON_SEEDS = register("melon_seeds", Material.GOURD);
     public static final Block3 MELON_STEM = register("melon_stem", new StemBlock(MELON_BLOCK));

@@ -189,6 +189,24 @@ public final class ItemStack {
         this.tag = tag;
     }
 
+    /** The compound under the key in this stack's tag, made (with the tag) when missing and create is set; else null. */
+    public CompoundTag putBoolean(String key, boolean create) {
+        if (this.hasTag() && this.getTag().hasType(key, 10)) {
+            return this.getTag().getCompound(key);
+        }
+        if (!create) {
+            return null;
+        }
+        CompoundTag compound = new CompoundTag();
+        this.setTagInfo(key, compound);
+        return compound;
+    }
+
+    /** Whether this stack is the given pattern item (same item and metadata). */
+    public boolean hasPattern(ItemStack pattern) {
+        return pattern != null && this.isItemEqual(pattern);
+    }
+
     public boolean hasTag() {
         return this.tag != null;
     }

@@ -39,7 +39,7 @@ public class Items {
     public static final Item DARK_OAK_DOOR = Item.register("dark_oak_door", new Item());
     public static final Item DIAMOND = Item.register("diamond", new Item());
     public static final Item DIAMOND_AXE = Item.register("diamond_axe", new Item());
-    public static final Item DIAMOND_BOOTS = Item.register("diamond_boots", new Item());
+    public static final Item DIAMOND_BOOTS = Item.register("diamond_boots", new ArmorItem(3));
     public static final Item DIAMOND_HOE = Item.register("diamond_hoe", new Item());
     public static final Item DIAMOND_SWORD = Item.register("diamond_sword", new Item());
     public static final Item DROPPED_ITEM = Item.register("dropped_item", new Item());
@@ -50,7 +50,7 @@ public class Items {
     public static final Item ENDER_PEARL = Item.register("ender_pearl", new Item());
     public static final Item EXPERIENCE_BOTTLE = Item.register("experience_bottle", new Item());
     public static final Item FEATHER = Item.register("feather", new Item());
-    public static final Item FILLED_MAP = Item.register("filled_map", new Item());
+    public static final MapItem FILLED_MAP = Item.register("filled_map", new MapItem());
     public static final Item FIREWORKS = Item.register("fireworks", new Item());
     public static final Item FIRE_CHARGE = Item.register("fire_charge", new Item());
     public static final Item FIRST_ICON = Item.register("first_icon", new Item());
@@ -82,7 +82,7 @@ public class Items {
     public static final Item LAVA_BUCKET = Item.register("lava_bucket", new Item());
     public static final Item LEAD = Item.register("lead", new Item());
     public static final Item LEATHER = Item.register("leather", new Item());
-    public static final Item LEATHER_BOOTS = Item.register("leather_boots", new Item());
+    public static final Item LEATHER_BOOTS = Item.register("leather_boots", new ArmorItem(3));
     public static final Item LIGHT_SENSITIVE_ITEM = Item.register("light_sensitive_item", new Item());
     public static final Item MAP = Item.register("map", new Item());
     public static final Item MARKER = Item.register("marker", new Item());

@@ -39,5 +39,9 @@ public class StoneBlock extends Block3 {
         public String getName() {
             return this.name().toLowerCase();
         }
+
+        public int getMetadata() {
+            return this.ordinal();
+        }
     }
 }

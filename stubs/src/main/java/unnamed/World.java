@@ -27,6 +27,7 @@ public class World implements PropertyAccess {
     private long worldTime;
     private float rainStrength;
     public WorldProvider provider = new WorldProvider();
+    private final WorldInfo2 worldInfo = new WorldInfo2();
     private final GameRules gameRules = new GameRules();
     private final Difficulty difficulty = Difficulty.NORMAL;
 
@@ -337,6 +338,10 @@ public class World implements PropertyAccess {
             }
         }
         return null;
+    }
+
+    public WorldInfo2 getWorldInfo() {
+        return this.worldInfo;
     }
 
     public long getSeed() {

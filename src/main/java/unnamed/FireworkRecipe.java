@@ -1,0 +1,51 @@
+package unnamed;
+
+/** Fireworks: a paper and one to three gunpowder make three rockets whose flight is the gunpowder count. */
+public class FireworkRecipe implements Recipe {
+    @Override
+    public boolean matches(CellGrid grid, World world) {
+        return this.getCraftingResult(grid) != null;
+    }
+
+    @Override
+    public ItemStack getCraftingResult(CellGrid grid) {
+        int paper = 0;
+        int gunpowder = 0;
+        for (int i = 0; i < grid.getSize(); ++i) {
+            ItemStack stack = grid.getItem(i);
+            if (stack == null) {
+                continue;
+            }
+            if (stack.getItem() == Items.PAPER) {
+                ++paper;
+            } else if (stack.getItem() == Items.GUNPOWDER) {
+                ++gunpowder;
+            } else {
+                return null;
+            }
+        }
+        if (paper != 1 || gunpowder < 1 || gunpowder > 3) {
+            return null;
+        }
+        ItemStack rockets = new ItemStack(Items.FIREWORKS, 3);
+        CompoundTag fireworks = new CompoundTag();
+        fireworks.putByte("Flight", (byte) gunpowder);
+        rockets.setTagInfo("Fireworks", fireworks);
+        return rockets;
+    }
+
+    @Override
+    public int getPriority() {
+        return 10;
+    }
+
+    @Override
+    public ItemStack getRemainder() {
+        return new ItemStack(Items.FIREWORKS);
+    }
+
+    @Override
+    public ItemStack[] getRemainingItems(CellGrid grid) {
+        return ItemBase.remainders(grid);
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+/** Map copying: one filled map and one or more empty maps give as many copies of the filled map, plus itself. */
+public class ItemMatcher implements Recipe {
+    @Override
+    public boolean matches(CellGrid grid, World world) {
+        return this.getCraftingResult(grid) != null;
+    }
+
+    @Override
+    public ItemStack getCraftingResult(CellGrid grid) {
+        ItemStack filled = null;
+        int blanks = 0;
+        for (int i = 0; i < grid.getSize(); ++i) {
+            ItemStack stack = grid.getItem(i);
+            if (stack == null) {
+                continue;
+            }
+            if (stack.getItem() == Items.FILLED_MAP && filled == null) {
+                filled = stack;
+            } else if (stack.getItem() == Items.MAP) {
+                ++blanks;
+            } else {
+                return null;
+            }
+        }
+        if (filled == null || blanks == 0) {
+            return null;
+        }
+        ItemStack copies = filled.copy();
+        copies.stackSize = blanks + 1;
+        return copies;
+    }
+
+    @Override
+    public int getPriority() {
+        return 9;
+    }
+
+    @Override
+    public ItemStack getRemainder() {
+        return null;
+    }
+
+    @Override
+    public ItemStack[] getRemainingItems(CellGrid grid) {
+        return ItemBase.remainders(grid);
+    }
+}
