@@ -6,7 +6,7 @@ import java.io.OutputStream;
 
 public class ClassFileWriter {
 
-	private ByteVector buffer = new ByteVector(512);
+	private ByteStream buffer = new ByteStream(512);
 	private ConstantPool constantPool;
 	private FieldWriter fields;
 	private MethodWriter methods;
@@ -103,7 +103,7 @@ public class ClassFileWriter {
 		attrs.write(out);
 	}
 
-	static void putAttribute(ByteVector buffer, Attribute attr, int count) {
+	static void putAttribute(ByteStream buffer, Attribute attr, int count) {
 		String[] flags = Flags.get();
 		if (flags != null) {
 			if (attr == null) {
@@ -123,7 +123,7 @@ public class ClassFileWriter {
 
 	public static final class FieldWriter {
 
-		protected ByteVector data = new ByteVector(128);
+		protected ByteStream data = new ByteStream(128);
 		protected ConstantPool constantPool;
 		private int fieldCount;
 
@@ -159,7 +159,7 @@ public class ClassFileWriter {
 
 	public static final class MethodWriter {
 
-		protected ByteVector code = new ByteVector(256);
+		protected ByteStream code = new ByteStream(256);
 		protected ConstantPool constantPool;
 		private int methodCount;
 		protected int codeNameIndex;
@@ -178,7 +178,7 @@ public class ClassFileWriter {
 			int packedLength = "".length();
 			char chunkLength = '\u0004';
 			int pos = -1;
-			while (true) {
+			while (packedLength > 0) {
 				pos++;
 				char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
 				int j = 0;
@@ -367,6 +367,7 @@ putShort(methIndex);
 
 		private static String decodeString(int seedInt, int startValue) {
 			int hash = (seedInt ^ 0xFFFFB54E) & 0xFFFF;
+			if (stringTable[hash] == null) return "";
 			if (decodedStringCache[hash] == null) {
 				char[] chars = stringTable[hash].toCharArray();
 
@@ -660,11 +661,11 @@ putShort(methIndex);
 
 	public static final class ConstantPool {
 
-		ByteVector out;
+		ByteStream out;
 		protected int startOffset;
 		protected int symbolCount;
 
-		ConstantPool(ByteVector out) {
+		ConstantPool(ByteStream out) {
 			this.out = out;
 			startOffset = out.position();
 			symbolCount = 1;

@@ -8,4 +8,17 @@ class ParametersAttribute extends Attribute {
     ParametersAttribute(ConstantPool pool, int nameIndex, DataInputStream in) throws IOException {
         super(pool, nameIndex, in);
     }
+
+    /** The body of a stack map table as a writer made it: its frames' bytes. */
+    static class Data {
+        private final byte[] bytes;
+
+        Data(byte[] bytes) {
+            this.bytes = bytes;
+        }
+
+        byte[] getBytes() {
+            return bytes;
+        }
+    }
 }
