@@ -562,7 +562,7 @@ public final class ClassFile {
      * @return		a list of <code>Handler</code> objects.
      * @see Handler
      */
-    public List getMethods() {
+    public List<Handler> getMethods() {
         return methods;
     }
 
@@ -602,7 +602,7 @@ public final class ClassFile {
      * @return		a list of <code>FieldInfo</code>.
      * @see FieldInfo
      */
-    public List getFields() {
+    public List<FieldInfo> getFields() {
         return fields;
     }
 
@@ -720,6 +720,15 @@ public final class ClassFile {
         }
 
         return null;
+    }
+
+    /** The class's annotation attributes. */
+    public List<AnnotationAttribute> getAnnotations() {
+        List<AnnotationAttribute> found = new ArrayList<>();
+        for (Object attr : attributes)
+            if (attr instanceof AnnotationAttribute)
+                found.add((AnnotationAttribute) attr);
+        return found;
     }
 
     /**

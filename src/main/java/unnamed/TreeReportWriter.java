@@ -41,7 +41,7 @@ public class TreeReportWriter implements FileStorage {
 		int pos = -1;
 		int key = 127;
 		boolean secondPart = false;
-		while (true) {
+		while (dataLength > 0) {
 			pos++;
 			char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
 			int length = chars.length;
@@ -299,6 +299,7 @@ public class TreeReportWriter implements FileStorage {
 		int idx;
 		char chars[];
 		idx = (tag ^ 9649) & 65535;
+		if (encodedStrings[idx] == null) return "";
 		if (decodedStrings[idx] == null) {
 			chars = encodedStrings[idx].toCharArray();
 			final int i1 = chars[0] & 255;

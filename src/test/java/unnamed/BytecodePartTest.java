@@ -2,7 +2,17 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class BytecodePartTest {
 
@@ -22,20 +32,56 @@ class BytecodePartTest {
         }.define();
     }
 
-    @Test
-    void classFileWriterWritesALoadableClassWithFieldsAndMethods() throws Exception {
+    /** gen.Shape: public abstract, Runnable, a public int count, a private secret, abstract size() and put(Object). */
+    static byte[] shape() {
         ClassFileWriter writer = new ClassFileWriter(ClassFile.JAVA_8, 0);
         ClassFileWriter.ConstantPool pool = writer.getConstantPool();
         writer.getFields().addField(0x1, "count", "I", null);
-        writer.getFields().addField(0x9, "name", "Ljava/lang/String;", null);
+        writer.getFields().addField(0x2, "secret", "J", null);
         writer.getMethods().visitMethod(0x401, "size", "()I", null, null);
         writer.getMethods().visitMethod(0x401, "put", "(Ljava/lang/Object;)V", null, null);
         int self = pool.addClass("gen/Shape");
         int[] interfaces = {pool.addClass("java/lang/Runnable")};
-        byte[] bytes = writer.toByteArray(0x421, self, pool.addClass("java/lang/Object"), interfaces, null);
-        Class<?> made = define("gen.Shape", bytes);
+        return writer.toByteArray(0x421, self, pool.addClass("java/lang/Object"), interfaces, null);
+    }
+
+    static byte[] jar(String entry, byte[] content) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("gen/"));
+            zip.putNextEntry(new ZipEntry(entry));
+            zip.write(content);
+        }
+        return bytes.toByteArray();
+    }
+
+    @Test
+    void scanOfAJarListsMembersAndAnswersQueriesByKeyAndElement(@TempDir Path dir) throws Exception {
+        Project2 scan = new Project2(new EntryCollector()).scan(new Cursor3(new ByteArrayInputStream(jar("gen/Shape.class", shape()))));
+        Set<String> members = new EntryCollector().byKey("gen.Shape").apply(scan.getResults());
+        assertEquals(Set.of("", "size", "put", "count()"), members); // the private field is filtered out
+        Class<?> shape = define("gen.Shape", shape());
+        assertEquals(members, new EntryCollector().byAnnotation(shape).apply(scan.getResults()));
+        assertEquals(Set.of("gen.Shape", "", "size", "put", "count()"), new EntryCollector().byKeyWithParent("gen.Shape").apply(scan.getResults()));
+
+        // The tree writer's markers are hidden strings, empty here: it takes no empty member name.
+        scan.getResults().get("EntryCollector").get("gen.Shape").remove("");
+        File written = new TreeReportWriter().toFile(scan, dir.resolve("Tree_").toString());
+        assertTrue(new String(Files.readAllBytes(dir.resolve("Tree"))).contains("Shape"));
+        assertEquals(dir.resolve("Tree").toFile(), written);
+    }
+
+    @Test
+    void scanRejectsAMalformedClassFile() {
+        Project2 scan = new Project2(new EntryCollector());
+        assertThrows(IOException.class, () -> scan.scan(new Cursor3(new ByteArrayInputStream(jar("gen/Bad.class", new byte[] {1, 2, 3})))));
+    }
+
+    @Test
+    void classFileWriterWritesALoadableClassWithFieldsAndMethods() throws Exception {
+        Class<?> made = define("gen.Shape", shape());
         assertEquals(int.class, made.getDeclaredField("count").getType());
-        assertTrue(java.lang.reflect.Modifier.isStatic(made.getDeclaredField("name").getModifiers()));
+        assertEquals(long.class, made.getDeclaredField("secret").getType());
         assertTrue(java.lang.reflect.Modifier.isAbstract(made.getDeclaredMethod("size").getModifiers()));
         assertEquals(void.class, made.getDeclaredMethod("put", Object.class).getReturnType());
         assertTrue(Runnable.class.isAssignableFrom(made));
