@@ -16,7 +16,7 @@ public interface ClassHook
 
    void setEnabled( boolean enabled );
 
-   LoadedProxy loadProxy( ClassLoader classLoader , ClassPool clazz );
+   Resource loadProxy( ClassLoader classLoader , ClassPool clazz );
 
    ClassPool findClass( ClassLoader loader );
 

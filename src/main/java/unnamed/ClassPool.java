@@ -15,8 +15,15 @@ public class ClassPool {
 
     private final ClassPath path = new ClassPath();
     private final Map<String, Bytecode> classes = new HashMap<>();
+    private final ClassPool parent;
 
     public ClassPool() {
+        this(null);
+    }
+
+    /** A pool that asks <code>parent</code> (when not null) for a class before its own class path. */
+    public ClassPool(ClassPool parent) {
+        this.parent = parent;
         for (Bytecode primitive : new Bytecode[] {Bytecode.BOOLEAN, Bytecode.CHAR, Bytecode.BYTE, Bytecode.SHORT,
                 Bytecode.INT, Bytecode.LONG, Bytecode.FLOAT, Bytecode.DOUBLE, Bytecode.VOID}) {
             classes.put(primitive.getName(), primitive);
@@ -42,6 +49,13 @@ public class ClassPool {
         Bytecode known = classes.get(name);
         if (known != null) {
             return known;
+        }
+        if (parent != null) {
+            try {
+                return parent.lookup(name);
+            } catch (LookupException e) {
+                // not the parent's: this pool's own class path is asked next
+            }
         }
         Bytecode made;
         if (name.endsWith("[]")) {

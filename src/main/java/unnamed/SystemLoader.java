@@ -3,9 +3,17 @@ package unnamed;
 import java.io.InputStream;
 import java.net.URL;
 
-/** A class-path source reading resources through the class loader that loaded this library. */
+/** A class-path source reading resources through a class loader: by default the one that loaded this library. */
 final class SystemLoader implements ResourceSource {
-    private final ClassLoader loader = SystemLoader.class.getClassLoader();
+    private final ClassLoader loader;
+
+    SystemLoader() {
+        this(SystemLoader.class.getClassLoader());
+    }
+
+    SystemLoader(ClassLoader loader) {
+        this.loader = loader;
+    }
 
     @Override
     public InputStream openResource(String path) {

@@ -86,4 +86,19 @@ class BytecodePartTest {
         assertEquals(void.class, made.getDeclaredMethod("put", Object.class).getReturnType());
         assertTrue(Runnable.class.isAssignableFrom(made));
     }
+
+    @Test
+    void eachClassLoaderHasItsPoolReadingClassesFromItsJar(@TempDir Path dir) throws Exception {
+        Path jar = Files.write(dir.resolve("shape.jar"), jar("gen/Shape.class", shape()));
+        try (java.net.URLClassLoader loader = new java.net.URLClassLoader(new java.net.URL[] {jar.toUri().toURL()}, null)) {
+            ClassHook pools = LoaderPools.getInstance();
+            ClassPool pool = pools.findProxy(loader);
+            assertSame(pool, pools.findClass(loader));
+            assertEquals("gen.Shape", pool.lookup("gen.Shape").getClassFile().getName());
+            assertSame(ClassPool.getDefault().lookup("java.lang.String"), pool.lookup("java.lang.String"));
+            assertThrows(LookupException.class, () -> ClassPool.getDefault().lookup("gen.Shape"));
+            pools.init(loader);
+            assertNotSame(pool, pools.findProxy(loader));
+        }
+    }
 }
