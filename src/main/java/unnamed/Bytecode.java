@@ -117,6 +117,22 @@ public class Bytecode {
         return false;
     }
 
+    /** True when a value of this class may be stored where <code>c</code> is expected. */
+    public boolean isSubtypeOf(Bytecode c) throws LookupException {
+        return c.isSupertypeOf(this);
+    }
+
+    /** The method of that name and descriptor, declared here or in a superclass. */
+    public MethodNode getMethod(String name, String desc) throws LookupException {
+        for (Bytecode c = this; c != null; c = c.getSuperclass()) {
+            ClassFile cf = c.getClassFile();
+            for (Handler m : cf == null ? java.util.List.<Handler>of() : cf.getMethods())
+                if (m.getName().equals(name) && m.getDescriptor().equals(desc))
+                    return new MethodNode(c, m);
+        }
+        throw new LookupException(getName() + "." + name + desc);
+    }
+
     public boolean isArray() {
         return name.endsWith("[]");
     }

@@ -53,6 +53,34 @@ public class CodeReader {
         return (code[i] & 0xff) << 8 | code[i + 1] & 0xff;
     }
 
+    /** The unsigned byte at <code>i</code>. */
+    public int readByte(int i) {
+        return getByte(i);
+    }
+
+    public int readUnsignedByte(int i) {
+        return getByte(i);
+    }
+
+    /** The unsigned 16-bit value at <code>i</code>. */
+    public int readShort(int i) {
+        return getIndex(i);
+    }
+
+    public int readUnsignedShort(int i) {
+        return getIndex(i);
+    }
+
+    /** Writes <code>value</code> over the byte at <code>i</code>. */
+    public void writeByte(int value, int i) {
+        code[i] = (byte) value;
+    }
+
+    /** Writes <code>value</code> over the 16 bits at <code>i</code>. */
+    public void writeShort(int value, int i) {
+        ByteUtils.writeShort(value, code, i);
+    }
+
     /** The 32-bit value at <code>i</code>. */
     public int getInt(int i) {
         return (code[i] & 0xff) << 24 | (code[i + 1] & 0xff) << 16 | (code[i + 2] & 0xff) << 8 | code[i + 3] & 0xff;

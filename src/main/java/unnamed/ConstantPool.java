@@ -255,6 +255,22 @@ public final class ConstantPool {
         NameAndTypeEntry nat = (NameAndTypeEntry)(methodRef == null || ClassFile.getStrings() == null ? methodRef : getEntry(methodRef.nameAndTypeIndex));
         return nat == null ? null : getUtf8(nat.descriptorIndex);
     }
+    /** The class name of the member reference at <code>index</code> when its name and descriptor are these; else null. */
+    public String matchMember(String name, String desc, int index) {
+        FieldrefEntry ref = (FieldrefEntry)getEntry(index);
+        NameAndTypeEntry nat = (NameAndTypeEntry)getEntry(ref.nameAndTypeIndex);
+        if (getUtf8(nat.nameIndex).equals(name) && getUtf8(nat.descriptorIndex).equals(desc))
+            return getClassName(ref.classIndex);
+        return null;
+    }
+    /** The descriptor index of the method reference at <code>index</code> when it is a constructor of <code>className</code>; else 0. */
+    public int memberOfClass(String className, int index) {
+        FieldrefEntry ref = (FieldrefEntry)getEntry(index);
+        NameAndTypeEntry nat = (NameAndTypeEntry)getEntry(ref.nameAndTypeIndex);
+        if (getUtf8(nat.nameIndex).equals("<init>") && getClassName(ref.classIndex).equals(className))
+            return nat.descriptorIndex;
+        return 0;
+    }
     /**
      * Gets the string class index that is stored in the entry at index
      * `index'.

@@ -46,7 +46,7 @@ public class InvokeRemapper extends BaseRewriter {
     }
 
     @Override
-    public int resolveInvoke(Bytecode type, int pos, CodeReader reader, ConstantPool pool) throws AnalyzerException {
+    public int rewrite(Bytecode type, int pos, CodeReader reader, ConstantPool pool) throws AnalyzerException {
         boolean enabled = BaseRewriter.isEnabled();
         int opcode = reader.readByte(pos);
         if (!enabled) {
@@ -57,7 +57,7 @@ public class InvokeRemapper extends BaseRewriter {
             int index = reader.readShort(pos + 1);
             String owner = pool.matchMember(ownerName, memberName, index);
             if ((owner != null) && (matchesOwner(owner, type.getClassPool()))) {
-                return computeInvokeTarget(opcode, pos, reader, pool.getDescriptorIndex(pool.getNameAndTypeIndex(index)), pool);
+                return computeInvokeTarget(opcode, pos, reader, pool.getDescriptorIndex(pool.getRefNameAndTypeIndex(index)), pool);
             }
         }
         return pos;

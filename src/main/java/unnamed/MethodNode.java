@@ -17,4 +17,20 @@ public class MethodNode {
     public Handler getHandler() {
         return handler;
     }
+
+    public Handler getInfo() {
+        return handler;
+    }
+
+    public Bytecode getDeclaringType() {
+        return classContext;
+    }
+
+    public String getName() {
+        return handler.getName();
+    }
+
+    public int getModifiers() {
+        return handler.getAccessFlags();
+    }
 }

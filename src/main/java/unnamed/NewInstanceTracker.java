@@ -50,7 +50,7 @@ public final class NewInstanceTracker extends BaseRewriter {
 
             int initDesc = pool.memberOfClass(this.className, target);
             if (initDesc != 0 && this.pendingNews > 0) {
-                int classIndex = pool.getNameAndTypeIndex(target);
+                int classIndex = pool.getRefNameAndTypeIndex(target);
                 if (this.lastIndex != classIndex) {
                     this.lastIndex = classIndex;
                     this.cachedResult = pool.addMethodRef(this.cachedIndex, classIndex);
@@ -65,6 +65,7 @@ public final class NewInstanceTracker extends BaseRewriter {
 
     // 解码混淆字符串
     private static String decode(final String encoded) {
+        if (encoded.isEmpty()) return "";
         char[] chars = encoded.toCharArray();
         int i = 0;
         do {

@@ -101,4 +101,55 @@ class BytecodePartTest {
             assertNotSame(pool, pools.findProxy(loader));
         }
     }
+
+    private static Handler method(ClassFile cf, String name, String desc, int stack, int locals, byte[] code) throws Exception {
+        Handler m = new Handler(cf.getConstantPool(), name, desc);
+        m.setAccessFlags(0x9);
+        m.setCodeAttribute(new MethodInfo(cf.getConstantPool(), stack, locals, code, new SpanList(cf.getConstantPool())));
+        cf.addMethod(m);
+        return m;
+    }
+
+    private static byte[] ref(int op, int index) {
+        return new byte[] {(byte) op, (byte) (index >> 8), (byte) index};
+    }
+
+    @Test
+    void redirectedCallAndCreationRunTheNewTargets() throws Exception {
+        ClassFile cf = new ClassFile(false, "gen.Caller", "java.lang.Object");
+        cf.setMajorVersion(ClassFile.JAVA_8);
+        cf.setAccessFlags(0x21);
+        ConstantPool pool = cf.getConstantPool();
+        byte[] call = ref(0xb8, pool.addMethodRef(pool.addClass("java.lang.Math"), "abs", "(I)I"));
+        Handler run = method(cf, "run", "(I)I", 1, 1, new byte[] {0x1a, call[0], call[1], call[2], (byte) 0xac});
+        byte[] create = ref(0xbb, pool.addClass("java.util.ArrayList"));
+        byte[] init = ref(0xb7, pool.addMethodRef(pool.addClass("java.util.ArrayList"), "<init>", "()V"));
+        Handler make = method(cf, "make", "()Ljava/lang/Object;", 2, 0,
+                new byte[] {create[0], create[1], create[2], 0x59, init[0], init[1], init[2], (byte) 0xb0});
+
+        Bytecode math = ClassPool.getDefault().lookup("java.lang.Math");
+        ProxyRegistry editor = new ProxyRegistry();
+        editor.redirectMethodCall(math.getMethod("abs", "(I)I"), math.getMethod("negateExact", "(I)I"));
+        editor.replaceNew("java.util.ArrayList", "java.util.LinkedList");
+        assertTrue(editor.edit(math, run));
+        assertTrue(editor.edit(math, make));
+
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        cf.write(new java.io.DataOutputStream(bytes));
+        Class<?> made = define("gen.Caller", bytes.toByteArray());
+        assertEquals(-7, made.getMethod("run", int.class).invoke(null, 7));
+        assertEquals(java.util.LinkedList.class, made.getMethod("make").invoke(null).getClass());
+        assertThrows(LookupException.class, () -> math.getMethod("noSuchMethod", "()V"));
+    }
+
+    @Test
+    void creationNotFollowedByDupIsRefused() throws Exception {
+        ClassFile cf = new ClassFile(false, "gen.Bad", "java.lang.Object");
+        ConstantPool pool = cf.getConstantPool();
+        byte[] create = ref(0xbb, pool.addClass("java.util.ArrayList"));
+        Handler m = method(cf, "make", "()Ljava/lang/Object;", 1, 0, new byte[] {create[0], create[1], create[2], (byte) 0xb0});
+        ProxyRegistry editor = new ProxyRegistry();
+        editor.replaceNew("java.util.ArrayList", "java.util.LinkedList");
+        assertThrows(RewriteException.class, () -> editor.edit(ClassPool.getDefault().lookup("java.lang.Object"), m));
+    }
 }
