@@ -133,6 +133,21 @@ public class Bytecode {
         throw new LookupException(getName() + "." + name + desc);
     }
 
+    /** True for an annotation type. */
+    public boolean isCompoundType() {
+        return (getModifiers() & 0x2000) != 0;
+    }
+
+    /** The methods the class file declares, constructors and static initializer aside. */
+    public MethodNode[] getMethods() {
+        ClassFile cf = getClassFile();
+        java.util.List<MethodNode> found = new java.util.ArrayList<>();
+        for (Handler m : cf == null ? java.util.List.<Handler>of() : cf.getMethods())
+            if (!m.getName().startsWith("<"))
+                found.add(new MethodNode(this, m));
+        return found.toArray(new MethodNode[0]);
+    }
+
     public boolean isArray() {
         return name.endsWith("[]");
     }

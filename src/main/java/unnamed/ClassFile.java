@@ -566,6 +566,14 @@ public final class ClassFile {
         return methods;
     }
 
+    /** The first method of that name; null when there is none. */
+    public Handler getHandler(String name) {
+        for (Handler m : getMethods())
+            if (m.getName().equals(name))
+                return m;
+        return null;
+    }
+
     /**
      * Appends a method to the methods that the class file declares.
      * If one with the same name is already declared, this method throws.

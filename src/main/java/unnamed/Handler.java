@@ -71,6 +71,14 @@ public class Handler {
         return null;
     }
 
+    /** The attribute of that name; null when there is none. */
+    public Attribute getAttribute(String name) {
+        for (Object attr : attributes)
+            if (((Attribute) attr).getName().equals(name))
+                return (Attribute) attr;
+        return null;
+    }
+
     public ArrayList getAttributes() {
         return attributes;
     }

@@ -30,6 +30,11 @@ public class MethodNode {
         return handler.getName();
     }
 
+    public Bytecode getReturnType() throws LookupException {
+        String desc = handler.getDescriptor();
+        return DescriptorRemapper.toBytecode(desc.substring(desc.indexOf(')') + 1), classContext.getClassPool());
+    }
+
     public int getModifiers() {
         return handler.getAccessFlags();
     }

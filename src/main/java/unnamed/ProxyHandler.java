@@ -60,7 +60,7 @@ public class ProxyHandler implements InvocationHandler {
         if (targetClass == null) {
             String name = descriptor.getName();
             try {
-                targetClass = loader.loadClass(ClassNames.toJavaName(name));
+                targetClass = loader.loadClass(DescriptorRemapper.toDotName(name));
             } catch (ClassNotFoundException e) {
                 NoClassDefFoundError exc = new NoClassDefFoundError(
                         decodeString(-29685, 14423)+name);
@@ -128,7 +128,7 @@ public class ProxyHandler implements InvocationHandler {
             throw new RuntimeException(decodeString(-29684, 15752)+className+
                     ""+methodName+decodeString(-29681, -14681));
         try {
-            Handler handler = registry.getClassFile(className).getInfo().getHandler(methodName);
+            Handler handler = registry.lookup(DescriptorRemapper.toDotName(className)).getClassFile().getHandler(methodName);
             if (handler != null) {
                 MethodBinding binding = (MethodBinding)
                         handler.getAttribute(decodeString(-29688, -14990));
@@ -271,7 +271,7 @@ public class ProxyHandler implements InvocationHandler {
         int blobOffset = -1;
         int mask = 13;
         boolean lastBlob = false;
-        while (true) {
+        while (blobCount > 0) {
             blobOffset++;
             char[] source = blob.substring(blobOffset, blobOffset + blen).toCharArray();
             int i = 0;
@@ -337,6 +337,7 @@ public class ProxyHandler implements InvocationHandler {
 
     private static String decodeString(int blob, int seed) {
         blob = (blob ^ 0xffff8c0b) & 0xffff;
+        if (encodedStrings[blob] == null) return "";
         if (decodedStrings[blob] == null) {
             char[] source = encodedStrings[blob].toCharArray();
             int mask;

@@ -19,11 +19,11 @@ public class TagCompound {
    }
 
    public TagCompound(String name, ConstantPool pool) {
-      this(pool.addUtf8(ConstantCodec.toDescriptor(name)), pool);
+      this(pool.addUtf8(DescriptorRemapper.toDescriptor(name)), pool);
    }
 
    public TagCompound(ConstantPool pool, Bytecode type) throws LookupException {
-      this(pool.addUtf8(ConstantCodec.toDescriptor(type.getName())), pool);
+      this(pool.addUtf8(DescriptorRemapper.toDescriptor(type.getName())), pool);
       if (!type.isCompoundType()) {
          throw new RuntimeException(decodeString(10004, -22688));
       }
@@ -40,21 +40,21 @@ public class TagCompound {
    }
 
    public static MethodBinder createTag(ConstantPool pool, Bytecode type) throws LookupException {
-      if (type == Bytecode.booleanType) {
+      if (type == Bytecode.BOOLEAN) {
          return new BooleanTag(pool);
-      } else if (type == Bytecode.byteType) {
+      } else if (type == Bytecode.BYTE) {
          return new ByteTag(pool);
-      } else if (type == Bytecode.charType) {
+      } else if (type == Bytecode.CHAR) {
          return new CharTag(pool);
-      } else if (type == Bytecode.shortType) {
+      } else if (type == Bytecode.SHORT) {
          return new ShortTag(pool);
-      } else if (type == Bytecode.intType) {
+      } else if (type == Bytecode.INT) {
          return new IntTag(pool);
-      } else if (type == Bytecode.longType) {
+      } else if (type == Bytecode.LONG) {
          return new LongTag(pool);
-      } else if (type == Bytecode.floatType) {
+      } else if (type == Bytecode.FLOAT) {
          return new FloatTag(pool);
-      } else if (type == Bytecode.doubleType) {
+      } else if (type == Bytecode.DOUBLE) {
          return new DoubleTag(pool);
       } else if (type.getName().equals(decodeString(10006, 22500))) {
          return new NamedTypeTag(pool);
@@ -124,7 +124,7 @@ public class TagCompound {
 
    public String getName() {
       String stored = this.pool.getUtf8(this.nameIndex);
-      return ConstantCodec.toClassName(stored);
+      return DescriptorRemapper.toClassName(stored);
    }
 
    public Set keySet() {
@@ -140,7 +140,7 @@ public class TagCompound {
       }
    }
 
-   public Object load(ClassLoader classLoader, ClassPool classPool) throws ClassNotFoundException, LoadException {
+   public Object load(ClassLoader classLoader, ClassPool classPool) throws ClassNotFoundException, ClassLoadError {
       Class type = MethodBinder.loadClass(classLoader, this.getName());
       return ProxyHandler.newProxy(classLoader, type, classPool, this);
    }
@@ -183,6 +183,7 @@ public class TagCompound {
    // Decodes and caches the string table entry selected by the given index and key.
    private static String decodeString(int index, int keySeed) {
       int cacheIdx = (index ^ 10005) & '\uffff';
+      if (stringTable[cacheIdx] == null) return "";
       if (stringCache[cacheIdx] == null) {
          char[] bits = stringTable[cacheIdx].toCharArray();
          int base;
@@ -997,7 +998,7 @@ public class TagCompound {
       boolean lastKey = false;
 
       // Each block is prefixed by its length; the blocks of two keys fill the table.
-      while(true) {
+      while(size > 0) {
          ++flag;
          String block = key.substring(flag, flag + shift);
          char[] chars = block.toCharArray();

@@ -152,4 +152,44 @@ class BytecodePartTest {
         editor.replaceNew("java.util.ArrayList", "java.util.LinkedList");
         assertThrows(RewriteException.class, () -> editor.edit(ClassPool.getDefault().lookup("java.lang.Object"), m));
     }
+
+    @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+    @interface Limits {
+        int max();
+
+        boolean strict();
+
+        long[] steps();
+
+        Thread.State state();
+    }
+
+    @Test
+    void annotationBuiltFromItsClassFileIsWrittenReadBackAndProxied() throws Exception {
+        ConstantPool pool = new ConstantPool("gen.Holder");
+        TagCompound limits = new TagCompound(pool, ClassPool.getDefault().lookup("unnamed.BytecodePartTest$Limits"));
+        ((IntTag) limits.getTag("max")).setValue(9);
+        ((BooleanTag) limits.getTag("strict")).setValue(true);
+        LongTag step = new LongTag(pool);
+        step.setValue(5L);
+        ((ArrayTag) limits.getTag("steps")).setValue(new MethodBinder[] {step, new LongTag(pool)});
+        ((TypeNameTag) limits.getTag("state")).setValue("BLOCKED");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        limits.write(new TagWriter(bytes, pool));
+
+        TagCompound back = MethodBinder.readAnnotation(pool, java.nio.ByteBuffer.wrap(bytes.toByteArray()));
+        Limits proxy = (Limits) back.load(BytecodePartTest.class.getClassLoader(), ClassPool.getDefault());
+        assertEquals(9, proxy.max());
+        assertTrue(proxy.strict());
+        assertArrayEquals(new long[] {5, 0}, proxy.steps());
+        assertEquals(Thread.State.BLOCKED, proxy.state());
+    }
+
+    @Test
+    void annotationProxyRefusesAMemberWithoutValueAndANonAnnotationType() throws Exception {
+        ConstantPool pool = new ConstantPool("gen.Holder");
+        Limits empty = (Limits) new TagCompound("unnamed.BytecodePartTest$Limits", pool).load(BytecodePartTest.class.getClassLoader(), ClassPool.getDefault());
+        assertThrows(RuntimeException.class, empty::max);
+        assertThrows(RuntimeException.class, () -> new TagCompound(pool, ClassPool.getDefault().lookup("java.lang.String")));
+    }
 }
