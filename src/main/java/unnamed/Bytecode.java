@@ -117,6 +117,37 @@ public class Bytecode {
         return false;
     }
 
+    /** True when a value of this class may be stored where <code>c</code> is expected. */
+    public boolean isSubtypeOf(Bytecode c) throws LookupException {
+        return c.isSupertypeOf(this);
+    }
+
+    /** The method of that name and descriptor, declared here or in a superclass. */
+    public MethodNode getMethod(String name, String desc) throws LookupException {
+        for (Bytecode c = this; c != null; c = c.getSuperclass()) {
+            ClassFile cf = c.getClassFile();
+            for (Handler m : cf == null ? java.util.List.<Handler>of() : cf.getMethods())
+                if (m.getName().equals(name) && m.getDescriptor().equals(desc))
+                    return new MethodNode(c, m);
+        }
+        throw new LookupException(getName() + "." + name + desc);
+    }
+
+    /** True for an annotation type. */
+    public boolean isCompoundType() {
+        return (getModifiers() & 0x2000) != 0;
+    }
+
+    /** The methods the class file declares, constructors and static initializer aside. */
+    public MethodNode[] getMethods() {
+        ClassFile cf = getClassFile();
+        java.util.List<MethodNode> found = new java.util.ArrayList<>();
+        for (Handler m : cf == null ? java.util.List.<Handler>of() : cf.getMethods())
+            if (!m.getName().startsWith("<"))
+                found.add(new MethodNode(this, m));
+        return found.toArray(new MethodNode[0]);
+    }
+
     public boolean isArray() {
         return name.endsWith("[]");
     }
