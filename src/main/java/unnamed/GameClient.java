@@ -42,6 +42,9 @@ public class GameClient {
     public volatile boolean running = true;
     private final TextureManager textureManager = new TextureManager();
     private IntegratedServer integratedServer;
+    public final ScreenDrawer soundHandler = new ScreenDrawer();
+    public final MusicTicker musicTicker = new MusicTicker();
+    private final LanguageManager languageManager = new LanguageManager();
     /** The saved worlds that the create-world screen checks a new folder name against. */
     private final TextValidator saveFormat = new TextValidator();
     private final RenderItem renderItem = new RenderItem();
@@ -143,6 +146,15 @@ public class GameClient {
 
     public boolean isIntegratedServerRunning() {
         return this.integratedServer != null && this.integratedServer.isServerRunning();
+    }
+
+    public boolean isServerRunning() {
+        return this.isIntegratedServerRunning();
+    }
+
+    /** The language manager (the options screen's name for it). */
+    public LanguageManager getTicks() {
+        return this.languageManager;
     }
 
     /** Playing in a world of the integrated server. */

@@ -44,6 +44,35 @@ public class GameContext {
     public float chatHeightFocused = 1.0F;
     public float chatHeightUnfocused = 0.5F;
 
+    private final java.util.EnumMap<Handle, Float> optionValues = new java.util.EnumMap<>(Handle.class);
+
+    /** A slider option's value from 0 to 1; a button option's value is 0 (off) or 1 (on). */
+    public float getOptionValue(Handle option) {
+        return this.optionValues.getOrDefault(option, 0.0F);
+    }
+
+    /** Sets a slider option's value, kept within 0 to 1. */
+    public void setOptionFloatValue(Handle option, float value) {
+        this.optionValues.put(option, Math.max(0.0F, Math.min(1.0F, value)));
+    }
+
+    /** Moves a button option on by the amount: its two values take turns. */
+    public void setOptionValue(Handle option, int amount) {
+        this.optionValues.put(option, (float) Math.floorMod((int) this.getOptionValue(option) + amount, 2));
+    }
+
+    /** The option's name and value, as its button or slider shows them. */
+    public String getOptionText(Handle option) {
+        float value = this.getOptionValue(option);
+        String shown = option.isContinuous() ? (int) (value * 100.0F) + "%" : value != 0.0F ? "ON" : "OFF";
+        return TextUtil.format(option.getKey()) + ": " + shown;
+    }
+
+    /** Binds the action to the key (a mouse button below zero, none at 0). */
+    public void setKeyBindingCode(KeyBinding binding, int keyCode) {
+        binding.setKeyCode(keyCode);
+    }
+
     /** An option that the option screens show as a button or a slider. */
     public enum Handle {
         INVERT_MOUSE(false),

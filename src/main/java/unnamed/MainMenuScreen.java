@@ -7,19 +7,22 @@ package unnamed;
 public class MainMenuScreen extends BaseScreen {
     public static final int CREATE_WORLD = 0;
     public static final int QUIT = 1;
+    public static final int OPTIONS = 2;
 
     @Override
     public void initGui() {
         int x = this.width / 2 - 100;
         int y = this.height / 4 + 24;
         this.buttonList.add(new Button(CREATE_WORLD, x, y, 200, 20, "Create world"));
-        this.buttonList.add(new Button(QUIT, x, y + 24, 200, 20, "Quit"));
+        this.buttonList.add(new Button(OPTIONS, x, y + 24, 200, 20, "Options"));
+        this.buttonList.add(new Button(QUIT, x, y + 48, 200, 20, "Quit"));
     }
 
     @Override
     protected void actionPerformed(Button button) {
         switch (button.id) {
             case CREATE_WORLD -> this.mc.displayGuiScreen(new CreateWorldScreen(this));
+            case OPTIONS -> this.mc.displayGuiScreen(new OptionsScreen(this, this.mc.settings));
             case QUIT -> this.mc.shutdown();
             default -> { }
         }

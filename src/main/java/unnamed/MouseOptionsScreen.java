@@ -23,11 +23,11 @@ public class MouseOptionsScreen extends BaseScreen {
 
    @Override
    public void initGui() {
-      this.inputHandler = new InputHandler(this, this.client);
+      this.inputHandler = new InputHandler(this, this.mc);
       this.buttonList.add(new Button(200, this.width / 2 - 155, this.height - 29, 150, 20, TextUtil.format(decryptString(-27784, -19242))));
       this.buttonList.add(this.resetButton = new Button(201, this.width / 2 - 155 + 160, this.height - 29, 150, 20, TextUtil.format(decryptString(-27783, 29110))));
       // a null control table only visits the first option and adds no option buttons
-      int[] flags = ControlFlags.current();
+      int[] flags = Gui.getFlagArray();
       this.title = TextUtil.format(decryptString(-27782, -17950));
       int position = 0;
       GameContext.Handle[] options = optionList;
@@ -41,7 +41,7 @@ public class MouseOptionsScreen extends BaseScreen {
             if(slider) {
                this.buttonList.add(new OptionButton(option.getId(), this.width / 2 - 155 + position % 2 * 160, 18 + 24 * (position >> 1), option));
             } else {
-               this.buttonList.add(new GuiLabel(option.getId(), this.width / 2 - 155 + position % 2 * 160, 18 + 24 * (position >> 1), option, this.gameOptions.getOptionLabel(option)));
+               this.buttonList.add(new GuiLabel(option.getId(), this.width / 2 - 155 + position % 2 * 160, 18 + 24 * (position >> 1), option, this.gameOptions.getOptionText(option)));
             }
          }
 
@@ -55,29 +55,29 @@ public class MouseOptionsScreen extends BaseScreen {
    }
 
    @Override
-   public void updateScreen() throws IOException {
+   public void updateScreen() {
       super.updateScreen();
       this.inputHandler.handleInput();
    }
 
    @Override
    protected void actionPerformed(Button button) throws IOException {
-      int[] flags = ControlFlags.current();
+      int[] flags = Gui.getFlagArray();
       if(flags == null) {
          if(button.id < 200) {
-            button.state = this.gameOptions.getOptionLabel(GameContext.Handle.byId(button.id));
+            button.displayString = this.gameOptions.getOptionText(GameContext.Handle.byId(button.id));
          }
 
          return;
       }
 
       if(button.id == 200) {
-         this.client.displayScreen(this.parentScreen);
+         this.mc.displayGuiScreen(this.parentScreen);
          return;
       }
 
       if(button.id == 201) {
-         KeyBinding[] bindings = this.client.settings.keyBindings;
+         KeyBinding[] bindings = this.mc.settings.keyBindings;
          int count = bindings.length;
 
          for(int index = 0; index < count; ++index) {
@@ -92,7 +92,7 @@ public class MouseOptionsScreen extends BaseScreen {
       if(button.id < 100) {
          if(button instanceof GuiLabel) {
             this.gameOptions.setOptionValue(((GuiLabel)button).getOption(), 1);
-            button.state = this.gameOptions.getOptionLabel(GameContext.Handle.byId(button.id));
+            button.displayString = this.gameOptions.getOptionText(GameContext.Handle.byId(button.id));
          }
       }
 
@@ -100,7 +100,7 @@ public class MouseOptionsScreen extends BaseScreen {
 
    @Override
    protected void mouseClicked(int mouseX, int mouseY, int mouseButton) throws IOException {
-      int[] flags = ControlFlags.current();
+      int[] flags = Gui.getFlagArray();
       if(flags == null) {
          this.focusedWidget = null;
          KeyBinding.resetBindings();
@@ -126,7 +126,7 @@ public class MouseOptionsScreen extends BaseScreen {
 
    @Override
    protected void mouseReleased(int mouseX, int mouseY, int state) {
-      int[] flags = ControlFlags.current();
+      int[] flags = Gui.getFlagArray();
       if(flags == null) {
          if(state == 0) {
             super.mouseReleased(mouseX, mouseY, state);
@@ -143,7 +143,7 @@ public class MouseOptionsScreen extends BaseScreen {
 
    @Override
    protected void keyTyped(char typedChar, int keyCode) throws IOException {
-      int[] flags = ControlFlags.current();
+      int[] flags = Gui.getFlagArray();
       if(flags != null && this.focusedWidget != null) {
          if(keyCode == 1) {
             this.gameOptions.setKeyBindingCode(this.focusedWidget, 0);
@@ -164,7 +164,7 @@ public class MouseOptionsScreen extends BaseScreen {
 
    @Override
    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-      int[] flags = ControlFlags.current();
+      int[] flags = Gui.getFlagArray();
       this.drawDefaultBackground();
       this.inputHandler.draw(mouseX, mouseY, partialTicks);
       this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 8.0F, 16777215);
@@ -193,6 +193,9 @@ public class MouseOptionsScreen extends BaseScreen {
 
    private static String decryptString(int id, int key) {
       int index = (id ^ 0xffff937b) & 0xffff;
+      if(encryptedStrings[index] == null) {
+         return "";
+      }
       if(stringCache[index] == null) {
          char[] chars = encryptedStrings[index].toCharArray();
          int seed;
@@ -1003,7 +1006,7 @@ public class MouseOptionsScreen extends BaseScreen {
       int key = 58;
       boolean secondPool = false;
 
-      while(true) {
+      while(poolLength > 0) {
          ++offset;
          char[] chars = pool.substring(offset, offset + chunkLength).toCharArray();
          int position = 0;

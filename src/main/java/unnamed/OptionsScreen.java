@@ -25,7 +25,7 @@ public class OptionsScreen extends BaseScreen implements ScreenCallback
         int key = 93;
         boolean secondBlob = false;
 
-        while (true)
+        while (blobLength > 0)
         {
             position++;
             char[] chars = blob.substring(position, position + segmentLength).toCharArray();
@@ -90,15 +90,15 @@ public class OptionsScreen extends BaseScreen implements ScreenCallback
 
         for (GameContext.Handle handle : HANDLES)
         {
-            if (handle.isVisible())
+            if (handle.isContinuous())
             {
-                this.buttonList.add(new OptionButton(handle.getDisplayName(), this.width / 2 - 155 + i % 2 * 160, this.height / 6 - 12 + 24 * (i >> 1)
+                this.buttonList.add(new OptionButton(handle.getId(), this.width / 2 - 155 + i % 2 * 160, this.height / 6 - 12 + 24 * (i >> 1)
                         , handle));
             }
             else
             {
-                OptionButton2 optionbutton2 = new OptionButton2(handle.getDisplayName(), this.width / 2 - 155 + i % 2 * 160, this.height / 6 - 12 + 24 * (i >> 1
-                ), handle, this.gameSettings.getDisplayValue(handle));
+                GuiLabel optionbutton2 = new GuiLabel(handle.getId(), this.width / 2 - 155 + i % 2 * 160, this.height / 6 - 12 + 24 * (i >> 1
+                ), handle, this.gameSettings.getOptionText(handle));
                 this.buttonList.add(optionbutton2);
             }
 
@@ -127,8 +127,8 @@ public class OptionsScreen extends BaseScreen implements ScreenCallback
         }
         else
         {
-            OptionButton2 optionbutton3 = new OptionButton2(GameContext.Handle.REALMS_NOTIFICATIONS.getDisplayName(), this.width / 2 - 155 + i % 2 * 160,
-                    this.height / 6 - 12 + 24 * (i >> 1), GameContext.Handle.REALMS_NOTIFICATIONS, this.gameSettings.getDisplayValue(GameContext.Handle.REALMS_NOTIFICATIONS));
+            GuiLabel optionbutton3 = new GuiLabel(GameContext.Handle.REALMS_NOTIFICATIONS.getId(), this.width / 2 - 155 + i % 2 * 160,
+                    this.height / 6 - 12 + 24 * (i >> 1), GameContext.Handle.REALMS_NOTIFICATIONS, this.gameSettings.getOptionText(GameContext.Handle.REALMS_NOTIFICATIONS));
             this.buttonList.add(optionbutton3);
         }
 
@@ -186,11 +186,11 @@ public class OptionsScreen extends BaseScreen implements ScreenCallback
     {
         if (button.enabled)
         {
-            if (button.id < 100 && button instanceof OptionButton2)
+            if (button.id < 100 && button instanceof GuiLabel)
             {
-                GameContext.Handle gamesettings$options2 = ((OptionButton2)button).getHandle();
-                this.gameSettings.setValue(gamesettings$options2, 1);
-                button.displayString = this.gameSettings.getDisplayValue(GameContext.Handle.byId(button.id));
+                GameContext.Handle gamesettings$options2 = ((GuiLabel)button).getOption();
+                this.gameSettings.setOptionValue(gamesettings$options2, 1);
+                button.displayString = this.gameSettings.getOptionText(GameContext.Handle.byId(button.id));
             }
 
             if (button.id == 108)
@@ -224,7 +224,7 @@ public class OptionsScreen extends BaseScreen implements ScreenCallback
             if (button.id == 100)
             {
                 this.mc.soundHandler.stop();
-                this.mc.displayGuiScreen(new VideoAction3(this, this.gameSettings));
+                this.mc.displayGuiScreen(new MouseOptionsScreen(this, this.gameSettings));
             }
 
             if (button.id == 102)
@@ -291,6 +291,11 @@ public class OptionsScreen extends BaseScreen implements ScreenCallback
     private static String decode(int id, int key)
     {
         int index = (id ^ 0x747b) & 0xffff;
+
+        if (ENCODED_STRINGS[index] == null)
+        {
+            return "";
+        }
 
         if (DECODED_STRINGS[index] == null)
         {

@@ -107,4 +107,40 @@ class StartTest {
         assertEquals(before + 1, ChatLogger.getLines().size());
         assertTrue(ChatLogger.getLines().get(before).contains("nosuchcommand"));
     }
+
+    @Test
+    void optionChangedInTheOptionsScreenHoldsWhenItIsReopened() throws Exception {
+        GameClient game = game();
+        MainMenuScreen menu = new MainMenuScreen();
+        game.displayGuiScreen(menu);
+        click(menu, MainMenuScreen.OPTIONS);
+        BaseScreen options = assertInstanceOf(OptionsScreen.class, game.currentScreen);
+        int toggle = GameContext.Handle.REALMS_NOTIFICATIONS.getId();
+        String before = button(options, toggle).displayString;
+        click(options, toggle);
+        String after = button(options, toggle).displayString;
+        assertNotEquals(before, after);
+        click(options, 200);
+        assertSame(menu, game.currentScreen);
+
+        click(menu, MainMenuScreen.OPTIONS);
+        assertEquals(after, button(game.currentScreen, toggle).displayString);
+    }
+
+    @Test
+    void keyReboundInTheControlsScreenAndResetToItsDefault() throws Exception {
+        GameClient game = game();
+        game.displayGuiScreen(new OptionsScreen(new MainMenuScreen(), game.settings));
+        click(game.currentScreen, 100);
+        MouseOptionsScreen controls = assertInstanceOf(MouseOptionsScreen.class, game.currentScreen);
+        KeyBinding forward = game.settings.keyBindings[0];
+        controls.mouseClicked(controls.width / 2 + 6, 67, 0);
+        assertSame(forward, controls.focusedWidget);
+        controls.keyTyped('\0', org.lwjgl.input.Keyboard.KEY_UP);
+        assertEquals(org.lwjgl.input.Keyboard.KEY_UP, forward.getKeyCode());
+        assertNull(controls.focusedWidget);
+
+        click(controls, 201);
+        assertEquals(forward.getDefaultKeyCode(), forward.getKeyCode());
+    }
 }

@@ -74,6 +74,7 @@ public class BaseScreen extends Gui {
             for (Button button : new ArrayList<>(this.buttonList)) {
                 if (button.mouseClicked(this.mc, mouseX, mouseY)) {
                     this.selectedButton = button;
+                    button.render(this.mc.soundHandler);
                     this.actionPerformed(button);
                 }
             }

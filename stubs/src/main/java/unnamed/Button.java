@@ -65,6 +65,14 @@ public class Button extends Gui {
         return mouseX >= this.xPosition && mouseY >= this.yPosition && mouseX < this.xPosition + this.width && mouseY < this.yPosition + this.height;
     }
 
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    /** Called when the button is pressed, with the sound handler that plays its click; a plain button plays none here. */
+    public void render(ScreenDrawer soundHandler) {
+    }
+
     public int getWidth() {
         return this.width;
     }

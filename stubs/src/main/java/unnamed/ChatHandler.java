@@ -8,6 +8,16 @@ public class ChatHandler {
     private boolean muted;
     private int viewers;
 
+    /** Whether the controller is set up; this stand-in is from the start. */
+    public boolean isEnabled() {
+        return true;
+    }
+
+    /** Whether broadcasting is allowed to start: no broadcast SDK runs here, so it is not. */
+    public boolean enable() {
+        return false;
+    }
+
     public boolean isStreaming() {
         return this.streaming;
     }

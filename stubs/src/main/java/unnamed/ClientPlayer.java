@@ -83,6 +83,15 @@ public class ClientPlayer extends AbstractClientPlayer {
         }
     }
 
+    /** The info of the world the player is in: its difficulty and whether that is locked. */
+    public WorldInfo2 getWorldSettings() {
+        return this.world.getWorldInfo();
+    }
+
+    public Difficulty getDifficulty() {
+        return this.world.getDifficulty();
+    }
+
     /** The client shows an inventory it is handed in a chest screen, above the player's own. */
     @Override
     public void displayInventory(Inventory inventory) {

@@ -17,6 +17,11 @@ public enum Difficulty {
         return (float) this.ordinal();
     }
 
+    /** The difficulty's name in the translation table. */
+    public String getTranslationKey() {
+        return "options.difficulty." + this.name().toLowerCase(java.util.Locale.ROOT);
+    }
+
     public static Difficulty fromId(int id) {
         Difficulty[] values = values();
         return values[Math.floorMod(id, values.length)];

@@ -125,7 +125,7 @@ public class FontRenderer {
         return this.drawText(text, (float) x, (float) y, color, false);
     }
 
-    /** Draws the text wrapped to the width, one line under another. */
+    /** Draws the text wrapped to lines of at most wrapWidth, one under another. */
     public void drawString(String text, int x, int y, int wrapWidth, int color) {
         for (String line : this.wrapFormattedText(text, wrapWidth)) {
             this.drawString(line, x, y, color);

@@ -28,7 +28,6 @@ public class World implements PropertyAccess {
     private float rainStrength;
     public WorldProvider provider = new WorldProvider();
     private final GameRules gameRules = new GameRules();
-    private final Difficulty difficulty = Difficulty.NORMAL;
 
     // the flag that the scrambled callers test before each step; nothing sets it, so it stays 0
     private static int flag;
@@ -424,7 +423,7 @@ public class World implements PropertyAccess {
     }
 
     public Difficulty getDifficulty() {
-        return this.difficulty;
+        return this.worldInfo.getDifficulty();
     }
 
     /** Particles go to the renderer, which this stand-in has not. */

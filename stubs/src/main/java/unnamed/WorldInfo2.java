@@ -5,6 +5,8 @@ public class WorldInfo2 {
     private final String folderName;
     private final String worldName;
     private final WorldSettings settings;
+    private Difficulty difficulty = Difficulty.NORMAL;
+    private boolean difficultyLocked;
 
     public WorldInfo2(String folderName, String worldName, WorldSettings settings) {
         this.folderName = folderName;
@@ -61,5 +63,23 @@ public class WorldInfo2 {
     /** The create-world screen reads whether commands are allowed under this name. */
     public boolean isCheatsEnabled() {
         return this.areCommandsAllowed();
+    }
+
+    public Difficulty getDifficulty() {
+        return this.difficulty;
+    }
+
+    public void setDifficulty(Difficulty difficulty) {
+        this.difficulty = difficulty;
+    }
+
+    /** Whether the difficulty is locked; the options screen reads it under this name. */
+    public boolean getFov() {
+        return this.difficultyLocked;
+    }
+
+    /** Locks the difficulty (the options screen's name for it). */
+    public void setEnabled(boolean locked) {
+        this.difficultyLocked = locked;
     }
 }
