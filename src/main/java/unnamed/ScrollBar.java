@@ -117,7 +117,7 @@ public abstract class ScrollBar {
     }
 
     protected void clampScroll() {
-        this.scrollOffset = MathHelper.clampFloat(this.scrollOffset, 0.0f, this.maxScroll());
+        this.scrollOffset = MathUtil.lerp(this.scrollOffset, 0.0f, this.maxScroll());
     }
 
     public int maxScroll() {
@@ -178,7 +178,7 @@ public abstract class ScrollBar {
         GlStateManager.disableLighting();
         GlStateManager.disableFog();
         Tessellator tess = Tessellator.getInstance();
-        BufferBuilder buf = tess.getBuffer();
+        VertexBuilder buf = tess.getBuffer();
         this.drawBackground(tess);
         int rowX = this.left + this.width / 2 - this.getListWidth() / 2 + 2;
         int rowY = this.top + 4 - (int) this.scrollOffset;
@@ -206,17 +206,17 @@ public abstract class ScrollBar {
         GlStateManager.disableTexture2D();
         // Mode 7 draws quads, four vertices each. This shadow is opaque at top and fades to clear
         // 4 pixels below it.
-        buf.begin(7, GlComponents.guiMesh);                                              // start drawing gradient quad
-        buf.pos(this.left, this.top + pad, 0.0D).tex(0.0D, 1.0D).color(0, 0, 0, 0).endVertex();                                                // drop shadow fading out
-        buf.pos(this.right, this.top + pad, 0.0D).tex(1.0D, 1.0D).color(0, 0, 0, 0).endVertex();                                                // drop shadow fading out
-        buf.pos(this.right, this.top, 0.0D).tex(1.0D, 0.0D).color(0, 0, 0, 255).endVertex();                                                // drop shadow fully opaque at edge
-        buf.pos(this.left, this.top, 0.0D).tex(0.0D, 0.0D).color(0, 0, 0, 255).endVertex();                                                // drop shadow fully opaque at edge
+        buf.begin(7, RenderState.guiMesh);                                              // start drawing gradient quad
+        buf.setPosition(this.left, this.top + pad, 0.0D).tex(0.0D, 1.0D).setColorBytes(0, 0, 0, 0).nextVertex();                                                // drop shadow fading out
+        buf.setPosition(this.right, this.top + pad, 0.0D).tex(1.0D, 1.0D).setColorBytes(0, 0, 0, 0).nextVertex();                                                // drop shadow fading out
+        buf.setPosition(this.right, this.top, 0.0D).tex(1.0D, 0.0D).setColorBytes(0, 0, 0, 255).nextVertex();                                                // drop shadow fully opaque at edge
+        buf.setPosition(this.left, this.top, 0.0D).tex(0.0D, 0.0D).setColorBytes(0, 0, 0, 255).nextVertex();                                                // drop shadow fully opaque at edge
         tess.draw();                                                                  // flush drop shadow
-        buf.begin(7, GlComponents.guiMesh);                                              // start drawing gradient quad
-        buf.pos(this.left, this.bottom, 0.0D).tex(0.0D, 1.0D).color(0, 0, 0, 255).endVertex();                                                // drop shadow fully opaque at edge
-        buf.pos(this.right, this.bottom, 0.0D).tex(1.0D, 1.0D).color(0, 0, 0, 255).endVertex();                                                // drop shadow fully opaque at edge
-        buf.pos(this.right, this.bottom - pad, 0.0D).tex(1.0D, 0.0D).color(0, 0, 0, 0).endVertex();                                                // drop shadow fading out
-        buf.pos(this.left, this.bottom - pad, 0.0D).tex(0.0D, 0.0D).color(0, 0, 0, 0).endVertex();                                                // drop shadow fading out
+        buf.begin(7, RenderState.guiMesh);                                              // start drawing gradient quad
+        buf.setPosition(this.left, this.bottom, 0.0D).tex(0.0D, 1.0D).setColorBytes(0, 0, 0, 255).nextVertex();                                                // drop shadow fully opaque at edge
+        buf.setPosition(this.right, this.bottom, 0.0D).tex(1.0D, 1.0D).setColorBytes(0, 0, 0, 255).nextVertex();                                                // drop shadow fully opaque at edge
+        buf.setPosition(this.right, this.bottom - pad, 0.0D).tex(1.0D, 0.0D).setColorBytes(0, 0, 0, 0).nextVertex();                                                // drop shadow fading out
+        buf.setPosition(this.left, this.bottom - pad, 0.0D).tex(0.0D, 0.0D).setColorBytes(0, 0, 0, 0).nextVertex();                                                // drop shadow fading out
         tess.draw();                                                                  // flush drop shadow
         // The bar is drawn only when content is taller than the viewport.
         int trackHeight = this.maxScroll();
@@ -226,7 +226,7 @@ public abstract class ScrollBar {
             gripH = gripH / this.contentHeight();
             // Grip length is track squared over content height, kept between 32 and track minus 8.
             // Example: track 200 and content 360 give 200*200/360 = 111.
-            gripH = MathHelper.clampInt(gripH, 32, this.bottom - this.top - 8);
+            gripH = MathUtil.clamp(gripH, 32, this.bottom - this.top - 8);
             // Maps offset 0..maxScroll onto top..bottom-gripH. With the numbers above, an offset
             // of 82 gives 82*89/164 = 44 pixels below top.
             int gripY = (int) this.scrollOffset * (this.bottom - this.top - gripH) / trackHeight + this.top;
@@ -236,25 +236,25 @@ public abstract class ScrollBar {
             }
             this.barSpring.update((double) gripY);
             int smoothed = (int) this.barSpring.getValueAsFloat();
-            buf.begin(7, GlComponents.guiMesh);                                           // scroll bar background
-            buf.pos(barTop, this.bottom, 0.0D).tex(0.0D, 1.0D).color(0, 0, 0, 255).endVertex();
-            buf.pos(barBottom, this.bottom, 0.0D).tex(1.0D, 1.0D).color(0, 0, 0, 255).endVertex();
-            buf.pos(barBottom, this.top, 0.0D).tex(1.0D, 0.0D).color(0, 0, 0, 255).endVertex();
-            buf.pos(barTop, this.top, 0.0D).tex(0.0D, 0.0D).color(0, 0, 0, 255).endVertex();
+            buf.begin(7, RenderState.guiMesh);                                           // scroll bar background
+            buf.setPosition(barTop, this.bottom, 0.0D).tex(0.0D, 1.0D).setColorBytes(0, 0, 0, 255).nextVertex();
+            buf.setPosition(barBottom, this.bottom, 0.0D).tex(1.0D, 1.0D).setColorBytes(0, 0, 0, 255).nextVertex();
+            buf.setPosition(barBottom, this.top, 0.0D).tex(1.0D, 0.0D).setColorBytes(0, 0, 0, 255).nextVertex();
+            buf.setPosition(barTop, this.top, 0.0D).tex(0.0D, 0.0D).setColorBytes(0, 0, 0, 255).nextVertex();
             tess.draw();
-            buf.begin(7, GlComponents.guiMesh);                                           // scroll bar grip
-            buf.pos(barTop, smoothed + gripH, 0.0D).tex(0.0D, 1.0D).color(128, 128, 128, 255).endVertex();
-            buf.pos(barBottom, smoothed + gripH, 0.0D).tex(1.0D, 1.0D).color(128, 128, 128, 255).endVertex();
-            buf.pos(barBottom, smoothed, 0.0D).tex(1.0D, 0.0D).color(128, 128, 128, 255).endVertex();
-            buf.pos(barTop, smoothed, 0.0D).tex(0.0D, 0.0D).color(128, 128, 128, 255).endVertex();
+            buf.begin(7, RenderState.guiMesh);                                           // scroll bar grip
+            buf.setPosition(barTop, smoothed + gripH, 0.0D).tex(0.0D, 1.0D).setColorBytes(128, 128, 128, 255).nextVertex();
+            buf.setPosition(barBottom, smoothed + gripH, 0.0D).tex(1.0D, 1.0D).setColorBytes(128, 128, 128, 255).nextVertex();
+            buf.setPosition(barBottom, smoothed, 0.0D).tex(1.0D, 0.0D).setColorBytes(128, 128, 128, 255).nextVertex();
+            buf.setPosition(barTop, smoothed, 0.0D).tex(0.0D, 0.0D).setColorBytes(128, 128, 128, 255).nextVertex();
             tess.draw();
-            buf.begin(7, GlComponents.guiMesh);                                           // scroll bar highlight
+            buf.begin(7, RenderState.guiMesh);                                           // scroll bar highlight
             // The highlight is inset 1 pixel on the right and bottom so the darker grip shows as
             // an edge.
-            buf.pos(barTop, smoothed + gripH - 1, 0.0D).tex(0.0D, 1.0D).color(192, 192, 192, 255).endVertex();
-            buf.pos(barBottom - 1, smoothed + gripH - 1, 0.0D).tex(1.0D, 1.0D).color(192, 192, 192, 255).endVertex();
-            buf.pos(barBottom - 1, smoothed, 0.0D).tex(1.0D, 0.0D).color(192, 192, 192, 255).endVertex();
-            buf.pos(barTop, smoothed, 0.0D).tex(0.0D, 0.0D).color(192, 192, 192, 255).endVertex();
+            buf.setPosition(barTop, smoothed + gripH - 1, 0.0D).tex(0.0D, 1.0D).setColorBytes(192, 192, 192, 255).nextVertex();
+            buf.setPosition(barBottom - 1, smoothed + gripH - 1, 0.0D).tex(1.0D, 1.0D).setColorBytes(192, 192, 192, 255).nextVertex();
+            buf.setPosition(barBottom - 1, smoothed, 0.0D).tex(1.0D, 0.0D).setColorBytes(192, 192, 192, 255).nextVertex();
+            buf.setPosition(barTop, smoothed, 0.0D).tex(0.0D, 0.0D).setColorBytes(192, 192, 192, 255).nextVertex();
             tess.draw();                                                                  // flush scroll bar highlight
         }
         this.onDrag(this.pointerX, this.pointerY);
@@ -315,7 +315,7 @@ public abstract class ScrollBar {
                         if (scrollRange < 1) {
                             scrollRange = 1;
                         }
-                        int gripH = MathHelper.clampInt((int) ((float) ((this.bottom - this.top) * (this.bottom - this.top)) / this.contentHeight()), 32, this.bottom - this.top - 8);
+                        int gripH = MathUtil.clamp((int) ((float) ((this.bottom - this.top) * (this.bottom - this.top)) / this.contentHeight()), 32, this.bottom - this.top - 8);
                         // One pixel of grip travel maps to scrollRange / (track - gripH) pixels of
                         // content. Example: track 200, content 360, gripH 111 and maxScroll 164
                         // give a velocity of about -1.84.
@@ -366,7 +366,7 @@ public abstract class ScrollBar {
     protected void renderRows(int x, int y, int mouseX, int mouseY) {
         int rowCount = this.rowCount();
         Tessellator tess = Tessellator.getInstance();
-        BufferBuilder buf = tess.getBuffer();
+        VertexBuilder buf = tess.getBuffer();
         for (int i = 0; i < rowCount; ++i) {
             int absY = y + i * this.rowHeight + this.padding;                                            // absolute Y for this row
             int h = this.rowHeight - 4;                                                     // row height (minus padding)
@@ -382,17 +382,17 @@ public abstract class ScrollBar {
                 int rx = this.left + this.width / 2 + this.getListWidth() / 2;
                 GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);  // reset color
                 GlStateManager.disableTexture2D();
-                buf.begin(7, GlComponents.guiMesh);                                              // start drawing quad
+                buf.begin(7, RenderState.guiMesh);                                              // start drawing quad
                 // The grey quad comes first, then a black quad inset by one pixel, leaving a
                 // one-pixel grey border.
-                buf.pos(lx, absY + h + 2, 0.0D).tex(0.0D, 1.0D).color(128, 128, 128, 255).endVertex();                                                // outer border (grey)
-                buf.pos(rx, absY + h + 2, 0.0D).tex(1.0D, 1.0D).color(128, 128, 128, 255).endVertex();                                                // outer border (grey)
-                buf.pos(rx, absY - 2, 0.0D).tex(1.0D, 0.0D).color(128, 128, 128, 255).endVertex();                                                // outer border (grey)
-                buf.pos(lx, absY - 2, 0.0D).tex(0.0D, 0.0D).color(128, 128, 128, 255).endVertex();                                                // outer border (grey)
-                buf.pos(lx + 1, absY + h + 1, 0.0D).tex(0.0D, 1.0D).color(0, 0, 0, 255).endVertex();                                                // inner border (black)
-                buf.pos(rx - 1, absY + h + 1, 0.0D).tex(1.0D, 1.0D).color(0, 0, 0, 255).endVertex();                                                // inner border (black)
-                buf.pos(rx - 1, absY - 1, 0.0D).tex(1.0D, 0.0D).color(0, 0, 0, 255).endVertex();                                                // inner border (black)
-                buf.pos(lx + 1, absY - 1, 0.0D).tex(0.0D, 0.0D).color(0, 0, 0, 255).endVertex();                                                // inner border (black)
+                buf.setPosition(lx, absY + h + 2, 0.0D).tex(0.0D, 1.0D).setColorBytes(128, 128, 128, 255).nextVertex();                                                // outer border (grey)
+                buf.setPosition(rx, absY + h + 2, 0.0D).tex(1.0D, 1.0D).setColorBytes(128, 128, 128, 255).nextVertex();                                                // outer border (grey)
+                buf.setPosition(rx, absY - 2, 0.0D).tex(1.0D, 0.0D).setColorBytes(128, 128, 128, 255).nextVertex();                                                // outer border (grey)
+                buf.setPosition(lx, absY - 2, 0.0D).tex(0.0D, 0.0D).setColorBytes(128, 128, 128, 255).nextVertex();                                                // outer border (grey)
+                buf.setPosition(lx + 1, absY + h + 1, 0.0D).tex(0.0D, 1.0D).setColorBytes(0, 0, 0, 255).nextVertex();                                                // inner border (black)
+                buf.setPosition(rx - 1, absY + h + 1, 0.0D).tex(1.0D, 1.0D).setColorBytes(0, 0, 0, 255).nextVertex();                                                // inner border (black)
+                buf.setPosition(rx - 1, absY - 1, 0.0D).tex(1.0D, 0.0D).setColorBytes(0, 0, 0, 255).nextVertex();                                                // inner border (black)
+                buf.setPosition(lx + 1, absY - 1, 0.0D).tex(0.0D, 0.0D).setColorBytes(0, 0, 0, 255).nextVertex();                                                // inner border (black)
                 tess.draw();                                                              // flush quad
                 GlStateManager.enableTexture2D();
             }
@@ -413,17 +413,17 @@ public abstract class ScrollBar {
 
     protected void drawShadow(int startY, int endY, int startAlpha, int endAlpha) {
         Tessellator tess = Tessellator.getInstance();
-        BufferBuilder buf = tess.getBuffer();
-        this.client.getTextureManager().bindTexture(GuiResources.backgroundTexture);
+        VertexBuilder buf = tess.getBuffer();
+        this.client.getTextureManager().bindTexture(Gui.backgroundTexture);
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);  // reset color
         float tileSize = 32.0F;
-        buf.begin(7, GlComponents.guiMesh);                                                      // start drawing quad
+        buf.begin(7, RenderState.guiMesh);                                                      // start drawing quad
         // Dividing texture coordinates by 32 repeats the background every 32 screen pixels,
         // aligned to screen positions.
-        buf.pos(this.left, endY, 0.0D).tex(0.0D, endY / tileSize).color(64, 64, 64, endAlpha).endVertex();
-        buf.pos(this.left + this.width, endY, 0.0D).tex(this.width / tileSize, endY / tileSize).color(64, 64, 64, endAlpha).endVertex();
-        buf.pos(this.left + this.width, startY, 0.0D).tex(this.width / tileSize, startY / tileSize).color(64, 64, 64, startAlpha).endVertex();
-        buf.pos(this.left, startY, 0.0D).tex(0.0D, startY / tileSize).color(64, 64, 64, startAlpha).endVertex();
+        buf.setPosition(this.left, endY, 0.0D).tex(0.0D, endY / tileSize).setColorBytes(64, 64, 64, endAlpha).nextVertex();
+        buf.setPosition(this.left + this.width, endY, 0.0D).tex(this.width / tileSize, endY / tileSize).setColorBytes(64, 64, 64, endAlpha).nextVertex();
+        buf.setPosition(this.left + this.width, startY, 0.0D).tex(this.width / tileSize, startY / tileSize).setColorBytes(64, 64, 64, startAlpha).nextVertex();
+        buf.setPosition(this.left, startY, 0.0D).tex(0.0D, startY / tileSize).setColorBytes(64, 64, 64, startAlpha).nextVertex();
         tess.draw();                                                                          // flush tile draw
     }
 
@@ -438,16 +438,16 @@ public abstract class ScrollBar {
     }
 
     protected void drawBackground(Tessellator tess) {
-        BufferBuilder buf = tess.getBuffer();
-        this.client.getTextureManager().bindTexture(GuiResources.backgroundTexture);
+        VertexBuilder buf = tess.getBuffer();
+        this.client.getTextureManager().bindTexture(Gui.backgroundTexture);
         GlStateManager.color(0.5F, 0.5F, 0.5F, 1.0F);  // darken the background tiles
         float tileSize = 32.0F;
-        buf.begin(7, GlComponents.guiMesh);                                                          // start drawing quad
+        buf.begin(7, RenderState.guiMesh);                                                          // start drawing quad
         // Adding scrollOffset to V makes the background tiles move with the content.
-        buf.pos(this.left, this.bottom, 0.0D).tex(this.left / tileSize, (this.bottom + (int) this.scrollOffset) / tileSize).color(32, 32, 32, 255).endVertex();                       // bg bottom left
-        buf.pos(this.right, this.bottom, 0.0D).tex(this.right / tileSize, (this.bottom + (int) this.scrollOffset) / tileSize).color(32, 32, 32, 255).endVertex();                       // bg bottom right
-        buf.pos(this.right, this.top, 0.0D).tex(this.right / tileSize, (this.top + (int) this.scrollOffset) / tileSize).color(32, 32, 32, 255).endVertex();                       // bg top right
-        buf.pos(this.left, this.top, 0.0D).tex(this.left / tileSize, (this.top + (int) this.scrollOffset) / tileSize).color(32, 32, 32, 255).endVertex();                       // bg top left
+        buf.setPosition(this.left, this.bottom, 0.0D).tex(this.left / tileSize, (this.bottom + (int) this.scrollOffset) / tileSize).setColorBytes(32, 32, 32, 255).nextVertex();                       // bg bottom left
+        buf.setPosition(this.right, this.bottom, 0.0D).tex(this.right / tileSize, (this.bottom + (int) this.scrollOffset) / tileSize).setColorBytes(32, 32, 32, 255).nextVertex();                       // bg bottom right
+        buf.setPosition(this.right, this.top, 0.0D).tex(this.right / tileSize, (this.top + (int) this.scrollOffset) / tileSize).setColorBytes(32, 32, 32, 255).nextVertex();                       // bg top right
+        buf.setPosition(this.left, this.top, 0.0D).tex(this.left / tileSize, (this.top + (int) this.scrollOffset) / tileSize).setColorBytes(32, 32, 32, 255).nextVertex();                       // bg top left
         tess.draw();                                                                              // flush bg quad
     }
 

@@ -17,7 +17,7 @@ public class ScrollPanel extends ScrollBar
     }
     
     @Override
-    protected void renderRow(final int rowIndex, final boolean isHovering, final int itemY, final int yOffset) {
+    protected void onPress(final int rowIndex, final boolean isHovering, final int itemY, final int yOffset) {
         host.renderRow(rowIndex, isHovering, itemY, yOffset);
     }
     
@@ -28,12 +28,12 @@ public class ScrollPanel extends ScrollBar
     
     @Override
     protected void refreshLayout() {
-        host.refreshLayout();
+        host.clearFocus();
     }
     
     @Override
     protected void drawRowBackground(final int index, final int rowX, final int rowY, final int itemHeight, final int xOffset, final int yOffset) {
-        host.drawRowBackground(index, rowX, rowY, itemHeight, xOffset, yOffset);
+        host.handleRowClick(index, rowX, rowY, itemHeight, xOffset, yOffset);
     }
     
     public int getLeft() {
@@ -50,24 +50,24 @@ public class ScrollPanel extends ScrollBar
     
     @Override
     protected int contentHeight() {
-        return host.getContentHeight();
+        return host.getOffset();
     }
     
     @Override
     protected int getRowsOffset() {
-        return host.getRowsOffset();
+        return host.getCenterX();
     }
     
     @Override
     public void handleMouse() {
         super.handleMouse();
         if (dragVelocity > 0.0f && Mouse.getEventButtonState()) {
-            host.onScroll(top, bottom, padding, scrollOffset, rowHeight);
+            host.drawOverlay(top, bottom, padding, scrollOffset, rowHeight);
         }
     }
     
     public void handleClick(final int mouseX, final int mouseY, final int button, final ClickType type) {
-        host.handleClick(mouseX, mouseY, button, type);
+        host.onMouseClick(mouseX, mouseY, button, type);
     }
     
     @Override

@@ -13,7 +13,7 @@ public class Widget {
         state = new WidgetState(this, x, y, width, text, height, padding);
     }
 
-    public GuiElement getState() {
+    public Button getState() {
         return state;
     }
 
@@ -70,7 +70,7 @@ public class Widget {
         // Decodes the obfuscated string constant
         char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -96,7 +96,7 @@ public class Widget {
             }
             chars[index] = (char) (chars[index] ^ (83 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         key = new ResourceLocation(new String(chars).intern());
     }
 }

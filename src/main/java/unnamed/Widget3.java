@@ -11,7 +11,7 @@ public class Widget3 {
     }
 
     public void setOffset(int val, int val2, float size) {
-        this.impl.setOffset(val, val2, size);
+        this.impl.render(val, val2, size);
     }
 
     public int getWidth() {
@@ -60,15 +60,15 @@ public class Widget3 {
     }
 
     public void refresh() {
-        this.impl.refresh();
+        this.impl.handleMouse();
     }
 
     public void setValue(int value) {
-        this.impl.setValue(value);
+        this.impl.scroll(value);
     }
 
     public int getMaxValue() {
-        return this.impl.getMaxValue();
+        return this.impl.getScrollOffset();
     }
 
     protected void onResize(int val, int val2, int val3, int val4) {

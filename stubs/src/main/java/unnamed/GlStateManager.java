@@ -111,6 +111,14 @@ public class GlStateManager {
         GL11.glEnable(GL11.GL_DEPTH_TEST);
     }
 
+    public static void disableDepth() {
+        GL11.glDisable(GL11.GL_DEPTH_TEST);
+    }
+
+    public static void disableFog() {
+        GL11.glDisable(GL11.GL_FOG);
+    }
+
     public static void enableAlpha() {
         GL11.glEnable(GL11.GL_ALPHA_TEST);
     }

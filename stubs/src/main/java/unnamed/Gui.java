@@ -5,6 +5,8 @@ import org.lwjgl.opengl.GL11;
 
 public class Gui {
     private static int[] flagArray = new int[0];
+    /** The tile drawn behind lists and option screens. */
+    public static final ResourceLocation backgroundTexture = new ResourceLocation("textures/gui/options_background.png");
     public float zLevel;
 
     /** The flag array that scrambled callers test before a step; set (non-null) while the game runs. */
