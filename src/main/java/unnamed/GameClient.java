@@ -1,7 +1,9 @@
 package unnamed;
 
 import java.net.Proxy;
-import java.util.ArrayList;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
 
 import org.lwjgl.LWJGLException;
 import org.lwjgl.input.Keyboard;
@@ -16,6 +18,8 @@ import org.lwjgl.opengl.GL11;
  */
 public class GameClient {
     private static GameClient instance;
+    /** Blocks a walking player moves in a tick. */
+    private static final float WALK_SPEED = 0.1F;
     private static int fps;
 
     public final FrameTimer timer = new FrameTimer(20.0F);
@@ -37,6 +41,9 @@ public class GameClient {
     public BaseScreen currentScreen;
     public volatile boolean running = true;
     private final TextureManager textureManager = new TextureManager();
+    private IntegratedServer integratedServer;
+    /** The saved worlds that the create-world screen checks a new folder name against. */
+    private final TextValidator saveFormat = new TextValidator();
     private final RenderItem renderItem = new RenderItem();
     private final ChatHandler chatHandler = new ChatHandler();
 
@@ -96,6 +103,57 @@ public class GameClient {
         return fps;
     }
 
+    /**
+     * Starts the integrated server on a new world made with these settings, and puts the player in it.
+     */
+    public void launchIntegratedServer(String folderName, String worldName, WorldSettings settings) {
+        this.unloadWorld();
+        this.integratedServer = new IntegratedServer(folderName, worldName, settings);
+        this.integratedServer.loadWorld();
+        ServerWorld world = this.integratedServer.getWorld(0);
+        this.world = world;
+        this.player = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "Player"));
+        this.integratedServer.playerLoggedIn(this.player);
+        this.renderViewEntity = this.player;
+        this.displayGuiScreen(null);
+    }
+
+    /** Leaves the world and shows the main menu. */
+    public void leaveWorld() {
+        this.unloadWorld();
+        this.displayGuiScreen(new MainMenuScreen());
+    }
+
+    /** Stops the integrated server (which saves the world) and drops the world and the player. */
+    private void unloadWorld() {
+        if (this.integratedServer != null) {
+            this.integratedServer.stopServer();
+            this.integratedServer = null;
+        }
+        this.world = null;
+        this.player = null;
+        this.renderViewEntity = null;
+        this.objectMouseOver = null;
+        this.pointedEntity = null;
+    }
+
+    public IntegratedServer getIntegratedServer() {
+        return this.integratedServer;
+    }
+
+    public boolean isIntegratedServerRunning() {
+        return this.integratedServer != null && this.integratedServer.isServerRunning();
+    }
+
+    /** Playing in a world of the integrated server. */
+    public boolean isSingleplayer() {
+        return this.isIntegratedServerRunning();
+    }
+
+    public TextValidator getResourceStore() {
+        return this.saveFormat;
+    }
+
     /** Opens the window (if any), then runs the loop until {@link #shutdown()} or the window is closed. */
     public void run() throws LWJGLException {
         if (this.window) {
@@ -104,6 +162,7 @@ public class GameClient {
             Display.setTitle(this.version);
             Display.create();
         }
+        this.displayGuiScreen(new MainMenuScreen());
         try {
             while (this.running) {
                 this.runGameLoop();
@@ -127,6 +186,10 @@ public class GameClient {
         }
         if (this.window) {
             GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+            if (this.world != null) {
+                this.renderWorld(this.timer.fraction);
+            }
+            this.setupOverlayRendering();
             if (this.currentScreen != null) {
                 BaseScreen screen = this.currentScreen;
                 screen.drawScreen(Mouse.getX() * screen.width / this.displayWidth, screen.height - Mouse.getY() * screen.height / this.displayHeight - 1, this.timer.fraction);
@@ -149,6 +212,30 @@ public class GameClient {
         }
     }
 
+    /**
+     * Draws the world seen from the player. The world renderer is not in the build yet, so only the sky's
+     * clear colour stands for it; the HUD and the screen are drawn over it.
+     */
+    private void renderWorld(float partialTicks) {
+        GL11.glClearColor(0.5F, 0.7F, 1.0F, 1.0F);
+        GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+        GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+    }
+
+    /** Sets the projection that the HUD and the screens draw in: GUI units, y down, over the whole window. */
+    private void setupOverlayRendering() {
+        ScaledResolution resolution = new ScaledResolution(this);
+        GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
+        GL11.glLoadIdentity();
+        GL11.glOrtho(0.0D, resolution.getScaledWidthDouble(), resolution.getScaledHeightDouble(), 0.0D, 1000.0D, 3000.0D);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
+        GL11.glLoadIdentity();
+        GL11.glTranslatef(0.0F, 0.0F, -2000.0F);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+    }
+
     /** One game tick: every entity of the world moves on. */
     public void runTick() {
         ++this.ticks;
@@ -165,20 +252,55 @@ public class GameClient {
             }
         } else if (this.window) {
             while (Keyboard.next()) {
-                if (Keyboard.getEventKeyState()) {
-                    ModuleManager.getInstance().onKeyPressed(Keyboard.getEventKey());
-                }
+                this.onKeyEvent(Keyboard.getEventKey(), Keyboard.getEventKeyState());
             }
+            if (this.player != null && Mouse.isGrabbed()) {
+                this.player.rotationYaw += Mouse.getDX() * 0.15F;
+                this.player.rotationPitch = Math.max(-90.0F, Math.min(90.0F, this.player.rotationPitch - Mouse.getDY() * 0.15F));
+            }
+        }
+        if (this.currentScreen == null && this.player != null) {
+            this.updatePlayerInput();
         }
         ModuleManager.getInstance().getEventBus().post(new UpdateEvent2());
         if (this.player != null) {
             ModuleManager.getInstance().getEventBus().post(new MotionEvent(this.player.onGround));
             ModuleManager.getInstance().getEventBus().post(new MoveEvent(this.player.motionY, this.player.rotationYaw, this.player.rotationPitch));
         }
-        if (this.world != null) {
-            for (Entity2 entity : new ArrayList<>(this.world.loadedEntities)) {
-                entity.onUpdate();
-            }
+        if (this.integratedServer != null) {
+            this.integratedServer.tick();
+        } else if (this.world != null) {
+            this.world.tick();
+        }
+    }
+
+    /**
+     * A key went down or up while no screen is shown: the bindings on it follow it; escape opens the pause menu,
+     * the chat key the chat, F3 the debug overlay, and any other key goes to the modules bound to it.
+     */
+    public void onKeyEvent(int key, boolean down) {
+        KeyBinding.setKeyPressed(key, down);
+        if (!down) {
+            return;
+        }
+        if (key == Keyboard.KEY_ESCAPE && this.world != null) {
+            this.displayGuiScreen(new PauseScreen());
+        } else if (key == this.settings.keyChat.getKeyCode() && this.world != null) {
+            this.displayGuiScreen(new GuiScreen());
+        } else if (key == Keyboard.KEY_F3) {
+            this.settings.showDebugInfo = !this.settings.showDebugInfo;
+        } else {
+            ModuleManager.getInstance().onKeyPressed(key);
+        }
+    }
+
+    /** The movement keys held set the player's walking input; the jump key jumps from the ground. */
+    private void updatePlayerInput() {
+        this.player.moveForward = (this.settings.keyForward.isKeyDown() ? 1.0F : 0.0F) - (this.settings.keyBack.isKeyDown() ? 1.0F : 0.0F);
+        this.player.moveStrafing = (this.settings.keyLeft.isKeyDown() ? 1.0F : 0.0F) - (this.settings.keyRight.isKeyDown() ? 1.0F : 0.0F);
+        this.player.setMouseSensitivity(WALK_SPEED);
+        if (this.settings.keyJump.isKeyDown() && this.player.onGround) {
+            this.player.jump();
         }
     }
 
@@ -201,6 +323,10 @@ public class GameClient {
             this.currentScreen.onGuiClosed();
         }
         this.currentScreen = screen;
+        KeyBinding.resetBindings();
+        if (this.window) {
+            Mouse.setGrabbed(screen == null && this.world != null);
+        }
         if (screen != null) {
             ScaledResolution resolution = new ScaledResolution(this);
             screen.setWorldAndResolution(this, resolution.getScaledWidth(), resolution.getScaledHeight());
