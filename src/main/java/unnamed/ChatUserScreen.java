@@ -13,9 +13,9 @@ import tv.twitch.chat.ChatUserSubscription;
 
 public class ChatUserScreen extends BaseScreen {
     private final ChatUserInfo userInfo;
-    private final PlayerContext headerEntry;
-    private final List<PlayerContext> entries;
-    private final WorldInfo chatHandler;
+    private final TreeNode headerEntry;
+    private final List<TreeNode> entries;
+    private final ChatHandler chatHandler;
     private final static ChatFormatting colorGreen = ChatFormatting.DARK_GREEN;
     private final static ChatFormatting colorRed = ChatFormatting.RED;
     private final static ChatFormatting colorPurple = ChatFormatting.DARK_PURPLE;
@@ -23,32 +23,32 @@ public class ChatUserScreen extends BaseScreen {
     private static final String[] encodedStrings;
     private static final String[] decodedCache;
 
-    public ChatUserScreen(WorldInfo handler, ChatUserInfo info) {
+    public ChatUserScreen(ChatHandler handler, ChatUserInfo info) {
         this.entries = Lists.newArrayList();
         this.chatHandler = handler;
         this.userInfo = info;
-        this.headerEntry = new TextBuilderImpl(info.displayName);
+        this.headerEntry = new LiteralNode(info.displayName);
         this.entries.addAll(buildEntries(info.modes, info.subscriptions, handler));
     }
 
-    public static List<PlayerContext> buildEntries(final Set<ChatUserMode> modes, final Set<ChatUserSubscription> subscriptions, final WorldInfo handler) {
+    public static List<TreeNode> buildEntries(final Set<ChatUserMode> modes, final Set<ChatUserSubscription> subscriptions, final ChatHandler handler) {
         final String name = (handler != null) ? handler.getChannelName() : null;
         final boolean hideName = handler != null && handler.isNameHidden();
-        final List<PlayerContext> result = Lists.newArrayList();
+        final List<TreeNode> result = Lists.newArrayList();
         for (Iterator<ChatUserMode> iterator = modes.iterator(); iterator.hasNext(); ) {
             final ChatUserMode mode = iterator.next();
-            final PlayerContext entry = modeEntry(mode, name, hideName);
+            final TreeNode entry = modeEntry(mode, name, hideName);
             if (entry != null) {
-                final PlayerContext component = new TextBuilderImpl(decodeString(-8349, -6538));
+                final TreeNode component = new LiteralNode(decodeString(-8349, -6538));
                 component.addChild(entry);
                 result.add(component);
             }
         }
         for (Iterator<ChatUserSubscription> iterator2 = subscriptions.iterator(); iterator2.hasNext(); ) {
             final ChatUserSubscription sub = iterator2.next();
-            final PlayerContext entry2 = subscriptionEntry(sub, name, hideName);
+            final TreeNode entry2 = subscriptionEntry(sub, name, hideName);
             if (entry2 != null) {
-                final PlayerContext component2 = new TextBuilderImpl(decodeString(-8329, -25672));
+                final TreeNode component2 = new LiteralNode(decodeString(-8329, -25672));
                 component2.addChild(entry2);
                 result.add(component2);
             }
@@ -56,71 +56,71 @@ public class ChatUserScreen extends BaseScreen {
         return result;
     }
 
-    public static PlayerContext subscriptionEntry(final ChatUserSubscription sub, final String name, final boolean hideName) {
-        PlayerContext entry = null;
+    public static TreeNode subscriptionEntry(final ChatUserSubscription sub, final String name, final boolean hideName) {
+        TreeNode entry = null;
         if (sub == ChatUserSubscription.TTV_CHAT_USERSUB_SUBSCRIBER) {
             if (name == null) {
-                entry = new EmptyContext(decodeString(-8334, -12978));
+                entry = new ChatMessage(decodeString(-8334, -12978));
             }
             else if (hideName) {
-                entry = new EmptyContext(decodeString(-8326, 25403));
+                entry = new ChatMessage(decodeString(-8326, 25403));
             }
             else {
-                entry = new EmptyContext(decodeString(-8333, 4155), name);
+                entry = new ChatMessage(decodeString(-8333, 4155), name);
             }
             entry.getData().setColor(ChatUserScreen.colorGreen);
         }
         else if (sub == ChatUserSubscription.TTV_CHAT_USERSUB_TURBO) {
-            entry = new EmptyContext(decodeString(-8335, 10832));
+            entry = new ChatMessage(decodeString(-8335, 10832));
             entry.getData().setColor(ChatUserScreen.colorPurple);
         }
         return entry;
     }
 
-    public static PlayerContext modeEntry(final ChatUserMode mode, final String name, final boolean hideName) {
-        PlayerContext entry = null;
+    public static TreeNode modeEntry(final ChatUserMode mode, final String name, final boolean hideName) {
+        TreeNode entry = null;
         if (mode == ChatUserMode.TTV_CHAT_USERMODE_ADMINSTRATOR) {
-            entry = new EmptyContext(decodeString(-8351, -29557));
+            entry = new ChatMessage(decodeString(-8351, -29557));
             entry.getData().setColor(ChatUserScreen.colorPurple);
         }
         else if (mode == ChatUserMode.TTV_CHAT_USERMODE_BANNED) {
             if (name == null) {
-                entry = new EmptyContext(decodeString(-8327, 20611));
+                entry = new ChatMessage(decodeString(-8327, 20611));
             }
             else if (hideName) {
-                entry = new EmptyContext(decodeString(-8346, -10082));
+                entry = new ChatMessage(decodeString(-8346, -10082));
             }
             else {
-                entry = new EmptyContext(decodeString(-8337, -29658), name);
+                entry = new ChatMessage(decodeString(-8337, -29658), name);
             }
             entry.getData().setColor(ChatUserScreen.colorRed);
         }
         else if (mode == ChatUserMode.TTV_CHAT_USERMODE_BROADCASTER) {
             if (name == null) {
-                entry = new EmptyContext(decodeString(-8352, -9905));
+                entry = new ChatMessage(decodeString(-8352, -9905));
             }
             else if (hideName) {
-                entry = new EmptyContext(decodeString(-8321, 31832));
+                entry = new ChatMessage(decodeString(-8321, 31832));
             }
             else {
-                entry = new EmptyContext(decodeString(-8350, -32127));
+                entry = new ChatMessage(decodeString(-8350, -32127));
             }
             entry.getData().setColor(ChatUserScreen.colorGreen);
         }
         else if (mode == ChatUserMode.TTV_CHAT_USERMODE_MODERATOR) {
             if (name == null) {
-                entry = new EmptyContext(decodeString(-8324, 27618));
+                entry = new ChatMessage(decodeString(-8324, 27618));
             }
             else if (hideName) {
-                entry = new EmptyContext(decodeString(-8348, 11746));
+                entry = new ChatMessage(decodeString(-8348, 11746));
             }
             else {
-                entry = new EmptyContext(decodeString(-8322, -7080), name);
+                entry = new ChatMessage(decodeString(-8322, -7080), name);
             }
             entry.getData().setColor(ChatUserScreen.colorGreen);
         }
         else if (mode == ChatUserMode.TTV_CHAT_USERMODE_STAFF) {
-            entry = new EmptyContext(decodeString(-8345, 23493));
+            entry = new ChatMessage(decodeString(-8345, 23493));
             entry.getData().setColor(ChatUserScreen.colorPurple);
         }
         return entry;
@@ -129,14 +129,14 @@ public class ChatUserScreen extends BaseScreen {
     @Override
     public void initGui() {
         final int widgetWidth = this.width / 3;
-        this.buttonList.add(new Button(1, widgetWidth * 0 + (widgetWidth - 130) / 2, this.height - 70, 130, 20, I18n.format(decodeString(-8336, 4587))));
-        this.buttonList.add(new Button(0, widgetWidth * 1 + (widgetWidth - 130) / 2, this.height - 70, 130, 20, I18n.format(decodeString(-8338, -25300))));
-        this.buttonList.add(new Button(2, widgetWidth * 2 + (widgetWidth - 130) / 2, this.height - 70, 130, 20, I18n.format(decodeString(-8330, -27079))));
-        this.buttonList.add(new Button(5, widgetWidth * 0 + (widgetWidth - 130) / 2, this.height - 45, 130, 20, I18n.format(decodeString(-8339, -17549))));
-        this.buttonList.add(new Button(3, widgetWidth * 1 + (widgetWidth - 130) / 2, this.height - 45, 130, 20, I18n.format(decodeString(-8332, -4541))));
-        this.buttonList.add(new Button(4, widgetWidth * 2 + (widgetWidth - 130) / 2, this.height - 45, 130, 20, I18n.format(decodeString(-8340, -11383))));
+        this.buttonList.add(new Button(1, widgetWidth * 0 + (widgetWidth - 130) / 2, this.height - 70, 130, 20, TextUtil.format(decodeString(-8336, 4587))));
+        this.buttonList.add(new Button(0, widgetWidth * 1 + (widgetWidth - 130) / 2, this.height - 70, 130, 20, TextUtil.format(decodeString(-8338, -25300))));
+        this.buttonList.add(new Button(2, widgetWidth * 2 + (widgetWidth - 130) / 2, this.height - 70, 130, 20, TextUtil.format(decodeString(-8330, -27079))));
+        this.buttonList.add(new Button(5, widgetWidth * 0 + (widgetWidth - 130) / 2, this.height - 45, 130, 20, TextUtil.format(decodeString(-8339, -17549))));
+        this.buttonList.add(new Button(3, widgetWidth * 1 + (widgetWidth - 130) / 2, this.height - 45, 130, 20, TextUtil.format(decodeString(-8332, -4541))));
+        this.buttonList.add(new Button(4, widgetWidth * 2 + (widgetWidth - 130) / 2, this.height - 45, 130, 20, TextUtil.format(decodeString(-8340, -11383))));
         int maxContentWidth = 0;
-        for (final PlayerContext entry : this.entries) {
+        for (final TreeNode entry : this.entries) {
             maxContentWidth = Math.max(maxContentWidth, this.fontRenderer.getStringWidth(entry.getType()));
         }
         this.listX = this.width / 2 - maxContentWidth / 2;
@@ -167,11 +167,11 @@ public class ChatUserScreen extends BaseScreen {
     @Override
     public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         this.drawDefaultBackground();
-        this.drawCenteredString(this.fontRenderer, this.headerEntry.getKey(), this.width / 2, 70.0f, 16777215);
+        this.drawCenteredString(this.fontRenderer, this.headerEntry.getType(), this.width / 2, 70.0f, 16777215);
         int offsetY = 80;
-        for (final PlayerContext entry : this.entries) {
+        for (final TreeNode entry : this.entries) {
             this.drawString(this.fontRenderer, entry.getType(), this.listX, offsetY, 16777215);
-            offsetY += this.fontRenderer.FONT_HEIGHT;
+            offsetY += this.fontRenderer.fontHeight;
         }
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
@@ -179,6 +179,7 @@ public class ChatUserScreen extends BaseScreen {
     private static String decodeString(final int id, final int key) {
         final int slot = 0xFFFF & (id ^ 0xFFFFDF75);
         // decoded strings are cached per slot
+        if (ChatUserScreen.encodedStrings[slot] == null) return "";
         if (ChatUserScreen.decodedCache[slot] == null) {
             final char[] chars = ChatUserScreen.encodedStrings[slot].toCharArray();
             final int selector = 0xFF & chars[0];
@@ -1242,7 +1243,7 @@ public class ChatUserScreen extends BaseScreen {
         int position = -1;
         int blobKey = 39;
         boolean secondBlob = false;
-        while (true) {
+        while (blobLength > 0) {
             position++;
             final char[] chars = blob.substring(position, position + chunkLength).toCharArray();
             int pos = 0;

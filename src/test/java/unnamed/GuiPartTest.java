@@ -161,4 +161,24 @@ class GuiPartTest {
         screen.mouseClicked(screen.guiLeft + 8, screen.guiTop + 142, 0);
         assertEquals(Items.DIAMOND, game.player.inventory.getItem(0).getItem());
     }
+
+    @Test
+    void streamChatUserScreenListsTheUsersModesAndAModerationButtonClosesIt() throws Exception {
+        GameClient game = game();
+        tv.twitch.chat.ChatUserInfo user = new tv.twitch.chat.ChatUserInfo();
+        user.displayName = "viewer";
+        user.modes.add(tv.twitch.chat.ChatUserMode.TTV_CHAT_USERMODE_BANNED);
+        user.subscriptions.add(tv.twitch.chat.ChatUserSubscription.TTV_CHAT_USERSUB_TURBO);
+        java.util.List<TreeNode> lines = ChatUserScreen.buildEntries(user.modes, user.subscriptions, game.getChatHandler());
+        assertEquals(2, lines.size());
+        assertEquals(ChatFormatting.RED, lines.get(0).getChildren().get(0).getData().getColor(), "a banned user shows in red");
+        assertEquals(ChatFormatting.DARK_PURPLE, lines.get(1).getChildren().get(0).getData().getColor());
+
+        ChatUserScreen screen = new ChatUserScreen(game.getChatHandler(), user);
+        game.displayGuiScreen(screen);
+        // the ban button: first column of the second-last row
+        int column = screen.width / 3;
+        screen.mouseClicked((column - 130) / 2 + 5, screen.height - 65, 0);
+        assertNull(game.currentScreen);
+    }
 }

@@ -1,8 +1,15 @@
 // Stand-in for the stream SDK's broadcast controller (tv.twitch): whether a broadcast runs, its viewers, and
-// whether it is paused or muted. No broadcast SDK runs here, so no broadcast starts and the state stays idle.
+// whether it is paused or muted, and the stream chat's channel. No broadcast SDK runs here, so no broadcast
+// starts, the state stays idle and no channel is joined; chat lines sent are kept.
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ChatHandler {
+    private final List<String> sentChat = new ArrayList<>();
+    private String channelName;
+    private boolean nameHidden;
     private boolean streaming;
     private boolean paused;
     private boolean muted;
@@ -25,5 +32,19 @@ public class ChatHandler {
     /** Whether the microphone is muted. */
     public boolean l() {
         return this.muted;
+    }
+
+    /** The stream chat's channel, or null when none is joined. */
+    public String getChannelName() {
+        return this.channelName;
+    }
+
+    /** Whether the channel's name is kept from the chat user screens. */
+    public boolean isNameHidden() {
+        return this.nameHidden;
+    }
+
+    public void sendChatMessage(String message) {
+        this.sentChat.add(message);
     }
 }
