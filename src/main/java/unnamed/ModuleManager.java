@@ -26,11 +26,13 @@ public class ModuleManager {
         register(new ViewModel());
         register(new NoclipModule());
         register(new FlyModule());
+        register(new SlimeModule());
         register(new SpeedModule());
         register(new Sprint());
         register(new NoRotate());
         register(new ChestLooter());
         register(new HudRenderer());
+        register(new TargetHud());
         commandManager.register(new KeyBindingOption("binds", "keys"));
         commandManager.register(new SensitivityCommand("speed"));
         commandManager.register(new CacheCommand("config", "profile"));
@@ -68,7 +70,7 @@ public class ModuleManager {
         return moduleRegistry.getModule(type);
     }
 
-    /** The key handler: right shift opens the click GUI, right control the window one; toggles every module bound to the pressed key. */
+    /** The key handler: right shift opens the click GUI, right control the window one, right alt the panel one; toggles every module bound to the pressed key. */
     public void onKeyPressed(int key) {
         if (key == 0) {
             return;
@@ -78,6 +80,9 @@ public class ModuleManager {
         }
         if (key == WINDOW_GUI_KEY) {
             GameClient.getInstance().displayGuiScreen(new GuiEventHandler());
+        }
+        if (key == PANEL_GUI_KEY) {
+            GameClient.getInstance().displayGuiScreen(new ItemList());
         }
         for (Module module : moduleRegistry.getModules()) {
             if (module.getKey() == key) {
