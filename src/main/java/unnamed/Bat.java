@@ -14,9 +14,9 @@ public class Bat extends AmbientCreature {
    }
 
    @Override
-   protected void initDataTracker() {
-      super.initDataTracker();
-      this.dataTracker.addObject(16, new Byte((byte)0));
+   protected void entityInit() {
+      super.entityInit();
+      this.dataWatcher.addObject(16, new Byte((byte)0));
    }
 
    @Override
@@ -30,7 +30,7 @@ public class Bat extends AmbientCreature {
    }
 
    @Override
-   protected String getAmbientSound() {
+   protected String getLivingSound() {
       boolean off = GameFlags.instance.isOff();
       return this.isDataFlagSet() && (off || this.random.nextInt(4) != 0) ? null : decodeString(-24249, -22986);
    }
@@ -46,7 +46,7 @@ public class Bat extends AmbientCreature {
    }
 
    @Override
-   public boolean isCollidable() {
+   public boolean canBeCollidedWith() {
       return false;
    }
 
@@ -59,30 +59,30 @@ public class Bat extends AmbientCreature {
    }
 
    @Override
-   public void applyAttributes() {
-      super.applyAttributes();
-      this.getAttribute(Attributes.maxHealth).setBaseValue(6.0D);
+   public void registerAttributes() {
+      super.registerAttributes();
+      this.getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(6.0D);
    }
 
    // Bit 0 of watched byte 16 marks the bat as hanging
    public boolean isDataFlagSet() {
-      return (this.dataTracker.getWatchableByte(16) & 1) != 0;
+      return (this.dataWatcher.getByte(16) & 1) != 0;
    }
 
    public void setDataFlag(boolean isHanging) {
       boolean on = GameFlags.instance.isOn();
-      byte dataFlag = this.dataTracker.getWatchableByte(16);
+      byte dataFlag = this.dataWatcher.getByte(16);
       if (on && isHanging) {
-         this.dataTracker.updateObject(16, (byte)(dataFlag | 1));
+         this.dataWatcher.updateObject(16, (byte)(dataFlag | 1));
       } else {
-         this.dataTracker.updateObject(16, (byte)(dataFlag & -2));
+         this.dataWatcher.updateObject(16, (byte)(dataFlag & -2));
       }
    }
 
    @Override
-   public void updateMovement() {
+   public void onUpdate() {
       boolean off = GameFlags.instance.isOff();
-      super.updateMovement();
+      super.onUpdate();
       if (!off && this.isDataFlagSet()) {
          this.motionZ = 0.0D;
          this.motionY = 0.0D;
@@ -95,15 +95,15 @@ public class Bat extends AmbientCreature {
    }
 
    @Override
-   protected void updateWanderAI() {
+   protected void updateAITasks() {
       boolean on = GameFlags.instance.isOn();
-      super.updateWanderAI();
+      super.updateAITasks();
       BlockPos lo = new BlockPos(this);
       BlockPos lo1 = lo.up();
       if (on && this.isDataFlagSet()) {
          if (!this.world.getBlockState(lo1).getBlock().isNormalCube()) {
             this.setDataFlag(false);
-            this.world.playAuxSfx((EntityPlayer)null, 1015, lo, 0);
+            this.world.playEvent((EntityPlayer)null, 1015, lo, 0);
          } else {
             if (this.random.nextInt(200) == 0) {
                this.rotationYawHead = this.random.nextInt(360);
@@ -111,7 +111,7 @@ public class Bat extends AmbientCreature {
 
             if (this.world.getClosestPlayer(this, 4.0D) != null) {
                this.setDataFlag(false);
-               this.world.playAuxSfx((EntityPlayer)null, 1015, lo, 0);
+               this.world.playEvent((EntityPlayer)null, 1015, lo, 0);
             }
          }
       } else {
@@ -161,7 +161,7 @@ public class Bat extends AmbientCreature {
    }
 
    @Override
-   public boolean hurt(DamageSource source, float amount) {
+   public boolean attackEntityFrom(DamageSource source, float amount) {
       boolean on = GameFlags.instance.isOn();
       boolean invulnerable = this.isInvulnerableTo(source);
       if (!on) {
@@ -176,23 +176,23 @@ public class Bat extends AmbientCreature {
          this.setDataFlag(false);
       }
 
-      return super.hurt(source, amount);
+      return super.attackEntityFrom(source, amount);
    }
 
    @Override
-   public void writeEntityData(CompoundTag compound) {
-      super.writeEntityData(compound);
-      this.dataTracker.updateObject(16, compound.getByte(decodeString(-24252, -31101)));
+   public void readEntityFromNBT(CompoundTag compound) {
+      super.readEntityFromNBT(compound);
+      this.dataWatcher.updateObject(16, compound.getByte(decodeString(-24252, -31101)));
    }
 
    @Override
-   public void readEntityData(CompoundTag compound) {
-      super.readEntityData(compound);
-      compound.putByte(decodeString(-24251, 15565), this.dataTracker.getWatchableByte(16));
+   public void writeEntityToNBT(CompoundTag compound) {
+      super.writeEntityToNBT(compound);
+      compound.putByte(decodeString(-24251, 15565), this.dataWatcher.getByte(16));
    }
 
    @Override
-   public boolean canSpawnAt() {
+   public boolean isValid() {
       boolean off = GameFlags.instance.isOff();
       BlockPos lo = new BlockPos(this.posX, this.getBoundingBox().minY, this.posZ);
       if (off) {
@@ -212,7 +212,7 @@ public class Bat extends AmbientCreature {
       }
 
       if (i <= this.random.nextInt(j)) {
-         return super.canSpawnAt();
+         return super.isValid();
       } else {
          return false;
       }
@@ -241,6 +241,7 @@ public class Bat extends AmbientCreature {
    // Decodes an entry of the string table and caches the result
    private static String decodeString(int id, int key) {
       int slot = (id ^ 0xFFFFA144) & 0xFFFF;
+      if (Bat.encodedStrings[slot] == null) return "";
       if (Bat.decodedStrings[slot] == null) {
          char[] chars = Bat.encodedStrings[slot].toCharArray();
          int tableValue = switch (chars[0] & 255) {
@@ -538,6 +539,10 @@ public class Bat extends AmbientCreature {
       char chunkLength = '\b';
       int pos = -1;
 
+      if (length == 0) {
+         encodedStrings = strings;
+         decodedStrings = new String[5];
+      } else
       outer:
       while (true) {
          int salt = 57;

@@ -33,7 +33,7 @@ public class InkSquid extends WaterCreature {
   @Override
   protected void registerAttributes() {
     super.registerAttributes();
-    getAttributeInstance(Attributes.MAX_HEALTH).setBaseValue(10.0);
+    getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(10.0);
   }
 
   @Override
@@ -82,8 +82,8 @@ public class InkSquid extends WaterCreature {
   }
 
   @Override
-  public boolean isStandingOnBedrock() {
-    return world.isBlockIntersecting(getBoundingBox().offset(0.0, -0.6F, 0.0), Material.BEDROCK, this);
+  public boolean isInWater() {
+    return world.isBlockIntersecting(getBoundingBox().offset(0.0, -0.6F, 0.0), Material.WATER, this);
   }
 
   @Override
@@ -170,8 +170,8 @@ public class InkSquid extends WaterCreature {
   }
 
   @Override
-  public boolean isValidSpawnLocation() {
-    return posY > 45.0 && posY < world.getSeaLevel() && super.isValidSpawnLocation();
+  public boolean isValid() {
+    return posY > 45.0 && posY < world.getSeaLevel() && super.isValid();
   }
 
   @Override

@@ -23,9 +23,9 @@ public class WitchEntity extends Mob2 implements Scalable
     }
     
     @Override
-    protected void defineSynchedData() {
-        super.defineSynchedData();
-        this.getDataManager().addObject(21, Byte.valueOf((byte) 0));
+    protected void entityInit() {
+        super.entityInit();
+        this.dataWatcher.addObject(21, Byte.valueOf((byte) 0));
     }
     
     @Override
@@ -39,35 +39,35 @@ public class WitchEntity extends Mob2 implements Scalable
     }
     
     @Override
-    protected String getAmbientSound() {
+    protected String getLivingSound() {
         return null;
     }
     
     public void setDrinking(final boolean drinking) {
-        final PropertyStore dataManager = this.getDataManager();
+        final PropertyStore dataManager = this.dataWatcher;
         final int value = drinking ? 1 : 0;
         dataManager.setRaw(21, Byte.valueOf((byte) value));
     }
     
     public boolean isDrinking() {
-        return this.getDataManager().getByte(21) == 1;
+        return this.dataWatcher.getByte(21) == 1;
     }
     
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        this.getAttributeInstance(Attributes.MAX_HEALTH).setBaseValue(26.0);
-        this.getAttributeInstance(Attributes.MOVEMENT_SPEED).setBaseValue(0.25);
+        this.getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(26.0);
+        this.getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.25);
     }
     
     @Override
-    public void aiStep() {
+    public void livingTick() {
         if (!this.world.isRemote) {
             if (this.isDrinking()) {
                 if (this.cooldownTicks-- <= 0) {
                     this.setDrinking(false);
-                    final ItemStack heldItem = this.getHeldItemMainhand();
-                    this.setInventorySlot(0, null);
+                    final ItemStack heldItem = this.getHeldItem();
+                    this.replaceItemInSlot(0, null);
                     if (heldItem != null && heldItem.getItem() == Items.POTION) {
                         final List<MobEffect> potionEffects = Items.POTION.getPotionEffects(heldItem);
                         if (potionEffects != null) {
@@ -76,51 +76,51 @@ public class WitchEntity extends Mob2 implements Scalable
                             }
                         }
                     }
-                    this.getAttributeInstance(Attributes.MOVEMENT_SPEED).removeModifier(WitchEntity.slowModifier);
+                    this.getEntityAttribute(Attributes.MOVEMENT_SPEED).removeModifier(WitchEntity.slowModifier);
                 }
             }
             else {
                 int potionId = -1;
-                if (this.random.nextFloat() < 0.15f && this.isStandingOn(Material.BEDROCK) && !this.hasCategory(Category.NU)) {
+                if (this.random.nextFloat() < 0.15f && this.isStandingOn(Material.BEDROCK) && !this.isPotionActive(Category.NU)) {
                     potionId = 8237;
                 }
-                else if (this.random.nextFloat() < 0.15f && this.isInWater() && !this.hasCategory(Category.MU)) {
+                else if (this.random.nextFloat() < 0.15f && this.isInWater() && !this.isPotionActive(Category.MU)) {
                     potionId = 16307;
                 }
                 else if (this.random.nextFloat() < 0.05f && this.getHealth() < this.getMaxHealth()) {
                     potionId = 16341;
                 }
-                else if (this.random.nextFloat() < 0.25f && this.getAttackTarget() != null && !this.hasCategory(Category.ALPHA) && this.getAttackTarget().getDistanceSq((Entity2) this) > 121.0) {
+                else if (this.random.nextFloat() < 0.25f && this.getAttackTarget() != null && !this.isPotionActive(Category.ALPHA) && this.getAttackTarget().getDistanceSq((Entity2) this) > 121.0) {
                     potionId = 16274;
                 }
-                else if (this.random.nextFloat() < 0.25f && this.getAttackTarget() != null && !this.hasCategory(Category.ALPHA) && this.getAttackTarget().getDistanceSq((Entity2) this) > 121.0) {
+                else if (this.random.nextFloat() < 0.25f && this.getAttackTarget() != null && !this.isPotionActive(Category.ALPHA) && this.getAttackTarget().getDistanceSq((Entity2) this) > 121.0) {
                     potionId = 16274;
                 }
                 if (potionId > -1) {
-                    this.setInventorySlot(0, new ItemStack(Items.POTION, 1, potionId));
-                    this.cooldownTicks = this.getHeldItemMainhand().getMetadata();
+                    this.replaceItemInSlot(0, new ItemStack(Items.POTION, 1, potionId));
+                    this.cooldownTicks = this.getHeldItem().getMetadata();
                     this.setDrinking(true);
-                    final AttributeInstance attributeInstance = this.getAttributeInstance(Attributes.MOVEMENT_SPEED);
+                    final AttributeInstance attributeInstance = this.getEntityAttribute(Attributes.MOVEMENT_SPEED);
                     attributeInstance.removeModifier(WitchEntity.slowModifier);
-                    attributeInstance.applyModifier(WitchEntity.slowModifier);
+                    attributeInstance.addModifier(WitchEntity.slowModifier);
                 }
             }
             if (this.random.nextFloat() < 7.5E-4f) {
                 this.world.setEntityState(this, (byte)15);
             }
         }
-        super.aiStep();
+        super.livingTick();
     }
     
     @Override
-    public void handleEntityEvent(final byte b) {
+    public void handleStatusUpdate(final byte b) {
         if (b == 15) {
             for (int n = 0; n < this.random.nextInt(35) + 10; ++n) {
                 this.world.spawnParticle(ParticleType.SPELL_WITCH, this.posX + this.random.nextGaussian() * 0.12999999523162842, this.getPositionVector().y + 0.5 + this.random.nextGaussian() * 0.12999999523162842, this.posZ + this.random.nextGaussian() * 0.12999999523162842, 0.0, 0.0, 0.0, new int[0]);
             }
         }
         else {
-            super.handleEntityEvent(b);
+            super.handleStatusUpdate(b);
         }
     }
     
@@ -137,7 +137,7 @@ public class WitchEntity extends Mob2 implements Scalable
     }
     
     @Override
-    protected void dropDeathLoot(final boolean b, final int n) {
+    protected void dropLoot(final boolean b, final int n) {
         for (int dropCount = this.random.nextInt(3) + 1, i = 0; i < dropCount; ++i) {
             int amount = this.random.nextInt(3);
             final Item item = WitchEntity.lootItems[this.random.nextInt(WitchEntity.lootItems.length)];
@@ -160,13 +160,13 @@ public class WitchEntity extends Mob2 implements Scalable
             final double n3 = n2 - this.posY;
             final double posZ = livingEntity.posZ + livingEntity.motionZ - this.posZ;
             final float sqrt = MathUtil.sqrt(posX * posX + posZ * posZ);
-            if (sqrt >= 8.0f && !livingEntity.hasCategory(Category.BETA)) {
+            if (sqrt >= 8.0f && !livingEntity.isPotionActive(Category.BETA)) {
                 potionEntity.setPotionId(32698);
             }
-            else if (livingEntity.getHealth() >= 8.0f && !livingEntity.hasCategory(Category.TAU)) {
+            else if (livingEntity.getHealth() >= 8.0f && !livingEntity.isPotionActive(Category.TAU)) {
                 potionEntity.setPotionId(32660);
             }
-            else if (sqrt <= 3.0f && !livingEntity.hasCategory(Category.SIGMA) && this.random.nextFloat() < 0.25f) {
+            else if (sqrt <= 3.0f && !livingEntity.isPotionActive(Category.SIGMA) && this.random.nextFloat() < 0.25f) {
                 potionEntity.setPotionId(32696);
             }
             potionEntity.shoot(posX, n3 + sqrt * 0.2f, posZ, 0.75f, 8.0f);

@@ -132,4 +132,62 @@ class EntitiesPartTest {
         survivor.capabilities.disableDamage = true;
         assertFalse(goal.continueExecuting());
     }
+
+    // Mobs
+
+    @Test
+    void batHangsUnderABlockUntilAPlayerComesNearThenFlies() {
+        World world = new World();
+        world.setBlockState(new BlockPos(0, 65, 0), Blocks.STONE.getDefaultState());
+        Bat bat = spawn(world, new Bat(world), 0.5, 64.1, 0.5);
+        bat.onUpdate();
+        assertTrue(bat.isDataFlagSet()); // roosting
+        assertEquals(0.0D, bat.motionY);
+        player(world, 2.5, 64, 0.5);
+        bat.onUpdate(); // startled
+        assertFalse(bat.isDataFlagSet());
+        double y = bat.posY;
+        for (int tick = 0; tick < 5; tick++) {
+            bat.onUpdate();
+        }
+        assertNotEquals(0.0D, bat.motionY);
+        assertNotEquals(y, bat.posY, 1.0E-6); // flying
+    }
+
+    @Test
+    void batWithNothingAboveItStopsRoosting() {
+        World world = new World();
+        Bat bat = spawn(world, new Bat(world), 0.5, 64.1, 0.5);
+        bat.onUpdate();
+        assertFalse(bat.isDataFlagSet());
+    }
+
+    @Test
+    void squidSwimsInWaterAndSinksOutOfIt() {
+        World world = new World();
+        for (int x = -4; x <= 4; x++) {
+            for (int y = 56; y <= 64; y++) {
+                for (int z = -4; z <= 4; z++) {
+                    world.setBlockState(new BlockPos(x, y, z), Blocks.WATER.getDefaultState());
+                }
+            }
+        }
+        InkSquid squid = spawn(world, new InkSquid(world), 0.5, 60, 0.5);
+        player(world, 0.5, 70, 0.5);
+        double moved = 0.0D;
+        for (int tick = 0; tick < 60; tick++) {
+            double x = squid.posX;
+            double z = squid.posZ;
+            squid.onUpdate();
+            moved += Math.abs(squid.posX - x) + Math.abs(squid.posZ - z);
+        }
+        assertTrue(squid.isInWater());
+        assertTrue(moved > 0.5D, "swam " + moved);
+        InkSquid stranded = spawn(world, new InkSquid(world), 20.5, 70, 0.5);
+        stranded.onUpdate();
+        stranded.onUpdate();
+        assertEquals(0.0D, stranded.motionX);
+        assertTrue(stranded.motionY < 0.0D);
+        assertTrue(stranded.posY < 70.0D);
+    }
 }

@@ -142,7 +142,73 @@ public abstract class Entity2 {
         if (this.fireTicks > 0) {
             --this.fireTicks;
         }
+        this.inWater = this.world.isBlockIntersecting(this.getBoundingBox().expand(0.0D, -0.4D, 0.0D), Material.WATER, this);
         ++this.ticksExisted;
+    }
+
+    /** Moves the entity by the offset, stopped by the collision boxes of the blocks it meets (y first, then x, then z); it stands on the ground when stopped falling, and lands with the distance it fell. */
+    public void moveEntity(double x, double y, double z) {
+        BoundingBox box = this.getBoundingBox();
+        List<BoundingBox> boxes = this.noClip ? new java.util.ArrayList<>() : this.world.getCollidingBoundingBoxes(this, box.addCoord(x, y, z));
+        double dy = y;
+        for (BoundingBox b : boxes) {
+            if (b.maxX > box.minX && b.minX < box.maxX && b.maxZ > box.minZ && b.minZ < box.maxZ) {
+                dy = clipOffset(b.minY, b.maxY, box.minY, box.maxY, dy);
+            }
+        }
+        box = box.offset(0.0D, dy, 0.0D);
+        double dx = x;
+        for (BoundingBox b : boxes) {
+            if (b.maxY > box.minY && b.minY < box.maxY && b.maxZ > box.minZ && b.minZ < box.maxZ) {
+                dx = clipOffset(b.minX, b.maxX, box.minX, box.maxX, dx);
+            }
+        }
+        box = box.offset(dx, 0.0D, 0.0D);
+        double dz = z;
+        for (BoundingBox b : boxes) {
+            if (b.maxX > box.minX && b.minX < box.maxX && b.maxY > box.minY && b.minY < box.maxY) {
+                dz = clipOffset(b.minZ, b.maxZ, box.minZ, box.maxZ, dz);
+            }
+        }
+        this.setPosition(this.posX + dx, this.posY + dy, this.posZ + dz);
+        this.onGround = dy != y && y < 0.0D;
+        if (this.onGround) {
+            if (this.fallDistance > 0.0F) {
+                this.fall(this.fallDistance, 1.0F);
+                this.fallDistance = 0.0F;
+            }
+        } else if (dy < 0.0D) {
+            this.fallDistance -= (float) dy;
+        }
+        if (dx != x) {
+            this.motionX = 0.0D;
+        }
+        if (dy != y) {
+            this.motionY = 0.0D;
+        }
+        if (dz != z) {
+            this.motionZ = 0.0D;
+        }
+    }
+
+    /** The offset along one axis cut short where a box from min to max stands in the way of a box from ownMin to ownMax. */
+    private static double clipOffset(double min, double max, double ownMin, double ownMax, double offset) {
+        if (offset > 0.0D && ownMax <= min) {
+            return Math.min(offset, min - ownMax);
+        }
+        if (offset < 0.0D && ownMin >= max) {
+            return Math.max(offset, max - ownMin);
+        }
+        return offset;
+    }
+
+    /** A player's right-click on the entity; true when the entity used it. */
+    public boolean interact(EntityPlayer player) {
+        return false;
+    }
+
+    /** A status the server sent for this entity (such as an animation to play); each kind handles its own. */
+    public void handleStatusUpdate(byte status) {
     }
 
     public int getEntityId() {
@@ -234,6 +300,15 @@ public abstract class Entity2 {
 
     public BoundingBox getBoundingBox() {
         return this.boundingBox;
+    }
+
+    public Vec3 getPositionVector() {
+        return new Vec3(this.posX, this.posY, this.posZ);
+    }
+
+    /** Whether the block at the entity's eyes is of the material. */
+    public boolean isStandingOn(Material material) {
+        return this.world.getBlockState(new BlockPos(this.posX, this.posY + this.getEyeHeight(), this.posZ)).getBlock().getMaterial() == material;
     }
 
     public BlockPos getPosition() {

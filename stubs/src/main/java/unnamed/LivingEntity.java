@@ -26,6 +26,7 @@ public abstract class LivingEntity extends Entity2 {
     private int revengeTimer;
     /** The experience this entity drops when killed. */
     protected int experienceValue;
+    private int idleTime;
 
     public LivingEntity(World world) {
         super(world);
@@ -76,11 +77,25 @@ public abstract class LivingEntity extends Entity2 {
         if (this.isInvulnerableTo(source) || this.health <= 0.0F) {
             return false;
         }
-        this.setHealth(this.health - amount);
+        this.setHealth(this.health - this.reduceDamage(source, amount));
         if (source.getEntity() instanceof LivingEntity) {
             this.setRevengeTarget((LivingEntity) source.getEntity());
         }
+        if (this.health <= 0.0F) {
+            this.onDeath(source);
+        }
         return true;
+    }
+
+    /** The damage left of a hit once this kind of entity's own protection is taken off. */
+    protected float reduceDamage(DamageSource source, float amount) {
+        return amount;
+    }
+
+    /** Killed: it drops its loot (the better for a player's kill) and is gone. */
+    protected void onDeath(DamageSource source) {
+        this.dropLoot(source.getEntity() instanceof EntityPlayer, 0);
+        this.setDead();
     }
 
     /** The living entity that last hurt this one, or null. */
@@ -186,9 +201,24 @@ public abstract class LivingEntity extends Entity2 {
         this.livingTick();
     }
 
-    /** One tick of a living entity's own movement. */
+    /** One tick of a living entity's own movement; it idles while no player is within 32 blocks. */
     public void livingTick() {
         this.updateFlight();
+        this.travel(0.0F, 0.0F);
+        ++this.idleTime;
+        if (this.world.getClosestPlayer(this, 32.0D) != null) {
+            this.idleTime = 0;
+        }
+    }
+
+    /** Moves the entity for the tick by its motion (this stand-in keeps no gravity or drag); the kinds that move themselves otherwise override it. */
+    public void travel(float strafe, float forward) {
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
+    }
+
+    /** The ticks since a player was last within 32 blocks. */
+    public int getIdleTime() {
+        return this.idleTime;
     }
 
     /** Where a kind of living entity steers itself in the air or water; the kinds that fly override it. */

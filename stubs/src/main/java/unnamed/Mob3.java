@@ -139,4 +139,43 @@ public abstract class Mob3 extends LivingEntity {
     public void setJumping(boolean jumping) {
         this.isJumping = jumping;
     }
+
+    /** Sets up a freshly spawned mob; the data is handed on to the mobs spawned with it. */
+    public EntityData onInitialSpawn(DifficultyModifier difficulty, EntityData data) {
+        return data;
+    }
+
+    /** Hooks that each kind of mob may override: its sound volume and pitch, pushing by a touching entity, pushing the entities near it, despawning far from players, landing after a fall, and being leashed. */
+    protected float getSoundPitch() {
+        return 1.0F;
+    }
+
+    protected float getSoundVolume() {
+        return 1.0F;
+    }
+
+    protected boolean canBeRidden() {
+        return true;
+    }
+
+    protected float getMaxSpeed() {
+        return 1.0F;
+    }
+
+    protected void onDamage(Entity2 attacker) {
+    }
+
+    protected void initAI() {
+    }
+
+    protected boolean canDespawn() {
+        return true;
+    }
+
+    protected void onLanded(double distance, boolean onGround, Block3 block, BlockPos pos) {
+    }
+
+    public boolean canBeLeashed() {
+        return false;
+    }
 }

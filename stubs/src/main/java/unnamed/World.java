@@ -1,6 +1,7 @@
 // Stand-in for the game engine's world.
 package unnamed;
 
+import java.util.Calendar;
 import com.google.common.base.Predicate;
 
 import java.util.ArrayList;
@@ -170,6 +171,24 @@ public class World implements PropertyAccess {
             this.playerEntities.add((EntityPlayer) entity);
         }
         return true;
+    }
+
+    /** Sends the entity's status to the clients that watch it; this stand-in world has none. */
+    public void setEntityState(Entity2 entity, byte state) {
+    }
+
+    /** Whether any block of the material lies within the box. */
+    public boolean isBlockIntersecting(BoundingBox box, Material material, Entity2 entity) {
+        for (int x = MathUtil.floor(box.minX); x < MathUtil.ceil(box.maxX); ++x) {
+            for (int y = MathUtil.floor(box.minY); y < MathUtil.ceil(box.maxY); ++y) {
+                for (int z = MathUtil.floor(box.minZ); z < MathUtil.ceil(box.maxZ); ++z) {
+                    if (this.getBlockState(new BlockPos(x, y, z)).getBlock().getMaterial() == material) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     public void removeEntity(Entity2 entity) {
@@ -371,6 +390,11 @@ public class World implements PropertyAccess {
 
     public long getWorldTime() {
         return this.worldTime;
+    }
+
+    /** Today's date on this machine's clock. */
+    public Calendar getCurrentDate() {
+        return Calendar.getInstance();
     }
 
     /** The first half of each 24000-tick day. */
