@@ -24,17 +24,17 @@ public class ModuleWidget {
 		children = new ArrayList<>();
 		textRenderer = FontLoader.getFont(FONT_NAME, 18);
 		this.module = m;
-		List<Setting> settings = m.getSettings();
+		List<Setting<?>> settings = m.getSettings();
 		if(settings.isEmpty())
 			return;
 		
-		Setting.getSettings(m, Setting.SettingType.MODE).forEach((setting) -> {
+		Setting.ofType(m, Setting.SettingType.MODE).forEach((setting) -> {
 			children.add(new ComboWidget((OptionSetting) setting));
 		});
-		Setting.getSettings(m, Setting.SettingType.BOOLEAN).forEach((setting) -> {
+		Setting.ofType(m, Setting.SettingType.BOOLEAN).forEach((setting) -> {
 			children.add(new ButtonWidget((BooleanSetting) setting));
 		});
-		Setting.getSettings(m, Setting.SettingType.VALUE).forEach((setting) -> {
+		Setting.ofType(m, Setting.SettingType.VALUE).forEach((setting) -> {
 			children.add(new ValueSlider((NumberSetting) setting));
 		});
 	}
@@ -43,7 +43,7 @@ public class ModuleWidget {
 	private static String decodeString(String encoded) {
 		char[] chars = encoded.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			int key;
 			switch (i % 7) {
 			case 0:
@@ -70,7 +70,7 @@ public class ModuleWidget {
 			}
 			chars[i] = (char)(chars[i] ^ (108 ^ key));
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars).intern();
 	}
 	

@@ -23,10 +23,6 @@ public abstract class Animal extends Mob {
         return this.inLove;
     }
 
-    public void setInLove(boolean inLove) {
-        this.inLove = inLove;
-    }
-
     public boolean isChild() {
         return this.age < 0;
     }
@@ -76,10 +72,6 @@ public abstract class Animal extends Mob {
     /** The young of this animal and its mate; a kind that breeds makes its own. */
     public Animal createChild(Animal mate) {
         return null;
-    }
-
-    public boolean isFollowing() {
-        return this.following;
     }
 
     public void setFollowing(boolean following) {

@@ -152,23 +152,17 @@ public abstract class Entity2 {
         List<BoundingBox> boxes = this.noClip ? new java.util.ArrayList<>() : this.world.getCollidingBoundingBoxes(this, box.addCoord(x, y, z));
         double dy = y;
         for (BoundingBox b : boxes) {
-            if (b.maxX > box.minX && b.minX < box.maxX && b.maxZ > box.minZ && b.minZ < box.maxZ) {
-                dy = clipOffset(b.minY, b.maxY, box.minY, box.maxY, dy);
-            }
+            dy = b.calculateYOffset(box, dy);
         }
         box = box.offset(0.0D, dy, 0.0D);
         double dx = x;
         for (BoundingBox b : boxes) {
-            if (b.maxY > box.minY && b.minY < box.maxY && b.maxZ > box.minZ && b.minZ < box.maxZ) {
-                dx = clipOffset(b.minX, b.maxX, box.minX, box.maxX, dx);
-            }
+            dx = b.calculateXOffset(box, dx);
         }
         box = box.offset(dx, 0.0D, 0.0D);
         double dz = z;
         for (BoundingBox b : boxes) {
-            if (b.maxX > box.minX && b.minX < box.maxX && b.maxY > box.minY && b.minY < box.maxY) {
-                dz = clipOffset(b.minZ, b.maxZ, box.minZ, box.maxZ, dz);
-            }
+            dz = b.calculateZOffset(box, dz);
         }
         this.setPosition(this.posX + dx, this.posY + dy, this.posZ + dz);
         this.onGround = dy != y && y < 0.0D;
@@ -189,17 +183,6 @@ public abstract class Entity2 {
         if (dz != z) {
             this.motionZ = 0.0D;
         }
-    }
-
-    /** The offset along one axis cut short where a box from min to max stands in the way of a box from ownMin to ownMax. */
-    private static double clipOffset(double min, double max, double ownMin, double ownMax, double offset) {
-        if (offset > 0.0D && ownMax <= min) {
-            return Math.min(offset, min - ownMax);
-        }
-        if (offset < 0.0D && ownMin >= max) {
-            return Math.max(offset, max - ownMin);
-        }
-        return offset;
     }
 
     /** A player's right-click on the entity; true when the entity used it. */
@@ -302,10 +285,6 @@ public abstract class Entity2 {
         return this.boundingBox;
     }
 
-    public Vec3 getPositionVector() {
-        return new Vec3(this.posX, this.posY, this.posZ);
-    }
-
     /** Whether the block at the entity's eyes is of the material. */
     public boolean isStandingOn(Material material) {
         return this.world.getBlockState(new BlockPos(this.posX, this.posY + this.getEyeHeight(), this.posZ)).getBlock().getMaterial() == material;
@@ -313,6 +292,11 @@ public abstract class Entity2 {
 
     public BlockPos getPosition() {
         return new BlockPos(this.posX, this.posY + 0.5D, this.posZ);
+    }
+
+    /** Where the entity stands, as a vector. */
+    public Vec3 getPositionVector() {
+        return new Vec3(this.posX, this.posY, this.posZ);
     }
 
     public float getEyeHeight() {

@@ -12,6 +12,10 @@ public class Gui {
         return flagArray;
     }
 
+    public static void setFlagArray(int[] flags) {
+        flagArray = flags;
+    }
+
     /** Draws the text with its shadow, centred on x. */
     public void drawCenteredString(FontRenderer fontRenderer, String text, float x, float y, int color) {
         fontRenderer.drawStringWithShadow(text, x - fontRenderer.getStringWidth(text) / 2, y, color);
@@ -90,6 +94,20 @@ public class Gui {
     private static void vertex(double x, double y, int color) {
         GL11.glColor4f((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F, (color >>> 24) / 255.0F);
         GL11.glVertex2d(x, y);
+    }
+
+    /** Draws the region of uWidth x vHeight at (u, v) of the bound texture of tileWidth x tileHeight, stretched to width x height. */
+    public static void drawScaledTexture(int x, int y, float u, float v, int uWidth, int vHeight, int width, int height, float tileWidth, float tileHeight) {
+        GL11.glBegin(GL11.GL_QUADS);
+        GL11.glTexCoord2f(u / tileWidth, (v + vHeight) / tileHeight);
+        GL11.glVertex2i(x, y + height);
+        GL11.glTexCoord2f((u + uWidth) / tileWidth, (v + vHeight) / tileHeight);
+        GL11.glVertex2i(x + width, y + height);
+        GL11.glTexCoord2f((u + uWidth) / tileWidth, v / tileHeight);
+        GL11.glVertex2i(x + width, y);
+        GL11.glTexCoord2f(u / tileWidth, v / tileHeight);
+        GL11.glVertex2i(x, y);
+        GL11.glEnd();
     }
 
     /** Draws the bound texture of textureWidth x textureHeight: (u, v) its corner there, width and height the same on screen. */

@@ -211,9 +211,8 @@ public abstract class LivingEntity extends Entity2 {
         }
     }
 
-    /** Moves the entity for the tick by its motion (this stand-in keeps no gravity or drag); the kinds that move themselves otherwise override it. */
+    /** Moves the entity for the tick by its strafe and forward steering; the kinds that move override it. */
     public void travel(float strafe, float forward) {
-        this.moveEntity(this.motionX, this.motionY, this.motionZ);
     }
 
     /** The ticks since a player was last within 32 blocks. */

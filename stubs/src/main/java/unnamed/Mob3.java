@@ -24,12 +24,33 @@ public abstract class Mob3 extends LivingEntity {
         this.navigator = new RayTracer(this, world);
     }
 
+    private Entity2 leashHolder;
+
+    public boolean isLeashed() {
+        return this.leashHolder != null;
+    }
+
+    public Entity2 getLeashHolder() {
+        return this.leashHolder;
+    }
+
+    /** Ties the mob to the holder (a player or a fence knot); the update flag says whether clients are told. */
+    public void setLeashHolder(Entity2 holder, boolean sendUpdate) {
+        this.leashHolder = holder;
+    }
+
     @Override
     public void onUpdate() {
         super.onUpdate();
         if (!this.world.isRemote) {
             this.updateAITasks();
         }
+    }
+
+    /** A mob moves by its motion each tick (this stand-in keeps no gravity or drag). */
+    @Override
+    public void travel(float strafe, float forward) {
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
     }
 
     /** One AI tick: choose targets and run goals, then move, look and jump as they asked. */
