@@ -29,4 +29,136 @@ class GuiPartTest {
         assertNull(game.player.inventory.getItem(0));
         assertEquals(3, furnace.getItem(0).stackSize);
     }
+
+    @Test
+    void beaconBlockOpensItsScreenTakesAPaymentAndConfirmsTheChosenEffect() throws Exception {
+        GameClient game = game();
+        World world = new World();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        world.setBlockState(pos, Blocks.GLASS.getDefaultState());
+        GlassTileEntity beacon = new GlassTileEntity();
+        beacon.setPos(pos);
+        world.getChunk(pos).addTileEntity(beacon);
+        beacon.refresh();
+        game.player.inventory.setItem(0, new ItemStack(Items.IRON_INGOT, 1));
+        Blocks.GLASS.onBlockActivated(world, pos, world.getBlockState(pos), game.player, Direction.UP, 0.5F, 0.5F, 0.5F);
+        SlotGridScreen screen = assertInstanceOf(SlotGridScreen.class, game.currentScreen);
+
+        // the hotbar's first slot at (36, 195), the payment slot at (136, 110)
+        screen.mouseClicked(screen.guiLeft + 36, screen.guiTop + 195, 0);
+        screen.mouseClicked(screen.guiLeft + 136, screen.guiTop + 110, 0);
+        assertEquals(Items.IRON_INGOT, beacon.getItem(0).getItem());
+        screen.updateScreen();
+
+        // a level-one beacon offers its first row: two buttons centred on x 76, the first at (53, 22)
+        screen.mouseClicked(screen.guiLeft + 60, screen.guiTop + 30, 0);
+        assertEquals(CategoryTable.ROWS[0][0].id, beacon.getData(1));
+        screen.mouseClicked(screen.guiLeft + 170, screen.guiTop + 115, 0);
+        assertNull(game.currentScreen, "confirm closes the screen");
+    }
+
+    @Test
+    void enchantingScreenTakesItemAndLapisAndAnOfferEnchantsTheItemForItsPrice() throws Exception {
+        GameClient game = game();
+        new Enchantment(253, new ResourceLocation("test_any_level"), 10, EnchantmentTarget.WEAPON) {
+            @Override
+            public int getMinCost(int level) {
+                return 0;
+            }
+
+            @Override
+            public int getMaxCost(int level) {
+                return 1000;
+            }
+        };
+        game.player.experienceLevel = 30;
+        game.player.inventory.setItem(0, new ItemStack(new SwordItem(new Item.ToolMaterial(100, 3.0F, 10, Items.STICK))));
+        game.player.inventory.setItem(1, new ItemStack(Items.DYE, 3));
+        ProfileScreen screen = new ProfileScreen(game.player.inventory, new World(), new Session() {
+            public boolean isEnabled() {
+                return false;
+            }
+
+            public TreeNode getPlayer() {
+                return new LiteralNode("table");
+            }
+
+            public String getName() {
+                return "table";
+            }
+        });
+        game.displayGuiScreen(screen);
+
+        // hotbar at (8 + 18 i, 142); the item slot at (15, 47), the lapis slot at (35, 47)
+        screen.mouseClicked(screen.guiLeft + 8, screen.guiTop + 142, 0);
+        screen.mouseClicked(screen.guiLeft + 15, screen.guiTop + 47, 0);
+        screen.mouseClicked(screen.guiLeft + 26, screen.guiTop + 142, 0);
+        screen.mouseClicked(screen.guiLeft + 35, screen.guiTop + 47, 0);
+        ContainerEnchantment menu = (ContainerEnchantment) screen.inventorySlots;
+        assertEquals(3, menu.getLapisAmount());
+        assertTrue(menu.enchantLevels[0] > 0, "an enchantable item gets offers");
+
+        // the first offer's row starts at (60, 14)
+        screen.mouseClicked(screen.guiLeft + 65, screen.guiTop + 19, 0);
+        assertNotNull(menu.getSlot(0).getStack().getEnchantmentTagList());
+        assertEquals(2, menu.getLapisAmount());
+        assertEquals(29, game.player.experienceLevel);
+        Enchantment.enchantmentsList[253] = null;
+    }
+
+    /** A trader with one offer: two sticks for a diamond, five times; it counts the uses it is told of. */
+    static class StickTrader implements CellStore {
+        final SegmentList offers = new SegmentList();
+        EntityPlayer customer;
+        int uses;
+
+        StickTrader() {
+            this.offers.add(new Page(new ItemStack(Items.STICK, 2), null, new ItemStack(Items.DIAMOND, 1), 0, 5));
+        }
+
+        public void remove(EntityPlayer player) {
+            this.customer = player;
+        }
+
+        public EntityPlayer getSelection() {
+            return this.customer;
+        }
+
+        public SegmentList find(EntityPlayer player) {
+            return this.offers;
+        }
+
+        public void insert(SegmentList list) {
+        }
+
+        public void update(Page page) {
+            this.uses++;
+        }
+
+        public void put(ItemStack item) {
+        }
+
+        public TreeNode createView() {
+            return new LiteralNode("trader");
+        }
+    }
+
+    @Test
+    void tradingScreenShowsTheOfferForTheInputAndTakingTheResultPaysForIt() throws Exception {
+        GameClient game = game();
+        StickTrader trader = new StickTrader();
+        game.player.inventory.setItem(0, new ItemStack(Items.STICK, 5));
+        BookScreen screen = new BookScreen(game.player.inventory, trader, new World());
+        game.displayGuiScreen(screen);
+
+        // hotbar at (8, 142); the two inputs at (36, 53) and (62, 53), the result at (120, 53)
+        screen.mouseClicked(screen.guiLeft + 8, screen.guiTop + 142, 0);
+        screen.mouseClicked(screen.guiLeft + 36, screen.guiTop + 53, 0);
+        assertEquals(Items.DIAMOND, screen.inventorySlots.getSlot(2).getStack().getItem());
+        screen.mouseClicked(screen.guiLeft + 120, screen.guiTop + 53, 0);
+        assertEquals(3, screen.inventorySlots.getSlot(0).getStack().stackSize, "the offer's two sticks are paid");
+        assertEquals(1, trader.uses);
+        screen.mouseClicked(screen.guiLeft + 8, screen.guiTop + 142, 0);
+        assertEquals(Items.DIAMOND, game.player.inventory.getItem(0).getItem());
+    }
 }

@@ -82,6 +82,10 @@ public class GlStateManager {
         GL11.glLoadIdentity();
     }
 
+    public static void viewport(int x, int y, int width, int height) {
+        GL11.glViewport(x, y, width, height);
+    }
+
     public static void callList(int list) {
         GL11.glCallList(list);
     }
@@ -125,6 +129,10 @@ public class GlStateManager {
 
     public static void enableLighting() {
         GL11.glEnable(GL11.GL_LIGHTING);
+    }
+
+    public static void enableColorMaterial() {
+        GL11.glEnable(GL11.GL_COLOR_MATERIAL);
     }
 
     public static void disableLighting() {
