@@ -17,18 +17,18 @@ public abstract class CropBlock2 extends Block3
     }
 
     @Override
-    public boolean isSideVisible(World world, BlockPos pos)
+    public boolean isPassable(World world, BlockPos pos)
     {
-        return material != Material.LEAVES;
+        return material != Material.LAVA;
     }
 
     /**
      * Returns the color multiplier of this block.
      */
     @Override
-    public int getBlockColor(World world, BlockPos pos, int pass)
+    public int getColorMultiplier(World world, BlockPos pos, int pass)
     {
-        return material == Material.ICE ? ColorHelper.getColorAt(world, pos) : 16777215;
+        return material == Material.WATER ? LightEngine.getColorAt(world, pos) : 16777215;
     }
 
     /**
@@ -276,10 +276,10 @@ public abstract class CropBlock2 extends Block3
 
         if (flags != null)
         {
-            return this.material == Material.ICE && world.provider.hasSkyLight() ? 1 : 0;
+            return this.material == Material.WATER && world.provider.hasSkyLight() ? 1 : 0;
         }
 
-        return this.material == Material.ICE ? 5 : (this.material == Material.LEAVES ? (world.provider.hasSkyLight() ? 10 : 30) : 0);
+        return this.material == Material.WATER ? 5 : (this.material == Material.LAVA ? (world.provider.hasSkyLight() ? 10 : 30) : 0);
     }
 
     @Override
@@ -300,7 +300,7 @@ public abstract class CropBlock2 extends Block3
     @Override
     public BlockRenderLayer getRenderLayer()
     {
-    	return this.material == Material.ICE ? BlockRenderLayer.TRANSLUCENT : BlockRenderLayer.SOLID;
+    	return this.material == Material.WATER ? BlockRenderLayer.TRANSLUCENT : BlockRenderLayer.SOLID;
     }
 
     /**
@@ -317,7 +317,7 @@ public abstract class CropBlock2 extends Block3
 
         if (flags == null)
         {
-            if (this.material == Material.ICE)
+            if (this.material == Material.WATER)
             {
                 int age = state.getValue(AGE).intValue();
 
@@ -334,7 +334,7 @@ public abstract class CropBlock2 extends Block3
                 }
             }
 
-            if (this.material == Material.LEAVES && world.getBlockState(pos.up()).getBlock().getMaterial() == Material.STONE && !world.getBlockState(pos.up()).getBlock().isNonOpaque())
+            if (this.material == Material.LAVA && world.getBlockState(pos.up()).getBlock().getMaterial() == Material.AIR && !world.getBlockState(pos.up()).getBlock().isNonOpaque())
             {
                 if (rand.nextInt(100) == 0)
                 {
@@ -355,7 +355,7 @@ public abstract class CropBlock2 extends Block3
         }
         else
         {
-            chance = this.material == Material.ICE ? (world.getBlockState(pos.up()).getBlock().isNonOpaque() ? 1 : 0) : rand.nextInt(10);
+            chance = this.material == Material.WATER ? (world.getBlockState(pos.up()).getBlock().isNonOpaque() ? 1 : 0) : rand.nextInt(10);
         }
 
         if (flags == null)
@@ -373,7 +373,7 @@ public abstract class CropBlock2 extends Block3
             return;
         }
 
-        Material waterCheck = world.getBlockState(pos.offset(2)).getBlock().getMaterial();
+        Material waterCheck = world.getBlockState(pos.down(2)).getBlock().getMaterial();
         boolean blocked = waterCheck.isCollidable();
 
         if (flags == null)
@@ -392,7 +392,7 @@ public abstract class CropBlock2 extends Block3
 			double y = dY - 1.05D;
 			double z = dZ + (double)rand.nextFloat();
 
-            if (flags == null && this.material == Material.ICE)
+            if (flags == null && this.material == Material.WATER)
             {
 				world.spawnParticle(ParticleType.DRIP_WATER, x, y, z, 0.0D, 0.0D, 0.0D, new int[0]);
             } else
@@ -415,7 +415,7 @@ public abstract class CropBlock2 extends Block3
             return vec3.x - 0.0D;
         }
 
-        return vec3.x == 0.0D && vec3.z == 0.0D ? -1000.0D : MathHelper.atan2(vec3.z, vec3.x) - 1.5707963267948966D;
+        return vec3.x == 0.0D && vec3.z == 0.0D ? -1000.0D : MathUtil.atan2(vec3.z, vec3.x) - 1.5707963267948966D;
     }
 
     @Override
@@ -434,7 +434,7 @@ public abstract class CropBlock2 extends Block3
     {
         int[] flags = WoodType.Holder.getValues();
 
-        if (this.material == Material.LEAVES)
+        if (this.material == Material.LAVA)
         {
             boolean flag = false;
 
@@ -445,7 +445,7 @@ public abstract class CropBlock2 extends Block3
                     return false;
                 }
 
-                if (direction != Direction.DOWN && world.getBlockState(pos.offset(direction)).getBlock().getMaterial() == Material.ICE)
+                if (direction != Direction.DOWN && world.getBlockState(pos.offset(direction)).getBlock().getMaterial() == Material.WATER)
                 {
                     flag = true;
                     break;
@@ -458,14 +458,14 @@ public abstract class CropBlock2 extends Block3
 
                 if (integer == 0)
                 {
-                    world.setBlockState(pos, Blocks.BEETROOTS.getDefaultState());
+                    world.setBlockState(pos, Blocks.OBSIDIAN.getDefaultState());
                     this.spawnSmokeParticles(world, pos);
                     return true;
                 }
 
                 if (integer <= 4)
                 {
-                    world.setBlockState(pos, Blocks.WHEAT.getDefaultState());
+                    world.setBlockState(pos, Blocks.COBBLESTONE.getDefaultState());
                     this.spawnSmokeParticles(world, pos);
                     return true;
                 }
@@ -525,19 +525,19 @@ public abstract class CropBlock2 extends Block3
 
         if (flags == null)
         {
-            if (material == Material.ICE)
+            if (material == Material.WATER)
             {
-                return Blocks.SNOW_LAYER;
+                return Blocks.FLOWING_WATER;
             }
 
-            if (material == Material.LEAVES)
+            if (material == Material.LAVA)
             {
-                return Blocks.WHEAT_SEEDS;
+                return Blocks.FLOWING_LAVA;
             }
         }
-        else if (material == Material.ICE)
+        else if (material == Material.WATER)
         {
-            return Blocks.WHEAT_SEEDS;
+            return Blocks.FLOWING_LAVA;
         }
 
         throw new IllegalArgumentException(decryptString(-7261, -17268));
@@ -549,19 +549,19 @@ public abstract class CropBlock2 extends Block3
 
         if (flags == null)
         {
-            if (material == Material.ICE)
+            if (material == Material.WATER)
             {
-                return Blocks.REEDS;
+                return Blocks.WATER;
             }
 
-            if (material == Material.LEAVES)
+            if (material == Material.LAVA)
             {
-                return Blocks.MELON_SEEDS;
+                return Blocks.LAVA;
             }
         }
-        else if (material == Material.ICE)
+        else if (material == Material.WATER)
         {
-            return Blocks.MELON_SEEDS;
+            return Blocks.LAVA;
         }
 
         throw new IllegalArgumentException(decryptString(-7259, 37));
@@ -575,7 +575,7 @@ public abstract class CropBlock2 extends Block3
 	private static final String[] decodedStrings;
 
 	static {
-		String[] strs = new String[7];
+		String[] strs = {"", "", "", "", "", "", ""};
 		int pos = 0;
 		String buffer = "";
 		int size = "".length();
@@ -585,7 +585,7 @@ public abstract class CropBlock2 extends Block3
 		int key = 23;
 		boolean lastBuffer = false;
 
-		while (true) {
+		while (!buffer.isEmpty()) {
 			++limit;
 			char[] data = buffer.substring(limit, limit + sep).toCharArray();
 			int current = 0;
@@ -647,6 +647,7 @@ public abstract class CropBlock2 extends Block3
 		final int index = (id ^ 0xffffe3a7) & 0xffff;
 		if (decodedStrings[index] == null) {
 			char[] temp = encodedStrings[index].toCharArray();
+			if (temp.length == 0) return "";
 			int seed;
 			switch ((int) temp[0] & 0xff) {
 			case 0:

@@ -15,7 +15,7 @@ public class RedstoneWire extends CropBlock2 {
    }
 
    private void applyState(World world, BlockPos pos, BlockState state) {
-      world.setBlockState(pos, getBlockForMaterial(this.material).getDefaultState().withProperty(AGE, state.getValue(AGE)), 2);
+      world.setBlockState(pos, getSeedFor(this.material).getDefaultState().withProperty(AGE, state.getValue(AGE)), 2);
    }
 
    @Override
@@ -61,8 +61,8 @@ public class RedstoneWire extends CropBlock2 {
 
          // When the block above holds a level, this block takes a level of 8 or more. An above
          // level of 3 gives 11, and an above level of 9 stays 9.
-         if(this.getPowerAt(world, pos.up()) >= 0) {
-            int above = this.getPowerAt(world, pos.up());
+         if(this.getAge(world, pos.up()) >= 0) {
+            int above = this.getAge(world, pos.up());
             if(above >= 8) {
                newLevel = above;
             } else {
@@ -109,8 +109,8 @@ public class RedstoneWire extends CropBlock2 {
          if(canFlowDown) {
             // Lava falling onto water turns the block below to stone and spreads no further.
             if(this.material == Material.LAVA && world.getBlockState(pos.down()).getBlock().getMaterial() == Material.WATER) {
-               world.placeBlock(pos.down(), Blocks.STONE.getDefaultState());
-               this.triggerMixEffects(world, pos.down());
+               world.setBlockState(pos.down(), Blocks.STONE.getDefaultState());
+               this.spawnSmokeParticles(world, pos.down());
                return;
             }
 
@@ -179,7 +179,7 @@ public class RedstoneWire extends CropBlock2 {
          if(flags != null) {
             this.dropBlockAsItem(world, pos, state, 0);
          } else if(this.material == Material.LAVA) {
-            this.triggerMixEffects(world, pos);
+            this.spawnSmokeParticles(world, pos);
          } else {
             state.getBlock().dropBlockAsItem(world, pos, state, 0);
          }
@@ -356,12 +356,12 @@ public class RedstoneWire extends CropBlock2 {
          }
       }
 
-      return block.material.blocksMovement();
+      return block.material.isSolid();
    }
 
    protected int getWireStrength(World world, BlockPos pos, int current) {
       int[] flags = BlockPlanks.WoodType.flags();
-      int level = this.getPowerAt(world, pos);
+      int level = this.getAge(world, pos);
 
       if(flags != null) {
          return level;
@@ -416,7 +416,7 @@ public class RedstoneWire extends CropBlock2 {
    public void neighborChanged(World world, BlockPos pos, BlockState state) {
       try {
          // A tick is scheduled only when mixing did not already handle the change.
-         if(!this.checkForMixing(world, pos, state)) {
+         if(!this.spawnSmoke(world, pos, state)) {
             world.scheduleUpdate(pos, this, this.getTickRate(world));
          }
 

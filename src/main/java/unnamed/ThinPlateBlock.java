@@ -39,7 +39,7 @@ public class ThinPlateBlock extends SupportedBlock
     }
 
     @Override
-    public int getBlockColor(World access, BlockPos pos, int pass)
+    public int getColorMultiplier(World access, BlockPos pos, int pass)
     {
         return 2129968;
     }
@@ -60,7 +60,7 @@ public class ThinPlateBlock extends SupportedBlock
         else
         {
             BlockState below = world.getBlockState(pos.down());
-            return below.getBlock().getMaterial() == Material.BEDROCK && below.getValue(CropBlock2.AGE).intValue() == 0;
+            return below.getBlock().getMaterial() == Material.WATER && below.getValue(CropBlock2.AGE).intValue() == 0;
         }
     }
 

@@ -284,4 +284,57 @@ class BlocksPartTest {
         Blocks.ICE.updateTick(world, ice, world.getBlockState(ice), new java.util.Random());
         assertEquals(Blocks.WATER, world.getBlockState(ice).getBlock());
     }
+
+    /** Ticks every flowing block near the origin, as the world ticks their scheduled updates, for some rounds. */
+    private static void flow(World world, int rounds) {
+        java.util.Random rand = new java.util.Random(13L);
+        for (int round = 0; round < rounds; round++) {
+            for (Object at : BlockPosCache.getAllInBox(new BlockPos(-9, 60, -9), new BlockPos(9, 66, 9))) {
+                BlockPos pos = new BlockPos((BlockPos) at);
+                BlockState state = world.getBlockState(pos);
+                if (state.getBlock() instanceof RedstoneWire) {
+                    state.getBlock().randomTick(world, pos, state, rand);
+                }
+            }
+        }
+    }
+
+    @Test
+    void waterSpreadsSevenBlocksOverAFloorAndStaysASourceWhereItWasPoured() {
+        World world = floor(Blocks.STONE, 9);
+        BlockPos source = new BlockPos(0, 64, 0);
+        world.setBlockState(source, Blocks.FLOWING_WATER.getDefaultState());
+        flow(world, 12);
+
+        assertEquals(Blocks.WATER, world.getBlockState(source).getBlock());
+        assertEquals(3, (int) world.getBlockState(source.east().east().east()).getValue(CropBlock2.AGE));
+        assertEquals(7, (int) world.getBlockState(new BlockPos(7, 64, 0)).getValue(CropBlock2.AGE));
+        assertTrue(world.isAirBlock(new BlockPos(8, 64, 0)));
+    }
+
+    @Test
+    void waterFallsDownFirstAndLavaFallingOnWaterMakesStone() {
+        World world = floor(Blocks.STONE, 3);
+        BlockPos top = new BlockPos(0, 66, 0);
+        world.setBlockState(top, Blocks.FLOWING_WATER.getDefaultState());
+        flow(world, 3);
+        assertTrue(world.getBlockState(top.down(2)).getBlock() instanceof CropBlock2);
+        assertTrue(world.isAirBlock(top.east()));
+
+        World pool = floor(Blocks.STONE, 3);
+        pool.setBlockState(new BlockPos(0, 64, 0), Blocks.WATER.getDefaultState());
+        pool.setBlockState(new BlockPos(0, 65, 0), Blocks.FLOWING_LAVA.getDefaultState());
+        Blocks.FLOWING_LAVA.randomTick(pool, new BlockPos(0, 65, 0), pool.getBlockState(new BlockPos(0, 65, 0)), new java.util.Random(1L));
+        assertEquals(Blocks.STONE, pool.getBlockState(new BlockPos(0, 64, 0)).getBlock());
+    }
+
+    @Test
+    void aLilyPadStaysOnlyOnStillWater() {
+        World world = new World();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        world.setBlockState(pos.down(), Blocks.WATER.getDefaultState());
+        assertTrue(Blocks.LILY_PAD.canSurvive(world, pos, Blocks.LILY_PAD.getDefaultState()));
+        world.setBlockState(pos.down(), Blocks.FLOWING_WATER.getDefaultState().withProperty(CropBlock2.AGE, 3));
+        assertFalse(Blocks.LILY_PAD.canSurvive(world, pos, Blocks.LILY_PAD.getDefaultState()));
+    }
 }

@@ -225,6 +225,16 @@ public class Block3 {
         return this.isFullBlock();
     }
 
+    /** Whether the block's side is solid: a normal cube is solid on every side. */
+    public boolean isSideSolid(World world, BlockPos pos, Direction side) {
+        return this.isNormalCube();
+    }
+
+    /** The block and sky light at the block, packed as the renderer reads them. */
+    public int getPackedLightmapCoords(World world, BlockPos pos) {
+        return world.getOrdinal(pos, this.getLightValue());
+    }
+
     /** Whether a silk-touch tool drops the block itself: a full block without a block entity. */
     protected boolean canSilkHarvest() {
         return this.isFullCube() && !this.hasTileEntity();

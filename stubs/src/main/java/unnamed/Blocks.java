@@ -61,7 +61,7 @@ public class Blocks {
     public static final Block3 FILLER = register("filler", Material.STONE);
     public static final FireBlock FIRE = register("fire", new FireBlock());
     public static final Block3 FLOWER = register("flower", Material.PLANTS);
-    public static final Block3 FLOWING_WATER = register("flowing_water", Material.WATER);
+    public static final RedstoneWire FLOWING_WATER = register("flowing_water", new RedstoneWire(Material.WATER));
     public static final Block3 FURNACE = register("furnace", Material.FURNACE);
     public static final Block3 GLASS = register("glass", new GlassBlock());
     public static final Block3 GLOWSTONE = register("glowstone", Material.STONE);
@@ -89,12 +89,12 @@ public class Blocks {
     public static final Block3 LADDER = register("ladder", Material.STONE);
     public static final Block3 LANDING_BLOCK = register("landing_block", Material.STONE);
     public static final Block3 LAPIS_ORE = register("lapis_ore", new LapisOreBlock());
-    public static final Block3 LAVA = register("lava", Material.LAVA);
+    public static final ItemSeeds LAVA = register("lava", new ItemSeeds(Material.LAVA));
     public static final Block3 LEAVES = register("leaves", Material.LEAVES);
     public static final Block3 LEAVES2 = register("leaves2", new LeavesBlockTwo());
     public static final Block3 LEVER = register("lever", Material.STONE);
     public static final Block3 LIGHT_WEIGHTED_PRESSURE_PLATE = register("light_weighted_pressure_plate", new RedstoneWireBlock(Material.STONE, 15));
-    public static final Block3 LILY_PAD = register("lily_pad", Material.PLANTS);
+    public static final Block3 LILY_PAD = register("lily_pad", new ThinPlateBlock());
     public static final Block3 LIT_FURNACE = register("lit_furnace", Material.FURNACE);
     public static final Block3 LIT_PUMPKIN = register("lit_pumpkin", Material.GOURD);
     public static final Block3 LIT_REDSTONE_ORE = register("lit_redstone_ore", new RedstoneOreBlock(true));
@@ -182,7 +182,7 @@ public class Blocks {
     public static final Block3 VARIANT_BLOCK = register("variant_block", Material.STONE);
     public static final Block3 VINE = register("vine", Material.VINE);
     public static final Block3 WALL_SIGN = register("wall_sign", new HorizontalFacingBlock());
-    public static final Block3 WATER = register("water", Material.WATER);
+    public static final ItemSeeds WATER = register("water", new ItemSeeds(Material.WATER));
     public static final Block3 WATERLILY = register("waterlily", Material.WATER);
     public static final Block3 WEB = register("web", Material.STONE);
     public static final Block3 WHEAT = register("wheat", Material.PLANTS);
@@ -200,6 +200,7 @@ public class Blocks {
     public static final Block3 PISTON_EXTENSION = register("piston_extension", new MovingPistonBlock());
     public static final Block3 SMOKE_EMITTER = register("smoke_emitter", new SmokeEmitterBlock(Material.STONE));
     public static final Block3 SLIME_BLOCK = register("slime_block", new LiquidEntityBlock());
+    public static final RedstoneWire FLOWING_LAVA = register("flowing_lava", new RedstoneWire(Material.LAVA));
 
     static {
         FireBlock.initFireSettings();
