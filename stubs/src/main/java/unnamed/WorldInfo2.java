@@ -2,6 +2,8 @@
 package unnamed;
 
 public class WorldInfo2 {
+    private int spawnX;
+    private int spawnZ;
     private final String folderName;
     private final String worldName;
     private final WorldSettings settings;
@@ -61,5 +63,13 @@ public class WorldInfo2 {
     /** The create-world screen reads whether commands are allowed under this name. */
     public boolean isCheatsEnabled() {
         return this.areCommandsAllowed();
+    }
+
+    public int getSpawnX() {
+        return this.spawnX;
+    }
+
+    public int getSpawnZ() {
+        return this.spawnZ;
     }
 }
