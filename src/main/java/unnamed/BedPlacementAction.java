@@ -20,7 +20,7 @@ public class BedPlacementAction extends Item {
         }
 
         // Determine bed direction based on player facing
-        int unnamedFacingIndex = MathUtil.floor((unnamedPlayer.yaw * 4.0F / 360.0F) + 0.5D) & 3;
+        int unnamedFacingIndex = MathUtil.floor((unnamedPlayer.rotationYaw * 4.0F / 360.0F) + 0.5D) & 3;
         Direction unnamedBedDir = Direction.fromHorizontalIndex(unnamedFacingIndex); // Facing
 
         BlockPos unnamedHeadPos = unnamedBedPos.offset(unnamedBedDir);

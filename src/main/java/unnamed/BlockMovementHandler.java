@@ -5,7 +5,7 @@ public class BlockMovementHandler extends Item
     public BlockMovementHandler()
     {
         this.maxStackSize = 16;
-        this.setSoundType(SoundType.DECORATIONS);
+        this.setCreativeTab(CreativeTabs.DECORATIONS);
     }
 
     /**
@@ -49,7 +49,7 @@ public class BlockMovementHandler extends Item
 
             if (side == Direction.UP)
             {
-                int rotation = MathHelper.floor((double)((player.rotationYaw + 180.0F) * 16.0F / 360.0F) + 0.5D) & 15;
+                int rotation = MathUtil.floor((double)((player.rotationYaw + 180.0F) * 16.0F / 360.0F) + 0.5D) & 15;
                 world.setBlockState(pos, Blocks.STANDING_SIGN.getDefaultState().withProperty(SugarCaneBlock.HEIGHT, Integer.valueOf(rotation)), 3);
             }
             else
@@ -61,7 +61,7 @@ public class BlockMovementHandler extends Item
             TileEntity tileentity = world.getTileEntity(pos);
 
             // open the editor unless the stack already supplied the tile entity's data
-            if (tileentity instanceof CommandBlockTarget && !BlockItem.applyTileEntityData(world, player, pos, stack))
+            if (tileentity instanceof CommandBlockTarget && !ItemBlock.applyTileEntityData(world, player, pos, stack))
             {
                 player.openEditScreen((CommandBlockTarget)tileentity);
             }

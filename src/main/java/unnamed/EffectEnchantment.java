@@ -9,7 +9,7 @@ public class EffectEnchantment extends BaseItem {
     }
 
     @Override
-    public boolean isDiscoverable(ItemStack stack) {
+    public boolean hasEffect(ItemStack stack) {
         int flag = ItemStack.getAltBranchFlag();
         int damage = stack.getDamage();
         if (flag == 0) {
@@ -48,7 +48,7 @@ public class EffectEnchantment extends BaseItem {
     }
 
     @Override
-    public void fillItemList(Item item, CreativeTabs tab, List<ItemStack> items) {
+    public void getSubItems(Item item, CreativeTabs tab, List<ItemStack> items) {
         items.add(new ItemStack(item, 1, 0));
         items.add(new ItemStack(item, 1, 1));
     }

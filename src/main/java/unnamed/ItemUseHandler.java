@@ -4,7 +4,7 @@ public class ItemUseHandler extends Item
 {
     public ItemUseHandler()
     {
-        this.setSoundType(SoundType.TOOLS);
+        this.setCreativeTab(CreativeTabs.TOOLS);
     }
 
     @Override
@@ -14,9 +14,9 @@ public class ItemUseHandler extends Item
         {
             return false;
         }
-        else if (target instanceof HostileMob)
+        else if (target instanceof Mob3)
         {
-            HostileMob mob = (HostileMob)target;
+            Mob3 mob = (Mob3)target;
             mob.setCustomNameTag(stack.getDisplayName());
             mob.enablePersistence();
             --stack.stackSize;

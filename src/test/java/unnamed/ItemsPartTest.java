@@ -143,4 +143,105 @@ class ItemsPartTest {
         anvil.updateProcessing();
         assertNotNull(anvil.getSlot(2).getStack());
     }
+
+    @Test
+    void theMerchantMenuTradesAnOfferForItsPrice() {
+        World world = new World();
+        EntityPlayer player = player(world);
+        SegmentList offers = new SegmentList();
+        offers.add(new Page(new ItemStack(Items.WHEAT, 20), null, new ItemStack(Items.DIAMOND), 0, 7));
+        List<Page> used = new java.util.ArrayList<>();
+        CellStore merchant = new CellStore() {
+            public void remove(EntityPlayer p) {}
+            public EntityPlayer getSelection() { return player; }
+            public SegmentList find(EntityPlayer p) { return offers; }
+            public void insert(SegmentList list) {}
+            public void update(Page page) { used.add(page); }
+            public void put(ItemStack item) {}
+            public TreeNode createView() { return null; }
+        };
+        MachineContainer menu = new MachineContainer(player.inventory, merchant, world);
+
+        menu.getSlot(0).putStack(new ItemStack(Items.WHEAT, 25));
+        assertSame(Items.DIAMOND, menu.getSlot(2).getStack().getItem());
+        menu.getStackInSlot(player, 2); // shift-click the result into the inventory
+
+        assertEquals(5, menu.getSlot(0).getStack().stackSize);
+        assertEquals(offers.get(0), used.get(0));
+        assertNull(menu.getSlot(2).getStack()); // five wheat buy nothing
+    }
+
+    @Test
+    void theGoldenAppleGivesAbsorptionAndTheEnchantedOneMore() {
+        World world = new World();
+        EntityPlayer plain = player(world);
+        EntityPlayer enchanted = player(world);
+
+        Items.GOLDEN_APPLE.onItemUseFinish(new ItemStack(Items.GOLDEN_APPLE, 1, 0), world, plain);
+        Items.GOLDEN_APPLE.onItemUseFinish(new ItemStack(Items.GOLDEN_APPLE, 1, 1), world, enchanted);
+
+        assertTrue(plain.isPotionActive(Category.CHI));
+        assertFalse(plain.isPotionActive(Category.KAPPA));
+        assertTrue(enchanted.isPotionActive(Category.KAPPA));
+        assertTrue(Items.GOLDEN_APPLE.hasEffect(new ItemStack(Items.GOLDEN_APPLE, 1, 1)));
+        assertEquals(Rarity.EPIC, Items.GOLDEN_APPLE.getRarity(new ItemStack(Items.GOLDEN_APPLE, 1, 1)));
+    }
+
+    @Test
+    void aNamedNameTagNamesAMobAndIsUsedUp() {
+        World world = new World();
+        EntityPig pig = new EntityPig(world);
+        ItemStack tag = new ItemStack(Items.NAME_TAG, 2);
+
+        assertFalse(Items.NAME_TAG.onUse(tag, player(world), pig)); // an unnamed tag does nothing
+        tag.setDisplayName("Wilbur");
+        assertTrue(Items.NAME_TAG.onUse(tag, player(world), pig));
+
+        assertEquals("Wilbur", pig.getCustomName());
+        assertEquals(1, tag.stackSize);
+    }
+
+    private static World ground() {
+        World world = new World();
+        for (int x = -2; x <= 2; ++x) {
+            for (int z = -2; z <= 2; ++z) {
+                world.setBlockState(new BlockPos(x, 63, z), Blocks.STONE.getDefaultState());
+            }
+        }
+        return world;
+    }
+
+    @Test
+    void aSignStandsOnTopAndHangsOnAWall() {
+        World world = ground();
+        EntityPlayer player = player(world);
+        ItemStack signs = new ItemStack(Items.SIGN, 2);
+
+        assertTrue(Items.SIGN.onUse(signs, player, world, new BlockPos(0, 63, 0), Direction.UP, 0.5F, 1.0F, 0.5F));
+        assertTrue(Items.SIGN.onUse(signs, player, world, new BlockPos(2, 63, 0), Direction.EAST, 1.0F, 0.5F, 0.5F));
+
+        assertSame(Blocks.STANDING_SIGN, world.getBlockState(new BlockPos(0, 64, 0)).getBlock());
+        BlockState wall = world.getBlockState(new BlockPos(3, 63, 0));
+        assertSame(Blocks.WALL_SIGN, wall.getBlock());
+        assertEquals(Direction.EAST, wall.getValue(HorizontalFacingBlock.FACING));
+        assertEquals(0, signs.stackSize);
+        assertFalse(Items.SIGN.onUse(new ItemStack(Items.SIGN), player, world, new BlockPos(0, 63, 1), Direction.DOWN, 0.5F, 0.0F, 0.5F));
+    }
+
+    @Test
+    void aBedPlacesItsFootAndItsHeadTheWayThePlayerFaces() {
+        World world = ground();
+        EntityPlayer player = player(world);
+        player.rotationYaw = 0.0F; // facing south, +z
+        ItemStack bed = new ItemStack(Items.BED);
+
+        assertTrue(Items.BED.onUse(bed, player, world, new BlockPos(0, 63, 0), Direction.UP, 0.5F, 1.0F, 0.5F));
+
+        BlockState foot = world.getBlockState(new BlockPos(0, 64, 0));
+        BlockState head = world.getBlockState(new BlockPos(0, 64, 1));
+        assertEquals(Direction2.Part.FOOT, foot.getValue(Direction2.PART));
+        assertEquals(Direction2.Part.HEAD, head.getValue(Direction2.PART));
+        assertEquals(Direction.SOUTH, head.getValue(Direction2.FACING));
+        assertEquals(0, bed.stackSize);
+    }
 }

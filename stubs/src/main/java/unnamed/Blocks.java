@@ -12,7 +12,7 @@ public class Blocks {
     public static final Block3 BARRIER = register("barrier", Material.STONE);
     public static final Block3 BASE = register("base", Material.STONE);
     public static final Block3 BEACON = register("beacon", Material.STONE);
-    public static final Block3 BED = register("bed", Material.STONE);
+    public static final Block3 BED = register("bed", new Direction2());
     public static final Block3 BEDROCK = register("bedrock", Material.BEDROCK);
     public static final Block3 BEETROOTS = register("beetroots", Material.PLANTS);
     public static final Block3 BIRCH_FENCE = register("birch_fence", Material.WOOD);

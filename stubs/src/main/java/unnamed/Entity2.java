@@ -182,6 +182,10 @@ public abstract class Entity2 {
         return !this.customName.isEmpty();
     }
 
+    public void setCustomNameTag(String name) {
+        this.customName = name;
+    }
+
     public void setSize(float width, float height) {
         this.width = width;
         this.height = height;

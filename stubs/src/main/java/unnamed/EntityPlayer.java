@@ -89,6 +89,10 @@ public abstract class EntityPlayer extends LivingEntity {
     public void displayInventory(Inventory inventory) {
     }
 
+    /** Opening the editor of a placed sign is the client's work; no editor screen is part of the program. */
+    public void openEditScreen(CommandBlockTarget sign) {
+    }
+
     /** Opening a block entity's own menu screen is the client's or the server's work. */
     public void openContainer(MenuProvider provider) {
     }

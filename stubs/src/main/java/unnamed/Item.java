@@ -139,6 +139,10 @@ public class Item {
         return false;
     }
 
+    public Rarity getRarity(ItemStack stack) {
+        return Rarity.COMMON;
+    }
+
     /** Adds the item's stacks shown in a creative tab. */
     public void getSubItems(Item item, CreativeTabs tab, List<ItemStack> subItems) {
         subItems.add(new ItemStack(item, 1, 0));

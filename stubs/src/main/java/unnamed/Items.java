@@ -8,7 +8,7 @@ public class Items {
     public static final Item ARMOR_STAND = Item.register("armor_stand", new Item());
     public static final Item ARROW = Item.register("arrow", new Item());
     public static final Item BANNER = Item.register("banner", new Item());
-    public static final Item BED = Item.register("bed", new Item());
+    public static final Item BED = Item.register("bed", new BedPlacementAction());
     public static final Item BIRCH_DOOR = Item.register("birch_door", new Item());
     public static final Item BLAZE_POWDER = Item.register("blaze_powder", new Item());
     public static final Item BLAZE_ROD = Item.register("blaze_rod", new Item());
@@ -64,7 +64,7 @@ public class Items {
     public static final Item GHAST_TEAR = Item.register("ghast_tear", new Item());
     public static final Item GLASS_BOTTLE = Item.register("glass_bottle", new PlaceItemBehavior());
     public static final Item GLOWSTONE_DUST = Item.register("glowstone_dust", new Item());
-    public static final Item GOLDEN_APPLE = Item.register("golden_apple", new Item());
+    public static final Item GOLDEN_APPLE = Item.register("golden_apple", new EffectEnchantment(0, 0.0F, false));
     public static final Item GOLDEN_AXE = Item.register("golden_axe", new Item());
     public static final Item GOLDEN_CARROT = Item.register("golden_carrot", new Item());
     public static final Item GOLDEN_HOE = Item.register("golden_hoe", new Item());
@@ -91,7 +91,7 @@ public class Items {
     public static final Item MILK_BUCKET = Item.register("milk_bucket", new Item());
     public static final Item MINECART = Item.register("minecart", new Item());
     public static final Item MUTTON = Item.register("mutton", new Item());
-    public static final Item NAME_TAG = Item.register("name_tag", new Item());
+    public static final Item NAME_TAG = Item.register("name_tag", new ItemUseHandler());
     public static final Item NETHER_STAR = Item.register("nether_star", new Item());
     public static final Item NETHER_WART = Item.register("nether_wart", new Item());
     public static final Item OAK_DOOR = Item.register("oak_door", new Item());
@@ -114,7 +114,7 @@ public class Items {
     public static final Item SECOND_ICON = Item.register("second_icon", new Item());
     public static final Item SEEKING_PROJECTILE = Item.register("seeking_projectile", new Item());
     public static final Item SHEARS = Item.register("shears", new Item());
-    public static final Item SIGN = Item.register("sign", new Item());
+    public static final Item SIGN = Item.register("sign", new BlockMovementHandler());
     public static final Item SIMPLE_RENDER_ITEM = Item.register("simple_render_item", new Item());
     public static final Item SKULL = Item.register("skull", new Item());
     public static final Item SLIME_BALL = Item.register("slime_ball", new Item());

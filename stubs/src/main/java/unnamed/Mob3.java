@@ -6,6 +6,7 @@ public abstract class Mob3 extends LivingEntity {
     public boolean isJumping;
     private float aiMoveSpeed;
     private LivingEntity attackTarget;
+    private boolean persistenceRequired;
     private final LookHelper lookHelper;
     private final JumpHelper jumpHelper;
     private final TargetMover moveHelper;
@@ -51,6 +52,11 @@ public abstract class Mob3 extends LivingEntity {
     /** Whether this mob is aggressive; the kinds that are override it. */
     protected boolean isAggressive() {
         return false;
+    }
+
+    /** Marks the mob as one that is never removed for being far from players. */
+    public void enablePersistence() {
+        this.persistenceRequired = true;
     }
 
     public LivingEntity getAttackTarget() {
