@@ -244,6 +244,11 @@ public abstract class Entity2 {
         return new BlockPos(this.posX, this.posY + 0.5D, this.posZ);
     }
 
+    /** Where the entity stands, as a vector. */
+    public Vec3 getPositionVector() {
+        return new Vec3(this.posX, this.posY, this.posZ);
+    }
+
     public float getEyeHeight() {
         return this.height * 0.85F;
     }
@@ -425,9 +430,19 @@ public abstract class Entity2 {
         return false;
     }
 
-    /** Drops count of an item where the entity stands; this stand-in has no item entities, so the stack is only handed back. */
-    public ItemStack dropItem(Item item, int count) {
-        return new ItemStack(item, count);
+    /** Drops count of an item where the entity stands, as an item entity in the world. */
+    public DroppedItem dropItem(Item item, int count) {
+        return this.entityDropItem(new ItemStack(item, count), 0.0F);
+    }
+
+    /** Drops the stack as an item entity at the given height above the entity's feet; nothing for an empty stack. */
+    public DroppedItem entityDropItem(ItemStack stack, float offsetY) {
+        if (stack == null || stack.stackSize <= 0) {
+            return null;
+        }
+        DroppedItem item = new DroppedItem(this.world, this.posX, this.posY + offsetY, this.posZ, stack);
+        this.world.spawnEntity(item);
+        return item;
     }
 
     public void fall(float distance, float damageMultiplier) {

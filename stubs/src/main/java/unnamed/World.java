@@ -27,7 +27,6 @@ public class World implements PropertyAccess {
     private long worldTime;
     private float rainStrength;
     public WorldProvider provider = new WorldProvider();
-    private final WorldInfo2 worldInfo = new WorldInfo2();
     private final GameRules gameRules = new GameRules();
     private final Difficulty difficulty = Difficulty.NORMAL;
 
@@ -117,6 +116,14 @@ public class World implements PropertyAccess {
         return this.setBlockState(pos, Blocks.AIR.getDefaultState(), 3);
     }
 
+    /** Whether the block at pos is a normal cube, solid on every side; the default stands for a position not loaded. */
+    public boolean isSideSolid(BlockPos pos, boolean defaultValue) {
+        if (!this.isBlockLoaded(pos)) {
+            return defaultValue;
+        }
+        return this.getBlockState(pos).getBlock().isNormalCube();
+    }
+
     public boolean isAirBlock(BlockPos pos) {
         return this.getBlockState(pos).getBlock().getMaterial() == Material.AIR;
     }
@@ -134,6 +141,21 @@ public class World implements PropertyAccess {
         return new BlockPos(pos.getX(), this.getChunk(pos).getHeight(pos.getX() & 15, pos.getZ() & 15), pos.getZ());
     }
 
+    /** Where rain and snow land in the column: just above its highest block. */
+    public BlockPos getPrecipitationHeight(BlockPos pos) {
+        return this.getTopBlock(pos);
+    }
+
+    /** Water freezes in cold biomes. */
+    public boolean canFreezeAt(BlockPos pos) {
+        return this.getBiome(pos).temperature < 0.15F && this.getBlockState(pos).getBlock() == Blocks.WATER;
+    }
+
+    /** Snow settles in cold biomes, in the air on a solid block. */
+    public boolean canSnowAt(BlockPos pos, boolean checkLight) {
+        return this.getBiome(pos).temperature < 0.15F && this.isAirBlock(pos) && doesBlockHaveSolidTopSurface(this, pos.down());
+    }
+
     /** Whether the player may change the block at pos; this stand-in world has no protected area. */
     public boolean canModify(EntityPlayer player, BlockPos pos) {
         return true;
@@ -149,8 +171,16 @@ public class World implements PropertyAccess {
     }
 
     /** Sky light as getLight; block light is the light the block at the position gives. */
+    /** Block light: the block's own, or a neighbour's one step dimmer; light spreads no further in this stand-in. */
     public int getLightFor(LightType type, BlockPos pos) {
-        return type == LightType.SKY ? this.getLight(pos) : this.getBlockState(pos).getBlock().getLightValue();
+        if (type == LightType.SKY) {
+            return this.getLight(pos);
+        }
+        int light = this.getBlockState(pos).getBlock().getLightValue();
+        for (Direction side : Direction.values()) {
+            light = Math.max(light, this.getBlockState(pos.offset(side)).getBlock().getLightValue() - 1);
+        }
+        return light;
     }
 
     public TileEntity getTileEntity(BlockPos pos) {
@@ -171,6 +201,19 @@ public class World implements PropertyAccess {
             this.playerEntities.add((EntityPlayer) entity);
         }
         return true;
+    }
+
+    /** One tick: the clock moves on, each loaded entity is updated and the dead ones are removed. */
+    public void tick() {
+        ++this.totalWorldTime;
+        ++this.worldTime;
+        for (Entity2 entity : new ArrayList<>(this.loadedEntities)) {
+            if (entity.isDead) {
+                this.removeEntity(entity);
+            } else {
+                entity.onUpdate();
+            }
+        }
     }
 
     public void removeEntity(Entity2 entity) {
@@ -340,10 +383,6 @@ public class World implements PropertyAccess {
         return null;
     }
 
-    public WorldInfo2 getWorldInfo() {
-        return this.worldInfo;
-    }
-
     public long getSeed() {
         return this.seed;
     }
@@ -498,7 +537,19 @@ public class World implements PropertyAccess {
     }
 
     // ---- read-only block access (PropertyAccess) ----
-    private final WorldTypes worldType = WorldTypes.DEFAULT;
+    private WorldTypes worldType = WorldTypes.DEFAULT;
+    private WorldInfo2 worldInfo = new WorldInfo2("", "", new WorldSettings(0L, GeneratorType.SURVIVAL, true, false, WorldTypes.DEFAULT));
+
+    public WorldInfo2 getWorldInfo() {
+        return this.worldInfo;
+    }
+
+    /** Gives the world the info it is made with: its seed and terrain type follow it. */
+    public void setWorldInfo(WorldInfo2 worldInfo) {
+        this.worldInfo = worldInfo;
+        this.seed = worldInfo.getSeed();
+        this.worldType = worldInfo.getTerrainType();
+    }
 
     @Override
     public TileEntity getBinding(BlockPos pos) {
