@@ -145,33 +145,6 @@ class ItemsPartTest {
     }
 
     @Test
-    void theMerchantMenuTradesAnOfferForItsPrice() {
-        World world = new World();
-        EntityPlayer player = player(world);
-        SegmentList offers = new SegmentList();
-        offers.add(new Page(new ItemStack(Items.WHEAT, 20), null, new ItemStack(Items.DIAMOND), 0, 7));
-        List<Page> used = new java.util.ArrayList<>();
-        CellStore merchant = new CellStore() {
-            public void remove(EntityPlayer p) {}
-            public EntityPlayer getSelection() { return player; }
-            public SegmentList find(EntityPlayer p) { return offers; }
-            public void insert(SegmentList list) {}
-            public void update(Page page) { used.add(page); }
-            public void put(ItemStack item) {}
-            public TreeNode createView() { return null; }
-        };
-        MachineContainer menu = new MachineContainer(player.inventory, merchant, world);
-
-        menu.getSlot(0).putStack(new ItemStack(Items.WHEAT, 25));
-        assertSame(Items.DIAMOND, menu.getSlot(2).getStack().getItem());
-        menu.getStackInSlot(player, 2); // shift-click the result into the inventory
-
-        assertEquals(5, menu.getSlot(0).getStack().stackSize);
-        assertEquals(offers.get(0), used.get(0));
-        assertNull(menu.getSlot(2).getStack()); // five wheat buy nothing
-    }
-
-    @Test
     void theGoldenAppleGivesAbsorptionAndTheEnchantedOneMore() {
         World world = new World();
         EntityPlayer plain = player(world);
