@@ -31,7 +31,7 @@ public class MapItem extends BaseItem {
          key = decrypt(31107, -19111) + itemstack.getMetadata();
          data = new MapData(key);
          data.scale = 3;
-         data.setCenter(world.getWorldInfo().getSpawnX(), world.getWorldInfo().getSpawnZ(), data.scale);
+         data.setCenter(world.getSpawnPoint().getX(), world.getSpawnPoint().getZ(), data.scale);
          data.dimension = (byte)world.provider.getDimensionId();
          data.markDirty();
          world.setData(key, data);
