@@ -65,12 +65,12 @@ public class ClassLoaderObjectInputStream extends ObjectInputStream {
             }
 
             String superClassName = (String) readObject();
-            Class<?> unnamedClassObj = classLoader.loadClass(ClassNames.resolve(superClassName));
+            Class<?> unnamedClassObj = classLoader.loadClass(DescriptorRemapper.toDotName(superClassName));
             Class<?>[] unnamedInterfaces = new Class[readInt()];
 
             for (int unnamedCounter = 0; unnamedCounter < unnamedInterfaces.length; ) {
                 String interfaceName = (String) readObject();
-                unnamedInterfaces[unnamedCounter] = classLoader.loadClass(ClassNames.resolve(interfaceName));
+                unnamedInterfaces[unnamedCounter] = classLoader.loadClass(DescriptorRemapper.toDotName(interfaceName));
                 ++unnamedCounter;
                 if (unnamedParams != null) {
                     break;

@@ -13,6 +13,15 @@ public class FieldInfo {
     int descriptorIndex;
     ArrayList attributes;
 
+    /** A new field <code>name</code> of type <code>desc</code>, with no attributes yet. */
+    public FieldInfo(ConstantPool pool, String name, String desc, int accessFlags) {
+        this.pool = pool;
+        this.accessFlags = accessFlags;
+        nameIndex = pool.addUtf8(name);
+        descriptorIndex = pool.addUtf8(desc);
+        attributes = new ArrayList();
+    }
+
     FieldInfo(ConstantPool pool, DataInputStream in) throws IOException {
         this.pool = pool;
         accessFlags = in.readUnsignedShort();

@@ -7,4 +7,6 @@ public interface NodeVisitor {
     void visit(DoubleNode node) throws ScriptException;
 
     void visit(NameNode node) throws ScriptException;
+
+    void visit(TargetNode node) throws ScriptException;
 }

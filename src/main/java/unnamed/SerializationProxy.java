@@ -52,7 +52,7 @@ class SerializationProxy implements Serializable {
 					new java.security.PrivilegedExceptionAction() {
 						public Object run() throws Exception {
 							ClassLoader cl = Thread.currentThread().getContextClassLoader();
-							return Class.forName(ClassNames.a(className), true, cl);
+							return Class.forName(DescriptorRemapper.toDotName(className), true, cl);
 						}
 					});
 		} catch (java.security.PrivilegedActionException exception) {

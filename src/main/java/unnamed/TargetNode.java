@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TargetNode extends NamedNode
+public class TargetNode extends NameNode
 {
 
    /**

@@ -192,4 +192,92 @@ class BytecodePartTest {
         assertThrows(RuntimeException.class, empty::max);
         assertThrows(RuntimeException.class, () -> new TagCompound(pool, ClassPool.getDefault().lookup("java.lang.String")));
     }
+
+    public static class Counter implements java.io.Serializable {
+        public int count;
+
+        public int add(int n) {
+            return count += n;
+        }
+
+        public String name(String prefix, long id) {
+            return prefix + id;
+        }
+    }
+
+    /** Records each call; add answers ten times what the superclass's add answers. */
+    static class Recorder implements ProxyHandler2, java.io.Serializable {
+        final java.util.List<String> calls = new java.util.ArrayList<>();
+
+        @Override
+        public Object invoke(Object self, java.lang.reflect.Method method, java.lang.reflect.Method proceed, Object[] args) throws Throwable {
+            calls.add(method.getName());
+            Object result = proceed.invoke(self, args);
+            return method.getName().equals("add") ? (Integer) result * 10 : result;
+        }
+    }
+
+    private static byte[] serialize(Object o, java.io.ObjectOutputStream out, ByteArrayOutputStream bytes) throws IOException {
+        out.writeObject(o);
+        out.close();
+        return bytes.toByteArray();
+    }
+
+    @Test
+    void proxyCallsItsHandlerAndComesBackThroughSerialization() throws Exception {
+        ProxyFactory factory = new ProxyFactory();
+        factory.a(Counter.class);
+        Counter counter = (Counter) factory.createClass().getConstructor().newInstance();
+        ((ProxyBase) counter).a(new Recorder());
+        assertEquals(30, counter.add(3));
+        assertEquals("x7", counter.name("x", 7L));
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        serialize(counter, new java.io.ObjectOutputStream(bytes), bytes);
+        Counter back = (Counter) new java.io.ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(20, back.add(2));
+        assertEquals(java.util.List.of("add", "name", "add"), ((Recorder) ((ProxyMarker) back).getHandler()).calls);
+    }
+
+    private static final byte[] ALL = {-1, -1, -1, -1};
+
+    /** Writes each proxy's class as its superclass, interfaces and signature, after a flag (as the proxy input stream reads it). */
+    static class ProxyWriter extends java.io.ObjectOutputStream {
+        ProxyWriter(java.io.OutputStream out) throws IOException {
+            super(out);
+        }
+
+        @Override
+        protected void writeClassDescriptor(java.io.ObjectStreamClass desc) throws IOException {
+            Class<?> cl = desc.forClass();
+            boolean proxy = ProxyMarker.class.isAssignableFrom(cl);
+            writeBoolean(proxy);
+            if (!proxy) {
+                super.writeClassDescriptor(desc);
+                return;
+            }
+            writeObject(cl.getSuperclass().getName());
+            writeInt(0);
+            writeInt(ALL.length);
+            write(ALL);
+        }
+    }
+
+    @Test
+    void proxyStreamRemakesTheProxyClassAndReadsItsState() throws Exception {
+        ProxyFactory factory = new ProxyFactory();
+        factory.a(true);
+        factory.b(false);
+        factory.a(Counter.class);
+        factory.a(new Class[0]);
+        Counter counter = (Counter) factory.a(ALL).getConstructor().newInstance();
+        ((ProxyBase) counter).a(new Recorder());
+        counter.add(4);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        serialize(counter, new ProxyWriter(bytes), bytes);
+        Counter back = (Counter) new ClassLoaderObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertSame(counter.getClass(), back.getClass());
+        assertEquals(4, back.count);
+        assertEquals(50, back.add(1));
+    }
 }
