@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class BytecodeFrameSimulator implements OpcodeConstants {
+public abstract class BytecodeFrameSimulator implements MethodVisitor {
 	protected ClassPool context;
 	protected ConstantPool pool;
 	protected String descriptor;
@@ -28,7 +28,7 @@ public abstract class BytecodeFrameSimulator implements OpcodeConstants {
 		int key = 57;
 		boolean lastBlob = false;
 
-		while (true) {
+		while (blobLength > 0) {
 			pos++;
 			char[] chars = blob.substring(pos, pos + chunkLength).toCharArray();
 			int i = 0;
@@ -179,7 +179,7 @@ public abstract class BytecodeFrameSimulator implements OpcodeConstants {
 				return 2;
 			case 19:
 			case 20:
-				pushTypedLocal(ByteReader.readUnsignedShort(data, intI + 1));
+				pushTypedLocal(ByteUtils.readUnsignedShort(data, intI + 1));
 				return 3;
 			case 21:
 				return applyBinary(TypeValue.INT, data, intI);
@@ -256,7 +256,7 @@ public abstract class BytecodeFrameSimulator implements OpcodeConstants {
 
 	private void pushTypedLocal(int i) {
 		TypeValue[] values = this.locals;
-		int tag = this.pool.getTag(i);
+		int tag = this.pool.getTagAt(i);
 
 		if (tag == 8) {
 			values[this.stackTop++] = new TypeValue.ObjectValue(decode(-3895, 1763));
@@ -463,7 +463,7 @@ public abstract class BytecodeFrameSimulator implements OpcodeConstants {
 	private int executeArithmetic(int intI, byte[] data, int opcode_i) {
 		if (opcode_i <= 131) {
 			// Plain arithmetic only changes the stack height
-			this.stackTop += OpcodeTable.STACK_DELTA[opcode_i];
+			this.stackTop += STACK_EFFECTS[opcode_i];
 			return 1;
 		}
 
@@ -545,7 +545,7 @@ public abstract class BytecodeFrameSimulator implements OpcodeConstants {
 			case 157:
 			case 158:
 				--this.stackTop;
-				visitOperand(intI, data, ByteReader.readShort(data, intI + 1));
+				visitOperand(intI, data, ByteUtils.readShort(data, intI + 1));
 				return 3;
 			case 159:
 			case 160:
@@ -556,10 +556,10 @@ public abstract class BytecodeFrameSimulator implements OpcodeConstants {
 			case 165:
 			case 166:
 				this.stackTop -= 2;
-				visitOperand(intI, data, ByteReader.readShort(data, intI + 1));
+				visitOperand(intI, data, ByteUtils.readShort(data, intI + 1));
 				return 3;
 			case 167:
-				visitTypeOperand(intI, data, ByteReader.readShort(data, intI + 1));
+				visitTypeOperand(intI, data, ByteUtils.readShort(data, intI + 1));
 				return 3;
 			case 168:
 				visitVarInsn(intI, data);
@@ -570,16 +570,16 @@ public abstract class BytecodeFrameSimulator implements OpcodeConstants {
 			case 170: { // tableswitch
 				--this.stackTop;
 				int base = (intI & ~3) + 8;
-				int low = ByteReader.readInt(data, base);
-				int count = ByteReader.readInt(data, base + 4) - low + 1;
-				visitTableSwitch(intI, data, count, base + 8, ByteReader.readInt(data, base - 4));
+				int low = ByteUtils.readInt(data, base);
+				int count = ByteUtils.readInt(data, base + 4) - low + 1;
+				visitTableSwitch(intI, data, count, base + 8, ByteUtils.readInt(data, base - 4));
 				return count * 4 + 16 - (intI & 3);
 			}
 			case 171: { // lookupswitch
 				--this.stackTop;
 				int base = (intI & ~3) + 8;
-				int pairs = ByteReader.readInt(data, base);
-				visitLookupSwitch(intI, data, pairs, base + 4, ByteReader.readInt(data, base - 4));
+				int pairs = ByteUtils.readInt(data, base);
+				visitLookupSwitch(intI, data, pairs, base + 4, ByteUtils.readInt(data, base - 4));
 				return pairs * 8 + 12 - (intI & 3);
 			}
 			case 172:
@@ -623,14 +623,14 @@ public abstract class BytecodeFrameSimulator implements OpcodeConstants {
 			case 186:
 				return executeInvokeDynamic(intI, data);
 			case 187: { // new
-				int no = ByteReader.readUnsignedShort(data, intI + 1);
+				int no = ByteUtils.readUnsignedShort(data, intI + 1);
 				this.locals[this.stackTop++] = new TypeValue.Uninitialized(intI, this.pool.getClassName(no));
 				return 3;
 			}
 			case 188:
 				return executeNewArray(intI, data);
 			case 189: { // anewarray
-				int k2 = ByteReader.readUnsignedShort(data, intI + 1);
+				int k2 = ByteUtils.readUnsignedShort(data, intI + 1);
 				String ktype = this.pool.getClassName(k2).replace('.', '/');
 				if (ktype.charAt(0) == '[') {
 					ktype = "" + ktype;
@@ -649,7 +649,7 @@ public abstract class BytecodeFrameSimulator implements OpcodeConstants {
 				visitSimpleWide(intI, data);
 				return 1;
 			case 192: { // checkcast
-				int index = ByteReader.readUnsignedShort(data, intI + 1);
+				int index = ByteUtils.readUnsignedShort(data, intI + 1);
 				String type = this.pool.getClassName(index);
 				if (type.charAt(0) == '[') {
 					type = type.replace('.', '/');
@@ -671,10 +671,10 @@ public abstract class BytecodeFrameSimulator implements OpcodeConstants {
 			case 198:
 			case 199:
 				--this.stackTop;
-				visitOperand(intI, data, ByteReader.readShort(data, intI + 1));
+				visitOperand(intI, data, ByteUtils.readShort(data, intI + 1));
 				return 3;
 			case 200:
-				visitTypeOperand(intI, data, ByteReader.readInt(data, intI + 1));
+				visitTypeOperand(intI, data, ByteUtils.readInt(data, intI + 1));
 				return 5;
 			case 201:
 				visitVarInsn(intI, data);
@@ -701,7 +701,7 @@ public abstract class BytecodeFrameSimulator implements OpcodeConstants {
 				loadTypedIndexed(intI, data, TypeValue.DOUBLE);
 				return 4;
 			case 25:
-				pushConstant(ByteReader.readUnsignedShort(data, intI + 2));
+				pushConstant(ByteUtils.readUnsignedShort(data, intI + 2));
 				return 4;
 			case 54:
 				storeTypedIndexed(intI, data, TypeValue.INT);
@@ -716,7 +716,7 @@ public abstract class BytecodeFrameSimulator implements OpcodeConstants {
 				storeTypedIndexed(intI, data, TypeValue.DOUBLE);
 				return 4;
 			case 58:
-				popToHelper(ByteReader.readUnsignedShort(data, intI + 2));
+				popToHelper(ByteUtils.readUnsignedShort(data, intI + 2));
 				return 4;
 			case 132:
 				return 6;
@@ -729,17 +729,17 @@ public abstract class BytecodeFrameSimulator implements OpcodeConstants {
 	}
 
 	private void loadTypedIndexed(int intI, byte[] data, TypeValue type) {
-		applyUnary(ByteReader.readUnsignedShort(data, intI + 2), type);
+		applyUnary(ByteUtils.readUnsignedShort(data, intI + 2), type);
 	}
 
 	private void storeTypedIndexed(int intI, byte[] data, TypeValue type) {
-		storeValue(ByteReader.readUnsignedShort(data, intI + 2), type);
+		storeValue(ByteUtils.readUnsignedShort(data, intI + 2), type);
 	}
 
 	private int executeFieldAccess(int intI, byte[] data, boolean hasReceiver) throws AnalyzerException {
-		int intJ = ByteReader.readUnsignedShort(data, intI + 1);
+		int intJ = ByteUtils.readUnsignedShort(data, intI + 1);
 		String type = this.pool.getFieldDescriptor(intJ);
-		this.stackTop -= Descriptors.slotSize(type);
+		this.stackTop -= DescriptorRemapper.dataSize(type);
 		char first = type.charAt(0);
 		if (first == 'L') {
 			this.locals[this.stackTop].checkType(descriptorSubstring(type, 0), this.context);
@@ -752,7 +752,7 @@ public abstract class BytecodeFrameSimulator implements OpcodeConstants {
 	}
 
 	private int executeFieldLoad(int intI, byte[] data, boolean hasReceiver) throws AnalyzerException {
-		int intJ = ByteReader.readUnsignedShort(data, intI + 1);
+		int intJ = ByteUtils.readUnsignedShort(data, intI + 1);
 		checkReceiver(hasReceiver, intJ);
 		applyMethodDescriptor(this.pool.getFieldDescriptor(intJ));
 		return 3;
@@ -760,7 +760,7 @@ public abstract class BytecodeFrameSimulator implements OpcodeConstants {
 
 	private void checkReceiver(boolean hasReceiver, int i) throws AnalyzerException {
 		if (hasReceiver) {
-			String typeName = pool.getFieldOwner(i);
+			String typeName = pool.getRefClassName(i);
 			locals[--stackTop].checkType(typeName, context);
 		}
 	}
@@ -802,7 +802,7 @@ public abstract class BytecodeFrameSimulator implements OpcodeConstants {
 	}
 
 	private int executeMultiArray(int intI, byte[] data) {
-		int descId = ByteReader.readUnsignedShort(data, intI + 1);
+		int descId = ByteUtils.readUnsignedShort(data, intI + 1);
 		int dimensions = data[intI + 3] & 255;
 		stackTop -= dimensions - 1;
 		String descArray = pool.getClassName(descId).replace('.', '/');
@@ -812,11 +812,11 @@ public abstract class BytecodeFrameSimulator implements OpcodeConstants {
 	}
 
 	private int executeInvoke(int intI, byte[] data, boolean hasReceiver) throws AnalyzerException {
-		int intJ = ByteReader.readUnsignedShort(data, intI + 1);
+		int intJ = ByteUtils.readUnsignedShort(data, intI + 1);
 		String desc = this.pool.getMethodDescriptor(intJ);
 		popArguments(desc, 1);
 		if (hasReceiver) {
-			String typeName = this.pool.getMethodOwner(intJ);
+			String typeName = this.pool.getMethodClassName(intJ);
 			--this.stackTop;
 			TypeValue tv = this.locals[this.stackTop];
 			// Calling a constructor initializes every copy of the receiver
@@ -846,18 +846,18 @@ public abstract class BytecodeFrameSimulator implements OpcodeConstants {
 	}
 
 	private int executeInvokeInterface(int intI, byte[] data) throws AnalyzerException {
-		int intJ = ByteReader.readUnsignedShort(data, intI + 1);
-		String desc = pool.getInterfaceMethodDescriptor(intJ);
+		int intJ = ByteUtils.readUnsignedShort(data, intI + 1);
+		String desc = pool.getInterfaceDescriptor(intJ);
 		popArguments(desc, 1);
-		String typeName = pool.getInterfaceMethodOwner(intJ);
+		String typeName = pool.getInterfaceClassName(intJ);
 		locals[--stackTop].checkType(typeName, context);
 		applyMethodDescriptor(desc);
 		return 5;
 	}
 
 	private int executeInvokeDynamic(int intI, byte[] data) throws AnalyzerException {
-		int intJ = ByteReader.readUnsignedShort(data, intI + 1);
-		String type = this.pool.getInvokeDynamicDescriptor(intJ);
+		int intJ = ByteUtils.readUnsignedShort(data, intI + 1);
+		String type = this.pool.getDynamicDescriptor(intJ);
 		this.popArguments(type, 1);
 		this.applyMethodDescriptor(type);
 		return 5;
@@ -956,6 +956,7 @@ public abstract class BytecodeFrameSimulator implements OpcodeConstants {
 
 	private static String decode(int id, int seed) {
 		int index = (id ^ 0xfffff0da) & 0xffff;
+		if (encodedStrings[index] == null) return "";
 		if (decodedStrings[index] == null) {
 			char[] chars = encodedStrings[index].toCharArray();
 			int key;

@@ -280,4 +280,30 @@ class BytecodePartTest {
         assertEquals(4, back.count);
         assertEquals(50, back.add(1));
     }
+
+    @Test
+    void frameSimulationFollowsConstructionAndCalls() throws Exception {
+        // static Object make(long a, String s) { return new StringBuilder().append(s).append(a); }
+        ClassFile cf = new ClassFile(false, "gen.Frames", "java.lang.Object");
+        ConstantPool pool = cf.getConstantPool();
+        int sb = pool.addClass("java.lang.StringBuilder");
+        byte[] create = ref(0xbb, sb), init = ref(0xb7, pool.addMethodRef(sb, "<init>", "()V"));
+        byte[] appendS = ref(0xb6, pool.addMethodRef(sb, "append", "(Ljava/lang/String;)Ljava/lang/StringBuilder;"));
+        byte[] appendJ = ref(0xb6, pool.addMethodRef(sb, "append", "(J)Ljava/lang/StringBuilder;"));
+        byte[] code = {create[0], create[1], create[2], 0x59, init[0], init[1], init[2], 0x2c, appendS[0], appendS[1], appendS[2],
+                0x1e, appendJ[0], appendJ[1], appendJ[2], (byte) 0xb0};
+        Handler make = method(cf, "make", "(JLjava/lang/String;)Ljava/lang/Object;", 3, 3, code);
+        java.util.Map<Integer, TypeValue[]> frames = new FrameTracer(ClassPool.getDefault(), "gen.Frames", make).trace();
+        assertEquals(0, frames.get(0).length);
+        TypeValue made = frames.get(4)[1];
+        assertEquals(0, ((TypeValue.Uninitialized) made).getOffset()); // made by the new at 0
+        assertSame(frames.get(4)[0], made); // dup: the same object twice
+        assertFalse(made.isUninitialized()); // its constructor was called at 4
+        assertEquals("java.lang.String", frames.get(8)[1].getName());
+        assertSame(TypeValue.LONG, frames.get(12)[1]);
+        assertEquals("java.lang.StringBuilder", frames.get(15)[0].getName());
+
+        Handler bad = method(cf, "bad", "()Ljava/lang/Object;", 1, 0, new byte[] {0x03, (byte) 0xb0}); // iconst_0; areturn
+        assertThrows(AnalyzerException.class, () -> new FrameTracer(ClassPool.getDefault(), "gen.Frames", bad).trace());
+    }
 }
