@@ -562,8 +562,16 @@ public final class ClassFile {
      * @return		a list of <code>Handler</code> objects.
      * @see Handler
      */
-    public List getMethods() {
+    public List<Handler> getMethods() {
         return methods;
+    }
+
+    /** The first method of that name; null when there is none. */
+    public Handler getHandler(String name) {
+        for (Handler m : getMethods())
+            if (m.getName().equals(name))
+                return m;
+        return null;
     }
 
     /**
@@ -602,7 +610,7 @@ public final class ClassFile {
      * @return		a list of <code>FieldInfo</code>.
      * @see FieldInfo
      */
-    public List getFields() {
+    public List<FieldInfo> getFields() {
         return fields;
     }
 
@@ -720,6 +728,15 @@ public final class ClassFile {
         }
 
         return null;
+    }
+
+    /** The class's annotation attributes. */
+    public List<AnnotationAttribute> getAnnotations() {
+        List<AnnotationAttribute> found = new ArrayList<>();
+        for (Object attr : attributes)
+            if (attr instanceof AnnotationAttribute)
+                found.add((AnnotationAttribute) attr);
+        return found;
     }
 
     /**

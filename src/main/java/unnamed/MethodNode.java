@@ -17,4 +17,25 @@ public class MethodNode {
     public Handler getHandler() {
         return handler;
     }
+
+    public Handler getInfo() {
+        return handler;
+    }
+
+    public Bytecode getDeclaringType() {
+        return classContext;
+    }
+
+    public String getName() {
+        return handler.getName();
+    }
+
+    public Bytecode getReturnType() throws LookupException {
+        String desc = handler.getDescriptor();
+        return DescriptorRemapper.toBytecode(desc.substring(desc.indexOf(')') + 1), classContext.getClassPool());
+    }
+
+    public int getModifiers() {
+        return handler.getAccessFlags();
+    }
 }

@@ -142,7 +142,56 @@ public abstract class Entity2 {
         if (this.fireTicks > 0) {
             --this.fireTicks;
         }
+        this.inWater = this.world.isBlockIntersecting(this.getBoundingBox().expand(0.0D, -0.4D, 0.0D), Material.WATER, this);
         ++this.ticksExisted;
+    }
+
+    /** Moves the entity by the offset, stopped by the collision boxes of the blocks it meets (y first, then x, then z); it stands on the ground when stopped falling, and lands with the distance it fell. */
+    public void moveEntity(double x, double y, double z) {
+        BoundingBox box = this.getBoundingBox();
+        List<BoundingBox> boxes = this.noClip ? new java.util.ArrayList<>() : this.world.getCollidingBoundingBoxes(this, box.addCoord(x, y, z));
+        double dy = y;
+        for (BoundingBox b : boxes) {
+            dy = b.calculateYOffset(box, dy);
+        }
+        box = box.offset(0.0D, dy, 0.0D);
+        double dx = x;
+        for (BoundingBox b : boxes) {
+            dx = b.calculateXOffset(box, dx);
+        }
+        box = box.offset(dx, 0.0D, 0.0D);
+        double dz = z;
+        for (BoundingBox b : boxes) {
+            dz = b.calculateZOffset(box, dz);
+        }
+        this.setPosition(this.posX + dx, this.posY + dy, this.posZ + dz);
+        this.onGround = dy != y && y < 0.0D;
+        if (this.onGround) {
+            if (this.fallDistance > 0.0F) {
+                this.fall(this.fallDistance, 1.0F);
+                this.fallDistance = 0.0F;
+            }
+        } else if (dy < 0.0D) {
+            this.fallDistance -= (float) dy;
+        }
+        if (dx != x) {
+            this.motionX = 0.0D;
+        }
+        if (dy != y) {
+            this.motionY = 0.0D;
+        }
+        if (dz != z) {
+            this.motionZ = 0.0D;
+        }
+    }
+
+    /** A player's right-click on the entity; true when the entity used it. */
+    public boolean interact(EntityPlayer player) {
+        return false;
+    }
+
+    /** A status the server sent for this entity (such as an animation to play); each kind handles its own. */
+    public void handleStatusUpdate(byte status) {
     }
 
     public int getEntityId() {
@@ -180,6 +229,10 @@ public abstract class Entity2 {
 
     public boolean hasCustomName() {
         return !this.customName.isEmpty();
+    }
+
+    public void setCustomNameTag(String name) {
+        this.customName = name;
     }
 
     public void setSize(float width, float height) {
@@ -234,6 +287,11 @@ public abstract class Entity2 {
 
     public BoundingBox getBoundingBox() {
         return this.boundingBox;
+    }
+
+    /** Whether the block at the entity's eyes is of the material. */
+    public boolean isStandingOn(Material material) {
+        return this.world.getBlockState(new BlockPos(this.posX, this.posY + this.getEyeHeight(), this.posZ)).getBlock().getMaterial() == material;
     }
 
     public BlockPos getPosition() {
