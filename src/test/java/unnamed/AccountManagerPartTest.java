@@ -21,8 +21,10 @@ class AccountManagerPartTest {
             new GameClient(854, 480, false, "test", Proxy.NO_PROXY);
         }
         GameClient game = GameClient.getInstance();
-        AccountManagerScreen screen = new AccountManagerScreen();
-        game.displayGuiScreen(screen);
+        MainMenuScreen menu = new MainMenuScreen();
+        game.displayGuiScreen(menu);
+        menu.actionPerformed(menu.buttonList.stream().filter(b -> b.id == MainMenuScreen.ACCOUNTS).findFirst().get());
+        AccountManagerScreen screen = (AccountManagerScreen) game.currentScreen;
         try {
             int x = screen.width - 210;
             // a name without a password logs in at once, as an offline profile
