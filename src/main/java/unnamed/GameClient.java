@@ -75,6 +75,10 @@ public class GameClient {
         return this.netHandler;
     }
 
+    public ModuleManager getModuleManager() {
+        return ModuleManager.getInstance();
+    }
+
     public static GameClient getInstance() {
         return instance;
     }
@@ -214,6 +218,7 @@ public class GameClient {
             Thread.yield();
         }
         ++this.frames;
+        Clock.delta = (System.nanoTime() - Clock.getInstance().lastNanos) / 1.0E6F;
         Clock.getInstance().lastNanos = System.nanoTime();
         long now = getSystemTime();
         if (now >= this.debugUpdateTime + 1000L) {

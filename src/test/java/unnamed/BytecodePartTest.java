@@ -2,7 +2,17 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class BytecodePartTest {
 
@@ -12,5 +22,174 @@ class BytecodePartTest {
         int ref = pool.addInterfaceMethodRef(pool.addClass("java.util.Comparator"), "naturalOrder", "()Ljava/util/Comparator;");
         byte[] code = {(byte) 0xb8, (byte) (ref >> 8), (byte) ref, (byte) 0xb0}; // invokestatic; areturn
         assertEquals(1, new StackDepthCalculator(new MethodInfo(pool, 0, 0, code, new SpanList(pool))).computeMaxStack());
+    }
+
+    static Class<?> define(String name, byte[] bytes) {
+        return new ClassLoader(BytecodePartTest.class.getClassLoader()) {
+            Class<?> define() {
+                return defineClass(name, bytes, 0, bytes.length);
+            }
+        }.define();
+    }
+
+    /** gen.Shape: public abstract, Runnable, a public int count, a private secret, abstract size() and put(Object). */
+    static byte[] shape() {
+        ClassFileWriter writer = new ClassFileWriter(ClassFile.JAVA_8, 0);
+        ClassFileWriter.ConstantPool pool = writer.getConstantPool();
+        writer.getFields().addField(0x1, "count", "I", null);
+        writer.getFields().addField(0x2, "secret", "J", null);
+        writer.getMethods().visitMethod(0x401, "size", "()I", null, null);
+        writer.getMethods().visitMethod(0x401, "put", "(Ljava/lang/Object;)V", null, null);
+        int self = pool.addClass("gen/Shape");
+        int[] interfaces = {pool.addClass("java/lang/Runnable")};
+        return writer.toByteArray(0x421, self, pool.addClass("java/lang/Object"), interfaces, null);
+    }
+
+    static byte[] jar(String entry, byte[] content) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("gen/"));
+            zip.putNextEntry(new ZipEntry(entry));
+            zip.write(content);
+        }
+        return bytes.toByteArray();
+    }
+
+    @Test
+    void scanOfAJarListsMembersAndAnswersQueriesByKeyAndElement(@TempDir Path dir) throws Exception {
+        Project2 scan = new Project2(new EntryCollector()).scan(new Cursor3(new ByteArrayInputStream(jar("gen/Shape.class", shape()))));
+        Set<String> members = new EntryCollector().byKey("gen.Shape").apply(scan.getResults());
+        assertEquals(Set.of("", "size", "put", "count()"), members); // the private field is filtered out
+        Class<?> shape = define("gen.Shape", shape());
+        assertEquals(members, new EntryCollector().byAnnotation(shape).apply(scan.getResults()));
+        assertEquals(Set.of("gen.Shape", "", "size", "put", "count()"), new EntryCollector().byKeyWithParent("gen.Shape").apply(scan.getResults()));
+
+        // The tree writer's markers are hidden strings, empty here: it takes no empty member name.
+        scan.getResults().get("EntryCollector").get("gen.Shape").remove("");
+        File written = new TreeReportWriter().toFile(scan, dir.resolve("Tree_").toString());
+        assertTrue(new String(Files.readAllBytes(dir.resolve("Tree"))).contains("Shape"));
+        assertEquals(dir.resolve("Tree").toFile(), written);
+    }
+
+    @Test
+    void scanRejectsAMalformedClassFile() {
+        Project2 scan = new Project2(new EntryCollector());
+        assertThrows(IOException.class, () -> scan.scan(new Cursor3(new ByteArrayInputStream(jar("gen/Bad.class", new byte[] {1, 2, 3})))));
+    }
+
+    @Test
+    void classFileWriterWritesALoadableClassWithFieldsAndMethods() throws Exception {
+        Class<?> made = define("gen.Shape", shape());
+        assertEquals(int.class, made.getDeclaredField("count").getType());
+        assertEquals(long.class, made.getDeclaredField("secret").getType());
+        assertTrue(java.lang.reflect.Modifier.isAbstract(made.getDeclaredMethod("size").getModifiers()));
+        assertEquals(void.class, made.getDeclaredMethod("put", Object.class).getReturnType());
+        assertTrue(Runnable.class.isAssignableFrom(made));
+    }
+
+    @Test
+    void eachClassLoaderHasItsPoolReadingClassesFromItsJar(@TempDir Path dir) throws Exception {
+        Path jar = Files.write(dir.resolve("shape.jar"), jar("gen/Shape.class", shape()));
+        try (java.net.URLClassLoader loader = new java.net.URLClassLoader(new java.net.URL[] {jar.toUri().toURL()}, null)) {
+            ClassHook pools = LoaderPools.getInstance();
+            ClassPool pool = pools.findProxy(loader);
+            assertSame(pool, pools.findClass(loader));
+            assertEquals("gen.Shape", pool.lookup("gen.Shape").getClassFile().getName());
+            assertSame(ClassPool.getDefault().lookup("java.lang.String"), pool.lookup("java.lang.String"));
+            assertThrows(LookupException.class, () -> ClassPool.getDefault().lookup("gen.Shape"));
+            pools.init(loader);
+            assertNotSame(pool, pools.findProxy(loader));
+        }
+    }
+
+    private static Handler method(ClassFile cf, String name, String desc, int stack, int locals, byte[] code) throws Exception {
+        Handler m = new Handler(cf.getConstantPool(), name, desc);
+        m.setAccessFlags(0x9);
+        m.setCodeAttribute(new MethodInfo(cf.getConstantPool(), stack, locals, code, new SpanList(cf.getConstantPool())));
+        cf.addMethod(m);
+        return m;
+    }
+
+    private static byte[] ref(int op, int index) {
+        return new byte[] {(byte) op, (byte) (index >> 8), (byte) index};
+    }
+
+    @Test
+    void redirectedCallAndCreationRunTheNewTargets() throws Exception {
+        ClassFile cf = new ClassFile(false, "gen.Caller", "java.lang.Object");
+        cf.setMajorVersion(ClassFile.JAVA_8);
+        cf.setAccessFlags(0x21);
+        ConstantPool pool = cf.getConstantPool();
+        byte[] call = ref(0xb8, pool.addMethodRef(pool.addClass("java.lang.Math"), "abs", "(I)I"));
+        Handler run = method(cf, "run", "(I)I", 1, 1, new byte[] {0x1a, call[0], call[1], call[2], (byte) 0xac});
+        byte[] create = ref(0xbb, pool.addClass("java.util.ArrayList"));
+        byte[] init = ref(0xb7, pool.addMethodRef(pool.addClass("java.util.ArrayList"), "<init>", "()V"));
+        Handler make = method(cf, "make", "()Ljava/lang/Object;", 2, 0,
+                new byte[] {create[0], create[1], create[2], 0x59, init[0], init[1], init[2], (byte) 0xb0});
+
+        Bytecode math = ClassPool.getDefault().lookup("java.lang.Math");
+        ProxyRegistry editor = new ProxyRegistry();
+        editor.redirectMethodCall(math.getMethod("abs", "(I)I"), math.getMethod("negateExact", "(I)I"));
+        editor.replaceNew("java.util.ArrayList", "java.util.LinkedList");
+        assertTrue(editor.edit(math, run));
+        assertTrue(editor.edit(math, make));
+
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        cf.write(new java.io.DataOutputStream(bytes));
+        Class<?> made = define("gen.Caller", bytes.toByteArray());
+        assertEquals(-7, made.getMethod("run", int.class).invoke(null, 7));
+        assertEquals(java.util.LinkedList.class, made.getMethod("make").invoke(null).getClass());
+        assertThrows(LookupException.class, () -> math.getMethod("noSuchMethod", "()V"));
+    }
+
+    @Test
+    void creationNotFollowedByDupIsRefused() throws Exception {
+        ClassFile cf = new ClassFile(false, "gen.Bad", "java.lang.Object");
+        ConstantPool pool = cf.getConstantPool();
+        byte[] create = ref(0xbb, pool.addClass("java.util.ArrayList"));
+        Handler m = method(cf, "make", "()Ljava/lang/Object;", 1, 0, new byte[] {create[0], create[1], create[2], (byte) 0xb0});
+        ProxyRegistry editor = new ProxyRegistry();
+        editor.replaceNew("java.util.ArrayList", "java.util.LinkedList");
+        assertThrows(RewriteException.class, () -> editor.edit(ClassPool.getDefault().lookup("java.lang.Object"), m));
+    }
+
+    @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+    @interface Limits {
+        int max();
+
+        boolean strict();
+
+        long[] steps();
+
+        Thread.State state();
+    }
+
+    @Test
+    void annotationBuiltFromItsClassFileIsWrittenReadBackAndProxied() throws Exception {
+        ConstantPool pool = new ConstantPool("gen.Holder");
+        TagCompound limits = new TagCompound(pool, ClassPool.getDefault().lookup("unnamed.BytecodePartTest$Limits"));
+        ((IntTag) limits.getTag("max")).setValue(9);
+        ((BooleanTag) limits.getTag("strict")).setValue(true);
+        LongTag step = new LongTag(pool);
+        step.setValue(5L);
+        ((ArrayTag) limits.getTag("steps")).setValue(new MethodBinder[] {step, new LongTag(pool)});
+        ((TypeNameTag) limits.getTag("state")).setValue("BLOCKED");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        limits.write(new TagWriter(bytes, pool));
+
+        TagCompound back = MethodBinder.readAnnotation(pool, java.nio.ByteBuffer.wrap(bytes.toByteArray()));
+        Limits proxy = (Limits) back.load(BytecodePartTest.class.getClassLoader(), ClassPool.getDefault());
+        assertEquals(9, proxy.max());
+        assertTrue(proxy.strict());
+        assertArrayEquals(new long[] {5, 0}, proxy.steps());
+        assertEquals(Thread.State.BLOCKED, proxy.state());
+    }
+
+    @Test
+    void annotationProxyRefusesAMemberWithoutValueAndANonAnnotationType() throws Exception {
+        ConstantPool pool = new ConstantPool("gen.Holder");
+        Limits empty = (Limits) new TagCompound("unnamed.BytecodePartTest$Limits", pool).load(BytecodePartTest.class.getClassLoader(), ClassPool.getDefault());
+        assertThrows(RuntimeException.class, empty::max);
+        assertThrows(RuntimeException.class, () -> new TagCompound(pool, ClassPool.getDefault().lookup("java.lang.String")));
     }
 }

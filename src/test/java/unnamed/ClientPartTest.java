@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
+import com.mojang.authlib.GameProfile;
 import java.net.Proxy;
 import java.util.Map;
+import java.util.UUID;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import sun.misc.Unsafe;
@@ -19,6 +21,10 @@ class ClientPartTest {
         if (GameClient.getInstance() == null) {
             new GameClient(854, 480, false, "test", Proxy.NO_PROXY);
         }
+        headlessFonts();
+    }
+
+    static void headlessFonts() throws Exception {
         // a client font uploads its glyphs to GL when made; with no window the tests hand the click GUIs
         // (whose font names are hidden strings, empty here) a renderer that was never made, and draw nothing
         Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
@@ -94,5 +100,93 @@ class ClientPartTest {
         gui.keyTyped('\b', 14);
         assertTrue(gui.getListeners().stream().filter(ModuleEntryWidget.class::isInstance)
                 .flatMap(w -> w.getChildren().stream()).allMatch(AbstractPainter::isVisible));
+    }
+
+    @AutoRegister(name = "probe2", category = Module.Category.EXPLOIT)
+    static class Probe extends Module {
+        final TextValue text = new TextValue("text", "");
+        final BooleanSetting flag = new BooleanSetting("flag");
+
+        Probe() {
+            addSettings(text, flag);
+        }
+    }
+
+    @Test
+    void panelGuiKeyOpensItemListWhosePanelsDragAndWhoseOptionPanelsToggleAndEdit() throws Exception {
+        GameClient game = GameClient.getInstance();
+        ModuleManager.getInstance().onKeyPressed(ModuleManager.PANEL_GUI_KEY);
+        try {
+            assertTrue(game.currentScreen instanceof ItemList);
+        } finally {
+            game.displayGuiScreen(null);
+        }
+        CategoryPanel panel = new CategoryPanel(Module.Category.COMBAT);
+        panel.setX(118);
+        panel.setY(75);
+        panel.mouseClicked(120, 80, 0);
+        assertTrue(panel.isDragging());
+        panel.mouseReleased(120, 80, 0);
+        assertFalse(panel.isDragging());
+
+        Probe probe = new Probe();
+        OptionPanel options = new OptionPanel(probe);
+        // the guard that a packet codec sets changes what a row does with a click or a key; they run with it unset
+        String[] guard = FlagStore.getFlags();
+        FlagStore.setFlags(null);
+        try {
+            // never drawn, the option panel and its rows sit at the origin
+            options.drawHLine(5, 5, 1);
+            options.drawHLine(5, 5, 0);
+            options.keyTyped('a', 30);
+        } finally {
+            FlagStore.setFlags(guard);
+        }
+        assertTrue(probe.isEnabled());
+        assertEquals("a", probe.text.getValue());
+        assertTrue(probe.flag.getValue());
+    }
+
+    @Test
+    void targetHudIsRegisteredAndTheRayTraceFindsTheEntityThePlayerAimsAt() {
+        assertTrue(ModuleManager.getInstance().getModuleRegistry().findModule("targethud") instanceof TargetHud);
+        GameClient game = GameClient.getInstance();
+        World world = new World();
+        ClientPlayer player = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "player"));
+        ClientPlayer enemy = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "enemy"));
+        player.setPosition(0.5, 64.0, 0.5);
+        enemy.setPosition(0.5, 64.0, 2.5);
+        world.spawnEntity(player);
+        world.spawnEntity(enemy);
+        World oldWorld = game.world;
+        ClientPlayer oldPlayer = game.player;
+        game.world = world;
+        game.player = player;
+        game.renderViewEntity = player;
+        try {
+            // yaw 0 looks along +z, straight at the enemy two blocks away; looking back finds no one
+            assertEquals(enemy, RayTraceUtil.rayTraceEntity(0.0, 0.0F, 0.0F, 3.0));
+            assertEquals(null, RayTraceUtil.rayTraceEntity(0.0, 180.0F, 0.0F, 3.0));
+        } finally {
+            game.world = oldWorld;
+            game.player = oldPlayer;
+            game.renderViewEntity = null;
+        }
+    }
+
+    @Test
+    void versionSliderClickPicksTheProtocolVersionTheConnectionSpeaks() {
+        VersionSlider slider = new VersionSlider(0, 0, 0, 110, 20);
+        try {
+            // the list runs newest first: the left end picks the newest version, the right end the oldest
+            assertTrue(slider.mouseClicked(GameClient.getInstance(), 4, 5));
+            assertEquals(ProtocolRegistry.values()[ProtocolRegistry.values().length - 1].getVersion(), VersionProvider.getInstance().getProtocolVersion());
+            slider.mouseReleased(4, 5);
+            assertFalse(slider.dragging);
+            slider.mouseClicked(GameClient.getInstance(), 109, 5);
+            assertEquals(ProtocolRegistry.values()[0].getVersion(), VersionProvider.getInstance().getProtocolVersion());
+        } finally {
+            VersionProvider.get().setVersion(47);
+        }
     }
 }

@@ -2,6 +2,8 @@
 package unnamed;
 
 public class WorldInfo2 {
+    private int spawnX;
+    private int spawnZ;
     private final String folderName;
     private final String worldName;
     private final WorldSettings settings;
@@ -81,5 +83,13 @@ public class WorldInfo2 {
     /** Locks the difficulty (the options screen's name for it). */
     public void setEnabled(boolean locked) {
         this.difficultyLocked = locked;
+    }
+
+    public int getSpawnX() {
+        return this.spawnX;
+    }
+
+    public int getSpawnZ() {
+        return this.spawnZ;
     }
 }
