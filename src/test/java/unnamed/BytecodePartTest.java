@@ -192,4 +192,118 @@ class BytecodePartTest {
         assertThrows(RuntimeException.class, empty::max);
         assertThrows(RuntimeException.class, () -> new TagCompound(pool, ClassPool.getDefault().lookup("java.lang.String")));
     }
+
+    public static class Counter implements java.io.Serializable {
+        public int count;
+
+        public int add(int n) {
+            return count += n;
+        }
+
+        public String name(String prefix, long id) {
+            return prefix + id;
+        }
+    }
+
+    /** Records each call; add answers ten times what the superclass's add answers. */
+    static class Recorder implements ProxyHandler2, java.io.Serializable {
+        final java.util.List<String> calls = new java.util.ArrayList<>();
+
+        @Override
+        public Object invoke(Object self, java.lang.reflect.Method method, java.lang.reflect.Method proceed, Object[] args) throws Throwable {
+            calls.add(method.getName());
+            Object result = proceed.invoke(self, args);
+            return method.getName().equals("add") ? (Integer) result * 10 : result;
+        }
+    }
+
+    private static byte[] serialize(Object o, java.io.ObjectOutputStream out, ByteArrayOutputStream bytes) throws IOException {
+        out.writeObject(o);
+        out.close();
+        return bytes.toByteArray();
+    }
+
+    @Test
+    void proxyCallsItsHandlerAndComesBackThroughSerialization() throws Exception {
+        ProxyFactory factory = new ProxyFactory();
+        factory.a(Counter.class);
+        Counter counter = (Counter) factory.createClass().getConstructor().newInstance();
+        ((ProxyBase) counter).a(new Recorder());
+        assertEquals(30, counter.add(3));
+        assertEquals("x7", counter.name("x", 7L));
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        serialize(counter, new java.io.ObjectOutputStream(bytes), bytes);
+        Counter back = (Counter) new java.io.ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(20, back.add(2));
+        assertEquals(java.util.List.of("add", "name", "add"), ((Recorder) ((ProxyMarker) back).getHandler()).calls);
+    }
+
+    private static final byte[] ALL = {-1, -1, -1, -1};
+
+    /** Writes each proxy's class as its superclass, interfaces and signature, after a flag (as the proxy input stream reads it). */
+    static class ProxyWriter extends java.io.ObjectOutputStream {
+        ProxyWriter(java.io.OutputStream out) throws IOException {
+            super(out);
+        }
+
+        @Override
+        protected void writeClassDescriptor(java.io.ObjectStreamClass desc) throws IOException {
+            Class<?> cl = desc.forClass();
+            boolean proxy = ProxyMarker.class.isAssignableFrom(cl);
+            writeBoolean(proxy);
+            if (!proxy) {
+                super.writeClassDescriptor(desc);
+                return;
+            }
+            writeObject(cl.getSuperclass().getName());
+            writeInt(0);
+            writeInt(ALL.length);
+            write(ALL);
+        }
+    }
+
+    @Test
+    void proxyStreamRemakesTheProxyClassAndReadsItsState() throws Exception {
+        ProxyFactory factory = new ProxyFactory();
+        factory.a(true);
+        factory.b(false);
+        factory.a(Counter.class);
+        factory.a(new Class[0]);
+        Counter counter = (Counter) factory.a(ALL).getConstructor().newInstance();
+        ((ProxyBase) counter).a(new Recorder());
+        counter.add(4);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        serialize(counter, new ProxyWriter(bytes), bytes);
+        Counter back = (Counter) new ClassLoaderObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertSame(counter.getClass(), back.getClass());
+        assertEquals(4, back.count);
+        assertEquals(50, back.add(1));
+    }
+
+    @Test
+    void frameSimulationFollowsConstructionAndCalls() throws Exception {
+        // static Object make(long a, String s) { return new StringBuilder().append(s).append(a); }
+        ClassFile cf = new ClassFile(false, "gen.Frames", "java.lang.Object");
+        ConstantPool pool = cf.getConstantPool();
+        int sb = pool.addClass("java.lang.StringBuilder");
+        byte[] create = ref(0xbb, sb), init = ref(0xb7, pool.addMethodRef(sb, "<init>", "()V"));
+        byte[] appendS = ref(0xb6, pool.addMethodRef(sb, "append", "(Ljava/lang/String;)Ljava/lang/StringBuilder;"));
+        byte[] appendJ = ref(0xb6, pool.addMethodRef(sb, "append", "(J)Ljava/lang/StringBuilder;"));
+        byte[] code = {create[0], create[1], create[2], 0x59, init[0], init[1], init[2], 0x2c, appendS[0], appendS[1], appendS[2],
+                0x1e, appendJ[0], appendJ[1], appendJ[2], (byte) 0xb0};
+        Handler make = method(cf, "make", "(JLjava/lang/String;)Ljava/lang/Object;", 3, 3, code);
+        java.util.Map<Integer, TypeValue[]> frames = new FrameTracer(ClassPool.getDefault(), "gen.Frames", make).trace();
+        assertEquals(0, frames.get(0).length);
+        TypeValue made = frames.get(4)[1];
+        assertEquals(0, ((TypeValue.Uninitialized) made).getOffset()); // made by the new at 0
+        assertSame(frames.get(4)[0], made); // dup: the same object twice
+        assertFalse(made.isUninitialized()); // its constructor was called at 4
+        assertEquals("java.lang.String", frames.get(8)[1].getName());
+        assertSame(TypeValue.LONG, frames.get(12)[1]);
+        assertEquals("java.lang.StringBuilder", frames.get(15)[0].getName());
+
+        Handler bad = method(cf, "bad", "()Ljava/lang/Object;", 1, 0, new byte[] {0x03, (byte) 0xb0}); // iconst_0; areturn
+        assertThrows(AnalyzerException.class, () -> new FrameTracer(ClassPool.getDefault(), "gen.Frames", bad).trace());
+    }
 }

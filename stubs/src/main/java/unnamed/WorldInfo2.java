@@ -67,6 +67,14 @@ public class WorldInfo2 {
         return this.areCommandsAllowed();
     }
 
+    public int getSpawnX() {
+        return this.spawnX;
+    }
+
+    public int getSpawnZ() {
+        return this.spawnZ;
+    }
+
     public Difficulty getDifficulty() {
         return this.difficulty;
     }
@@ -83,13 +91,5 @@ public class WorldInfo2 {
     /** Locks the difficulty (the options screen's name for it). */
     public void setEnabled(boolean locked) {
         this.difficultyLocked = locked;
-    }
-
-    public int getSpawnX() {
-        return this.spawnX;
-    }
-
-    public int getSpawnZ() {
-        return this.spawnZ;
     }
 }
