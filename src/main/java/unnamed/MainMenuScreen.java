@@ -8,6 +8,7 @@ public class MainMenuScreen extends BaseScreen {
     public static final int CREATE_WORLD = 0;
     public static final int QUIT = 1;
     public static final int OPTIONS = 2;
+    public static final int ACCOUNTS = 3;
 
     @Override
     public void initGui() {
@@ -15,7 +16,8 @@ public class MainMenuScreen extends BaseScreen {
         int y = this.height / 4 + 24;
         this.buttonList.add(new Button(CREATE_WORLD, x, y, 200, 20, "Create world"));
         this.buttonList.add(new Button(OPTIONS, x, y + 24, 200, 20, "Options"));
-        this.buttonList.add(new Button(QUIT, x, y + 48, 200, 20, "Quit"));
+        this.buttonList.add(new Button(ACCOUNTS, x, y + 48, 200, 20, "Account manager"));
+        this.buttonList.add(new Button(QUIT, x, y + 72, 200, 20, "Quit"));
     }
 
     @Override
@@ -23,6 +25,7 @@ public class MainMenuScreen extends BaseScreen {
         switch (button.id) {
             case CREATE_WORLD -> this.mc.displayGuiScreen(new CreateWorldScreen(this));
             case OPTIONS -> this.mc.displayGuiScreen(new OptionsScreen(this, this.mc.settings));
+            case ACCOUNTS -> this.mc.displayGuiScreen(new AccountManagerScreen());
             case QUIT -> this.mc.shutdown();
             default -> { }
         }

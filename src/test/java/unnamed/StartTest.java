@@ -36,6 +36,9 @@ class StartTest {
         assertInstanceOf(CreateWorldScreen.class, game.currentScreen);
         click(game.currentScreen, 1);
         assertSame(menu, game.currentScreen);
+        click(menu, MainMenuScreen.ACCOUNTS);
+        assertInstanceOf(AccountManagerScreen.class, game.currentScreen);
+        game.displayGuiScreen(menu);
         click(menu, MainMenuScreen.QUIT);
         assertFalse(game.running);
     }
