@@ -16,8 +16,8 @@ public class MainMenuScreen extends BaseScreen {
         int y = this.height / 4 + 24;
         this.buttonList.add(new Button(CREATE_WORLD, x, y, 200, 20, "Create world"));
         this.buttonList.add(new Button(OPTIONS, x, y + 24, 200, 20, "Options"));
-        this.buttonList.add(new Button(QUIT, x, y + 48, 200, 20, "Quit"));
-        this.buttonList.add(new Button(ACCOUNTS, x, y + 72, 200, 20, "Accounts"));
+        this.buttonList.add(new Button(ACCOUNTS, x, y + 48, 200, 20, "Account manager"));
+        this.buttonList.add(new Button(QUIT, x, y + 72, 200, 20, "Quit"));
     }
 
     @Override
@@ -25,8 +25,8 @@ public class MainMenuScreen extends BaseScreen {
         switch (button.id) {
             case CREATE_WORLD -> this.mc.displayGuiScreen(new CreateWorldScreen(this));
             case OPTIONS -> this.mc.displayGuiScreen(new OptionsScreen(this, this.mc.settings));
-            case QUIT -> this.mc.shutdown();
             case ACCOUNTS -> this.mc.displayGuiScreen(new AccountManagerScreen());
+            case QUIT -> this.mc.shutdown();
             default -> { }
         }
     }
