@@ -58,7 +58,7 @@ class GuiPartTest {
     }
 
     @Test
-    void enchantingScreenTakesItemAndLapisAndAnOfferEnchantsTheItemForItsPrice() throws Exception {
+    void enchantingTableOpensItsScreenWhereAnOfferEnchantsTheItemForItsPrice() throws Exception {
         GameClient game = game();
         new Enchantment(253, new ResourceLocation("test_any_level"), 10, EnchantmentTarget.WEAPON) {
             @Override
@@ -74,20 +74,14 @@ class GuiPartTest {
         game.player.experienceLevel = 30;
         game.player.inventory.setItem(0, new ItemStack(new SwordItem(new Item.ToolMaterial(100, 3.0F, 10, Items.STICK))));
         game.player.inventory.setItem(1, new ItemStack(Items.DYE, 3));
-        ProfileScreen screen = new ProfileScreen(game.player.inventory, new World(), new Session() {
-            public boolean isEnabled() {
-                return false;
-            }
-
-            public TreeNode getPlayer() {
-                return new LiteralNode("table");
-            }
-
-            public String getName() {
-                return "table";
-            }
-        });
-        game.displayGuiScreen(screen);
+        World world = new World();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        world.setBlockState(pos, Blocks.ENCHANTING_TABLE.getDefaultState());
+        EnchantingTableEntity table = new EnchantingTableEntity();
+        table.setPos(pos);
+        world.getChunk(pos).addTileEntity(table);
+        Blocks.ENCHANTING_TABLE.onBlockActivated(world, pos, world.getBlockState(pos), game.player, Direction.UP, 0.5F, 0.5F, 0.5F);
+        ProfileScreen screen = assertInstanceOf(ProfileScreen.class, game.currentScreen);
 
         // hotbar at (8 + 18 i, 142); the item slot at (15, 47), the lapis slot at (35, 47)
         screen.mouseClicked(screen.guiLeft + 8, screen.guiTop + 142, 0);

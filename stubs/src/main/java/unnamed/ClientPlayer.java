@@ -96,4 +96,10 @@ public class ClientPlayer extends AbstractClientPlayer {
     public void openContainer(MenuProvider provider) {
         GameClient.getInstance().displayGuiScreen(new FurnaceScreen2(this.inventory, provider));
     }
+
+    /** The client shows the enchanting screen of the table. */
+    @Override
+    public void openEnchantingTable(EnchantingTableEntity table) {
+        GameClient.getInstance().displayGuiScreen(new ProfileScreen(this.inventory, this.world, table));
+    }
 }

@@ -1,7 +1,8 @@
-// Stand-in for the game engine's enchanting table block entity: it keeps the name given to the table.
+// Stand-in for the game engine's enchanting table block entity: it keeps the name given to the table, which its
+// screen shows.
 package unnamed;
 
-public class EnchantingTableEntity extends TileEntity {
+public class EnchantingTableEntity extends TileEntity implements Session {
     private String customName;
 
     public void setCustomName(String name) {
@@ -10,5 +11,22 @@ public class EnchantingTableEntity extends TileEntity {
 
     public String getCustomName() {
         return this.customName;
+    }
+
+    /** Whether the table was given a name. */
+    @Override
+    public boolean isEnabled() {
+        return this.customName != null && !this.customName.isEmpty();
+    }
+
+    @Override
+    public String getName() {
+        return this.isEnabled() ? this.customName : "container.enchant";
+    }
+
+    /** The name shown: the given one as it is, else the translated default. */
+    @Override
+    public TreeNode getPlayer() {
+        return this.isEnabled() ? new LiteralNode(this.getName()) : new ChatMessage(this.getName());
     }
 }
