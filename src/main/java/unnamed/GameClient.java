@@ -30,6 +30,9 @@ public class GameClient {
     private final FlagChecker flagChecker = new FlagChecker();
     private final ClientNetHandler netHandler = new ClientNetHandler();
     public final PlayerController playerController = new PlayerController();
+    /** The profile the client plays under; the account manager's sign-in replaces it. */
+    public LoginSession session = new LoginSession(new com.mojang.authlib.GameProfile(java.util.UUID.nameUUIDFromBytes("player".getBytes(java.nio.charset.StandardCharsets.UTF_8)), "player"));
+    private final ClientOptions clientOptions = new ClientOptions();
     public World world;
     public HitResult objectMouseOver;
     public Entity2 pointedEntity;
@@ -42,6 +45,9 @@ public class GameClient {
     public volatile boolean running = true;
     private final TextureManager textureManager = new TextureManager();
     private IntegratedServer integratedServer;
+    public final ScreenDrawer soundHandler = new ScreenDrawer();
+    public final MusicTicker musicTicker = new MusicTicker();
+    private final LanguageManager languageManager = new LanguageManager();
     /** The saved worlds that the create-world screen checks a new folder name against. */
     private final TextValidator saveFormat = new TextValidator();
     private final RenderItem renderItem = new RenderItem();
@@ -62,6 +68,10 @@ public class GameClient {
         this.proxy = proxy;
         instance = this;
         TextUtil.setBackend(new Backend(new java.util.HashMap<>())); // no translation table is loaded: keys stand for themselves
+    }
+
+    public ClientOptions getSettings() {
+        return this.clientOptions;
     }
 
     public FlagChecker getFlagChecker() {
@@ -147,6 +157,15 @@ public class GameClient {
 
     public boolean isIntegratedServerRunning() {
         return this.integratedServer != null && this.integratedServer.isServerRunning();
+    }
+
+    public boolean isServerRunning() {
+        return this.isIntegratedServerRunning();
+    }
+
+    /** The language manager (the options screen's name for it). */
+    public LanguageManager getTicks() {
+        return this.languageManager;
     }
 
     /** Playing in a world of the integrated server. */

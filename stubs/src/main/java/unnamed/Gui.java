@@ -98,6 +98,16 @@ public class Gui {
         GL11.glVertex2d(x, y);
     }
 
+    /** Fills the rectangle with one quad in the current colour and shader, at depth z. */
+    public static void drawQuad(double x, double y, int width, int height, int z) {
+        GL11.glBegin(GL11.GL_QUADS);
+        GL11.glVertex3d(x, y + height, z);
+        GL11.glVertex3d(x + width, y + height, z);
+        GL11.glVertex3d(x + width, y, z);
+        GL11.glVertex3d(x, y, z);
+        GL11.glEnd();
+    }
+
     /** Draws the region of uWidth x vHeight at (u, v) of the bound texture of tileWidth x tileHeight, stretched to width x height. */
     public static void drawScaledTexture(int x, int y, float u, float v, int uWidth, int vHeight, int width, int height, float tileWidth, float tileHeight) {
         GL11.glBegin(GL11.GL_QUADS);
