@@ -92,7 +92,12 @@ class GuiPartTest {
         assertEquals(3, menu.getLapisAmount());
         assertTrue(menu.enchantLevels[0] > 0, "an enchantable item gets offers");
 
-        // the first offer's row starts at (60, 14)
+        // the first offer's row starts at (60, 14); without the levels it asks for the offer is refused
+        game.player.experienceLevel = 0;
+        screen.mouseClicked(screen.guiLeft + 65, screen.guiTop + 19, 0);
+        assertNull(menu.getSlot(0).getStack().getEnchantmentTagList());
+        assertEquals(3, menu.getLapisAmount());
+        game.player.experienceLevel = 30;
         screen.mouseClicked(screen.guiLeft + 65, screen.guiTop + 19, 0);
         assertNotNull(menu.getSlot(0).getStack().getEnchantmentTagList());
         assertEquals(2, menu.getLapisAmount());
