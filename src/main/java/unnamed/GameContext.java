@@ -73,6 +73,22 @@ public class GameContext {
         binding.setKeyCode(keyCode);
     }
 
+    /** Writes the option values and each binding's key to options.txt in the folder the game runs in, one "name:value" a line. */
+    public void save() {
+        StringBuilder lines = new StringBuilder();
+        for (java.util.Map.Entry<Handle, Float> option : this.optionValues.entrySet()) {
+            lines.append(option.getKey().getKey()).append(':').append(option.getValue()).append('\n');
+        }
+        for (KeyBinding binding : this.keyBindings) {
+            lines.append(binding.getDescription()).append(':').append(binding.getKeyCode()).append('\n');
+        }
+        try {
+            java.nio.file.Files.write(java.nio.file.Paths.get("options.txt"), lines.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            org.apache.logging.log4j.LogManager.getLogger().error("Failed to save options", e);
+        }
+    }
+
     /** An option that the option screens show as a button or a slider. */
     public enum Handle {
         INVERT_MOUSE(false),

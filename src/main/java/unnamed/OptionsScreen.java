@@ -270,7 +270,7 @@ public class OptionsScreen extends BaseScreen implements ScreenCallback
 
                 if (guichat.isEnabled() && guichat.enable())
                 {
-                    this.mc.displayGuiScreen(new ConfirmAction2(this, this.gameSettings));
+                    this.mc.displayGuiScreen(new StreamSettingsScreen(this, this.gameSettings));
                     return;
                 }
 

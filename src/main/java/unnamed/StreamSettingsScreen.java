@@ -60,7 +60,7 @@ public class StreamSettingsScreen extends BaseScreen {
 
         this.buttonList.add(new Button(200, width / 2 - 155, height / 6 + 168, 150, 20, TextUtil.format(decodeString(-16693, 13997))));
         Button resetSettingsButton = new Button(201, width / 2 + 5, height / 6 + 168, 150, 20, TextUtil.format(decodeString(-16695, -9369)));
-        resetSettingsButton.enabled = client.getStreamController().isReady() && client.getStreamController().getServers().length > 0 || client.getStreamController().isLoadingServers();
+        resetSettingsButton.enabled = mc.getChatHandler().isReady() && mc.getChatHandler().getServers().length > 0 || mc.getChatHandler().isLoadingServers();
         this.buttonList.add(resetSettingsButton);
 
     }
@@ -73,38 +73,38 @@ public class StreamSettingsScreen extends BaseScreen {
                 settings.setOptionValue(option, 1);
                 button.displayString = settings.getOptionText(GameContext.Handle.byId(button.id));
 
-                if (client.getStreamController().isStreaming() && ((option != GameContext.Handle.STREAM_CHAT_ENABLED) && (option != GameContext.Handle.STREAM_CHAT_USER_FILTER))) {
+                if (mc.getChatHandler().isStreaming() && ((option != GameContext.Handle.STREAM_CHAT_ENABLED) && (option != GameContext.Handle.STREAM_CHAT_USER_FILTER))) {
                     settingsChanged = true;
                 }
 
             } else if (button instanceof OptionButton) {
                 if (button.id == GameContext.Handle.STREAM_VOLUME_MIC.getId()) {
-                    client.getStreamController().updateVolume();
+                    mc.getChatHandler().updateVolume();
                 } else if (button.id == GameContext.Handle.STREAM_VOLUME_SYSTEM.getId()) {
-                    client.getStreamController().updateVolume();
-                } else if (client.getStreamController().isStreaming()) {
+                    mc.getChatHandler().updateVolume();
+                } else if (mc.getChatHandler().isStreaming()) {
                     settingsChanged = true;
                 }
             }
 
             if (button.id == 200) {
-                this.client.settings.save();
-                this.client.displayScreen(parentScreen);
+                this.mc.settings.save();
+                this.mc.displayGuiScreen(parentScreen);
             } else if (button.id == 201) {
-                this.client.settings.save();
-                this.client.displayScreen(new BackToParentAction(this));
+                this.mc.settings.save();
+                this.mc.displayGuiScreen(new BackToParentAction(this));
             }
         }
     }
 
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-        drawBackground();
+        drawDefaultBackground();
         drawCenteredString(fontRenderer, title, width / 2, 20.0F, 16777215);
         drawCenteredString(fontRenderer, subtitle, width / 2, (float) subtitleY, 16777215);
 
         if (settingsChanged) {
-            drawCenteredString(fontRenderer, ChatColor.RED + TextUtil.format(decodeString(-16696, 32062)), width / 2, (float) (20 + fontRenderer.lineHeight), 16777215);
+            drawCenteredString(fontRenderer, ChatFormatting.RED + TextUtil.format(decodeString(-16696, 32062)), width / 2, (float) (20 + fontRenderer.fontHeight), 16777215);
         }
 
         super.drawScreen(mouseX, mouseY, partialTicks);
@@ -116,6 +116,7 @@ public class StreamSettingsScreen extends BaseScreen {
     private static String decodeString(int key, int salt) {
         int index = key ^ -16694;
         index &= 65535;
+        if (encodedStrings[index] == null || encodedStrings[index].isEmpty()) return "";
         if (decodedStrings[index] == null) {
             final char[] chars = encodedStrings[index].toCharArray();
             int keyHigh;
@@ -417,7 +418,7 @@ public class StreamSettingsScreen extends BaseScreen {
         do {
             pos++;
             int i = pos + len;
-            String block = encoded.substring(pos, i);
+            String block = encoded.substring(pos, Math.min(i, length));
 
             char[] chars = block.toCharArray();
 

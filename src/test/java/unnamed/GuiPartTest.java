@@ -180,4 +180,19 @@ class GuiPartTest {
         screen.mouseClicked((column - 130) / 2 + 5, screen.height - 65, 0);
         assertNull(game.currentScreen);
     }
+
+    @Test
+    void broadcastSettingsScreenFlipsAButtonOptionInTheSettings() throws Exception {
+        GameClient game = game();
+        StreamSettingsScreen screen = new StreamSettingsScreen(null, game.settings);
+        game.displayGuiScreen(screen);
+
+        // the fourth option of the first block (send metadata) is the right-hand button of the second row
+        int x = screen.width / 2 - 155 + 160 + 5;
+        int y = screen.height / 6 + 24 + 5;
+        screen.mouseClicked(x, y, 0);
+        assertEquals(1.0F, game.settings.getOptionValue(GameContext.Handle.STREAM_SEND_METADATA));
+        screen.mouseClicked(x, y, 0);
+        assertEquals(0.0F, game.settings.getOptionValue(GameContext.Handle.STREAM_SEND_METADATA));
+    }
 }

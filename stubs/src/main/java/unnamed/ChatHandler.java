@@ -57,4 +57,22 @@ public class ChatHandler {
     public void sendChatMessage(String message) {
         this.sentChat.add(message);
     }
+
+    /** Whether the SDK is set up to broadcast: no broadcast SDK runs here, so it is not. */
+    public boolean isReady() {
+        return false;
+    }
+
+    /** The ingest servers the SDK found to broadcast to: none here. */
+    public String[] getServers() {
+        return new String[0];
+    }
+
+    public boolean isLoadingServers() {
+        return false;
+    }
+
+    /** Hands the volume options to the broadcast; none runs here to take them. */
+    public void updateVolume() {
+    }
 }
