@@ -58,7 +58,7 @@ class GuiPartTest {
     }
 
     @Test
-    void enchantingScreenTakesItemAndLapisAndAnOfferEnchantsTheItemForItsPrice() throws Exception {
+    void enchantingTableOpensItsScreenWhereAnOfferEnchantsTheItemForItsPrice() throws Exception {
         GameClient game = game();
         new Enchantment(253, new ResourceLocation("test_any_level"), 10, EnchantmentTarget.WEAPON) {
             @Override
@@ -74,20 +74,14 @@ class GuiPartTest {
         game.player.experienceLevel = 30;
         game.player.inventory.setItem(0, new ItemStack(new SwordItem(new Item.ToolMaterial(100, 3.0F, 10, Items.STICK))));
         game.player.inventory.setItem(1, new ItemStack(Items.DYE, 3));
-        ProfileScreen screen = new ProfileScreen(game.player.inventory, new World(), new Session() {
-            public boolean isEnabled() {
-                return false;
-            }
-
-            public TreeNode getPlayer() {
-                return new LiteralNode("table");
-            }
-
-            public String getName() {
-                return "table";
-            }
-        });
-        game.displayGuiScreen(screen);
+        World world = new World();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        world.setBlockState(pos, Blocks.ENCHANTING_TABLE.getDefaultState());
+        EnchantingTableEntity table = new EnchantingTableEntity();
+        table.setPos(pos);
+        world.getChunk(pos).addTileEntity(table);
+        Blocks.ENCHANTING_TABLE.onBlockActivated(world, pos, world.getBlockState(pos), game.player, Direction.UP, 0.5F, 0.5F, 0.5F);
+        ProfileScreen screen = assertInstanceOf(ProfileScreen.class, game.currentScreen);
 
         // hotbar at (8 + 18 i, 142); the item slot at (15, 47), the lapis slot at (35, 47)
         screen.mouseClicked(screen.guiLeft + 8, screen.guiTop + 142, 0);
@@ -98,7 +92,12 @@ class GuiPartTest {
         assertEquals(3, menu.getLapisAmount());
         assertTrue(menu.enchantLevels[0] > 0, "an enchantable item gets offers");
 
-        // the first offer's row starts at (60, 14)
+        // the first offer's row starts at (60, 14); without the levels it asks for the offer is refused
+        game.player.experienceLevel = 0;
+        screen.mouseClicked(screen.guiLeft + 65, screen.guiTop + 19, 0);
+        assertNull(menu.getSlot(0).getStack().getEnchantmentTagList());
+        assertEquals(3, menu.getLapisAmount());
+        game.player.experienceLevel = 30;
         screen.mouseClicked(screen.guiLeft + 65, screen.guiTop + 19, 0);
         assertNotNull(menu.getSlot(0).getStack().getEnchantmentTagList());
         assertEquals(2, menu.getLapisAmount());
@@ -180,5 +179,20 @@ class GuiPartTest {
         int column = screen.width / 3;
         screen.mouseClicked((column - 130) / 2 + 5, screen.height - 65, 0);
         assertNull(game.currentScreen);
+    }
+
+    @Test
+    void broadcastSettingsScreenFlipsAButtonOptionInTheSettings() throws Exception {
+        GameClient game = game();
+        StreamSettingsScreen screen = new StreamSettingsScreen(null, game.settings);
+        game.displayGuiScreen(screen);
+
+        // the fourth option of the first block (send metadata) is the right-hand button of the second row
+        int x = screen.width / 2 - 155 + 160 + 5;
+        int y = screen.height / 6 + 24 + 5;
+        screen.mouseClicked(x, y, 0);
+        assertEquals(1.0F, game.settings.getOptionValue(GameContext.Handle.STREAM_SEND_METADATA));
+        screen.mouseClicked(x, y, 0);
+        assertEquals(0.0F, game.settings.getOptionValue(GameContext.Handle.STREAM_SEND_METADATA));
     }
 }
