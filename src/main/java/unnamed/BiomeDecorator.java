@@ -6,7 +6,7 @@ public class BiomeDecorator {
    protected World world;
    protected Random random;
    protected BlockPos chunkOrigin;
-   protected ChunkGeneratorSettings settings;
+   protected GeneratorSettings settings;
    protected Feature2 grassPatches = new TallGrassFeature(4);
    protected Feature2 flowerPatches = new FlowerFeature(Blocks.FLOWER, 7);
    protected Feature2 mushroomPatches = new FlowerFeature(Blocks.MUSHROOM, 6);
@@ -42,13 +42,13 @@ public class BiomeDecorator {
    protected int deadBushCount;
    public boolean generateExtras = true;
 
-   public void populate(World world, Random random, BiomeData biomeData, BlockPos chunkOrigin) {
+   public void populate(World world, Random random, Display2 biomeData, BlockPos chunkOrigin) {
       if (this.world != null) {
          throw new RuntimeException("");
       } else {
          this.world = world;
          String options = world.getWorldInfo().getGeneratorOptions();
-         this.settings = ChunkGeneratorSettings.Factory.parse(options != null ? options : "").build();
+         this.settings = GeneratorSettings.Factory.fromJson(options != null ? options : "").build();
          this.random = random;
          this.chunkOrigin = chunkOrigin;
          this.clayPatches = new OreFeature(Blocks.CLAY.getDefaultState(), this.settings.claySize);
@@ -68,7 +68,7 @@ public class BiomeDecorator {
       }
    }
 
-   protected void generateFeatures(BiomeData biomeData) {
+   protected void generateFeatures(Display2 biomeData) {
       this.generateStandardOres();
 
       int biomeX;
@@ -125,7 +125,7 @@ public class BiomeDecorator {
             BlockPos pos2 = this.chunkOrigin.add(biome, y, pos);
             Biome.BiomeBuilder entry = biomeData.getRandomFlower(this.random, pos2);
             Biome refBiome = entry.getType().getBiome();
-            if (refBiome.getBaseBlock() != Material.STONE) {
+            if (refBiome.getMaterial() != Material.STONE) {
                this.dandelionPatches.setVariant(refBiome, entry);
                this.dandelionPatches.generate(this.world, this.random, pos2);
             }

@@ -115,8 +115,21 @@ public class Display2 {
         return random.nextBoolean() ? Biome.BiomeBuilder.DANDELION : Biome.BiomeBuilder.POPPY;
     }
 
-    /** Places the biome's features into the chunk whose corner is at pos; a plain biome adds none. */
+    /** Places the features of the biome (ores, plants, trees, springs) into the chunk whose corner is at pos. */
     public void decorate(World world, Random random, BlockPos pos) {
+        this.decorator.populate(world, random, this, pos);
+    }
+
+    protected BiomeDecorator decorator = new BiomeDecorator();
+
+    /** The tree the biome grows next. */
+    public FeatureSpawner pickSpawner(Random random) {
+        return new TreeFeature(false);
+    }
+
+    /** The grass the biome grows next. */
+    public Feature2 pickFeature(Random random) {
+        return new TallGrassFeature(1);
     }
 
     /**

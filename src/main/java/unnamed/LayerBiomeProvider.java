@@ -44,7 +44,7 @@ public class LayerBiomeProvider extends Interned {
         if (floats == null || floats.length < width * depth) {
             floats = new float[width * depth];
         }
-        Display2[] biomes = this.fillBlockArray(null, x, z, width, depth);
+        Display2[] biomes = this.fillBlocksSafe(null, x, z, width, depth, false);
         for (int i = 0; i < width * depth; ++i) {
             floats[i] = Math.min(biomes[i].getRainfall(), 1.0F);
         }

@@ -9,6 +9,30 @@ import org.junit.jupiter.api.Test;
 /** The world and server part: generation, region storage, the player list and the mends of issues 15 and 16. */
 class WorldPartTest {
 
+    private static IntegratedServer createWorld(long seed) {
+        IntegratedServer server = new IntegratedServer("w", "w", new WorldSettings(seed, GeneratorType.SURVIVAL, true, false, WorldTypes.DEFAULT));
+        server.loadWorld();
+        return server;
+    }
+
+    @Test
+    void theDefaultWorldTypeGeneratesNoiseTerrainThatTheSeedFixes() {
+        ServerWorld world = createWorld(42L).getWorld(0);
+        ServerWorld again = createWorld(42L).getWorld(0);
+        int stone = 0;
+        for (int x = 0; x < 16; ++x) {
+            for (int y = 0; y < 128; ++y) {
+                BlockPos pos = new BlockPos(x, y, 5);
+                assertEquals(world.getBlockState(pos).getBlock(), again.getBlockState(pos).getBlock(), pos.toString());
+                stone += world.getBlockState(pos).getBlock() == Blocks.STONE ? 1 : 0;
+            }
+        }
+        assertEquals(Blocks.BEDROCK, world.getBlockState(new BlockPos(3, 0, 3)).getBlock());
+        assertTrue(stone > 200, "stone below the surface: " + stone);
+        assertTrue(world.getBiomeProvider() instanceof LayerBiomeProvider);
+        assertTrue(world.getChunk(0, 0).isTerrainPopulated());
+    }
+
     @Test
     void teleportPutsAnEntityThatIsNoPlayerAtItsPositionPlusTheOffsets() {
         TextUtil.setBackend(new Backend(new java.util.HashMap<>()));

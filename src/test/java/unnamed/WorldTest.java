@@ -155,6 +155,10 @@ class WorldTest {
         ChunkCache cache = new ChunkCache(world, loader, new ChunkGenerator2(world, 1L, false, null));
         Chunk far = cache.getCell(20, 20);
         Chunk spawn = cache.getCell(0, 0);
+        assertFalse(far.isTerrainPopulated()); // its features wait for the chunks they reach into
+        cache.getCell(21, 20);
+        cache.getCell(20, 21);
+        cache.getCell(21, 21);
         assertSame(Blocks.BOTTOM, far.getBlockState(new BlockPos(320, 0, 320)).getBlock());
         assertTrue(far.isTerrainPopulated());
         assertSame(far, cache.getCell(20, 20));

@@ -256,11 +256,30 @@ public class Chunk {
         this.loaded = false;
     }
 
-    /** Once, when it is loaded: the generator places its features into the chunk (the provider hands it on). */
+    private static boolean populating;
+
+    /**
+     * On loading: the generator places its features (the provider hands it on) into each chunk of the four with this one
+     * at their +x, +z corner once that chunk and its +x, +z and +x+z neighbours, into which the features reach, are loaded.
+     * A chunk that features load while a chunk is populated waits for the next chunk loaded beside it.
+     */
     public void populate(Workspace provider, Workspace generator, int x, int z) {
-        if (!this.terrainPopulated) {
-            this.terrainPopulated = true;
-            provider.moveTo(generator, x, z);
+        if (populating) {
+            return;
+        }
+        populating = true;
+        try {
+            for (int cx = x - 1; cx <= x; ++cx) {
+                for (int cz = z - 1; cz <= z; ++cz) {
+                    if (provider.contains(cx, cz) && provider.contains(cx + 1, cz) && provider.contains(cx, cz + 1)
+                            && provider.contains(cx + 1, cz + 1) && !provider.getCell(cx, cz).terrainPopulated) {
+                        provider.getCell(cx, cz).terrainPopulated = true;
+                        provider.moveTo(generator, cx, cz);
+                    }
+                }
+            }
+        } finally {
+            populating = false;
         }
     }
 }

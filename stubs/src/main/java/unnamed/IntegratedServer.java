@@ -36,8 +36,12 @@ public class IntegratedServer extends Server {
         if (type == WorldTypes.DEBUG_ALL) {
             return new TileChunkProvider(world);
         }
-        // the noise ChunkGenerator is not in the build yet: every other type gets the flat layers
-        return new ChunkGenerator2(world, this.worldInfo.getSeed(), this.worldInfo.isGenerateStructures(), this.worldInfo.getGeneratorOptions());
+        if (type == WorldTypes.FLAT) {
+            return new ChunkGenerator2(world, this.worldInfo.getSeed(), this.worldInfo.isGenerateStructures(), this.worldInfo.getGeneratorOptions());
+        }
+        // the other types: the noise terrain over the biomes of the layer chain
+        world.setBiomeProvider(new LayerBiomeProvider(this.worldInfo.getSeed(), type, this.worldInfo.getGeneratorOptions()));
+        return new ChunkGenerator(world, this.worldInfo.getSeed(), this.worldInfo.isGenerateStructures(), this.worldInfo.getGeneratorOptions());
     }
 
     /** A player logs in: it is put in the world at the top of the spawn column, in the world's game mode. */

@@ -47,7 +47,13 @@ public class World implements PropertyAccess {
 
     /** The chunk at these chunk coordinates, made by the chunk generator (empty without one) the first time it is asked for. */
     public Chunk getChunk(int x, int z) {
-        return this.chunks.computeIfAbsent(chunkKey(x, z), k -> this.chunkGenerator == null ? new Chunk(this, x, z) : this.chunkGenerator.getCell(x, z));
+        // made outside the map's own compute: generating a chunk may ask the world for others
+        Chunk chunk = this.chunks.get(chunkKey(x, z));
+        if (chunk == null) {
+            chunk = this.chunkGenerator == null ? new Chunk(this, x, z) : this.chunkGenerator.getCell(x, z);
+            this.chunks.put(chunkKey(x, z), chunk);
+        }
+        return chunk;
     }
 
     public void setChunkGenerator(Workspace chunkGenerator) {
@@ -56,6 +62,10 @@ public class World implements PropertyAccess {
 
     public Interned getBiomeProvider() {
         return this.biomeProvider;
+    }
+
+    public void setBiomeProvider(Interned biomeProvider) {
+        this.biomeProvider = biomeProvider;
     }
 
     public Display2 getBiome(BlockPos pos) {

@@ -1,0 +1,8 @@
+// Stand-in for the game engine's tall-grass feature: patches of tall grass on grass and dirt.
+package unnamed;
+
+public class TallGrassFeature extends ScatterFeature {
+    public TallGrassFeature(int type) {
+        super(Blocks.TALLGRASS.getStateFromMeta(type));
+    }
+}
