@@ -44,13 +44,13 @@ public class CelebrateMateTask extends Task {
 
     @Override
     public void updateTask() {
-        entity.getLookHelper().lookAt(target, 10.0f, entity.getVerticalFaceSpeed());
+        entity.getLookHelper().setLookPositionWithEntity(target, 10.0f, entity.getVerticalFaceSpeed());
 
-        entity.getNavigator().moveTo(target, this.speed);
+        entity.getNavigator().moveToEntity(target, this.speed);
 
         timer++;
 
-        if(timer >= 60 && entity.getDistanceSqToEntity(target) < 3.0D * 3.0D) {
+        if(timer >= 60 && entity.getDistanceSq(target) < 3.0D * 3.0D) {
             spawnHearts();
         }
     }
@@ -69,7 +69,7 @@ public class CelebrateMateTask extends Task {
                 continue;
             }
 
-            double distance = entity.getDistanceSqToEntity(e);
+            double distance = entity.getDistanceSq(e);
 
             if(distance < nearestDistance) {
                 nearest = e;
@@ -93,10 +93,10 @@ public class CelebrateMateTask extends Task {
         owner = owner != null ? owner : (this.target.getBreeder() != null ? this.target.getBreeder() : null);
 
         if (owner != null) {
-            owner.triggerStat(Scoreboard.BREED_STAT);
+            owner.addStat(Scoreboard.BREED_STAT);
 
             if (entity instanceof BonusAnimal) {
-                owner.triggerStat(ItemRegistry.BREED_BONUS);
+                owner.addStat(ItemRegistry.BREED_BONUS);
             }
         }
 

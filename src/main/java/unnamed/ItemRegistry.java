@@ -45,6 +45,8 @@ public class ItemRegistry
     public static EntityPlayer2 finalEntryZ;
     public static EntityPlayer2 finalEntryD;
     public static EntityPlayer2 finalEntryK;
+    /** The achievement of breeding the bonus animal; none of the table's entries is known to be it, so it stays unset and counts nothing. */
+    public static EntityPlayer2 BREED_BONUS;
     
     static {
         String[] strings = new String[68];

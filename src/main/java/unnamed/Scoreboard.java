@@ -23,6 +23,9 @@ public class Scoreboard {
     /** The statistic of ender chests opened. */
     public static final Registrant PORTAL_INTERACTION = new Registrant("stat.portalInteraction", new LiteralNode("Portal Interactions")).register();
 
+    /** The statistic of animals bred. */
+    public static final Registrant BREED_STAT = new Registrant("stat.animalsBred", new LiteralNode("Animals Bred")).register();
+
     public static Registrant getByName(String id) {
         return byId.get(id);
     }

@@ -73,7 +73,7 @@ public class SlimeEntity2 extends Entity2 {
         final float max = 0.5F;
         final int flag;
 
-        final float light = MathUtil.min(max, 0.0F, 1.0F);
+        final float light = MathUtil.lerp(max, 0.0F, 1.0F);
         final int i = super.getBrightnessForRender(f);
         int j = i & 0xff;
         final int k = i >> 16 & 0xff;
@@ -100,7 +100,7 @@ public class SlimeEntity2 extends Entity2 {
         this.prevPosZ = this.posZ;
         this.motionY -= 0.03F;
 
-        if (this.world.getBlockState(new BlockPos(this)).getWrapper().getBlock() == Material.LEAVES) {
+        if (this.world.getBlockState(new BlockPos(this)).getBlock().getMaterial() == Material.LAVA) {
             this.motionY = 0.2F;
             this.motionX = (this.random.nextFloat() - this.random.nextFloat()) * 0.2F;
             this.motionZ = (this.random.nextFloat() - this.random.nextFloat()) * 0.2F;
@@ -111,15 +111,15 @@ public class SlimeEntity2 extends Entity2 {
 
         final double range = 8D;
 
-        if (this.lastTargetSearchTick < this.ticks - 20 + this.getTickCount() % 100) {
-            if (this.target == null || this.target.getDistanceSqToEntity(this) > range * range) {
+        if (this.lastTargetSearchTick < this.ticks - 20 + this.getEntityId() % 100) {
+            if (this.target == null || this.target.getDistanceSq(this) > range * range) {
                 this.target = this.world.getClosestPlayer(this, range);
             }
 
             this.lastTargetSearchTick = this.ticks;
         }
 
-        if (this.target != null && this.target.isDead()) {
+        if (this.target != null && this.target.isDead) {
             this.target = null;
         }
 
@@ -140,12 +140,12 @@ public class SlimeEntity2 extends Entity2 {
             }
         }
 
-        this.move(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
 
         float f = 0.98F;
 
         if (this.onGround) {
-            f = this.world.getBlockState(new BlockPos(MathUtil.floor(this.posX), MathUtil.floor(this.getBoundingBox().minY) - 1, MathUtil.floor(this.posZ))).getWrapper().slipperiness * 0.98F;
+            f = this.world.getBlockState(new BlockPos(MathUtil.floor(this.posX), MathUtil.floor(this.getBoundingBox().minY) - 1, MathUtil.floor(this.posZ))).getBlock().slipperiness * 0.98F;
         }
 
         this.motionX *= f;
@@ -166,7 +166,7 @@ public class SlimeEntity2 extends Entity2 {
 
     @Override
     public boolean canSpawn() {
-        return this.world.isMaterialIn(this.getBoundingBox(), Material.BEDROCK, this);
+        return this.world.isBlockIntersecting(this.getBoundingBox(), Material.WATER, this);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class SlimeEntity2 extends Entity2 {
             return false;
         }
 
-        this.playHurtSound();
+        this.markVelocityChanged();
         this.health -= amount;
 
         if (this.health <= 0) {
@@ -219,8 +219,8 @@ public class SlimeEntity2 extends Entity2 {
         }
 
         player.hurtResistantTime = 2;
-        this.world.playSound((Entity2) player, decodeString(-29599, 17186), 0.1F, 0.5F * ((this.random.nextFloat() - this.random.nextFloat()) * 0.7F + 1.8F));
-        player.attack(this, 1);
+        this.world.playSoundAtEntity((Entity2) player, decodeString(-29599, 17186), 0.1F, 0.5F * ((this.random.nextFloat() - this.random.nextFloat()) * 0.7F + 1.8F));
+        player.onItemPickup(this, 1);
         player.addScore(this.size);
         this.setDead();
     }
@@ -273,7 +273,7 @@ public class SlimeEntity2 extends Entity2 {
 
         final String[] strings = new String[8];
 
-        for (; ; ) {
+        while (notesLength > 0) {
             final char[] data_split = notes.substring(++lastSeparator, lastSeparator + separator).toCharArray();
             int data_split_index = 0;
 
@@ -341,6 +341,7 @@ public class SlimeEntity2 extends Entity2 {
         // map the index into the string tables
         final int combined = index ^ 0xffff8c62, hash = combined & 0xffff;
 
+        if (encodedStrings[hash] == null) return "";
         if (decodedStrings[hash] == null) {
             // retrieve the encoded string
             final char[] chars;

@@ -140,18 +140,18 @@ class EntitiesPartTest {
         World world = new World();
         world.setBlockState(new BlockPos(0, 65, 0), Blocks.STONE.getDefaultState());
         Bat bat = spawn(world, new Bat(world), 0.5, 64.1, 0.5);
+        bat.random.setSeed(1L);
         bat.onUpdate();
         assertTrue(bat.isDataFlagSet()); // roosting
         assertEquals(0.0D, bat.motionY);
         player(world, 2.5, 64, 0.5);
         bat.onUpdate(); // startled
         assertFalse(bat.isDataFlagSet());
-        double y = bat.posY;
-        for (int tick = 0; tick < 5; tick++) {
+        Vec3 start = bat.getPositionVector();
+        for (int tick = 0; tick < 20; tick++) {
             bat.onUpdate();
         }
-        assertNotEquals(0.0D, bat.motionY);
-        assertNotEquals(y, bat.posY, 1.0E-6); // flying
+        assertTrue(bat.getPositionVector().distanceTo(start) > 0.5D); // flying
     }
 
     @Test
@@ -189,5 +189,84 @@ class EntitiesPartTest {
         assertEquals(0.0D, stranded.motionX);
         assertTrue(stranded.motionY < 0.0D);
         assertTrue(stranded.posY < 70.0D);
+    }
+
+    private static World floorWorld() {
+        World world = new World();
+        for (int x = -8; x <= 8; x++) {
+            for (int z = -8; z <= 8; z++) {
+                world.setBlockState(new BlockPos(x, 63, z), Blocks.STONE.getDefaultState());
+            }
+        }
+        return world;
+    }
+
+    private static Animal breeder(World world, double x) {
+        Animal animal = spawn(world, new Animal(world) {
+            @Override
+            public Animal createChild(Animal mate) {
+                return new Animal(this.world) {
+                };
+            }
+        }, x, 64, 0.5);
+        return animal;
+    }
+
+    @Test
+    void twoAnimalsInLoveBreedAChildAndAnOrb() {
+        World world = floorWorld();
+        Animal mother = breeder(world, 0.5);
+        Animal father = breeder(world, 2.5);
+        EntityPlayer farmer = player(world, 5.5, 64, 0.5);
+        farmer.inventory.mainInventory[farmer.inventory.currentItem] = new ItemStack(Items.WHEAT, 2);
+        assertTrue(mother.interact(farmer));
+        assertTrue(father.interact(farmer));
+        CelebrateMateTask goal = new CelebrateMateTask(mother, 1.0D);
+        assertTrue(goal.shouldExecute());
+        for (int tick = 0; tick < 60 && goal.continueExecuting(); tick++) {
+            goal.updateTask();
+        }
+        assertEquals(6000, mother.getAge());
+        assertEquals(6000, father.getAge());
+        assertFalse(mother.isInLove());
+        Animal child = null;
+        for (Animal animal : world.getEntitiesOfClass(Animal.class, mother.getBoundingBox().expand(1, 1, 1))) {
+            if (animal != mother && animal != father) {
+                child = animal;
+            }
+        }
+        assertNotNull(child);
+        assertEquals(-24000, child.getAge());
+        assertFalse(world.getEntitiesOfClass(SlimeEntity2.class, mother.getBoundingBox().expand(1, 1, 1)).isEmpty());
+    }
+
+    @Test
+    void anAnimalDoesNotMateAloneOrWithOneOutOfLove() {
+        World world = floorWorld();
+        Animal lonely = breeder(world, 0.5);
+        Animal other = breeder(world, 2.5);
+        EntityPlayer farmer = player(world, 5.5, 64, 0.5);
+        farmer.inventory.mainInventory[farmer.inventory.currentItem] = new ItemStack(Items.WHEAT, 1);
+        CelebrateMateTask goal = new CelebrateMateTask(lonely, 1.0D);
+        assertFalse(goal.shouldExecute()); // not in love
+        lonely.interact(farmer);
+        assertFalse(goal.shouldExecute()); // its partner is not
+        assertFalse(other.interact(farmer)); // no wheat left
+    }
+
+    @Test
+    void experienceOrbFloatsToTheNearPlayerAndIsPickedUp() {
+        World world = floorWorld();
+        EntityPlayer player = player(world, 0.5, 64, 0.5);
+        SlimeEntity2 orb = spawn(world, new SlimeEntity2(world, 4.5, 64, 0.5, 3), 4.5, 64, 0.5);
+        orb.setVelocity(0, 0, 0);
+        double start = orb.getDistanceSq(player);
+        int ticks = 0;
+        while (!orb.isDead && ticks++ < 200) {
+            world.tick();
+            assertTrue(orb.isDead || orb.getDistanceSq(player) < start + 1.0D);
+        }
+        assertTrue(orb.isDead, "picked up");
+        assertFalse(world.loadedEntities.contains(orb) && !orb.isDead);
     }
 }

@@ -44,8 +44,8 @@ public abstract class Animal extends Mob {
     public boolean interact(EntityPlayer player) {
         ItemStack stack = player.inventory.getCurrentItem();
         if (this.isBreedingItem(stack) && this.age == 0 && !this.inLove) {
-            if (!player.capabilities.isCreativeMode) {
-                --stack.stackSize;
+            if (!player.capabilities.isCreativeMode && --stack.stackSize <= 0) {
+                player.inventory.mainInventory[player.inventory.currentItem] = null;
             }
             this.inLove = true;
             this.breeder = player;

@@ -142,7 +142,7 @@ public abstract class Entity2 {
         if (this.fireTicks > 0) {
             --this.fireTicks;
         }
-        this.inWater = this.world.isBlockIntersecting(this.getBoundingBox().expand(0.0D, -0.4D, 0.0D), Material.WATER, this);
+        this.inWater = this.canSpawn();
         ++this.ticksExisted;
     }
 
@@ -183,6 +183,26 @@ public abstract class Entity2 {
         if (dz != z) {
             this.motionZ = 0.0D;
         }
+    }
+
+    /** Whether the entity stands in water; the world's tick keeps {@link #inWater} by it. */
+    public boolean canSpawn() {
+        return this.world.isBlockIntersecting(this.getBoundingBox().expand(0.0D, -0.4D, 0.0D), Material.WATER, this);
+    }
+
+    /** Hooks that each kind of entity may override: despawning far from players, its death, burning damage, and being pushed out of a block it is stuck in. */
+    protected boolean canDespawn() {
+        return true;
+    }
+
+    protected void onDeath() {
+    }
+
+    protected void applyFallDamage(int amount) {
+    }
+
+    protected boolean emitParticles(double x, double y, double z) {
+        return false;
     }
 
     /** A player's right-click on the entity; true when the entity used it. */

@@ -119,6 +119,21 @@ public abstract class EntityPlayer extends LivingEntity {
         this.experienceLevel = Math.max(0, this.experienceLevel + levels);
     }
 
+    /** Each tick the player touches the entities next to it (an orb or an item it then picks up). */
+    @Override
+    public void livingTick() {
+        super.livingTick();
+        for (Entity2 entity : this.world.getEntitiesExcluding(this, this.getBoundingBox().expand(1.0D, 0.5D, 1.0D))) {
+            if (!entity.isDead) {
+                entity.onCollideWithPlayer(this);
+            }
+        }
+    }
+
+    /** The player picked up the entity; the clients that watch it would be shown it flying to the player, this stand-in has none. */
+    public void onItemPickup(Entity2 entity, int count) {
+    }
+
     public void addScore(int amount) {
         this.score += amount;
     }

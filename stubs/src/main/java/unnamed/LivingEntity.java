@@ -27,6 +27,8 @@ public abstract class LivingEntity extends Entity2 {
     /** The experience this entity drops when killed. */
     protected int experienceValue;
     private int idleTime;
+    /** Ticks left in which the entity takes no new hit (or, a player, no new pickup). */
+    public int hurtResistantTime;
 
     public LivingEntity(World world) {
         super(world);
@@ -206,6 +208,9 @@ public abstract class LivingEntity extends Entity2 {
         this.updateFlight();
         this.travel(0.0F, 0.0F);
         ++this.idleTime;
+        if (this.hurtResistantTime > 0) {
+            --this.hurtResistantTime;
+        }
         if (this.world.getClosestPlayer(this, 32.0D) != null) {
             this.idleTime = 0;
         }

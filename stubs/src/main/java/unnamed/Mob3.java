@@ -189,10 +189,6 @@ public abstract class Mob3 extends LivingEntity {
     protected void initAI() {
     }
 
-    protected boolean canDespawn() {
-        return true;
-    }
-
     protected void onLanded(double distance, boolean onGround, Block3 block, BlockPos pos) {
     }
 
