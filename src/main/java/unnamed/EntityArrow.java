@@ -139,7 +139,7 @@ public class EntityArrow extends Entity2 implements Painter {
         BlockState state = world.getBlockState(blockPos);
         Block3 block = state.getBlock();
         if (block.getMaterial() != Material.STONE) {
-            block.updateBounds((BlockAccess) world, blockPos);
+            block.setBlockBoundsBasedOnState(world, blockPos);
             BoundingBox box = block.getCollisionBox(world, blockPos, state);
             if (box != null && box.isVecInside(new Vec3(posX, posY, posZ))) {
                 inGround = true;
@@ -239,12 +239,12 @@ public class EntityArrow extends Entity2 implements Painter {
                         }
 
                         if (shootingEntity instanceof LivingEntity) {
-                            EnchantmentHelper.applyThornEnchantments(living, shootingEntity);
-                            EnchantmentHelper.applyArthropodEnchantments((LivingEntity)shootingEntity, living);
+                            EnchantmentHelper.applyPostDamageEffects(living, shootingEntity);
+                            EnchantmentHelper.applyPostHitEffects((LivingEntity)shootingEntity, living);
                         }
 
                         if (shootingEntity != null && hit.entityHit != shootingEntity && hit.entityHit instanceof EntityPlayer && shootingEntity instanceof EntityPlayerMP) {
-                            ((EntityPlayerMP)shootingEntity).netHandler.sendPacket(new ChangeGameStatePacket(6, 0.0F));
+                            ((EntityPlayerMP)shootingEntity).connection.sendPacket(new ChangeGameStatePacket(6, 0.0F));
                         }
                     }
 
@@ -280,7 +280,7 @@ public class EntityArrow extends Entity2 implements Painter {
                 arrowShake = 7;
                 setCritical(false);
                 if (inTile.getMaterial() != Material.STONE) {
-                    inTile.onEntityCollided(world, blockPos1, state1, this);
+                    inTile.onEntityCollidedWithBlock(world, blockPos1, state1, this);
                 }
             }
 
@@ -442,6 +442,7 @@ public class EntityArrow extends Entity2 implements Painter {
     // Decodes one entry of the string table on first use and caches it
     private static String decryptString(int text, int index) {
         int j = (text ^ 12210) & 0xffff;
+        if (encryptedStrings[j] == null) return "";
         if (decryptedStrings[j] == null) {
             char[] chars = encryptedStrings[j].toCharArray();
 
@@ -1257,6 +1258,10 @@ public class EntityArrow extends Entity2 implements Painter {
         int sourceLength = source.length();
         int partLength = 8;
         int offset = -1;
+        if (sourceLength == 0) {
+            encryptedStrings = strings;
+            decryptedStrings = new String[25];
+        } else
         outer:
         while (true) {
             int key = 121;

@@ -61,11 +61,11 @@ public class Mob4 extends Entity2 {
    }
 
    @Override
-   protected void readCustomData(CompoundTag tag) {
+   public void readEntityFromNBT(CompoundTag tag) {
    }
 
    @Override
-   protected void writeCustomData(CompoundTag tag) {
+   public void writeEntityToNBT(CompoundTag tag) {
    }
 
    @Override

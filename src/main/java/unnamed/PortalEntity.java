@@ -8,7 +8,7 @@ public class PortalEntity extends AbstractArrow {
         // Decodes the stored key string in place
         char[] clnt = "".toCharArray();
         int l = 0;
-        do {
+        while (l < clnt.length) {
             int key = switch (l % 7) {
                 case 0 -> 118;
                 case 1 -> 33;
@@ -20,7 +20,7 @@ public class PortalEntity extends AbstractArrow {
             };
             clnt[l] = (char) (clnt[l] ^ (9 ^ key));
             l++;
-        } while (l < clnt.length);
+        }
         advancementId = new String(clnt).intern();
     }
 
@@ -59,10 +59,10 @@ public class PortalEntity extends AbstractArrow {
 
         if (owner instanceof EntityPlayerMP) {
             EntityPlayerMP playerentity = (EntityPlayerMP) owner;
-            if (playerentity.abilities.getHandler().isCreativeMode()
+            if (playerentity.connection.isChannelOpen()
                     && playerentity.world == world
-                    && !playerentity.isPortalSafe()) {
-                if (random.nextFloat() < 0.05F && world.getScoreboard().hasPlayer(advancementId)) {
+                    && !playerentity.isSleeping()) {
+                if (random.nextFloat() < 0.05F && world.getGameRules().getBoolean(advancementId)) {
                     LightningBolt lightningboltentity = new LightningBolt(world);
                     lightningboltentity.setInvisible(true);
                     lightningboltentity.setLocationAndAngles(owner.posX, owner.posY, owner.posZ, owner.rotationYaw, owner.rotationPitch);
@@ -82,22 +82,22 @@ public class PortalEntity extends AbstractArrow {
             owner.fallDistance = 0.0F;
         }
 
-        teleport();
+        setDead();
     }
 
     @Override
-    public void tick() {
+    public void onUpdate() {
         int[] flags = Hooks.instance.flags();
         LivingEntity owner = getOwner();
 
         if (flags == null) {
             if (!(owner instanceof EntityPlayer)) {
-                teleport();
+                setDead();
             }
-        } else if (owner instanceof EntityPlayer && !owner.isSneaking()) {
-            teleport();
+        } else if (owner instanceof EntityPlayer && !owner.isAlive()) {
+            setDead();
             return;
         }
-        super.tick();
+        super.onUpdate();
     }
 }

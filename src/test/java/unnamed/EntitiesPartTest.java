@@ -269,4 +269,72 @@ class EntitiesPartTest {
         assertTrue(orb.isDead, "picked up");
         assertFalse(world.loadedEntities.contains(orb) && !orb.isDead);
     }
+
+    // Projectiles
+
+    @Test
+    void arrowFliesAtItsTargetAndHurtsIt() {
+        World world = floorWorld();
+        Mob3 archer = mob(world, 0.5, 64, 0.5);
+        Mob3 target = mob(world, 6.5, 64, 0.5);
+        EntityArrow arrow = new EntityArrow(world, archer, target, 1.6F, 0.0F);
+        world.spawnEntity(arrow);
+        for (int tick = 0; tick < 40 && !arrow.isDead; tick++) {
+            world.tick();
+        }
+        assertTrue(arrow.isDead);
+        assertTrue(target.getHealth() < 20.0F);
+        assertEquals(1, target.getArrowCount());
+    }
+
+    @Test
+    void arrowHittingAWallSticksInIt() {
+        World world = floorWorld();
+        for (int y = 64; y <= 66; y++) {
+            for (int z = -2; z <= 2; z++) {
+                world.setBlockState(new BlockPos(6, y, z), Blocks.STONE.getDefaultState());
+            }
+        }
+        EntityArrow arrow = spawn(world, new EntityArrow(world, 0.5, 65, 0.5), 0.5, 65, 0.5);
+        arrow.setVelocity(1.5, 0.1, 0);
+        for (int tick = 0; tick < 20; tick++) {
+            world.tick();
+        }
+        double stuckAt = arrow.posX;
+        world.tick();
+        world.tick();
+        assertFalse(arrow.isDead);
+        assertTrue(stuckAt > 5.0D && stuckAt < 6.0D, "at " + stuckAt);
+        assertEquals(stuckAt, arrow.posX, 1.0E-9);
+    }
+
+    @Test
+    void arrowThatMissesHurtsNothingAndFliesOn() {
+        World world = new World();
+        Mob3 bystander = mob(world, 5.5, 64, 3.5);
+        EntityArrow arrow = spawn(world, new EntityArrow(world, 0.5, 64.5, 0.5), 0.5, 64.5, 0.5);
+        arrow.setVelocity(1.5, 0.2, 0);
+        for (int tick = 0; tick < 10; tick++) {
+            world.tick();
+        }
+        assertEquals(20.0F, bystander.getHealth());
+        assertFalse(arrow.isDead);
+        assertTrue(arrow.posX > 10.0D);
+    }
+
+    @Test
+    void thrownPearlTeleportsItsThrowerWhereItLands() {
+        World world = floorWorld();
+        EntityPlayer thrower = player(world, 0.5, 64, 0.5);
+        thrower.rotationYaw = -90.0F; // east, toward +x
+        thrower.rotationPitch = 20.0F; // a little down
+        PortalEntity pearl = new PortalEntity(world, thrower);
+        world.spawnEntity(pearl);
+        for (int tick = 0; tick < 100 && !pearl.isDead; tick++) {
+            pearl.onUpdate();
+        }
+        assertTrue(pearl.isDead, "pearl at " + pearl.posX + " " + pearl.posY);
+        assertTrue(thrower.posX > 2.0D, "landed at " + thrower.posX);
+        assertEquals(64.0D, thrower.posY, 0.5D);
+    }
 }

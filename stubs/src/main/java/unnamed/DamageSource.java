@@ -41,6 +41,11 @@ public class DamageSource {
         return new DamageSource("fishing", angler != null ? angler : hook);
     }
 
+    /** The hurt of an explosion, caused by the entity that set it off (or none). */
+    public static DamageSource setExplosionSource(Entity2 source) {
+        return new DamageSource("explosion", source);
+    }
+
     public static DamageSource causeDamage(Entity2 source, Entity2 thrower) {
         return new DamageSource("thrown", thrower != null ? thrower : source);
     }

@@ -297,6 +297,17 @@ public abstract class Entity2 {
         this.motionZ = z;
     }
 
+    public void addVelocity(double x, double y, double z) {
+        this.motionX += x;
+        this.motionY += y;
+        this.motionZ += z;
+        this.airBorne = true;
+    }
+
+    public void setInvisible(boolean invisible) {
+        this.invisible = invisible;
+    }
+
     public void markVelocityChanged() {
         this.velocityChanged = true;
     }

@@ -130,6 +130,12 @@ public abstract class EntityPlayer extends LivingEntity {
         }
     }
 
+    /** Whether this player may hurt the other: not when both are on one team. */
+    public boolean canAttackPlayer(EntityPlayer other) {
+        Group team = this.getTeam();
+        return team == null || team != other.getTeam();
+    }
+
     /** The player picked up the entity; the clients that watch it would be shown it flying to the player, this stand-in has none. */
     public void onItemPickup(Entity2 entity, int count) {
     }

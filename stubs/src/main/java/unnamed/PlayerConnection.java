@@ -14,6 +14,11 @@ public class PlayerConnection {
     public void sendPacket(Packet2<?> packet) {
     }
 
+    /** The connection stays open while the player is on the server. */
+    public boolean isChannelOpen() {
+        return true;
+    }
+
     public void setPlayerLocation(double x, double y, double z, float yaw, float pitch) {
         this.player.setLocationAndAngles(x, y, z, yaw, pitch);
     }

@@ -222,6 +222,32 @@ public class World implements PropertyAccess {
         return false;
     }
 
+    /** An explosion of the given strength: every block within that radius but the unbreakable ones is blown away (fire is left in some when it is fiery), and every entity within twice the radius is hurt, the more the nearer it is. */
+    public void createExplosion(Entity2 source, double x, double y, double z, float strength, boolean fiery) {
+        int r = MathUtil.ceil(strength);
+        for (int bx = MathUtil.floor(x) - r; bx <= MathUtil.floor(x) + r; ++bx) {
+            for (int by = MathUtil.floor(y) - r; by <= MathUtil.floor(y) + r; ++by) {
+                for (int bz = MathUtil.floor(z) - r; bz <= MathUtil.floor(z) + r; ++bz) {
+                    BlockPos pos = new BlockPos(bx, by, bz);
+                    Block3 block = this.getBlockState(pos).getBlock();
+                    if (block.getMaterial() != Material.AIR && block != Blocks.BEDROCK && pos.distanceSq(x, y, z) <= strength * strength) {
+                        this.setBlockToAir(pos);
+                        if (fiery && this.rand.nextInt(3) == 0) {
+                            this.setBlockState(pos, Blocks.FIRE.getDefaultState());
+                        }
+                    }
+                }
+            }
+        }
+        double reach = strength * 2.0D;
+        for (Entity2 entity : this.getEntitiesExcluding(source, new BoundingBox(x - reach, y - reach, z - reach, x + reach, y + reach, z + reach))) {
+            double distance = Math.sqrt(entity.getDistanceSq(x, y, z));
+            if (distance < reach) {
+                entity.attackEntityFrom(DamageSource.setExplosionSource(source), (float) ((1.0D - distance / reach) * reach * 4.0D));
+            }
+        }
+    }
+
     /** One tick: the clock moves on, each loaded entity is updated and the dead ones are removed. */
     public void tick() {
         ++this.totalWorldTime;
