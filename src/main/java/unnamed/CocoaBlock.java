@@ -28,7 +28,7 @@ public class CocoaBlock extends HorizontalBlock implements FeaturePlacer {
     public boolean canGrow(final World world, final BlockPos pos, final BlockState state) {
         final BlockPos pos2 = pos.offset(state.getValue(CocoaBlock.FACING));
         final BlockState state2 = world.getBlockState(pos2);
-        return state2.getBlock() == Blocks.JUNGLE_LOG && state2.getValue(BlockPlanks.VARIANT) == BlockPlanks.WoodType.JUNGLE;
+        return state2.getBlock() == Blocks.LOG && state2.getValue(LeavesBlock.VARIANT) == BlockPlanks.WoodType.JUNGLE;
     }
 
     @Override

@@ -77,6 +77,7 @@ class BlocksPartTest {
         assertEquals(AxisBlockBase.Axis.Z, wood.getValue(AxisBlockBase.AXIS));
         assertEquals(9, Blocks.LOG2.getMetaFromState(wood));
         assertEquals(AxisBlockBase.Axis.X, Blocks.LOG.getStateFromMeta(4).getValue(AxisBlockBase.AXIS));
+        assertEquals(AxisBlockBase.Axis.Z, Blocks.LOG.getStateForPlacement(world, pos, Direction.SOUTH, 0, 0, 0, 3, null).getValue(AxisBlockBase.AXIS));
     }
 
     @Test
@@ -106,7 +107,7 @@ class BlocksPartTest {
         World world = new World();
         BlockPos log = new BlockPos(0, 64, 0);
         BlockPos pod = log.south();
-        world.setBlockState(log, Blocks.JUNGLE_LOG.getDefaultState().withProperty(BlockPlanks.VARIANT, BlockPlanks.WoodType.JUNGLE));
+        world.setBlockState(log, Blocks.LOG.getDefaultState().withProperty(LeavesBlock.VARIANT, BlockPlanks.WoodType.JUNGLE));
         world.setBlockState(pod, Blocks.COCOA.getDefaultState().withProperty(HorizontalBlock.FACING, Direction.NORTH));
         java.util.Random rand = new java.util.Random(5L);
         for (int i = 0; i < 200; i++) {

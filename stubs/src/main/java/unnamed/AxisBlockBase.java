@@ -8,6 +8,13 @@ public abstract class AxisBlockBase extends Block3 {
         super(Material.WOOD);
     }
 
+    /** A placed log lies along the axis of the side it was placed against. */
+    @Override
+    public BlockState getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+        Axis axis = side.getAxis() == Direction.Axis.X ? Axis.X : side.getAxis() == Direction.Axis.Z ? Axis.Z : Axis.Y;
+        return this.getStateFromMeta(meta).withProperty(AXIS, axis);
+    }
+
     /** The way a log lies: along an axis, or none (bark on every side). */
     public enum Axis implements NamedEnum {
         X("x"), Y("y"), Z("z"), NONE("none");
