@@ -1,6 +1,7 @@
 // Stand-in for the game engine's world.
 package unnamed;
 
+import java.util.Calendar;
 import com.google.common.base.Predicate;
 
 import java.util.ArrayList;
@@ -28,7 +29,6 @@ public class World implements PropertyAccess {
     private float rainStrength;
     public WorldProvider provider = new WorldProvider();
     private final GameRules gameRules = new GameRules();
-    private final Difficulty difficulty = Difficulty.NORMAL;
 
     // the flag that the scrambled callers test before each step; nothing sets it, so it stays 0
     private static int flag;
@@ -201,6 +201,24 @@ public class World implements PropertyAccess {
             this.playerEntities.add((EntityPlayer) entity);
         }
         return true;
+    }
+
+    /** Sends the entity's status to the clients that watch it; this stand-in world has none. */
+    public void setEntityState(Entity2 entity, byte state) {
+    }
+
+    /** Whether any block of the material lies within the box. */
+    public boolean isBlockIntersecting(BoundingBox box, Material material, Entity2 entity) {
+        for (int x = MathUtil.floor(box.minX); x < MathUtil.ceil(box.maxX); ++x) {
+            for (int y = MathUtil.floor(box.minY); y < MathUtil.ceil(box.maxY); ++y) {
+                for (int z = MathUtil.floor(box.minZ); z < MathUtil.ceil(box.maxZ); ++z) {
+                    if (this.getBlockState(new BlockPos(x, y, z)).getBlock().getMaterial() == material) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /** One tick: the clock moves on, each loaded entity is updated and the dead ones are removed. */
@@ -428,6 +446,11 @@ public class World implements PropertyAccess {
         return this.worldTime;
     }
 
+    /** Today's date on this machine's clock. */
+    public Calendar getCurrentDate() {
+        return Calendar.getInstance();
+    }
+
     /** The first half of each 24000-tick day. */
     public boolean isDaytime() {
         return this.worldTime % 24000L < 12000L;
@@ -455,7 +478,7 @@ public class World implements PropertyAccess {
     }
 
     public Difficulty getDifficulty() {
-        return this.difficulty;
+        return this.worldInfo.getDifficulty();
     }
 
     /** Particles go to the renderer, which this stand-in has not. */
