@@ -23,7 +23,7 @@ public class ConnectingPaneBlock extends Block3
     }
 
     @Override
-    public void addCollisionShapes(final World world, final BlockPos pos, final BlockState state, final BoundingBox box, final List<BoundingBox> boxes, final Entity2 entity) {
+    public void addCollisionBoxesToList(final World world, final BlockPos pos, final BlockState state, final BoundingBox box, final List<BoundingBox> boxes, final Entity2 entity) {
         final int[] flags = WoodType.getFlags();
         final boolean north = this.isConnectable(world, pos.north());
         final boolean south = this.isConnectable(world, pos.south());
@@ -54,7 +54,7 @@ public class ConnectingPaneBlock extends Block3
             if (connected) {
                 try {
                     this.setBounds(minX, 0.0f, minZ, maxX, 1.5f, maxZ);
-                    super.addCollisionShapes(world, pos, state, box, boxes, entity);
+                    super.addCollisionBoxesToList(world, pos, state, box, boxes, entity);
                 }
                 catch (WrappedException ex) {
                     throw rethrow(ex);
@@ -81,7 +81,7 @@ public class ConnectingPaneBlock extends Block3
             if (connected || east || (!north && !south)) {
                 try {
                     this.setBounds(minX, 0.0f, minZ, maxX, 1.5f, maxZ);
-                    super.addCollisionShapes(world, pos, state, box, boxes, entity);
+                    super.addCollisionBoxesToList(world, pos, state, box, boxes, entity);
                 }
                 catch (WrappedException ex) {
                     throw rethrow(ex);

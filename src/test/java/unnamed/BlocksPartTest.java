@@ -200,6 +200,11 @@ class BlocksPartTest {
         assertTrue(fence.getValue(ConnectingPaneBlock.connectedNorth));
         assertTrue(fence.getValue(ConnectingPaneBlock.connectedWest));
         assertFalse(fence.getValue(ConnectingPaneBlock.connectedEast));
+
+        java.util.List<BoundingBox> boxes = new java.util.ArrayList<>();
+        world.setBlockState(pos, fence);
+        Blocks.OAK_FENCE.addCollisionBoxesToList(world, pos, fence, new BoundingBox(-2, 60, -2, 2, 70, 2), boxes, null);
+        assertEquals(65.5D, boxes.get(0).maxY, 1e-6); // a fence is too high to step over
     }
 
     @Test
