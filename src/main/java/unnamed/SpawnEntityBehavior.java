@@ -24,6 +24,6 @@ public class SpawnEntityBehavior extends Item {
     }
 
     private HangingEntity createEntity(World world, BlockPos pos, Direction side) {
-        return entityType == ServerPlayer.class ? new ServerPlayer(world, pos, side) : (entityType == ItemFrame.class ? new ItemFrame(world, pos, side) : null);
+        return entityType == Painting.class ? new Painting(world, pos, side) : (entityType == ItemFrame.class ? new ItemFrame(world, pos, side) : null);
     }
 }

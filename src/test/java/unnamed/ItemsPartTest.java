@@ -217,4 +217,42 @@ class ItemsPartTest {
         assertEquals(Direction.SOUTH, head.getValue(Direction2.FACING));
         assertEquals(0, bed.stackSize);
     }
+
+    @Test
+    void aLeadOnAFenceTiesThePlayersLeashedMobsToAKnot() {
+        World world = new World();
+        EntityPlayer player = player(world);
+        BlockPos fence = new BlockPos(0, 64, 0);
+        world.setBlockState(fence, Blocks.OAK_FENCE.getDefaultState());
+        EntityPig led = new EntityPig(world);
+        EntityPig other = new EntityPig(world);
+        led.setPosition(2, 64, 2);
+        other.setPosition(3, 64, 0);
+        world.spawnEntity(led);
+        world.spawnEntity(other);
+        led.setLeashHolder(player, true);
+        other.setLeashHolder(player(world), true);
+
+        assertFalse(Items.LEAD.onUse(new ItemStack(Items.LEAD), player, world, fence.down(), Direction.UP, 0.5F, 1.0F, 0.5F));
+        assertTrue(Items.LEAD.onUse(new ItemStack(Items.LEAD), player, world, fence, Direction.UP, 0.5F, 1.0F, 0.5F));
+
+        assertSame(LeashKnot.getAt(world, fence), led.getLeashHolder());
+        assertNotSame(LeashKnot.getAt(world, fence), other.getLeashHolder()); // another player's mob stays
+    }
+
+    @Test
+    void aPaintingHangsOnTheSideOfAWallOnlyOnce() {
+        World world = ground();
+        EntityPlayer player = player(world);
+        ItemStack paintings = new ItemStack(Items.PAINTING, 3);
+        BlockPos wall = new BlockPos(2, 63, 0);
+
+        assertTrue(Items.PAINTING.onUse(paintings, player, world, wall, Direction.EAST, 1.0F, 0.5F, 0.5F));
+        assertTrue(Items.PAINTING.onUse(paintings, player, world, wall, Direction.EAST, 1.0F, 0.5F, 0.5F));
+        assertFalse(Items.PAINTING.onUse(paintings, player, world, wall, Direction.UP, 0.5F, 1.0F, 0.5F));
+
+        assertEquals(2, paintings.stackSize); // the second found the place taken
+        Painting painting = (Painting) world.getLoadedEntities().get(world.getLoadedEntities().size() - 1);
+        assertEquals(new BlockPos(3, 63, 0), painting.getHangingPosition());
+    }
 }

@@ -77,10 +77,10 @@ public class Items {
     public static final Item IRON_DOOR = Item.register("iron_door", new Item());
     public static final Item IRON_HOE = Item.register("iron_hoe", new Item());
     public static final Item IRON_INGOT = Item.register("iron_ingot", new Item());
-    public static final Item ITEM_FRAME = Item.register("item_frame", new Item());
+    public static final Item ITEM_FRAME = Item.register("item_frame", new SpawnEntityBehavior(ItemFrame.class));
     public static final Item JUNGLE_DOOR = Item.register("jungle_door", new Item());
     public static final Item LAVA_BUCKET = Item.register("lava_bucket", new Item());
-    public static final Item LEAD = Item.register("lead", new Item());
+    public static final Item LEAD = Item.register("lead", new AttractNearbyBehavior());
     public static final Item LEATHER = Item.register("leather", new Item());
     public static final Item LEATHER_BOOTS = Item.register("leather_boots", new ArmorItem(3));
     public static final Item LIGHT_SENSITIVE_ITEM = Item.register("light_sensitive_item", new Item());
@@ -95,7 +95,7 @@ public class Items {
     public static final Item NETHER_STAR = Item.register("nether_star", new Item());
     public static final Item NETHER_WART = Item.register("nether_wart", new Item());
     public static final Item OAK_DOOR = Item.register("oak_door", new Item());
-    public static final Item PAINTING = Item.register("painting", new Item());
+    public static final Item PAINTING = Item.register("painting", new SpawnEntityBehavior(Painting.class));
     public static final Item PAPER = Item.register("paper", new Item());
     public static final Item PLAYER_TASK_ITEM = Item.register("player_task_item", new Item());
     public static final Item POISONOUS_POTATO = Item.register("poisonous_potato", new Item());
