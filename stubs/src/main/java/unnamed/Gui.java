@@ -5,6 +5,8 @@ import org.lwjgl.opengl.GL11;
 
 public class Gui {
     private static int[] flagArray = new int[0];
+    /** The tile drawn behind lists and option screens. */
+    public static final ResourceLocation backgroundTexture = new ResourceLocation("textures/gui/options_background.png");
     public float zLevel;
 
     /** The flag array that scrambled callers test before a step; set (non-null) while the game runs. */
@@ -94,6 +96,16 @@ public class Gui {
     private static void vertex(double x, double y, int color) {
         GL11.glColor4f((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F, (color >>> 24) / 255.0F);
         GL11.glVertex2d(x, y);
+    }
+
+    /** Fills the rectangle with one quad in the current colour and shader, at depth z. */
+    public static void drawQuad(double x, double y, int width, int height, int z) {
+        GL11.glBegin(GL11.GL_QUADS);
+        GL11.glVertex3d(x, y + height, z);
+        GL11.glVertex3d(x + width, y + height, z);
+        GL11.glVertex3d(x + width, y, z);
+        GL11.glVertex3d(x, y, z);
+        GL11.glEnd();
     }
 
     /** Draws the region of uWidth x vHeight at (u, v) of the bound texture of tileWidth x tileHeight, stretched to width x height. */
