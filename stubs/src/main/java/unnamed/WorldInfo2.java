@@ -2,8 +2,6 @@
 package unnamed;
 
 public class WorldInfo2 {
-    private int spawnX;
-    private int spawnZ;
     private final String folderName;
     private final String worldName;
     private final WorldSettings settings;
@@ -65,14 +63,6 @@ public class WorldInfo2 {
     /** The create-world screen reads whether commands are allowed under this name. */
     public boolean isCheatsEnabled() {
         return this.areCommandsAllowed();
-    }
-
-    public int getSpawnX() {
-        return this.spawnX;
-    }
-
-    public int getSpawnZ() {
-        return this.spawnZ;
     }
 
     public Difficulty getDifficulty() {
