@@ -133,6 +133,24 @@ public class Bytecode {
         throw new LookupException(getName() + "." + name + desc);
     }
 
+    /** The field of that name, declared here or in a superclass or interface. */
+    public FieldNode getField(String name) throws LookupException {
+        ClassFile cf = getClassFile();
+        if (cf != null && cf.getField(name) != null)
+            return new FieldNode(DescriptorRemapper.toBytecode(cf.getField(name).getDescriptor(), getClassPool()), name, this);
+        for (Bytecode i : getInterfaces()) {
+            try {
+                return i.getField(name);
+            } catch (LookupException e) {
+                // not in this interface
+            }
+        }
+        Bytecode superclass = getSuperclass();
+        if (superclass == null)
+            throw new LookupException(getName() + "." + name);
+        return superclass.getField(name);
+    }
+
     /** True for an annotation type. */
     public boolean isCompoundType() {
         return (getModifiers() & 0x2000) != 0;

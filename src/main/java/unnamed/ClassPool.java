@@ -16,6 +16,7 @@ public class ClassPool {
     private final ClassPath path = new ClassPath();
     private final Map<String, Bytecode> classes = new HashMap<>();
     private final ClassPool parent;
+    private final java.util.List<String> packages = new java.util.ArrayList<>(java.util.List.of("java.lang"));
 
     public ClassPool() {
         this(null);
@@ -74,6 +75,16 @@ public class ClassPool {
             return name;
         }
         return DescriptorRemapper.toDotName(DescriptorRemapper.toClassName(name));
+    }
+
+    /** Lets the source compiler find the classes of <code>packageName</code> by their simple names. */
+    public void importPackage(String packageName) {
+        packages.add(packageName);
+    }
+
+    /** The packages whose classes the source compiler finds by simple name: java.lang and the imported ones. */
+    public java.util.Iterator<String> packageNames() {
+        return packages.iterator();
     }
 
     /** The classes of those names; null for none. */

@@ -29,7 +29,7 @@ public class Codes implements TypeLookup
         int seed = 58;
         boolean lastPart = false;
 
-        while (true) {
+        while (packedLength > 0) {
             offset++;
             char[] chars = packed.substring(offset, offset + segmentLength).toCharArray();
             int index = 0;
@@ -89,7 +89,7 @@ public class Codes implements TypeLookup
         
         public boolean isStatic()
         {
-            return (member.getModifiers() & 8) != 0;
+            return (member.getAccessFlags() & 8) != 0;
         }
     }
     
@@ -158,7 +158,7 @@ public class Codes implements TypeLookup
         ClassFile classFile = cls.getClassFile();
         
         if (classFile != null) {
-            List list = classFile.getFields();
+            List list = classFile.getMethods();
             
             for (int i = 0, s = list.size(); i < s; i++) {
                 Handler method = (Handler)list.get(i);
@@ -260,7 +260,7 @@ public class Codes implements TypeLookup
         int index = 1;
         int argCount = types.length;
 
-        if (argCount != Descriptors.countParameters(descriptor))
+        if (argCount != DescriptorRemapper.countParameters(descriptor))
             return NOT_FOUND;
 
         int length = descriptor.length();
@@ -315,7 +315,7 @@ public class Codes implements TypeLookup
                     Bytecode argType = findClass(typeNames[count]);
 
                     try {
-                        if (!argType.isAssignableTo(findClass(paramType)))
+                        if (!argType.isSubtypeOf(findClass(paramType)))
                             return NOT_FOUND;
 
                         priority++;
@@ -347,8 +347,8 @@ public class Codes implements TypeLookup
         return NOT_FOUND;
     }
 
-    public AsmField getMemberChecked(String name, MemberName member,
-                                            ErrorContext context)
+    public FieldNode getMemberChecked(String name, NameNode member,
+                                            Expression context)
         throws PrefixedException
     {
         String memberName = member.getName();
@@ -362,7 +362,7 @@ public class Codes implements TypeLookup
                                                  context);
         }
         
-        AsmField f = null;
+        FieldNode f = null;
         try {
             f = cls.getField(memberName);
         }
@@ -376,14 +376,14 @@ public class Codes implements TypeLookup
         return f;
     }
     
-    public AsmField lookupMember(String name,
-                                      MemberName member)
+    public FieldNode lookupMember(String name,
+                                      NameNode member)
         throws ScriptException
     {
         return getMemberByName(slashesToDots(name), member);
     }
     
-    public AsmField getMemberByName(String name, MemberName member)
+    public FieldNode getMemberByName(String name, NameNode member)
         throws ScriptException
     {
         Bytecode cls = loadClass(name, false);
@@ -503,7 +503,7 @@ public class Codes implements TypeLookup
         
         if (o != null) {
             try {
-                return repository.load((String)o);
+                return repository.lookup((String)o);
             }
             catch (LookupException lex) {
             }
@@ -562,14 +562,14 @@ public class Codes implements TypeLookup
                 String pkg = (String)iterator.next();
                 String matchName = pkg + '.' + name;
                 try {
-                    return repository.load(matchName);
+                    return repository.lookup(matchName);
                 }
                 catch (LookupException lex) {
                 }
                 
                 try {
                     if (pkg.endsWith("" + name))
-                        return repository.load(pkg);
+                        return repository.lookup(pkg);
                 }
                 catch (LookupException lex) {
                 }
@@ -596,7 +596,7 @@ public class Codes implements TypeLookup
         // we also check for nested class names with $'s
         while (w == null) {
             try {
-                w = repository.load(name);
+                w = repository.lookup(name);
             }
             catch (LookupException lex) {
                 int i;
@@ -760,6 +760,7 @@ public class Codes implements TypeLookup
     private static String decryptString(int id, int key)
     {
         int index = (id ^ 0x6dbc) & 0xffff;
+        if (encodedStrings[index] == null) return "";
 
         if (decodedStrings[index] == null) {
             char[] chars = encodedStrings[index].toCharArray();

@@ -84,6 +84,17 @@ final class DescriptorRemapper {
         return params.toArray(new Bytecode[0]);
     }
 
+    /** The number of parameters of a method descriptor. */
+    static int countParameters(String desc) {
+        int n = 0;
+        for (int i = 1; desc.charAt(i) != ')'; n++) {
+            while (desc.charAt(i) == '[')
+                i++;
+            i = desc.charAt(i) == 'L' ? desc.indexOf(';', i) + 1 : i + 1;
+        }
+        return n;
+    }
+
     /** The descriptor of a method returning <code>result</code> and taking <code>params</code>. */
     static String methodDescriptor(Bytecode result, Bytecode[] params) {
         StringBuilder desc = new StringBuilder("(");

@@ -28,13 +28,13 @@ public class EntryCollector implements EntryProvider {
 		entries.add(entry(className, ""));
 
 		if(plainEnabled) {
-			classFile.getMethods().forEach(
+			classFile.getFields().forEach(
 					(m) -> entries.add(entry(className, m.getName()))
 					);
 		}
 
 		if(extraEnabled) {
-			classFile.getFields().stream().filter(this::matchesObjectFilter).forEach(
+			classFile.getMethods().stream().filter(this::matchesObjectFilter).forEach(
 					(f) -> entries.add(entry(className, f.getName() + "(" + String.join(separator, ParameterUtil.parameterNames(f)) + ")"))
 					);
 		}

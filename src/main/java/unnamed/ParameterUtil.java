@@ -13,11 +13,11 @@ public class ParameterUtil {
         return flags;
     }
 
-    /** The parameter type names of a member's method descriptor; none for a field's. */
-    public static List<String> parameterNames(FieldInfo member) {
-        String desc = member.getDescriptor();
+    /** The parameter type names of a method. */
+    public static List<String> parameterNames(Handler method) {
+        String desc = method.getDescriptor();
         List<String> names = new ArrayList<>();
-        for (int i = 1; desc.startsWith("(") && desc.charAt(i) != ')'; ) {
+        for (int i = 1; desc.charAt(i) != ')'; ) {
             int end = i;
             while (desc.charAt(end) == '[')
                 end++;

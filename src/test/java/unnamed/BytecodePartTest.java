@@ -59,10 +59,10 @@ class BytecodePartTest {
     void scanOfAJarListsMembersAndAnswersQueriesByKeyAndElement(@TempDir Path dir) throws Exception {
         Project2 scan = new Project2(new EntryCollector()).scan(new Cursor3(new ByteArrayInputStream(jar("gen/Shape.class", shape()))));
         Set<String> members = new EntryCollector().byKey("gen.Shape").apply(scan.getResults());
-        assertEquals(Set.of("", "size", "put", "count()"), members); // the private field is filtered out
+        assertEquals(Set.of("", "count", "secret", "size()", "put(java.lang.Object)"), members);
         Class<?> shape = define("gen.Shape", shape());
         assertEquals(members, new EntryCollector().byAnnotation(shape).apply(scan.getResults()));
-        assertEquals(Set.of("gen.Shape", "", "size", "put", "count()"), new EntryCollector().byKeyWithParent("gen.Shape").apply(scan.getResults()));
+        assertEquals(Set.of("gen.Shape", "", "count", "secret", "size()", "put(java.lang.Object)"), new EntryCollector().byKeyWithParent("gen.Shape").apply(scan.getResults()));
 
         // The tree writer's markers are hidden strings, empty here: it takes no empty member name.
         scan.getResults().get("EntryCollector").get("gen.Shape").remove("");
@@ -305,5 +305,23 @@ class BytecodePartTest {
 
         Handler bad = method(cf, "bad", "()Ljava/lang/Object;", 1, 0, new byte[] {0x03, (byte) 0xb0}); // iconst_0; areturn
         assertThrows(AnalyzerException.class, () -> new FrameTracer(ClassPool.getDefault(), "gen.Frames", bad).trace());
+    }
+
+    @Test
+    void compilerResolverFindsClassesMethodsAndFields() throws Exception {
+        Codes codes = new Codes(ClassPool.getDefault());
+        Bytecode math = codes.loadClass("Math", false); // a simple name, found in java.lang
+        assertEquals("java.lang.Math", math.getName());
+        Codes.MemberMatch max = codes.resolveMethod(math, null, null, "max", new int[] {324, 334}, new int[2], new String[2]);
+        assertEquals("(II)I", max.member.getDescriptor()); // a short argument widens to int
+        assertTrue(max.isStatic());
+        Codes.MemberMatch valueOf = codes.resolveMethod(codes.findClass("java/lang/String"), null, null, "valueOf",
+                new int[] {307}, new int[1], new String[] {"java/lang/Integer"});
+        assertEquals("(Ljava/lang/Object;)Ljava/lang/String;", valueOf.member.getDescriptor());
+        assertEquals("int", codes.getMemberByName("java.lang.Integer", new NameNode("MAX_VALUE")).getType().getName());
+
+        assertNull(codes.resolveMethod(math, null, null, "noSuchMethod", new int[0], new int[0], new String[0]));
+        assertThrows(ScriptException.class, () -> codes.getMemberByName("java.lang.Integer", new NameNode("noSuchField")));
+        assertThrows(ScriptException.class, () -> codes.loadClass("NoSuchClass", false));
     }
 }
