@@ -12,7 +12,15 @@ public class GameContext {
     public boolean pitchLock;
     /** The sprint key (left control); the sprint module holds it down. */
     public final KeyBinding sprintMode = new KeyBinding("key.sprint", 29);
-    public final KeyBinding[] keyBindings = {sprintMode};
+    public final KeyBinding keyForward = new KeyBinding("key.forward", 17);
+    public final KeyBinding keyBack = new KeyBinding("key.back", 31);
+    public final KeyBinding keyLeft = new KeyBinding("key.left", 30);
+    public final KeyBinding keyRight = new KeyBinding("key.right", 32);
+    public final KeyBinding keyJump = new KeyBinding("key.jump", 57);
+    public final KeyBinding keyChat = new KeyBinding("key.chat", 20);
+    /** Held to show the player list (tab). */
+    public final KeyBinding keyPlayerList = new KeyBinding("key.playerlist", 15);
+    public final KeyBinding[] keyBindings = {keyForward, keyBack, keyLeft, keyRight, keyJump, sprintMode, keyChat, keyPlayerList};
     /** The keys 1 to 9 that pick a hotbar slot. */
     public final KeyBinding[] hotbarKeys = new KeyBinding[9];
 
@@ -35,6 +43,35 @@ public class GameContext {
     public float chatWidth = 1.0F;
     public float chatHeightFocused = 1.0F;
     public float chatHeightUnfocused = 0.5F;
+
+    private final java.util.EnumMap<Handle, Float> optionValues = new java.util.EnumMap<>(Handle.class);
+
+    /** A slider option's value from 0 to 1; a button option's value is 0 (off) or 1 (on). */
+    public float getOptionValue(Handle option) {
+        return this.optionValues.getOrDefault(option, 0.0F);
+    }
+
+    /** Sets a slider option's value, kept within 0 to 1. */
+    public void setOptionFloatValue(Handle option, float value) {
+        this.optionValues.put(option, Math.max(0.0F, Math.min(1.0F, value)));
+    }
+
+    /** Moves a button option on by the amount: its two values take turns. */
+    public void setOptionValue(Handle option, int amount) {
+        this.optionValues.put(option, (float) Math.floorMod((int) this.getOptionValue(option) + amount, 2));
+    }
+
+    /** The option's name and value, as its button or slider shows them. */
+    public String getOptionText(Handle option) {
+        float value = this.getOptionValue(option);
+        String shown = option.isContinuous() ? (int) (value * 100.0F) + "%" : value != 0.0F ? "ON" : "OFF";
+        return TextUtil.format(option.getKey()) + ": " + shown;
+    }
+
+    /** Binds the action to the key (a mouse button below zero, none at 0). */
+    public void setKeyBindingCode(KeyBinding binding, int keyCode) {
+        binding.setKeyCode(keyCode);
+    }
 
     /** An option that the option screens show as a button or a slider. */
     public enum Handle {

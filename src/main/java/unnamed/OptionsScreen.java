@@ -25,7 +25,7 @@ public class OptionsScreen extends BaseScreen implements ScreenCallback
         int key = 93;
         boolean secondBlob = false;
 
-        while (true)
+        while (blobLength > 0)
         {
             position++;
             char[] chars = blob.substring(position, position + segmentLength).toCharArray();
@@ -86,19 +86,19 @@ public class OptionsScreen extends BaseScreen implements ScreenCallback
     public void initGui()
     {
         int i = 0;
-        this.title = I18n.format(decode(29819, -24960));
+        this.title = TextUtil.format(decode(29819, -24960));
 
         for (GameContext.Handle handle : HANDLES)
         {
-            if (handle.isVisible())
+            if (handle.isContinuous())
             {
-                this.buttonList.add(new OptionButton(handle.getDisplayName(), this.width / 2 - 155 + i % 2 * 160, this.height / 6 - 12 + 24 * (i >> 1)
+                this.buttonList.add(new OptionButton(handle.getId(), this.width / 2 - 155 + i % 2 * 160, this.height / 6 - 12 + 24 * (i >> 1)
                         , handle));
             }
             else
             {
-                OptionButton2 optionbutton2 = new OptionButton2(handle.getDisplayName(), this.width / 2 - 155 + i % 2 * 160, this.height / 6 - 12 + 24 * (i >> 1
-                ), handle, this.gameSettings.getDisplayValue(handle));
+                GuiLabel optionbutton2 = new GuiLabel(handle.getId(), this.width / 2 - 155 + i % 2 * 160, this.height / 6 - 12 + 24 * (i >> 1
+                ), handle, this.gameSettings.getOptionText(handle));
                 this.buttonList.add(optionbutton2);
             }
 
@@ -127,12 +127,12 @@ public class OptionsScreen extends BaseScreen implements ScreenCallback
         }
         else
         {
-            OptionButton2 optionbutton3 = new OptionButton2(GameContext.Handle.REALMS_NOTIFICATIONS.getDisplayName(), this.width / 2 - 155 + i % 2 * 160,
-                    this.height / 6 - 12 + 24 * (i >> 1), GameContext.Handle.REALMS_NOTIFICATIONS, this.gameSettings.getDisplayValue(GameContext.Handle.REALMS_NOTIFICATIONS));
+            GuiLabel optionbutton3 = new GuiLabel(GameContext.Handle.REALMS_NOTIFICATIONS.getId(), this.width / 2 - 155 + i % 2 * 160,
+                    this.height / 6 - 12 + 24 * (i >> 1), GameContext.Handle.REALMS_NOTIFICATIONS, this.gameSettings.getOptionText(GameContext.Handle.REALMS_NOTIFICATIONS));
             this.buttonList.add(optionbutton3);
         }
 
-        this.buttonList.add(new Button(110, this.width / 2 - 155, this.height / 6 + 48 - 6, 150, 20, I18n.format(decode(29823, 14468))));
+        this.buttonList.add(new Button(110, this.width / 2 - 155, this.height / 6 + 48 - 6, 150, 20, TextUtil.format(decode(29823, 14468))));
         this.buttonList.add(new Button(8675309, this.width / 2 + 5, this.height / 6 + 48 - 6, 150, 20, decode(29822, -8799))
         {
             @Override
@@ -147,15 +147,15 @@ public class OptionsScreen extends BaseScreen implements ScreenCallback
                 }
             }
         });
-        this.buttonList.add(new Button(106, this.width / 2 - 155, this.height / 6 + 72 - 6, 150, 20, I18n.format(decode(29813, 29839))));
-        this.buttonList.add(new Button(107, this.width / 2 + 5, this.height / 6 + 72 - 6, 150, 20, I18n.format(decode(29812, -23579))));
-        this.buttonList.add(new Button(101, this.width / 2 - 155, this.height / 6 + 96 - 6, 150, 20, I18n.format(decode(29808, -19951))));
-        this.buttonList.add(new Button(100, this.width / 2 + 5, this.height / 6 + 96 - 6, 150, 20, I18n.format(decode(29817, 9271))));
-        this.buttonList.add(new Button(102, this.width / 2 - 155, this.height / 6 + 120 - 6, 150, 20, I18n.format(decode(29815, 15165))));
-        this.buttonList.add(new Button(103, this.width / 2 + 5, this.height / 6 + 120 - 6, 150, 20, I18n.format(decode(29821, 26251))));
-        this.buttonList.add(new Button(105, this.width / 2 - 155, this.height / 6 + 144 - 6, 150, 20, I18n.format(decode(29820, -16737))));
-        this.buttonList.add(new Button(104, this.width / 2 + 5, this.height / 6 + 144 - 6, 150, 20, I18n.format(decode(29814, -25022))));
-        this.buttonList.add(new Button(200, this.width / 2 - 100, this.height / 6 + 168, I18n.format(decode(29818, -6243))));
+        this.buttonList.add(new Button(106, this.width / 2 - 155, this.height / 6 + 72 - 6, 150, 20, TextUtil.format(decode(29813, 29839))));
+        this.buttonList.add(new Button(107, this.width / 2 + 5, this.height / 6 + 72 - 6, 150, 20, TextUtil.format(decode(29812, -23579))));
+        this.buttonList.add(new Button(101, this.width / 2 - 155, this.height / 6 + 96 - 6, 150, 20, TextUtil.format(decode(29808, -19951))));
+        this.buttonList.add(new Button(100, this.width / 2 + 5, this.height / 6 + 96 - 6, 150, 20, TextUtil.format(decode(29817, 9271))));
+        this.buttonList.add(new Button(102, this.width / 2 - 155, this.height / 6 + 120 - 6, 150, 20, TextUtil.format(decode(29815, 15165))));
+        this.buttonList.add(new Button(103, this.width / 2 + 5, this.height / 6 + 120 - 6, 150, 20, TextUtil.format(decode(29821, 26251))));
+        this.buttonList.add(new Button(105, this.width / 2 - 155, this.height / 6 + 144 - 6, 150, 20, TextUtil.format(decode(29820, -16737))));
+        this.buttonList.add(new Button(104, this.width / 2 + 5, this.height / 6 + 144 - 6, 150, 20, TextUtil.format(decode(29814, -25022))));
+        this.buttonList.add(new Button(200, this.width / 2 - 100, this.height / 6 + 168, TextUtil.format(decode(29818, -6243))));
     }
 
     public String buildLabel(Difficulty difficulty)
@@ -186,11 +186,11 @@ public class OptionsScreen extends BaseScreen implements ScreenCallback
     {
         if (button.enabled)
         {
-            if (button.id < 100 && button instanceof OptionButton2)
+            if (button.id < 100 && button instanceof GuiLabel)
             {
-                GameContext.Handle gamesettings$options2 = ((OptionButton2)button).getHandle();
-                this.gameSettings.setValue(gamesettings$options2, 1);
-                button.displayString = this.gameSettings.getDisplayValue(GameContext.Handle.byId(button.id));
+                GameContext.Handle gamesettings$options2 = ((GuiLabel)button).getOption();
+                this.gameSettings.setOptionValue(gamesettings$options2, 1);
+                button.displayString = this.gameSettings.getOptionText(GameContext.Handle.byId(button.id));
             }
 
             if (button.id == 108)
@@ -224,7 +224,7 @@ public class OptionsScreen extends BaseScreen implements ScreenCallback
             if (button.id == 100)
             {
                 this.mc.soundHandler.stop();
-                this.mc.displayGuiScreen(new VideoAction3(this, this.gameSettings));
+                this.mc.displayGuiScreen(new MouseOptionsScreen(this, this.gameSettings));
             }
 
             if (button.id == 102)
@@ -291,6 +291,11 @@ public class OptionsScreen extends BaseScreen implements ScreenCallback
     private static String decode(int id, int key)
     {
         int index = (id ^ 0x747b) & 0xffff;
+
+        if (ENCODED_STRINGS[index] == null)
+        {
+            return "";
+        }
 
         if (DECODED_STRINGS[index] == null)
         {

@@ -56,6 +56,11 @@ public class BaseScreen extends Gui {
         return null;
     }
 
+    /** Whether a shift key is held (never without a window). */
+    public static boolean isShiftKeyDown() {
+        return Keyboard.isCreated() && (Keyboard.isKeyDown(Keyboard.KEY_LSHIFT) || Keyboard.isKeyDown(Keyboard.KEY_RSHIFT));
+    }
+
     public void drawDefaultBackground() {
         drawRect(0, 0, this.width, this.height, 0xC0101010);
     }
@@ -69,6 +74,7 @@ public class BaseScreen extends Gui {
             for (Button button : new ArrayList<>(this.buttonList)) {
                 if (button.mouseClicked(this.mc, mouseX, mouseY)) {
                     this.selectedButton = button;
+                    button.render(this.mc.soundHandler);
                     this.actionPerformed(button);
                 }
             }

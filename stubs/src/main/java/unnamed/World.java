@@ -1,6 +1,7 @@
 // Stand-in for the game engine's world.
 package unnamed;
 
+import java.util.Calendar;
 import com.google.common.base.Predicate;
 
 import java.util.ArrayList;
@@ -28,7 +29,6 @@ public class World implements PropertyAccess {
     private float rainStrength;
     public WorldProvider provider = new WorldProvider();
     private final GameRules gameRules = new GameRules();
-    private final Difficulty difficulty = Difficulty.NORMAL;
 
     // the flag that the scrambled callers test before each step; nothing sets it, so it stays 0
     private static int flag;
@@ -116,6 +116,14 @@ public class World implements PropertyAccess {
         return this.setBlockState(pos, Blocks.AIR.getDefaultState(), 3);
     }
 
+    /** Whether the block at pos is a normal cube, solid on every side; the default stands for a position not loaded. */
+    public boolean isSideSolid(BlockPos pos, boolean defaultValue) {
+        if (!this.isBlockLoaded(pos)) {
+            return defaultValue;
+        }
+        return this.getBlockState(pos).getBlock().isNormalCube();
+    }
+
     public boolean isAirBlock(BlockPos pos) {
         return this.getBlockState(pos).getBlock().getMaterial() == Material.AIR;
     }
@@ -133,6 +141,21 @@ public class World implements PropertyAccess {
         return new BlockPos(pos.getX(), this.getChunk(pos).getHeight(pos.getX() & 15, pos.getZ() & 15), pos.getZ());
     }
 
+    /** Where rain and snow land in the column: just above its highest block. */
+    public BlockPos getPrecipitationHeight(BlockPos pos) {
+        return this.getTopBlock(pos);
+    }
+
+    /** Water freezes in cold biomes. */
+    public boolean canFreezeAt(BlockPos pos) {
+        return this.getBiome(pos).temperature < 0.15F && this.getBlockState(pos).getBlock() == Blocks.WATER;
+    }
+
+    /** Snow settles in cold biomes, in the air on a solid block. */
+    public boolean canSnowAt(BlockPos pos, boolean checkLight) {
+        return this.getBiome(pos).temperature < 0.15F && this.isAirBlock(pos) && doesBlockHaveSolidTopSurface(this, pos.down());
+    }
+
     /** Whether the player may change the block at pos; this stand-in world has no protected area. */
     public boolean canModify(EntityPlayer player, BlockPos pos) {
         return true;
@@ -148,8 +171,16 @@ public class World implements PropertyAccess {
     }
 
     /** Sky light as getLight; block light is the light the block at the position gives. */
+    /** Block light: the block's own, or a neighbour's one step dimmer; light spreads no further in this stand-in. */
     public int getLightFor(LightType type, BlockPos pos) {
-        return type == LightType.SKY ? this.getLight(pos) : this.getBlockState(pos).getBlock().getLightValue();
+        if (type == LightType.SKY) {
+            return this.getLight(pos);
+        }
+        int light = this.getBlockState(pos).getBlock().getLightValue();
+        for (Direction side : Direction.values()) {
+            light = Math.max(light, this.getBlockState(pos.offset(side)).getBlock().getLightValue() - 1);
+        }
+        return light;
     }
 
     public TileEntity getTileEntity(BlockPos pos) {
@@ -170,6 +201,37 @@ public class World implements PropertyAccess {
             this.playerEntities.add((EntityPlayer) entity);
         }
         return true;
+    }
+
+    /** Sends the entity's status to the clients that watch it; this stand-in world has none. */
+    public void setEntityState(Entity2 entity, byte state) {
+    }
+
+    /** Whether any block of the material lies within the box. */
+    public boolean isBlockIntersecting(BoundingBox box, Material material, Entity2 entity) {
+        for (int x = MathUtil.floor(box.minX); x < MathUtil.ceil(box.maxX); ++x) {
+            for (int y = MathUtil.floor(box.minY); y < MathUtil.ceil(box.maxY); ++y) {
+                for (int z = MathUtil.floor(box.minZ); z < MathUtil.ceil(box.maxZ); ++z) {
+                    if (this.getBlockState(new BlockPos(x, y, z)).getBlock().getMaterial() == material) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** One tick: the clock moves on, each loaded entity is updated and the dead ones are removed. */
+    public void tick() {
+        ++this.totalWorldTime;
+        ++this.worldTime;
+        for (Entity2 entity : new ArrayList<>(this.loadedEntities)) {
+            if (entity.isDead) {
+                this.removeEntity(entity);
+            } else {
+                entity.onUpdate();
+            }
+        }
     }
 
     public void removeEntity(Entity2 entity) {
@@ -384,6 +446,11 @@ public class World implements PropertyAccess {
         return this.worldTime;
     }
 
+    /** Today's date on this machine's clock. */
+    public Calendar getCurrentDate() {
+        return Calendar.getInstance();
+    }
+
     /** The first half of each 24000-tick day. */
     public boolean isDaytime() {
         return this.worldTime % 24000L < 12000L;
@@ -411,7 +478,7 @@ public class World implements PropertyAccess {
     }
 
     public Difficulty getDifficulty() {
-        return this.difficulty;
+        return this.worldInfo.getDifficulty();
     }
 
     /** Particles go to the renderer, which this stand-in has not. */
@@ -493,7 +560,19 @@ public class World implements PropertyAccess {
     }
 
     // ---- read-only block access (PropertyAccess) ----
-    private final WorldTypes worldType = WorldTypes.DEFAULT;
+    private WorldTypes worldType = WorldTypes.DEFAULT;
+    private WorldInfo2 worldInfo = new WorldInfo2("", "", new WorldSettings(0L, GeneratorType.SURVIVAL, true, false, WorldTypes.DEFAULT));
+
+    public WorldInfo2 getWorldInfo() {
+        return this.worldInfo;
+    }
+
+    /** Gives the world the info it is made with: its seed and terrain type follow it. */
+    public void setWorldInfo(WorldInfo2 worldInfo) {
+        this.worldInfo = worldInfo;
+        this.seed = worldInfo.getSeed();
+        this.worldType = worldInfo.getTerrainType();
+    }
 
     @Override
     public TileEntity getBinding(BlockPos pos) {

@@ -1,0 +1,60 @@
+// Stand-in for the stream SDK's broadcast controller (tv.twitch): whether a broadcast runs, its viewers, and
+// whether it is paused or muted, and the stream chat's channel. No broadcast SDK runs here, so no broadcast
+// starts, the state stays idle and no channel is joined; chat lines sent are kept.
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChatHandler {
+    private final List<String> sentChat = new ArrayList<>();
+    private String channelName;
+    private boolean nameHidden;
+    private boolean streaming;
+    private boolean paused;
+    private boolean muted;
+    private int viewers;
+
+    /** Whether the controller is set up; this stand-in is from the start. */
+    public boolean isEnabled() {
+        return true;
+    }
+
+    /** Whether broadcasting is allowed to start: no broadcast SDK runs here, so it is not. */
+    public boolean enable() {
+        return false;
+    }
+
+    public boolean isStreaming() {
+        return this.streaming;
+    }
+
+    /** The broadcast's viewer count. */
+    public int q() {
+        return this.viewers;
+    }
+
+    /** Whether the broadcast is paused. */
+    public boolean d_3() {
+        return this.paused;
+    }
+
+    /** Whether the microphone is muted. */
+    public boolean l() {
+        return this.muted;
+    }
+
+    /** The stream chat's channel, or null when none is joined. */
+    public String getChannelName() {
+        return this.channelName;
+    }
+
+    /** Whether the channel's name is kept from the chat user screens. */
+    public boolean isNameHidden() {
+        return this.nameHidden;
+    }
+
+    public void sendChatMessage(String message) {
+        this.sentChat.add(message);
+    }
+}
