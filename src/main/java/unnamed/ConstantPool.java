@@ -227,7 +227,7 @@ public final class ConstantPool {
      * index `index'.
      */
     public String getMethodClassName(int index) {
-        MethodrefEntry methodRef = (MethodrefEntry)getEntry(index);
+        StringRefEntry methodRef = (StringRefEntry)getEntry(index);
         return methodRef == null ? null : getClassName(methodRef.classIndex);
     }
     /**
@@ -242,7 +242,7 @@ public final class ConstantPool {
      * index `index'.
      */
     public String getMethodName(int index) {
-        MethodrefEntry methodRef = (MethodrefEntry)getEntry(index);
+        StringRefEntry methodRef = (StringRefEntry)getEntry(index);
         NameAndTypeEntry nat = (NameAndTypeEntry)(methodRef == null || ClassFile.getStrings() == null ? methodRef : getEntry(methodRef.nameAndTypeIndex));
         return nat == null ? null : getUtf8(nat.nameIndex);
     }

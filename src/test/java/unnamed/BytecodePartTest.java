@@ -324,4 +324,16 @@ class BytecodePartTest {
         assertThrows(ScriptException.class, () -> codes.getMemberByName("java.lang.Integer", new NameNode("noSuchField")));
         assertThrows(ScriptException.class, () -> codes.loadClass("NoSuchClass", false));
     }
+
+    @Test
+    void interfaceMethodCalledThroughInvokespecialIsFollowed() throws Exception {
+        // In an interface: default Object self() { return this.helper(); } with helper private, called by invokespecial
+        ClassFile cf = new ClassFile(true, "gen.Iface", "java.lang.Object");
+        ConstantPool pool = cf.getConstantPool();
+        byte[] call = ref(0xb7, pool.addInterfaceMethodRef(pool.addClass("gen.Iface"), "helper", "()Ljava/lang/Object;"));
+        Handler self = method(cf, "self", "()Ljava/lang/Object;", 1, 1, new byte[] {0x2a, call[0], call[1], call[2], (byte) 0xb0});
+        self.setAccessFlags(0x1);
+        assertEquals("java.lang.Object", new FrameTracer(ClassPool.getDefault(), "gen.Iface", self).trace().get(4)[0].getName());
+        assertEquals("helper", pool.getMethodName(ByteUtils.readUnsignedShort(call, 1)));
+    }
 }
