@@ -66,8 +66,20 @@ class StartTest {
         long time = world.getTotalWorldTime();
         game.runTick();
         assertEquals(time + 1, world.getTotalWorldTime());
+        assertTrue(game.player.onGround);
 
-        game.leaveWorld();
+        double z = game.player.posZ;
+        game.onKeyEvent(game.settings.keyForward.getKeyCode(), true);
+        for (int i = 0; i < 10; ++i) {
+            game.runTick();
+        }
+        game.onKeyEvent(game.settings.keyForward.getKeyCode(), false);
+        assertEquals(z + 1.0D, game.player.posZ, 1e-6, "ten ticks of walking south");
+        assertEquals(4.0D, game.player.posY, 1e-9, "on the ground");
+
+        game.onKeyEvent(org.lwjgl.input.Keyboard.KEY_ESCAPE, true);
+        PauseScreen pause = assertInstanceOf(PauseScreen.class, game.currentScreen);
+        click(pause, PauseScreen.LEAVE_WORLD);
         assertNull(game.world);
         assertFalse(game.isIntegratedServerRunning());
         assertInstanceOf(MainMenuScreen.class, game.currentScreen);
@@ -77,5 +89,58 @@ class StartTest {
         java.lang.reflect.Field field = CreateWorldScreen.class.getDeclaredField(name);
         field.setAccessible(true);
         return field;
+    }
+
+    @Test
+    void chatKeyOpensChatWhoseTypedCommandGoesToTheClientCommands() throws Exception {
+        GameClient game = game();
+        game.launchIntegratedServer("chat", "chat", new WorldSettings(1L, GeneratorType.CREATIVE, false, false, WorldTypes.DEBUG_ALL));
+        assertSame(Blocks.BARRIER, game.world.getBlockState(new BlockPos(0, 60, 0)).getBlock());
+        game.onKeyEvent(game.settings.keyChat.getKeyCode(), true);
+        GuiScreen chat = assertInstanceOf(GuiScreen.class, game.currentScreen);
+        for (char c : ".nosuchcommand".toCharArray()) {
+            chat.keyTyped(c, 0);
+        }
+        int before = ChatLogger.getLines().size();
+        chat.keyTyped('\r', org.lwjgl.input.Keyboard.KEY_RETURN);
+        assertNull(game.currentScreen);
+        assertEquals(before + 1, ChatLogger.getLines().size());
+        assertTrue(ChatLogger.getLines().get(before).contains("nosuchcommand"));
+    }
+
+    @Test
+    void optionChangedInTheOptionsScreenHoldsWhenItIsReopened() throws Exception {
+        GameClient game = game();
+        MainMenuScreen menu = new MainMenuScreen();
+        game.displayGuiScreen(menu);
+        click(menu, MainMenuScreen.OPTIONS);
+        BaseScreen options = assertInstanceOf(OptionsScreen.class, game.currentScreen);
+        int toggle = GameContext.Handle.REALMS_NOTIFICATIONS.getId();
+        String before = button(options, toggle).displayString;
+        click(options, toggle);
+        String after = button(options, toggle).displayString;
+        assertNotEquals(before, after);
+        click(options, 200);
+        assertSame(menu, game.currentScreen);
+
+        click(menu, MainMenuScreen.OPTIONS);
+        assertEquals(after, button(game.currentScreen, toggle).displayString);
+    }
+
+    @Test
+    void keyReboundInTheControlsScreenAndResetToItsDefault() throws Exception {
+        GameClient game = game();
+        game.displayGuiScreen(new OptionsScreen(new MainMenuScreen(), game.settings));
+        click(game.currentScreen, 100);
+        MouseOptionsScreen controls = assertInstanceOf(MouseOptionsScreen.class, game.currentScreen);
+        KeyBinding forward = game.settings.keyBindings[0];
+        controls.mouseClicked(controls.width / 2 + 6, 67, 0);
+        assertSame(forward, controls.focusedWidget);
+        controls.keyTyped('\0', org.lwjgl.input.Keyboard.KEY_UP);
+        assertEquals(org.lwjgl.input.Keyboard.KEY_UP, forward.getKeyCode());
+        assertNull(controls.focusedWidget);
+
+        click(controls, 201);
+        assertEquals(forward.getDefaultKeyCode(), forward.getKeyCode());
     }
 }

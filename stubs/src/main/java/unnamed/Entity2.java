@@ -76,8 +76,11 @@ public abstract class Entity2 {
         return counter;
     }
 
+    /**
+     * The scrambled callers bump the counter in branches that their hidden strings (empty here) decide, and test it
+     * against 0 elsewhere (the biome layers, the world border) to pick their steps; the bumps are dropped so that it stays 0.
+     */
     public static void setCounter(int value) {
-        counter = value;
     }
 
     public static int getFlag() {
@@ -142,7 +145,56 @@ public abstract class Entity2 {
         if (this.fireTicks > 0) {
             --this.fireTicks;
         }
+        this.inWater = this.world.isBlockIntersecting(this.getBoundingBox().expand(0.0D, -0.4D, 0.0D), Material.WATER, this);
         ++this.ticksExisted;
+    }
+
+    /** Moves the entity by the offset, stopped by the collision boxes of the blocks it meets (y first, then x, then z); it stands on the ground when stopped falling, and lands with the distance it fell. */
+    public void moveEntity(double x, double y, double z) {
+        BoundingBox box = this.getBoundingBox();
+        List<BoundingBox> boxes = this.noClip ? new java.util.ArrayList<>() : this.world.getCollidingBoundingBoxes(this, box.addCoord(x, y, z));
+        double dy = y;
+        for (BoundingBox b : boxes) {
+            dy = b.calculateYOffset(box, dy);
+        }
+        box = box.offset(0.0D, dy, 0.0D);
+        double dx = x;
+        for (BoundingBox b : boxes) {
+            dx = b.calculateXOffset(box, dx);
+        }
+        box = box.offset(dx, 0.0D, 0.0D);
+        double dz = z;
+        for (BoundingBox b : boxes) {
+            dz = b.calculateZOffset(box, dz);
+        }
+        this.setPosition(this.posX + dx, this.posY + dy, this.posZ + dz);
+        this.onGround = dy != y && y < 0.0D;
+        if (this.onGround) {
+            if (this.fallDistance > 0.0F) {
+                this.fall(this.fallDistance, 1.0F);
+                this.fallDistance = 0.0F;
+            }
+        } else if (dy < 0.0D) {
+            this.fallDistance -= (float) dy;
+        }
+        if (dx != x) {
+            this.motionX = 0.0D;
+        }
+        if (dy != y) {
+            this.motionY = 0.0D;
+        }
+        if (dz != z) {
+            this.motionZ = 0.0D;
+        }
+    }
+
+    /** A player's right-click on the entity; true when the entity used it. */
+    public boolean interact(EntityPlayer player) {
+        return false;
+    }
+
+    /** A status the server sent for this entity (such as an animation to play); each kind handles its own. */
+    public void handleStatusUpdate(byte status) {
     }
 
     public int getEntityId() {
@@ -180,6 +232,10 @@ public abstract class Entity2 {
 
     public boolean hasCustomName() {
         return !this.customName.isEmpty();
+    }
+
+    public void setCustomNameTag(String name) {
+        this.customName = name;
     }
 
     public void setSize(float width, float height) {
@@ -236,8 +292,18 @@ public abstract class Entity2 {
         return this.boundingBox;
     }
 
+    /** Whether the block at the entity's eyes is of the material. */
+    public boolean isStandingOn(Material material) {
+        return this.world.getBlockState(new BlockPos(this.posX, this.posY + this.getEyeHeight(), this.posZ)).getBlock().getMaterial() == material;
+    }
+
     public BlockPos getPosition() {
         return new BlockPos(this.posX, this.posY + 0.5D, this.posZ);
+    }
+
+    /** Where the entity stands, as a vector. */
+    public Vec3 getPositionVector() {
+        return new Vec3(this.posX, this.posY, this.posZ);
     }
 
     public float getEyeHeight() {
@@ -421,9 +487,19 @@ public abstract class Entity2 {
         return false;
     }
 
-    /** Drops count of an item where the entity stands; this stand-in has no item entities, so the stack is only handed back. */
-    public ItemStack dropItem(Item item, int count) {
-        return new ItemStack(item, count);
+    /** Drops count of an item where the entity stands, as an item entity in the world. */
+    public DroppedItem dropItem(Item item, int count) {
+        return this.entityDropItem(new ItemStack(item, count), 0.0F);
+    }
+
+    /** Drops the stack as an item entity at the given height above the entity's feet; nothing for an empty stack. */
+    public DroppedItem entityDropItem(ItemStack stack, float offsetY) {
+        if (stack == null || stack.stackSize <= 0) {
+            return null;
+        }
+        DroppedItem item = new DroppedItem(this.world, this.posX, this.posY + offsetY, this.posZ, stack);
+        this.world.spawnEntity(item);
+        return item;
     }
 
     public void fall(float distance, float damageMultiplier) {

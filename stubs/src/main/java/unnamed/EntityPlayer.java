@@ -76,17 +76,43 @@ public abstract class EntityPlayer extends LivingEntity {
         return false;
     }
 
-    /** Throws a stack out of the player; this stand-in has no item entities, so the stack is only handed back. */
-    public ItemStack dropItem(ItemStack stack, boolean traceItem) {
-        return stack;
+    /** Throws a stack out of the player, from just below its eyes along its look, as an item entity in the world. */
+    public DroppedItem dropItem(ItemStack stack, boolean traceItem) {
+        if (stack == null || stack.stackSize <= 0) {
+            return null;
+        }
+        DroppedItem item = new DroppedItem(this.world, this.posX, this.posY + this.getEyeHeight() - 0.3D, this.posZ, stack);
+        Vec3 look = this.getLookVec();
+        item.setVelocity(look.x * 0.3D, look.y * 0.3D + 0.1D, look.z * 0.3D);
+        this.world.spawnEntity(item);
+        return item;
     }
 
     public boolean canEdit(BlockPos pos, Direction side, ItemStack stack) {
         return this.capabilities.allowEdit;
     }
 
+    private final Sleeper sleeper = new Sleeper();
+
+    /** The player's own store, opened through an ender chest. */
+    public Sleeper getSleeper() {
+        return this.sleeper;
+    }
+
+    /** Opening the store's screen is the client's or the server's work. */
+    public void openSleeper(Sleeper store) {
+    }
+
+    /** Opening the enchanting screen is the client's or the server's work. */
+    public void openEnchantingTable(EnchantingTableEntity table) {
+    }
+
     /** Opening an inventory's screen is the client's or the server's work. */
     public void displayInventory(Inventory inventory) {
+    }
+
+    /** Opening the editor of a placed sign is the client's work; no editor screen is part of the program. */
+    public void openEditScreen(CommandBlockTarget sign) {
     }
 
     /** Opening a block entity's own menu screen is the client's or the server's work. */

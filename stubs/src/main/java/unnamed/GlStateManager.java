@@ -82,6 +82,10 @@ public class GlStateManager {
         GL11.glLoadIdentity();
     }
 
+    public static void viewport(int x, int y, int width, int height) {
+        GL11.glViewport(x, y, width, height);
+    }
+
     public static void callList(int list) {
         GL11.glCallList(list);
     }
@@ -107,6 +111,14 @@ public class GlStateManager {
         GL11.glEnable(GL11.GL_DEPTH_TEST);
     }
 
+    public static void disableDepth() {
+        GL11.glDisable(GL11.GL_DEPTH_TEST);
+    }
+
+    public static void disableFog() {
+        GL11.glDisable(GL11.GL_FOG);
+    }
+
     public static void enableAlpha() {
         GL11.glEnable(GL11.GL_ALPHA_TEST);
     }
@@ -125,6 +137,10 @@ public class GlStateManager {
 
     public static void enableLighting() {
         GL11.glEnable(GL11.GL_LIGHTING);
+    }
+
+    public static void enableColorMaterial() {
+        GL11.glEnable(GL11.GL_COLOR_MATERIAL);
     }
 
     public static void disableLighting() {

@@ -5,11 +5,17 @@ import org.lwjgl.opengl.GL11;
 
 public class Gui {
     private static int[] flagArray = new int[0];
+    /** The tile drawn behind lists and option screens. */
+    public static final ResourceLocation backgroundTexture = new ResourceLocation("textures/gui/options_background.png");
     public float zLevel;
 
     /** The flag array that scrambled callers test before a step; set (non-null) while the game runs. */
     public static int[] getFlagArray() {
         return flagArray;
+    }
+
+    public static void setFlagArray(int[] flags) {
+        flagArray = flags;
     }
 
     /** Draws the text with its shadow, centred on x. */
@@ -90,6 +96,30 @@ public class Gui {
     private static void vertex(double x, double y, int color) {
         GL11.glColor4f((color >> 16 & 255) / 255.0F, (color >> 8 & 255) / 255.0F, (color & 255) / 255.0F, (color >>> 24) / 255.0F);
         GL11.glVertex2d(x, y);
+    }
+
+    /** Fills the rectangle with one quad in the current colour and shader, at depth z. */
+    public static void drawQuad(double x, double y, int width, int height, int z) {
+        GL11.glBegin(GL11.GL_QUADS);
+        GL11.glVertex3d(x, y + height, z);
+        GL11.glVertex3d(x + width, y + height, z);
+        GL11.glVertex3d(x + width, y, z);
+        GL11.glVertex3d(x, y, z);
+        GL11.glEnd();
+    }
+
+    /** Draws the region of uWidth x vHeight at (u, v) of the bound texture of tileWidth x tileHeight, stretched to width x height. */
+    public static void drawScaledTexture(int x, int y, float u, float v, int uWidth, int vHeight, int width, int height, float tileWidth, float tileHeight) {
+        GL11.glBegin(GL11.GL_QUADS);
+        GL11.glTexCoord2f(u / tileWidth, (v + vHeight) / tileHeight);
+        GL11.glVertex2i(x, y + height);
+        GL11.glTexCoord2f((u + uWidth) / tileWidth, (v + vHeight) / tileHeight);
+        GL11.glVertex2i(x + width, y + height);
+        GL11.glTexCoord2f((u + uWidth) / tileWidth, v / tileHeight);
+        GL11.glVertex2i(x + width, y);
+        GL11.glTexCoord2f(u / tileWidth, v / tileHeight);
+        GL11.glVertex2i(x, y);
+        GL11.glEnd();
     }
 
     /** Draws the bound texture of textureWidth x textureHeight: (u, v) its corner there, width and height the same on screen. */

@@ -6,6 +6,7 @@ public abstract class Mob3 extends LivingEntity {
     public boolean isJumping;
     private float aiMoveSpeed;
     private LivingEntity attackTarget;
+    private boolean persistenceRequired;
     private final LookHelper lookHelper;
     private final JumpHelper jumpHelper;
     private final TargetMover moveHelper;
@@ -24,12 +25,33 @@ public abstract class Mob3 extends LivingEntity {
         this.navigator = new RayTracer(this, world);
     }
 
+    private Entity2 leashHolder;
+
+    public boolean isLeashed() {
+        return this.leashHolder != null;
+    }
+
+    public Entity2 getLeashHolder() {
+        return this.leashHolder;
+    }
+
+    /** Ties the mob to the holder (a player or a fence knot); the update flag says whether clients are told. */
+    public void setLeashHolder(Entity2 holder, boolean sendUpdate) {
+        this.leashHolder = holder;
+    }
+
     @Override
     public void onUpdate() {
         super.onUpdate();
         if (!this.world.isRemote) {
             this.updateAITasks();
         }
+    }
+
+    /** A mob moves by its motion each tick (this stand-in keeps no gravity or drag). */
+    @Override
+    public void travel(float strafe, float forward) {
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
     }
 
     /** One AI tick: choose targets and run goals, then move, look and jump as they asked. */
@@ -51,6 +73,11 @@ public abstract class Mob3 extends LivingEntity {
     /** Whether this mob is aggressive; the kinds that are override it. */
     protected boolean isAggressive() {
         return false;
+    }
+
+    /** Marks the mob as one that is never removed for being far from players. */
+    public void enablePersistence() {
+        this.persistenceRequired = true;
     }
 
     public LivingEntity getAttackTarget() {
@@ -138,5 +165,44 @@ public abstract class Mob3 extends LivingEntity {
 
     public void setJumping(boolean jumping) {
         this.isJumping = jumping;
+    }
+
+    /** Sets up a freshly spawned mob; the data is handed on to the mobs spawned with it. */
+    public EntityData onInitialSpawn(DifficultyModifier difficulty, EntityData data) {
+        return data;
+    }
+
+    /** Hooks that each kind of mob may override: its sound volume and pitch, pushing by a touching entity, pushing the entities near it, despawning far from players, landing after a fall, and being leashed. */
+    protected float getSoundPitch() {
+        return 1.0F;
+    }
+
+    protected float getSoundVolume() {
+        return 1.0F;
+    }
+
+    protected boolean canBeRidden() {
+        return true;
+    }
+
+    protected float getMaxSpeed() {
+        return 1.0F;
+    }
+
+    protected void onDamage(Entity2 attacker) {
+    }
+
+    protected void initAI() {
+    }
+
+    protected boolean canDespawn() {
+        return true;
+    }
+
+    protected void onLanded(double distance, boolean onGround, Block3 block, BlockPos pos) {
+    }
+
+    public boolean canBeLeashed() {
+        return false;
     }
 }
