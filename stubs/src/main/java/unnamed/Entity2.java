@@ -76,11 +76,8 @@ public abstract class Entity2 {
         return counter;
     }
 
-    /**
-     * The scrambled callers bump the counter in branches that their hidden strings (empty here) decide, and test it
-     * against 0 elsewhere (the biome layers, the world border) to pick their steps; the bumps are dropped so that it stays 0.
-     */
     public static void setCounter(int value) {
+        counter = value;
     }
 
     public static int getFlag() {
@@ -456,6 +453,16 @@ public abstract class Entity2 {
 
     /** Saves the entity's own data into the tag; each kind adds its fields. */
     public void writeEntityToNBT(CompoundTag tag) {
+    }
+
+    /** Saves the entity with its kind into the tag unless it is a player or dead (those are not kept in chunks). */
+    public boolean writeToNbtOptional(CompoundTag tag) {
+        if (this.isDead || this instanceof EntityPlayer) {
+            return false;
+        }
+        tag.putString("id", this.getClass().getName());
+        this.writeEntityToNBT(tag);
+        return true;
     }
 
     /** Loads the entity's own data from the tag. */
