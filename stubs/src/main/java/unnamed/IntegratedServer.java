@@ -7,10 +7,12 @@ public class IntegratedServer extends Server {
     private final WorldInfo2 worldInfo;
     private ChunkCache chunkProvider;
     private boolean running;
+    private final boolean bonusChest;
 
     public IntegratedServer(String folderName, String worldName, WorldSettings settings) {
         this.folderName = folderName;
         this.worldInfo = new WorldInfo2(folderName, worldName, settings);
+        this.bonusChest = settings.isBonusChestEnabled();
     }
 
     /** Makes the world with the settings it was created with, and its chunks around the spawn. */
@@ -26,6 +28,10 @@ public class IntegratedServer extends Server {
             for (int z = -1; z <= 1; ++z) {
                 world.getChunk(x, z);
             }
+        }
+        if (this.bonusChest) {
+            // the engine's loot tables are not rebuilt: the chest the player asked for is placed, with its torches, empty
+            new ClusterFeature(java.util.Collections.emptyList(), 10).generate(world, new java.util.Random(world.getSeed()), world.getTopBlock(world.getSpawnPoint()));
         }
         this.running = true;
     }
