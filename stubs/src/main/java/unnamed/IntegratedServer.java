@@ -25,6 +25,7 @@ public class IntegratedServer extends Server {
         world.setChunkGenerator(this.chunkProvider);
         world.chunkProvider = this.chunkProvider;
         world.setChunkWatcher(new PlayerChunkMap(world));
+        world.addEventListener(new WorldListener(this, world));
         this.worlds = new ServerWorld[] {world};
         for (int x = -1; x <= 1; ++x) {
             for (int z = -1; z <= 1; ++z) {
