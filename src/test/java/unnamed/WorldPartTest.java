@@ -94,6 +94,16 @@ class WorldPartTest {
     }
 
     @Test
+    void theEndDecoratorPutsTheDragonAtTheOriginChunkOnly() {
+        World world = new World();
+        world.setChunkGenerator(new ChunkGenerator2(world, 1L, false, null));
+        new SkyFeatureSpawner().populate(world, new java.util.Random(1L), Display2.DEFAULT, new BlockPos(16, 0, 0));
+        assertFalse(world.loadedEntities.stream().anyMatch(e -> e instanceof Shard));
+        new SkyFeatureSpawner().populate(world, new java.util.Random(1L), Display2.DEFAULT, BlockPos.ORIGIN);
+        assertTrue(world.loadedEntities.stream().anyMatch(e -> e instanceof Shard && e.posY == 128.0));
+    }
+
+    @Test
     void aSavedChunkIsWrittenAsATagIntoTheRegionFileOfItsArea(@org.junit.jupiter.api.io.TempDir java.io.File dir) throws Exception {
         World world = new World();
         world.setChunkGenerator(new ChunkGenerator2(world, 1L, false, null));
