@@ -11,7 +11,6 @@ import java.util.stream.Collectors;
  * on a parent setting: the click GUI shows it only while the parent holds the required value.
  */
 public abstract class Setting<T> {
-    private static String token;
     private final String label;
     private final SettingType type;
     protected T value;
@@ -102,8 +101,9 @@ public abstract class Setting<T> {
         return requiredValue;
     }
 
+    /** The scrambled callers' shared token (see Guard). */
     public static String getToken() {
-        return token;
+        return Guard.getToken();
     }
 
     /** The settings of a module that are of the given type, in the module's order. */

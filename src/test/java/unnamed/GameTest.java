@@ -35,4 +35,13 @@ class GameTest {
         assertEquals(5.0, game.player.prevPosX);
         assertEquals(game, GameClient.getInstance());
     }
+
+    @Test
+    @org.junit.jupiter.api.Timeout(value = 60, threadMode = org.junit.jupiter.api.Timeout.ThreadMode.SEPARATE_THREAD)
+    void aWorldIsStillGeneratedAfterANumberSettingWasStepped() {
+        new NumberSetting("n", 0.0, 0.0, 10.0, 1.0).applyStep(true);
+        IntegratedServer server = new IntegratedServer("w", "w", new WorldSettings(1L, GeneratorType.SURVIVAL, true, false, WorldTypes.DEFAULT));
+        server.loadWorld();
+        assertEquals(Blocks.BEDROCK, server.getWorld(0).getBlockState(new BlockPos(0, 0, 0)).getBlock());
+    }
 }
