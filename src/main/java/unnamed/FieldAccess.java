@@ -10,6 +10,10 @@ public class FieldAccess {
     /** A hook that may change the player's field of view; none is installed here. */
     public static final MethodHook fovHook = new MethodHook(null);
 
+    /** A hook that may draw the whole loading screen itself, and the field holding its owner; none is installed here. */
+    public static final MethodHook BACKGROUND_METHOD = new MethodHook(null);
+    public static final LazyFieldAccessor BACKGROUND_FIELD = new LazyFieldAccessor((Field) null);
+
     /** Calls the hook's static method with the arguments; a failing call is dropped. */
     public static Object apply(MethodHook hook, Object... args) {
         try {
@@ -17,6 +21,20 @@ public class FieldAccess {
         } catch (ReflectiveOperationException | IllegalArgumentException e) {
             return null;
         }
+    }
+
+    /** Calls the hook's method on the object and answers its boolean result; false when it fails or answers none. */
+    public static boolean callBoolean(Object object, MethodHook hook, Object... args) {
+        try {
+            return hook.isEnabled() && Boolean.TRUE.equals(hook.getMethod().invoke(object, args));
+        } catch (ReflectiveOperationException | IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    /** A static field's value, or null when it is missing or cannot be read. */
+    public static Object getFieldValue(LazyFieldAccessor accessor) {
+        return get(null, accessor);
     }
 
     /** The field's value on the object (null for a static field), or null when the field is missing or cannot be read. */

@@ -1,9 +1,6 @@
 package unnamed;
 
 import java.net.Proxy;
-import java.util.UUID;
-
-import com.mojang.authlib.GameProfile;
 
 import org.lwjgl.LWJGLException;
 import org.lwjgl.input.Keyboard;
@@ -45,6 +42,8 @@ public class GameClient {
     public volatile boolean running = true;
     private final TextureManager textureManager = new TextureManager();
     private IntegratedServer integratedServer;
+    /** The loading screen that world making and saving report their progress on; only with a window. */
+    private ProgressScreen loadingScreen;
     public final ScreenDrawer soundHandler = new ScreenDrawer();
     public final MusicTicker musicTicker = new MusicTicker();
     private final LanguageManager languageManager = new LanguageManager();
@@ -123,10 +122,10 @@ public class GameClient {
     public void launchIntegratedServer(String folderName, String worldName, WorldSettings settings) {
         this.unloadWorld();
         this.integratedServer = new IntegratedServer(folderName, worldName, settings);
-        this.integratedServer.loadWorld();
+        this.integratedServer.loadWorld(this.loadingScreen);
         ServerWorld world = this.integratedServer.getWorld(0);
         this.world = world;
-        this.player = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "Player"));
+        this.player = new ClientPlayer(world, this.session.getProfile());
         this.integratedServer.playerLoggedIn(this.player);
         this.renderViewEntity = this.player;
         this.displayGuiScreen(null);
@@ -141,7 +140,7 @@ public class GameClient {
     /** Stops the integrated server (which saves the world) and drops the world and the player. */
     private void unloadWorld() {
         if (this.integratedServer != null) {
-            this.integratedServer.stopServer();
+            this.integratedServer.stopServer(this.loadingScreen);
             this.integratedServer = null;
         }
         this.world = null;
@@ -184,6 +183,7 @@ public class GameClient {
             Display.setResizable(true);
             Display.setTitle(this.version);
             Display.create();
+            this.loadingScreen = new ProgressScreen(this);
         }
         this.displayGuiScreen(new MainMenuScreen());
         try {

@@ -112,7 +112,7 @@ public class ProgressScreen implements TextListener {
         }
         // an installed background hook may take over drawing the whole screen
         boolean vanilla = true;
-        if (FieldAccess.BACKGROUND_METHOD.exists()) {
+        if (FieldAccess.BACKGROUND_METHOD.isEnabled()) {
             Object background = FieldAccess.getFieldValue(FieldAccess.BACKGROUND_FIELD);
             if (background != null) {
                 vanilla = !FieldAccess.callBoolean(background, FieldAccess.BACKGROUND_METHOD, scaledResolution);
@@ -125,16 +125,16 @@ public class ProgressScreen implements TextListener {
             if (mouseCursor != null) {
                 mouseCursor.drawBackground(scaledResolution.getScaledWidth(), scaledResolution.getScaledHeight());
             } else {
-                this.game.getTextureManager().bindTexture(Gui.BACKGROUND_TEXTURE);
+                this.game.getTextureManager().bindTexture(Gui.backgroundTexture);
 
                 // Texture coordinates are the size divided by 32, so the background tile repeats
                 // every 32 scaled pixels. A width of 320 gives 10 repeats.
                 float f = 32.0F;
-                worldrenderer.begin(7, VertexFormats.guiMesh);
-                worldrenderer.setPosition(0.0D, scaledHeight, 0.0D).tex(0.0D, scaledHeight / f).setColorBytes(64, 64, 64, 255).endVertex();
-                worldrenderer.setPosition(scaledWidth, scaledHeight, 0.0D).tex(scaledWidth / f, scaledHeight / f).setColorBytes(64, 64, 64, 255).endVertex();
-                worldrenderer.setPosition(scaledWidth, 0.0D, 0.0D).tex(scaledWidth / f, 0.0D).setColorBytes(64, 64, 64, 255).endVertex();
-                worldrenderer.setPosition(0.0D, 0.0D, 0.0D).tex(0.0D, 0.0D).setColorBytes(64, 64, 64, 255).endVertex();
+                worldrenderer.begin(7, RenderState.guiMesh);
+                worldrenderer.setPosition(0.0D, scaledHeight, 0.0D).tex(0.0D, scaledHeight / f).setColorBytes(64, 64, 64, 255).nextVertex();
+                worldrenderer.setPosition(scaledWidth, scaledHeight, 0.0D).tex(scaledWidth / f, scaledHeight / f).setColorBytes(64, 64, 64, 255).nextVertex();
+                worldrenderer.setPosition(scaledWidth, 0.0D, 0.0D).tex(scaledWidth / f, 0.0D).setColorBytes(64, 64, 64, 255).nextVertex();
+                worldrenderer.setPosition(0.0D, 0.0D, 0.0D).tex(0.0D, 0.0D).setColorBytes(64, 64, 64, 255).nextVertex();
                 tessellator.draw();
             }
             if (progress >= 0) {
@@ -145,17 +145,17 @@ public class ProgressScreen implements TextListener {
                 int barLeft = scaledWidth / 2 - barWidth / 2;
                 int barTop = scaledHeight / 2 + 16;
                 GlStateManager.disableTexture2D();
-                worldrenderer.begin(7, VertexFormats.foliageMesh);
-                worldrenderer.setPosition(barLeft, barTop, 0.0D).setColorBytes(128, 128, 128, 255).endVertex();
-                worldrenderer.setPosition(barLeft, barTop + barHeight, 0.0D).setColorBytes(128, 128, 128, 255).endVertex();
-                worldrenderer.setPosition(barLeft + barWidth, barTop + barHeight, 0.0D).setColorBytes(128, 128, 128, 255).endVertex();
-                worldrenderer.setPosition(barLeft + barWidth, barTop, 0.0D).setColorBytes(128, 128, 128, 255).endVertex();
-                worldrenderer.setPosition(barLeft, barTop, 0.0D).setColorBytes(128, 255, 128, 255).endVertex();
-                worldrenderer.setPosition(barLeft, barTop + barHeight, 0.0D).setColorBytes(128, 255, 128, 255).endVertex();
+                worldrenderer.begin(7, RenderState.foliageMesh);
+                worldrenderer.setPosition(barLeft, barTop, 0.0D).setColorBytes(128, 128, 128, 255).nextVertex();
+                worldrenderer.setPosition(barLeft, barTop + barHeight, 0.0D).setColorBytes(128, 128, 128, 255).nextVertex();
+                worldrenderer.setPosition(barLeft + barWidth, barTop + barHeight, 0.0D).setColorBytes(128, 128, 128, 255).nextVertex();
+                worldrenderer.setPosition(barLeft + barWidth, barTop, 0.0D).setColorBytes(128, 128, 128, 255).nextVertex();
+                worldrenderer.setPosition(barLeft, barTop, 0.0D).setColorBytes(128, 255, 128, 255).nextVertex();
+                worldrenderer.setPosition(barLeft, barTop + barHeight, 0.0D).setColorBytes(128, 255, 128, 255).nextVertex();
                 // The green part is progress pixels wide, so only 0 to 100 stays inside the grey
                 // bar. A progress of 50 fills half.
-                worldrenderer.setPosition(barLeft + progress, barTop + barHeight, 0.0D).setColorBytes(128, 255, 128, 255).endVertex();
-                worldrenderer.setPosition(barLeft + progress, barTop, 0.0D).setColorBytes(128, 255, 128, 255).endVertex();
+                worldrenderer.setPosition(barLeft + progress, barTop + barHeight, 0.0D).setColorBytes(128, 255, 128, 255).nextVertex();
+                worldrenderer.setPosition(barLeft + progress, barTop, 0.0D).setColorBytes(128, 255, 128, 255).nextVertex();
                 tessellator.draw();
                 GlStateManager.enableTexture2D();
             }

@@ -146,4 +146,25 @@ class StartTest {
         click(controls, 201);
         assertEquals(forward.getDefaultKeyCode(), forward.getKeyCode());
     }
+
+    @Test
+    void worldMakingReportsItsProgressToTheLoadingScreen() {
+        java.util.List<Integer> percents = new java.util.ArrayList<>();
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        TextListener progress = new TextListener() {
+            @Override public void onText(String text) { texts.add(text); }
+            @Override public void onTitle(String title) { }
+            @Override public void onError(String message) { }
+            @Override public void onCode(int percent) { percents.add(percent); }
+            @Override public void onEnd() { }
+        };
+        IntegratedServer server = new IntegratedServer("w", "w", new WorldSettings(3L, GeneratorType.SURVIVAL, true, false, WorldTypes.FLAT));
+        server.loadWorld(progress);
+        assertEquals(1, texts.size());
+        assertEquals(100, (int) percents.get(percents.size() - 1));
+        assertTrue(server.getWorld(0).isBlockLoaded(new BlockPos(-32, 0, 32)));
+        server.stopServer(progress);
+        assertEquals(2, texts.size());
+        assertFalse(server.isServerRunning());
+    }
 }

@@ -78,6 +78,14 @@ public class GlStateManager {
         GL11.glMatrixMode(mode);
     }
 
+    public static void clear(int mask) {
+        GL11.glClear(mask);
+    }
+
+    public static void ortho(double left, double right, double bottom, double top, double zNear, double zFar) {
+        GL11.glOrtho(left, right, bottom, top, zNear, zFar);
+    }
+
     public static void loadIdentity() {
         GL11.glLoadIdentity();
     }

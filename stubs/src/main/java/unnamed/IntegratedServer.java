@@ -7,14 +7,17 @@ public class IntegratedServer extends Server {
     private final WorldInfo2 worldInfo;
     private ChunkCache chunkProvider;
     private boolean running;
+    /** The chunks made before the player comes in: a square of this radius around the spawn chunk. */
+    private static final int SPAWN_RADIUS = 2;
+    private static final int SPAWN_CHUNKS = (2 * SPAWN_RADIUS + 1) * (2 * SPAWN_RADIUS + 1);
 
     public IntegratedServer(String folderName, String worldName, WorldSettings settings) {
         this.folderName = folderName;
         this.worldInfo = new WorldInfo2(folderName, worldName, settings);
     }
 
-    /** Makes the world with the settings it was created with, and its chunks around the spawn. */
-    public void loadWorld() {
+    /** Makes the world with the settings it was created with, and its chunks around the spawn, telling the listener (if any) how far it is. */
+    public void loadWorld(TextListener progress) {
         ServerWorld world = new ServerWorld();
         world.setWorldInfo(this.worldInfo);
         // chunks come from the generator; the chunk loader (region files) is none yet, so nothing is read or saved
@@ -22,9 +25,16 @@ public class IntegratedServer extends Server {
         this.chunkProvider.loadingEnabled = true;
         world.setChunkGenerator(this.chunkProvider);
         this.worlds = new ServerWorld[] {world};
-        for (int x = -1; x <= 1; ++x) {
-            for (int z = -1; z <= 1; ++z) {
+        if (progress != null) {
+            progress.onText("Building terrain");
+        }
+        int made = 0;
+        for (int x = -SPAWN_RADIUS; x <= SPAWN_RADIUS; ++x) {
+            for (int z = -SPAWN_RADIUS; z <= SPAWN_RADIUS; ++z) {
                 world.getChunk(x, z);
+                if (progress != null) {
+                    progress.onCode(++made * 100 / SPAWN_CHUNKS);
+                }
             }
         }
         this.running = true;
@@ -55,16 +65,19 @@ public class IntegratedServer extends Server {
         }
     }
 
-    /** Writes every loaded chunk through the chunk loader. */
-    public void saveAllChunks() {
-        this.chunkProvider.applyFlag(true, null);
+    /** Writes every loaded chunk through the chunk loader, telling the listener (if any). */
+    public void saveAllChunks(TextListener progress) {
+        this.chunkProvider.applyFlag(true, progress);
         this.chunkProvider.clear();
     }
 
     /** Saves and stops; the worlds are left. */
-    public void stopServer() {
+    public void stopServer(TextListener progress) {
         if (this.running) {
-            this.saveAllChunks();
+            if (progress != null) {
+                progress.onText("Saving world");
+            }
+            this.saveAllChunks(progress);
             this.running = false;
         }
     }
