@@ -117,7 +117,8 @@ public class GameClient {
     }
 
     /**
-     * Starts the integrated server on a new world made with these settings, and puts the player in it.
+     * Starts the integrated server on a new world made with these settings, and puts the player in it; the
+     * downloading-terrain screen shows until the chunk the player is in is loaded.
      */
     public void launchIntegratedServer(String folderName, String worldName, WorldSettings settings) {
         this.unloadWorld();
@@ -128,7 +129,7 @@ public class GameClient {
         this.player = new ClientPlayer(world, this.session.getProfile());
         this.integratedServer.playerLoggedIn(this.player);
         this.renderViewEntity = this.player;
-        this.displayGuiScreen(null);
+        this.displayGuiScreen(new TitleScreen(this.netHandler));
     }
 
     /** Leaves the world and shows the main menu. */
@@ -273,6 +274,9 @@ public class GameClient {
             }
             if (this.currentScreen != null) {
                 this.currentScreen.updateScreen();
+            }
+            if (this.currentScreen instanceof TitleScreen && this.player != null && this.world.isBlockLoaded(new BlockPos(this.player))) {
+                this.displayGuiScreen(null); // the terrain around the player is there
             }
         } else if (this.window) {
             while (Keyboard.next()) {

@@ -3,24 +3,24 @@ package unnamed;
 import java.io.IOException;
 
 public class TitleScreen extends BaseScreen {
-   private NetworkConnection connection;
+   private ClientNetHandler connection;
    private int tickCount;
    private Cursor painter;
    private static final String title;
-   public TitleScreen(NetworkConnection connection) {
+   public TitleScreen(ClientNetHandler connection) {
       painter = InputHelper.getCursor();
       this.connection = connection;
    }
    @Override
-   protected void typeChar(char keyChar, int keyCode) throws IOException {
+   protected void keyTyped(char keyChar, int keyCode) throws IOException {
    }
    @Override
-   public void dispose() {
-      entries.clear();
+   public void onGuiClosed() {
+      buttonList.clear();
    }
    @Override
-   public void tick() {
-      int[] flags = Gui.getFlags();
+   public void updateScreen() {
+      int[] flags = Gui.getFlagArray();
       tickCount++;
       // sends a packet every 20 ticks
       if (flags == null || tickCount % 20 == 0) {
@@ -28,18 +28,18 @@ public class TitleScreen extends BaseScreen {
       }
    }
    @Override
-   public void drawBackground(int mouseX, int mouseY, float partialTicks) {
-      int[] flags = Gui.getFlags();
+   public void drawScreen(int mouseX, int mouseY, float partialTicks) {
+      int[] flags = Gui.getFlagArray();
       if (flags != null && painter != null) {
-         painter.draw(width, height);
+         painter.drawBackground(width, height);
       } else {
-         drawDefaultBackground(0);
+         drawDefaultBackground();
       }
-      drawCenteredString(textRenderer, TextUtil.format(title), (float)(width / 2), (float)(height / 2 - 50), 16777215);
-      super.drawBackground(mouseX, mouseY, partialTicks);
+      drawCenteredString(fontRenderer, TextUtil.format(title), (float)(width / 2), (float)(height / 2 - 50), 16777215);
+      super.drawScreen(mouseX, mouseY, partialTicks);
    }
    @Override
-   public boolean isReady() {
+   public boolean doesGuiPauseGame() {
       return false;
    }
    static {

@@ -56,7 +56,9 @@ class StartTest {
         }
         click(create, 0);
 
-        assertNull(game.currentScreen);
+        assertInstanceOf(TitleScreen.class, game.currentScreen);
+        game.runTick();
+        assertNull(game.currentScreen, "the terrain around the player is there");
         assertTrue(game.isIntegratedServerRunning());
         World world = game.world;
         assertEquals(42L, world.getSeed());
@@ -99,6 +101,7 @@ class StartTest {
         GameClient game = game();
         game.launchIntegratedServer("chat", "chat", new WorldSettings(1L, GeneratorType.CREATIVE, false, false, WorldTypes.DEBUG_ALL));
         assertSame(Blocks.BARRIER, game.world.getBlockState(new BlockPos(0, 60, 0)).getBlock());
+        game.runTick();
         game.onKeyEvent(game.settings.keyChat.getKeyCode(), true);
         GuiScreen chat = assertInstanceOf(GuiScreen.class, game.currentScreen);
         for (char c : ".nosuchcommand".toCharArray()) {

@@ -20,9 +20,9 @@ public class ChatHandler {
         return true;
     }
 
-    /** Whether broadcasting is allowed to start: no broadcast SDK runs here, so it is not. */
+    /** Whether the controller is signed in to the broadcast service; this stand-in needs no sign-in. */
     public boolean enable() {
-        return false;
+        return true;
     }
 
     public boolean isStreaming() {
