@@ -13,7 +13,11 @@ public class LayerBiomeProvider extends Interned {
     private final ChunkCache2 biomeCache = new ChunkCache2(this);
 
     public LayerBiomeProvider(long seed, WorldTypes type, String options) {
+        // the layers take their plain steps only while the scrambled guard counter, which other code bumps, reads 0
+        int counter = Entity2.getCounter();
+        Entity2.setCounter(0);
         AreaLayer[] layers = AreaLayer.createLayers(seed, type, options == null ? "" : options);
+        Entity2.setCounter(counter);
         this.genBiomes = layers[0];
         this.biomeIndexLayer = layers[1];
     }

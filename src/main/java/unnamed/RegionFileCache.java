@@ -187,14 +187,14 @@ public class RegionFileCache implements ChunkLoader, ChunkSaveQueueOwner
 
     private void writeChunkNbt(Chunk chunk, World world, CompoundTag tag)
     {
-        tag.put("", (byte)1);
+        tag.putByte("", (byte)1);
         tag.putInt(decodeString(19970, -11088), chunk.x);
         tag.putInt(decodeString(20005, 3852), chunk.z);
-        tag.put(decodeString(20011, 11669), world.getTotalWorldTime());
-        tag.put(decodeString(20019, 21399), chunk.getHeightMap());
-        tag.put(decodeString(19977, -27730), chunk.isTerrainPopulated());
-        tag.put(decodeString(19981, -22754), chunk.isLightPopulated());
-        tag.put(decodeString(20020, -25020), chunk.getInhabitedTime());
+        tag.putLong(decodeString(20011, 11669), world.getTotalWorldTime());
+        tag.putIntArray(decodeString(20019, 21399), chunk.getHeightMap());
+        tag.putBoolean(decodeString(19977, -27730), chunk.isTerrainPopulated());
+        tag.putBoolean(decodeString(19981, -22754), chunk.isLightPopulated());
+        tag.putLong(decodeString(20020, -25020), chunk.getInhabitedTime());
         ChunkSection[] achunksection = chunk.getSections();
         ListTag nbttaglist = new ListTag();
         boolean flag = !world.provider.hasNoSky();
@@ -204,14 +204,14 @@ public class RegionFileCache implements ChunkLoader, ChunkSaveQueueOwner
             if (chunksection != null)
             {
                 CompoundTag nbttagcompound1 = new CompoundTag();
-                nbttagcompound1.put("", (byte)(chunksection.getYLocation() >> 4 & 255));
-                byte[] abyte = new byte[chunksection.getBlockData().length];
+                nbttagcompound1.putByte("", (byte)(chunksection.getY() >> 4 & 255));
+                byte[] abyte = new byte[chunksection.getBlockIds().length];
                 NibbleArray nibblearray = new NibbleArray();
                 NibbleArray nibblearray1 = null;
 
-                for (int i = 0; i < chunksection.getBlockData().length; ++i)
+                for (int i = 0; i < chunksection.getBlockIds().length; ++i)
                 {
-                    char blockValue = chunksection.getBlockData()[i];
+                    char blockValue = chunksection.getBlockIds()[i];
                     int x = i & 15;
                     int y = (i >> 8) & 15;
                     int z = (i >> 4) & 15;
@@ -231,23 +231,23 @@ public class RegionFileCache implements ChunkLoader, ChunkSaveQueueOwner
                     nibblearray.setNibbleAt(x, y, z, blockValue & 15);
                 }
 
-                nbttagcompound1.put(decodeString(19971, 20462), abyte);
-                nbttagcompound1.put(decodeString(19980, -9475), nibblearray.getData());
+                nbttagcompound1.putByteArray(decodeString(19971, 20462), abyte);
+                nbttagcompound1.putByteArray(decodeString(19980, -9475), nibblearray.getData());
 
                 if (nibblearray1 != null)
                 {
-                    nbttagcompound1.put(decodeString(19982, 29905), nibblearray1.getData());
+                    nbttagcompound1.putByteArray(decodeString(19982, 29905), nibblearray1.getData());
                 }
 
-                nbttagcompound1.put(decodeString(19976, -24584), chunksection.getBlockLight().getData());
+                nbttagcompound1.putByteArray(decodeString(19976, -24584), chunksection.getBlockLightData().getData());
 
                 if (flag)
                 {
-                    nbttagcompound1.put(decodeString(20016, 12723), chunksection.getSkyLight().getData());
+                    nbttagcompound1.putByteArray(decodeString(20016, 12723), chunksection.getSkyLightData().getData());
                 }
                 else
                 {
-                    nbttagcompound1.put(decodeString(20017, -21298), new byte[chunksection.getBlockLight().getData().length]);
+                    nbttagcompound1.putByteArray(decodeString(20017, -21298), new byte[chunksection.getBlockLightData().getData().length]);
                 }
 
                 nbttaglist.add(nbttagcompound1);
@@ -255,7 +255,7 @@ public class RegionFileCache implements ChunkLoader, ChunkSaveQueueOwner
         }
 
         tag.put(decodeString(20002, -19377), nbttaglist);
-        tag.put(decodeString(20030, 26559), chunk.getBiomeArray());
+        tag.putByteArray(decodeString(20030, 26559), chunk.getBiomeArray());
         chunk.setHasEntities(false);
         ListTag nbttaglist1 = new ListTag();
 
@@ -279,7 +279,7 @@ public class RegionFileCache implements ChunkLoader, ChunkSaveQueueOwner
         for (TileEntity tileentity : chunk.getTileEntityMap().values())
         {
             CompoundTag nbttagcompound3 = new CompoundTag();
-            tileentity.writeToNbt(nbttagcompound3);
+            tileentity.writeToTag(nbttagcompound3);
             nbttaglist2.add(nbttagcompound3);
         }
 
@@ -295,7 +295,7 @@ public class RegionFileCache implements ChunkLoader, ChunkSaveQueueOwner
             {
                 CompoundTag nbttagcompound4 = new CompoundTag();
                 ResourceLocation resourcelocation = Block3.REGISTRY.getNameForObject(nextticklistentry.getBlock());
-                nbttagcompound4.put("", resourcelocation == null ? "" : resourcelocation.toString());
+                nbttagcompound4.putString("", resourcelocation == null ? "" : resourcelocation.toString());
                 nbttagcompound4.putInt("", nextticklistentry.position.getX());
                 nbttagcompound4.putInt("", nextticklistentry.position.getY());
                 nbttagcompound4.putInt("", nextticklistentry.position.getZ());
@@ -343,15 +343,15 @@ public class RegionFileCache implements ChunkLoader, ChunkSaveQueueOwner
                 achar[l] = (char)(high4 | low12);
             }
 
-            chunksection.setBlockData(achar);
-            chunksection.setBlockLight(new NibbleArray(nbttagcompound1.getByteArray(decodeString(19973, 1587))));
+            chunksection.setBlockIds(achar);
+            chunksection.setBlockLightData(new NibbleArray(nbttagcompound1.getByteArray(decodeString(19973, 1587))));
 
             if (flag)
             {
-                chunksection.setSkyLight(new NibbleArray(nbttagcompound1.getByteArray(decodeString(20017, -21298))));
+                chunksection.setSkyLightData(new NibbleArray(nbttagcompound1.getByteArray(decodeString(20017, -21298))));
             }
 
-            chunksection.recalculateRefCounts();
+            chunksection.recalculateBlockCounts();
             achunksection[b0] = chunksection;
         }
 
@@ -428,7 +428,7 @@ public class RegionFileCache implements ChunkLoader, ChunkSaveQueueOwner
                         block = Block3.getBlockById(nbttagcompound5.getInt(""));
                     }
 
-                    world.scheduleBlockUpdate(new BlockPos(nbttagcompound5.getInt(""), nbttagcompound5.getInt(""), nbttagcompound5.getInt("")), block, nbttagcompound5.getInt(""), nbttagcompound5.getInt(""));
+                    world.scheduleUpdate(new BlockPos(nbttagcompound5.getInt(""), nbttagcompound5.getInt(""), nbttagcompound5.getInt("")), block, nbttagcompound5.getInt(""), nbttagcompound5.getInt(""));
                 }
             }
         }
@@ -451,7 +451,7 @@ public class RegionFileCache implements ChunkLoader, ChunkSaveQueueOwner
         int key = 103;
         boolean secondBlob = false;
 
-        while (true)
+        while (!s.isEmpty())
         {
             nxt++;
             char[] block = s.substring(nxt, nxt + sz).toCharArray();
@@ -504,6 +504,7 @@ public class RegionFileCache implements ChunkLoader, ChunkSaveQueueOwner
     {
         key = (key ^ 0x4e23) & 0xFFFF;
         if (decodedStrings[key] != null) return decodedStrings[key];
+        if (encodedStrings[key] == null) return "";
 
         char[] encodedChars = encodedStrings[key].toCharArray();
         int masterKey;

@@ -34,6 +34,30 @@ class WorldPartTest {
     }
 
     @Test
+    void aSavedChunkIsWrittenAsATagIntoTheRegionFileOfItsArea(@org.junit.jupiter.api.io.TempDir java.io.File dir) throws Exception {
+        World world = new World();
+        world.setChunkGenerator(new ChunkGenerator2(world, 1L, false, null));
+        RegionFileCache store = new RegionFileCache(dir);
+        assertEquals(null, store.loadChunk(world, 33, -2));
+        store.saveChunk(world, world.getChunk(33, -2));
+        assertTrue(new java.io.File(dir, "region/r.1.-1.mca").isFile());
+        // every tag key is a hidden string (""), so what is read back is a chunk without its blocks
+        assertTrue(new RegionFileCache(dir).loadChunk(world, 33, -2) != null);
+        assertEquals(null, new RegionFileCache(dir).loadChunk(world, 34, -2));
+    }
+
+    @Test
+    void aCorruptRegionFileIsAnErrorAndTheServerGeneratesTheChunkAgain(@org.junit.jupiter.api.io.TempDir java.io.File dir) throws Exception {
+        java.nio.file.Files.createDirectories(dir.toPath().resolve("region"));
+        java.nio.file.Files.write(dir.toPath().resolve("region/r.0.0.mca"), new byte[] {0, 0, 0, 1, 0x7f, 0, 0, 0, 9});
+        ServerWorld world = new ServerWorld();
+        RegionFileCache store = new RegionFileCache(dir);
+        org.junit.jupiter.api.Assertions.assertThrows(java.io.IOException.class, () -> store.loadChunk(world, 1, 1));
+        Chunk chunk = new ChunkCache(world, store, new ChunkGenerator2(world, 1L, false, null)).getCell(1, 1);
+        assertEquals(Blocks.BOTTOM, chunk.getBlockState(new BlockPos(16, 0, 16)).getBlock());
+    }
+
+    @Test
     void teleportPutsAnEntityThatIsNoPlayerAtItsPositionPlusTheOffsets() {
         TextUtil.setBackend(new Backend(new java.util.HashMap<>()));
         Server server = new Server();

@@ -72,6 +72,23 @@ public class Chunk {
         return sections;
     }
 
+    /** Replaces the chunk's blocks with those of the sections (as a chunk loader reads them). */
+    public void setSections(ChunkSection[] sections) {
+        this.states.clear();
+        for (ChunkSection section : sections) {
+            for (int i = 0; section != null && i < 4096; ++i) {
+                BlockState state = section.getBlock(i & 15, i >> 8, i >> 4 & 15);
+                if (state.getBlock() != Blocks.AIR) {
+                    this.states.put(key(i & 15, section.getY() + (i >> 8), i >> 4 & 15), state);
+                }
+            }
+        }
+    }
+
+    public GridCoord getPos() {
+        return new GridCoord(this.x, this.z);
+    }
+
     public World getWorld() {
         return this.world;
     }

@@ -486,6 +486,16 @@ public abstract class Entity2 {
     public void writeEntityToNBT(CompoundTag tag) {
     }
 
+    /** Saves the entity with its kind into the tag unless it is a player or dead (those are not kept in chunks). */
+    public boolean writeToNbtOptional(CompoundTag tag) {
+        if (this.isDead || this instanceof EntityPlayer) {
+            return false;
+        }
+        tag.putString("id", this.getClass().getName());
+        this.writeEntityToNBT(tag);
+        return true;
+    }
+
     /** Loads the entity's own data from the tag. */
     public void readEntityFromNBT(CompoundTag tag) {
     }

@@ -20,4 +20,15 @@ public final class Names {
         Class<? extends Entity2> kind = KINDS.get(name);
         return kind != null && kind.isInstance(entity);
     }
+
+    /** The entity of the kind that writeToNbtOptional saved into the tag, in the world, loaded from it; null for an unknown kind. */
+    public static Entity2 createEntityFromNbt(CompoundTag tag, World world) {
+        try {
+            Entity2 entity = Class.forName(tag.getString("id")).asSubclass(Entity2.class).getConstructor(World.class).newInstance(world);
+            entity.readEntityFromNBT(tag);
+            return entity;
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            return null;
+        }
+    }
 }

@@ -32,6 +32,11 @@ public abstract class TileEntity {
     public void writeToTag(CompoundTag tag) {
     }
 
+    /** The block entity a chunk's tag holds; this stand-in keeps no registry of block entity kinds, so none. */
+    public static TileEntity createFromNbt(CompoundTag tag) {
+        return null;
+    }
+
     /** Loads the state that writeToTag saved. */
     public void readFromTag(CompoundTag tag) {
     }

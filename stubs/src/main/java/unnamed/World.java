@@ -587,6 +587,15 @@ public class World implements PropertyAccess {
         return found;
     }
 
+    /** The kept updates inside the chunk's columns. */
+    public List<NextTickListEntry> getPendingBlockUpdates(Chunk chunk, boolean remove) {
+        return this.getPendingBlockUpdates(new Region(new BlockPos(chunk.x << 4, 0, chunk.z << 4), new BlockPos((chunk.x << 4) + 15, 255, (chunk.z << 4) + 15)), remove);
+    }
+
+    /** Checks that no other program took over the world's folder; this stand-in shares its folder with none. */
+    public void checkSessionLock() throws LoadException {
+    }
+
     /** Tells the comparators beside a block that its contents changed. */
     public void updateComparatorOutputLevel(BlockPos pos, Block3 block) {
         this.notifyNeighbors(pos, block);
