@@ -16,7 +16,7 @@ public class ClusterFeature extends Feature2 {
     public boolean generate(World world, Random rand, BlockPos pos) {
         // Move down through blocks of either material while above height 1
         while (true) {
-            Block3 block = world.b(pos).c();
+            Block3 block = world.getBlockState(pos).getBlock();
             if (!(block.getMaterial() == Material.STONE || block.getMaterial() == Material.LOG) || pos.getY() <= 1) {
                 break;
             }
@@ -29,28 +29,28 @@ public class ClusterFeature extends Feature2 {
         int placed;
         for (placed = 0; placed < 4; ++placed) {
             BlockPos target = pos.add(rand.nextInt(4) - rand.nextInt(4), rand.nextInt(3) - rand.nextInt(3), rand.nextInt(4) - rand.nextInt(4));
-            if (!world.a(target) || !World.a(world, target.down())) continue;
-            world.a(target, Blocks.p.f(), 2);
-            TileEntity tileEntity = world.d(target);
-            if (tileEntity instanceof ItemTransferBlock) {
-                GG.a(rand, this.placements, (ItemTransferBlock) tileEntity, this.count);
+            if (!world.isAirBlock(target) || !World.doesBlockHaveSolidTopSurface(world, target.down())) continue;
+            world.setBlockState(target, Blocks.CHEST.getDefaultState(), 2);
+            TileEntity tileEntity = world.getTileEntity(target);
+            if (tileEntity instanceof Inventory) {
+                GG.a(rand, this.placements, (Inventory) tileEntity, this.count);
             }
             BlockPos firstSide = target.north();
             BlockPos secondSide = target.south();
             BlockPos thirdSide = target.west();
             BlockPos fourthSide = target.east();
             // Place a block on each free side that has support below it
-            if (world.a(secondSide) && World.a(world, secondSide.down())) {
-                world.a(secondSide, Blocks.bT.f(), 2);
+            if (world.isAirBlock(secondSide) && World.doesBlockHaveSolidTopSurface(world, secondSide.down())) {
+                world.setBlockState(secondSide, Blocks.TORCH.getDefaultState(), 2);
             }
-            if (world.a(firstSide) && World.a(world, firstSide.down())) {
-                world.a(firstSide, Blocks.bT.f(), 2);
+            if (world.isAirBlock(firstSide) && World.doesBlockHaveSolidTopSurface(world, firstSide.down())) {
+                world.setBlockState(firstSide, Blocks.TORCH.getDefaultState(), 2);
             }
-            if (world.a(thirdSide) && World.a(world, thirdSide.down())) {
-                world.a(thirdSide, Blocks.bT.f(), 2);
+            if (world.isAirBlock(thirdSide) && World.doesBlockHaveSolidTopSurface(world, thirdSide.down())) {
+                world.setBlockState(thirdSide, Blocks.TORCH.getDefaultState(), 2);
             }
-            if (world.a(fourthSide) && World.a(world, fourthSide.down())) {
-                world.a(fourthSide, Blocks.bT.f(), 2);
+            if (world.isAirBlock(fourthSide) && World.doesBlockHaveSolidTopSurface(world, fourthSide.down())) {
+                world.setBlockState(fourthSide, Blocks.TORCH.getDefaultState(), 2);
             }
             return true;
         }

@@ -34,6 +34,22 @@ class WorldPartTest {
     }
 
     @Test
+    void aBonusChestWithTorchesIsPlacedNearTheSpawnWhenAskedFor() {
+        WorldSettings settings = new WorldSettings(3L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT);
+        settings.enableBonusChest();
+        IntegratedServer server = new IntegratedServer("w", "w", settings);
+        server.loadWorld();
+        java.util.Map<Block3, Integer> placed = new java.util.HashMap<>();
+        for (int x = -8; x < 8; ++x) {
+            for (int z = -8; z < 8; ++z) {
+                placed.merge(server.getWorld(0).getBlockState(new BlockPos(x, 4, z)).getBlock(), 1, Integer::sum);
+            }
+        }
+        assertEquals(1, placed.get(Blocks.CHEST));
+        assertTrue(placed.get(Blocks.TORCH) >= 1);
+    }
+
+    @Test
     void aSavedChunkIsWrittenAsATagIntoTheRegionFileOfItsArea(@org.junit.jupiter.api.io.TempDir java.io.File dir) throws Exception {
         World world = new World();
         world.setChunkGenerator(new ChunkGenerator2(world, 1L, false, null));

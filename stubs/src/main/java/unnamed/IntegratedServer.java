@@ -10,10 +10,12 @@ public class IntegratedServer extends Server {
     /** The chunks made before the player comes in: a square of this radius around the spawn chunk. */
     private static final int SPAWN_RADIUS = 2;
     private static final int SPAWN_CHUNKS = (2 * SPAWN_RADIUS + 1) * (2 * SPAWN_RADIUS + 1);
+    private final boolean bonusChest;
 
     public IntegratedServer(String folderName, String worldName, WorldSettings settings) {
         this.folderName = folderName;
         this.worldInfo = new WorldInfo2(folderName, worldName, settings);
+        this.bonusChest = settings.isBonusChestEnabled();
     }
 
     /** Makes the world with the settings it was created with, and its chunks around the spawn, telling the listener (if any) how far it is. */
@@ -36,6 +38,10 @@ public class IntegratedServer extends Server {
                     progress.onCode(++made * 100 / SPAWN_CHUNKS);
                 }
             }
+        }
+        if (this.bonusChest) {
+            // the engine's loot tables are not rebuilt: the chest the player asked for is placed, with its torches, empty
+            new ClusterFeature(java.util.Collections.emptyList(), 10).generate(world, new java.util.Random(world.getSeed()), world.getTopBlock(world.getSpawnPoint()));
         }
         this.running = true;
     }
