@@ -43,7 +43,7 @@ public class PlayerChunkMap {
    private int viewDistance;
    private long lastUpdateTime;
    private final List<PlayerChunkMap.PlayerChunk> activeChunks = Lists.newArrayList();
-   private final int[][] spiralOffsets = {};
+   private final int[][] spiralOffsets = {{1, 0}, {0, 1}, {-1, 0}, {0, -1}};
    /**
     * Chunks still waiting to be sent to each player.
     */
@@ -51,7 +51,7 @@ public class PlayerChunkMap {
 
    public PlayerChunkMap(ServerWorld worldIn) {
       this.world = worldIn;
-      this.setViewDistance(worldIn.getServer().getConfigManager().getViewDistance());
+      this.setViewDistance(worldIn.getServer().getPlayerList().getViewDistance());
    }
 
    public ServerWorld getWorld() {
@@ -114,7 +114,7 @@ public class PlayerChunkMap {
 
       WorldProvider provider = this.world.provider;
       if (!provider.keepsChunksLoaded()) {
-         this.world.chunkProvider.unloadAllChunks();
+         this.world.chunkProvider.queueAllChunksForUnload();
       }
    }
 
@@ -397,7 +397,7 @@ public class PlayerChunkMap {
       double yawRad = yaw * 0.017453292519943295;
       double pitchRad = player.rotationPitch * 0.017453292519943295;
       AngleDistanceComparator angledistancecomparator = new AngleDistanceComparator(
-              player.viewX, player.viewZ, yawRad, pitchRad);
+              player.chunkX, player.chunkZ, yawRad, pitchRad);
       Comparator<GridCoord> reversed = Collections.reverseOrder(angledistancecomparator);
       PriorityQueue<GridCoord> queue = new PriorityQueue<>(count, reversed);
 
@@ -447,8 +447,8 @@ public class PlayerChunkMap {
          char[] chars = "".toCharArray();
          int length = chars.length;
          int index = 0;
-         // strings of at most one character are decoded before the length is checked
-         boolean checkLength = length > 1;
+         // a one-character string is decoded before the length is checked (an empty one is not decoded)
+         boolean checkLength = length != 1;
 
          while (!checkLength || index < length) {
             int key;
@@ -528,7 +528,7 @@ public class PlayerChunkMap {
             PlayerChunkMap.this.chunksToUpdate.remove(this);
          }
 
-         this.getOuter().getWorld().chunkProvider.dropChunk(this.pos.slotX, this.pos.slotY);
+         this.getOuter().getWorld().chunkProvider.queueChunkUnload(this.pos.slotX, this.pos.slotY);
       }
 
       public void updateInhabitedTime() {
@@ -602,7 +602,7 @@ public class PlayerChunkMap {
                }
             }
          } else {
-            this.sendPacketToPlayers(new TileEntityPacketHolder(this.changeCount, this.changedBlocks,
+            this.sendPacketToPlayers(new PageTable(this.changeCount, this.changedBlocks,
                                                                PlayerChunkMap.this.world.getChunk(
                                                                        this.pos.slotX, this.pos.slotY)));
 

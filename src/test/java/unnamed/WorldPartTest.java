@@ -50,6 +50,23 @@ class WorldPartTest {
     }
 
     @Test
+    void theChunksAPlayerWatchesFollowItAndOnesOutOfViewAreDropped() {
+        IntegratedServer server = new IntegratedServer("w", "w", new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT));
+        server.loadWorld();
+        ServerWorld world = server.getWorld(0);
+        EntityPlayerMP player = new EntityPlayerMP(server, world, new com.mojang.authlib.GameProfile(null, "p"), new InteractionManager(world));
+        server.playerLoggedIn(player);
+        PlayerChunkMap watcher = world.getChunkWatcher();
+        assertTrue(watcher.isLoaded(0, 0));
+        assertFalse(watcher.isLoaded(40, 0));
+        player.setPosition(16 * 40 + 8, 4, 8);
+        server.tick();
+        assertFalse(watcher.isLoaded(0, 0)); // out of the view distance
+        assertTrue(watcher.isLoaded(40, 0));
+        assertFalse(player.loadedChunks.contains(new GridCoord(0, 0)));
+    }
+
+    @Test
     void aSavedChunkIsWrittenAsATagIntoTheRegionFileOfItsArea(@org.junit.jupiter.api.io.TempDir java.io.File dir) throws Exception {
         World world = new World();
         world.setChunkGenerator(new ChunkGenerator2(world, 1L, false, null));

@@ -2,12 +2,18 @@
 // interaction manager; it is also a command sender.
 package unnamed;
 
+import java.util.List;
+
 import com.mojang.authlib.GameProfile;
 
 public class EntityPlayerMP extends EntityPlayer implements CommandSender {
     public final Server server;
     public final InteractionManager interactionManager;
     public PlayerConnection connection;
+    /** The chunks the server has sent the player, and the position its watched chunks were last placed around. */
+    public final List<GridCoord> loadedChunks = new java.util.LinkedList<>();
+    public double managedPosX;
+    public double managedPosZ;
     private int permissionLevel;
     /** The window the player has open: its id, the block it belongs to and that block's facing. */
     public static final Limits limits = new Limits();

@@ -26,6 +26,8 @@ public class IntegratedServer extends Server {
         this.chunkProvider = new ChunkCache(world, null, this.createChunkGenerator(world));
         this.chunkProvider.loadingEnabled = true;
         world.setChunkGenerator(this.chunkProvider);
+        world.chunkProvider = this.chunkProvider;
+        world.setChunkWatcher(new PlayerChunkMap(world));
         this.worlds = new ServerWorld[] {world};
         if (progress != null) {
             progress.onText("Building terrain");
@@ -66,12 +68,22 @@ public class IntegratedServer extends Server {
         BlockPos spawn = world.getTopBlock(BlockPos.ORIGIN);
         player.setPosition(spawn.getX() + 0.5D, spawn.getY(), spawn.getZ() + 0.5D);
         world.spawnEntity(player);
+        if (player instanceof EntityPlayerMP) {
+            world.getChunkWatcher().addPlayer((EntityPlayerMP) player);
+        }
     }
 
     /** One server tick: each world and its entities move on. */
     public void tick() {
         for (ServerWorld world : this.worlds) {
             world.tick();
+            // the chunks each player watches follow it as it moves
+            for (EntityPlayer player : world.playerEntities) {
+                if (player instanceof EntityPlayerMP) {
+                    world.getChunkWatcher().movePlayer((EntityPlayerMP) player);
+                }
+            }
+            world.getChunkWatcher().tick();
         }
     }
 

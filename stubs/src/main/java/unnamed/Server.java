@@ -107,6 +107,11 @@ public class Server {
 
     /** The players in the server's worlds (the first commit's PlayerManager does not compile yet). */
     public class PlayerList {
+        /** How many chunks around a player the server sends it. */
+        public int getViewDistance() {
+            return 10;
+        }
+
         public List<EntityPlayerMP> getPlayers() {
             List<EntityPlayerMP> players = new ArrayList<>();
             for (ServerWorld world : Server.this.worlds) {

@@ -18,6 +18,24 @@ public class ServerWorld extends World {
         task.run();
     }
 
+    /** The server's chunk provider of this world: the chunks loaded, generated and saved. */
+    public ChunkCache chunkProvider;
+
+    private PlayerChunkMap chunkWatcher;
+
+    /** What tracks the chunks each player watches and sends them their changes. */
+    public PlayerChunkMap getChunkWatcher() {
+        return this.chunkWatcher;
+    }
+
+    public void setChunkWatcher(PlayerChunkMap chunkWatcher) {
+        this.chunkWatcher = chunkWatcher;
+    }
+
+    public Server getServer() {
+        return Server.getServer();
+    }
+
     /** Set while the server saves nothing (the save-off command). */
     public boolean savingDisabled;
 

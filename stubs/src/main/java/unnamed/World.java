@@ -198,6 +198,20 @@ public class World implements PropertyAccess {
         return chunk == null ? null : chunk.getTileEntityMap().get(pos);
     }
 
+    /** The block entities of the loaded chunks inside the box (from inclusive, to exclusive). */
+    public List<TileEntity> getTileEntitiesIn(int x1, int y1, int z1, int x2, int y2, int z2) {
+        List<TileEntity> found = new ArrayList<>();
+        for (Chunk chunk : this.chunks.values()) {
+            for (Map.Entry<BlockPos, TileEntity> entry : chunk.getTileEntityMap().entrySet()) {
+                BlockPos p = entry.getKey();
+                if (p.getX() >= x1 && p.getY() >= y1 && p.getZ() >= z1 && p.getX() < x2 && p.getY() < y2 && p.getZ() < z2) {
+                    found.add(entry.getValue());
+                }
+            }
+        }
+        return found;
+    }
+
     public void removeTileEntity(BlockPos pos) {
         Chunk chunk = this.chunks.get(chunkKey(pos.getX() >> 4, pos.getZ() >> 4));
         if (chunk != null) {
