@@ -32,7 +32,7 @@ public class WorldListener implements Renderer2 {
     	
     	double distance = maxDistance > 1 ? 16 * maxDistance : 16;
 
-        this.world.getPlayerList().sendToNearbyPlayers(x, y, z, distance, this.context.dimension.getId(), new WaypointMarker(string, x, y, z, maxDistance, scale));
+        this.world.getPlayerList().sendToNearbyPlayers(x, y, z, distance, this.context.provider.getDimensionId(), new WaypointMarker(string, x, y, z, maxDistance, scale));
     }
 
     @Override
@@ -40,7 +40,7 @@ public class WorldListener implements Renderer2 {
     	
     	double distance = maxDistance > 1 ? 16 * maxDistance : 16;
     	
-        this.world.getPlayerList().sendToNearbyPlayersExcept(player, x, y, z, distance, this.context.dimension.getId(), new WaypointMarker(string, x, y, z, maxDistance, scale));
+        this.world.getPlayerList().sendToNearbyPlayersExcept(player, x, y, z, distance, this.context.provider.getDimensionId(), new WaypointMarker(string, x, y, z, maxDistance, scale));
     }
 
     @Override
@@ -50,7 +50,7 @@ public class WorldListener implements Renderer2 {
 
     @Override
     public void showLayer(BlockPos pos) {
-        this.context.getChunkWatcher().markDirty(pos);
+        this.context.getChunkWatcher().markBlockChanged(pos);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class WorldListener implements Renderer2 {
 
     @Override
     public void moveLayer(EntityPlayer player,  int dimension, BlockPos pos, int id) {
-        this.world.getPlayerList().sendToNearbyPlayersExcept(player, pos.getX(), pos.getY(), pos.getZ(), 64, this.context.dimension.getId(), new SpawnPacket2(dimension, pos, id, false));
+        this.world.getPlayerList().sendToNearbyPlayersExcept(player, pos.getX(), pos.getY(), pos.getZ(), 64, this.context.provider.getDimensionId(), new SpawnPacket2(dimension, pos, id, false));
     }
 
     @Override
@@ -77,7 +77,7 @@ public class WorldListener implements Renderer2 {
     public void removeLayerAt(int dimension, BlockPos pos, int segMeta) {
         for (Iterator<EntityPlayerMP> iterator = this.world.getPlayerList().getPlayers().iterator(); iterator.hasNext();) {
         	EntityPlayerMP entityplayermp = (EntityPlayerMP)iterator.next();
-            if (entityplayermp != null && entityplayermp.world == this.context && entityplayermp.getId() != dimension) {
+            if (entityplayermp != null && entityplayermp.world == this.context && entityplayermp.getEntityId() != dimension) {
                 double dx = pos.getX() - entityplayermp.posX;
                 double dy = pos.getY() - entityplayermp.posY;
                 double dz = pos.getZ() - entityplayermp.posZ;

@@ -67,6 +67,33 @@ class WorldPartTest {
     }
 
     @Test
+    void aBlockChangeIsSentToThePlayersThatWatchItsChunk() {
+        IntegratedServer server = new IntegratedServer("w", "w", new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT));
+        server.loadWorld();
+        ServerWorld world = server.getWorld(0);
+        EntityPlayerMP player = new EntityPlayerMP(server, world, new com.mojang.authlib.GameProfile(null, "p"), new InteractionManager(world));
+        java.util.List<Packet2<?>> sent = new java.util.ArrayList<>();
+        player.connection = new PlayerConnection(player) {
+            @Override
+            public void sendPacket(Packet2<?> packet) {
+                sent.add(packet);
+            }
+        };
+        server.playerLoggedIn(player);
+        for (int tick = 0; tick < 50; ++tick) {
+            server.tick(); // the chunks around the player are sent
+        }
+        sent.clear();
+        world.setBlockState(new BlockPos(3, 10, 3), Blocks.STONE.getDefaultState());
+        server.tick();
+        assertTrue(sent.stream().anyMatch(p -> p instanceof BlockUpdatePacket));
+        sent.clear();
+        world.setBlockState(new BlockPos(16 * 30, 10, 3), Blocks.STONE.getDefaultState()); // out of its view
+        server.tick();
+        assertFalse(sent.stream().anyMatch(p -> p instanceof BlockUpdatePacket));
+    }
+
+    @Test
     void aSavedChunkIsWrittenAsATagIntoTheRegionFileOfItsArea(@org.junit.jupiter.api.io.TempDir java.io.File dir) throws Exception {
         World world = new World();
         world.setChunkGenerator(new ChunkGenerator2(world, 1L, false, null));

@@ -35,6 +35,16 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSender {
         return this.currentWindowId;
     }
 
+    /** Each tick the player is sent up to ten of the chunks queued for it, which leave the queue once sent. */
+    @Override
+    public void onUpdate() {
+        super.onUpdate();
+        for (int i = 0; i < 10 && !this.loadedChunks.isEmpty(); ++i) {
+            GridCoord pos = this.loadedChunks.remove(0);
+            this.connection.sendPacket(new ChunkPacket(this.world.getChunk(pos.slotX, pos.slotY), true, 65535));
+        }
+    }
+
     public BlockPos getWindowPos() {
         return this.windowPos;
     }

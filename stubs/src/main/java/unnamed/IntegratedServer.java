@@ -28,6 +28,7 @@ public class IntegratedServer extends Server {
         world.setChunkGenerator(this.chunkProvider);
         world.chunkProvider = this.chunkProvider;
         world.setChunkWatcher(new PlayerChunkMap(world));
+        world.addEventListener(new WorldListener(this, world));
         this.worlds = new ServerWorld[] {world};
         if (progress != null) {
             progress.onText("Building terrain");

@@ -107,6 +107,26 @@ public class Server {
 
     /** The players in the server's worlds (the first commit's PlayerManager does not compile yet). */
     public class PlayerList {
+        public void sendPacketToAll(Packet2<?> packet) {
+            for (EntityPlayerMP player : this.getPlayers()) {
+                player.connection.sendPacket(packet);
+            }
+        }
+
+        /** Sends the packet to the players of the dimension within the distance of the position. */
+        public void sendToNearbyPlayers(double x, double y, double z, double distance, int dimension, Packet2<?> packet) {
+            this.sendToNearbyPlayersExcept(null, x, y, z, distance, dimension, packet);
+        }
+
+        public void sendToNearbyPlayersExcept(EntityPlayer except, double x, double y, double z, double distance, int dimension, Packet2<?> packet) {
+            for (EntityPlayerMP player : this.getPlayers()) {
+                double dx = x - player.posX, dy = y - player.posY, dz = z - player.posZ;
+                if (player != except && player.world.provider.getDimensionId() == dimension && dx * dx + dy * dy + dz * dz < distance * distance) {
+                    player.connection.sendPacket(packet);
+                }
+            }
+        }
+
         /** How many chunks around a player the server sends it. */
         public int getViewDistance() {
             return 10;

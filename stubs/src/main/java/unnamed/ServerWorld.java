@@ -22,6 +22,17 @@ public class ServerWorld extends World {
     public ChunkCache chunkProvider;
 
     private PlayerChunkMap chunkWatcher;
+    private final EntityTracker entityTracker = new EntityTracker();
+
+    /** What sends the players the entities near them. */
+    public EntityTracker getEntityTracker() {
+        return this.entityTracker;
+    }
+
+    /** The world's entities, which an entity leaves when it is removed. */
+    public java.util.List<Entity2> getEntityRegistry() {
+        return this.loadedEntities;
+    }
 
     /** What tracks the chunks each player watches and sends them their changes. */
     public PlayerChunkMap getChunkWatcher() {

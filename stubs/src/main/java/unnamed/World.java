@@ -108,8 +108,18 @@ public class World implements PropertyAccess {
         return chunk == null ? Blocks.AIR.getDefaultState() : chunk.getBlockState(pos);
     }
 
+    // told of the world's block changes, entities and effects (a server world's listener sends them to its players)
+    private final List<Renderer2> listeners = new ArrayList<>();
+
+    public void addEventListener(Renderer2 listener) {
+        this.listeners.add(listener);
+    }
+
     public boolean setBlockState(BlockPos pos, BlockState state, int flags) {
         this.getChunk(pos).setBlockState(pos, state);
+        for (Renderer2 listener : this.listeners) {
+            listener.showLayer(pos);
+        }
         return true;
     }
 
@@ -221,6 +231,9 @@ public class World implements PropertyAccess {
 
     public boolean spawnEntity(Entity2 entity) {
         this.loadedEntities.add(entity);
+        for (Renderer2 listener : this.listeners) {
+            listener.bindTexture(entity);
+        }
         if (entity instanceof EntityPlayer) {
             this.playerEntities.add((EntityPlayer) entity);
         }
@@ -287,6 +300,9 @@ public class World implements PropertyAccess {
     public void removeEntity(Entity2 entity) {
         this.loadedEntities.remove(entity);
         this.playerEntities.remove(entity);
+        for (Renderer2 listener : this.listeners) {
+            listener.unbindTexture(entity);
+        }
     }
 
     public Entity2 getEntityById(int id) {
@@ -555,7 +571,7 @@ public class World implements PropertyAccess {
         this.data.put(name, value);
     }
 
-    // Sounds, effects, block events, scheduled block ticks and neighbour updates: this stand-in has no
+    // Sounds, block events, scheduled block ticks and neighbour updates: this stand-in has no
     // sound system, renderer or block ticking, so they go nowhere.
     public void playSound(double x, double y, double z, String sound, float volume, float pitch, boolean distanceDelay) {
     }
@@ -568,9 +584,14 @@ public class World implements PropertyAccess {
     }
 
     public void playEvent(int type, BlockPos pos, int data) {
+        this.playEvent(null, type, pos, data);
     }
 
+    /** The effect goes to the listeners (for all but the player who caused it). */
     public void playEvent(EntityPlayer player, int type, BlockPos pos, int data) {
+        for (Renderer2 listener : this.listeners) {
+            listener.moveLayer(player, type, pos, data);
+        }
     }
 
     public void addBlockEvent(BlockPos pos, Block3 block, int eventId, int eventParam) {
