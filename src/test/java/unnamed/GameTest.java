@@ -41,7 +41,7 @@ class GameTest {
     void aWorldIsStillGeneratedAfterANumberSettingWasStepped() {
         new NumberSetting("n", 0.0, 0.0, 10.0, 1.0).applyStep(true);
         IntegratedServer server = new IntegratedServer("w", "w", new WorldSettings(1L, GeneratorType.SURVIVAL, true, false, WorldTypes.DEFAULT));
-        server.loadWorld();
+        server.loadWorld(null);
         assertEquals(Blocks.BEDROCK, server.getWorld(0).getBlockState(new BlockPos(0, 0, 0)).getBlock());
     }
 }

@@ -11,7 +11,7 @@ class WorldPartTest {
 
     private static IntegratedServer createWorld(long seed) {
         IntegratedServer server = new IntegratedServer("w", "w", new WorldSettings(seed, GeneratorType.SURVIVAL, true, false, WorldTypes.DEFAULT));
-        server.loadWorld();
+        server.loadWorld(null);
         return server;
     }
 
@@ -38,7 +38,7 @@ class WorldPartTest {
         WorldSettings settings = new WorldSettings(3L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT);
         settings.enableBonusChest();
         IntegratedServer server = new IntegratedServer("w", "w", settings);
-        server.loadWorld();
+        server.loadWorld(null);
         java.util.Map<Block3, Integer> placed = new java.util.HashMap<>();
         for (int x = -8; x < 8; ++x) {
             for (int z = -8; z < 8; ++z) {
@@ -52,7 +52,7 @@ class WorldPartTest {
     @Test
     void theChunksAPlayerWatchesFollowItAndOnesOutOfViewAreDropped() {
         IntegratedServer server = new IntegratedServer("w", "w", new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT));
-        server.loadWorld();
+        server.loadWorld(null);
         ServerWorld world = server.getWorld(0);
         EntityPlayerMP player = new EntityPlayerMP(server, world, new com.mojang.authlib.GameProfile(null, "p"), new InteractionManager(world));
         server.playerLoggedIn(player);
@@ -69,7 +69,7 @@ class WorldPartTest {
     @Test
     void aBlockChangeIsSentToThePlayersThatWatchItsChunk() {
         IntegratedServer server = new IntegratedServer("w", "w", new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT));
-        server.loadWorld();
+        server.loadWorld(null);
         ServerWorld world = server.getWorld(0);
         EntityPlayerMP player = new EntityPlayerMP(server, world, new com.mojang.authlib.GameProfile(null, "p"), new InteractionManager(world));
         java.util.List<Packet2<?>> sent = new java.util.ArrayList<>();

@@ -76,8 +76,11 @@ public abstract class Entity2 {
         return counter;
     }
 
+    /**
+     * The scrambled callers bump the counter in branches that their hidden strings (empty here) decide, and test it
+     * against 0 elsewhere (the biome layers, the world border) to pick their steps; the bumps are dropped so that it stays 0.
+     */
     public static void setCounter(int value) {
-        counter = value;
     }
 
     public static int getFlag() {
