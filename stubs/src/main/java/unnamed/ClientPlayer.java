@@ -8,6 +8,8 @@ public class ClientPlayer extends AbstractClientPlayer {
     /** The movement input: forward/back and sideways, each -1 to 1. */
     public float moveForward;
     public float moveStrafing;
+    /** The connection to the server that the player's actions go through. */
+    public final ClientConnection connection = new ClientConnection(this);
 
     public ClientPlayer(World world, GameProfile profile) {
         super(world, profile);
@@ -83,6 +85,15 @@ public class ClientPlayer extends AbstractClientPlayer {
         }
     }
 
+    /** The info of the world the player is in: its difficulty and whether that is locked. */
+    public WorldInfo2 getWorldSettings() {
+        return this.world.getWorldInfo();
+    }
+
+    public Difficulty getDifficulty() {
+        return this.world.getDifficulty();
+    }
+
     /** The client shows an inventory it is handed in a chest screen, above the player's own. */
     @Override
     public void displayInventory(Inventory inventory) {
@@ -95,5 +106,11 @@ public class ClientPlayer extends AbstractClientPlayer {
     @Override
     public void openContainer(MenuProvider provider) {
         GameClient.getInstance().displayGuiScreen(new FurnaceScreen2(this.inventory, provider));
+    }
+
+    /** The client shows the enchanting screen of the table. */
+    @Override
+    public void openEnchantingTable(EnchantingTableEntity table) {
+        GameClient.getInstance().displayGuiScreen(new ProfileScreen(this.inventory, this.world, table));
     }
 }
