@@ -46,7 +46,7 @@ public class WitchEntity extends Mob2 implements Scalable
     public void setDrinking(final boolean drinking) {
         final PropertyStore dataManager = this.dataWatcher;
         final int value = drinking ? 1 : 0;
-        dataManager.setRaw(21, Byte.valueOf((byte) value));
+        dataManager.updateObject(21, Byte.valueOf((byte) value));
     }
     
     public boolean isDrinking() {
@@ -69,7 +69,7 @@ public class WitchEntity extends Mob2 implements Scalable
                     final ItemStack heldItem = this.getHeldItem();
                     this.replaceItemInSlot(0, null);
                     if (heldItem != null && heldItem.getItem() == Items.POTION) {
-                        final List<MobEffect> potionEffects = Items.POTION.getPotionEffects(heldItem);
+                        final List<MobEffect> potionEffects = Items.POTION.getEffects(heldItem);
                         if (potionEffects != null) {
                             for (final MobEffect mobEffect : potionEffects) {
                                 this.addPotionEffect(new MobEffect(mobEffect));
@@ -98,7 +98,7 @@ public class WitchEntity extends Mob2 implements Scalable
                 }
                 if (potionId > -1) {
                     this.replaceItemInSlot(0, new ItemStack(Items.POTION, 1, potionId));
-                    this.cooldownTicks = this.getHeldItem().getMetadata();
+                    this.cooldownTicks = this.getHeldItem().getMaxUseDuration();
                     this.setDrinking(true);
                     final AttributeInstance attributeInstance = this.getEntityAttribute(Attributes.MOVEMENT_SPEED);
                     attributeInstance.removeModifier(WitchEntity.slowModifier);

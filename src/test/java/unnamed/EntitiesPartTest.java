@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.authlib.GameProfile;
+import java.util.List;
 import java.util.UUID;
 import org.junit.jupiter.api.Test;
 
@@ -336,5 +337,65 @@ class EntitiesPartTest {
         assertTrue(pearl.isDead, "pearl at " + pearl.posX + " " + pearl.posY);
         assertTrue(thrower.posX > 2.0D, "landed at " + thrower.posX);
         assertEquals(64.0D, thrower.posY, 0.5D);
+    }
+
+    @Test
+    void sheepIsShearedForWoolAndGrowsItBackEatingGrass() {
+        World world = new World();
+        world.setBlockState(new BlockPos(0, 63, 0), Blocks.GRASS.getDefaultState());
+        Sheep sheep = spawn(world, new Sheep(world), 0.5, 64, 0.5);
+        EntityPlayer player = player(world, 2.5, 64, 0.5);
+        ItemStack shears = new ItemStack(Items.SHEARS);
+        player.inventory.mainInventory[player.inventory.currentItem] = shears;
+        sheep.interact(player);
+        assertTrue(sheep.isSheared());
+        List<DroppedItem> wool = world.getEntitiesOfClass(DroppedItem.class, sheep.getBoundingBox().expand(2, 2, 2));
+        assertFalse(wool.isEmpty());
+        assertEquals(Item.getItemFromBlock(Blocks.WOOL), wool.get(0).getItem().getItem());
+
+        EatGrassGoal eating = new EatGrassGoal(sheep);
+        eating.startExecuting();
+        while (eating.continueExecuting()) {
+            eating.updateTask();
+        }
+        assertFalse(sheep.isSheared());
+        assertSame(Blocks.DIRT, world.getBlockState(new BlockPos(0, 63, 0)).getBlock());
+    }
+
+    @Test
+    void aLambIsNotShearedAndASheepOnStoneFindsNothingToEat() {
+        World world = floorWorld();
+        Sheep lamb = spawn(world, new Sheep(world), 0.5, 64, 0.5);
+        lamb.setAge(-100);
+        EntityPlayer player = player(world, 2.5, 64, 0.5);
+        player.inventory.mainInventory[player.inventory.currentItem] = new ItemStack(Items.SHEARS);
+        lamb.interact(player);
+        assertFalse(lamb.isSheared());
+        EatGrassGoal eating = new EatGrassGoal(lamb);
+        for (int i = 0; i < 500; i++) {
+            assertFalse(eating.shouldExecute());
+        }
+    }
+
+    @Test
+    void witchDrinksAPotionWhenHurtAndThrowsOneAtItsTarget() {
+        World world = floorWorld();
+        WitchEntity witch = spawn(world, new WitchEntity(world), 0.5, 64, 0.5);
+        witch.setHealth(10.0F);
+        for (int tick = 0; tick < 400 && !witch.isDrinking(); tick++) {
+            witch.livingTick();
+        }
+        assertTrue(witch.isDrinking());
+        assertSame(Items.POTION, witch.getHeldItem().getItem());
+        while (witch.isDrinking()) {
+            witch.livingTick();
+        }
+        assertNull(witch.getHeldItem()); // drunk
+
+        EntityPlayer target = player(world, 6.5, 64, 0.5);
+        witch.scale(target, 1.0F);
+        List<PlayerTask> thrown = world.getEntitiesOfClass(PlayerTask.class, witch.getBoundingBox().expand(2, 2, 2));
+        assertEquals(1, thrown.size());
+        assertTrue(thrown.get(0).motionX > 0.0D); // toward the target
     }
 }
