@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SlimeEntity extends HostileMob implements Squishable
+public class SlimeEntity extends Mob2 implements Squishable
 {
     public float squishAmount;
     public float prevSquishAmount;
@@ -65,9 +65,9 @@ public class SlimeEntity extends HostileMob implements Squishable
         this.wasOnGround = compound.getBoolean(encode(24357, -15002));
     }
 
-    protected EnumParticleTypes getParticleType()
+    protected ParticleType getParticleType()
     {
-        return EnumParticleTypes.SLIME;
+        return ParticleType.SLIME;
     }
 
     protected String getSquishSound()
@@ -244,7 +244,7 @@ public class SlimeEntity extends HostileMob implements Squishable
     }
 
     @Override
-    protected LootTable getLootTable()
+    protected Item getLootTable()
     {
         return this.getSize() == 1 ? Items.SLIME_BALL : null;
     }
@@ -1207,7 +1207,7 @@ public class SlimeEntity extends HostileMob implements Squishable
         decodedStrings = new String[11];
     }
 
-    static class SlimeMoveControl extends MoveControl
+    static class SlimeMoveControl extends TargetMover
     {
         private float targetSpeed;
         private int jumpTimer;

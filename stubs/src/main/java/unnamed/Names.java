@@ -8,6 +8,14 @@ import java.util.Map;
 public final class Names {
     private static final Map<String, Class<? extends Entity2>> KINDS = new HashMap<>();
 
+    static {
+        // The first commit's mobs, projectiles and other entities, each under its class's name.
+        for (Class<? extends Entity2> kind : java.util.Arrays.<Class<? extends Entity2>>asList(Bat.class, InkSquid.class, Sheep.class,
+                WitchEntity.class, SlimeEntity2.class, EntityArrow.class, PortalEntity.class, Mob4.class)) {
+            register(kind.getSimpleName(), kind);
+        }
+    }
+
     public static void register(String name, Class<? extends Entity2> kind) {
         KINDS.put(name, kind);
     }
