@@ -11,49 +11,49 @@ public class SlimeEntity extends Mob2 implements Squishable
     {
         super(world);
         this.moveControl = new SlimeMoveControl(this);
-        this.goalSelector.addTask(1, new SlimeAttackGoal(this));
-        this.goalSelector.addTask(2, new SlimeAttackPlayerGoal(this));
-        this.goalSelector.addTask(3, new SlimeRandomDirectionGoal(this));
-        this.goalSelector.addTask(5, new SlimeFloatGoal(this));
-        this.targetSelector.addTask(1, new HurtByTargetGoal(this));
-        this.targetSelector.addTask(3, new NearestTargetGoal(this, IronGolemEntity.class));
+        this.goalSelector.addGoal(1, new SlimeAttackGoal(this));
+        this.goalSelector.addGoal(2, new SlimeAttackPlayerGoal(this));
+        this.goalSelector.addGoal(3, new SlimeRandomDirectionGoal(this));
+        this.goalSelector.addGoal(5, new SlimeFloatGoal(this));
+        this.targetSelector.addGoal(1, new HurtByTargetGoal(this));
+        this.targetSelector.addGoal(3, new NearestTargetGoal(this, IronGolemEntity.class));
     }
 
     @Override
-    protected void initDataTracker()
+    protected void entityInit()
     {
-        super.initDataTracker();
-        this.dataTracker.addObject(16, Byte.valueOf((byte)1));
+        super.entityInit();
+        this.dataWatcher.addObject(16, Byte.valueOf((byte)1));
     }
 
     protected void setSize(int size)
     {
-        this.dataTracker.updateObject(16, Byte.valueOf((byte)size));
-        this.setDimensions(0.51000005F * (float)size, 0.51000005F * (float)size);
+        this.dataWatcher.updateObject(16, Byte.valueOf((byte)size));
+        this.setSize(0.51000005F * (float)size, 0.51000005F * (float)size);
         this.setPosition(this.posX, this.posY, this.posZ);
-        this.getAttribute(Config.maxHealth).setBaseValue((double)(size * size));
-        this.getAttribute(Config.movementSpeed).setBaseValue((double)(0.2F + 0.1F * (float)size));
+        this.getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue((double)(size * size));
+        this.getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue((double)(0.2F + 0.1F * (float)size));
         this.setHealth(this.getMaxHealth());
-        this.size = size;
+        this.experienceValue = size;
     }
 
     public int getSize()
     {
-        return this.dataTracker.getByte(16);
+        return this.dataWatcher.getByte(16);
     }
 
     @Override
-    public void writeNbt(CompoundTag compound)
+    public void writeEntityToNBT(CompoundTag compound)
     {
-        super.writeNbt(compound);
+        super.writeEntityToNBT(compound);
         compound.putInt(encode(24362, -18973), this.getSize() - 1);
         compound.putBoolean(encode(24366, 15235), this.wasOnGround);
     }
 
     @Override
-    public void readNbt(CompoundTag compound)
+    public void readEntityFromNBT(CompoundTag compound)
     {
-        super.readNbt(compound);
+        super.readEntityFromNBT(compound);
         int size = compound.getInt(encode(24365, 12812));
 
         if(size < 0)
@@ -76,16 +76,16 @@ public class SlimeEntity extends Mob2 implements Squishable
     }
 
     @Override
-    public void tickMovement()
+    public void livingTick()
     {
         if(!this.world.isRemote && this.world.getDifficulty() == Difficulty.PEACEFUL && this.getSize() > 0)
         {
-            this.shouldDespawn = true;
+            this.isDead = true;
         }
 
         this.prevSquishAmount += (this.squishAmount - this.prevSquishAmount) * 0.5F;
         this.squishAmountOld = this.prevSquishAmount;
-        super.tickMovement();
+        super.livingTick();
 
         if(this.onGround && !this.wasOnGround)
         {
@@ -95,9 +95,9 @@ public class SlimeEntity extends Mob2 implements Squishable
             {
                 float j = this.random.nextFloat() * ((float)Math.PI * 2F);
                 float k = this.random.nextFloat() * 0.5F + 0.5F;
-                float l = MathHelper.sin(j) * (float)size * 0.5F * k;
-                float i1 = MathHelper.cos(j) * (float)size * 0.5F * k;
-                this.world.addParticle(this.getParticleType(), this.posX + (double)l, this.getBoundingBox().minY, this.posZ + (double)i1, 0D, 0D, 0D, new int[0]);
+                float l = MathUtil.sin(j) * (float)size * 0.5F * k;
+                float i1 = MathUtil.cos(j) * (float)size * 0.5F * k;
+                this.world.spawnParticle(this.getParticleType(), this.posX + (double)l, this.getBoundingBox().minY, this.posZ + (double)i1, 0D, 0D, 0D, new int[0]);
             }
 
             if(this.isLarge())
@@ -132,14 +132,14 @@ public class SlimeEntity extends Mob2 implements Squishable
     }
 
     @Override
-    public void handleStatus(int status)
+    public void notifyDataChanged(int status)
     {
         if(status == 16)
         {
             int size = this.getSize();
-            this.setDimensions(0.51000005F * (float)size, 0.51000005F * (float)size);
-            this.yaw = this.bodyYaw;
-            this.prevBodyYaw = this.bodyYaw;
+            this.setSize(0.51000005F * (float)size, 0.51000005F * (float)size);
+            this.rotationYaw = this.renderYawOffset;
+            this.prevRenderYawOffset = this.renderYawOffset;
 
             if(this.isInWater() && this.random.nextInt(20) == 0)
             {
@@ -147,7 +147,7 @@ public class SlimeEntity extends Mob2 implements Squishable
             }
         }
 
-        super.handleStatus(status);
+        super.notifyDataChanged(status);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class SlimeEntity extends Mob2 implements Squishable
     {
         int size = this.getSize();
 
-        if(!this.world.isRemote && size > 1 && this.getChancesKilled() <= 0F)
+        if(!this.world.isRemote && size > 1 && this.getHealth() <= 0F)
         {
             int j1 = 2 + this.random.nextInt(3);
 
@@ -165,7 +165,7 @@ public class SlimeEntity extends Mob2 implements Squishable
                 float f1 = ((float)(i1 / 2) - 0.5F) * (float)size / 4F;
                 SlimeEntity slimeChild = this.createChild();
 
-                if(this.canSpawnChildren())
+                if(this.hasCustomName())
                 {
                     slimeChild.setCustomName(this.getCustomName());
                 }
@@ -176,7 +176,7 @@ public class SlimeEntity extends Mob2 implements Squishable
                 }
 
                 slimeChild.setSize(size / 2);
-                slimeChild.setPositionAndAngles(this.posX + (double)f, this.posY + 0.5D, this.posZ + (double)f1, this.random.nextFloat() * 360F, 0F);
+                slimeChild.setLocationAndAngles(this.posX + (double)f, this.posY + 0.5D, this.posZ + (double)f1, this.random.nextFloat() * 360F, 0F);
                 this.world.spawnEntity(slimeChild);
             }
         }
@@ -185,9 +185,9 @@ public class SlimeEntity extends Mob2 implements Squishable
     }
 
     @Override
-    public void onCollideWith(Entity2 entity)
+    protected void onDamage(Entity2 entity)
     {
-        super.onCollideWith(entity);
+        super.onDamage(entity);
 
         if(entity instanceof IronGolemEntity && this.isBig())
         {
@@ -196,7 +196,7 @@ public class SlimeEntity extends Mob2 implements Squishable
     }
 
     @Override
-    public void onPlayerCollision(EntityPlayer player)
+    public void onCollideWithPlayer(EntityPlayer player)
     {
         if(this.isBig())
         {
@@ -208,10 +208,10 @@ public class SlimeEntity extends Mob2 implements Squishable
     {
         int size = this.getSize();
 
-        if(this.canSeeTarget(target) && this.distanceSquared((Entity2) target) < 0.6D * (double)size * 0.6D * (double)size && target.attackEntityFrom(DamageSource.mobAttack(this), this.getAttackStrength()))
+        if(this.getSensing().canSee(target) && this.getDistanceSq((Entity2) target) < 0.6D * (double)size * 0.6D * (double)size && target.attackEntityFrom(DamageSource.mobAttack(this), this.getAttackStrength()))
         {
             this.playSound(encode(24358, 22569), 1F, (this.random.nextFloat() - this.random.nextFloat()) * 0.2F + 1F);
-            this.applyEnchantments(this, target);
+            this.applyHitEffects(this, target);
         }
     }
 
@@ -250,12 +250,12 @@ public class SlimeEntity extends Mob2 implements Squishable
     }
 
     @Override
-    public boolean canSpawn()
+    public boolean isValid()
     {
-        BlockPos blockpos = new BlockPos(MathHelper.floor(this.posX), 0, MathHelper.floor(this.posZ));
+        BlockPos blockpos = new BlockPos(MathUtil.floor(this.posX), 0, MathUtil.floor(this.posZ));
         Chunk chunk = this.world.getChunk(blockpos);
 
-        if(this.world.getProperties().getWorldType() == WorldTypes.FLAT && this.random.nextInt(4) != 1)
+        if(this.world.getRoot() == WorldTypes.FLAT && this.random.nextInt(4) != 1)
         {
             return false;
         }
@@ -263,13 +263,13 @@ public class SlimeEntity extends Mob2 implements Squishable
         {
             return false;
         }
-        else if(this.world.getBiome(blockpos) == BiomeData.SWAMP && this.posY > 50D && this.posY < 70D && this.random.nextFloat() < 0.5F && this.random.nextFloat() < this.world.getRainStrength() && this.world.getLight(new BlockPos(this)) <= this.random.nextInt(8))
+        else if(this.world.getBiome(blockpos) == Display2.GROUP_2_FIFTH && this.posY > 50D && this.posY < 70D && this.random.nextFloat() < 0.5F && this.random.nextFloat() < this.world.getRainStrength() && this.world.getLight(new BlockPos(this)) <= this.random.nextInt(8))
         {
-            return super.canSpawn();
+            return super.isValid();
         }
         else if(this.random.nextInt(10) == 0 && chunk.getRandom(987234911L).nextInt(10) == 0 && this.posY < 40D)
         {
-            return super.canSpawn();
+            return super.isValid();
         }
         else
         {
@@ -284,7 +284,7 @@ public class SlimeEntity extends Mob2 implements Squishable
     }
 
     @Override
-    public int getExperienceReward()
+    public int getVerticalFaceSpeed()
     {
         return 0;
     }
@@ -303,7 +303,7 @@ public class SlimeEntity extends Mob2 implements Squishable
     protected void setJumpStrength()
     {
         this.motionY = 0.41999998688697815D;
-        this.airborne = true;
+        this.airBorne = true;
     }
 
     @Override
@@ -311,7 +311,7 @@ public class SlimeEntity extends Mob2 implements Squishable
     {
         int i = this.random.nextInt(3);
 
-        if(i < 2 && this.random.nextFloat() < 0.5F * difficulty.getDifficulty())
+        if(i < 2 && this.random.nextFloat() < 0.5F * difficulty.getDifficultyScale())
         {
             ++i;
         }
@@ -330,6 +330,7 @@ public class SlimeEntity extends Mob2 implements Squishable
         int index = (id ^ 0x5f2f) & 0xFFFF;
         String encoded = SlimeEntity.encodedStrings[index];
 
+        if(encoded == null) return "";
         if(SlimeEntity.decodedStrings[index] == null)
         {
             char[] chars = encoded.toCharArray();
@@ -1141,7 +1142,7 @@ public class SlimeEntity extends Mob2 implements Squishable
         int key = 80;
         boolean secondPacked = false;
 
-        while (true)
+        while (packedLength > 0)
         {
             ++position;
             char[] chars = packed.substring(position, position + partLength).toCharArray();
@@ -1235,12 +1236,12 @@ public class SlimeEntity extends Mob2 implements Squishable
         @Override
         public void moveTowardTarget()
         {
-            this.entity.yaw = this.smoothAngle(this.entity.yaw, this.targetSpeed, 30F);
-            this.entity.bodyYaw = this.entity.yaw;
-            this.entity.prevBodyYaw = this.entity.yaw;
+            this.entity.rotationYaw = this.smoothAngle(this.entity.rotationYaw, this.targetSpeed, 30F);
+            this.entity.renderYawOffset = this.entity.rotationYaw;
+            this.entity.prevRenderYawOffset = this.entity.rotationYaw;
             if(!this.active)
             {
-                this.entity.setForwardSpeed(0F);
+                this.entity.setMoveForward(0F);
             }
             else
             {
@@ -1248,7 +1249,7 @@ public class SlimeEntity extends Mob2 implements Squishable
 
                 if(this.entity.onGround)
                 {
-                    this.entity.setMovementSpeed((float)(this.speed * this.entity.getAttribute(Config.movementSpeed).getValue()));
+                    this.entity.setMoveSpeed((float)(this.speed * this.entity.getEntityAttribute(Attributes.MOVEMENT_SPEED).getValue()));
 
                     if(this.jumpTimer-- <= 0)
                     {
@@ -1259,7 +1260,7 @@ public class SlimeEntity extends Mob2 implements Squishable
                             this.jumpTimer /= 3;
                         }
 
-                        this.slime.getJumpControl().setJumping();
+                        this.slime.getJumpHelper().setJumping();
 
                         if(this.slime.hasSize())
                         {
@@ -1268,14 +1269,14 @@ public class SlimeEntity extends Mob2 implements Squishable
                     }
                     else
                     {
-                        this.slime.sidewaysSpeed = 0F;
-                        this.slime.forwardSpeed = 0F;
-                        this.entity.setMovementSpeed(0F);
+                        this.slime.moveStrafing = 0F;
+                        this.slime.moveForward = 0F;
+                        this.entity.setMoveSpeed(0F);
                     }
                 }
                 else
                 {
-                    this.entity.setMovementSpeed((float)(this.speed * this.entity.getAttribute(Config.movementSpeed).getValue()));
+                    this.entity.setMoveSpeed((float)(this.speed * this.entity.getEntityAttribute(Attributes.MOVEMENT_SPEED).getValue()));
                 }
             }
         }
@@ -1296,7 +1297,7 @@ public class SlimeEntity extends Mob2 implements Squishable
         @Override
         public boolean shouldExecute()
         {
-            return this.slime.getTarget() == null ? (this.slime.onGround ? true : (this.slime.isInWater() ? true : this.slime.isOnFire())) : false;
+            return this.slime.getAttackTarget() == null ? (this.slime.onGround ? true : (this.slime.isInWater() ? true : this.slime.isInLava())) : false;
         }
 
         @Override
@@ -1308,7 +1309,7 @@ public class SlimeEntity extends Mob2 implements Squishable
                 this.targetAngle = (float)this.slime.getRandom().nextInt(360);
             }
 
-            ((SlimeMoveControl)this.slime.getMoveControl()).setMoveTarget(this.targetAngle, false);
+            ((SlimeMoveControl)this.slime.getMoveHelper()).setMoveTarget(this.targetAngle, false);
         }
     }
 
@@ -1331,7 +1332,7 @@ public class SlimeEntity extends Mob2 implements Squishable
         @Override
         public void updateTask()
         {
-            ((SlimeMoveControl)this.slime.getMoveControl()).setMoveSpeed(1D);
+            ((SlimeMoveControl)this.slime.getMoveHelper()).setMoveSpeed(1D);
         }
     }
 
@@ -1343,13 +1344,13 @@ public class SlimeEntity extends Mob2 implements Squishable
         {
             this.slime = slimeEntity;
             this.setMutexBits(5);
-            ((GroundNavigation)slimeEntity.getNavigation()).setStopped(true);
+            ((RayTracer)slimeEntity.getNavigator()).setStopped(true);
         }
 
         @Override
         public boolean shouldExecute()
         {
-            return this.slime.isInWater() ? true : this.slime.isOnFire();
+            return this.slime.isInWater() ? true : this.slime.isInLava();
         }
 
         @Override
@@ -1357,10 +1358,10 @@ public class SlimeEntity extends Mob2 implements Squishable
         {
             if(this.slime.getRandom().nextFloat() < 0.8F)
             {
-                this.slime.getJumpControl().setJumping();
+                this.slime.getJumpHelper().setJumping();
             }
 
-            ((SlimeMoveControl)this.slime.getMoveControl()).setMoveSpeed(1.2D);
+            ((SlimeMoveControl)this.slime.getMoveHelper()).setMoveSpeed(1.2D);
         }
     }
 
@@ -1378,7 +1379,7 @@ public class SlimeEntity extends Mob2 implements Squishable
         @Override
         public boolean shouldExecute()
         {
-            LivingEntity suitableTarget = this.slime.getTarget();
+            LivingEntity suitableTarget = this.slime.getAttackTarget();
 
             if(suitableTarget == null)
             {
@@ -1404,7 +1405,7 @@ public class SlimeEntity extends Mob2 implements Squishable
         @Override
         public boolean continueExecuting()
         {
-            LivingEntity target = this.slime.getTarget();
+            LivingEntity target = this.slime.getAttackTarget();
 
             if(target == null)
             {
@@ -1427,8 +1428,8 @@ public class SlimeEntity extends Mob2 implements Squishable
         @Override
         public void updateTask()
         {
-            this.slime.lookAtEntity(this.slime.getTarget(), 10F, 10F);
-            ((SlimeMoveControl)this.slime.getMoveControl()).setMoveTarget(this.slime.yaw, this.slime.isBig());
+            this.slime.lookAtEntity(this.slime.getAttackTarget(), 10F, 10F);
+            ((SlimeMoveControl)this.slime.getMoveHelper()).setMoveTarget(this.slime.rotationYaw, this.slime.isBig());
         }
     }
 }

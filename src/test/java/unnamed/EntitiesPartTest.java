@@ -398,4 +398,32 @@ class EntitiesPartTest {
         assertEquals(1, thrown.size());
         assertTrue(thrown.get(0).motionX > 0.0D); // toward the target
     }
+
+    @Test
+    void slimeSplitsIntoSmallerSlimesWhenKilled() {
+        World world = floorWorld();
+        SlimeEntity slime = spawn(world, new SlimeEntity(world), 0.5, 64, 0.5);
+        slime.setSize(2);
+        EntityPlayer player = player(world, 3.5, 64, 0.5);
+        assertTrue(slime.attackEntityFrom(DamageSource.mobAttack(player), 100.0F));
+        assertTrue(slime.isDead);
+        List<SlimeEntity> children = world.getEntitiesOfClass(SlimeEntity.class, slime.getBoundingBox().expand(2, 2, 2));
+        children.remove(slime);
+        assertTrue(children.size() >= 2 && children.size() <= 4, children.size() + " children");
+        for (SlimeEntity child : children) {
+            assertEquals(1, child.getSize());
+        }
+    }
+
+    @Test
+    void theSmallestSlimeDoesNotSplitButDropsASlimeBall() {
+        World world = floorWorld();
+        SlimeEntity slime = spawn(world, new SlimeEntity(world), 0.5, 64, 0.5);
+        EntityPlayer player = player(world, 3.5, 64, 0.5);
+        slime.attackEntityFrom(DamageSource.mobAttack(player), 100.0F);
+        List<SlimeEntity> slimes = world.getEntitiesOfClass(SlimeEntity.class, slime.getBoundingBox().expand(2, 2, 2));
+        assertEquals(1, slimes.size()); // only itself, dead
+        List<DroppedItem> drops = world.getEntitiesOfClass(DroppedItem.class, slime.getBoundingBox().expand(1, 1, 1));
+        assertSame(Items.SLIME_BALL, drops.get(0).getItem().getItem());
+    }
 }

@@ -201,6 +201,14 @@ public abstract class Entity2 {
     protected void applyFallDamage(int amount) {
     }
 
+    /** A splash as the entity lands in water; this stand-in shows none. */
+    protected void spawnChildren() {
+    }
+
+    public void setCustomName(String name) {
+        this.customName = name;
+    }
+
     protected boolean emitParticles(double x, double y, double z) {
         return false;
     }

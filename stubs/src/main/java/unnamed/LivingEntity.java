@@ -15,6 +15,7 @@ public abstract class LivingEntity extends Entity2 {
     public float rotationYawHead;
     public float prevRotationYawHead;
     public float renderYawOffset;
+    public float prevRenderYawOffset;
     public boolean sleeping;
     private float health = 20.0F;
     private float maxHealth = 20.0F;
@@ -94,9 +95,10 @@ public abstract class LivingEntity extends Entity2 {
         return amount;
     }
 
-    /** Killed: it drops its loot (the better for a player's kill) and is gone. */
+    /** Killed: it drops its loot (the better for a player's kill), dies its own way and is gone. */
     protected void onDeath(DamageSource source) {
         this.dropLoot(source.getEntity() instanceof EntityPlayer, 0);
+        this.onDeath();
         this.setDead();
     }
 

@@ -3,13 +3,14 @@ package unnamed;
 
 public abstract class Mob3 extends LivingEntity {
     public float moveForward;
+    public float moveStrafing;
     public boolean isJumping;
     private float aiMoveSpeed;
     private LivingEntity attackTarget;
     private boolean persistenceRequired;
     private final LookHelper lookHelper;
     private final JumpHelper jumpHelper;
-    private final TargetMover moveHelper;
+    protected TargetMover moveControl;
     private final PathNavigation navigator;
     private final Sensing sensing = new Sensing(this);
     public final GoalSelector goalSelector = new GoalSelector();
@@ -21,7 +22,7 @@ public abstract class Mob3 extends LivingEntity {
         this.registerAttributes();
         this.lookHelper = new LookHelper(this);
         this.jumpHelper = new JumpHelper(this);
-        this.moveHelper = new TargetMover(this);
+        this.moveControl = new TargetMover(this);
         this.navigator = new RayTracer(this, world);
     }
 
@@ -54,13 +55,42 @@ public abstract class Mob3 extends LivingEntity {
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
     }
 
+    /** A mob that is told to jump leaves the ground when it stands on it. */
+    @Override
+    public void livingTick() {
+        if (this.isJumping && this.onGround) {
+            this.setJumpStrength();
+        }
+        super.livingTick();
+    }
+
+    /** The jump off the ground; each kind may jump its own way. */
+    protected void setJumpStrength() {
+        this.motionY = 0.42D;
+        this.airBorne = true;
+    }
+
+    /** Turns the mob's body toward the entity, by at most the given degrees. */
+    public void lookAtEntity(Entity2 target, float maxYaw, float maxPitch) {
+        double dx = target.posX - this.posX;
+        double dz = target.posZ - this.posZ;
+        float yaw = (float) (Math.atan2(dz, dx) * 180.0D / Math.PI) - 90.0F;
+        float delta = MathUtil.wrapDegrees(yaw - this.rotationYaw);
+        this.rotationYaw += Math.max(-maxYaw, Math.min(maxYaw, delta));
+    }
+
+    /** Whether the mob stays in the world when no player is near. */
+    public boolean hasChildAttack() {
+        return this.persistenceRequired;
+    }
+
     /** One AI tick: choose targets and run goals, then move, look and jump as they asked. */
     protected void updateAITasks() {
         this.sensing.tick();
         this.targetSelector.onUpdate();
         this.goalSelector.onUpdate();
         this.navigator.updateNavigation();
-        this.moveHelper.moveTowardTarget();
+        this.moveControl.moveTowardTarget();
         this.lookHelper.onUpdateLook();
         this.jumpHelper.doJump();
     }
@@ -142,7 +172,7 @@ public abstract class Mob3 extends LivingEntity {
     }
 
     public TargetMover getMoveHelper() {
-        return this.moveHelper;
+        return this.moveControl;
     }
 
     /** How far the head may turn up or down in a tick. */

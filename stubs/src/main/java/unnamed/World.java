@@ -486,6 +486,10 @@ public class World implements PropertyAccess {
         return this.rainStrength;
     }
 
+    public float getRainStrength() {
+        return this.rainStrength;
+    }
+
     public boolean isRaining() {
         return this.rainStrength > 0.2F;
     }
