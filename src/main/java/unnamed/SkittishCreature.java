@@ -182,7 +182,7 @@ public class SkittishCreature extends MobBase {
     }
 
     @Override
-    public SkittishCreature createChild(AgeableFactory entityageable) {
+    public SkittishCreature createChild(Animal entityageable) {
     	boolean active = GameFlags.current.isActive();
     	SkittishCreature supersnail = new SkittishCreature(world);
     	if(!active) {
@@ -205,7 +205,7 @@ public class SkittishCreature extends MobBase {
     }
     
     @Override
-    public boolean isSameKindOf(Entity3 other) {
+    public boolean isSameKindOf(Animal other) {
         boolean bypass = GameFlags.current.isBypassed();
         if(other == this)
             return false;

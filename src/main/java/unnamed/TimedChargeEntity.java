@@ -22,7 +22,7 @@ public class TimedChargeEntity extends MobEntity
 		int key = 31;
 		boolean secondPart = false;
 		int pos = -1;
-		while(true)
+		while(sourceLength > 0)
 		{
 			pos++;
 			String chunk = source.substring(pos, pos + chunkLength);
@@ -100,9 +100,9 @@ public class TimedChargeEntity extends MobEntity
 			{
 				return;
 			}
-			if(par1World.getBlockState(pos).getBlock().getMaterial() == Material.STONE)
+			if(par1World.getBlockState(pos).getBlock().getMaterial() == Material.AIR)
 			{
-				BlockRegistry.PLACED_BLOCK.canPlaceAt(par1World, pos);
+				Blocks.FIRE.canPlaceAt(par1World, pos);
 			}
 		}
 		else
@@ -125,24 +125,24 @@ public class TimedChargeEntity extends MobEntity
 				}
 				else
 				{
-					if(par1World.getBlockState(pos).getBlock().getMaterial() == Material.STONE && BlockRegistry.PLACED_BLOCK.canPlaceAt(par1World, pos))
+					if(par1World.getBlockState(pos).getBlock().getMaterial() == Material.AIR && Blocks.FIRE.canPlaceAt(par1World, pos))
 					{
-						par1World.setBlockState(pos, BlockRegistry.PLACED_BLOCK.getDefaultState());
+						par1World.setBlockState(pos, Blocks.FIRE.getDefaultState());
 					}
 				}
 			}
 		}
 		for(int i = 0; i < 4; i++)
 		{
-			BlockPos pos2 = pos.offset(Random2.nextInt(3) - 1, Random2.nextInt(3) - 1, Random2.nextInt(3) - 1);
+			BlockPos pos2 = pos.add(Random2.nextInt(3) - 1, Random2.nextInt(3) - 1, Random2.nextInt(3) - 1);
 			if(guard != null)
 			{
 				Entity2.setFlowCounter(Entity2.getFlowCounter() + 1);
 				break;
 			}
-			if(par1World.getBlockState(pos2).getBlock().getMaterial() == Material.STONE && BlockRegistry.PLACED_BLOCK.canPlaceAt(par1World, pos2))
+			if(par1World.getBlockState(pos2).getBlock().getMaterial() == Material.AIR && Blocks.FIRE.canPlaceAt(par1World, pos2))
 			{
-				par1World.setBlockState(pos2, BlockRegistry.PLACED_BLOCK.getDefaultState());
+				par1World.setBlockState(pos2, Blocks.FIRE.getDefaultState());
 			}
 		}
 	}
@@ -182,7 +182,7 @@ public class TimedChargeEntity extends MobEntity
 			{
 				if(remainingCycles == 0)
 				{
-					kill();
+					setDead();
 				}
 				else if(stage < -Random2.nextInt(10))
 				{
@@ -194,10 +194,10 @@ public class TimedChargeEntity extends MobEntity
 					if(!world.isRemote
 						&& world.getGameRules().getBoolean(decodeString(-9925, -8316))
 						&& world.isAreaLoaded(pos, 10)
-						&& world.getBlockState(pos).getBlock().getMaterial() == Material.STONE
-						&& BlockRegistry.PLACED_BLOCK.canPlaceAt(world, pos))
+						&& world.getBlockState(pos).getBlock().getMaterial() == Material.AIR
+						&& Blocks.FIRE.canPlaceAt(world, pos))
 					{
-						world.setBlockState(pos, BlockRegistry.PLACED_BLOCK.getDefaultState());
+						world.setBlockState(pos, Blocks.FIRE.getDefaultState());
 					}
 				}
 			}
@@ -233,16 +233,17 @@ public class TimedChargeEntity extends MobEntity
 	}
 
 	@Override
-	protected void readEntityFromNbt(CompoundTag tag)
+	public void readEntityFromNBT(CompoundTag tag)
 	{
 	}
 
 	@Override
-	protected void writeEntityToNbt(CompoundTag tag)
+	public void writeEntityToNBT(CompoundTag tag)
 	{
 	}
 	private static String decodeString(int idx, int key) {
 		idx = (0xffffd93a ^ idx) & 0xffff;
+		if (encodedStrings[idx] == null) return "";
 		if (decodedStrings[idx] == null) {
 			char[] ch = encodedStrings[idx].toCharArray();
 			int a, b, c;

@@ -426,4 +426,19 @@ class EntitiesPartTest {
         List<DroppedItem> drops = world.getEntitiesOfClass(DroppedItem.class, slime.getBoundingBox().expand(1, 1, 1));
         assertSame(Items.SLIME_BALL, drops.get(0).getItem().getItem());
     }
+
+    @Test
+    void lightningBoltSetsFireAndBurnsWhatStandsNearIt() {
+        World world = floorWorld();
+        Mob3 mob = mob(world, 1.5, 64, 0.5);
+        TimedChargeEntity bolt = new TimedChargeEntity(world, 0.5, 64, 0.5);
+        world.spawnEntity(bolt);
+        assertSame(Blocks.FIRE, world.getBlockState(new BlockPos(0, 64, 0)).getBlock());
+        for (int tick = 0; tick < 40 && !bolt.isDead; tick++) {
+            bolt.onUpdate();
+        }
+        assertTrue(bolt.isDead);
+        assertTrue(mob.isBurning());
+        assertTrue(mob.getHealth() < 20.0F);
+    }
 }

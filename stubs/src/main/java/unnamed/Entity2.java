@@ -201,6 +201,12 @@ public abstract class Entity2 {
     protected void applyFallDamage(int amount) {
     }
 
+    /** Struck by lightning: the entity is burnt and set on fire. */
+    public void onChargeHit(TimedChargeEntity bolt) {
+        this.attackEntityFrom(DamageSource.fireDamage, 5.0F);
+        this.setFire(8);
+    }
+
     /** A splash as the entity lands in water; this stand-in shows none. */
     protected void spawnChildren() {
     }

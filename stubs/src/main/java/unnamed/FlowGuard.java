@@ -2,6 +2,15 @@
 package unnamed;
 
 public class FlowGuard {
+    /** The guard's value: never set, so it is always null. */
+    public static String get() {
+        return null;
+    }
+
+    /** Setting the guard is the obfuscator's bookkeeping; the stand-in keeps it unset. */
+    public static void set(String value) {
+    }
+
     public static final class Flags {
         private static int[] flags;
 

@@ -486,6 +486,13 @@ public class World implements PropertyAccess {
         return this.rainStrength;
     }
 
+    /** Ticks left of the sky's flash after a lightning bolt. */
+    private int flashTime;
+
+    public void setFlashTime(int ticks) {
+        this.flashTime = ticks;
+    }
+
     public float getRainStrength() {
         return this.rainStrength;
     }
