@@ -526,6 +526,17 @@ public class World implements PropertyAccess {
         return this.rainStrength;
     }
 
+    /** Ticks left of the sky's flash after a lightning bolt. */
+    private int flashTime;
+
+    public void setFlashTime(int ticks) {
+        this.flashTime = ticks;
+    }
+
+    public float getRainStrength() {
+        return this.rainStrength;
+    }
+
     public boolean isRaining() {
         return this.rainStrength > 0.2F;
     }
