@@ -9,7 +9,7 @@ public class BlockStates extends AbstractConnectingBlock {
     public static final BooleanProperty ATTACHED;
 
     public BlockStates() {
-        super(Material.SNOW, BlockPosition.MAP_COLOR);
+        super(Material.SNOW, MapColor.MAP_COLOR_0);
         this.setDefaultState(this.blockState.getBaseState().withProperty(BlockStates.FACING, Direction.DOWN).withProperty(BlockStates.ATTACHED, true));
         this.setSoundType(SoundType.SNOW);
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
@@ -73,7 +73,7 @@ public class BlockStates extends AbstractConnectingBlock {
         }
         final TileEntity tile = world.getTileEntity(pos);
         if (tile instanceof ItemTransferBlockEntity) {
-            player.openContainer((FurnaceTileEntity)(ItemTransferBlockEntity)tile);
+            player.openContainer((MenuProvider)(ItemTransferBlockEntity)tile);
             player.addStat(StatList.OPEN_CHEST);
         }
         return true;
@@ -96,7 +96,7 @@ public class BlockStates extends AbstractConnectingBlock {
         final TileEntity tile = world.getTileEntity(pos);
         if (tile instanceof ItemTransferBlockEntity) {
             ContainerHelper.onContainerAdded(world, pos, (ItemTransferBlockEntity)tile);
-            world.updateNeighborsAt(pos, this);
+            world.notifyNeighbors(pos, this);
         }
         super.onBlockAdded(world, pos, state);
     }
@@ -198,12 +198,12 @@ public class BlockStates extends AbstractConnectingBlock {
 
     // Splits the packed constant into length-prefixed chunks and decodes each one
     private static String[] unpack(final String packed) {
-        final String[] out = new String[2];
+        final String[] out = {"", ""};
         int count = 0;
         final int length = packed.length();
         int chunk = 6;
         int index = -1;
-        while (true) {
+        while (length > 0) {
             ++index;
             out[count++] = decode(packed.substring(index, index + chunk));
             index += chunk;

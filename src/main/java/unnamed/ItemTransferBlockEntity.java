@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.List;
 
-public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPositioned, MenuProvider {
+public class ItemTransferBlockEntity extends TileEntity implements WorldPositioned, MenuProvider {
     private ItemStack[] slots = new ItemStack[5];
     private String customName;
     private int transferCooldown = -1;
 
     @Override
-    public void readNbt(CompoundTag tag) {
-        super.readNbt(tag);
+    public void readFromTag(CompoundTag tag) {
+        super.readFromTag(tag);
         ListTag list = tag.getList(decodeString(27465, 4701), 10);
         this.slots = new ItemStack[this.getSize()];
 
@@ -29,8 +29,8 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
     }
 
     @Override
-    public void writeNbt(CompoundTag tag) {
-        super.writeNbt(tag);
+    public void writeToTag(CompoundTag tag) {
+        super.writeToTag(tag);
         ListTag list = new ListTag();
 
         for (int i = 0; i < this.slots.length; ++i) {
@@ -387,14 +387,14 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
             return false;
         }
         if (inv instanceof WorldlyContainer) {
-            return ((WorldlyContainer) inv).canInsertItem(slot, stack, facing);
+            return ((WorldlyContainer) inv).canPlaceItemThroughFace(slot, stack, facing);
         }
         return true;
     }
 
     private static boolean canAcceptStack(Inventory inv, ItemStack stack, int slot, Direction facing) {
         if (inv instanceof WorldlyContainer) {
-            return ((WorldlyContainer) inv).canExtractItem(slot, stack, facing);
+            return ((WorldlyContainer) inv).canTakeItemThroughFace(slot, stack, facing);
         }
         return true;
     }
@@ -467,9 +467,9 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
             TileEntity blockEntity = world.getTileEntity(pos);
             if (blockEntity instanceof Inventory) {
                 inv = (Inventory) blockEntity;
-                if (inv instanceof Door && block instanceof PaneBlock) {
-                    PaneBlock paneBlock = (PaneBlock) block;
-                    inv = paneBlock.findConnection(world, pos);
+                if (inv instanceof Door && block instanceof BlockStateProvider) {
+                    BlockStateProvider paneBlock = (BlockStateProvider) block;
+                    inv = paneBlock.getLockableContainer(world, pos);
                 }
             }
         }
@@ -531,7 +531,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
 
     @Override
     public AbstractContainerMenu createMenu(PlayerInventory inventory, EntityPlayer player) {
-        return new SlotContainer(inventory, this, player);
+        return new ItemTransferMenu(inventory, this, player);
     }
 
     @Override
@@ -567,7 +567,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
         int offset = -1;
         int key = 4;
         boolean lastBlob = false;
-        while (true) {
+        while (blobLength > 0) {
             offset++;
             char[] chars = blob.substring(offset, offset + chunkLength).toCharArray();
             int index = 0;
@@ -607,6 +607,7 @@ public class ItemTransferBlockEntity extends BaseBlockEntity implements WorldPos
 
     private static String decodeString(int key, int hint) {
         int idx = (key ^ 0x6B49) & 0xFFFF;
+        if (encodedStrings[idx] == null) return "";
         if (decodedStrings[idx] == null) {
             char[] chars = encodedStrings[idx].toCharArray();
             final int seed = switch (chars[0] & 0xFF) {

@@ -255,4 +255,36 @@ class ItemsPartTest {
         Painting painting = (Painting) world.getLoadedEntities().get(world.getLoadedEntities().size() - 1);
         assertEquals(new BlockPos(3, 63, 0), painting.getHangingPosition());
     }
+
+    private static <T extends TileEntity> T place(World world, BlockPos pos, Block3 block, T tile) {
+        world.setBlockState(pos, block.getDefaultState());
+        tile.setPos(pos);
+        world.getChunk(pos).addTileEntity(tile);
+        return tile;
+    }
+
+    @Test
+    void aHopperPullsFromTheChestAboveAndPushesIntoTheChestBelow() {
+        World world = new World();
+        Door above = place(world, new BlockPos(0, 65, 0), Blocks.CHEST, new Door());
+        ItemTransferBlockEntity hopper = place(world, new BlockPos(0, 64, 0), Blocks.HOPPER, new ItemTransferBlockEntity());
+        Door below = place(world, new BlockPos(0, 63, 0), Blocks.CHEST, new Door());
+        above.setItem(4, new ItemStack(Items.ARROW, 3));
+
+        hopper.tick();
+        assertEquals(1, hopper.getItem(0).stackSize);
+        assertEquals(2, above.getItem(4).stackSize);
+
+        for (int tick = 0; tick < 8; ++tick) {
+            hopper.tick(); // cooling down for eight ticks, then one more move each way
+        }
+        assertEquals(1, below.getItem(0).stackSize);
+        assertEquals(1, hopper.getItem(0).stackSize);
+        assertEquals(1, above.getItem(4).stackSize);
+
+        world.spawnEntity(new DroppedItem(world, 0.5, 65.2, 0.5, new ItemStack(Items.FEATHER, 2)));
+        world.setBlockToAir(new BlockPos(0, 65, 0));
+        assertTrue(ItemTransferBlockEntity.suckInItems(hopper)); // an item lying on it is taken whole
+        assertEquals(Items.FEATHER, hopper.getItem(1).getItem());
+    }
 }

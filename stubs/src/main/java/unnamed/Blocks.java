@@ -76,7 +76,7 @@ public class Blocks {
     public static final Block3 HAY_BLOCK = register("hay_block", new LogBlock());
     public static final Block3 HEAD_BLOCK = register("head_block", Material.STONE);
     public static final Block3 HEAVY_WEIGHTED_PRESSURE_PLATE = register("heavy_weighted_pressure_plate", new RedstoneWireBlock(Material.STONE, 150));
-    public static final Block3 HOPPER = register("hopper", Material.STONE);
+    public static final Block3 HOPPER = register("hopper", new BlockStates());
     public static final Block3 ICE = register("ice", new TranslucentBlock());
     public static final Block3 IRON_BLOCK = register("iron_block", Material.STONE);
     public static final Block3 IRON_ORE = register("iron_ore", Material.ORE);

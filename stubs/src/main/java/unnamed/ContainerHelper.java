@@ -19,4 +19,10 @@ public class ContainerHelper {
         fraction /= (float) inventory.getSize();
         return (int) Math.floor(fraction * 14.0F) + (filled > 0 ? 1 : 0);
     }
+
+    /** A container's block entity added with its block learns the world and position it is at. */
+    public static void onContainerAdded(World world, BlockPos pos, TileEntity container) {
+        container.setWorld(world);
+        container.setPos(pos);
+    }
 }

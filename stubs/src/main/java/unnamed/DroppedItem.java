@@ -13,4 +13,13 @@ public class DroppedItem extends Entity2 {
     public ItemStack getItem() {
         return this.item;
     }
+
+    public void setItem(ItemStack item) {
+        this.item = item;
+    }
+
+    /** Takes the item out of the world. */
+    public void discard() {
+        this.world.removeEntity(this);
+    }
 }

@@ -22,6 +22,12 @@ public abstract class TileEntity {
     }
 
     /** Marks the chunk holding this block entity as changed. */
+    /** The metadata of the block this block entity belongs to. */
+    public int getBlockMeta() {
+        BlockState state = this.world.getBlockState(this.pos);
+        return state.getBlock().getMetaFromState(state);
+    }
+
     public void markDirty() {
         if (this.world != null && this.pos != null) {
             this.world.getChunk(this.pos).markDirty();
