@@ -217,4 +217,74 @@ class ItemsPartTest {
         assertEquals(Direction.SOUTH, head.getValue(Direction2.FACING));
         assertEquals(0, bed.stackSize);
     }
+
+    @Test
+    void aLeadOnAFenceTiesThePlayersLeashedMobsToAKnot() {
+        World world = new World();
+        EntityPlayer player = player(world);
+        BlockPos fence = new BlockPos(0, 64, 0);
+        world.setBlockState(fence, Blocks.OAK_FENCE.getDefaultState());
+        EntityPig led = new EntityPig(world);
+        EntityPig other = new EntityPig(world);
+        led.setPosition(2, 64, 2);
+        other.setPosition(3, 64, 0);
+        world.spawnEntity(led);
+        world.spawnEntity(other);
+        led.setLeashHolder(player, true);
+        other.setLeashHolder(player(world), true);
+
+        assertFalse(Items.LEAD.onUse(new ItemStack(Items.LEAD), player, world, fence.down(), Direction.UP, 0.5F, 1.0F, 0.5F));
+        assertTrue(Items.LEAD.onUse(new ItemStack(Items.LEAD), player, world, fence, Direction.UP, 0.5F, 1.0F, 0.5F));
+
+        assertSame(LeashKnot.getAt(world, fence), led.getLeashHolder());
+        assertNotSame(LeashKnot.getAt(world, fence), other.getLeashHolder()); // another player's mob stays
+    }
+
+    @Test
+    void aPaintingHangsOnTheSideOfAWallOnlyOnce() {
+        World world = ground();
+        EntityPlayer player = player(world);
+        ItemStack paintings = new ItemStack(Items.PAINTING, 3);
+        BlockPos wall = new BlockPos(2, 63, 0);
+
+        assertTrue(Items.PAINTING.onUse(paintings, player, world, wall, Direction.EAST, 1.0F, 0.5F, 0.5F));
+        assertTrue(Items.PAINTING.onUse(paintings, player, world, wall, Direction.EAST, 1.0F, 0.5F, 0.5F));
+        assertFalse(Items.PAINTING.onUse(paintings, player, world, wall, Direction.UP, 0.5F, 1.0F, 0.5F));
+
+        assertEquals(2, paintings.stackSize); // the second found the place taken
+        Painting painting = (Painting) world.getLoadedEntities().get(world.getLoadedEntities().size() - 1);
+        assertEquals(new BlockPos(3, 63, 0), painting.getHangingPosition());
+    }
+
+    private static <T extends TileEntity> T place(World world, BlockPos pos, Block3 block, T tile) {
+        world.setBlockState(pos, block.getDefaultState());
+        tile.setPos(pos);
+        world.getChunk(pos).addTileEntity(tile);
+        return tile;
+    }
+
+    @Test
+    void aHopperPullsFromTheChestAboveAndPushesIntoTheChestBelow() {
+        World world = new World();
+        Door above = place(world, new BlockPos(0, 65, 0), Blocks.CHEST, new Door());
+        ItemTransferBlockEntity hopper = place(world, new BlockPos(0, 64, 0), Blocks.HOPPER, new ItemTransferBlockEntity());
+        Door below = place(world, new BlockPos(0, 63, 0), Blocks.CHEST, new Door());
+        above.setItem(4, new ItemStack(Items.ARROW, 3));
+
+        hopper.tick();
+        assertEquals(1, hopper.getItem(0).stackSize);
+        assertEquals(2, above.getItem(4).stackSize);
+
+        for (int tick = 0; tick < 8; ++tick) {
+            hopper.tick(); // cooling down for eight ticks, then one more move each way
+        }
+        assertEquals(1, below.getItem(0).stackSize);
+        assertEquals(1, hopper.getItem(0).stackSize);
+        assertEquals(1, above.getItem(4).stackSize);
+
+        world.spawnEntity(new DroppedItem(world, 0.5, 65.2, 0.5, new ItemStack(Items.FEATHER, 2)));
+        world.setBlockToAir(new BlockPos(0, 65, 0));
+        assertTrue(ItemTransferBlockEntity.suckInItems(hopper)); // an item lying on it is taken whole
+        assertEquals(Items.FEATHER, hopper.getItem(1).getItem());
+    }
 }

@@ -36,6 +36,9 @@ class StartTest {
         assertInstanceOf(CreateWorldScreen.class, game.currentScreen);
         click(game.currentScreen, 1);
         assertSame(menu, game.currentScreen);
+        click(menu, MainMenuScreen.ACCOUNTS);
+        assertInstanceOf(AccountManagerScreen.class, game.currentScreen);
+        game.displayGuiScreen(menu);
         click(menu, MainMenuScreen.QUIT);
         assertFalse(game.running);
     }
@@ -53,7 +56,9 @@ class StartTest {
         }
         click(create, 0);
 
-        assertNull(game.currentScreen);
+        assertInstanceOf(TitleScreen.class, game.currentScreen);
+        game.runTick();
+        assertNull(game.currentScreen, "the terrain around the player is there");
         assertTrue(game.isIntegratedServerRunning());
         World world = game.world;
         assertEquals(42L, world.getSeed());
@@ -96,6 +101,7 @@ class StartTest {
         GameClient game = game();
         game.launchIntegratedServer("chat", "chat", new WorldSettings(1L, GeneratorType.CREATIVE, false, false, WorldTypes.DEBUG_ALL));
         assertSame(Blocks.BARRIER, game.world.getBlockState(new BlockPos(0, 60, 0)).getBlock());
+        game.runTick();
         game.onKeyEvent(game.settings.keyChat.getKeyCode(), true);
         GuiScreen chat = assertInstanceOf(GuiScreen.class, game.currentScreen);
         for (char c : ".nosuchcommand".toCharArray()) {
@@ -142,5 +148,26 @@ class StartTest {
 
         click(controls, 201);
         assertEquals(forward.getDefaultKeyCode(), forward.getKeyCode());
+    }
+
+    @Test
+    void worldMakingReportsItsProgressToTheLoadingScreen() {
+        java.util.List<Integer> percents = new java.util.ArrayList<>();
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        TextListener progress = new TextListener() {
+            @Override public void onText(String text) { texts.add(text); }
+            @Override public void onTitle(String title) { }
+            @Override public void onError(String message) { }
+            @Override public void onCode(int percent) { percents.add(percent); }
+            @Override public void onEnd() { }
+        };
+        IntegratedServer server = new IntegratedServer("w", "w", new WorldSettings(3L, GeneratorType.SURVIVAL, true, false, WorldTypes.FLAT));
+        server.loadWorld(progress);
+        assertEquals(1, texts.size());
+        assertEquals(100, (int) percents.get(percents.size() - 1));
+        assertTrue(server.getWorld(0).isBlockLoaded(new BlockPos(-32, 0, 32)));
+        server.stopServer(progress);
+        assertEquals(2, texts.size());
+        assertFalse(server.isServerRunning());
     }
 }

@@ -76,8 +76,11 @@ public abstract class Entity2 {
         return counter;
     }
 
+    /**
+     * The scrambled callers bump the counter in branches that their hidden strings (empty here) decide, and test it
+     * against 0 elsewhere (the biome layers, the world border) to pick their steps; the bumps are dropped so that it stays 0.
+     */
     public static void setCounter(int value) {
-        counter = value;
     }
 
     public static int getFlag() {
@@ -142,7 +145,7 @@ public abstract class Entity2 {
         if (this.fireTicks > 0) {
             --this.fireTicks;
         }
-        this.inWater = this.world.isBlockIntersecting(this.getBoundingBox().expand(0.0D, -0.4D, 0.0D), Material.WATER, this);
+        this.inWater = this.canSpawn();
         ++this.ticksExisted;
     }
 
@@ -183,6 +186,40 @@ public abstract class Entity2 {
         if (dz != z) {
             this.motionZ = 0.0D;
         }
+    }
+
+    /** Whether the entity stands in water; the world's tick keeps {@link #inWater} by it. */
+    public boolean canSpawn() {
+        return this.world.isBlockIntersecting(this.getBoundingBox().expand(0.0D, -0.4D, 0.0D), Material.WATER, this);
+    }
+
+    /** Hooks that each kind of entity may override: despawning far from players, its death, burning damage, and being pushed out of a block it is stuck in. */
+    protected boolean canDespawn() {
+        return true;
+    }
+
+    protected void onDeath() {
+    }
+
+    protected void applyFallDamage(int amount) {
+    }
+
+    /** Struck by lightning: the entity is burnt and set on fire. */
+    public void onChargeHit(TimedChargeEntity bolt) {
+        this.attackEntityFrom(DamageSource.fireDamage, 5.0F);
+        this.setFire(8);
+    }
+
+    /** A splash as the entity lands in water; this stand-in shows none. */
+    protected void spawnChildren() {
+    }
+
+    public void setCustomName(String name) {
+        this.customName = name;
+    }
+
+    protected boolean emitParticles(double x, double y, double z) {
+        return false;
     }
 
     /** A player's right-click on the entity; true when the entity used it. */
@@ -279,6 +316,17 @@ public abstract class Entity2 {
         this.motionX = x;
         this.motionY = y;
         this.motionZ = z;
+    }
+
+    public void addVelocity(double x, double y, double z) {
+        this.motionX += x;
+        this.motionY += y;
+        this.motionZ += z;
+        this.airBorne = true;
+    }
+
+    public void setInvisible(boolean invisible) {
+        this.invisible = invisible;
     }
 
     public void markVelocityChanged() {

@@ -15,6 +15,7 @@ public abstract class LivingEntity extends Entity2 {
     public float rotationYawHead;
     public float prevRotationYawHead;
     public float renderYawOffset;
+    public float prevRenderYawOffset;
     public boolean sleeping;
     private float health = 20.0F;
     private float maxHealth = 20.0F;
@@ -27,6 +28,8 @@ public abstract class LivingEntity extends Entity2 {
     /** The experience this entity drops when killed. */
     protected int experienceValue;
     private int idleTime;
+    /** Ticks left in which the entity takes no new hit (or, a player, no new pickup). */
+    public int hurtResistantTime;
 
     public LivingEntity(World world) {
         super(world);
@@ -92,9 +95,10 @@ public abstract class LivingEntity extends Entity2 {
         return amount;
     }
 
-    /** Killed: it drops its loot (the better for a player's kill) and is gone. */
+    /** Killed: it drops its loot (the better for a player's kill), dies its own way and is gone. */
     protected void onDeath(DamageSource source) {
         this.dropLoot(source.getEntity() instanceof EntityPlayer, 0);
+        this.onDeath();
         this.setDead();
     }
 
@@ -206,6 +210,9 @@ public abstract class LivingEntity extends Entity2 {
         this.updateFlight();
         this.travel(0.0F, 0.0F);
         ++this.idleTime;
+        if (this.hurtResistantTime > 0) {
+            --this.hurtResistantTime;
+        }
         if (this.world.getClosestPlayer(this, 32.0D) != null) {
             this.idleTime = 0;
         }
