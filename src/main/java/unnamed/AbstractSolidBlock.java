@@ -5,6 +5,9 @@ package unnamed;
  * the whole cell. Its kinds say which of the two they are.
  */
 public class AbstractSolidBlock extends Block3 {
+    /** Which half of its cell a single slab fills. */
+    public static final EnumLookup<Half> HALF = EnumLookup.of("half", Half.class);
+
     public AbstractSolidBlock() {
         this(Material.STONE);
     }
@@ -42,6 +45,41 @@ public class AbstractSolidBlock extends Block3 {
 
         public int getMetadata() {
             return this.ordinal();
+        }
+    }
+
+    /** A single slab sits in the top half when placed under a block's bottom face or on the upper half of a side. */
+    @Override
+    public BlockState onBlockPlaced(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
+        BlockState state = super.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, meta, placer);
+        if (this.isEnabled()) {
+            return state;
+        }
+        return state.withProperty(HALF, side == Direction.DOWN || side != Direction.UP && hitY > 0.5F ? Half.TOP : Half.BOTTOM);
+    }
+
+    /** The name of the slab kind an item's metadata stands for; a slab without kinds has none. */
+    public String getNameForMeta(int meta) {
+        return "";
+    }
+
+    /** The property that holds the slab's kind; null for a slab without kinds. */
+    public OptionType getProperty() {
+        return null;
+    }
+
+    /** The kind of slab a stack places; null for a slab without kinds. */
+    public Object getValueFromStack(ItemStack stack) {
+        return null;
+    }
+
+    public enum Half implements NamedEnum {
+        TOP,
+        BOTTOM;
+
+        @Override
+        public String getName() {
+            return this.name().toLowerCase();
         }
     }
 }

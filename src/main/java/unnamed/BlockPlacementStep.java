@@ -1,10 +1,10 @@
 package unnamed;
 
 public class BlockPlacementStep extends ItemBlock {
-    private final BlockProperty blockType;
-    private final BlockProperty spawnRule;
+    private final AbstractSolidBlock blockType;
+    private final AbstractSolidBlock spawnRule;
 
-    public BlockPlacementStep(Block3 block, BlockProperty blockType, BlockProperty spawnRule) {
+    public BlockPlacementStep(Block3 block, AbstractSolidBlock blockType, AbstractSolidBlock spawnRule) {
         super(block);
         this.blockType = blockType;
         this.spawnRule = spawnRule;
@@ -37,26 +37,26 @@ public class BlockPlacementStep extends ItemBlock {
         if (state.getBlock() == this.blockType) {
             OptionType property = this.blockType.getProperty();
             Comparable current = state.getValue(property);
-            BlockProperty.Half half = state.getValue(BlockProperty.HALF);
+            AbstractSolidBlock.Half half = state.getValue(AbstractSolidBlock.HALF);
 
             // placing onto the open face of a matching half merges both halves into one block
             boolean merge;
             if (flag == 0) {
-                merge = side == Direction.UP && half == BlockProperty.Half.TOP;
+                merge = side == Direction.UP && half == AbstractSolidBlock.Half.TOP;
             } else {
-                merge = (side == Direction.UP && half == BlockProperty.Half.BOTTOM
-                        || side == Direction.DOWN && half == BlockProperty.Half.TOP)
+                merge = (side == Direction.UP && half == AbstractSolidBlock.Half.BOTTOM
+                        || side == Direction.DOWN && half == AbstractSolidBlock.Half.TOP)
                         && current == value;
             }
 
             if (merge) {
-                BlockState merged = this.spawnRule.getBlock().withProperty(property, current);
-                boolean placeable = world.canPlace(this.spawnRule.canSpawn(world, pos, merged));
+                BlockState merged = this.spawnRule.getDefaultState().withProperty(property, current);
+                boolean placeable = world.canPlace(this.spawnRule.getCollisionBox(world, pos, merged));
                 if (flag == 0) {
                     return placeable;
                 }
                 if (placeable && world.setBlockState(pos, merged, 3)) {
-                    world.playSound(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, this.spawnRule.sound.getPlaceSound(), (this.spawnRule.sound.getVolume() + 1.0F) / 2.0F, this.spawnRule.sound.getPitch() * 0.8F);
+                    world.playSound(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, this.spawnRule.getSoundType().getStepSound(), (this.spawnRule.getSoundType().getVolume() + 1.0F) / 2.0F, this.spawnRule.getSoundType().getPitch() * 0.8F);
                     --stack.stackSize;
                 }
                 return true;
@@ -85,7 +85,7 @@ public class BlockPlacementStep extends ItemBlock {
         }
 
         if (state.getBlock() == this.blockType) {
-            boolean top = state.getValue(BlockProperty.HALF) == BlockProperty.Half.TOP;
+            boolean top = state.getValue(AbstractSolidBlock.HALF) == AbstractSolidBlock.Half.TOP;
             if ((side == Direction.UP && !top || side == Direction.DOWN && top)
                     && value == state.getValue(property)) {
                 return true;
@@ -108,13 +108,13 @@ public class BlockPlacementStep extends ItemBlock {
 
         Comparable current = state.getValue(this.blockType.getProperty());
         if (current == value) {
-            BlockState merged = this.spawnRule.getBlock().withProperty(this.blockType.getProperty(), current);
-            boolean placeable = world.canPlace(this.spawnRule.canSpawn(world, pos, merged));
+            BlockState merged = this.spawnRule.getDefaultState().withProperty(this.blockType.getProperty(), current);
+            boolean placeable = world.canPlace(this.spawnRule.getCollisionBox(world, pos, merged));
             if (flag == 0) {
                 return placeable;
             }
             if (placeable && world.setBlockState(pos, merged, 3)) {
-                world.playSound(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, this.spawnRule.sound.getPlaceSound(), (this.spawnRule.sound.getVolume() + 1.0F) / 2.0F, this.spawnRule.sound.getPitch() * 0.8F);
+                world.playSound(pos.getX() + 0.5F, pos.getY() + 0.5F, pos.getZ() + 0.5F, this.spawnRule.getSoundType().getStepSound(), (this.spawnRule.getSoundType().getVolume() + 1.0F) / 2.0F, this.spawnRule.getSoundType().getPitch() * 0.8F);
                 --stack.stackSize;
             }
             return true;

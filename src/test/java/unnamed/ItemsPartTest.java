@@ -287,4 +287,42 @@ class ItemsPartTest {
         assertTrue(ItemTransferBlockEntity.suckInItems(hopper)); // an item lying on it is taken whole
         assertEquals(Items.FEATHER, hopper.getItem(1).getItem());
     }
+
+    private static ItemStack slabs(AbstractFlagBlockA.SlabType kind, int count) {
+        return new ItemStack(Blocks.STONE_SLAB, count, kind.getMetadata());
+    }
+
+    @Test
+    void aSlabOnASlabOfItsKindMakesTheDoubleSlab() {
+        World world = ground();
+        EntityPlayer player = player(world);
+        ItemStack stone = slabs(AbstractFlagBlockA.SlabType.QUARTZ, 2);
+        Item item = stone.getItem();
+        BlockPos slab = new BlockPos(0, 64, 0);
+
+        assertTrue(item.onUse(stone, player, world, slab.down(), Direction.UP, 0.5F, 1.0F, 0.5F));
+        assertEquals(AbstractSolidBlock.Half.BOTTOM, world.getBlockState(slab).getValue(AbstractSolidBlock.HALF));
+        assertTrue(item.onUse(stone, player, world, slab, Direction.UP, 0.5F, 0.5F, 0.5F));
+
+        BlockState merged = world.getBlockState(slab);
+        assertSame(Blocks.DOUBLE_STONE_SLAB, merged.getBlock());
+        assertEquals(AbstractFlagBlockA.SlabType.QUARTZ, merged.getValue(AbstractFlagBlockA.VARIANT));
+        assertEquals(0, stone.stackSize);
+    }
+
+    @Test
+    void aSlabOnASlabOfAnotherKindStaysASlabAbove() {
+        World world = ground();
+        EntityPlayer player = player(world);
+        BlockPos slab = new BlockPos(0, 64, 0);
+        ItemStack stone = slabs(AbstractFlagBlockA.SlabType.STONE, 1);
+        ItemStack brick = slabs(AbstractFlagBlockA.SlabType.BRICK, 1);
+        stone.getItem().onUse(stone, player, world, slab.down(), Direction.UP, 0.5F, 1.0F, 0.5F);
+
+        assertTrue(brick.getItem().onUse(brick, player, world, slab, Direction.UP, 0.5F, 0.5F, 0.5F));
+
+        assertSame(Blocks.STONE_SLAB, world.getBlockState(slab).getBlock());
+        assertEquals(AbstractFlagBlockA.SlabType.STONE, world.getBlockState(slab).getValue(AbstractFlagBlockA.VARIANT));
+        assertEquals(AbstractFlagBlockA.SlabType.BRICK, world.getBlockState(slab.up()).getValue(AbstractFlagBlockA.VARIANT));
+    }
 }

@@ -168,7 +168,13 @@ public class Blocks {
     public static final Block3 STONE_BRICK_STAIRS = register("stone_brick_stairs", Material.AIR);
     public static final Block3 STONE_BUTTON = register("stone_button", Material.STONE);
     public static final Block3 STONE_PRESSURE_PLATE = register("stone_pressure_plate", Material.STONE);
-    public static final Block3 STONE_SLAB = register("stone_slab", Material.STONE);
+    public static final Block3 DOUBLE_STONE_SLAB = register("double_stone_slab", new TrueFlagVariantA());
+    public static final Block3 STONE_SLAB = registerSlab("stone_slab", new AbstractFlagBlockA() {
+        @Override
+        public boolean isEnabled() {
+            return false;
+        }
+    }, (AbstractSolidBlock) DOUBLE_STONE_SLAB);
     public static final Block3 STONE_SLAB2 = register("stone_slab2", Material.STONE);
     public static final Block3 STONE_STAIRS = register("stone_stairs", Material.AIR);
     public static final Block3 SURFACE = register("surface", Material.STONE);
@@ -208,6 +214,13 @@ public class Blocks {
 
     private static Block3 register(String name, Material material) {
         return register(name, new Block3(material));
+    }
+
+    /** Registers a single slab with the item that places it and merges two into the double slab. */
+    private static Block3 registerSlab(String name, AbstractSolidBlock slab, AbstractSolidBlock doubleSlab) {
+        Block3.register(name, slab);
+        Item.register(slab, new BlockPlacementStep(slab, slab, doubleSlab));
+        return slab;
     }
 
     /** Registers the block under the name, with an item for every block but air. */

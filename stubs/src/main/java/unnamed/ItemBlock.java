@@ -8,6 +8,42 @@ public class ItemBlock extends Item {
         this.block = block;
     }
 
+    /** Using the item on a block places its block. */
+    @Override
+    public boolean onUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
+        return this.tryUpdate(stack, player, world, pos, side, hitX, hitY, hitZ);
+    }
+
+    /** The block metadata that an item's damage places. */
+    public int scaleRate(int damage) {
+        return 0;
+    }
+
+    /** The name of the stack's kind of block. */
+    public String describe(ItemStack stack) {
+        return this.block.getName();
+    }
+
+    /** Places the block against the clicked face (or in the clicked cell when that can be replaced); answers whether the item was used. */
+    public boolean tryUpdate(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
+        if (!world.getBlockState(pos).getBlock().isReplaceable(world, pos)) {
+            pos = pos.offset(side);
+        }
+        if (stack.stackSize == 0 || !player.canEdit(pos, side, stack) || !this.block.canPlaceBlockAt(world, pos)) {
+            return false;
+        }
+        BlockState state = this.block.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, this.scaleRate(stack.getMetadata()), player);
+        if (world.setBlockState(pos, state, 3)) {
+            --stack.stackSize;
+        }
+        return true;
+    }
+
+    /** Whether the block may be placed against the face of the block at pos. */
+    public boolean isValidPosition(World world, BlockPos pos, Direction side, EntityPlayer player, ItemStack stack) {
+        return world.getBlockState(pos).getBlock().isReplaceable(world, pos) || this.block.canPlaceBlockAt(world, pos.offset(side));
+    }
+
     /** Loads the block entity data a stack carries into the block entity at the position; answers whether it carried any. */
     public static boolean applyTileEntityData(World world, EntityPlayer player, BlockPos pos, ItemStack stack) {
         TileEntity tileEntity = world.getTileEntity(pos);

@@ -5,7 +5,7 @@ import java.text.DecimalFormat;
 
 public final class ItemStack {
     public static final DecimalFormat DECIMAL_FORMAT = new DecimalFormat("#.###");
-    private static int branchFlag;
+    private static int branchFlag = 1;
     private static int altBranchFlag;
     private static int skipFlag;
 
@@ -43,7 +43,8 @@ public final class ItemStack {
         this(Item.getItemFromBlock(block), size, damage);
     }
 
-    // ---- the obfuscator's branch flags, read by callers; never set here ----
+    // ---- the obfuscator's branch flags, read by callers: the branch flag is on in the running game (its callers'
+    // checks run), the other two are off ----
 
     public static int getBranchFlag() {
         return branchFlag;

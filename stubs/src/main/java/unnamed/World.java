@@ -353,6 +353,11 @@ public class World implements PropertyAccess {
     /** The nearest player within the distance (any distance when it is negative), or null. */
     /** The first block with a collision box that the segment from start to end meets, or null. */
     /** The collision boxes of the blocks that do not let an entity pass, within the box. */
+    /** Whether no entity stands in the box (always, for a null box). */
+    public boolean canPlace(BoundingBox box) {
+        return box == null || this.getEntitiesExcluding(null, box).isEmpty();
+    }
+
     public List<BoundingBox> getCollidingBoundingBoxes(Entity2 entity, BoundingBox box) {
         List<BoundingBox> list = new ArrayList<>();
         for (int x = MathUtil.floor(box.minX); x < MathUtil.floor(box.maxX + 1.0D); ++x) {
