@@ -1,9 +1,6 @@
 package unnamed;
 
 import java.net.Proxy;
-import java.util.UUID;
-
-import com.mojang.authlib.GameProfile;
 
 import org.lwjgl.LWJGLException;
 import org.lwjgl.input.Keyboard;
@@ -45,6 +42,8 @@ public class GameClient {
     public volatile boolean running = true;
     private final TextureManager textureManager = new TextureManager();
     private IntegratedServer integratedServer;
+    /** The loading screen that world making and saving report their progress on; only with a window. */
+    private ProgressScreen loadingScreen;
     public final ScreenDrawer soundHandler = new ScreenDrawer();
     public final MusicTicker musicTicker = new MusicTicker();
     private final LanguageManager languageManager = new LanguageManager();
@@ -118,18 +117,19 @@ public class GameClient {
     }
 
     /**
-     * Starts the integrated server on a new world made with these settings, and puts the player in it.
+     * Starts the integrated server on a new world made with these settings, and puts the player in it; the
+     * downloading-terrain screen shows until the chunk the player is in is loaded.
      */
     public void launchIntegratedServer(String folderName, String worldName, WorldSettings settings) {
         this.unloadWorld();
         this.integratedServer = new IntegratedServer(folderName, worldName, settings);
-        this.integratedServer.loadWorld();
+        this.integratedServer.loadWorld(this.loadingScreen);
         ServerWorld world = this.integratedServer.getWorld(0);
         this.world = world;
-        this.player = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "Player"));
+        this.player = new ClientPlayer(world, this.session.getProfile());
         this.integratedServer.playerLoggedIn(this.player);
         this.renderViewEntity = this.player;
-        this.displayGuiScreen(null);
+        this.displayGuiScreen(new TitleScreen(this.netHandler));
     }
 
     /** Leaves the world and shows the main menu. */
@@ -141,7 +141,7 @@ public class GameClient {
     /** Stops the integrated server (which saves the world) and drops the world and the player. */
     private void unloadWorld() {
         if (this.integratedServer != null) {
-            this.integratedServer.stopServer();
+            this.integratedServer.stopServer(this.loadingScreen);
             this.integratedServer = null;
         }
         this.world = null;
@@ -184,6 +184,7 @@ public class GameClient {
             Display.setResizable(true);
             Display.setTitle(this.version);
             Display.create();
+            this.loadingScreen = new ProgressScreen(this);
         }
         this.displayGuiScreen(new MainMenuScreen());
         try {
@@ -273,6 +274,9 @@ public class GameClient {
             }
             if (this.currentScreen != null) {
                 this.currentScreen.updateScreen();
+            }
+            if (this.currentScreen instanceof TitleScreen && this.player != null && this.world.isBlockLoaded(new BlockPos(this.player))) {
+                this.displayGuiScreen(null); // the terrain around the player is there
             }
         } else if (this.window) {
             while (Keyboard.next()) {

@@ -76,8 +76,11 @@ public abstract class Entity2 {
         return counter;
     }
 
+    /**
+     * The scrambled callers bump the counter in branches that their hidden strings (empty here) decide, and test it
+     * against 0 elsewhere (the biome layers, the world border) to pick their steps; the bumps are dropped so that it stays 0.
+     */
     public static void setCounter(int value) {
-        counter = value;
     }
 
     public static int getFlag() {
@@ -199,6 +202,20 @@ public abstract class Entity2 {
     }
 
     protected void applyFallDamage(int amount) {
+    }
+
+    /** Struck by lightning: the entity is burnt and set on fire. */
+    public void onChargeHit(TimedChargeEntity bolt) {
+        this.attackEntityFrom(DamageSource.fireDamage, 5.0F);
+        this.setFire(8);
+    }
+
+    /** A splash as the entity lands in water; this stand-in shows none. */
+    protected void spawnChildren() {
+    }
+
+    public void setCustomName(String name) {
+        this.customName = name;
     }
 
     protected boolean emitParticles(double x, double y, double z) {
@@ -484,6 +501,16 @@ public abstract class Entity2 {
 
     /** Saves the entity's own data into the tag; each kind adds its fields. */
     public void writeEntityToNBT(CompoundTag tag) {
+    }
+
+    /** Saves the entity with its kind into the tag unless it is a player or dead (those are not kept in chunks). */
+    public boolean writeToNbtOptional(CompoundTag tag) {
+        if (this.isDead || this instanceof EntityPlayer) {
+            return false;
+        }
+        tag.putString("id", this.getClass().getName());
+        this.writeEntityToNBT(tag);
+        return true;
     }
 
     /** Loads the entity's own data from the tag. */

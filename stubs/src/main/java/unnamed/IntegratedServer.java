@@ -7,25 +7,44 @@ public class IntegratedServer extends Server {
     private final WorldInfo2 worldInfo;
     private ChunkCache chunkProvider;
     private boolean running;
+    /** The chunks made before the player comes in: a square of this radius around the spawn chunk. */
+    private static final int SPAWN_RADIUS = 2;
+    private static final int SPAWN_CHUNKS = (2 * SPAWN_RADIUS + 1) * (2 * SPAWN_RADIUS + 1);
+    private final boolean bonusChest;
 
     public IntegratedServer(String folderName, String worldName, WorldSettings settings) {
         this.folderName = folderName;
         this.worldInfo = new WorldInfo2(folderName, worldName, settings);
+        this.bonusChest = settings.isBonusChestEnabled();
     }
 
-    /** Makes the world with the settings it was created with, and its chunks around the spawn. */
-    public void loadWorld() {
+    /** Makes the world with the settings it was created with, and its chunks around the spawn, telling the listener (if any) how far it is. */
+    public void loadWorld(TextListener progress) {
         ServerWorld world = new ServerWorld();
         world.setWorldInfo(this.worldInfo);
         // chunks come from the generator; the chunk loader (region files) is none yet, so nothing is read or saved
         this.chunkProvider = new ChunkCache(world, null, this.createChunkGenerator(world));
         this.chunkProvider.loadingEnabled = true;
         world.setChunkGenerator(this.chunkProvider);
+        world.chunkProvider = this.chunkProvider;
+        world.setChunkWatcher(new PlayerChunkMap(world));
+        world.addEventListener(new WorldListener(this, world));
         this.worlds = new ServerWorld[] {world};
-        for (int x = -1; x <= 1; ++x) {
-            for (int z = -1; z <= 1; ++z) {
+        if (progress != null) {
+            progress.onText("Building terrain");
+        }
+        int made = 0;
+        for (int x = -SPAWN_RADIUS; x <= SPAWN_RADIUS; ++x) {
+            for (int z = -SPAWN_RADIUS; z <= SPAWN_RADIUS; ++z) {
                 world.getChunk(x, z);
+                if (progress != null) {
+                    progress.onCode(++made * 100 / SPAWN_CHUNKS);
+                }
             }
+        }
+        if (this.bonusChest) {
+            // the engine's loot tables are not rebuilt: the chest the player asked for is placed, with its torches, empty
+            new ClusterFeature(java.util.Collections.emptyList(), 10).generate(world, new java.util.Random(world.getSeed()), world.getTopBlock(world.getSpawnPoint()));
         }
         this.running = true;
     }
@@ -50,25 +69,38 @@ public class IntegratedServer extends Server {
         BlockPos spawn = world.getTopBlock(BlockPos.ORIGIN);
         player.setPosition(spawn.getX() + 0.5D, spawn.getY(), spawn.getZ() + 0.5D);
         world.spawnEntity(player);
+        if (player instanceof EntityPlayerMP) {
+            world.getChunkWatcher().addPlayer((EntityPlayerMP) player);
+        }
     }
 
     /** One server tick: each world and its entities move on. */
     public void tick() {
         for (ServerWorld world : this.worlds) {
             world.tick();
+            // the chunks each player watches follow it as it moves
+            for (EntityPlayer player : world.playerEntities) {
+                if (player instanceof EntityPlayerMP) {
+                    world.getChunkWatcher().movePlayer((EntityPlayerMP) player);
+                }
+            }
+            world.getChunkWatcher().tick();
         }
     }
 
-    /** Writes every loaded chunk through the chunk loader. */
-    public void saveAllChunks() {
-        this.chunkProvider.applyFlag(true, null);
+    /** Writes every loaded chunk through the chunk loader, telling the listener (if any). */
+    public void saveAllChunks(TextListener progress) {
+        this.chunkProvider.applyFlag(true, progress);
         this.chunkProvider.clear();
     }
 
     /** Saves and stops; the worlds are left. */
-    public void stopServer() {
+    public void stopServer(TextListener progress) {
         if (this.running) {
-            this.saveAllChunks();
+            if (progress != null) {
+                progress.onText("Saving world");
+            }
+            this.saveAllChunks(progress);
             this.running = false;
         }
     }
