@@ -1,7 +1,7 @@
 package unnamed;
 
 public class PoweredCartBlock extends Item {
-    private final Hooks.Kind entityType;
+    private final CartEntity.Type entityType;
     /**
      * One behavior shared by every instance; cases it does not handle fall back to a plain
      * dispense.
@@ -56,11 +56,11 @@ public class PoweredCartBlock extends Item {
             }
 
             // The cart type comes from the stack's own item, since the behavior is shared.
-            Hooks cart = Hooks.create(world, spawnX, spawnY + offsetY, spawnZ, ((PoweredCartBlock)stack.getItem()).entityType);
+            CartEntity cart = CartEntity.create(world, spawnX, spawnY + offsetY, spawnZ, ((PoweredCartBlock)stack.getItem()).entityType);
             boolean hasName = stack.hasDisplayName();
             if(skip == 0) {
                 if(hasName) {
-                    cart.setCustomName(stack.getDisplayName());
+                    cart.setCustomNameTag(stack.getDisplayName());
                 }
 
                 world.spawnEntity(cart);
@@ -77,7 +77,7 @@ public class PoweredCartBlock extends Item {
         }
     };
 
-    public PoweredCartBlock(Hooks.Kind entityType) {
+    public PoweredCartBlock(CartEntity.Type entityType) {
         // Carts do not stack.
         this.maxStackSize = 1;
         this.entityType = entityType;
@@ -108,9 +108,9 @@ public class PoweredCartBlock extends Item {
                 }
 
                 // Centred on the block and 1/16 up, plus half a block on an ascending rail.
-                Hooks cart = Hooks.create(world, blockPos.getX() + 0.5D, blockPos.getY() + 0.0625D + ascentOffset, blockPos.getZ() + 0.5D, this.entityType);
+                CartEntity cart = CartEntity.create(world, blockPos.getX() + 0.5D, blockPos.getY() + 0.0625D + ascentOffset, blockPos.getZ() + 0.5D, this.entityType);
                 if(stack.hasDisplayName()) {
-                    cart.setCustomName(stack.getDisplayName());
+                    cart.setCustomNameTag(stack.getDisplayName());
                 }
 
                 world.spawnEntity(cart);

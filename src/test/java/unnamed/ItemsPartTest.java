@@ -325,4 +325,22 @@ class ItemsPartTest {
         assertEquals(AbstractFlagBlockA.SlabType.STONE, world.getBlockState(slab).getValue(AbstractFlagBlockA.VARIANT));
         assertEquals(AbstractFlagBlockA.SlabType.BRICK, world.getBlockState(slab.up()).getValue(AbstractFlagBlockA.VARIANT));
     }
+
+    @Test
+    void aMinecartGoesOnARailOnly() {
+        World world = ground();
+        EntityPlayer player = player(world);
+        BlockPos rail = new BlockPos(0, 64, 0);
+        world.setBlockState(rail, Blocks.RAIL.getDefaultState());
+        ItemStack cart = new ItemStack(Items.CHEST_MINECART).setDisplayName("Loot");
+
+        assertFalse(Items.CHEST_MINECART.onUse(cart, player, world, rail.down(), Direction.UP, 0.5F, 1.0F, 0.5F));
+        assertTrue(Items.CHEST_MINECART.onUse(cart, player, world, rail, Direction.UP, 0.5F, 0.1F, 0.5F));
+
+        CartEntity placed = (CartEntity) world.getLoadedEntities().get(world.getLoadedEntities().size() - 1);
+        assertEquals(CartEntity.Type.CHEST, placed.getBlockType());
+        assertEquals(64.0625D, placed.posY, 1.0E-9);
+        assertEquals("Loot", placed.getCustomName());
+        assertEquals(0, cart.stackSize);
+    }
 }

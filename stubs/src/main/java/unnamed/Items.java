@@ -26,7 +26,7 @@ public class Items {
     public static final Item CARROT = Item.register("carrot", new Item());
     public static final Item CARROT_ON_A_STICK = Item.register("carrot_on_a_stick", new Item());
     public static final Item CAULDRON = Item.register("cauldron", new Item());
-    public static final Item CHEST_MINECART = Item.register("chest_minecart", new Item());
+    public static final Item CHEST_MINECART = Item.register("chest_minecart", new PoweredCartBlock(CartEntity.Type.CHEST));
     public static final Item CLAY_BALL = Item.register("clay_ball", new Item());
     public static final Item CLOCK = Item.register("clock", new Item());
     public static final Item COAL = Item.register("coal", new Item());
@@ -60,7 +60,7 @@ public class Items {
     public static final Item FLINT_AND_STEEL = Item.register("flint_and_steel", new Item());
     public static final Item FLOWER_POT = Item.register("flower_pot", new Item());
     public static final Item FOURTH_ICON = Item.register("fourth_icon", new Item());
-    public static final Item FURNACE_MINECART = Item.register("furnace_minecart", new Item());
+    public static final Item FURNACE_MINECART = Item.register("furnace_minecart", new PoweredCartBlock(CartEntity.Type.FURNACE));
     public static final Item GHAST_TEAR = Item.register("ghast_tear", new Item());
     public static final Item GLASS_BOTTLE = Item.register("glass_bottle", new PlaceItemBehavior());
     public static final Item GLOWSTONE_DUST = Item.register("glowstone_dust", new Item());
@@ -71,7 +71,7 @@ public class Items {
     public static final Item GOLD_INGOT = Item.register("gold_ingot", new Item());
     public static final Item GOLD_NUGGET = Item.register("gold_nugget", new Item());
     public static final Item GUNPOWDER = Item.register("gunpowder", new Item());
-    public static final Item HOPPER_MINECART = Item.register("hopper_minecart", new Item());
+    public static final Item HOPPER_MINECART = Item.register("hopper_minecart", new PoweredCartBlock(CartEntity.Type.HOPPER));
     public static final Item INK_SAC = Item.register("ink_sac", new Item());
     public static final Item IRON_AXE = Item.register("iron_axe", new Item());
     public static final Item IRON_DOOR = Item.register("iron_door", new Item());
@@ -89,7 +89,7 @@ public class Items {
     public static final Item MELON = Item.register("melon", new Item());
     public static final Item MELON_SEEDS = Item.register("melon_seeds", new Item());
     public static final Item MILK_BUCKET = Item.register("milk_bucket", new Item());
-    public static final Item MINECART = Item.register("minecart", new Item());
+    public static final Item MINECART = Item.register("minecart", new PoweredCartBlock(CartEntity.Type.RIDEABLE));
     public static final Item MUTTON = Item.register("mutton", new Item());
     public static final Item NAME_TAG = Item.register("name_tag", new ItemUseHandler());
     public static final Item NETHER_STAR = Item.register("nether_star", new Item());
@@ -132,7 +132,7 @@ public class Items {
     public static final Item TARGET = Item.register("target", new Item());
     public static final Item TEMPT_ITEM = Item.register("tempt_item", new Item());
     public static final Item THIRD_ICON = Item.register("third_icon", new Item());
-    public static final Item TNT_MINECART = Item.register("tnt_minecart", new Item());
+    public static final Item TNT_MINECART = Item.register("tnt_minecart", new PoweredCartBlock(CartEntity.Type.TNT));
     public static final Item WATER_BUCKET = Item.register("water_bucket", new Item());
     public static final Item WHEAT = Item.register("wheat", new Item());
     public static final Item WOODEN_AXE = Item.register("wooden_axe", new Item());
