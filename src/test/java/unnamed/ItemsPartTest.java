@@ -343,4 +343,20 @@ class ItemsPartTest {
         assertEquals("Loot", placed.getCustomName());
         assertEquals(0, cart.stackSize);
     }
+
+    @Test
+    void thePlayersOwnMenuCraftsWithItsGridAndUsesItUp() {
+        EntityPlayer player = player(new World());
+        AbstractContainerMenu menu = player.inventoryContainer;
+        for (int cell = 1; cell <= 4; ++cell) {
+            menu.getSlot(cell).putStack(new ItemStack(Blocks.PLANKS, 2));
+        }
+
+        assertSame(Item.getItemFromBlock(Blocks.CRAFTING_TABLE), menu.getSlot(0).getStack().getItem());
+        menu.getSlot(0).onTake(player, menu.getSlot(0).getStack()); // the result is taken
+
+        assertEquals(1, menu.getSlot(1).getStack().stackSize);
+        assertEquals(1, menu.getSlot(4).getStack().stackSize);
+        assertNotNull(menu.getSlot(0).getStack()); // one plank left in each cell makes another
+    }
 }

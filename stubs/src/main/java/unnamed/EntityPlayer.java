@@ -9,13 +9,8 @@ import java.util.UUID;
 public abstract class EntityPlayer extends LivingEntity {
     public final Capabilities capabilities = new Capabilities();
     public final PlayerInventory inventory = new PlayerInventory(this);
-    /** The menu over the player's own inventory, told when its slots changed. */
-    public final AbstractContainerMenu inventoryContainer = new AbstractContainerMenu() {
-        @Override
-        public boolean canInteractWith(EntityPlayer player) {
-            return true;
-        }
-    };
+    /** The menu over the player's own inventory, with its two-by-two crafting grid, told when its slots changed. */
+    public final AbstractContainerMenu inventoryContainer = new CraftingMenu(this, 2);
     public int experienceLevel;
     public int experienceTotal;
     public float experience;
