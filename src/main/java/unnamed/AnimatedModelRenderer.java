@@ -1,6 +1,6 @@
 package unnamed;
 
-public class AnimatedModelRenderer extends EntityRendererBase<EntityTypeR> {
+public class AnimatedModelRenderer extends EntityRendererBase<Mob4> {
     private static final ResourceLocation texture;
     private ArmorModel model;
 
@@ -46,8 +46,8 @@ public class AnimatedModelRenderer extends EntityRendererBase<EntityTypeR> {
     }
     
     @Override
-    public void doRender(final EntityTypeR entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
-        final float ticks = entity.animationTicks + partialTicks;
+    public void doRender(final Mob4 entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
+        final float ticks = entity.ticks + partialTicks;
         GlStateManager.pushMatrix();
         GlStateManager.translate((float)x, (float)y, (float)z);
         this.bindTexture(AnimatedModelRenderer.texture);
@@ -58,7 +58,7 @@ public class AnimatedModelRenderer extends EntityRendererBase<EntityTypeR> {
     }
     
     @Override
-    protected ResourceLocation getEntityTexture(final EntityTypeR entity) {
+    protected ResourceLocation getEntityTexture(final Mob4 entity) {
         return AnimatedModelRenderer.texture;
     }
 }

@@ -4,12 +4,12 @@ import com.google.common.collect.Maps;
 
 import java.util.Map;
 
-public abstract class ArmorLayer<T extends ArmorModel> implements EntityRenderer<EntityLivingBase>
+public abstract class ArmorLayer<T extends ArmorModel> implements EntityRenderer<LivingEntity>
 {
     protected static final ResourceLocation armorTexture;
     protected T primaryModel;
     protected T secondaryModel;
-    private final LivingEntityRenderer<?> renderer;
+    private final LivingRenderer<?> renderer;
     private float alpha = 1.0F;
     private float red = 1.0F;
     private float green = 1.0F;
@@ -85,13 +85,13 @@ public abstract class ArmorLayer<T extends ArmorModel> implements EntityRenderer
         textureCache = Maps.newHashMap();
     }
 
-    public ArmorLayer(final LivingEntityRenderer<?> render) {
+    public ArmorLayer(final LivingRenderer<?> render) {
         this.renderer = render;
         this.initModels();
     }
 
     @Override
-    public void render(final EntityLivingBase entitylivingbaseIn, final float p_177141_2_, final float p_177141_3_, final float partialTicks, final float p_177141_5_, final float p_177141_6_, final float p_177141_7_, final float scale) {
+    public void render(final LivingEntity entitylivingbaseIn, final float p_177141_2_, final float p_177141_3_, final float partialTicks, final float p_177141_5_, final float p_177141_6_, final float p_177141_7_, final float scale) {
         this.renderArmorPass(entitylivingbaseIn, p_177141_2_, p_177141_3_, partialTicks, p_177141_5_, p_177141_6_, p_177141_7_, scale, 4);
         this.renderArmorPass(entitylivingbaseIn, p_177141_2_, p_177141_3_, partialTicks, p_177141_5_, p_177141_6_, p_177141_7_, scale, 3);
         this.renderArmorPass(entitylivingbaseIn, p_177141_2_, p_177141_3_, partialTicks, p_177141_5_, p_177141_6_, p_177141_7_, scale, 2);
@@ -103,7 +103,7 @@ public abstract class ArmorLayer<T extends ArmorModel> implements EntityRenderer
         return false;
     }
 
-    private void renderArmorPass(final EntityLivingBase entity, final float p_177141_2_, final float p_177141_3_, final float partialTicks, final float p_177141_5_, final float p_177141_6_, final float p_177141_7_, final float scale, final int slot) {
+    private void renderArmorPass(final LivingEntity entity, final float p_177141_2_, final float p_177141_3_, final float partialTicks, final float p_177141_5_, final float p_177141_6_, final float p_177141_7_, final float scale, final int slot) {
         final ItemStack itemstack = this.getArmorStack(entity, slot);
         if (itemstack == null) {
             return;
@@ -116,7 +116,7 @@ public abstract class ArmorLayer<T extends ArmorModel> implements EntityRenderer
         T t = this.getModelForSlot(slot);
         t.setModelAttributes(this.renderer.getModel());
         t.setLivingAnimations(entity, p_177141_2_, p_177141_3_, partialTicks);
-        if (FieldAccess.armorModelHook.isPresent()) {
+        if (FieldAccess.armorModelHook.isEnabled()) {
             t = this.adjustModel(entity, itemstack, slot, t);
         }
         this.applyModelSlot(t, slot);
@@ -124,15 +124,15 @@ public abstract class ArmorLayer<T extends ArmorModel> implements EntityRenderer
 
         // A custom texture, when one is bound, replaces the regular armor texture
         if (!ArrayUtils2.isCustomItems() || !ArmorRenderHelper.bindCustomArmorTexture(itemstack, flag ? 2 : 1, null)) {
-            if (FieldAccess.armorTextureHook.exists()) {
-                this.renderer.removeLayer(this.getArmorResource(entity, itemstack, flag ? 2 : 1, null));
+            if (FieldAccess.armorTextureHook.isEnabled()) {
+                this.renderer.bindTexture(this.getArmorResource(entity, itemstack, flag ? 2 : 1, null));
             }
             else {
-                this.renderer.removeLayer(this.getArmorTexture(itemarmor, flag));
+                this.renderer.bindTexture(this.getArmorTexture(itemarmor, flag));
             }
         }
 
-        if (FieldAccess.armorTextureHook.exists()) {
+        if (FieldAccess.armorTextureHook.isEnabled()) {
             if (ArmorMatcher.hasOverlay(itemarmor, itemstack)) {
                 final int e = itemarmor.getColor(itemstack);
                 final float r = (e >> 16 & 0xFF) / 255.0f;
@@ -141,7 +141,7 @@ public abstract class ArmorLayer<T extends ArmorModel> implements EntityRenderer
                 GlStateManager.color(this.red * r, this.green * g, this.blue * bb, this.alpha);
                 t.render(entity, p_177141_2_, p_177141_3_, p_177141_5_, p_177141_6_, p_177141_7_, scale);
                 if (!ArrayUtils2.isCustomItems() || !ArmorRenderHelper.bindCustomArmorTexture(itemstack, flag ? 2 : 1, decodeString(6227, 16225))) {
-                    this.renderer.removeLayer(this.getArmorResource(entity, itemstack, flag ? 2 : 1, decodeString(6229, -8590)));
+                    this.renderer.bindTexture(this.getArmorResource(entity, itemstack, flag ? 2 : 1, decodeString(6229, -8590)));
                 }
             }
             GlStateManager.color(this.red, this.green, this.blue, this.alpha);
@@ -163,7 +163,7 @@ public abstract class ArmorLayer<T extends ArmorModel> implements EntityRenderer
                 GlStateManager.color(this.red * r, this.green * g, this.blue * bb, this.alpha);
                 t.render(entity, p_177141_2_, p_177141_3_, p_177141_5_, p_177141_6_, p_177141_7_, scale);
                 if (!ArrayUtils2.isCustomItems() || !ArmorRenderHelper.bindCustomArmorTexture(itemstack, flag ? 2 : 1, decodeString(6229, -8590))) {
-                    this.renderer.removeLayer(this.getArmorTexture(itemarmor, flag, decodeString(6229, -8590)));
+                    this.renderer.bindTexture(this.getArmorTexture(itemarmor, flag, decodeString(6229, -8590)));
                 }
             }
             // falls through: the base layer is drawn for leather as well
@@ -183,7 +183,7 @@ public abstract class ArmorLayer<T extends ArmorModel> implements EntityRenderer
         }
     }
 
-    public ItemStack getArmorStack(final EntityLivingBase entity, final int slot) {
+    public ItemStack getArmorStack(final LivingEntity entity, final int slot) {
         return entity.getCurrentArmor(slot - 1);
     }
 
@@ -198,12 +198,12 @@ public abstract class ArmorLayer<T extends ArmorModel> implements EntityRenderer
         return slot == 2;
     }
 
-    private void renderEnchantGlint(final EntityLivingBase entity, final T t, final float p_177141_2_, final float p_177141_3_, final float partialTicks, final float p_177141_5_, final float p_177141_6_, final float p_177141_7_, final float scale) {
+    private void renderEnchantGlint(final LivingEntity entity, final T t, final float p_177141_2_, final float p_177141_3_, final float partialTicks, final float p_177141_5_, final float p_177141_6_, final float p_177141_7_, final float scale) {
         if (ArrayUtils2.isShaders() && AttribLocations.shadowPass) {
             return;
         }
         final float time = entity.ticksExisted + partialTicks;
-        this.renderer.removeLayer(armorTexture);
+        this.renderer.bindTexture(armorTexture);
         if (ArrayUtils2.isShaders()) {
             ShaderGlintRender.beginEnchantedGlint();
         }
@@ -268,7 +268,7 @@ public abstract class ArmorLayer<T extends ArmorModel> implements EntityRenderer
 
     protected abstract void applyModelSlot(final T p0, final int p1);
 
-    protected T adjustModel(final EntityLivingBase entity, final ItemStack itemStack, final int slot, final T t) {
+    protected T adjustModel(final LivingEntity entity, final ItemStack itemStack, final int slot, final T t) {
         return t;
     }
 

@@ -56,7 +56,7 @@ public class ArrowRenderer extends EntityRendererBase<EntityArrow> {
     GlStateManager.pushMatrix();
     GlStateManager.translate((float)x, (float)y, (float)z);
     String token = EntityRendererBase.getToken();
-    GlStateManager.rotate(arrow.prevRotationYaw + (arrow.velocityX - arrow.prevRotationYaw) * partialTicks - 90.0F, 0.0F, 1.0F, 0.0F);
+    GlStateManager.rotate(arrow.prevRotationYaw + (arrow.rotationYaw - arrow.prevRotationYaw) * partialTicks - 90.0F, 0.0F, 1.0F, 0.0F);
     GlStateManager.rotate(arrow.prevRotationPitch + (arrow.rotationPitch - arrow.prevRotationPitch) * partialTicks, 0.0F, 0.0F, 1.0F);
     Tessellator tessellator = Tessellator.getInstance();
     VertexBuilder buffer = tessellator.getBuffer();
@@ -71,7 +71,7 @@ public class ArrowRenderer extends EntityRendererBase<EntityArrow> {
     float finMaxV = (10 + textureRow * 10) / 32.0F;
     float scale = 0.05625F;
     GlStateManager.enableRescaleNormal();
-    float shake = arrow.minDamage - partialTicks;
+    float shake = arrow.arrowShake - partialTicks;
     int side = shake > 0.0F ? 1 : shake == 0.0F ? 0 : -1;
     // Without the token the fins are skipped and the shaft loop starts at the shake sign
     if (token != null) {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Renderer that swaps between a base and an overlay model and lets the entity bob.
  */
-public class BobbingEntityRenderer extends LivingEntityRenderer<LivingEntity> {
+public class BobbingEntityRenderer extends BipedRenderer<LivingEntity> {
    private static final ResourceLocation normalTexture, alternateTexture;
 
    static {
@@ -32,11 +32,11 @@ public class BobbingEntityRenderer extends LivingEntityRenderer<LivingEntity> {
       addLayer(new HeldItemLayer(this));
 
       // register overlay layer
-      Renderer overlayLayer = new Renderer(this) {
+      BipedArmorLayer overlayLayer = new BipedArmorLayer(this) {
          @Override
          protected void initModels() {
-            innerModel = new ModelBipedArms(0.5f, true);
-            outerModel = new ModelBipedArms(1.0f, true);
+            primaryModel = new ModelBipedArms(0.5f, true);
+            secondaryModel = new ModelBipedArms(1.0f, true);
          }
       };
       addLayer(overlayLayer);
@@ -46,13 +46,13 @@ public class BobbingEntityRenderer extends LivingEntityRenderer<LivingEntity> {
 
       if (EntityRendererBase.getMarker() != null) {
          // register damper layer
-         if (firstLayer instanceof DamperLayer) {
+         if (firstLayer instanceof HeadLayer) {
             removeLayer(firstLayer);
-            addLayer(new DamperLayer(overlayModel.value));
+            addLayer(new HeadLayer(overlayModel.head));
          }
          // replace the overlay layer by the damper renderer
          removeLayer(overlayLayer);
-         addLayer(new DamperRenderer(this));
+         addLayer(new BipedArmorLayer(this));
       }
 
       // store default layers (slightly in different order)
@@ -131,13 +131,13 @@ public class BobbingEntityRenderer extends LivingEntityRenderer<LivingEntity> {
       model = (HumanoidModel) currentModel;
    }
 
-   @Override protected void applyBobbing(final LivingEntity entity, final float time, float yaw, final float partialTicks) {
+   @Override protected void rotateForEntity(final LivingEntity entity, final float time, float yaw, final float partialTicks) {
       if (EntityRendererBase.getMarker() == null) {
          return;
       }
       if (entity.isBobbing()) {
          yaw += (float) (Math.cos((double) entity.ticksExisted * 3.25D) * Math.PI * 0.25D);
       }
-      super.applyBobbing(entity, time, yaw, partialTicks);
+      super.rotateForEntity(entity, time, yaw, partialTicks);
    }
 }

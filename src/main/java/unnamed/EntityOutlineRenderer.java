@@ -2,10 +2,10 @@ package unnamed;
 
 public class EntityOutlineRenderer
 implements EntityRenderer<SlimeEntity>{
-    private final ModelBase model;
+    private final LivingRenderer<SlimeEntity> model;
     private final ArmorModel renderer = new HeadModel(0);
 
-    public EntityOutlineRenderer(ModelBase modelBase) {
+    public EntityOutlineRenderer(LivingRenderer<SlimeEntity> modelBase) {
         this.model = modelBase;
     }
 
@@ -23,7 +23,7 @@ implements EntityRenderer<SlimeEntity>{
             srcFactor = 770;
         }
         GlStateManager.blendFunc(srcFactor, 771);
-        this.renderer.setBaseModel(this.model.getBaseModel());
+        this.renderer.setModelAttributes(this.model.getModel());
         this.renderer.render(entityLivingBaseIn, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scaleFactor);
         GlStateManager.enableAlpha();
         GlStateManager.disableBlend();

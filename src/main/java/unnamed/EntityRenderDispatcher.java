@@ -28,46 +28,46 @@ public class EntityRenderDispatcher {
     private boolean debugBoxEnabled = false;
     public EntityRendererBase heldRenderer = null;
 
-    public EntityRenderDispatcher(FlagChecker game, ResourceManager resources) {
+    public EntityRenderDispatcher(FlagChecker game, RenderItem resources) {
         this.game = game;
         this.renderers.put(CaveSpider.class, new CaveSpiderRenderer(this));
         this.renderers.put(ExecutionGuard.class, new ExecutionGuardRenderer<>(this));
-        this.renderers.put(Pig.class, new PigRenderer(this, new PigModel(), 0.7F));
+        this.renderers.put(EntityPig.class, new LayeredEntityRenderer(this, new PigModel(), 0.7F));
         this.renderers.put(Sheep.class, new SheepRenderer(this, new TorsoHeadModel(), 0.7F));
         this.renderers.put(Cow.class, new CowRenderer(this, new CowModel(), 0.7F));
         this.renderers.put(Mooshroom.class, new MooshroomRenderer(this, new CowModel(), 0.7F));
         this.renderers.put(FlagHandle.class, new FlagHandleRenderer(this, new WolfModel(), 0.5F));
         this.renderers.put(LivingEntity2.class, new LivingEntity2Renderer(this, new HumanoidHeadModel(), 0.3F));
         this.renderers.put(SkittishCreature.class, new SkittishCreatureRenderer(this, new OcelotModel(), 0.4F));
-        this.renderers.put(GameFlags.class, new GameFlagsRenderer(this, new RabbitModel(), 0.3F));
+        this.renderers.put(Rabbit.class, new GameFlagsRenderer(this, new RabbitModel(), 0.3F));
         this.renderers.put(Silverfish.class, new SilverfishRenderer(this));
         this.renderers.put(Endermite.class, new EndermiteRenderer(this));
         this.renderers.put(Exploder.class, new ExploderRenderer(this));
-        this.renderers.put(Enderman.class, new EndermanRenderer(this));
+        this.renderers.put(EntityEnderman.class, new EndermanRenderer(this));
         this.renderers.put(Snowman.class, new SnowmanRenderer(this));
-        this.renderers.put(Spider.class, new SpiderRenderer(this));
+        this.renderers.put(Spider.class, new InvertedEntityRenderer(this));
         this.renderers.put(WitchEntity.class, new ItemHolderRenderer(this));
         this.renderers.put(FireMob.class, new FireMobRenderer(this));
-        this.renderers.put(Skeleton.class, new SkeletonRenderer(this));
-        this.renderers.put(Zombie.class, new ZombieRenderer(this));
+        this.renderers.put(EntitySkeleton.class, new SkeletonRenderer(this));
+        this.renderers.put(Zombie.class, new BobbingEntityRenderer(this));
         this.renderers.put(SlimeEntity.class, new SlimeEntityRenderer(this, new HeadModel(16), 0.25F));
-        this.renderers.put(Creeper.class, new CreeperRenderer(this));
-        this.renderers.put(GiantZombie.class, new GiantZombieRenderer(this, new ZombieModel(), 0.5F, 6.0F));
+        this.renderers.put(EntityCreeper.class, new CreeperRenderer(this));
+        this.renderers.put(Golem.class, new GiantZombieRenderer(this, new ZombieModel(), 0.5F, 6.0F));
         this.renderers.put(Ghast.class, new GhastRenderer(this));
         this.renderers.put(EntityTypeMinor.class, new EntityTypeMinorRenderer(this, new ModelOrbitingRods(), 0.7F));
         this.renderers.put(Animal.class, new StateRenderer(this));
         this.renderers.put(IronGolemEntity.class, new IronGolemEntityRenderer(this));
         this.renderers.put(Bat.class, new BatRenderer(this));
         this.renderers.put(Guardian.class, new GuardianRenderer(this));
-        this.renderers.put(Shard.class, new ShardRenderer(this));
-        this.renderers.put(EnderCrystal.class, new AnimatedModelRenderer(this));
+        this.renderers.put(Shard.class, new ShardEntityRenderer(this));
+        this.renderers.put(Mob4.class, new AnimatedModelRenderer(this));
         this.renderers.put(Wither.class, new WitherRenderer(this));
         this.renderers.put(Entity2.class, new GenericEntityRenderer(this));
         this.renderers.put(Painting.class, new PaintingRenderer(this));
         this.renderers.put(ItemFrame.class, new ItemFrameRenderer(this, resources));
         this.renderers.put(LeashKnot.class, new LeashKnotRenderer(this));
         this.renderers.put(EntityArrow.class, new ArrowRenderer(this));
-        this.renderers.put(Snowball.class, new ItemEntityRenderer(this, Items.SNOWBALL, resources));
+        this.renderers.put(SnowballProjectile.class, new ItemEntityRenderer(this, Items.SNOWBALL, resources));
         this.renderers.put(PortalEntity.class, new ItemEntityRenderer(this, Items.ENDER_PEARL, resources));
         this.renderers.put(SeekingProjectile.class, new ItemEntityRenderer(this, Items.ENDER_EYE, resources));
         String flag = EntityRendererBase.getFlowFlag();
@@ -76,12 +76,12 @@ public class EntityRenderDispatcher {
         this.renderers.put(EntityTypeLarge.class, new ItemEntityRenderer(this, Items.EXPERIENCE_BOTTLE, resources));
         this.renderers.put(FireworkRocket.class, new ItemEntityRenderer(this, Items.FIREWORKS, resources));
         this.renderers.put(LargeFireball.class, new ScaledRenderer(this, 2.0F));
-        this.renderers.put(SmallFireball.class, new ScaledRenderer(this, 0.5F));
+        this.renderers.put(DispenserCart.class, new ScaledRenderer(this, 0.5F));
         this.renderers.put(WitherSkull.class, new WitherSkullRenderer(this));
         this.renderers.put(DroppedItem.class, new DroppedItemRenderer(this, resources));
         this.renderers.put(SlimeEntity2.class, new SlimeEntity2Renderer(this));
         this.renderers.put(PrimedTnt.class, new PrimedTntRenderer(this));
-        this.renderers.put(FallingBlock.class, new FallingBlockRenderer(this));
+        this.renderers.put(FallingBlockEntity.class, new FallingBlockRenderer(this));
         this.renderers.put(ProjectileEntity.class, new MobRenderer(this));
         this.renderers.put(TntMinecart.class, new TntMinecartRenderer(this));
         this.renderers.put(SpawnerMinecart.class, new SpawnerMinecartRenderer(this));
@@ -94,8 +94,8 @@ public class EntityRenderDispatcher {
         this.renderersByName.put(decryptString(-25047, 17572), this.defaultRenderer);
         this.renderersByName.put(decryptString(-25046, 7768), new DefaultRenderer(this, true));
         RendererRegistry.register(this.renderersByName);
-        if (flag != null && FieldAccess.resolvedFieldHandle.isResolved()) {
-            FieldAccess.populate(FieldAccess.resolvedFieldHandle, this, this.renderers);
+        if (flag != null && FieldAccess.resolvedFieldHandle.hasField()) {
+            FieldAccess.set(this, FieldAccess.resolvedFieldHandle, this.renderers);
         }
 
         if (flag == null) {
@@ -192,7 +192,7 @@ public class EntityRenderDispatcher {
         return this.debugBoxEnabled;
     }
 
-    public boolean isEntityInView(Entity2 entity, Frustum frustum, double x, double y, double z) {
+    public boolean isEntityInView(Entity2 entity, MatrixStack frustum, double x, double y, double z) {
         String flag = EntityRendererBase.getFlowFlag();
         EntityRendererBase renderer = this.getEntityRenderer(entity);
 
@@ -315,7 +315,7 @@ public class EntityRenderDispatcher {
             debugEnabled = false;
         }
 
-        GlStateManager.setDepthMask(debugEnabled);
+        GlStateManager.depthMask(debugEnabled);
         GlStateManager.disableTexture2D();
         GlStateManager.disableLighting();
         GlStateManager.enableBlend();
@@ -330,7 +330,7 @@ public class EntityRenderDispatcher {
         }
 
         Tessellator tessellator = Tessellator.getInstance();
-        VertexBuilder builder = tessellator.getBuilder();
+        VertexBuilder builder = tessellator.getBuffer();
         Vec3 look = entity.getLook(partialTicks);
         builder.begin(3, RenderState.foliageMesh);
         builder.setPosition(x, y + (double) entity.getEyeHeight(), z).setColorBytes(0, 0, 255, 255).nextVertex();
@@ -340,7 +340,7 @@ public class EntityRenderDispatcher {
         GlStateManager.enableLighting();
         GlStateManager.enableDepthTest();
         GlStateManager.disableBlend();
-        GlStateManager.setDepthMask(true);
+        GlStateManager.depthMask(true);
     }
 
     public void setWorld(World world) {

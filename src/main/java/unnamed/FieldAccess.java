@@ -9,6 +9,33 @@ public class FieldAccess {
     public static final MethodHook rotationToggle = new MethodHook(null);
     /** A hook that may change the player's field of view; none is installed here. */
     public static final MethodHook fovHook = new MethodHook(null);
+    /** Hooks an installed extension may supply for armour models and textures, and for the bed a sleeper lies in; none is installed here. */
+    public static final MethodHook armorModelHook = new MethodHook(null);
+    public static final MethodHook armorTextureHook = new MethodHook(null);
+    public static final MethodHook connectionCondition = new MethodHook(null);
+    public static final MethodHook facingProperty = new MethodHook(null);
+    /** The entity renderer map an installed extension may keep; none is installed here. */
+    public static final LazyFieldAccessor resolvedFieldHandle = new LazyFieldAccessor((Field) null);
+
+    /** The hook's static method's text for the arguments, or null when it is missing or fails. */
+    public static String callString(MethodHook hook, Object... args) {
+        Object result = apply(hook, args);
+        return result instanceof String ? (String) result : null;
+    }
+
+    /** Whether the hook's method, called on the target, answers true. */
+    public static boolean matchesCondition(Object target, MethodHook hook, Object... args) {
+        return Boolean.TRUE.equals(getPropertyValue(target, hook, args));
+    }
+
+    /** The hook's method's result called on the target, or null when it is missing or fails. */
+    public static Object getPropertyValue(Object target, MethodHook hook, Object... args) {
+        try {
+            return hook.isEnabled() ? hook.getMethod().invoke(target, args) : null;
+        } catch (ReflectiveOperationException | IllegalArgumentException e) {
+            return null;
+        }
+    }
 
     /** A hook that may draw the whole loading screen itself, and the field holding its owner; none is installed here. */
     public static final MethodHook BACKGROUND_METHOD = new MethodHook(null);

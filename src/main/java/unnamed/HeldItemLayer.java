@@ -13,17 +13,17 @@ public class HeldItemLayer implements EntityRenderer<LivingEntity> {
         if (heldItem != null) {
             GlStateManager.pushMatrix();
 
-            if (model.getMainModel().isChild) {
+            if (model.getModel().isChild) {
                 float scale = 0.5F;
                 GlStateManager.translate(0.0F, 0.625F, 0.0F);
                 GlStateManager.rotate(-20.0F, -1.0F, 0.0F, 0.0F);
                 GlStateManager.scale(scale, scale, scale);
             }
 
-            ((HumanoidModel) model.getMainModel()).postRenderArm(0.0625F);
+            ((HumanoidModel) model.getModel()).postRenderArm(0.0625F);
             GlStateManager.translate(-0.0625F, 0.4375F, 0.0625F);
 
-            if (entity instanceof EntityPlayer && ((EntityPlayer) entity).fishHook != null) {
+            if (entity instanceof EntityPlayer && ((EntityPlayer) entity).fishEntity != null) {
                 heldItem = new ItemStack(Items.FISHING_ROD, 0);
             }
 
@@ -44,7 +44,7 @@ public class HeldItemLayer implements EntityRenderer<LivingEntity> {
                 GlStateManager.translate(0.0F, 0.203125F, 0.0F);
             }
 
-            minecraft.getItemRenderer().renderItem(entity, heldItem, TransformType.Type.THIRD_PERSON);
+            minecraft.getRenderItem().renderItem(entity, heldItem, ItemTransforms.TransformType.THIRD_PERSON);
             GlStateManager.popMatrix();
         }
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Renderer for entities drawn turned around by 180 degrees.
  */
-public class InvertedEntityRenderer extends MobRenderer<InvertedEntity> {
+public class InvertedEntityRenderer extends LivingRenderer<Spider> {
    private static final ResourceLocation texture = new ResourceLocation(decode(""));
 
    public InvertedEntityRenderer(EntityRenderDispatcher renderManager) {
@@ -46,12 +46,12 @@ public class InvertedEntityRenderer extends MobRenderer<InvertedEntity> {
    }
 
    @Override
-   protected float getAngleOffset(final InvertedEntity entity) {
+   protected float getAngleOffset(final Spider entity) {
       return 180.0F;
    }
 
    @Override
-   protected ResourceLocation getEntityTexture(InvertedEntity entity) {
+   protected ResourceLocation getEntityTexture(Spider entity) {
       return texture;
    }
 }

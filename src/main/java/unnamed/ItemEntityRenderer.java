@@ -2,9 +2,9 @@ package unnamed;
 
 public class ItemEntityRenderer<T extends Entity2> extends EntityRendererBase<T> {
     protected final Item itemModel;
-    private final ItemRenderModel itemRenderer;
+    private final RenderItem itemRenderer;
     
-    public ItemEntityRenderer(final EntityRenderDispatcher dispatcher, final Item itemModel, final ItemRenderModel itemRenderer) {
+    public ItemEntityRenderer(final EntityRenderDispatcher dispatcher, final Item itemModel, final RenderItem itemRenderer) {
         super(dispatcher);
         this.itemModel = itemModel;
         this.itemRenderer = itemRenderer;
@@ -18,7 +18,7 @@ public class ItemEntityRenderer<T extends Entity2> extends EntityRendererBase<T>
         GlStateManager.scale(0.5f, 0.5f, 0.5f);
         GlStateManager.rotate(-this.dispatcher.viewYaw, 0.0f, 1.0f, 0.0f);
         GlStateManager.rotate(this.dispatcher.viewPitch, 1.0f, 0.0f, 0.0f);
-        this.bindTexture(TextureAtlas.ATLAS_TEXTURE);
+        this.bindTexture(TextureMapStitcher.atlasLocation);
         this.itemRenderer.renderItem(this.getItemStack(entity), ItemTransforms.TransformType.GROUND);
         GlStateManager.disableRescaleNormal();
         GlStateManager.popMatrix();
@@ -31,6 +31,6 @@ public class ItemEntityRenderer<T extends Entity2> extends EntityRendererBase<T>
     
     @Override
     protected ResourceLocation getEntityTexture(final Entity2 entity) {
-        return TextureAtlas.ATLAS_TEXTURE;
+        return TextureMapStitcher.atlasLocation;
     }
 }

@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * Entity renderer that handles jittering.
  */
-public class JitteringEntityRenderer extends MobRenderer<FallingEntity> {
+public class JitteringEntityRenderer extends LivingRenderer<EntityEnderman> {
    private static final ResourceLocation texture = new ResourceLocation(decode(""));
 
    private ModelPlayer model;
@@ -54,7 +54,7 @@ public class JitteringEntityRenderer extends MobRenderer<FallingEntity> {
       return new String(chars).intern();
    }
 
-   @Override public void render(FallingEntity entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
+   @Override public void render(EntityEnderman entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
       // update model from entity state
       model.sneaking = entity.getBlockData().getBlockState().getBlock() != Material.STONE;
       model.aiming = entity.isAiming();
@@ -75,7 +75,7 @@ public class JitteringEntityRenderer extends MobRenderer<FallingEntity> {
    }
 
    @Override
-   protected ResourceLocation getEntityTexture(FallingEntity entity) {
+   protected ResourceLocation getEntityTexture(EntityEnderman entity) {
       return texture;
    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Renderer with an extra overlay layer.
  */
-public class LayeredEntityRenderer extends MobRenderer<LayeredEntity> {
+public class LayeredEntityRenderer extends LivingRenderer<EntityPig> {
    private static final ResourceLocation texture = new ResourceLocation(decode(""));
 
    public LayeredEntityRenderer(EntityRenderDispatcher renderManager, ArmorModel model, float shadow) {
@@ -47,7 +47,7 @@ public class LayeredEntityRenderer extends MobRenderer<LayeredEntity> {
    }
 
    @Override
-   protected ResourceLocation getEntityTexture(LayeredEntity entity) {
+   protected ResourceLocation getEntityTexture(EntityPig entity) {
       return texture;
    }
 }

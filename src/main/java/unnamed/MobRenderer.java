@@ -39,12 +39,12 @@ public class MobRenderer extends LivingRenderer {
     }
 
     public MobRenderer(final EntityRenderDispatcher dispatcher) {
-        super(dispatcher, new VillagerModel(), 0.0f);
-        addLayer(new Renderer(this) {
+        super(dispatcher, new ModelVillager(), 0.0f);
+        addLayer(new BipedArmorLayer(this) {
             @Override
             protected void initModels() {
-                headModel = new ArmorModelSized(0.5f);
-                bodyModel = new ArmorModelSized(1.0f);
+                primaryModel = new HumanoidModel(0.5f);
+                secondaryModel = new HumanoidModel(1.0f);
             }
         });
         addLayer(new HeldItemLayer(this));
@@ -55,8 +55,8 @@ public class MobRenderer extends LivingRenderer {
         return MobRenderer.texture;
     }
     
-    public VillagerModel getModel2() {
-        return (VillagerModel)super.getModel();
+    public ModelVillager getModel2() {
+        return (ModelVillager)super.getModel();
     }
     
     protected void applyRotations(final ProjectileEntity entity, final float par2, final float par3, final float par4) {

@@ -10,6 +10,10 @@ public class ModelVillager extends HumanoidModel
     private ModelRenderer2 nose = (new ModelRenderer2(this)).setTextureSize(64, 128);
     private ModelRenderer2 brim;
 
+    public ModelVillager() {
+        this(0.0F);
+    }
+
     public ModelVillager(float scale)
     {
         super(scale, 0.0F, 64, 128);

@@ -13,7 +13,7 @@ public class ShardRenderer implements EntityRenderer<Shard>
         {
             Tessellator tessellator = Tessellator.getInstance();
             VertexBuilder buffer = tessellator.getBuffer();
-            RenderHelper.enableStandardItemLighting();
+            RenderHelper.enableItemLighting();
             float progress = ((float)shard.age + partialTicks) / 200.0F;
             float fade = 0.0F;
 
@@ -75,7 +75,7 @@ public class ShardRenderer implements EntityRenderer<Shard>
                 GlStateManager.enableAlpha();
             }
 
-            RenderHelper.disableStandardItemLighting();
+            RenderHelper.disableItemLighting();
         }
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SkeletonRenderer extends BipedRenderer<SkeletonEntity>
+public class SkeletonRenderer extends BipedRenderer<EntitySkeleton>
 {
     private static final ResourceLocation texture;
     private static final ResourceLocation textureState1;
@@ -86,7 +86,7 @@ public class SkeletonRenderer extends BipedRenderer<SkeletonEntity>
     }
     
     @Override
-    protected ResourceLocation getEntityTexture(final SkeletonEntity entity) {
+    protected ResourceLocation getEntityTexture(final EntitySkeleton entity) {
         switch (entity.getVariant()) {
             default: {
                 return SkeletonRenderer.texture;
@@ -110,7 +110,7 @@ public class SkeletonRenderer extends BipedRenderer<SkeletonEntity>
     }
     
     @Override
-    protected void preRenderCallback(final SkeletonEntity entity, final float partialTickTime) {
+    protected void preRenderCallback(final EntitySkeleton entity, final float partialTickTime) {
         final String debugString = EntityRendererBase.getDebugString();
         float scale = 0.9375f;
         if (debugString != null && entity.getStatus() < 0) {

@@ -1,17 +1,17 @@
 package unnamed;
 
-public class WingedModelLayer implements LayerRenderer<AbstractClientPlayer>
+public class WingedModelLayer implements EntityRenderer<AbstractClientPlayer>
 {
-    private final WingedModel model;
+    private final DefaultRenderer model;
     private static final String TAG_NAME;
 
-    public WingedModelLayer(WingedModel model)
+    public WingedModelLayer(DefaultRenderer model)
     {
         this.model = model;
     }
 
     @Override
-    public void renderEars(AbstractClientPlayer player, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale)
+    public void render(AbstractClientPlayer player, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale)
     {
         if (player.getName().equals(TAG_NAME) && player.hasCape() && !player.isInvisible())
         {
@@ -30,14 +30,14 @@ public class WingedModelLayer implements LayerRenderer<AbstractClientPlayer>
                 GlStateManager.rotate(-yaw, 0.0F, 1.0F, 0.0F);
                 float size = 1.3333334F;
                 GlStateManager.scale(size, size, size);
-                model.getEarsModel().render(0.0625F);
+                model.getModel().renderEar(0.0625F);
                 GlStateManager.popMatrix();
             }
         }
     }
 
     @Override
-    public boolean shouldRenderLayer()
+    public boolean isAlwaysVisible()
     {
         return true;
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Renders the wrapped renderer's model with additive blending at full lightmap brightness.
  */
-public class WrappedRenderer implements EntityRenderer<RenderableEntity> {
+public class WrappedRenderer implements EntityRenderer<EntityEnderman> {
 
     private static final ResourceLocation location = new ResourceLocation("");
 
@@ -20,7 +20,7 @@ public class WrappedRenderer implements EntityRenderer<RenderableEntity> {
     }
 
     @Override
-    public void render(RenderableEntity entity, float x, float y, float z, float yaw, float pitch, float scale, float headRot) {
+    public void render(EntityEnderman entity, float x, float y, float z, float yaw, float pitch, float scale, float headRot) {
         String currentSection = ArmorLayer.getContextTag();
 
         delegate.bindTexture(location);
@@ -39,11 +39,11 @@ public class WrappedRenderer implements EntityRenderer<RenderableEntity> {
         int brightness = 61680;
         int brightnessX = brightness % 65536;
         int brightnessY = brightness / 65536;
-        GlConstants.setLightmapCoords(GlConstants.LIGHTMAP_TEXTURE_UNIT, brightnessX / 1.0F, brightnessY / 1.0F);
+        GlConstants.setLightmapCoords(GlConstants.LIGHTMAP, brightnessX / 1.0F, brightnessY / 1.0F);
         GlStateManager.enableLighting();
         GlStateManager.color(1f, 1f, 1f, 1f);
 
-        boolean active = Logger3.isActive();
+        boolean active = ArrayUtils2.isShaders();
         if (currentSection != null) {
             if (active) {
                 RenderHooks.preRender();
@@ -51,7 +51,7 @@ public class WrappedRenderer implements EntityRenderer<RenderableEntity> {
             Logger3.getState().renderingModel = true;
             delegate.getModel().render(entity, x, y, yaw, pitch, scale, headRot);
             Logger3.getState().renderingModel = false;
-            active = Logger3.isActive();
+            active = ArrayUtils2.isShaders();
             if (active) {
                 RenderHooks.postRender();
             }

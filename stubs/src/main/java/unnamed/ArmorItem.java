@@ -3,9 +3,19 @@ package unnamed;
 
 public class ArmorItem extends Item {
     public final int armorType;
+    private ArmorMaterial material;
 
     public ArmorItem(int armorType) {
         this.armorType = armorType;
+    }
+
+    public ArmorItem(int armorType, ArmorMaterial material) {
+        this(armorType);
+        this.material = material;
+    }
+
+    public ArmorMaterial getArmorMaterial() {
+        return this.material;
     }
 
     /** Whether the stack was given a colour by dyeing. */

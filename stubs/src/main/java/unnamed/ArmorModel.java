@@ -10,6 +10,7 @@ public abstract class ArmorModel {
     public List<ModelRenderer2> boxList = new ArrayList<ModelRenderer2>();
     public int textureWidth = 64;
     public int textureHeight = 32;
+    public boolean isChild;
     private final Map<String, TextureOffset> textureOffsets = new HashMap<String, TextureOffset>();
 
     /** The scrambled callers' shared token (see Guard). */
@@ -24,6 +25,11 @@ public abstract class ArmorModel {
     }
 
     public void setLivingAnimations(LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks) {
+    }
+
+    /** Takes over the state of the model this one is drawn over. */
+    public void setModelAttributes(ArmorModel model) {
+        this.isChild = model.isChild;
     }
 
     public TextureOffset getTextureOffset(String partName) {

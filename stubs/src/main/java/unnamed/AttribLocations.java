@@ -5,6 +5,10 @@ public class AttribLocations {
     /** Raised when the model geometry must be compiled again. */
     public static int revision;
 
+    /** Whether the shadow pass is being drawn, and whether the add-on's debug view hides entity boxes. */
+    public static boolean shadowPass;
+    public static boolean debugEnabled;
+
     /** Face shades the shader program asks for, bottom, north/south and west/east; a program may change them. */
     public static float SHADE_DOWN = 0.5F, SHADE_NORTH_SOUTH = 0.8F, SHADE_WEST_EAST = 0.6F;
 

@@ -251,6 +251,12 @@ public abstract class Entity2 {
         return this.hasCustomName() ? this.customName : this.getClass().getSimpleName();
     }
 
+    /** Adds the entity's name and position to a crash report section. */
+    public void addEntityInfo(CrashReportCategory category) {
+        category.addDetail("Entity", this.getName());
+        category.addDetail("Position", CrashReportCategory.formatCoordinates(this.posX, this.posY, this.posZ));
+    }
+
     public String getDisplayName() {
         return this.getName();
     }

@@ -7,6 +7,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public abstract class EntityPlayer extends LivingEntity {
+    /** The fishing bobber this player has cast, or null. */
+    public Entity2 fishEntity;
     public final Capabilities capabilities = new Capabilities();
     public final PlayerInventory inventory = new PlayerInventory(this);
     /** The menu over the player's own inventory, told when its slots changed. */

@@ -219,6 +219,11 @@ public final class ItemStack {
     }
 
     /** The enchantments on this stack, or null when it has none. */
+    public boolean isItemEnchanted() {
+        ListTag enchantments = this.getEnchantmentTagList();
+        return enchantments != null && !enchantments.isEmpty();
+    }
+
     public ListTag getEnchantmentTagList() {
         return this.tag == null ? null : this.tag.getList("enchantments", 10);
     }

@@ -39,7 +39,7 @@ public class Items {
     public static final Item DARK_OAK_DOOR = Item.register("dark_oak_door", new Item());
     public static final Item DIAMOND = Item.register("diamond", new Item());
     public static final Item DIAMOND_AXE = Item.register("diamond_axe", new Item());
-    public static final Item DIAMOND_BOOTS = Item.register("diamond_boots", new ArmorItem(3));
+    public static final Item DIAMOND_BOOTS = Item.register("diamond_boots", new ArmorItem(3, ArmorMaterial.DIAMOND));
     public static final Item DIAMOND_HOE = Item.register("diamond_hoe", new Item());
     public static final Item DIAMOND_SWORD = Item.register("diamond_sword", new Item());
     public static final Item DROPPED_ITEM = Item.register("dropped_item", new Item());
@@ -82,7 +82,7 @@ public class Items {
     public static final Item LAVA_BUCKET = Item.register("lava_bucket", new Item());
     public static final Item LEAD = Item.register("lead", new AttractNearbyBehavior());
     public static final Item LEATHER = Item.register("leather", new Item());
-    public static final Item LEATHER_BOOTS = Item.register("leather_boots", new ArmorItem(3));
+    public static final Item LEATHER_BOOTS = Item.register("leather_boots", new ArmorItem(3, ArmorMaterial.LEATHER));
     public static final Item LIGHT_SENSITIVE_ITEM = Item.register("light_sensitive_item", new Item());
     public static final Item MAP = Item.register("map", new Item());
     public static final Item MARKER = Item.register("marker", new Item());

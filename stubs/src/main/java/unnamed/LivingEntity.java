@@ -134,6 +134,16 @@ public abstract class LivingEntity extends Entity2 {
         return block == Blocks.LADDER || block == Blocks.VINE;
     }
 
+    /** Whether a renderer draws this entity in its second texture (a zombie that was a villager); none does here. */
+    public boolean isAlternateTexture() {
+        return false;
+    }
+
+    /** Whether this entity shakes while it changes kind (a zombie being cured); none does here. */
+    public boolean isBobbing() {
+        return false;
+    }
+
     public boolean isSleeping() {
         return this.sleeping;
     }
@@ -161,6 +171,11 @@ public abstract class LivingEntity extends Entity2 {
     }
 
     /** Slot 0 is the held item, 1 to 4 the armour. */
+    /** The armour worn in a slot, 0 the feet to 3 the head (the equipment after the held item). */
+    public ItemStack getCurrentArmor(int slot) {
+        return this.equipment[slot + 1];
+    }
+
     public ItemStack getEquipmentInSlot(int slot) {
         return this.equipment[slot];
     }

@@ -3,6 +3,12 @@ package unnamed;
 
 public class Logger3 {
     private static boolean enabled;
+    private static final RenderHooks state = new RenderHooks();
+
+    /** The shader add-on's model-drawing state. */
+    public static RenderHooks getState() {
+        return state;
+    }
 
     /** Whether custom colours replace the built-in ones; off until a resource pack switches them on. */
     public static boolean isEnabled() {

@@ -5,6 +5,17 @@ package unnamed;
 public class RenderItem {
     public float zLevel;
 
+    /** Draws a stack as seen in a transform (on the ground, held); items have no models here, so nothing is drawn. */
+    public void renderItem(ItemStack stack, ItemTransforms.TransformType transform) {
+    }
+
+    public void renderItem(LivingEntity entity, ItemStack stack, ItemTransforms.TransformType transform) {
+    }
+
+    /** Draws a block state at the given brightness; block models are the engine's, so nothing is drawn. */
+    public void renderBlock(BlockState state, float brightness) {
+    }
+
     public void renderItemIntoGui(ItemStack stack, int x, int y) {
     }
 

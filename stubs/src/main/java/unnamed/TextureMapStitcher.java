@@ -5,6 +5,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class TextureMapStitcher {
+    /** Where the block atlas is bound from. */
+    public static final ResourceLocation atlasLocation = new ResourceLocation("blocks");
+
     private final String basePath = "textures";
     private final Map<String, AnimatedSprite> sprites = new LinkedHashMap<>();
     private AnimatedSprite root;

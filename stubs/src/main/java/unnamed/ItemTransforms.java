@@ -1,0 +1,8 @@
+// Stand-in for the game engine's item camera transforms: the ways an item is shown (on the ground, held in third person).
+package unnamed;
+
+public class ItemTransforms {
+    public enum TransformType {
+        GROUND, THIRD_PERSON
+    }
+}
