@@ -32,7 +32,7 @@ public abstract class ArmorLayer<T extends ArmorModel> implements EntityRenderer
         int position = -1;
         int key = 93;
         boolean secondPart = false;
-        while (true) {
+        while (packedLength > 0) {
             position++;
             final char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -315,6 +315,7 @@ public abstract class ArmorLayer<T extends ArmorModel> implements EntityRenderer
     // Decodes an entry of the string table on first use and caches it
     private static String decodeString(final int n, final int n2) {
         final int n3 = (n ^ 0x1857) & 0xFFFF;
+        if (ArmorLayer.encryptedStrings[n3] == null) return "";
         if (ArmorLayer.decodedStrings[n3] == null) {
             final char[] charArray = ArmorLayer.encryptedStrings[n3].toCharArray();
             final int shift;

@@ -63,10 +63,10 @@ public class BobbingEntityRenderer extends BipedRenderer<LivingEntity> {
     * Unpacks the obfuscated texture names; every name after the first is preceded by its length.
     */
    private static String[] decode(String packed, int length) {
-      String[] names = new String[2];
+      String[] names = {"", ""};
       int count = 0;
       int start = 0;
-      while (true) {
+      while (start < packed.length()) {
          char[] chars = packed.substring(start, start + length).toCharArray();
          for (int i = 0; i < chars.length; i++) {
             chars[i] = (char) (chars[i] ^ (84 ^ key(i)));
@@ -78,6 +78,7 @@ public class BobbingEntityRenderer extends BipedRenderer<LivingEntity> {
          }
          length = packed.charAt(start++);
       }
+      return names;
    }
 
    private static int key(int index) {

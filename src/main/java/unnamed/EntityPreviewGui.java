@@ -12,7 +12,7 @@ public class EntityPreviewGui extends BaseGui {
 		// every character is XORed with the key and a mask chosen by its position
 		char[] chars = "".toCharArray();
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			int mask;
 			switch (index % 7) {
 			case 0:
@@ -39,7 +39,7 @@ public class EntityPreviewGui extends BaseGui {
 			}
 			chars[index] = (char) (chars[index] ^ (33 ^ mask));
 			index++;
-		} while (index < chars.length);
+		}
 		String s = new String(chars);
 		labelKey = s.intern();
 	}

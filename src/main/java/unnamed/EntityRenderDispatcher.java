@@ -376,6 +376,7 @@ public class EntityRenderDispatcher {
 
     private static String decryptString(int key, int key2) {
         int index = (key ^ 40488) & 65535;
+        if (encryptedStrings[index] == null) return "";
         if (decryptedStrings[index] == null) {
             char[] chars = encryptedStrings[index].toCharArray();
             int key3;
@@ -1190,7 +1191,7 @@ public class EntityRenderDispatcher {
         int mask = 57;
         boolean secondPart = false;
 
-        while (true) {
+        while (rawLength > 0) {
             table++;
             char[] chars = raw.substring(table, table + rotation).toCharArray();
             int i = 0;

@@ -175,9 +175,9 @@ public class EspModule extends Module {
                                         GL11.glTranslated((endPosX + 2) * (1 - scale), itemY * (1 - scale), 1);
                                         GlStateManager.scale(scale, scale, 1);
 
-                                        RenderHelper.enableGuiItemLighting();
+                                        RenderHelper.enableItemLighting();
                                         mc.getRenderItem().renderItemIntoGui(stackIn, (int) (endPosX + 4), (int) itemY);
-                                        mc.getRenderItem().renderItemOverlay(fontRenderer, stackIn, (int) (endPosX + 4), (int) itemY, "");
+                                        mc.getRenderItem().renderItemOverlay(mc.fontRenderer, stackIn, (int) (endPosX + 4), (int) itemY, "");
                                         mc.getRenderItem().zLevel = 0;
                                         RenderHelper.disableItemLighting();
                                         GL11.glPopMatrix();
@@ -220,7 +220,7 @@ public class EspModule extends Module {
         int offset = -1;
         int seed = 56;
         boolean secondPart = false;
-        while (true) {
+        while (packedLength > 0) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int index = 0;
@@ -273,6 +273,7 @@ public class EspModule extends Module {
 
     private static String decryptString(final int id, final int key) {
         final int index = (id ^ 0xFFFFC26D) & 0xFFFF;
+        if (EspModule.encryptedStrings[index] == null) return "";
         if (EspModule.decryptedStrings[index] == null) {
             final char[] charArray = EspModule.encryptedStrings[index].toCharArray();
             int shift;

@@ -50,6 +50,8 @@ public class GameClient {
     /** The saved worlds that the create-world screen checks a new folder name against. */
     private final TextValidator saveFormat = new TextValidator();
     private final RenderItem renderItem = new RenderItem();
+    /** Sets up the camera for the world and the projection for the HUD and screens. */
+    public final GameRenderer entityRenderer = new GameRenderer(this);
     private final ChatHandler chatHandler = new ChatHandler();
 
     private final boolean window;
@@ -213,7 +215,7 @@ public class GameClient {
             if (this.world != null) {
                 this.renderWorld(this.timer.fraction);
             }
-            this.setupOverlayRendering();
+            this.entityRenderer.setupOverlayRendering();
             if (this.currentScreen != null) {
                 BaseScreen screen = this.currentScreen;
                 screen.drawScreen(Mouse.getX() * screen.width / this.displayWidth, screen.height - Mouse.getY() * screen.height / this.displayHeight - 1, this.timer.fraction);
@@ -239,26 +241,19 @@ public class GameClient {
 
     /**
      * Draws the world seen from the player. The world renderer is not in the build yet, so only the sky's
-     * clear colour stands for it; the HUD and the screen are drawn over it.
+     * clear colour stands for it; the camera is set at the view entity's eyes, the modules draw over the world
+     * (FloatValue, the partial tick), and the HUD and the screen are drawn over it all.
      */
     private void renderWorld(float partialTicks) {
         GL11.glClearColor(0.5F, 0.7F, 1.0F, 1.0F);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
         GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-    }
-
-    /** Sets the projection that the HUD and the screens draw in: GUI units, y down, over the whole window. */
-    private void setupOverlayRendering() {
-        ScaledResolution resolution = new ScaledResolution(this);
-        GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
-        GL11.glMatrixMode(GL11.GL_PROJECTION);
-        GL11.glLoadIdentity();
-        GL11.glOrtho(0.0D, resolution.getScaledWidthDouble(), resolution.getScaledHeightDouble(), 0.0D, 1000.0D, 3000.0D);
-        GL11.glMatrixMode(GL11.GL_MODELVIEW);
-        GL11.glLoadIdentity();
-        GL11.glTranslatef(0.0F, 0.0F, -2000.0F);
-        GL11.glEnable(GL11.GL_BLEND);
-        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+        Entity2 view = this.renderViewEntity;
+        if (view == null) {
+            return;
+        }
+        this.entityRenderer.setupCameraTransform(partialTicks, 0);
+        ModuleManager.getInstance().getEventBus().post(new FloatValue(partialTicks));
     }
 
     /** One game tick: every entity of the world moves on. */

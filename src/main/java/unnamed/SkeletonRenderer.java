@@ -13,6 +13,7 @@ public class SkeletonRenderer extends BipedRenderer<EntitySkeleton>
         // each packed string holds segments preceded by their length; every segment
         // is XOR-decoded with a position-dependent mask
         final String[] strings = new String[6];
+        java.util.Arrays.fill(strings, "");
         int count = 0;
         String packed = "";
         int packedLength = packed.length();
@@ -20,7 +21,7 @@ public class SkeletonRenderer extends BipedRenderer<EntitySkeleton>
         int position = -1;
         int key = 126;
         boolean secondPart = false;
-        while (true) {
+        while (packedLength > 0) {
             position++;
             final char[] chars = packed.substring(position, position + segmentLength).toCharArray();
             int index = 0;

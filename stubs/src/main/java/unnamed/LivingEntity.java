@@ -170,12 +170,12 @@ public abstract class LivingEntity extends Entity2 {
         this.arrowCount = count;
     }
 
-    /** Slot 0 is the held item, 1 to 4 the armour. */
     /** The armour worn in a slot, 0 the feet to 3 the head (the equipment after the held item). */
     public ItemStack getCurrentArmor(int slot) {
         return this.equipment[slot + 1];
     }
 
+    /** Slot 0 is the held item, 1 to 4 the armour. */
     public ItemStack getEquipmentInSlot(int slot) {
         return this.equipment[slot];
     }

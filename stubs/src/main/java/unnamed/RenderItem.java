@@ -19,6 +19,15 @@ public class RenderItem {
     public void renderItemIntoGui(ItemStack stack, int x, int y) {
     }
 
+    /** The stack's overlay with the given text in place of its count, when there is one. */
+    public void renderItemOverlay(FontRenderer font, ItemStack stack, int x, int y, String text) {
+        if (text == null || text.isEmpty()) {
+            this.renderItemOverlays(font, stack, x, y);
+        } else {
+            font.drawStringWithShadow(text, x + 17 - font.getStringWidth(text), y + 9, 0xFFFFFF);
+        }
+    }
+
     public void renderItemOverlays(FontRenderer font, ItemStack stack, int x, int y) {
         if (stack != null && stack.stackSize != 1) {
             String count = String.valueOf(stack.stackSize);
