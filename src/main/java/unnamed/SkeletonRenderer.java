@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SkeletonRenderer extends BipedRenderer<SkeletonEntity>
+public class SkeletonRenderer extends BipedRenderer<EntitySkeleton>
 {
     private static final ResourceLocation texture;
     private static final ResourceLocation textureState1;
@@ -13,6 +13,7 @@ public class SkeletonRenderer extends BipedRenderer<SkeletonEntity>
         // each packed string holds segments preceded by their length; every segment
         // is XOR-decoded with a position-dependent mask
         final String[] strings = new String[6];
+        java.util.Arrays.fill(strings, "");
         int count = 0;
         String packed = "";
         int packedLength = packed.length();
@@ -20,7 +21,7 @@ public class SkeletonRenderer extends BipedRenderer<SkeletonEntity>
         int position = -1;
         int key = 126;
         boolean secondPart = false;
-        while (true) {
+        while (packedLength > 0) {
             position++;
             final char[] chars = packed.substring(position, position + segmentLength).toCharArray();
             int index = 0;
@@ -86,7 +87,7 @@ public class SkeletonRenderer extends BipedRenderer<SkeletonEntity>
     }
     
     @Override
-    protected ResourceLocation getEntityTexture(final SkeletonEntity entity) {
+    protected ResourceLocation getEntityTexture(final EntitySkeleton entity) {
         switch (entity.getVariant()) {
             default: {
                 return SkeletonRenderer.texture;
@@ -110,7 +111,7 @@ public class SkeletonRenderer extends BipedRenderer<SkeletonEntity>
     }
     
     @Override
-    protected void preRenderCallback(final SkeletonEntity entity, final float partialTickTime) {
+    protected void preRenderCallback(final EntitySkeleton entity, final float partialTickTime) {
         final String debugString = EntityRendererBase.getDebugString();
         float scale = 0.9375f;
         if (debugString != null && entity.getStatus() < 0) {
