@@ -359,4 +359,15 @@ class ItemsPartTest {
         assertEquals(1, menu.getSlot(4).getStack().stackSize);
         assertNotNull(menu.getSlot(0).getStack()); // one plank left in each cell makes another
     }
+
+    @Test
+    void dyesInAPatternsLayoutLayThatPatternOnABanner() {
+        ItemStack dye = new ItemStack(Items.DYE, 1, DyeColor.BLUE.getDyeDamage());
+        ItemStack banner = new ItemStack(Items.BANNER, 1, DyeColor.WHITE.getDyeDamage());
+
+        ItemStack striped = craft(grid(null, null, null, null, banner, null, dye, dye, dye));
+
+        assertEquals(1, ItemUtil.getDyeCount(striped));
+        assertNull(craft(grid(null, dye, null, null, banner, null, dye, null, dye))); // no pattern has that layout
+    }
 }
