@@ -9,11 +9,15 @@ public abstract class AbstractRenderer<T extends TileEntity> implements Renderer
     static {
         // unpacks the length-prefixed, xor-encoded names
         String[] names = new String[10];
+        java.util.Arrays.fill(names, "");
         int count = 0;
         String[] packed = {"", ""};
         int[] keys = {106, 65};
         for (int part = 0; part < packed.length; part++) {
             String source = packed[part];
+            if (source.isEmpty()) {
+                continue;
+            }
             int length = 35;
             int pos = 0;
             while (true) {
@@ -68,7 +72,7 @@ public abstract class AbstractRenderer<T extends TileEntity> implements Renderer
         if (currentTable == null && context.checker == null) {
             return;
         }
-        context.checker.register(path);
+        context.checker.bindTexture(path);
     }
 
     protected World getSettings() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BookRenderer extends AbstractRenderer<BookTileEntity> {
+public class BookRenderer extends AbstractRenderer<EnchantingTableEntity> {
 	private static final ResourceLocation texture;
 	private PlayerModelRenderer bookModel = null;
 
@@ -9,10 +9,10 @@ public class BookRenderer extends AbstractRenderer<BookTileEntity> {
 		char[] chars = "".toCharArray();
 		int[] keys = {124, 110, 102, 54, 96, 42, 72};
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			chars[i] = (char) (chars[i] ^ (2 ^ keys[i % 7]));
 			i++;
-		} while (i < chars.length);
+		}
 		texture = new ResourceLocation(new String(chars).intern());
 	}
 
@@ -21,14 +21,14 @@ public class BookRenderer extends AbstractRenderer<BookTileEntity> {
 	}
 
 	@Override
-	public void render(BookTileEntity bookTileEntity, double par2, double par4, double par6, float par8, int par9) {
-		GlStateManager.s();
+	public void render(EnchantingTableEntity bookTileEntity, double par2, double par4, double par6, float par8, int par9) {
+		GlStateManager.pushMatrix();
 		// shared control-flow flags
-		final int[] flags = AbstractRenderer.controlFlags();
-		GlStateManager.a((float) par2 + 0.5F, (float) par4 + 0.75F, (float) par6 + 0.5F);
+		final int[] flags = AbstractRenderer.getTable();
+		GlStateManager.translate((float) par2 + 0.5F, (float) par4 + 0.75F, (float) par6 + 0.5F);
 		float time = par8 + bookTileEntity.ticks;
 		
-		GlStateManager.a(0.0F, 0.1F + MathHelper.e(time * 0.1F) * 0.01F, 0.0F);
+		GlStateManager.translate(0.0F, 0.1F + MathUtil.sin(time * 0.1F) * 0.01F, 0.0F);
 
 		float rotationDelta = bookTileEntity.rotation - bookTileEntity.prevRotation;
 		while (rotationDelta >= 3.1415927F) {
@@ -47,17 +47,17 @@ public class BookRenderer extends AbstractRenderer<BookTileEntity> {
 			rotation = bookTileEntity.prevRotation + rotationDelta * par8;
 		}
 		
-		GlStateManager.b(-rotation * 180.0F / (float) Math.PI, 0.0F, 1.0F, 0.0F);
+		GlStateManager.rotate(-rotation * 180.0F / (float) Math.PI, 0.0F, 1.0F, 0.0F);
 		
-		GlStateManager.b(80.0F, 0.0F, 0.0F, 1.0F);
-		this.bindTexture(texture);
+		GlStateManager.rotate(80.0F, 0.0F, 0.0F, 1.0F);
+		this.submit(texture);
 
 		float flipLeft = bookTileEntity.prevPageFlip + (bookTileEntity.pageFlip - bookTileEntity.prevPageFlip) * par8 + 0.25F;
 		float flipRight = bookTileEntity.prevPageFlip + (bookTileEntity.pageFlip - bookTileEntity.prevPageFlip) * par8
 				+ 0.75F;
 
-		float pageLeft = (flipLeft - MathHelper.g((double) flipLeft)) * 1.6F - 0.3F;
-		float pageRight = (flipRight - MathHelper.g((double) flipRight)) * 1.6F - 0.3F;
+		float pageLeft = (flipLeft - MathUtil.floor((double) flipLeft)) * 1.6F - 0.3F;
+		float pageRight = (flipRight - MathUtil.floor((double) flipRight)) * 1.6F - 0.3F;
 
 		if (flags == null && pageLeft < 0.0F) {
 			pageLeft = 0.0F;
@@ -77,9 +77,9 @@ public class BookRenderer extends AbstractRenderer<BookTileEntity> {
 
 		float openness = bookTileEntity.prevOpenness + (bookTileEntity.openness - bookTileEntity.prevOpenness) * par8;
 
-		GlStateManager.P();
+		GlStateManager.enableCull();
 		this.bookModel.render((Entity2) null, time, pageLeft, pageRight, openness,
 				0.0F, 0.0625F);
-		GlStateManager.c();
+		GlStateManager.popMatrix();
 	}
 }

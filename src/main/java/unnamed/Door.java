@@ -7,6 +7,39 @@ public class Door extends TileEntity implements DataHolder
 	private Material lockCode;
 	private String customName;
 	public int numPlayersUsing;
+	/** The chests joined to this one: A on the north, B on the west, C on the east, D on the south; null where none. */
+	public Door neighborA;
+	public Door neighborB;
+	public Door neighborC;
+	public Door neighborD;
+	/** How far the lid is open, 0 to 1, now and a tick before (the world does not tick block entities here, so it stays shut). */
+	public float angle;
+	public float prevAngle;
+
+	/** Whether it stands in a world. */
+	public boolean isOpen() { return this.world != null; }
+
+	public Block3 getBlock() { return this.world.getBlockState(this.pos).getBlock(); }
+
+	public int getMetadata() { BlockState state = this.world.getBlockState(this.pos); return state.getBlock().getMetaFromState(state); }
+
+	/** The chest block's kind (its mode: 1 a trapped chest), or -1 out of a world. */
+	public int getFacing() { return this.isOpen() && this.getBlock() instanceof BlockStateProvider ? ((BlockStateProvider) this.getBlock()).mode : -1; }
+
+	/** Finds the chests of the same kind beside it. */
+	public void markUpdate()
+	{
+		this.neighborA = this.chestAt(this.pos.north());
+		this.neighborB = this.chestAt(this.pos.west());
+		this.neighborC = this.chestAt(this.pos.east());
+		this.neighborD = this.chestAt(this.pos.south());
+	}
+
+	private Door chestAt(BlockPos at)
+	{
+		TileEntity tileEntity = this.world.getTileEntity(at);
+		return tileEntity instanceof Door && ((Door) tileEntity).getFacing() == this.getFacing() ? (Door) tileEntity : null;
+	}
 
 	@Override public int getSize() { return this.slots.length; }
 	@Override public ItemStack getItem(int index) { return this.slots[index]; }

@@ -53,6 +53,9 @@ public class GameClient {
     /** Sets up the camera for the world and the projection for the HUD and screens. */
     public final GameRenderer entityRenderer = new GameRenderer(this);
     private final ChatHandler chatHandler = new ChatHandler();
+    private final SkinManager skinManager = new SkinManager();
+    /** The particles of the world shown: the world's effects spawn them, each tick moves them, each frame draws them. */
+    public final ParticleManager effectRenderer = new ParticleManager();
 
     private final boolean window;
     private final String version;
@@ -95,6 +98,10 @@ public class GameClient {
         return this.textureManager;
     }
 
+    public SkinManager getSkinManager() {
+        return this.skinManager;
+    }
+
     public RenderItem getRenderItem() {
         return this.renderItem;
     }
@@ -128,6 +135,8 @@ public class GameClient {
         this.integratedServer.loadWorld(this.loadingScreen);
         ServerWorld world = this.integratedServer.getWorld(0);
         this.world = world;
+        world.particleManager = this.effectRenderer;
+        Registry4.instance.setWorld(world, this.textureManager, this.fontRenderer);
         this.player = new ClientPlayer(world, this.session.getProfile());
         this.integratedServer.playerLoggedIn(this.player);
         this.renderViewEntity = this.player;
@@ -151,6 +160,7 @@ public class GameClient {
         this.renderViewEntity = null;
         this.objectMouseOver = null;
         this.pointedEntity = null;
+        this.effectRenderer.getParticles().clear();
     }
 
     public IntegratedServer getIntegratedServer() {
@@ -254,6 +264,8 @@ public class GameClient {
         }
         this.entityRenderer.setupCameraTransform(partialTicks, 0);
         ModuleManager.getInstance().getEventBus().post(new FloatValue(partialTicks));
+        Registry4.instance.renderTileEntities(view, partialTicks);
+        this.effectRenderer.renderParticles(view, partialTicks);
     }
 
     /** One game tick: every entity of the world moves on. */
@@ -294,6 +306,9 @@ public class GameClient {
             this.integratedServer.tick();
         } else if (this.world != null) {
             this.world.tick();
+        }
+        if (this.world != null) {
+            this.effectRenderer.updateEffects();
         }
     }
 

@@ -60,7 +60,7 @@ public class ModelJsonParser {
             int key = block == 0 ? 82 : 25;
             int segmentLength = block == 0 ? 4 : 10;
             int pos = -1;
-            while (true) {
+            while (dataLength > 0) {
                 pos++;
                 char[] chars = data.substring(pos, pos + segmentLength).toCharArray();
                 int j = 0;
@@ -181,14 +181,14 @@ public class ModelJsonParser {
         }
     }
 
-    private static ResourcePath parseLocation(String par) {
+    private static ResourceLocation parseLocation(String par) {
         int pos = par.indexOf(58);
         if (pos < 0) {
-            return new ResourcePath(par);
+            return new ResourceLocation(par);
         }
         String domain = par.substring(0, pos);
         String path = par.substring(pos + 1);
-        return new ResourcePath(domain, path);
+        return new ResourceLocation(domain, path);
     }
 
     private static int parseMode(String str) {
@@ -224,17 +224,17 @@ public class ModelJsonParser {
         }
         mode = JsonUtil.getString(layerJson, decrypt(-4720, -29149));
         int layerMode = ModelJsonParser.parseMode(mode);
-        ElementBase rc = new DefaultRenderContext();
+        ArmorModel rc = new DefaultRenderContext();
         rc.textureWidth = dimension.width;
         rc.textureHeight = dimension.height;
         ModelRenderer2 root = ModelJsonParser.parseNode(layerJson, rc, null, null);
         return new ModelLayer(layerMode, root);
     }
 
-    public static ModelRenderer2 parseNode(JsonObject obj, ElementBase renderContext, int[] textureOffsetArray, String texture) {
+    public static ModelRenderer2 parseNode(JsonObject obj, ArmorModel renderContext, int[] textureOffsetArray, String texture) {
         int i;
         ModelRenderer2 modelRenderer = new ModelRenderer2(renderContext);
-        modelRenderer.setId(JsonUtil.getString(obj, decrypt(-4616, 13184)));
+        modelRenderer.setName(JsonUtil.getString(obj, decrypt(-4616, 13184)));
         float scale = JsonUtil.getFloat(obj, decrypt(-4721, -18463), 1.0f);
         modelRenderer.scaleZ = modelRenderer.scaleX = modelRenderer.scaleY = scale;
         String textureName = JsonUtil.getString(obj, decrypt(-4632, -20291));
@@ -265,7 +265,7 @@ public class ModelJsonParser {
         float[] rotation = JsonUtil.parseFloatArray(obj.get(decrypt(-4621, -14170)), 3, new float[3]);
         i = 0;
         while (i < rotation.length) {
-            rotation[i] = rotation[i] / 180.0f * MathUtil.PI;
+            rotation[i] = rotation[i] / 180.0f * MathUtil.pi;
             ++i;
         }
         if (negX) {
@@ -277,15 +277,15 @@ public class ModelJsonParser {
         if (negZ) {
             rotation[2] = - rotation[2];
         }
-        modelRenderer.setPosition(translate[0], translate[1], translate[2]);
-        modelRenderer.rotationX = rotation[0];
-        modelRenderer.rotationY = rotation[1];
-        modelRenderer.rotationZ = rotation[2];
+        modelRenderer.setRotationPoint(translate[0], translate[1], translate[2]);
+        modelRenderer.rotateAngleX = rotation[0];
+        modelRenderer.rotateAngleY = rotation[1];
+        modelRenderer.rotateAngleZ = rotation[2];
         String mirror = JsonUtil.getString(obj, decrypt(-4634, 12311), "").toLowerCase();
         boolean mirrorX = mirror.contains("");
         boolean mirrorY = mirror.contains("");
         if (mirrorX) {
-            modelRenderer.mirrorX = true;
+            modelRenderer.mirror = true;
         }
         if (mirrorY) {
             modelRenderer.mirrorY = true;
@@ -315,10 +315,10 @@ public class ModelJsonParser {
                 }
                 float extrusion = JsonUtil.getFloat(box, decrypt(-4671, 24711), 0.0f);
                 if (matrices != null) {
-                    modelRenderer.addUvBox(matrices, sizeTranslate[0], sizeTranslate[1], sizeTranslate[2], sizeTranslate[3], sizeTranslate[4], sizeTranslate[5], extrusion);
+                    modelRenderer.addTexturedBox(matrices, sizeTranslate[0], sizeTranslate[1], sizeTranslate[2], sizeTranslate[3], sizeTranslate[4], sizeTranslate[5], extrusion);
                 } else {
-                    modelRenderer.setBoxTextureOffset(offset[0], offset[1]);
-                    modelRenderer.addBox(sizeTranslate[0], sizeTranslate[1], sizeTranslate[2], (int)sizeTranslate[3], (int)sizeTranslate[4], (int)sizeTranslate[5], extrusion);
+                    modelRenderer.setTextureOffset(offset[0], offset[1]);
+                    modelRenderer.addInflatedBox(sizeTranslate[0], sizeTranslate[1], sizeTranslate[2], (int)sizeTranslate[3], (int)sizeTranslate[4], (int)sizeTranslate[5], extrusion);
                 }
                 ++i;
             }
@@ -346,8 +346,8 @@ public class ModelJsonParser {
                     sizeTranslate[2] = - sizeTranslate[2] - sizeTranslate[5];
                 }
                 float extrusion = JsonUtil.getFloat(objT, decrypt(-4619, -12217), 0.0f);
-                modelRenderer.setBoxTextureOffset(texOffset[0], texOffset[1]);
-                modelRenderer.addSprite(sizeTranslate[0], sizeTranslate[1], sizeTranslate[2], (int)sizeTranslate[3], (int)sizeTranslate[4], (int)sizeTranslate[5], extrusion);
+                modelRenderer.setTextureOffset(texOffset[0], texOffset[1]);
+                modelRenderer.addOverlayBox(sizeTranslate[0], sizeTranslate[1], sizeTranslate[2], (int)sizeTranslate[3], (int)sizeTranslate[4], (int)sizeTranslate[5], extrusion);
                 ++i;
             }
         }
@@ -362,10 +362,10 @@ public class ModelJsonParser {
                 if (i >= chObjs.size()) break;
                 ModelRenderer2 child = ModelJsonParser.parseNode((JsonObject)chObjs.get(i), renderContext, textureOffset, texture);
                 ModelRenderer2 found;
-                if (child.getId() != null) {
-                    ModelRenderer2 existingChild = modelRenderer.getChild(child.getId());
+                if (child.getName() != null) {
+                    ModelRenderer2 existingChild = modelRenderer.getChild(child.getName());
                     if (existingChild != null) {
-                        Logger3.log(decrypt(-4650, -32695) + child.getId());
+                        Logger3.log(decrypt(-4650, -32695) + child.getName());
                         found = modelRenderer;
                     } else {
                         found = modelRenderer;
@@ -410,6 +410,9 @@ public class ModelJsonParser {
     // Decodes the packed string at the slot selected by id, caching the result
     private static String decrypt(int id, int seed) {
         int slot = (id ^ 0xffffedc6) & 0xffff;
+        if (encryptedStrings[slot] == null) {
+            return "";
+        }
         if (decryptedStrings[slot] == null) {
             char[] chars = encryptedStrings[slot].toCharArray();
             int mask;

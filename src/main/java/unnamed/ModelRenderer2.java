@@ -60,6 +60,8 @@ public class ModelRenderer2 {
    * Mirror flag passed to textured boxes.
    */
   public boolean mirror;
+  /** Set by a custom model that mirrors the part's texture top to bottom. */
+  public boolean mirrorY;
   /**
    * Whether the model is rendered.
    */

@@ -10,7 +10,7 @@ public class PistonRenderer extends AbstractRenderer<Door> {
 	                                      tex_outer, tex_side, tex_pulse;
 
 	static {
-		String[] paths = new String[6];
+		String[] paths = {"", "", "", "", "", ""};
 		int count = decode("", 42, 80, paths, 0);
 		decode("", 32, 121, paths, count);
 
@@ -43,6 +43,8 @@ public class PistonRenderer extends AbstractRenderer<Door> {
 	 * @return the index after the last decoded segment
 	 */
 	private static int decode(String data, int length, int key, String[] out, int count) {
+		if (data.isEmpty())
+			return count;
 		int pos = -1;
 		while (true) {
 			pos++;
@@ -83,7 +85,7 @@ public class PistonRenderer extends AbstractRenderer<Door> {
 	@Override
 	public void render(Door door, double x, double y, double z, float partialTicks, int stage) {
 		// Ensure GL state is correct.
-		GlStateManager.J();
+		GlStateManager.enableDepthTest();
 
 		GlStateManager.depthFunc(GL11.GL_LEQUAL);
 		GlStateManager.depthMask(true);
@@ -103,8 +105,8 @@ public class PistonRenderer extends AbstractRenderer<Door> {
 			metadata = door.getMetadata();
 
 			// A pane block with metadata 0 updates its connections first.
-			if (block instanceof PaneBlock && metadata == 0) {
-				((PaneBlock) block).updateConnections(door.getWorld(), door.getPos(), door.getWorld().getBlockState(door.getPos()));
+			if (block instanceof BlockStateProvider && metadata == 0) {
+				((BlockStateProvider) block).updateConnections(door.getWorld(), door.getPos(), door.getWorld().getBlockState(door.getPos()));
 				metadata = door.getMetadata();
 			}
 
@@ -121,7 +123,7 @@ public class PistonRenderer extends AbstractRenderer<Door> {
 				model = primaryModel;
 
 				if (stage >= 0) {
-					submit(destroyStages[stage]);
+					submit(models[stage]);
 					GlStateManager.matrixMode(GL11.GL_TEXTURE);
 					GlStateManager.pushMatrix();
 					GlStateManager.scale(4, 4, 1);
@@ -138,7 +140,7 @@ public class PistonRenderer extends AbstractRenderer<Door> {
 				model = secondaryModel;
 
 				if (stage >= 0) {
-					submit(destroyStages[stage]);
+					submit(models[stage]);
 					GlStateManager.matrixMode(GL11.GL_TEXTURE);
 					GlStateManager.pushMatrix();
 					GlStateManager.scale(8, 4, 1);
@@ -155,7 +157,7 @@ public class PistonRenderer extends AbstractRenderer<Door> {
 
 			// Set up rotation transformations.
 			GlStateManager.pushMatrix();
-			GlStateManager.G();
+			GlStateManager.enableRescaleNormal();
 
 			if (stage < 0)
 				GlStateManager.color(1, 1, 1, 1);
@@ -200,10 +202,10 @@ public class PistonRenderer extends AbstractRenderer<Door> {
 			progress = 1 - progress;
 			progress = 1 - progress * progress * progress;
 
-			model.a.l = -(progress * (float) Math.PI / 2);
+			model.a.rotateAngleX = -(progress * (float) Math.PI / 2);
 			model.a();
 
-			GlStateManager.e();
+			GlStateManager.disableRescaleNormal();
 			GlStateManager.popMatrix();
 			GlStateManager.color(1, 1, 1, 1);
 

@@ -6,6 +6,10 @@ import java.util.UUID;
 public class SkinCache {
     private static final ResourceLocation DEFAULT_SKIN = new ResourceLocation("skins/default.png");
 
+    public static ResourceLocation getDefault() {
+        return DEFAULT_SKIN;
+    }
+
     public static ResourceLocation getDefaultSkin(UUID id) {
         return DEFAULT_SKIN;
     }

@@ -31,7 +31,7 @@ public class SkullRenderer extends AbstractRenderer<TileEntity2>
     static
     {
         // Texture locations are stored encoded and decoded on class load
-        String[] strings = new String[4];
+        String[] strings = {"", "", "", ""};
         int count = decodeChunks("", '%', 40, strings, 0);
         decodeChunks("", '#', 31, strings, count);
         texturePrimary = new ResourceLocation(strings[0]);
@@ -47,6 +47,10 @@ public class SkullRenderer extends AbstractRenderer<TileEntity2>
     {
         int length = firstLength;
         int pos = 0;
+        if (data.isEmpty())
+        {
+            return count;
+        }
 
         while (true)
         {
@@ -132,7 +136,7 @@ public class SkullRenderer extends AbstractRenderer<TileEntity2>
 
         if (destroyStage >= 0)
         {
-            this.bindTexture(DESTROY_STAGES[destroyStage]);
+            this.submit(models[destroyStage]);
             GlStateManager.matrixMode(5890);
             GlStateManager.pushMatrix();
             GlStateManager.scale(4.0F, 2.0F, 1.0F);
@@ -173,7 +177,7 @@ public class SkullRenderer extends AbstractRenderer<TileEntity2>
                         }
                         else
                         {
-                            resourcelocation = SkinCache.getSkin(EntityPlayer.getUuid(profile));
+                            resourcelocation = SkinCache.getDefaultSkin(EntityPlayer.getUuid(profile));
                         }
                     }
 
@@ -187,7 +191,7 @@ public class SkullRenderer extends AbstractRenderer<TileEntity2>
                     resourcelocation = texturePrimary;
             }
 
-            this.bindTexture(resourcelocation);
+            this.submit(resourcelocation);
         }
 
         GlStateManager.pushMatrix();

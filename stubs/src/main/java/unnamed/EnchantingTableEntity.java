@@ -4,6 +4,14 @@ package unnamed;
 
 public class EnchantingTableEntity extends TileEntity implements Session {
     private String customName;
+    /** The book over the table: ticks it has turned, its turn and the page flip and opening, each with last tick's value. */
+    public int ticks;
+    public float rotation;
+    public float prevRotation;
+    public float pageFlip;
+    public float prevPageFlip;
+    public float openness;
+    public float prevOpenness;
 
     public void setCustomName(String name) {
         this.customName = name;

@@ -563,8 +563,13 @@ public class World implements PropertyAccess {
         return this.worldInfo.getDifficulty();
     }
 
-    /** Particles go to the renderer, which this stand-in has not. */
+    /** The client's particle manager that this world's particles go to; none on a world no client shows. */
+    public ParticleManager particleManager;
+
     public void spawnParticle(ParticleType type, double x, double y, double z, double vx, double vy, double vz, int... data) {
+        if (this.particleManager != null) {
+            this.particleManager.spawnEffectParticle(type, this, x, y, z, vx, vy, vz, data);
+        }
     }
 
     public void spawnParticle(ParticleType type, boolean ignoreRange, double x, double y, double z, double vx, double vy, double vz, int... data) {

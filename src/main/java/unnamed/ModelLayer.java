@@ -1,0 +1,20 @@
+package unnamed;
+
+/** One part tree of a custom model and how it joins the entity's model (its attach mode). */
+public class ModelLayer {
+    private final int mode;
+    private final ModelRenderer2 root;
+
+    public ModelLayer(int mode, ModelRenderer2 root) {
+        this.mode = mode;
+        this.root = root;
+    }
+
+    public int getMode() {
+        return this.mode;
+    }
+
+    public ModelRenderer2 getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,111 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class RenderItemsPartTest {
+
+    /** Stone at y 64, a plant column (neither liquid, solid nor replaceable) above it. */
+    private static World plantColumn(ParticleManager manager) {
+        World world = new World();
+        world.particleManager = manager;
+        world.setBlockState(new BlockPos(0, 64, 0), Blocks.STONE.getDefaultState());
+        for (int y = 65; y < 68; y++) {
+            world.setBlockState(new BlockPos(0, y, 0), Blocks.CACTUS.getDefaultState());
+        }
+        return world;
+    }
+
+    @Test
+    void dripSpawnedByTheWorldIsTickedByTheManagerAndDiesInOpenAir() {
+        ParticleManager manager = new ParticleManager();
+        World world = new World();
+        world.particleManager = manager;
+        world.spawnParticle(ParticleType.DRIP_WATER, 0.5, 70.0, 0.5, 0, 0, 0);
+        assertInstanceOf(SplashParticle.class, manager.getParticles().get(0));
+        manager.updateEffects();
+        assertTrue(manager.getParticles().isEmpty(), "air is replaceable: the drip sits below its surface");
+    }
+
+    @Test
+    void waterDripHangsForFortyTicksThenFallsAndIsGoneOnLanding() {
+        ParticleManager manager = new ParticleManager();
+        World world = plantColumn(manager);
+        world.spawnParticle(ParticleType.DRIP_WATER, 0.5, 66.0, 0.5, 0, 0, 0);
+        Particle drip = manager.getParticles().get(0);
+        for (int i = 0; i < 40; i++) {
+            manager.updateEffects();
+        }
+        assertEquals(66.0, drip.posY, 0.1, "a drip hangs while it gathers");
+        for (int i = 0; i < 30 && drip.isAlive(); i++) {
+            manager.updateEffects();
+        }
+        assertFalse(drip.isAlive());
+        assertTrue(manager.getParticles().isEmpty());
+    }
+
+    @Test
+    void lavaDripLandsAndStaysWhileItsColourCools() {
+        ParticleManager manager = new ParticleManager();
+        World world = plantColumn(manager);
+        Particle drip = manager.spawnEffectParticle(ParticleType.DRIP_LAVA, world, 0.5, 66.0, 0.5, 0, 0, 0);
+        drip.tick();
+        assertEquals(1.0F, drip.particleGreen, 1e-6);
+        for (int i = 0; i < 60; i++) {
+            drip.tick();
+        }
+        assertTrue(drip.isAlive());
+        assertEquals(65.0, drip.posY, 1e-9);
+        assertEquals(114, drip.textureIndex);
+        assertTrue(drip.particleGreen < 16.0F / 56.0F, "lava goes on cooling after it lands");
+    }
+
+    @Test
+    void tileDispatcherHandsTheBookRendererTheEnchantingTablesNearTheViewer() {
+        World world = new World();
+        Registry4 dispatcher = Registry4.instance;
+        dispatcher.setWorld(world, new TextureManager(), new FontRenderer());
+        EnchantingTableEntity near = new EnchantingTableEntity();
+        near.setPos(new BlockPos(3, 64, 5));
+        world.getChunk(near.getPos()).addTileEntity(near);
+        EnchantingTableEntity far = new EnchantingTableEntity();
+        far.setPos(new BlockPos(200, 64, 5));
+        world.getChunk(far.getPos()).addTileEntity(far);
+        Entity2 viewer = new ClientPlayer(world, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "viewer"));
+        viewer.setPosition(0.5, 65, 0.5);
+
+        assertEquals(java.util.List.of(near), dispatcher.getTileEntitiesInView(viewer, 4));
+        AbstractRenderer renderer = dispatcher.getRenderer(near);
+        assertInstanceOf(BookRenderer.class, renderer);
+        assertSame(world, renderer.getSettings());
+    }
+
+    @Test
+    void chestAndSkullRenderersAreTheDispatchersAndTheSkullOneIsShared() {
+        Registry4 dispatcher = Registry4.instance;
+        assertInstanceOf(PistonRenderer.class, dispatcher.getRenderer(new Door()));
+        AbstractRenderer skull = dispatcher.getRenderer(TileEntity2.class);
+        assertInstanceOf(SkullRenderer.class, skull);
+        assertSame(skull, SkullRenderer.instance, "setting its context makes it the shared skull renderer");
+    }
+
+    // The model files' member names are hidden strings, empty here: every member is read under the key "".
+    private static com.google.gson.JsonObject json(String text) {
+        return com.google.gson.JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    @Test
+    void customModelOfAnotherTypeOrWithoutTextureSizeIsRefusedAndALayerOfAnotherTypeSkipped() {
+        assertThrows(com.google.gson.JsonParseException.class, () -> ModelJsonParser.parseModel(json("{\"\": \"other\"}")));
+        assertThrows(com.google.gson.JsonParseException.class, () -> ModelJsonParser.parseModel(json("{\"\": \"\"}")));
+        assertNull(ModelJsonParser.parseLayer(json("{\"\": \"other\"}"), new java.awt.Dimension(64, 32)));
+    }
+
+    @Test
+    void modelPartWithAnArrayOfTheWrongLengthIsRefused() {
+        com.google.gson.JsonParseException e = assertThrows(com.google.gson.JsonParseException.class,
+                () -> ModelJsonParser.parseNode(json("{\"\": [2]}"), new DefaultRenderContext(), null, null));
+        assertTrue(e.getMessage().startsWith("Wrong array length: 1, should be: 2"));
+    }
+}

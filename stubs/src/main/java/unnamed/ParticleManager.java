@@ -1,0 +1,68 @@
+// Stand-in for the game engine's particle manager: makes a particle of a kind through the factory registered for it, ticks the live ones and draws them.
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+import org.lwjgl.opengl.GL11;
+
+public class ParticleManager {
+    private final Map<ParticleType, ParticleFactory> factories = new EnumMap<>(ParticleType.class);
+    private final List<Particle> particles = new ArrayList<>();
+
+    public ParticleManager() {
+        this.registerFactory(ParticleType.DRIP_WATER, new SplashParticle.SplashFactory());
+        this.registerFactory(ParticleType.DRIP_LAVA, new SplashParticle.DeepSplashFactory());
+    }
+
+    public void registerFactory(ParticleType type, ParticleFactory factory) {
+        this.factories.put(type, factory);
+    }
+
+    /** Makes and keeps the particle of this kind; a kind with no factory makes none. */
+    public Particle spawnEffectParticle(ParticleType type, World world, double x, double y, double z, double vx, double vy, double vz, int... data) {
+        ParticleFactory factory = this.factories.get(type);
+        if (factory == null) {
+            return null;
+        }
+        Particle particle = factory.createParticle(type.ordinal(), world, x, y, z, vx, vy, vz, data);
+        if (particle != null) {
+            this.particles.add(particle);
+        }
+        return particle;
+    }
+
+    /** Ticks every particle and drops those that died. */
+    public void updateEffects() {
+        for (int i = 0; i < this.particles.size(); ++i) {
+            this.particles.get(i).tick();
+        }
+        this.particles.removeIf(p -> !p.isAlive());
+    }
+
+    /** Draws the particles as quads facing the viewer. */
+    public void renderParticles(Entity2 view, float partialTicks) {
+        float yaw = (float) Math.toRadians(view.rotationYaw);
+        float pitch = (float) Math.toRadians(view.rotationPitch);
+        float rotX = (float) Math.cos(yaw);
+        float rotZ = (float) Math.cos(pitch);
+        float rotYZ = (float) (-Math.sin(yaw) * Math.sin(pitch));
+        float rotXY = (float) Math.sin(yaw);
+        float rotXZ = (float) (Math.cos(yaw) * Math.sin(pitch));
+        Particle.cameraX = view.prevPosX + (view.posX - view.prevPosX) * partialTicks;
+        Particle.cameraY = view.prevPosY + (view.posY - view.prevPosY) * partialTicks;
+        Particle.cameraZ = view.prevPosZ + (view.posZ - view.prevPosZ) * partialTicks;
+        VertexBuilder buffer = Tessellator.getInstance().getBuffer();
+        buffer.begin(GL11.GL_QUADS, VertexLayouts.createColorLayout());
+        for (Particle particle : this.particles) {
+            particle.render(buffer, view, partialTicks, rotX, rotZ, rotYZ, rotXY, rotXZ);
+        }
+        Tessellator.getInstance().draw();
+    }
+
+    public List<Particle> getParticles() {
+        return this.particles;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the game engine's chest model: its lid (a), which the chest renderer turns open about x, drawn with the rest by a(); the boxes are the engine's, so none are drawn here.
+package unnamed;
+
+public class dw extends ArmorModel {
+    public ModelRenderer2 a = new ModelRenderer2(this, 0, 0);
+
+    public void a() {
+        this.a.render(0.0625F);
+    }
+}
