@@ -50,7 +50,7 @@ public abstract class ContentFactory
 		return scale;
 	}
 	
-	public abstract ScaledModel createScaledEntry(ArmorModel q, float scale);
+	public abstract Renderer createScaledEntry(ArmorModel q, float scale);
 	
 	public abstract ModelRenderer2 createEntry(ArmorModel q, String name);
 	

@@ -127,7 +127,7 @@ public class ModelJsonParser {
 
     public static ModelInfo parseModel(JsonObject modelDef) {
         String v = JsonUtil.getString(modelDef, decrypt(-4649, 5125));
-        if (!Logger3.areEqual((Object)v, (Object)decrypt(-4722, 8184))) {
+        if (!ArrayUtils2.areEqual((Object)v, (Object)decrypt(-4722, 8184))) {
             throw new JsonParseException(decrypt(-4630, 24988) + v);
         }
         int[] sizes = JsonUtil.parseIntArray(modelDef.get(decrypt(-4662, 8005)), 2);
@@ -146,7 +146,7 @@ public class ModelJsonParser {
             if (baseName != null) {
                 JsonObject parent = modNameToLocs.get(baseName);
                 if (parent == null) {
-                    Logger3.log(decrypt(-4617, -27889) + baseName);
+                    ArrayUtils2.log(decrypt(-4617, -27889) + baseName);
                     ++index;
                     continue;
                 }
@@ -160,7 +160,7 @@ public class ModelJsonParser {
             String name = JsonUtil.getString(location, decrypt(-4609, 17602));
             if (name != null) {
                 if (modNameToLocs.containsKey(name)) {
-                    Logger3.log(decrypt(-4612, 31889) + name);
+                    ArrayUtils2.log(decrypt(-4612, 31889) + name);
                 } else {
                     modNameToLocs.put(name, location);
                 }
@@ -210,7 +210,7 @@ public class ModelJsonParser {
         } else if (str.equals(decrypt(-4725, -20012))) {
             mode = 6;
         } else {
-            Logger3.log(decrypt(-4659, 18844) + str);
+            ArrayUtils2.log(decrypt(-4659, 18844) + str);
             mode = 0;
         }
         return mode;
@@ -218,8 +218,8 @@ public class ModelJsonParser {
 
     public static ModelLayer parseLayer(JsonObject layerJson, Dimension dimension) {
         String mode = JsonUtil.getString(layerJson, decrypt(-4636, 4783));
-        if (!Logger3.areEqual((Object)mode, (Object)decrypt(-4628, 21914))) {
-            Logger3.log(decrypt(-4631, -16530) + mode);
+        if (!ArrayUtils2.areEqual((Object)mode, (Object)decrypt(-4628, 21914))) {
+            ArrayUtils2.log(decrypt(-4631, -16530) + mode);
             return null;
         }
         mode = JsonUtil.getString(layerJson, decrypt(-4720, -29149));
@@ -239,7 +239,7 @@ public class ModelJsonParser {
         modelRenderer.scaleZ = modelRenderer.scaleX = modelRenderer.scaleY = scale;
         String textureName = JsonUtil.getString(obj, decrypt(-4632, -20291));
         if (textureName != null) {
-            modelRenderer.setTexture(ResourceUtils.resolvePath(texture, textureName, decrypt(-4729, -2621)));
+            modelRenderer.setTexture(ModelLoader.resolveLocation(texture, textureName, decrypt(-4729, -2621)));
         }
         int[] textureOffset = JsonUtil.parseIntArray(obj.get(decrypt(-4626, -26559)), 2);
         if (textureOffset == null) {
@@ -365,7 +365,7 @@ public class ModelJsonParser {
                 if (child.getName() != null) {
                     ModelRenderer2 existingChild = modelRenderer.getChild(child.getName());
                     if (existingChild != null) {
-                        Logger3.log(decrypt(-4650, -32695) + child.getName());
+                        ArrayUtils2.log(decrypt(-4650, -32695) + child.getName());
                         found = modelRenderer;
                     } else {
                         found = modelRenderer;

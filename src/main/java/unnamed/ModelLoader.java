@@ -56,7 +56,7 @@ public class ModelLoader {
 		char partLength = '\u0005';
 		int position = -1;
 		decode:
-		while (true) {
+		while (dataLength > 0) {
 			int xorBase = 94;
 			position++;
 			String part = data.substring(position, position + partLength);
@@ -160,7 +160,7 @@ public class ModelLoader {
 		throw (T) t;
 	}
 
-	public static ModelData loadModel(JsonObject jsonObj, String modelPath) {
+	public static SlotDescriptor loadModel(JsonObject jsonObj, String modelPath) {
 		ConfigReader configReader = new ConfigReader(decodeString(-18163, 24430));
 
 		String namespace = configReader.parseNamespace(modelPath);
@@ -183,15 +183,15 @@ public class ModelLoader {
 			loadParent(elemJson, parentCache, texPath);
 			putModel(elemJson, parentCache);
 
-			ModelElement parsed = parseElement(elemJson, texSize, texPath);
+			Part parsed = parseElement(elemJson, texSize, texPath);
 
 			if (parsed != null) {
 				parsedElements.add(parsed);
 			}
 		}
 
-		ModelElement parsedArray[] = (ModelElement[]) (ModelElement[]) (ModelElement[]) (ModelElement[]) parsedElements
-				.toArray(new ModelElement[parsedElements.size()]);
+		Part parsedArray[] = (Part[]) (Part[]) (Part[]) (Part[]) parsedElements
+				.toArray(new Part[parsedElements.size()]);
 
 		ResourceLocation parentLocation = null;
 
@@ -201,7 +201,7 @@ public class ModelLoader {
 			parentLocation = resolveLocation(parentPath, parent, decodeString(-18136, 4937));
 		}
 
-		ModelData result = new ModelData(namespace, texPath, parentLocation, parsedArray, entityScale);
+		SlotDescriptor result = new SlotDescriptor(namespace, texPath, parentLocation, parsedArray, entityScale);
 
 		if (Entity2.getCount() != 0) {
 			IntArrayUtil.setArray(new int[2]);
@@ -218,7 +218,7 @@ public class ModelLoader {
 			JsonObject parentData = (JsonObject) parentCache.get(parentName);
 
 			if (parentData == null) {
-				Logger3.warn(decodeString(-18116, 10143) + parentName);
+				ArrayUtils2.warn(decodeString(-18116, 10143) + parentName);
 			} else {
 				mergeInto(parentData, elemJson);
 			}
@@ -238,7 +238,7 @@ public class ModelLoader {
 				loaded = readJson(parentLocation);
 
 				if (loaded == null) {
-					Logger3.warn(decodeString(-18161, 30045) + parentLocation);
+					ArrayUtils2.warn(decodeString(-18161, 30045) + parentLocation);
 					return;
 				}
 
@@ -247,11 +247,11 @@ public class ModelLoader {
 			} catch (IOException e) {
 
 				String desc = "" + e.getClass().getName() + decodeString(-18141, -17083) + e.getMessage();
-				Logger3.error(desc);
+				ArrayUtils2.error(desc);
 
 			} catch (JsonParseException e) {
 				String desc = "" + e.getClass().getName() + decodeString(-18139, 2137) + e.getMessage();
-				Logger3.error(desc);
+				ArrayUtils2.error(desc);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -298,21 +298,21 @@ public class ModelLoader {
 		}
 
 		if (modelName.length() < 1) {
-			Logger3.warn(decodeString(-18131, 22152) + modelName);
+			ArrayUtils2.warn(decodeString(-18131, 22152) + modelName);
 		} else if (parentCache.containsKey(modelName)) {
-			Logger3.warn(decodeString(-18176, -13578) + modelName);
+			ArrayUtils2.warn(decodeString(-18176, -13578) + modelName);
 		} else {
 			parentCache.put(modelName, elemJson);
 		}
 	}
 
-	public static ModelElement parseElement(JsonObject elemJson, int[] parentSize, String texturePath) {
+	public static Part parseElement(JsonObject elemJson, int[] parentSize, String texturePath) {
 		String name = JsonUtil.getString(elemJson, decodeString(-18127, 16963));
 		checkNotNull(name, decodeString(-18174, -13888));
 
 		boolean hideExtra = JsonUtil.getBoolean(elemJson, decodeString(-18175, -3261), false);
 
-		ElementBase elBase = new ElementImpl();
+		ArmorModel elBase = new DefaultRenderContext();
 
 		if (parentSize != null) {
 			elBase.textureWidth = parentSize[0];
@@ -320,7 +320,7 @@ public class ModelLoader {
 		}
 
 		JsonArray propsArray = (JsonArray) elemJson.get(decodeString(-18165, 5452));
-		ElementTags elMetadata = null;
+		RuleChain elMetadata = null;
 
 		if (propsArray != null) {
 			List properties = new ArrayList();
@@ -348,12 +348,12 @@ public class ModelLoader {
 				ElementProperty props[] = (ElementProperty[]) (ElementProperty[]) (ElementProperty[]) properties
 						.toArray(new ElementProperty[properties.size()]);
 
-				elMetadata = new ElementTags(props);
+				elMetadata = new RuleChain(props);
 			}
 		}
 
-		ModelRenderer cube = ElementFactory.createRenderer(elemJson, elBase, parentSize, texturePath);
-		return new ModelElement(name, hideExtra, cube, elMetadata);
+		ModelRenderer2 cube = ModelJsonParser.parseNode(elemJson, elBase, parentSize, texturePath);
+		return new Part(name, hideExtra, cube, elMetadata);
 	}
 
 	private static void checkNotNull(Object obj, String msg) {
@@ -363,12 +363,12 @@ public class ModelLoader {
 
 	public static JsonObject readJson(ResourceLocation path) throws IOException, JsonParseException {
 
-		InputStream is = Logger3.getResourceStream(path);
+		InputStream is = ArrayUtils2.getResourceStream(path);
 
 		if (is == null)
 			return null;
 
-		String jsonText = Logger3.readInputStream(is, decodeString(-18160, -3218));
+		String jsonText = ArrayUtils2.readInputStream(is, decodeString(-18160, -3218));
 		is.close();
 
 		return (JsonObject) new JsonParser().parse(jsonText);
@@ -377,6 +377,9 @@ public class ModelLoader {
 	// Decodes an entry of the string table once and caches it
 	private static String decodeString(int offset, int key) {
 		int tableIndex = (offset ^ 0xFFFFB922) & 0xFFFF;
+		if (encodedStrings[tableIndex] == null) {
+			return "";
+		}
 		if (decodedStrings[tableIndex] == null) {
 			char chars[] = encodedStrings[tableIndex].toCharArray();
 			int mask1 = 0;

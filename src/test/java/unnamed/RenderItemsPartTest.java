@@ -105,7 +105,12 @@ class RenderItemsPartTest {
     @Test
     void modelPartWithAnArrayOfTheWrongLengthIsRefused() {
         com.google.gson.JsonParseException e = assertThrows(com.google.gson.JsonParseException.class,
-                () -> ModelJsonParser.parseNode(json("{\"\": [2]}"), new DefaultRenderContext(), null, null));
+                () -> ModelJsonParser.parseNode(json("{\"\": [20]}"), new DefaultRenderContext(), null, null));
         assertTrue(e.getMessage().startsWith("Wrong array length: 1, should be: 2"));
+    }
+
+    @Test
+    void customModelFileWithoutPartsIsRefused() {
+        assertThrows(com.google.gson.JsonParseException.class, () -> ModelLoader.loadModel(json("{}"), "optifine/cem/creeper.jem"));
     }
 }

@@ -65,6 +65,14 @@ public class ArrayUtils2 {
     public static void info(String message) { LOGGER.info(message); }
     public static void debug(String message) { LOGGER.debug(message); }
     public static void warn(String message) { LOGGER.warn(message); }
+    public static void error(String message) { LOGGER.error(message); }
+
+    /** Whether the two are equal, two nulls included. */
+    public static boolean areEqual(Object a, Object b) { return a == null ? b == null : a.equals(b); }
+
+    public static String readInputStream(InputStream in, String encoding) throws IOException {
+        return new String(in.readAllBytes(), encoding);
+    }
 
     /** Logs the pending GL error, if any, with where it was seen. */
     public static void checkError(String where) {

@@ -14,14 +14,4 @@ public class Logger3 {
     public static boolean isEnabled() {
         return enabled;
     }
-
-    /** Writes a message of the graphics add-on to the log. */
-    public static void log(String message) {
-        System.out.println("[Config] " + message);
-    }
-
-    /** Whether the two are equal, two nulls included. */
-    public static boolean areEqual(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
-    }
 }
