@@ -19,7 +19,7 @@ public class InGameHud extends Gui
   private final Random random = new Random();
   
   private final GameClient game;
-  private final ItemRenderer itemRenderer;
+  private final RenderItem itemRenderer;
   private final ChatHud chatGui;
   private final PulsingBadge playerListOverlay;
   private int updateCounter;
@@ -112,7 +112,7 @@ public class InGameHud extends Gui
   public InGameHud(GameClient game)
   {
     this.game = game;
-    itemRenderer = game.getItemRenderer();
+    itemRenderer = game.getRenderItem();
     bossOverlay = new DebugOverlay(game);
     potionOverlay = new HotbarHud(game);
     chatGui = new ChatHud(game);

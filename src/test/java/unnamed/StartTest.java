@@ -131,6 +131,8 @@ class StartTest {
 
         click(menu, MainMenuScreen.OPTIONS);
         assertEquals(after, button(game.currentScreen, toggle).displayString);
+        click(game.currentScreen, 107);
+        assertInstanceOf(StreamSettingsScreen.class, game.currentScreen);
     }
 
     @Test
@@ -165,7 +167,7 @@ class StartTest {
         server.loadWorld(progress);
         assertEquals(1, texts.size());
         assertEquals(100, (int) percents.get(percents.size() - 1));
-        assertTrue(server.getWorld(0).isBlockLoaded(new BlockPos(-32, 0, 32)));
+        assertTrue(server.getWorld(0).isBlockLoaded(new BlockPos(-16, 0, 16)));
         server.stopServer(progress);
         assertEquals(2, texts.size());
         assertFalse(server.isServerRunning());

@@ -11,7 +11,7 @@ class WorldPartTest {
 
     private static IntegratedServer createWorld(long seed) {
         IntegratedServer server = new IntegratedServer("w", "w", new WorldSettings(seed, GeneratorType.SURVIVAL, true, false, WorldTypes.DEFAULT));
-        server.loadWorld();
+        server.loadWorld(null);
         return server;
     }
 

@@ -8,7 +8,7 @@ public class IntegratedServer extends Server {
     private ChunkCache chunkProvider;
     private boolean running;
     /** The chunks made before the player comes in: a square of this radius around the spawn chunk. */
-    private static final int SPAWN_RADIUS = 2;
+    private static final int SPAWN_RADIUS = 1;
     private static final int SPAWN_CHUNKS = (2 * SPAWN_RADIUS + 1) * (2 * SPAWN_RADIUS + 1);
 
     public IntegratedServer(String folderName, String worldName, WorldSettings settings) {
