@@ -13,38 +13,38 @@ import java.util.Random;
 public class Display2 {
     private static final Display2[] BIOMES = new Display2[256];
 
-    /** The biome of flat worlds and of worlds whose provider gives no other. */
+    /** The biome of flat worlds and of worlds whose provider gives no other. The layers read 0 as ocean; the other ids are plain numbers. */
     public static final Display2 DEFAULT = new Display2(1);
     public static final Display2 OCEAN = new Display2(0);
-    public static final Display2 DEEP_OCEAN = new Display2(24);
-    public static final Display2 FROZEN_OCEAN = new Display2(10);
-    public static final Display2 RIVER = new Display2(7);
-    public static final Display2 BEACH = new Display2(16);
-    public static final Display2 HILLS = new Display2(34);
+    public static final Display2 DEEP_OCEAN = new Display2(2);
+    public static final Display2 FROZEN_OCEAN = new Display2(3);
+    public static final Display2 RIVER = new Display2(4);
+    public static final Display2 BEACH = new Display2(5);
+    public static final Display2 HILLS = new Display2(6);
     /** The rare land that grows alone out of open ocean. */
-    public static final Display2 FALLBACK = new Display2(14);
-    public static final Display2 MESA = new Display2(37);
-    public static final Display2 MESA_PLATEAU_F = new Display2(38);
-    public static final Display2 MESA_PLATEAU = new Display2(39);
+    public static final Display2 FALLBACK = new Display2(7);
+    public static final Display2 MESA = new Display2(8);
+    public static final Display2 MESA_PLATEAU_F = new Display2(9);
+    public static final Display2 MESA_PLATEAU = new Display2(10);
     /** Biomes of the climate groups the biome layer picks from: 1 hot, 2 temperate, 3 cool, 4 icy. */
-    public static final Display2 GROUP_1_MAIN = new Display2(2);
-    public static final Display2 GROUP_1_MINOR = new Display2(35);
-    public static final Display2 SHARED = new Display2(3);
-    public static final Display2 GROUP_2_MAIN = new Display2(4);
-    public static final Display2 GROUP_2_SECOND = new Display2(29);
-    public static final Display2 GROUP_2_THIRD = new Display2(27);
-    public static final Display2 GROUP_2_FIFTH = new Display2(6);
-    public static final Display2 GROUP_2_SIXTH = new Display2(8);
-    public static final Display2 GROUP_3_THIRD = new Display2(5);
-    public static final Display2 GROUP_4_MAIN = new Display2(12);
-    public static final Display2 GROUP_4_RARE = new Display2(30);
-    public static final Display2 GROUP_1_VARIANT = new Display2(36);
-    public static final Display2 GROUP_1_RARE_VARIANT = new Display2(31);
-    public static final Display2 GROUP_2_VARIANT = new Display2(21);
-    public static final Display2 GROUP_3_VARIANT = new Display2(32);
+    public static final Display2 GROUP_1_MAIN = new Display2(11);
+    public static final Display2 GROUP_1_MINOR = new Display2(12);
+    public static final Display2 SHARED = new Display2(13);
+    public static final Display2 GROUP_2_MAIN = new Display2(14);
+    public static final Display2 GROUP_2_SECOND = new Display2(15);
+    public static final Display2 GROUP_2_THIRD = new Display2(16);
+    public static final Display2 GROUP_2_FIFTH = new Display2(17);
+    public static final Display2 GROUP_2_SIXTH = new Display2(18);
+    public static final Display2 GROUP_3_THIRD = new Display2(19);
+    public static final Display2 GROUP_4_MAIN = new Display2(20);
+    public static final Display2 GROUP_4_RARE = new Display2(21);
+    public static final Display2 GROUP_1_VARIANT = new Display2(22);
+    public static final Display2 GROUP_1_RARE_VARIANT = new Display2(23);
+    public static final Display2 GROUP_2_VARIANT = new Display2(24);
+    public static final Display2 GROUP_3_VARIANT = new Display2(25);
     /** The rare form of the plain biome. */
-    public static final Display2 RARE_PLAINS = new Display2(129);
-    public static final Display2 DESERT_HILLS = new Display2(17);
+    public static final Display2 RARE_PLAINS = new Display2(26);
+    public static final Display2 DESERT_HILLS = new Display2(27);
 
     public final int id;
     public BlockState topBlock = Blocks.GRASS.getDefaultState();
