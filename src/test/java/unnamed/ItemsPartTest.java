@@ -255,4 +255,119 @@ class ItemsPartTest {
         Painting painting = (Painting) world.getLoadedEntities().get(world.getLoadedEntities().size() - 1);
         assertEquals(new BlockPos(3, 63, 0), painting.getHangingPosition());
     }
+
+    private static <T extends TileEntity> T place(World world, BlockPos pos, Block3 block, T tile) {
+        world.setBlockState(pos, block.getDefaultState());
+        tile.setPos(pos);
+        world.getChunk(pos).addTileEntity(tile);
+        return tile;
+    }
+
+    @Test
+    void aHopperPullsFromTheChestAboveAndPushesIntoTheChestBelow() {
+        World world = new World();
+        Door above = place(world, new BlockPos(0, 65, 0), Blocks.CHEST, new Door());
+        ItemTransferBlockEntity hopper = place(world, new BlockPos(0, 64, 0), Blocks.HOPPER, new ItemTransferBlockEntity());
+        Door below = place(world, new BlockPos(0, 63, 0), Blocks.CHEST, new Door());
+        above.setItem(4, new ItemStack(Items.ARROW, 3));
+
+        hopper.tick();
+        assertEquals(1, hopper.getItem(0).stackSize);
+        assertEquals(2, above.getItem(4).stackSize);
+
+        for (int tick = 0; tick < 8; ++tick) {
+            hopper.tick(); // cooling down for eight ticks, then one more move each way
+        }
+        assertEquals(1, below.getItem(0).stackSize);
+        assertEquals(1, hopper.getItem(0).stackSize);
+        assertEquals(1, above.getItem(4).stackSize);
+
+        world.spawnEntity(new DroppedItem(world, 0.5, 65.2, 0.5, new ItemStack(Items.FEATHER, 2)));
+        world.setBlockToAir(new BlockPos(0, 65, 0));
+        assertTrue(ItemTransferBlockEntity.suckInItems(hopper)); // an item lying on it is taken whole
+        assertEquals(Items.FEATHER, hopper.getItem(1).getItem());
+    }
+
+    private static ItemStack slabs(AbstractFlagBlockA.SlabType kind, int count) {
+        return new ItemStack(Blocks.STONE_SLAB, count, kind.getMetadata());
+    }
+
+    @Test
+    void aSlabOnASlabOfItsKindMakesTheDoubleSlab() {
+        World world = ground();
+        EntityPlayer player = player(world);
+        ItemStack stone = slabs(AbstractFlagBlockA.SlabType.QUARTZ, 2);
+        Item item = stone.getItem();
+        BlockPos slab = new BlockPos(0, 64, 0);
+
+        assertTrue(item.onUse(stone, player, world, slab.down(), Direction.UP, 0.5F, 1.0F, 0.5F));
+        assertEquals(AbstractSolidBlock.Half.BOTTOM, world.getBlockState(slab).getValue(AbstractSolidBlock.HALF));
+        assertTrue(item.onUse(stone, player, world, slab, Direction.UP, 0.5F, 0.5F, 0.5F));
+
+        BlockState merged = world.getBlockState(slab);
+        assertSame(Blocks.DOUBLE_STONE_SLAB, merged.getBlock());
+        assertEquals(AbstractFlagBlockA.SlabType.QUARTZ, merged.getValue(AbstractFlagBlockA.VARIANT));
+        assertEquals(0, stone.stackSize);
+    }
+
+    @Test
+    void aSlabOnASlabOfAnotherKindStaysASlabAbove() {
+        World world = ground();
+        EntityPlayer player = player(world);
+        BlockPos slab = new BlockPos(0, 64, 0);
+        ItemStack stone = slabs(AbstractFlagBlockA.SlabType.STONE, 1);
+        ItemStack brick = slabs(AbstractFlagBlockA.SlabType.BRICK, 1);
+        stone.getItem().onUse(stone, player, world, slab.down(), Direction.UP, 0.5F, 1.0F, 0.5F);
+
+        assertTrue(brick.getItem().onUse(brick, player, world, slab, Direction.UP, 0.5F, 0.5F, 0.5F));
+
+        assertSame(Blocks.STONE_SLAB, world.getBlockState(slab).getBlock());
+        assertEquals(AbstractFlagBlockA.SlabType.STONE, world.getBlockState(slab).getValue(AbstractFlagBlockA.VARIANT));
+        assertEquals(AbstractFlagBlockA.SlabType.BRICK, world.getBlockState(slab.up()).getValue(AbstractFlagBlockA.VARIANT));
+    }
+
+    @Test
+    void aMinecartGoesOnARailOnly() {
+        World world = ground();
+        EntityPlayer player = player(world);
+        BlockPos rail = new BlockPos(0, 64, 0);
+        world.setBlockState(rail, Blocks.RAIL.getDefaultState());
+        ItemStack cart = new ItemStack(Items.CHEST_MINECART).setDisplayName("Loot");
+
+        assertFalse(Items.CHEST_MINECART.onUse(cart, player, world, rail.down(), Direction.UP, 0.5F, 1.0F, 0.5F));
+        assertTrue(Items.CHEST_MINECART.onUse(cart, player, world, rail, Direction.UP, 0.5F, 0.1F, 0.5F));
+
+        CartEntity placed = (CartEntity) world.getLoadedEntities().get(world.getLoadedEntities().size() - 1);
+        assertEquals(CartEntity.Type.CHEST, placed.getBlockType());
+        assertEquals(64.0625D, placed.posY, 1.0E-9);
+        assertEquals("Loot", placed.getCustomName());
+        assertEquals(0, cart.stackSize);
+    }
+
+    @Test
+    void thePlayersOwnMenuCraftsWithItsGridAndUsesItUp() {
+        EntityPlayer player = player(new World());
+        AbstractContainerMenu menu = player.inventoryContainer;
+        for (int cell = 1; cell <= 4; ++cell) {
+            menu.getSlot(cell).putStack(new ItemStack(Blocks.PLANKS, 2));
+        }
+
+        assertSame(Item.getItemFromBlock(Blocks.CRAFTING_TABLE), menu.getSlot(0).getStack().getItem());
+        menu.getSlot(0).onTake(player, menu.getSlot(0).getStack()); // the result is taken
+
+        assertEquals(1, menu.getSlot(1).getStack().stackSize);
+        assertEquals(1, menu.getSlot(4).getStack().stackSize);
+        assertNotNull(menu.getSlot(0).getStack()); // one plank left in each cell makes another
+    }
+
+    @Test
+    void dyesInAPatternsLayoutLayThatPatternOnABanner() {
+        ItemStack dye = new ItemStack(Items.DYE, 1, DyeColor.BLUE.getDyeDamage());
+        ItemStack banner = new ItemStack(Items.BANNER, 1, DyeColor.WHITE.getDyeDamage());
+
+        ItemStack striped = craft(grid(null, null, null, null, banner, null, dye, dye, dye));
+
+        assertEquals(1, ItemUtil.getDyeCount(striped));
+        assertNull(craft(grid(null, dye, null, null, banner, null, dye, null, dye))); // no pattern has that layout
+    }
 }

@@ -34,6 +34,100 @@ class WorldPartTest {
     }
 
     @Test
+    void aBonusChestWithTorchesIsPlacedNearTheSpawnWhenAskedFor() {
+        WorldSettings settings = new WorldSettings(3L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT);
+        settings.enableBonusChest();
+        IntegratedServer server = new IntegratedServer("w", "w", settings);
+        server.loadWorld(null);
+        java.util.Map<Block3, Integer> placed = new java.util.HashMap<>();
+        for (int x = -8; x < 8; ++x) {
+            for (int z = -8; z < 8; ++z) {
+                placed.merge(server.getWorld(0).getBlockState(new BlockPos(x, 4, z)).getBlock(), 1, Integer::sum);
+            }
+        }
+        assertEquals(1, placed.get(Blocks.CHEST));
+        assertTrue(placed.get(Blocks.TORCH) >= 1);
+    }
+
+    @Test
+    void theChunksAPlayerWatchesFollowItAndOnesOutOfViewAreDropped() {
+        IntegratedServer server = new IntegratedServer("w", "w", new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT));
+        server.loadWorld(null);
+        ServerWorld world = server.getWorld(0);
+        EntityPlayerMP player = new EntityPlayerMP(server, world, new com.mojang.authlib.GameProfile(null, "p"), new InteractionManager(world));
+        server.playerLoggedIn(player);
+        PlayerChunkMap watcher = world.getChunkWatcher();
+        assertTrue(watcher.isLoaded(0, 0));
+        assertFalse(watcher.isLoaded(40, 0));
+        player.setPosition(16 * 40 + 8, 4, 8);
+        server.tick();
+        assertFalse(watcher.isLoaded(0, 0)); // out of the view distance
+        assertTrue(watcher.isLoaded(40, 0));
+        assertFalse(player.loadedChunks.contains(new GridCoord(0, 0)));
+    }
+
+    @Test
+    void aBlockChangeIsSentToThePlayersThatWatchItsChunk() {
+        IntegratedServer server = new IntegratedServer("w", "w", new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT));
+        server.loadWorld(null);
+        ServerWorld world = server.getWorld(0);
+        EntityPlayerMP player = new EntityPlayerMP(server, world, new com.mojang.authlib.GameProfile(null, "p"), new InteractionManager(world));
+        java.util.List<Packet2<?>> sent = new java.util.ArrayList<>();
+        player.connection = new PlayerConnection(player) {
+            @Override
+            public void sendPacket(Packet2<?> packet) {
+                sent.add(packet);
+            }
+        };
+        server.playerLoggedIn(player);
+        for (int tick = 0; tick < 50; ++tick) {
+            server.tick(); // the chunks around the player are sent
+        }
+        sent.clear();
+        world.setBlockState(new BlockPos(3, 10, 3), Blocks.STONE.getDefaultState());
+        server.tick();
+        assertTrue(sent.stream().anyMatch(p -> p instanceof BlockUpdatePacket));
+        sent.clear();
+        world.setBlockState(new BlockPos(16 * 30, 10, 3), Blocks.STONE.getDefaultState()); // out of its view
+        server.tick();
+        assertFalse(sent.stream().anyMatch(p -> p instanceof BlockUpdatePacket));
+    }
+
+    @Test
+    void theEndDecoratorPutsTheDragonAtTheOriginChunkOnly() {
+        World world = new World();
+        world.setChunkGenerator(new ChunkGenerator2(world, 1L, false, null));
+        new SkyFeatureSpawner().populate(world, new java.util.Random(1L), Display2.DEFAULT, new BlockPos(16, 0, 0));
+        assertFalse(world.loadedEntities.stream().anyMatch(e -> e instanceof Shard));
+        new SkyFeatureSpawner().populate(world, new java.util.Random(1L), Display2.DEFAULT, BlockPos.ORIGIN);
+        assertTrue(world.loadedEntities.stream().anyMatch(e -> e instanceof Shard && e.posY == 128.0));
+    }
+
+    @Test
+    void aSavedChunkIsWrittenAsATagIntoTheRegionFileOfItsArea(@org.junit.jupiter.api.io.TempDir java.io.File dir) throws Exception {
+        World world = new World();
+        world.setChunkGenerator(new ChunkGenerator2(world, 1L, false, null));
+        RegionFileCache store = new RegionFileCache(dir);
+        assertEquals(null, store.loadChunk(world, 33, -2));
+        store.saveChunk(world, world.getChunk(33, -2));
+        assertTrue(new java.io.File(dir, "region/r.1.-1.mca").isFile());
+        // every tag key is a hidden string (""), so what is read back is a chunk without its blocks
+        assertTrue(new RegionFileCache(dir).loadChunk(world, 33, -2) != null);
+        assertEquals(null, new RegionFileCache(dir).loadChunk(world, 34, -2));
+    }
+
+    @Test
+    void aCorruptRegionFileIsAnErrorAndTheServerGeneratesTheChunkAgain(@org.junit.jupiter.api.io.TempDir java.io.File dir) throws Exception {
+        java.nio.file.Files.createDirectories(dir.toPath().resolve("region"));
+        java.nio.file.Files.write(dir.toPath().resolve("region/r.0.0.mca"), new byte[] {0, 0, 0, 1, 0x7f, 0, 0, 0, 9});
+        ServerWorld world = new ServerWorld();
+        RegionFileCache store = new RegionFileCache(dir);
+        org.junit.jupiter.api.Assertions.assertThrows(java.io.IOException.class, () -> store.loadChunk(world, 1, 1));
+        Chunk chunk = new ChunkCache(world, store, new ChunkGenerator2(world, 1L, false, null)).getCell(1, 1);
+        assertEquals(Blocks.BOTTOM, chunk.getBlockState(new BlockPos(16, 0, 16)).getBlock());
+    }
+
+    @Test
     void teleportPutsAnEntityThatIsNoPlayerAtItsPositionPlusTheOffsets() {
         TextUtil.setBackend(new Backend(new java.util.HashMap<>()));
         Server server = new Server();

@@ -2,12 +2,18 @@
 // interaction manager; it is also a command sender.
 package unnamed;
 
+import java.util.List;
+
 import com.mojang.authlib.GameProfile;
 
 public class EntityPlayerMP extends EntityPlayer implements CommandSender {
     public final Server server;
     public final InteractionManager interactionManager;
     public PlayerConnection connection;
+    /** The chunks the server has sent the player, and the position its watched chunks were last placed around. */
+    public final List<GridCoord> loadedChunks = new java.util.LinkedList<>();
+    public double managedPosX;
+    public double managedPosZ;
     private int permissionLevel;
     /** The window the player has open: its id, the block it belongs to and that block's facing. */
     public static final Limits limits = new Limits();
@@ -27,6 +33,16 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSender {
 
     public int getCurrentWindowId() {
         return this.currentWindowId;
+    }
+
+    /** Each tick the player is sent up to ten of the chunks queued for it, which leave the queue once sent. */
+    @Override
+    public void onUpdate() {
+        super.onUpdate();
+        for (int i = 0; i < 10 && !this.loadedChunks.isEmpty(); ++i) {
+            GridCoord pos = this.loadedChunks.remove(0);
+            this.connection.sendPacket(new ChunkPacket(this.world.getChunk(pos.slotX, pos.slotY), true, 65535));
+        }
     }
 
     public BlockPos getWindowPos() {

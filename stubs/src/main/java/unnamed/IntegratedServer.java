@@ -10,10 +10,12 @@ public class IntegratedServer extends Server {
     /** The chunks made before the player comes in: a square of this radius around the spawn chunk. */
     private static final int SPAWN_RADIUS = 1;
     private static final int SPAWN_CHUNKS = (2 * SPAWN_RADIUS + 1) * (2 * SPAWN_RADIUS + 1);
+    private final boolean bonusChest;
 
     public IntegratedServer(String folderName, String worldName, WorldSettings settings) {
         this.folderName = folderName;
         this.worldInfo = new WorldInfo2(folderName, worldName, settings);
+        this.bonusChest = settings.isBonusChestEnabled();
     }
 
     /** Makes the world with the settings it was created with, and its chunks around the spawn, telling the listener (if any) how far it is. */
@@ -24,6 +26,9 @@ public class IntegratedServer extends Server {
         this.chunkProvider = new ChunkCache(world, null, this.createChunkGenerator(world));
         this.chunkProvider.loadingEnabled = true;
         world.setChunkGenerator(this.chunkProvider);
+        world.chunkProvider = this.chunkProvider;
+        world.setChunkWatcher(new PlayerChunkMap(world));
+        world.addEventListener(new WorldListener(this, world));
         this.worlds = new ServerWorld[] {world};
         if (progress != null) {
             progress.onText("Building terrain");
@@ -36,6 +41,10 @@ public class IntegratedServer extends Server {
                     progress.onCode(++made * 100 / SPAWN_CHUNKS);
                 }
             }
+        }
+        if (this.bonusChest) {
+            // the engine's loot tables are not rebuilt: the chest the player asked for is placed, with its torches, empty
+            new ClusterFeature(java.util.Collections.emptyList(), 10).generate(world, new java.util.Random(world.getSeed()), world.getTopBlock(world.getSpawnPoint()));
         }
         this.running = true;
     }
@@ -60,12 +69,22 @@ public class IntegratedServer extends Server {
         BlockPos spawn = world.getTopBlock(BlockPos.ORIGIN);
         player.setPosition(spawn.getX() + 0.5D, spawn.getY(), spawn.getZ() + 0.5D);
         world.spawnEntity(player);
+        if (player instanceof EntityPlayerMP) {
+            world.getChunkWatcher().addPlayer((EntityPlayerMP) player);
+        }
     }
 
     /** One server tick: each world and its entities move on. */
     public void tick() {
         for (ServerWorld world : this.worlds) {
             world.tick();
+            // the chunks each player watches follow it as it moves
+            for (EntityPlayer player : world.playerEntities) {
+                if (player instanceof EntityPlayerMP) {
+                    world.getChunkWatcher().movePlayer((EntityPlayerMP) player);
+                }
+            }
+            world.getChunkWatcher().tick();
         }
     }
 

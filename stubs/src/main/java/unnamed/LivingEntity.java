@@ -15,6 +15,7 @@ public abstract class LivingEntity extends Entity2 {
     public float rotationYawHead;
     public float prevRotationYawHead;
     public float renderYawOffset;
+    public float prevRenderYawOffset;
     public boolean sleeping;
     private float health = 20.0F;
     private float maxHealth = 20.0F;
@@ -94,9 +95,10 @@ public abstract class LivingEntity extends Entity2 {
         return amount;
     }
 
-    /** Killed: it drops its loot (the better for a player's kill) and is gone. */
+    /** Killed: it drops its loot (the better for a player's kill), dies its own way and is gone. */
     protected void onDeath(DamageSource source) {
         this.dropLoot(source.getEntity() instanceof EntityPlayer, 0);
+        this.onDeath();
         this.setDead();
     }
 
@@ -132,6 +134,16 @@ public abstract class LivingEntity extends Entity2 {
         return block == Blocks.LADDER || block == Blocks.VINE;
     }
 
+    /** Whether a renderer draws this entity in its second texture (a zombie that was a villager); none does here. */
+    public boolean isAlternateTexture() {
+        return false;
+    }
+
+    /** Whether this entity shakes while it changes kind (a zombie being cured); none does here. */
+    public boolean isBobbing() {
+        return false;
+    }
+
     public boolean isSleeping() {
         return this.sleeping;
     }
@@ -156,6 +168,11 @@ public abstract class LivingEntity extends Entity2 {
 
     public void setArrowCount(int count) {
         this.arrowCount = count;
+    }
+
+    /** The armour worn in a slot, 0 the feet to 3 the head (the equipment after the held item). */
+    public ItemStack getCurrentArmor(int slot) {
+        return this.equipment[slot + 1];
     }
 
     /** Slot 0 is the held item, 1 to 4 the armour. */

@@ -18,6 +18,35 @@ public class ServerWorld extends World {
         task.run();
     }
 
+    /** The server's chunk provider of this world: the chunks loaded, generated and saved. */
+    public ChunkCache chunkProvider;
+
+    private PlayerChunkMap chunkWatcher;
+    private final EntityTracker entityTracker = new EntityTracker();
+
+    /** What sends the players the entities near them. */
+    public EntityTracker getEntityTracker() {
+        return this.entityTracker;
+    }
+
+    /** The world's entities, which an entity leaves when it is removed. */
+    public java.util.List<Entity2> getEntityRegistry() {
+        return this.loadedEntities;
+    }
+
+    /** What tracks the chunks each player watches and sends them their changes. */
+    public PlayerChunkMap getChunkWatcher() {
+        return this.chunkWatcher;
+    }
+
+    public void setChunkWatcher(PlayerChunkMap chunkWatcher) {
+        this.chunkWatcher = chunkWatcher;
+    }
+
+    public Server getServer() {
+        return Server.getServer();
+    }
+
     /** Set while the server saves nothing (the save-off command). */
     public boolean savingDisabled;
 

@@ -22,6 +22,12 @@ public abstract class TileEntity {
     }
 
     /** Marks the chunk holding this block entity as changed. */
+    /** The metadata of the block this block entity belongs to. */
+    public int getBlockMeta() {
+        BlockState state = this.world.getBlockState(this.pos);
+        return state.getBlock().getMetaFromState(state);
+    }
+
     public void markDirty() {
         if (this.world != null && this.pos != null) {
             this.world.getChunk(this.pos).markDirty();
@@ -30,6 +36,11 @@ public abstract class TileEntity {
 
     /** Saves the block entity's own state into the tag; this base keeps none but its place, which its world sets. */
     public void writeToTag(CompoundTag tag) {
+    }
+
+    /** The block entity a chunk's tag holds; this stand-in keeps no registry of block entity kinds, so none. */
+    public static TileEntity createFromNbt(CompoundTag tag) {
+        return null;
     }
 
     /** Loads the state that writeToTag saved. */

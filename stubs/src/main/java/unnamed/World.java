@@ -108,8 +108,18 @@ public class World implements PropertyAccess {
         return chunk == null ? Blocks.AIR.getDefaultState() : chunk.getBlockState(pos);
     }
 
+    // told of the world's block changes, entities and effects (a server world's listener sends them to its players)
+    private final List<Renderer2> listeners = new ArrayList<>();
+
+    public void addEventListener(Renderer2 listener) {
+        this.listeners.add(listener);
+    }
+
     public boolean setBlockState(BlockPos pos, BlockState state, int flags) {
         this.getChunk(pos).setBlockState(pos, state);
+        for (Renderer2 listener : this.listeners) {
+            listener.showLayer(pos);
+        }
         return true;
     }
 
@@ -198,6 +208,20 @@ public class World implements PropertyAccess {
         return chunk == null ? null : chunk.getTileEntityMap().get(pos);
     }
 
+    /** The block entities of the loaded chunks inside the box (from inclusive, to exclusive). */
+    public List<TileEntity> getTileEntitiesIn(int x1, int y1, int z1, int x2, int y2, int z2) {
+        List<TileEntity> found = new ArrayList<>();
+        for (Chunk chunk : this.chunks.values()) {
+            for (Map.Entry<BlockPos, TileEntity> entry : chunk.getTileEntityMap().entrySet()) {
+                BlockPos p = entry.getKey();
+                if (p.getX() >= x1 && p.getY() >= y1 && p.getZ() >= z1 && p.getX() < x2 && p.getY() < y2 && p.getZ() < z2) {
+                    found.add(entry.getValue());
+                }
+            }
+        }
+        return found;
+    }
+
     public void removeTileEntity(BlockPos pos) {
         Chunk chunk = this.chunks.get(chunkKey(pos.getX() >> 4, pos.getZ() >> 4));
         if (chunk != null) {
@@ -207,6 +231,9 @@ public class World implements PropertyAccess {
 
     public boolean spawnEntity(Entity2 entity) {
         this.loadedEntities.add(entity);
+        for (Renderer2 listener : this.listeners) {
+            listener.bindTexture(entity);
+        }
         if (entity instanceof EntityPlayer) {
             this.playerEntities.add((EntityPlayer) entity);
         }
@@ -273,6 +300,9 @@ public class World implements PropertyAccess {
     public void removeEntity(Entity2 entity) {
         this.loadedEntities.remove(entity);
         this.playerEntities.remove(entity);
+        for (Renderer2 listener : this.listeners) {
+            listener.unbindTexture(entity);
+        }
     }
 
     public Entity2 getEntityById(int id) {
@@ -353,6 +383,11 @@ public class World implements PropertyAccess {
     /** The nearest player within the distance (any distance when it is negative), or null. */
     /** The first block with a collision box that the segment from start to end meets, or null. */
     /** The collision boxes of the blocks that do not let an entity pass, within the box. */
+    /** Whether no entity stands in the box (always, for a null box). */
+    public boolean canPlace(BoundingBox box) {
+        return box == null || this.getEntitiesExcluding(null, box).isEmpty();
+    }
+
     public List<BoundingBox> getCollidingBoundingBoxes(Entity2 entity, BoundingBox box) {
         List<BoundingBox> list = new ArrayList<>();
         for (int x = MathUtil.floor(box.minX); x < MathUtil.floor(box.maxX + 1.0D); ++x) {
@@ -496,6 +531,17 @@ public class World implements PropertyAccess {
         return this.rainStrength;
     }
 
+    /** Ticks left of the sky's flash after a lightning bolt. */
+    private int flashTime;
+
+    public void setFlashTime(int ticks) {
+        this.flashTime = ticks;
+    }
+
+    public float getRainStrength() {
+        return this.rainStrength;
+    }
+
     public boolean isRaining() {
         return this.rainStrength > 0.2F;
     }
@@ -541,7 +587,7 @@ public class World implements PropertyAccess {
         this.data.put(name, value);
     }
 
-    // Sounds, effects, block events, scheduled block ticks and neighbour updates: this stand-in has no
+    // Sounds, block events, scheduled block ticks and neighbour updates: this stand-in has no
     // sound system, renderer or block ticking, so they go nowhere.
     public void playSound(double x, double y, double z, String sound, float volume, float pitch, boolean distanceDelay) {
     }
@@ -554,9 +600,14 @@ public class World implements PropertyAccess {
     }
 
     public void playEvent(int type, BlockPos pos, int data) {
+        this.playEvent(null, type, pos, data);
     }
 
+    /** The effect goes to the listeners (for all but the player who caused it). */
     public void playEvent(EntityPlayer player, int type, BlockPos pos, int data) {
+        for (Renderer2 listener : this.listeners) {
+            listener.moveLayer(player, type, pos, data);
+        }
     }
 
     public void addBlockEvent(BlockPos pos, Block3 block, int eventId, int eventParam) {
@@ -585,6 +636,15 @@ public class World implements PropertyAccess {
             this.pendingUpdates.removeAll(found);
         }
         return found;
+    }
+
+    /** The kept updates inside the chunk's columns. */
+    public List<NextTickListEntry> getPendingBlockUpdates(Chunk chunk, boolean remove) {
+        return this.getPendingBlockUpdates(new Region(new BlockPos(chunk.x << 4, 0, chunk.z << 4), new BlockPos((chunk.x << 4) + 15, 255, (chunk.z << 4) + 15)), remove);
+    }
+
+    /** Checks that no other program took over the world's folder; this stand-in shares its folder with none. */
+    public void checkSessionLock() throws LoadException {
     }
 
     /** Tells the comparators beside a block that its contents changed. */
