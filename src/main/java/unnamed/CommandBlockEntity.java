@@ -7,7 +7,7 @@ public class CommandBlockEntity extends CartEntity {
         @Override
         public void notifyClients() {
             CommandBlockEntity.this.getDataWatcher().updateObject(23, this.getCommand());
-            CommandBlockEntity.this.getDataWatcher().updateObject(24, TreeNode.serializer.serialize(this.getLastOutput()));
+            CommandBlockEntity.this.getDataWatcher().updateObject(24, TreeNode.TreeNodeAdapter.toJson(this.getLastOutput()));
         }
 
         @Override
@@ -65,7 +65,7 @@ public class CommandBlockEntity extends CartEntity {
         super.writeEntity(nbt);
         this.commandLogic.writeToTag(nbt);
         this.getDataWatcher().updateObject(23, this.getCommandLogic().getCommand());
-        this.getDataWatcher().updateObject(24, TreeNode.serializer.serialize(this.getCommandLogic().getLastOutput()));
+        this.getDataWatcher().updateObject(24, TreeNode.TreeNodeAdapter.toJson(this.getCommandLogic().getLastOutput()));
     }
 
     @Override
@@ -109,7 +109,7 @@ public class CommandBlockEntity extends CartEntity {
         super.onDataSync(id);
         if (id == 24) {
             try {
-                this.commandLogic.setLastOutput(TreeNode.serializer.deserialize(this.getDataWatcher().getString(24)));
+                this.commandLogic.setLastOutput(TreeNode.TreeNodeAdapter.fromJson(this.getDataWatcher().getString(24)));
             } catch (Throwable ignored) {
                 // a value that cannot be parsed is skipped
             }

@@ -441,4 +441,62 @@ class EntitiesPartTest {
         assertTrue(mob.isBurning());
         assertTrue(mob.getHealth() < 20.0F);
     }
+
+    /** A command that remembers who ran it. */
+    private static final class RecordingCommand implements Command {
+        CommandSender ranBy;
+
+        public String getName() {
+            return "record";
+        }
+
+        public String getUsage(CommandSender sender) {
+            return "";
+        }
+
+        public List<String> getAliases() {
+            return java.util.Collections.emptyList();
+        }
+
+        public void execute(CommandSender sender, String[] args) {
+            this.ranBy = sender;
+        }
+
+        public boolean canUse(CommandSender sender) {
+            return sender.canUseCommand(1, this.getName());
+        }
+
+        public List<String> tabComplete(CommandSender sender, String[] args, BlockPos pos) {
+            return null;
+        }
+
+        public boolean isUsernameIndex(String[] args, int index) {
+            return false;
+        }
+
+        public int compareTo(Command other) {
+            return this.getName().compareTo(other.getName());
+        }
+    }
+
+    @Test
+    void commandCartRunsItsCommandWhenPoweredButNotTwiceInARow() {
+        Server server = new Server();
+        RecordingCommand record = new RecordingCommand();
+        server.getCommandManager().register(record);
+        World world = server.getWorld(0);
+        CommandBlockEntity cart = spawn(world, new CommandBlockEntity(world, 0.5, 64, 0.5), 0.5, 64, 0.5);
+        cart.getCommandLogic().setCommand("/record");
+        for (int tick = 0; tick < 5; tick++) {
+            cart.onUpdate();
+        }
+        cart.onRedstoneChange(0, 64, 0, true);
+        assertSame(cart.getCommandLogic(), record.ranBy);
+        assertEquals(1, cart.getCommandLogic().getSuccessCount());
+        record.ranBy = null;
+        cart.onRedstoneChange(0, 64, 0, true); // within four ticks of the last run
+        assertNull(record.ranBy);
+        cart.onRedstoneChange(0, 64, 0, false);
+        assertNull(record.ranBy);
+    }
 }

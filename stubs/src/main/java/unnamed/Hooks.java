@@ -1,13 +1,12 @@
-// Stand-in for the game engine's minecart base; here only the first commit's control-flow switches read through it: each table is present, so every caller takes its plain path.
+// Stand-in for the first commit's control-flow switches read through Hooks: each table is present, so every caller takes its plain path.
 package unnamed;
 
-public abstract class Hooks extends Entity2 {
+public final class Hooks {
     public static final Switches tracker = new Switches();
     public static final Switches instance = tracker;
     public static final Switches state = tracker;
 
-    public Hooks(World world) {
-        super(world);
+    private Hooks() {
     }
 
     public static class Switches {
