@@ -51,8 +51,8 @@ public class EntityPreviewGui extends BaseGui {
 
 	@Override
 	public void updateScreen() {
-		if (client.playerController.isInCreativeMode()) {
-			client.displayScreen(new CreativeTabScreen(client.player));
+		if (mc.playerController.isInCreativeMode()) {
+			mc.displayGuiScreen(new CreativeTabScreen(mc.player));
 		}
 		updateActivePotionEffects();
 	}
@@ -60,8 +60,8 @@ public class EntityPreviewGui extends BaseGui {
 	@Override
 	public void initGui() {
 		buttonList.clear();
-		if (client.playerController.isInCreativeMode()) {
-			client.displayScreen(new CreativeTabScreen(client.player));
+		if (mc.playerController.isInCreativeMode()) {
+			mc.displayGuiScreen(new CreativeTabScreen(mc.player));
 		} else {
 			super.initGui();
 		}
@@ -83,12 +83,12 @@ public class EntityPreviewGui extends BaseGui {
 	@Override
 	protected void drawGuiContainerBackgroundLayer(float f, int i, int j) {
 		GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-		client.getTextureManager().bindTexture(inventoryBackground);
+		mc.getTextureManager().bindTexture(ICON_TEXTURE);
 		int k = guiLeft;
 		int l = guiTop;
 		drawTexturedModalRect(k, l, 0, 0, xSize, ySize);
 		drawEntityPreview(k + 51, l + 75, 30, (float) (k + 51 - mouseX),
-				(float) (l + 75 - 50 - mouseY), client.player);
+				(float) (l + 75 - 50 - mouseY), mc.player);
 	}
 
 	public static void drawEntityPreview(int x, int y, int scale, float mouseX,
@@ -104,7 +104,7 @@ public class EntityPreviewGui extends BaseGui {
 		float f3 = ent.prevRotationYawHead;
 		float f4 = ent.rotationYawHead;
 		GlStateManager.rotate(135.0F, 0.0F, 1.0F, 0.0F);
-		RenderHelper.enableStandardItemLighting();
+		RenderHelper.enableItemLighting();
 		GlStateManager.rotate(-135.0F, 0.0F, 1.0F, 0.0F);
 		GlStateManager.rotate(
 				-(float) Math.atan((double) (mouseY / 40.0F)) * 20.0F, 1.0F,
@@ -116,19 +116,19 @@ public class EntityPreviewGui extends BaseGui {
 		ent.prevRotationYawHead = ent.rotationYaw;
 		GlStateManager.translate(0.0F, 0.0F, 0.0F);
 		EntityRenderDispatcher rendermanager = GameClient.getInstance().getRenderManager();
-		rendermanager.setPlayerViewY(180.0F);
-		rendermanager.setRenderShadow(false);
-		rendermanager.renderEntity(ent, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F);
-		rendermanager.setRenderShadow(true);
+		rendermanager.setViewYaw(180.0F);
+		rendermanager.setShadowsEnabled(false);
+		rendermanager.renderEntityAtPosition(ent, 0.0D, 0.0D, 0.0D, 0.0F, 1.0F);
+		rendermanager.setShadowsEnabled(true);
 		ent.renderYawOffset = f;
 		ent.rotationYaw = f1;
 		ent.rotationPitch = f2;
 		ent.prevRotationYawHead = f3;
 		ent.rotationYawHead = f4;
 		GlStateManager.popMatrix();
-		RenderHelper.disableStandardItemLighting();
+		RenderHelper.disableItemLighting();
 		GlStateManager.disableRescaleNormal();
-		GlStateManager.setActiveTexture(GlConstants.lightmapTexUnit);
+		GlStateManager.setActiveTexture(GlConstants.LIGHTMAP);
 		GlStateManager.disableTexture2D();
 		GlStateManager.setActiveTexture(GlConstants.defaultTexUnit);
 	}
@@ -136,10 +136,10 @@ public class EntityPreviewGui extends BaseGui {
 	@Override
 	protected void actionPerformed(Button button) throws IOException {
 		if (button.id == 0) {
-			client.displayScreen(new MapScreen(this, client.player.getStats()));
+			mc.displayGuiScreen(new MapScreen(this, mc.player.getStats()));
 		}
 		if (button.id == 1) {
-			client.displayScreen(new StatsScreen(this, client.player.getStats()));
+			mc.displayGuiScreen(new StatsScreen(this, mc.player.getStats()));
 		}
 	}
 }

@@ -56,14 +56,14 @@ public class PlayerGui extends AbstractGui {
 
 	@Override
 	protected void drawGuiContainerForegroundLayer(int i, int k) {
-		fontRenderer.drawString(chestInventory.getDisplayName().getFormattedText(), 8.0D, 6.0D, 4210752);
-		fontRenderer.drawString(inventory.getDisplayName().getFormattedText(), 8.0D, (double) (ySize - 96 + 2), 4210752);
+		fontRenderer.drawString(chestInventory.getDisplayName().getType(), 8.0D, 6.0D, 4210752);
+		fontRenderer.drawString(inventory.getDisplayName().getType(), 8.0D, (double) (ySize - 96 + 2), 4210752);
 	}
 
 	@Override
 	protected void drawGuiContainerBackgroundLayer(float f, int i, int k) {
 		GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
-		client.getTextureManager().bindTexture(backgroundTexture);
+		mc.getTextureManager().bindTexture(backgroundTexture);
 		int boff = (width - xSize) / 2;
 		int toff = (height - ySize) / 2;
 		drawTexturedModalRect(boff, toff, 0, 0, xSize, ySize);

@@ -7,7 +7,7 @@ import java.util.Set;
 public abstract class AbstractHorse extends Mob3 {
     /** The items a horse can wear as armour. */
     public static final Set<Item> ARMOR_ITEMS = new HashSet<>();
-    public boolean wearsArmor, chested;
+    public boolean wearsArmor, chested, saddleable;
 
     public AbstractHorse(World world) {
         super(world);
@@ -19,6 +19,10 @@ public abstract class AbstractHorse extends Mob3 {
 
     public boolean canWearArmor() {
         return wearsArmor;
+    }
+
+    public boolean canBeSaddled() {
+        return saddleable;
     }
 
     public boolean hasChest() {

@@ -10,9 +10,15 @@ public class ClientPlayer extends AbstractClientPlayer {
     public float moveStrafing;
     /** The connection to the server that the player's actions go through. */
     public final ClientConnection connection = new ClientConnection(this);
+    /** The statistics and achievements this player has earned. */
+    private final BaseStatManager stats = new BaseStatManager();
 
     public ClientPlayer(World world, GameProfile profile) {
         super(world, profile);
+    }
+
+    public BaseStatManager getStats() {
+        return this.stats;
     }
 
     /** Whether any movement key is held. */

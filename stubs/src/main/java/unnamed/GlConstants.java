@@ -6,6 +6,7 @@ import org.lwjgl.opengl.GL13;
 
 public class GlConstants {
     public static final int LIGHTMAP = GL13.GL_TEXTURE1;
+    public static final int defaultTexUnit = GL13.GL_TEXTURE0;
 
     public static void setLightmapCoords(int unit, float u, float v) {
         GL13.glMultiTexCoord2f(unit, u, v);

@@ -163,6 +163,11 @@ public class GlStateManager {
         GL11.glDisable(GL11.GL_CULL_FACE);
     }
 
+    /** Makes the texture unit the one that texture calls act on. */
+    public static void setActiveTexture(int unit) {
+        org.lwjgl.opengl.GL13.glActiveTexture(unit);
+    }
+
     public static void enableTexture2D() {
         GL11.glEnable(GL11.GL_TEXTURE_2D);
     }

@@ -16,6 +16,11 @@ public class PlayerController {
     public void enchantItem(int windowId, int button) {
     }
 
+    /** No game mode is kept here: the player plays in survival. */
+    public boolean isInCreativeMode() {
+        return false;
+    }
+
     /** How far the player reaches to hit or use: no game mode here lengthens it. */
     public float getReachDistance() {
         return 3.0F;

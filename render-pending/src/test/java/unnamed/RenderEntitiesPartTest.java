@@ -1,0 +1,119 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.Proxy;
+
+import org.junit.jupiter.api.Test;
+
+class RenderEntitiesPartTest {
+    private static GameClient game() {
+        return GameClient.getInstance() != null ? GameClient.getInstance() : new GameClient(854, 480, false, "test", Proxy.NO_PROXY);
+    }
+
+    /** A mob kind that the dispatcher does not name. */
+    static class TallSkeleton extends EntitySkeleton {
+        TallSkeleton(World world) {
+            super(world);
+        }
+    }
+
+    @Test
+    void theGameDrawsEntitiesThroughItsDispatcherWhichPicksEachClassRenderer() {
+        EntityRenderDispatcher dispatcher = game().getRenderManager();
+        assertSame(dispatcher, game().renderManager);
+        assertInstanceOf(SkeletonRenderer.class, dispatcher.getRenderer(EntitySkeleton.class));
+        assertInstanceOf(InvertedEntityRenderer.class, dispatcher.getRenderer(Spider.class));
+        assertInstanceOf(BobbingEntityRenderer.class, dispatcher.getRenderer(Zombie.class));
+        assertInstanceOf(LayeredEntityRenderer.class, dispatcher.getRenderer(EntityPig.class));
+        assertInstanceOf(ArrowRenderer.class, dispatcher.getRenderer(EntityArrow.class));
+        assertInstanceOf(AnimatedModelRenderer.class, dispatcher.getRenderer(Mob4.class));
+        assertInstanceOf(MobRenderer.class, dispatcher.getRenderer(ProjectileEntity.class));
+        assertInstanceOf(ItemEntityRenderer.class, dispatcher.getRenderer(SnowballProjectile.class));
+    }
+
+    @Test
+    void aClassWithNoRendererTakesItsNearestRegisteredSuperclassRendererAndKeepsIt() {
+        EntityRenderDispatcher dispatcher = new EntityRenderDispatcher(null, new RenderItem());
+        assertFalse(dispatcher.getRendererMap().containsKey(TallSkeleton.class));
+        EntityRendererBase<?> renderer = dispatcher.getRenderer(TallSkeleton.class);
+        assertSame(dispatcher.getRenderer(EntitySkeleton.class), renderer);
+        assertSame(renderer, dispatcher.getRendererMap().get(TallSkeleton.class));
+        // a kind whose ancestors are all unnamed falls back to the plain entity renderer
+        assertSame(dispatcher.getRenderer(Entity2.class), dispatcher.getRenderer(LightningBolt.class));
+    }
+
+    @Test
+    void withoutAGameTheDispatcherDrawsNothingAndSaysSo() {
+        EntityRenderDispatcher dispatcher = new EntityRenderDispatcher(null, new RenderItem());
+        assertTrue(dispatcher.renderEntityAtPosition(new EntitySkeleton(null), 0.0D, 0.0D, 0.0D, 0.0F, 1.0F));
+    }
+
+    @Test
+    void distanceIsMeasuredFromTheViewEntityAtThePartialTick() {
+        EntityRenderDispatcher dispatcher = new EntityRenderDispatcher(null, new RenderItem());
+        EntitySkeleton view = new EntitySkeleton(null);
+        view.prevPosX = 0.0D;
+        view.posX = 2.0D;
+        dispatcher.cacheRenderState(null, null, view, null, new GameContext(), 0.5F);
+        assertEquals(1.0D, dispatcher.interpolatedX);
+        assertEquals(9.0D, dispatcher.getDistanceSq(1.0D, 3.0D, 0.0D));
+    }
+
+    @Test
+    void aSpiderTipsOverSidewaysWhenItDies() {
+        assertEquals(180.0F, new InvertedEntityRenderer(game().getRenderManager()).getAngleOffset(new Spider(null)));
+    }
+
+    @Test
+    void mobRendererDrawsArmourHeldItemAndWornHeadOverItsModel() {
+        MobRenderer renderer = new MobRenderer(game().getRenderManager());
+        assertEquals(3, renderer.layers.size());
+        assertInstanceOf(BipedArmorLayer.class, renderer.layers.get(0));
+        assertInstanceOf(HeldItemLayer.class, renderer.layers.get(1));
+        assertInstanceOf(HeadLayer.class, renderer.layers.get(2));
+        assertInstanceOf(ModelVillager.class, renderer.getModel());
+    }
+
+    @Test
+    void armourLayerDrawsLeggingsOnTheSmallModelAndTheRestOnTheLargeOne() {
+        BipedArmorLayer layer = new BipedArmorLayer(new MobRenderer(game().getRenderManager()));
+        assertSame(layer.primaryModel, layer.getModelForSlot(2));
+        for (int slot : new int[] {1, 3, 4}) {
+            assertSame(layer.secondaryModel, layer.getModelForSlot(slot));
+        }
+        EntitySkeleton skeleton = new EntitySkeleton(null);
+        ItemStack boots = new ItemStack(Items.LEATHER_BOOTS);
+        skeleton.replaceItemInSlot(1, boots);
+        assertSame(boots, layer.getArmorStack(skeleton, 1));
+        assertNull(layer.getArmorStack(skeleton, 4));
+    }
+
+    @Test
+    void espModuleIsRegisteredAndWaitsForTheWorldDrawing() {
+        game();
+        EspModule esp = ModuleManager.getInstance().getModule(EspModule.class);
+        assertNotNull(esp);
+        assertFalse(esp.isEnabled());
+    }
+
+    @Test
+    void theInventoryKeyOpensTheInventoryScreenWhenNoScreenIsShown() {
+        GameClient game = game();
+        ClientPlayer player = game.player;
+        game.player = new ClientPlayer(new World(), new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "p"));
+        try {
+            game.onKeyEvent(game.settings.keyInventory.getKeyCode(), true);
+            assertInstanceOf(EntityPreviewGui.class, game.currentScreen);
+        } finally {
+            game.currentScreen = null;
+            game.player = player;
+        }
+    }
+}

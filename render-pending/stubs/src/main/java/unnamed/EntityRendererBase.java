@@ -1,0 +1,63 @@
+// Stand-in for the game engine's entity renderer base: keeps its dispatcher and shadow size and binds textures through the game's texture manager; each renderer draws its entity in doRender.
+package unnamed;
+
+public abstract class EntityRendererBase<T extends Entity2> {
+    protected final EntityRenderDispatcher dispatcher;
+    protected float shadowSize;
+
+    protected EntityRendererBase(EntityRenderDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+
+    /** The scrambled callers' shared token (see Guard), under the names the renderers use. */
+    public static String getFlowFlag() {
+        return Guard.getToken();
+    }
+
+    public static String getToken() {
+        return Guard.getToken();
+    }
+
+    public static String getMarker() {
+        return Guard.getToken();
+    }
+
+    public static String getDebugString() {
+        return Guard.getToken();
+    }
+
+    /** Whether the entity is in the camera's view. */
+    public boolean shouldRender(T entity, MatrixStack frustum, double x, double y, double z) {
+        return entity.ignoreFrustumCheck || frustum.intersects(entity.getBoundingBox());
+    }
+
+    public void doRender(T entity, double x, double y, double z, float entityYaw, float partialTicks) {
+    }
+
+    /** The engine's shadow and name tag, drawn after the entity; not rebuilt here. */
+    public void renderExtras(T entity, double x, double y, double z, float entityYaw, float partialTicks) {
+    }
+
+    /** The engine's drawing of the entity's name alone; not rebuilt here. */
+    public void renderAt(T entity, double x, double y, double z) {
+    }
+
+    protected abstract ResourceLocation getEntityTexture(T entity);
+
+    protected boolean canRenderName(T entity) {
+        return entity.hasCustomName();
+    }
+
+    public void bindTexture(ResourceLocation location) {
+        ArrayUtils2.getTextureManager().bindTexture(location);
+    }
+
+    protected boolean bindEntityTexture(T entity) {
+        ResourceLocation location = this.getEntityTexture(entity);
+        if (location == null) {
+            return false;
+        }
+        this.bindTexture(location);
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the game engine's silverfish renderer: its model is not rebuilt, so it draws its entity's layers only.
+package unnamed;
+
+public class SilverfishRenderer extends LivingRenderer<Silverfish> {
+    public SilverfishRenderer(EntityRenderDispatcher dispatcher) {
+        super(dispatcher, null, 0.5F);
+    }
+
+    @Override
+    protected ResourceLocation getEntityTexture(Silverfish entity) {
+        return null;
+    }
+}

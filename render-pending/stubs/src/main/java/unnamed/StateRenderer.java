@@ -1,0 +1,13 @@
+// Stand-in for the game engine's renderer the dispatcher gives the breeding-animal base: its model is not rebuilt, so it draws its entity's layers only.
+package unnamed;
+
+public class StateRenderer extends LivingRenderer<Animal> {
+    public StateRenderer(EntityRenderDispatcher dispatcher) {
+        super(dispatcher, null, 0.5F);
+    }
+
+    @Override
+    protected ResourceLocation getEntityTexture(Animal entity) {
+        return null;
+    }
+}

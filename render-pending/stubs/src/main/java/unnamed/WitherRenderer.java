@@ -1,0 +1,13 @@
+// Stand-in for the game engine's wither renderer: its model is not rebuilt, so it draws its entity's layers only.
+package unnamed;
+
+public class WitherRenderer extends LivingRenderer<Wither> {
+    public WitherRenderer(EntityRenderDispatcher dispatcher) {
+        super(dispatcher, null, 0.5F);
+    }
+
+    @Override
+    protected ResourceLocation getEntityTexture(Wither entity) {
+        return null;
+    }
+}
