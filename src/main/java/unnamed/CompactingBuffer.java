@@ -13,9 +13,9 @@ public class CompactingBuffer
     private int usedBytes = 0; // = high-water mark
     private int liveBytes;
 
-    private LinkedQueue<Block2> entries = new LinkedQueue<>();
+    private LinkedQueue<RenderState3> entries = new LinkedQueue<>();
     // block where the next compaction pass resumes
-    private Block2 head = null;
+    private RenderState3 head = null;
 
     // start and size of every range queued for the next draw
     private IntBuffer keys = ArrayUtils2.createIntBuffer(capacity);
@@ -34,7 +34,7 @@ public class CompactingBuffer
         this.unbind();
     }
 
-    public void store(ByteBuffer data, Block2 ev)
+    public void store(ByteBuffer data, RenderState3 ev)
     {
         int wasPtr = ev.getStart();
         int oldLength = ev.getSize();
@@ -87,17 +87,17 @@ public class CompactingBuffer
         }
 
         // resume at the saved block if it is still queued, otherwise start over
-        Block2 firstEv = this.head;
+        RenderState3 firstEv = this.head;
         if (firstEv == null || !this.entries.contains(firstEv.getNode())) {
-            firstEv = (Block2)this.entries.getFirst().getItem();
+            firstEv = (RenderState3)this.entries.getFirst().getItem();
         }
 
-        Block2 ev = firstEv;
-        Block2 prevEv = firstEv.getPrev();
+        RenderState3 ev = firstEv;
+        RenderState3 prevEv = firstEv.getPrev();
         int nextOffset = prevEv != null ? prevEv.getEnd() : 0;
 
         int scanPtr;
-        Block2 nextEv;
+        RenderState3 nextEv;
         int examined = 0;
         while (ev != null && examined < availableBlocks) {
             examined++;
@@ -130,7 +130,7 @@ public class CompactingBuffer
         }
 
         if (ev == null) {
-            usedBytes = ((Block2)this.entries.getLast().getItem()).getEnd();
+            usedBytes = ((RenderState3)this.entries.getLast().getItem()).getEnd();
         }
 
         this.head = ev;
@@ -141,20 +141,20 @@ public class CompactingBuffer
         int expectedLive = 0;
         int onGpu = 0;
 
-        Block2 ev;
-        for(ev = (Block2)this.entries.getFirst().getItem(); ev != null; ev = ev.getNext()) {
+        RenderState3 ev;
+        for(ev = (RenderState3)this.entries.getFirst().getItem(); ev != null; ev = ev.getNext()) {
             ++onGpu;
             expectedLive += ev.getSize();
             if (ev.getStart() < 0 || ev.getSize() <= 0 || ev.getEnd() > this.usedBytes) {
                 throw new RuntimeException(decrypt(21096, -21819) + ev);
             }
 
-            Block2 prevEv = ev.getPrev();
+            RenderState3 prevEv = ev.getPrev();
             if (prevEv != null && ev.getStart() < prevEv.getEnd()) {
                 throw new RuntimeException(decrypt(21098, -32626) + ev);
             }
 
-            Block2 nextEv = ev.getNext();
+            RenderState3 nextEv = ev.getNext();
             if (nextEv != null && ev.getEnd() > nextEv.getStart()) {
                 throw new RuntimeException(decrypt(21098, -32626) + ev);
             }
@@ -221,7 +221,7 @@ public class CompactingBuffer
         GlConstants.bindBuffer(GlConstants.ARRAY_BUFFER, this.handle);
     }
 
-    public void putAt(int i, Block2 ev)
+    public void putAt(int i, RenderState3 ev)
     {
         if (this.mode != i) {
             // the mode may only change while nothing is queued
@@ -279,6 +279,7 @@ public class CompactingBuffer
     private static String decrypt(int id, int seed) {
 
         int slot = (id ^ 0x5268) & 0xFFFF;
+        if (encodedStrings[slot] == null) return "";
 
         // cache hit
         if (decodedStrings[slot] != null) {
@@ -592,7 +593,7 @@ public class CompactingBuffer
         int key = 111;
         boolean lastPart = false;
 
-        for (;;) {
+        while (delta > 0) {
             j++;
             char[] sub = str.substring(j, j + delim).toCharArray();
             int k = 0;

@@ -13,5 +13,5 @@ public abstract interface Controller {
 
     public abstract int getMode();
 
-    public abstract Handler getHandler();
+    public abstract PacketHandler getHandler();
 }

@@ -41,6 +41,10 @@ public class GameClient {
     public BaseScreen currentScreen;
     public volatile boolean running = true;
     private final TextureManager textureManager = new TextureManager();
+    /** The resource packs: the game's assets on the class path. */
+    private final Listener resourceManager = new ClasspathResources();
+    /** Told each time the resources are loaded. */
+    private final java.util.List<ReloadListener> reloadListeners = new java.util.ArrayList<>(java.util.Arrays.asList(new PacketSender2()));
     private IntegratedServer integratedServer;
     /** The loading screen that world making and saving report their progress on; only with a window. */
     private ProgressScreen loadingScreen;
@@ -91,6 +95,11 @@ public class GameClient {
 
     public TextureManager getTextureManager() {
         return this.textureManager;
+    }
+
+    /** The texture object registered under this location, or null. */
+    public Controller getTexture(ResourceLocation location) {
+        return this.flagChecker.get(location);
     }
 
     public RenderItem getRenderItem() {
@@ -185,6 +194,9 @@ public class GameClient {
             Display.setTitle(this.version);
             Display.create();
             this.loadingScreen = new ProgressScreen(this);
+        }
+        for (ReloadListener listener : this.reloadListeners) {
+            listener.sendPacket(this.resourceManager);
         }
         this.displayGuiScreen(new MainMenuScreen());
         try {

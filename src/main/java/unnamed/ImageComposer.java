@@ -28,14 +28,14 @@ public class ImageComposer extends ExportTask {
         try {
             BufferedImage bufferedimage = ImageIoUtil.readImage(listener.getResource(this.location).getInputStream());
             int i = bufferedimage.getType();
-            if (flag1) {
+            if (!flag1) {
                 if (i == 0) {
                     i = 6;
                 }
             }
             bufferedimage1 = new BufferedImage(bufferedimage.getWidth(), bufferedimage.getHeight(), i);
             bufferedimage1.getGraphics().drawImage(bufferedimage, 0, 0, null);
-            if (!flag1) {
+            if (flag1) {
                 return;
             }
             for (int k = 0; k < 17 && k < this.layerPaths.size() && k < this.tints.size(); ++k) {
@@ -51,7 +51,7 @@ public class ImageComposer extends ExportTask {
                         int i1 = bufferedimage2.getRGB(l, k1);
                         // only opaque layer pixels are tinted from the base image
                         if ((i1 & 0xFF000000) != 0) {
-                            bufferedimage2.setRGB(l, k1, MathUtil.blend(bufferedimage.getRGB(l, k1), mapcolor.colorValue) & 0xFFFFFF | (i1 & 0xFF0000) << 8 & 0xFF000000);
+                            bufferedimage2.setRGB(l, k1, MathUtil.multiplyColor(bufferedimage.getRGB(l, k1), mapcolor.argb) & 0xFFFFFF | (i1 & 0xFF0000) << 8 & 0xFF000000);
                         }
                     }
                 }
@@ -63,7 +63,7 @@ public class ImageComposer extends ExportTask {
             return;
         }
         if (upload) {
-            TextureUtil.uploadTexture(this.getId(), bufferedimage1, false, false, listener, this.location, this.getOptions());
+            TextureUtil.copyImageTexture(this.getId(), bufferedimage1, false, false, listener, this.location, this.getOptions());
         } else {
             ImageIoUtil.store(this.getId(), bufferedimage1);
         }

@@ -30,7 +30,7 @@ extends ExportTask {
     }
 
     @Override
-    public void writeImage(Listener listener) throws IOException {
+    public void render(Listener listener) throws IOException {
         boolean bl = FlagChecker.isSet();
         reset();
         BufferedImage bufferedImage = null;
@@ -57,7 +57,7 @@ extends ExportTask {
             TextureUtil.copyImageTexture(this.getTextureId(), bufferedImage, false, false, listener, this.location, this.getTextureData());
             return;
         }
-        ImageIoUtil.uploadImage(this.getTextureId(), bufferedImage);
+        ImageIoUtil.store(this.getTextureId(), bufferedImage);
     }
 
     static {

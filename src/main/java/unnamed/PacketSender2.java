@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public class PacketSender2 implements PacketSender {
+public class PacketSender2 implements ReloadListener {
     private static final ResourceLocation RESOURCE_LOCATION = new ResourceLocation(decode(""));
 
     private static String decode(final String encoded) {
@@ -40,7 +40,7 @@ public class PacketSender2 implements PacketSender {
     @Override
     public void sendPacket(final Listener listener) {
         try {
-            TextureUploader.upload(ImageIoUtil.read(listener,
+            BiomeColors.setColorMap(ImageIoUtil.read(listener,
                     PacketSender2.RESOURCE_LOCATION));
         } catch (IOException ex) {
         }

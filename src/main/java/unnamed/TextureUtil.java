@@ -44,7 +44,7 @@ public class TextureUtil {
         int position = -1;
         int key = 64;
         boolean lastPass = false;
-        while (true) {
+        while (packedLength > 0) {
             position++;
             char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -210,7 +210,7 @@ public class TextureUtil {
 
     // === Texture Set Management ===
 
-    public static PacketHandler getTextureSet(TextureHolder holder) {
+    public static PacketHandler getTextureSet(ExportTask holder) {
         int mode = getRenderMode();
         PacketHandler existing = holder.textureSet;
         if (mode == 0) {
@@ -228,7 +228,7 @@ public class TextureUtil {
         return existing;
     }
 
-    public static void updateTextureSet(TextureHolder holder, int gpuId) {
+    public static void updateTextureSet(ExportTask holder, int gpuId) {
         int flag = getFlags();
         PacketHandler set = holder.textureSet;
         if (flag == 0) {
@@ -349,7 +349,7 @@ public class TextureUtil {
                 return;
             }
         }
-        ShaderSettings.atlasSizeUniform.setValue(ShaderSettings.atlasWidth, ShaderSettings.atlasHeight);
+        ShaderSettings.atlasSizeUniform.setUniform2i(ShaderSettings.atlasWidth, ShaderSettings.atlasHeight);
     }
 
     public static void bindTextureById(int gpuId) {
@@ -470,7 +470,7 @@ public class TextureUtil {
         mipPixels[0] = new int[w * h];
         boolean hasPixels = false;
         int flag = getFlags();
-        BufferedImage image = TextureUtil.readImage(entry.resolveLocation(new ResourceLocation(texLoc)));
+        BufferedImage image = TextureUtil.readImage(entry.resolve(new ResourceLocation(texLoc)));
         int levelCount;
         if (flag != 0) {
             int imageWidth = image.getWidth();
@@ -943,7 +943,7 @@ public class TextureUtil {
 
     public static void applyTextureFilters() {
         int flag = getFlags();
-        GameClient client = Client.getInstance().getGameClient();
+        GameClient client = GameClient.getInstance();
         Controller motionEntry = client.getTexture(TextureMapStitcher.ATLAS_LOCATION);
         if (flag == 0 && motionEntry == null) {
             return;
@@ -1005,6 +1005,7 @@ public class TextureUtil {
 
     private static String decodeString(int id, int key) {
         int index = (id ^ 0xffffb0f7) & 0xffff;
+        if (encryptedStrings[index] == null) return "";
         if (decryptedStrings[index] == null) {
             char[] chars = encryptedStrings[index].toCharArray();
             int seed;

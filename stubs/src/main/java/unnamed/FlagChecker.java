@@ -6,6 +6,12 @@ import java.util.Map;
 
 public class FlagChecker {
     private final Map<ResourceLocation, Controller> textures = new HashMap<>();
+    /** The control flag that the layered textures test on each load; false on the normal path. */
+    private static boolean flag;
+
+    public static boolean isSet() {
+        return flag;
+    }
 
     public Controller get(ResourceLocation location) {
         return this.textures.get(location);

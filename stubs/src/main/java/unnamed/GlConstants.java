@@ -6,4 +6,37 @@ public class GlConstants {
     public static boolean useFramebuffer() {
         return false;
     }
+
+    public static final int ARRAY_BUFFER = org.lwjgl.opengl.GL15.GL_ARRAY_BUFFER;
+    public static final int COPY_READ_BUFFER = org.lwjgl.opengl.GL31.GL_COPY_READ_BUFFER;
+    public static final int COPY_WRITE_BUFFER = org.lwjgl.opengl.GL31.GL_COPY_WRITE_BUFFER;
+    public static final int DRAW_USAGE = org.lwjgl.opengl.GL15.GL_STATIC_DRAW;
+
+    public static int genBuffer() {
+        return org.lwjgl.opengl.GL15.glGenBuffers();
+    }
+
+    public static void bindBuffer(int target, int buffer) {
+        org.lwjgl.opengl.GL15.glBindBuffer(target, buffer);
+    }
+
+    public static void bufferData(int target, java.nio.ByteBuffer data, int usage) {
+        org.lwjgl.opengl.GL15.glBufferData(target, data, usage);
+    }
+
+    public static void bufferData(int target, long size, int usage) {
+        org.lwjgl.opengl.GL15.glBufferData(target, size, usage);
+    }
+
+    public static void bufferSubData(int target, long offset, java.nio.ByteBuffer data) {
+        org.lwjgl.opengl.GL15.glBufferSubData(target, offset, data);
+    }
+
+    public static void copyBufferSubData(int readTarget, int writeTarget, long readOffset, long writeOffset, long size) {
+        org.lwjgl.opengl.GL31.glCopyBufferSubData(readTarget, writeTarget, readOffset, writeOffset, size);
+    }
+
+    public static void deleteBuffer(int buffer) {
+        org.lwjgl.opengl.GL15.glDeleteBuffers(buffer);
+    }
 }

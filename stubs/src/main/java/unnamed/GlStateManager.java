@@ -182,4 +182,23 @@ public class GlStateManager {
     public static void tryBlendFuncSeparate(int srcFactor, int dstFactor, int srcFactorAlpha, int dstFactorAlpha) {
         GL14.glBlendFuncSeparate(srcFactor, dstFactor, srcFactorAlpha, dstFactorAlpha);
     }
+
+    private static int activeTexture = org.lwjgl.opengl.GL13.GL_TEXTURE0;
+
+    public static void setActiveTexture(int texture) {
+        activeTexture = texture;
+        org.lwjgl.opengl.GL13.glActiveTexture(texture);
+    }
+
+    public static int getActiveTexture() {
+        return activeTexture;
+    }
+
+    public static void deleteTexture(int texture) {
+        GL11.glDeleteTextures(texture);
+    }
+
+    public static void multiDrawArrays(int mode, java.nio.IntBuffer firsts, java.nio.IntBuffer counts) {
+        GL14.glMultiDrawArrays(mode, firsts, counts);
+    }
 }

@@ -38,7 +38,7 @@ public class SkinTexture implements Controller {
     }
 
     @Override
-    public Handler getHandler() {
+    public PacketHandler getHandler() {
         return null;
     }
 }

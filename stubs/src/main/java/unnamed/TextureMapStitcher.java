@@ -4,7 +4,10 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class TextureMapStitcher {
+public class TextureMapStitcher extends ExportTask {
+    public static final ResourceLocation ATLAS_LOCATION = new ResourceLocation("textures/atlas/blocks.png");
+    public int stitchedWidth;
+    public int stitchedHeight;
     private final String basePath = "textures";
     private final Map<String, AnimatedSprite> sprites = new LinkedHashMap<>();
     private AnimatedSprite root;
@@ -21,5 +24,10 @@ public class TextureMapStitcher {
     /** The image file of the sprite with this name. */
     public ResourceLocation resolve(ResourceLocation sprite) {
         return new ResourceLocation(sprite.getNamespace(), this.basePath + "/" + sprite.getPath() + ".png");
+    }
+
+    /** Stitching the sprites and uploading the atlas are the engine's. */
+    @Override
+    public void render(Listener listener) {
     }
 }
