@@ -4,10 +4,11 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class TextureMapStitcher {
+public class TextureMapStitcher extends ExportTask {
     /** Where the block atlas is bound from. */
-    public static final ResourceLocation atlasLocation = new ResourceLocation("blocks");
-
+    public static final ResourceLocation atlasLocation = new ResourceLocation("textures/atlas/blocks.png");
+    public int stitchedWidth;
+    public int stitchedHeight;
     private final String basePath = "textures";
     private final Map<String, AnimatedSprite> sprites = new LinkedHashMap<>();
     private AnimatedSprite root;
@@ -24,5 +25,10 @@ public class TextureMapStitcher {
     /** The image file of the sprite with this name. */
     public ResourceLocation resolve(ResourceLocation sprite) {
         return new ResourceLocation(sprite.getNamespace(), this.basePath + "/" + sprite.getPath() + ".png");
+    }
+
+    /** Stitching the sprites and uploading the atlas are the engine's. */
+    @Override
+    public void render(Listener listener) {
     }
 }
