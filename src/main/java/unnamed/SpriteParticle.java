@@ -5,7 +5,7 @@ public class SpriteParticle extends Particle {
         super(world, x, y, z, 0, 0, 0);
         // The sprite comes from the item's model. The particle stays white and motionless for 80
         // ticks with no gravity.
-        this.setSprite(GameClient.getInstance().getItemRenderer().getModelMesher().getParticleSprite(item));
+        this.setSprite(GameClient.getInstance().getRenderItem().getModelMesher().getParticleSprite(item));
         this.particleGreen = (particleRed = 1);
         this.particleBlue = particleRed;
         motionX = (motionY = (motionZ = 0.0D));

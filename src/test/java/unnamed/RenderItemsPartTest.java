@@ -113,4 +113,26 @@ class RenderItemsPartTest {
     void customModelFileWithoutPartsIsRefused() {
         assertThrows(com.google.gson.JsonParseException.class, () -> ModelLoader.loadModel(json("{}"), "optifine/cem/creeper.jem"));
     }
+
+    @Test
+    void barrierMarkerHangsStillForEightyTicksWithItsItemSprite() {
+        if (GameClient.getInstance() == null) {
+            new GameClient(854, 480, false, "test", java.net.Proxy.NO_PROXY);
+        }
+        ParticleManager manager = new ParticleManager();
+        World world = new World();
+        world.particleManager = manager;
+        world.spawnParticle(ParticleType.BARRIER, 0.5, 70.0, 0.5, 1, 1, 1);
+        Particle marker = manager.getParticles().get(0);
+        assertInstanceOf(SpriteParticle.class, marker);
+        assertSame(GameClient.getInstance().getRenderItem().getModelMesher().getParticleSprite(null), marker.sprite);
+        assertEquals(1, marker.getFXLayer());
+        for (int i = 0; i < 80; i++) {
+            manager.updateEffects();
+        }
+        assertEquals(70.0, marker.posY, 0.0);
+        assertEquals(0.5, marker.posX, 0.0);
+        manager.updateEffects();
+        assertTrue(manager.getParticles().isEmpty());
+    }
 }

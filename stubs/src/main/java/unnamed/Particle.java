@@ -31,6 +31,8 @@ public class Particle {
     protected float width = 0.6f;
     protected float height = 1.8f;
     protected int textureIndex;
+    /** The atlas sprite drawn in place of a cell of the particle sheet, when set. */
+    protected AnimatedSprite sprite;
     protected Random random = new Random();
     private boolean alive = true;
 
@@ -132,6 +134,10 @@ public class Particle {
     /** Which batch draws the particle: 0 the particle sheet, 1 the block/item atlas, 3 none of its own. */
     public int getFXLayer() {
         return 0;
+    }
+
+    public void setSprite(AnimatedSprite sprite) {
+        this.sprite = sprite;
     }
 
     public void setTextureIndex(int index) {

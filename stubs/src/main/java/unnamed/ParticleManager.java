@@ -15,6 +15,7 @@ public class ParticleManager {
     public ParticleManager() {
         this.registerFactory(ParticleType.DRIP_WATER, new SplashParticle.SplashFactory());
         this.registerFactory(ParticleType.DRIP_LAVA, new SplashParticle.DeepSplashFactory());
+        this.registerFactory(ParticleType.BARRIER, new SpriteParticle.Factory());
     }
 
     public void registerFactory(ParticleType type, ParticleFactory factory) {

@@ -4,6 +4,11 @@ package unnamed;
 
 public class RenderItem {
     public float zLevel;
+    private final ItemModelMesher modelMesher = new ItemModelMesher();
+
+    public ItemModelMesher getModelMesher() {
+        return this.modelMesher;
+    }
 
     /** Draws a stack as seen in a transform (on the ground, held); items have no models here, so nothing is drawn. */
     public void renderItem(ItemStack stack, ItemTransforms.TransformType transform) {
