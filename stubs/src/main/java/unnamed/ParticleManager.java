@@ -16,6 +16,11 @@ public class ParticleManager {
         this.registerFactory(ParticleType.DRIP_WATER, new SplashParticle.SplashFactory());
         this.registerFactory(ParticleType.DRIP_LAVA, new SplashParticle.DeepSplashFactory());
         this.registerFactory(ParticleType.BARRIER, new SpriteParticle.Factory());
+        this.registerFactory(ParticleType.FLAME, new FadingParticle.Factory());
+        this.registerFactory(ParticleType.HEART, new SmokeParticle2.SmokeFactory());
+        this.registerFactory(ParticleType.PORTAL, new ArcParticle.Factory());
+        this.registerFactory(ParticleType.REDSTONE, new DustParticle.DustFactory());
+        this.registerFactory(ParticleType.SMOKE_NORMAL, new SparkParticle2.SparkFactory());
     }
 
     public void registerFactory(ParticleType type, ParticleFactory factory) {
