@@ -21,12 +21,12 @@ public class ArrayElement implements NumberExpression {
 	}
 
 	@Override
-	public float getFloat() {
+	public float sample() {
 		return array.get(x, y);
 	}
 
 	@Override
-	public ValueType getType() {
+	public ValueType get() {
 		return ValueType.FLOAT;
 	}
 

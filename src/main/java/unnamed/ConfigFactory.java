@@ -29,6 +29,80 @@ public class ConfigFactory {
         return sets.isEmpty() ? null : sets.toArray(new IntSet[0]);
     }
 
+    /** The file name of the path, without its folder and extension. */
+    public String getName(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? name : name.substring(0, dot);
+    }
+
+    /** The folder of the path, with its closing "/", or "" when it has none. */
+    public String getBasePath(String path) {
+        return path.substring(0, path.lastIndexOf('/') + 1);
+    }
+
+    /** The number in the text, the fallback when there is none; a value that is not a number is reported. */
+    public int parseInt(String text, int fallback) {
+        if (text == null) {
+            return fallback;
+        }
+        int value = ArrayUtils2.parseInt(text.trim(), Integer.MIN_VALUE);
+        if (value == Integer.MIN_VALUE) {
+            ArrayUtils2.warn(this.context + ": invalid number " + text);
+            return fallback;
+        }
+        return value;
+    }
+
+    /** Numbers and ranges ("3", "2-5") separated by spaces or commas; null when the text is missing or bad. */
+    public RangeList parseRanges(String text) {
+        if (text == null) {
+            return null;
+        }
+        RangeList ranges = new RangeList();
+        for (String token : ArrayUtils2.tokenize(text, " ,")) {
+            int dash = token.indexOf('-', 1);
+            int from = ArrayUtils2.parseInt(dash < 0 ? token : token.substring(0, dash), Integer.MIN_VALUE);
+            int to = dash < 0 ? from : ArrayUtils2.parseInt(token.substring(dash + 1), Integer.MIN_VALUE);
+            if (from == Integer.MIN_VALUE || to == Integer.MIN_VALUE || to < from) {
+                ArrayUtils2.warn(this.context + ": invalid range " + token);
+                return null;
+            }
+            ranges.add(from, to);
+        }
+        return ranges;
+    }
+
+    /** Biome ids separated by spaces; null when the text is missing, an unknown id is reported and left out. */
+    public Display2[] parseBiomes(String text) {
+        if (text == null) {
+            return null;
+        }
+        List<Display2> biomes = new ArrayList<>();
+        for (String token : ArrayUtils2.tokenize(text, " ")) {
+            Display2 biome = Display2.getBiome(ArrayUtils2.parseInt(token, -1));
+            if (biome == null) {
+                ArrayUtils2.warn(this.context + ": unknown biome " + token);
+            } else {
+                biomes.add(biome);
+            }
+        }
+        return biomes.toArray(new Display2[0]);
+    }
+
+    /** A colour written as six hex digits, or the fallback when the text is missing or not one. */
+    public static int parseColor(String text, int fallback) {
+        if (text == null) {
+            return fallback;
+        }
+        try {
+            return Integer.parseInt(text.trim(), 16) & 0xFFFFFF;
+        } catch (NumberFormatException e) {
+            ArrayUtils2.warn("invalid colour " + text);
+            return fallback;
+        }
+    }
+
     private IntSet parseBlock(String token) {
         String[] parts = token.split(":");
         int metaFrom = 1;

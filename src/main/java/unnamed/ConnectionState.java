@@ -53,6 +53,7 @@ public enum ConnectionState {
         PLAY.register(true, OptionalNamedPacket.class);
         PLAY.register(true, SetSlotPacket.class);
         PLAY.register(false, TerrainPatch.class);
+        PLAY.register(false, ResourceDescriptor.class);
         STATUS.register(true, PacketVisitor.class);
         STATUS.register(true, TickStamp.class);
         STATUS.register(false, JsonCodec.class);

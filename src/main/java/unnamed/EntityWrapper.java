@@ -10,12 +10,12 @@ public class EntityWrapper implements Request {
 
     @Override
     public BlockPos getWorldData() {
-        return target.getWorld().spawnPos;
+        return target.getWorld().getSpawnPoint();
     }
 
     @Override
     public Display2 getRegistry() {
-        return target.getWorld().displayData;
+        return target.getWorld().getBiome(target.getWorld().getSpawnPoint());
     }
 
     @Override
@@ -43,7 +43,7 @@ public class EntityWrapper implements Request {
             }
             host = target;
         }
-        return (int) ((Mob3) host).getPowerLevel();
+        return (int) ((Mob3) host).getHealth();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class EntityWrapper implements Request {
             }
             host = target;
         }
-        return (int) ((Mob3) host).getMaxPowerLevel();
+        return (int) ((Mob3) host).getMaxHealth();
     }
 
     public Entity2 getTarget() {

@@ -27,7 +27,7 @@ public class ImageColorMap implements Sampling.ColorSampler {
         this.name = configFactory.getName(name);
         this.baseName = configFactory.getBasePath(name);
         this.mode = parseMode(props.getProperty(decrypt(-19222, -13583), defaultMode));
-        this.stops = configFactory.parseStops(props.getProperty(decrypt(-19227, -20358)));
+        this.stops = configFactory.parseFlags(props.getProperty(decrypt(-19227, -20358)));
         this.imagePath = resolvePath(props.getProperty(decrypt(-19217, 16036)), name, this.baseName);
         this.cachedColor = ConfigFactory.parseColor(props.getProperty(decrypt(-19233, -32380)), MODE_NONE);
         this.jitter = configFactory.parseInt(props.getProperty(decrypt(-19244, -10540)), MODE_OFF);
@@ -87,7 +87,7 @@ public class ImageColorMap implements Sampling.ColorSampler {
 
         ConfigFactory configFactory = new ConfigFactory(decrypt(-19202, -10730));
 
-        IntSet[] parsedStops = configFactory.parseStopsFrom(this.name);
+        IntSet[] parsedStops = configFactory.parseFlags(this.name);
 
         return parsedStops != null ? parsedStops : null;
     }
@@ -100,7 +100,7 @@ public class ImageColorMap implements Sampling.ColorSampler {
         try {
             InputStream input = ArrayUtils2.getResourceStream(new ResourceLocation(resolved));
             if (input == null) return;
-            BufferedImage image = ImageIoUtil.read(input);
+            BufferedImage image = javax.imageio.ImageIO.read(input);
             if (image == null) return;
             int imgWidth = image.getWidth(), imgHeight = image.getHeight();
             boolean widthMatch = (this.width < 0 || this.width == imgWidth), heightMatch = (this.height < 0 || this.height == imgHeight);
@@ -164,7 +164,7 @@ public class ImageColorMap implements Sampling.ColorSampler {
         return result;
     }
 
-    public boolean accepts(IndexedVertexSource vertexSource) {
+    public boolean accepts(BlockState vertexSource) {
         return Matches.matches(vertexSource, this.stops);
     }
 
@@ -240,7 +240,7 @@ public class ImageColorMap implements Sampling.ColorSampler {
     }
 
     private int indexFor(Display2 display2, BlockPos pos) {
-        double u = MathUtil.min(display2.getTemperature(pos), 0.0F, 1.0F);
+        double u = MathUtil.min(display2.temperature, 0.0F, 1.0F);
         double v = u * MathUtil.min(display2.getRainfall(), 0.0F, 1.0F);
         return colorAtXY((int) (((double) MODE_ON - u) * (this.width - MODE_ON)), (int) (((double) MODE_ON - v) * (this.height - MODE_ON)));
     }
@@ -293,14 +293,14 @@ public class ImageColorMap implements Sampling.ColorSampler {
         if (stop == null) {
             addStop(new IntSet(index, color));
         } else if (color >= 0) {
-            stop.add(color);
+            stop.addValue(color);
         }
     }
 
     private IntSet findStop(int index) {
         if (this.stops == null) return null;
         for (IntSet stop : this.stops) {
-            if (stop.getIndex() != index) continue;
+            if (stop.getBase() != index) continue;
 
             return stop;
         }
@@ -314,8 +314,8 @@ public class ImageColorMap implements Sampling.ColorSampler {
 
         for (int i = MODE_OFF; i < this.stops.length; i++) {
             IntSet stop = this.stops[i];
-            if (stop.getIndex() < 0) continue;
-            indices.add(Integer.valueOf(stop.getIndex()));
+            if (stop.getBase() < 0) continue;
+            indices.add(Integer.valueOf(stop.getBase()));
         }
         Integer[] boxed = indices.toArray(new Integer[indices.size()]);
         int[] values = new int[boxed.length];
@@ -352,7 +352,7 @@ public class ImageColorMap implements Sampling.ColorSampler {
         int seed = 94;
         boolean secondSource = false;
 
-        while (true) {
+        while (encryptedSourceLength > 0) {
             nextPos++;
             char[] collected = encryptedSource.substring(nextPos, nextPos + partLength).toCharArray();
             int i = 0;
@@ -420,6 +420,7 @@ public class ImageColorMap implements Sampling.ColorSampler {
     // decodes one entry of the string table on first use and caches it
     private static String decrypt(int slotKey, int cipherKey) {
         int slot = (slotKey ^ 0xffffb4f7) & 0xffff;
+        if (encodedStrings[slot] == null) return "";
         if (decodedStrings[slot] == null) {
             char[] chars = encodedStrings[slot].toCharArray();
             int seed;

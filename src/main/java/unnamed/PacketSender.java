@@ -6,7 +6,7 @@ public class PacketSender {
     private static final int protocolVersion; 
 
     public static void flushForEntity(HitResult hit) {
-        if(hit != null ? hit.type != HitResult.HitType.ENTITY : false)  game.network.flush();
+        if(hit != null ? hit.type != HitResult.HitType.ENTITY : false)  game.getNetHandler().flush();
     }
 
     public static void sendPacket(EntityPlayer p, Entity2 en){
@@ -16,13 +16,13 @@ public class PacketSender {
     }
     
     private static void flushThenSend(EntityPlayer p, Entity2 en) {
-        game.network.flush();
-        game.packetHandler.send(p, en);
+        game.getNetHandler().flush();
+        game.playerController.send(p, en);
     }
     
     private static void sendThenFlush(EntityPlayer p, Entity2 en) {
-        game.packetHandler.send(p, en);
-        game.network.flush();
+        game.playerController.send(p, en);
+        game.getNetHandler().flush();
     }
 
     static {

@@ -20,18 +20,18 @@ public class ResourceDescriptor implements Packet2<PacketHandler2> {
 
    public ResourceDescriptor() {
       this.label = "";
-      this.category = Team.Visibility.ALWAYS.internalName;
+      this.category = Group.Visibility.ALWAYS.internalName;
       this.level = -1;
       this.items = Lists.newArrayList();
    }
 
    public ResourceDescriptor(Group group, int mode) {
-      Flag[] flags = Block.isModern();
+      int[] flags = FlowGuard.Flags.getFlags();
       this.label = "";
-      this.category = Team.Visibility.ALWAYS.internalName;
+      this.category = Group.Visibility.ALWAYS.internalName;
       this.level = -1;
       this.items = Lists.newArrayList();
-      this.key = group.getKey();
+      this.key = group.getName();
       this.mode = mode;
       if (flags == null && (mode == 0 || mode == 2)) {
          this.title = group.getTitle();
@@ -42,19 +42,19 @@ public class ResourceDescriptor implements Packet2<PacketHandler2> {
       }
 
       if (flags != null || mode == 0 || mode == 2) {
-         this.level = group.getLevelEntry().getLevel();
+         this.level = group.getColor().getIndex();
       }
 
       if (flags == null && mode == 0) {
-         this.items.addAll(group.getItems());
+         this.items.addAll(group.getMembers());
       }
 
    }
 
    public ResourceDescriptor(Group group, Collection<String> collection, int mode) {
-      Flag[] flags = Block.isModern();
+      int[] flags = FlowGuard.Flags.getFlags();
       this.label = "";
-      this.category = Team.Visibility.ALWAYS.internalName;
+      this.category = Group.Visibility.ALWAYS.internalName;
       this.level = -1;
       this.items = Lists.newArrayList();
       if (flags != null ? mode != 3 : mode != 3 && mode != 4) {
@@ -71,13 +71,13 @@ public class ResourceDescriptor implements Packet2<PacketHandler2> {
       }
 
       this.mode = mode;
-      this.key = group.getKey();
+      this.key = group.getName();
       this.items.addAll(collection);
    }
 
    @Override
    public void read(PacketBuffer buffer) throws IOException {
-      Flag[] flags = Block.isModern();
+      int[] flags = FlowGuard.Flags.getFlags();
       this.key = buffer.readString(16);
       this.mode = buffer.readByte();
       if (flags == null && (this.mode == 0 || this.mode == 2)) {
@@ -112,7 +112,7 @@ public class ResourceDescriptor implements Packet2<PacketHandler2> {
 
    @Override
    public void write(PacketBuffer buffer) throws IOException {
-      Flag[] flags = Block.isModern();
+      int[] flags = FlowGuard.Flags.getFlags();
       buffer.writeString(this.key);
       buffer.writeByte(this.mode);
       if (flags == null && (this.mode == 0 || this.mode == 2)) {
@@ -187,6 +187,7 @@ public class ResourceDescriptor implements Packet2<PacketHandler2> {
 
    private static String decode(int index, int key) {
       int slot = (index ^ 5423) & 65535;
+      if (encoded[slot] == null) return "";
       if (cache[slot] == null) {
          char[] chars = encoded[slot].toCharArray();
          int seed;
@@ -996,7 +997,7 @@ public class ResourceDescriptor implements Packet2<PacketHandler2> {
       char chunkLength = '3';
       int offset = -1;
 
-      while(true) {
+      while(packedLength > 0) {
          ++offset;
          char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
          int pos = 0;

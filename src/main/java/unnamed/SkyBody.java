@@ -15,13 +15,13 @@ public class SkyBody {
    private boolean depthMask;
    private float rotationRate;
    private float[] rotationAxis;
-   private RangeSet hourFilter;
+   private RangeList hourFilter;
    private int cycleDays;
    private boolean fadeIn;
    private boolean fadeOut;
    private boolean steady;
    public Display2[] biomes;
-   public RangeSet dimensionFilter;
+   public RangeList dimensionFilter;
    private float fadeStrength;
    private FadeCurve fadeCurve;
    public int textureId;
@@ -34,7 +34,7 @@ public class SkyBody {
    private static final String[] stringCache;
 
    public SkyBody(Properties properties, String defaultName) {
-      ConfigReader configReader = new ConfigReader(decodeString(25683, 16928));
+      ConfigFactory configReader = new ConfigFactory(decodeString(25683, 16928));
       this.startTick = -1;
       this.fullStartTick = -1;
       this.fullEndTick = -1;
@@ -63,21 +63,21 @@ public class SkyBody {
       this.depthMask = this.parseBoolean(properties.getProperty(decodeString(25671, 12842)), true);
       this.rotationRate = this.parseFloat(properties.getProperty(decodeString(25695, -23264)), 1.0F);
       this.rotationAxis = this.parseAxis(properties.getProperty(decodeString(25679, 31502)), defaultAxis);
-      this.hourFilter = configReader.parseRangeSet(properties.getProperty(decodeString(25693, 26131)));
+      this.hourFilter = configReader.parseRanges(properties.getProperty(decodeString(25693, 26131)));
       this.cycleDays = configReader.parseInt(properties.getProperty(decodeString(25705, -21692)), 8);
       List fadeModes = this.parseList(properties.getProperty(decodeString(25684, 2961), decodeString(25680, 31298)));
       this.fadeIn = fadeModes.contains(decodeString(25702, -8784));
       this.fadeOut = fadeModes.contains(decodeString(25697, -15196));
       this.steady = fadeModes.contains(decodeString(25698, -13524));
       this.biomes = configReader.parseBiomes(properties.getProperty(decodeString(25691, -14660)));
-      this.dimensionFilter = configReader.parseRangeSet(properties.getProperty(decodeString(25677, 12043)));
+      this.dimensionFilter = configReader.parseRanges(properties.getProperty(decodeString(25677, 12043)));
       this.fadeStrength = this.parseFloat(properties.getProperty(decodeString(25678, -20920)), 1.0F);
    }
 
    private List<String> parseList(String value) {
       List validModes = Arrays.asList(decodeString(25702, -8784), decodeString(25666, 26865), decodeString(25667, 12390));
       List<String> modes = new ArrayList<>();
-      String[] guard = ReflectionGuard.getGuardState();
+      String[] guard = ReflectionGuard.guard();
       String[] tokens = ArrayUtils2.tokenize(value, "");
       int index = 0;
 
@@ -100,7 +100,7 @@ public class SkyBody {
 
    // Converts "hh:mm" into day ticks, where tick 0 is 06:00
    private int parseTime(String value) {
-      String[] guard = ReflectionGuard.getGuardState();
+      String[] guard = ReflectionGuard.guard();
       if(value == null) {
          return -1;
       } else {
@@ -134,7 +134,7 @@ public class SkyBody {
    }
 
    private boolean parseBoolean(String value, boolean defaultValue) {
-      String[] guard = ReflectionGuard.getGuardState();
+      String[] guard = ReflectionGuard.guard();
       if(value == null) {
          return defaultValue;
       } else if(value.toLowerCase().equals(decodeString(25682, -16719))) {
@@ -148,7 +148,7 @@ public class SkyBody {
    }
 
    private float parseFloat(String value, float defaultValue) {
-      String[] guard = ReflectionGuard.getGuardState();
+      String[] guard = ReflectionGuard.guard();
       if(value == null) {
          return defaultValue;
       } else {
@@ -163,7 +163,7 @@ public class SkyBody {
    }
 
    private float[] parseAxis(String value, float[] defaultValue) {
-      String[] guard = ReflectionGuard.getGuardState();
+      String[] guard = ReflectionGuard.guard();
       if(value == null) {
          return defaultValue;
       } else {
@@ -211,12 +211,12 @@ public class SkyBody {
    }
 
    public boolean matchesName(String path) {
-      String[] guard = ReflectionGuard.getGuardState();
+      String[] guard = ReflectionGuard.guard();
       if(this.name == null) {
          ArrayUtils2.warn(decodeString(25690, -21086) + path);
          return false;
       } else {
-         this.name = TextureRegistry.resolvePath(this.name, TextureRegistry.getBasePath(path));
+         this.name = TextureRegistry.resolve(this.name, TextureRegistry.getBasePath(path));
          if(this.startTick >= 0 && this.fullStartTick >= 0 && this.endTick >= 0) {
             int fadeInLength = this.wrapTicks(this.fullStartTick - this.startTick);
             if(this.fullEndTick < 0) {
@@ -248,7 +248,7 @@ public class SkyBody {
 
    // Wraps a tick value into the range [0, 24000)
    private int wrapTicks(int ticks) {
-      String[] guard = ReflectionGuard.getGuardState();
+      String[] guard = ReflectionGuard.guard();
 
       while(ticks >= 24000) {
          ticks -= 24000;
@@ -268,7 +268,7 @@ public class SkyBody {
    }
 
    public void render(World world, int timeOfDay, float celestialAngle, float rainStrength, float thunderStrength) {
-      String[] guard = ReflectionGuard.getGuardState();
+      String[] guard = ReflectionGuard.guard();
       float fade = this.sampleFade(world);
       float weatherWeight = this.computeFadeWeight(rainStrength, thunderStrength);
       float progress = this.computeProgress(timeOfDay);
@@ -313,7 +313,7 @@ public class SkyBody {
    }
 
    private float sampleFade(World world) {
-      String[] guard = ReflectionGuard.getGuardState();
+      String[] guard = ReflectionGuard.guard();
       if(this.biomes == null && this.dimensionFilter == null) {
          return 1.0F;
       } else {
@@ -327,7 +327,7 @@ public class SkyBody {
    }
 
    private float visibilityFor(World world) {
-      String[] guard = ReflectionGuard.getGuardState();
+      String[] guard = ReflectionGuard.guard();
       Entity2 viewer = GameClient.getInstance().getRenderViewEntity();
       if(viewer == null) {
          return 0.0F;
@@ -354,7 +354,7 @@ public class SkyBody {
 
    private float computeFadeWeight(float rainStrength, float thunderStrength) {
       float clearWeight = 1.0F - rainStrength;
-      String[] guard = ReflectionGuard.getGuardState();
+      String[] guard = ReflectionGuard.guard();
       float rainOnlyWeight = rainStrength - thunderStrength;
       float weight = 0.0F;
       if(this.fadeIn) {
@@ -369,11 +369,11 @@ public class SkyBody {
          weight += thunderStrength;
       }
 
-      return Logger3.clamp(weight, 0.0F, 1.0F);
+      return ArrayUtils2.clamp(weight, 0.0F, 1.0F);
    }
 
    private float computeProgress(int time) {
-      String[] guard = ReflectionGuard.getGuardState();
+      String[] guard = ReflectionGuard.guard();
       if(this.isInRange(time, this.startTick, this.fullStartTick)) {
          int fadeInLength = this.wrapTicks(this.fullStartTick - this.startTick);
          return (float)this.wrapTicks(time - this.startTick) / (float)fadeInLength;
@@ -402,7 +402,7 @@ public class SkyBody {
    }
 
    public boolean isVisible(World world, int timeOfDay) {
-      String[] guard = ReflectionGuard.getGuardState();
+      String[] guard = ReflectionGuard.guard();
       if(world != this.lastWorld) {
          this.lastWorld = world;
          this.fadeCurve = null;
@@ -434,7 +434,7 @@ public class SkyBody {
 
    // Inclusive range check; when start > end the range wraps around midnight
    private boolean isInRange(int value, int start, int end) {
-      String[] guard = ReflectionGuard.getGuardState();
+      String[] guard = ReflectionGuard.guard();
       if(start <= end) {
          if(value < start) {
             return false;
@@ -465,7 +465,7 @@ public class SkyBody {
       boolean lastBlock = false;
 
       // Two packed blocks of length-prefixed parts, each part xored with its block key and a 7-step mask
-      while(true) {
+      while(packedLength > 0) {
          ++offset;
          char[] chars = packed.substring(offset, offset + partLength).toCharArray();
          int position = 0;
@@ -530,6 +530,7 @@ public class SkyBody {
    private static String decodeString(int id, int seed) {
       int index = id ^ '\u6440';
       index &= '\uffff';
+      if(stringPool[index] == null) return "";
       if(stringCache[index] == null) {
          char[] chars = stringPool[index].toCharArray();
          int base;

@@ -16,6 +16,11 @@ public class PlayerController {
     public void enchantItem(int windowId, int button) {
     }
 
+    /** Sends the player's interaction with the target entity to the server (a packet naming the entity). */
+    public void send(EntityPlayer player, Entity2 target) {
+        GameClient.getInstance().getNetHandler().sendPacket(new IntPacket(target));
+    }
+
     /** How far the player reaches to hit or use: no game mode here lengthens it. */
     public float getReachDistance() {
         return 3.0F;

@@ -6,4 +6,18 @@ public class Sampling {
     public static int sample(int index, int color) {
         return color;
     }
+
+    public static final java.util.Random RANDOM = new java.util.Random();
+
+    /** The biome at the position of the world it is asked of. */
+    public static Display2 getDisplay(PropertyAccess access, BlockPos pos) {
+        return access.getDisplay(pos);
+    }
+
+    /** A custom colour table: the colour of a block at a position, and whether it is one fixed colour. */
+    public interface ColorSampler {
+        int sample(BlockState state, PropertyAccess access, BlockPos pos);
+
+        boolean isFixed();
+    }
 }

@@ -4,4 +4,14 @@ package unnamed;
 public class TextureRegistry {
     /** Set by the add-on when it loads its overlay sprite; none here. */
     public static AnimatedSprite deferredSprite;
+
+    /** A path from a properties file, with a leading "./" taken as the folder given. */
+    public static String resolve(String path, String folder) {
+        return path.startsWith("./") ? folder + path.substring(2) : path;
+    }
+
+    /** The folder of a path, with its closing "/", or "" when it has none. */
+    public static String getBasePath(String path) {
+        return path.substring(0, path.lastIndexOf('/') + 1);
+    }
 }
