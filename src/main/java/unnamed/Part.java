@@ -1,6 +1,9 @@
 package unnamed;
 
-/** One part of a custom entity model: the model part it replaces or adds to, its parsed boxes and its animation rules. */
+/**
+ * One part of a custom entity model: the name of the model part it goes on, whether it is added to that
+ * part or replaces it, its model and the animation rules that move it.
+ */
 public class Part {
     private final String partName;
     private final boolean append;
@@ -15,19 +18,18 @@ public class Part {
     }
 
     public String getPartName() {
-        return this.partName;
+        return partName;
     }
 
-    /** Whether the part is added to the entity's own part rather than replacing its boxes. */
     public boolean isAppend() {
-        return this.append;
+        return append;
     }
 
     public ModelRenderer2 getModel() {
-        return this.model;
+        return model;
     }
 
     public RuleChain getRuleChain() {
-        return this.ruleChain;
+        return ruleChain;
     }
 }
