@@ -43,7 +43,7 @@ public class EntityRenderDispatcher {
         this.renderers.put(Silverfish.class, new SilverfishRenderer(this));
         this.renderers.put(Endermite.class, new EndermiteRenderer(this));
         this.renderers.put(Exploder.class, new ExploderRenderer(this));
-        this.renderers.put(EntityEnderman.class, new EndermanRenderer(this));
+        this.renderers.put(EntityEnderman.class, new JitteringEntityRenderer(this));
         this.renderers.put(Snowman.class, new SnowmanRenderer(this));
         this.renderers.put(Spider.class, new InvertedEntityRenderer(this));
         this.renderers.put(WitchEntity.class, new ItemHolderRenderer(this));

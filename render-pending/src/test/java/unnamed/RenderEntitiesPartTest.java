@@ -32,6 +32,7 @@ class RenderEntitiesPartTest {
         assertInstanceOf(InvertedEntityRenderer.class, dispatcher.getRenderer(Spider.class));
         assertInstanceOf(BobbingEntityRenderer.class, dispatcher.getRenderer(Zombie.class));
         assertInstanceOf(LayeredEntityRenderer.class, dispatcher.getRenderer(EntityPig.class));
+        assertInstanceOf(JitteringEntityRenderer.class, dispatcher.getRenderer(EntityEnderman.class));
         assertInstanceOf(ArrowRenderer.class, dispatcher.getRenderer(EntityArrow.class));
         assertInstanceOf(AnimatedModelRenderer.class, dispatcher.getRenderer(Mob4.class));
         assertInstanceOf(MobRenderer.class, dispatcher.getRenderer(ProjectileEntity.class));
