@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Renders a flat box split into 16x16 cells, each lit by the light at its position.
  */
-public class ChestRenderer extends EntityRendererBase<ServerPlayer> {
+public class ChestRenderer extends EntityRendererBase<Painting> {
    private static final ResourceLocation texture = new ResourceLocation(decode(""));
 
    public ChestRenderer(EntityRenderDispatcher renderManager) {
@@ -46,7 +46,7 @@ public class ChestRenderer extends EntityRendererBase<ServerPlayer> {
    }
 
    @Override
-   public void doRender(ServerPlayer entity, double x, double y, double z, float entityYaw, float partialTicks) {
+   public void doRender(Painting entity, double x, double y, double z, float entityYaw, float partialTicks) {
       GlStateManager.pushMatrix();
       GlStateManager.translate(x, y, z);
       GlStateManager.rotate(180.0F - entityYaw, 0.0F, 1.0F, 0.0F);
@@ -54,7 +54,7 @@ public class ChestRenderer extends EntityRendererBase<ServerPlayer> {
       this.bindEntityTexture(entity);
 
       // scale down box to 1/16
-      ServerPlayer.Bounds bounds = entity.bounds;
+      Painting.Bounds bounds = entity.bounds;
       float scale = 1f / 16f;
       GlStateManager.scale(scale, scale, scale);
       drawBox(entity, bounds.sizeX, bounds.sizeY, bounds.offsetX, bounds.offsetY);
@@ -65,11 +65,11 @@ public class ChestRenderer extends EntityRendererBase<ServerPlayer> {
    }
 
    @Override
-   protected ResourceLocation getEntityTexture(ServerPlayer entity) {
+   protected ResourceLocation getEntityTexture(Painting entity) {
       return texture;
    }
 
-   private void drawBox(ServerPlayer entity, int sizeX, int sizeY, int offsetX, int offsetY) {
+   private void drawBox(Painting entity, int sizeX, int sizeY, int offsetX, int offsetY) {
       String marker = EntityRendererBase.getMarker();
       float x = -(sizeX / 2f), y = -(sizeY / 2f);
       float z0 = -0.5f, z1 = 0.5f;
@@ -109,37 +109,37 @@ public class ChestRenderer extends EntityRendererBase<ServerPlayer> {
             Tessellator tessellator = Tessellator.getInstance();
             VertexBuilder worldRenderer = tessellator.getBuffer();
 
-            worldRenderer.begin(7, RenderState.quadFormat);
+            worldRenderer.begin(7, RenderState.terrainMesh);
 
-            worldRenderer.setPosition(ox1, oy0, z0).setUV(tx1, ty0).setFloat3(0f, 0f, -1f).nextVertex();
-            worldRenderer.setPosition(ox0, oy0, z0).setUV(tx0, ty0).setFloat3(0f, 0f, -1f).nextVertex();
-            worldRenderer.setPosition(ox0, oy1, z0).setUV(tx0, ty1).setFloat3(0f, 0f, -1f).nextVertex();
-            worldRenderer.setPosition(ox1, oy1, z0).setUV(tx1, ty1).setFloat3(0f, 0f, -1f).nextVertex();
+            worldRenderer.setPosition(ox1, oy0, z0).tex(tx1, ty0).setFloat3(0f, 0f, -1f).nextVertex();
+            worldRenderer.setPosition(ox0, oy0, z0).tex(tx0, ty0).setFloat3(0f, 0f, -1f).nextVertex();
+            worldRenderer.setPosition(ox0, oy1, z0).tex(tx0, ty1).setFloat3(0f, 0f, -1f).nextVertex();
+            worldRenderer.setPosition(ox1, oy1, z0).tex(tx1, ty1).setFloat3(0f, 0f, -1f).nextVertex();
 
-            worldRenderer.setPosition(ox1, oy1, z1).setUV(fx0, fy0).setFloat3(0f, 0f, 1f).nextVertex();
-            worldRenderer.setPosition(ox0, oy1, z1).setUV(fx1, fy0).setFloat3(0f, 0f, 1f).nextVertex();
-            worldRenderer.setPosition(ox0, oy0, z1).setUV(fx1, fy1).setFloat3(0f, 0f, 1f).nextVertex();
-            worldRenderer.setPosition(ox1, oy0, z1).setUV(fx0, fy1).setFloat3(0f, 0f, 1f).nextVertex();
+            worldRenderer.setPosition(ox1, oy1, z1).tex(fx0, fy0).setFloat3(0f, 0f, 1f).nextVertex();
+            worldRenderer.setPosition(ox0, oy1, z1).tex(fx1, fy0).setFloat3(0f, 0f, 1f).nextVertex();
+            worldRenderer.setPosition(ox0, oy0, z1).tex(fx1, fy1).setFloat3(0f, 0f, 1f).nextVertex();
+            worldRenderer.setPosition(ox1, oy0, z1).tex(fx0, fy1).setFloat3(0f, 0f, 1f).nextVertex();
 
-            worldRenderer.setPosition(ox1, oy1, z0).setUV(sx0, sy0).setFloat3(0f, 1f, 0f).nextVertex();
-            worldRenderer.setPosition(ox0, oy1, z0).setUV(sx1, sy0).setFloat3(0f, 1f, 0f).nextVertex();
-            worldRenderer.setPosition(ox0, oy1, z1).setUV(sx1, sy1).setFloat3(0f, 1f, 0f).nextVertex();
-            worldRenderer.setPosition(ox1, oy1, z1).setUV(sx0, sy1).setFloat3(0f, 1f, 0f).nextVertex();
+            worldRenderer.setPosition(ox1, oy1, z0).tex(sx0, sy0).setFloat3(0f, 1f, 0f).nextVertex();
+            worldRenderer.setPosition(ox0, oy1, z0).tex(sx1, sy0).setFloat3(0f, 1f, 0f).nextVertex();
+            worldRenderer.setPosition(ox0, oy1, z1).tex(sx1, sy1).setFloat3(0f, 1f, 0f).nextVertex();
+            worldRenderer.setPosition(ox1, oy1, z1).tex(sx0, sy1).setFloat3(0f, 1f, 0f).nextVertex();
 
-            worldRenderer.setPosition(ox1, oy0, z1).setUV(sx0, sy0).setFloat3(0f, -1f, 0f).nextVertex();
-            worldRenderer.setPosition(ox0, oy0, z1).setUV(sx1, sy0).setFloat3(0f, -1f, 0f).nextVertex();
-            worldRenderer.setPosition(ox0, oy0, z0).setUV(sx1, sy1).setFloat3(0f, -1f, 0f).nextVertex();
-            worldRenderer.setPosition(ox1, oy0, z0).setUV(sx0, sy1).setFloat3(0f, -1f, 0f).nextVertex();
+            worldRenderer.setPosition(ox1, oy0, z1).tex(sx0, sy0).setFloat3(0f, -1f, 0f).nextVertex();
+            worldRenderer.setPosition(ox0, oy0, z1).tex(sx1, sy0).setFloat3(0f, -1f, 0f).nextVertex();
+            worldRenderer.setPosition(ox0, oy0, z0).tex(sx1, sy1).setFloat3(0f, -1f, 0f).nextVertex();
+            worldRenderer.setPosition(ox1, oy0, z0).tex(sx0, sy1).setFloat3(0f, -1f, 0f).nextVertex();
 
-            worldRenderer.setPosition(ox1, oy1, z1).setUV(ex0, ey0).setFloat3(-1f, 0f, 0f).nextVertex();
-            worldRenderer.setPosition(ox1, oy0, z1).setUV(ex0, ey1).setFloat3(-1f, 0f, 0f).nextVertex();
-            worldRenderer.setPosition(ox1, oy0, z0).setUV(ex1, ey1).setFloat3(-1f, 0f, 0f).nextVertex();
-            worldRenderer.setPosition(ox1, oy1, z0).setUV(ex1, ey0).setFloat3(-1f, 0f, 0f).nextVertex();
+            worldRenderer.setPosition(ox1, oy1, z1).tex(ex0, ey0).setFloat3(-1f, 0f, 0f).nextVertex();
+            worldRenderer.setPosition(ox1, oy0, z1).tex(ex0, ey1).setFloat3(-1f, 0f, 0f).nextVertex();
+            worldRenderer.setPosition(ox1, oy0, z0).tex(ex1, ey1).setFloat3(-1f, 0f, 0f).nextVertex();
+            worldRenderer.setPosition(ox1, oy1, z0).tex(ex1, ey0).setFloat3(-1f, 0f, 0f).nextVertex();
 
-            worldRenderer.setPosition(ox0, oy1, z0).setUV(ex0, ey0).setFloat3(1f, 0f, 0f).nextVertex();
-            worldRenderer.setPosition(ox0, oy0, z0).setUV(ex0, ey1).setFloat3(1f, 0f, 0f).nextVertex();
-            worldRenderer.setPosition(ox0, oy0, z1).setUV(ex1, ey1).setFloat3(1f, 0f, 0f).nextVertex();
-            worldRenderer.setPosition(ox0, oy1, z1).setUV(ex1, ey0).setFloat3(1f, 0f, 0f).nextVertex();
+            worldRenderer.setPosition(ox0, oy1, z0).tex(ex0, ey0).setFloat3(1f, 0f, 0f).nextVertex();
+            worldRenderer.setPosition(ox0, oy0, z0).tex(ex0, ey1).setFloat3(1f, 0f, 0f).nextVertex();
+            worldRenderer.setPosition(ox0, oy0, z1).tex(ex1, ey1).setFloat3(1f, 0f, 0f).nextVertex();
+            worldRenderer.setPosition(ox0, oy1, z1).tex(ex1, ey0).setFloat3(1f, 0f, 0f).nextVertex();
 
             tessellator.draw();
             if (marker == null) {
@@ -152,7 +152,7 @@ public class ChestRenderer extends EntityRendererBase<ServerPlayer> {
       }
    }
 
-   private void setLightmapCoords(ServerPlayer entity, float centerX, float centerY) {
+   private void setLightmapCoords(Painting entity, float centerX, float centerY) {
       int x = MathUtil.floor(entity.posX);
       int y = MathUtil.floor(entity.posY + centerY / 16f);
       int z = MathUtil.floor(entity.posZ);
@@ -169,10 +169,10 @@ public class ChestRenderer extends EntityRendererBase<ServerPlayer> {
       }
 
       BlockPos localBlockPos = new BlockPos(x, y, z);
-      int light = RegionFileCache.world.getLight(localBlockPos, 0);
+      int light = this.dispatcher.world.getLight(localBlockPos, 0);
       int lightU = light % 65536;
       int lightV = light / 65536;
-      GlConstants.setTextureCoords(GlConstants.LIGHTMAP, (float) lightU, (float) lightV);
+      GlConstants.setLightmapCoords(GlConstants.LIGHTMAP, (float) lightU, (float) lightV);
       GlStateManager.color(1.0F, 1.0F, 1.0F);
    }
 }

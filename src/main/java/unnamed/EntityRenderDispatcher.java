@@ -63,7 +63,7 @@ public class EntityRenderDispatcher {
         this.renderers.put(Mob4.class, new AnimatedModelRenderer(this));
         this.renderers.put(Wither.class, new WitherRenderer(this));
         this.renderers.put(Entity2.class, new GenericEntityRenderer(this));
-        this.renderers.put(Painting.class, new PaintingRenderer(this));
+        this.renderers.put(Painting.class, new ChestRenderer(this));
         this.renderers.put(ItemFrame.class, new ItemFrameRenderer(this, resources));
         this.renderers.put(LeashKnot.class, new LeashKnotRenderer(this));
         this.renderers.put(EntityArrow.class, new ArrowRenderer(this));

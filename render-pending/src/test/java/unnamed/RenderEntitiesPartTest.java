@@ -34,6 +34,7 @@ class RenderEntitiesPartTest {
         assertInstanceOf(LayeredEntityRenderer.class, dispatcher.getRenderer(EntityPig.class));
         assertInstanceOf(JitteringEntityRenderer.class, dispatcher.getRenderer(EntityEnderman.class));
         assertInstanceOf(ArrowRenderer.class, dispatcher.getRenderer(EntityArrow.class));
+        assertInstanceOf(ChestRenderer.class, dispatcher.getRenderer(Painting.class));
         assertInstanceOf(AnimatedModelRenderer.class, dispatcher.getRenderer(Mob4.class));
         assertInstanceOf(MobRenderer.class, dispatcher.getRenderer(ProjectileEntity.class));
         assertInstanceOf(ItemEntityRenderer.class, dispatcher.getRenderer(SnowballProjectile.class));

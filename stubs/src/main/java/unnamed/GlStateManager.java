@@ -6,6 +6,10 @@ import org.lwjgl.opengl.GL12;
 import org.lwjgl.opengl.GL14;
 
 public class GlStateManager {
+    public static void color(float red, float green, float blue) {
+        color(red, green, blue, 1.0F);
+    }
+
     public static void color(float red, float green, float blue, float alpha) {
         GL11.glColor4f(red, green, blue, alpha);
     }

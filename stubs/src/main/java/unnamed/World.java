@@ -190,6 +190,11 @@ public class World implements PropertyAccess {
         return this.getChunk(pos).getLightSubtracted(pos, 0);
     }
 
+    /** Sky and block light packed for the lightmap (sky << 20 | block << 4), the block light at least the given one. */
+    public int getLight(BlockPos pos, int minBlockLight) {
+        return this.getLightFor(LightType.SKY, pos) << 20 | Math.max(this.getLightFor(LightType.BLOCK, pos), minBlockLight) << 4;
+    }
+
     /** Sky light as getLight; block light is the light the block at the position gives. */
     /** Block light: the block's own, or a neighbour's one step dimmer; light spreads no further in this stand-in. */
     public int getLightFor(LightType type, BlockPos pos) {
