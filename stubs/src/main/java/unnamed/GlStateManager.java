@@ -167,11 +167,6 @@ public class GlStateManager {
         GL11.glDisable(GL11.GL_CULL_FACE);
     }
 
-    /** Makes the texture unit the one that texture calls act on. */
-    public static void setActiveTexture(int unit) {
-        org.lwjgl.opengl.GL13.glActiveTexture(unit);
-    }
-
     public static void enableTexture2D() {
         GL11.glEnable(GL11.GL_TEXTURE_2D);
     }
@@ -190,5 +185,24 @@ public class GlStateManager {
 
     public static void tryBlendFuncSeparate(int srcFactor, int dstFactor, int srcFactorAlpha, int dstFactorAlpha) {
         GL14.glBlendFuncSeparate(srcFactor, dstFactor, srcFactorAlpha, dstFactorAlpha);
+    }
+
+    private static int activeTexture = org.lwjgl.opengl.GL13.GL_TEXTURE0;
+
+    public static void setActiveTexture(int texture) {
+        activeTexture = texture;
+        org.lwjgl.opengl.GL13.glActiveTexture(texture);
+    }
+
+    public static int getActiveTexture() {
+        return activeTexture;
+    }
+
+    public static void deleteTexture(int texture) {
+        GL11.glDeleteTextures(texture);
+    }
+
+    public static void multiDrawArrays(int mode, java.nio.IntBuffer firsts, java.nio.IntBuffer counts) {
+        GL14.glMultiDrawArrays(mode, firsts, counts);
     }
 }
