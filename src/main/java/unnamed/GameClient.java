@@ -275,9 +275,9 @@ public class GameClient {
             return;
         }
         this.entityRenderer.setupCameraTransform(partialTicks, 0);
-        ModuleManager.getInstance().getEventBus().post(new FloatValue(partialTicks));
         Registry4.instance.renderTileEntities(view, partialTicks);
         this.effectRenderer.renderParticles(view, partialTicks);
+        ModuleManager.getInstance().getEventBus().post(new FloatValue(partialTicks));
     }
 
     /** One game tick: every entity of the world moves on. */
