@@ -85,7 +85,7 @@ public class EntityRenderDispatcher {
         this.renderers.put(ProjectileEntity.class, new MobRenderer(this));
         this.renderers.put(TntMinecart.class, new TntMinecartRenderer(this));
         this.renderers.put(SpawnerMinecart.class, new SpawnerMinecartRenderer(this));
-        this.renderers.put(Hooks.class, new HooksRenderer<>(this));
+        this.renderers.put(CartEntity.class, new HooksRenderer<>(this));
         this.renderers.put(Boat.class, new BoatRenderer(this));
         this.renderers.put(EntityFishHook.class, new EntityFishHookRenderer(this));
         this.renderers.put(AbstractHorse.class, new AbstractHorseRenderer(this, new HorseModel(), 0.75F));

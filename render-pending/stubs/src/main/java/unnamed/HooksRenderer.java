@@ -1,7 +1,7 @@
 // Stand-in for the game engine's minecart renderer: the engine's drawing of it is not rebuilt, so it draws nothing.
 package unnamed;
 
-public class HooksRenderer<T extends Hooks> extends EntityRendererBase<T> {
+public class HooksRenderer<T extends CartEntity> extends EntityRendererBase<T> {
     public HooksRenderer(EntityRenderDispatcher dispatcher) {
         super(dispatcher);
     }
