@@ -95,8 +95,8 @@ public class ChunkGrid
     public void setCenter(double viewX, double viewZ)
     {
         // Shifts the view by half a chunk so slots are placed around the chunk centre.
-        int i = MathHelper.floor(viewX) - 8;
-        int j = MathHelper.floor(viewZ) - 8;
+        int i = MathUtil.floor(viewX) - 8;
+        int j = MathUtil.floor(viewZ) - 8;
         int k = this.sizeX * 16;
 
         for (int l = 0; l < this.sizeX; ++l)
@@ -147,12 +147,12 @@ public class ChunkGrid
     public void markRangeDirty(int fromX, int fromY, int fromZ, int toX, int toY, int toZ)
     {
         // floorDiv keeps negative block coordinates in the lower chunk, e.g. -1 gives -1, not 0.
-        int i = MathHelper.floorDiv(fromX, 16);
-        int j = MathHelper.floorDiv(fromY, 16);
-        int k = MathHelper.floorDiv(fromZ, 16);
-        int l = MathHelper.floorDiv(toX, 16);
-        int i1 = MathHelper.floorDiv(toY, 16);
-        int j1 = MathHelper.floorDiv(toZ, 16);
+        int i = MathUtil.floorDiv(fromX, 16);
+        int j = MathUtil.floorDiv(fromY, 16);
+        int k = MathUtil.floorDiv(fromZ, 16);
+        int l = MathUtil.floorDiv(toX, 16);
+        int i1 = MathUtil.floorDiv(toY, 16);
+        int j1 = MathUtil.floorDiv(toZ, 16);
 
         for (int k1 = i; k1 <= l; ++k1)
         {
@@ -255,8 +255,8 @@ public class ChunkGrid
             // Only non-null slots are attached to the chunk's layer buffers.
             if (buffer != null)
             {
-                CompactingBuffer buffer1 = chunk.getLayerBuffer(k);
-                buffer1.setBuffer(buffer);
+                LayerBuffer buffer1 = chunk.getLayerBuffer(k);
+                buffer1.setShader(buffer);
             }
         }
     }

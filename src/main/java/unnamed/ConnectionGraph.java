@@ -96,7 +96,7 @@ public class ConnectionGraph
 
     private boolean testBit(int i)
     {
-        return (bits & 1 << i) != 0L;
+        return (bits & 1L << i) != 0L;
     }
 
     private void setBit(int i, boolean flag)
@@ -109,12 +109,12 @@ public class ConnectionGraph
 
     private void enableBit(int i)
     {
-        bits |= 1 << i;
+        bits |= 1L << i;
     }
 
     private void disableBit(int i)
     {
-        bits &= ~(1 << i);
+        bits &= ~(1L << i);
     }
 
     private static final int directionCount = Direction.values().length;

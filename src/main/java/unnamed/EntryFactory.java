@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface EntryFactory {
-   RenderChunk create(World world, RenderSettings settings, BlockPos pos, int index);
+   RenderChunk create(World world, BlockLayerRenderer settings, BlockPos pos, int index);
 }

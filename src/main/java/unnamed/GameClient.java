@@ -41,6 +41,13 @@ public class GameClient {
     public BaseScreen currentScreen;
     public volatile boolean running = true;
     private final TextureManager textureManager = new TextureManager();
+    private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
+    /** Chunks drawn each way from the eye. */
+    private static final int RENDER_DISTANCE = 4;
+    /** Draws the world's render chunks; made for the world it draws, once a window is there. */
+    private BlockLayerRenderer worldRenderer;
+    private World worldRendererWorld;
+    private int worldFrames;
     /** The resource packs: the game's assets on the class path. */
     private final Listener resourceManager = new ClasspathResources();
     /** Told each time the resources are loaded. */
@@ -95,6 +102,11 @@ public class GameClient {
 
     public TextureManager getTextureManager() {
         return this.textureManager;
+    }
+
+    /** Puts the faces of blocks into the render chunks' vertex builders. */
+    public BlockRenderDispatcher getBlockRenderer() {
+        return this.blockRenderer;
     }
 
     /** The texture object registered under this location, or null. */
@@ -250,13 +262,47 @@ public class GameClient {
     }
 
     /**
-     * Draws the world seen from the player. The world renderer is not in the build yet, so only the sky's
-     * clear colour stands for it; the HUD and the screen are drawn over it.
+     * Draws the world seen from the player: the sky's clear colour, then the render chunks around the eye,
+     * layer by layer, through the world renderer. The HUD and the screen are drawn over it.
      */
     private void renderWorld(float partialTicks) {
         GL11.glClearColor(0.5F, 0.7F, 1.0F, 1.0F);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
         GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+        if (this.player == null) {
+            return;
+        }
+        if (this.worldRenderer == null || this.worldRendererWorld != this.world) {
+            if (this.worldRenderer != null) {
+                this.worldRenderer.release();
+            }
+            GlCapabilities.vertexBuffers = true;
+            this.worldRenderer = new BlockLayerRenderer(this.world, RENDER_DISTANCE);
+            this.worldRendererWorld = this.world;
+        }
+        Entity2 eye = this.player;
+        double x = eye.prevPosX + (eye.posX - eye.prevPosX) * partialTicks;
+        double y = eye.prevPosY + (eye.posY - eye.prevPosY) * partialTicks + eye.getEyeHeight();
+        double z = eye.prevPosZ + (eye.posZ - eye.prevPosZ) * partialTicks;
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
+        GL11.glLoadIdentity();
+        org.lwjgl.util.glu.GLU.gluPerspective(70.0F, (float) this.displayWidth / (float) Math.max(1, this.displayHeight), 0.05F, RENDER_DISTANCE * 16 * 2);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
+        GL11.glLoadIdentity();
+        GL11.glRotatef(eye.rotationPitch, 1.0F, 0.0F, 0.0F);
+        GL11.glRotatef(eye.rotationYaw + 180.0F, 0.0F, 1.0F, 0.0F);
+        GL11.glEnable(GL11.GL_DEPTH_TEST);
+        GL11.glDepthFunc(GL11.GL_LEQUAL);
+        GL11.glEnable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glDisable(GL11.GL_BLEND);
+        this.worldRenderer.render(x, y, z, new BoundsChecker(FrustumProvider.getInstance()), ++this.worldFrames);
+        for (BlockRenderLayer layer : BlockRenderLayer.values()) {
+            this.worldRenderer.renderBlockLayer(layer);
+        }
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glDisable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_DEPTH_TEST);
     }
 
     /** Sets the projection that the HUD and the screens draw in: GUI units, y down, over the whole window. */

@@ -18,9 +18,9 @@ public class RenderChunk {
 	private final ReentrantLock chunkLock = new ReentrantLock();
 	private final ReentrantLock stateLock = new ReentrantLock();
 	private ChunkTask pendingTask = null;
-	private final Set<BlockEntity> blockEntities = Sets.newHashSet();
+	private final Set<TileEntity> blockEntities = Sets.newHashSet();
 	private final int index;
-	private final FloatBuffer matrixBuffer = BufferAllocator.createFloatBuffer(16);
+	private final FloatBuffer matrixBuffer = BufferUtil.createFloatBuffer(16);
 	private final LayerBuffer[] layerBuffers = new LayerBuffer[BlockRenderLayer.values().length];
 	public BoundingBox lightMap;
 	private int lastLayerKey = -1;
@@ -55,7 +55,7 @@ public class RenderChunk {
 		int packedLength = packed.length();
 		char chunkLength = '\u000e';
 		int offset = -1;
-		while(true) {
+		while(packedLength > 0) {
 			++offset;
 			char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
 			int position = 0;
@@ -105,7 +105,7 @@ public class RenderChunk {
 	public RenderChunk(World world, BlockLayerRenderer chunkManager, BlockPos pos, int index) {
 		String key = getKey();
 		this.singleLayer = new BlockRenderLayer[1];
-		this.fancyGraphics = Environment2.isFancyGraphics();
+		this.fancyGraphics = ArrayUtils2.isFancyGraphics();
 		boolean layerFix = GameSettings2.blockLayerFixer.isLoaded();
 		if(key != null) {
 			layerFix = !layerFix;
@@ -140,7 +140,7 @@ public class RenderChunk {
 		}
 
 		for(int i = start; i < BlockRenderLayer.values().length; ++i) {
-			this.layerBuffers[i] = new LayerBuffer(VertexFormats.BLOCK);
+			this.layerBuffers[i] = new LayerBuffer(RenderState.current);
 			if(key == null) {
 				Counters.setValue(Counters.getValue() + 1);
 				break;
@@ -219,7 +219,7 @@ public class RenderChunk {
 		if(!state.isLayerEmpty(BlockRenderLayer.TRANSLUCENT)) {
 			VertexBuilder builder = task.getBuilders().getBuilder(BlockRenderLayer.TRANSLUCENT);
 			this.translateForChunk(builder, this.origin);
-			builder.setVertexState(state.getSavedState());
+			builder.restore(state.getSavedState());
 			this.renderBlockLayer(BlockRenderLayer.TRANSLUCENT, x, y, z, builder, state);
 		}
 	}
@@ -242,15 +242,15 @@ public class RenderChunk {
 			task.getLock().unlock();
 		}
 
-		CompileContext visibility = new CompileContext();
-		HashSet<BlockEntity> globalEntities = Sets.newHashSet();
+		SectionOcclusion visibility = new SectionOcclusion();
+		HashSet<TileEntity> globalEntities = Sets.newHashSet();
 		if(key != null) {
 			if(!this.isVisibleAt(origin)) {
 				++builtChunkCount;
-				RegionCache cache = this.createRegionCache(origin);
+				RenderRegionCache cache = this.createRegionCache(origin);
 				cache.beginRender();
 				boolean[] usedLayers = new boolean[renderLayers.length];
-				RenderSettings dispatcher = GameClient.getInstance().getBlockRenderer();
+				BlockRenderDispatcher dispatcher = GameClient.getInstance().getBlockRenderer();
 				boolean layerCheck = GameSettings2.canRenderInLayer.exists();
 				boolean layerHook = GameSettings2.setRenderLayer.exists();
 
@@ -261,8 +261,8 @@ public class RenderChunk {
 						visibility.markOpaque(pos);
 					}
 
-					if(FlagBlock.hasBlockEntity(blockState)) {
-						BlockEntity entity = cache.getBlockEntity(new BlockPos(pos));
+					if(block.hasBlockEntity()) {
+						TileEntity entity = cache.getBlockEntity(new BlockPos(pos));
 						BlockEntityRenderer renderer = BlockEntityRenderers.INSTANCE.getRenderer(entity);
 						if(entity != null && renderer != null) {
 							state.addBlockEntity(entity);
@@ -293,18 +293,18 @@ public class RenderChunk {
 						int layerId = layer.ordinal();
 						if(block.getRenderType() != -1) {
 							VertexBuilder builder = task.getBuilders().getBuilderById(layerId);
-							builder.setLayer(layer);
-							FaceBuilder env = builder.getRenderEnv(blockState, pos);
-							env.setBuilders(task.getBuilders());
+							builder.setRenderType(layer);
+							FaceBuilder env = builder.getOverlay(blockState, pos);
+							env.setTransform(task.getBuilders());
 							if(!state.isLayerStarted(layer)) {
 								state.setLayerStarted(layer);
 								this.translateForChunk(builder, origin);
 							}
 
 							usedLayers[layerId] |= dispatcher.renderBlock(blockState, pos, cache, builder);
-							if(env.isOverlaysRendered()) {
+							if(env.isReady()) {
 								this.renderAllLayers(task.getBuilders(), state, usedLayers);
-								env.setOverlaysRendered(false);
+								env.setReady(false);
 							}
 						}
 					}
@@ -320,14 +320,14 @@ public class RenderChunk {
 					}
 
 					if(state.isLayerStarted(layer)) {
-						if(Environment2.isShadersEnabled()) {
+						if(ArrayUtils2.isShaders()) {
 							ShaderVertexHelper.calcNormals(task.getBuilders().getBuilder(layer));
 						}
 
 						VertexBuilder builder = task.getBuilders().getBuilder(layer);
 						this.renderBlockLayer(layer, x, y, z, builder, state);
-						if(builder.animatedSprites != null) {
-							state.setAnimatedSprites(layer, (BitSet)builder.animatedSprites.clone());
+						if(builder.dirtyVertices != null) {
+							state.setAnimatedSprites(layer, (BitSet)builder.dirtyVertices.clone());
 						}
 					} else {
 						state.setAnimatedSprites(layer, (BitSet)null);
@@ -337,14 +337,14 @@ public class RenderChunk {
 				cache.endRender();
 			}
 
-			state.setVisibility(visibility.computeVisibility());
+			state.setVisibility(visibility.computeFaces());
 		}
 
 		this.chunkLock.lock();
 
 		try {
-			Set<BlockEntity> added = Sets.newHashSet(globalEntities);
-			Set<BlockEntity> removed = Sets.newHashSet(this.blockEntities);
+			Set<TileEntity> added = Sets.newHashSet(globalEntities);
+			Set<TileEntity> removed = Sets.newHashSet(this.blockEntities);
 			added.removeAll(this.blockEntities);
 			removed.removeAll(globalEntities);
 			this.blockEntities.clear();
@@ -418,21 +418,21 @@ public class RenderChunk {
 	private void translateForChunk(VertexBuilder builder, BlockPos pos) {
 		String key = getKey();
 		if(key == null) {
-			builder.setTranslation((double)7, (double)(-pos.getY()), (double)(-pos.getZ()));
+			builder.setOffset((double)7, (double)(-pos.getY()), (double)(-pos.getZ()));
 			return;
 		}
 
-		builder.begin(7, VertexFormats.BLOCK);
-		if(Environment2.isRenderRegions()) {
+		builder.begin(7, RenderState.current);
+		if(ArrayUtils2.isRenderRegions()) {
 			int shift = 8;
 			int regionX = pos.getX() >> shift << shift;
 			int regionY = pos.getY() >> shift << shift;
 			int regionZ = pos.getZ() >> shift << shift;
-			builder.setTranslation((double)(-this.baseX), (double)(-regionY), (double)(-this.baseZ));
+			builder.setOffset((double)(-this.baseX), (double)(-regionY), (double)(-this.baseZ));
 			return;
 		}
 
-		builder.setTranslation((double)(-pos.getX()), (double)(-pos.getY()), (double)(-pos.getZ()));
+		builder.setOffset((double)(-pos.getX()), (double)(-pos.getY()), (double)(-pos.getZ()));
 	}
 
 	private void renderBlockLayer(BlockRenderLayer layer, float x, float y, float z, VertexBuilder builder, LayerState state) {
@@ -442,11 +442,11 @@ public class RenderChunk {
 		}
 
 		if(layer == BlockRenderLayer.TRANSLUCENT && !state.isLayerEmpty(layer)) {
-			builder.sortQuads(x, y, z);
-			state.setSavedState(builder.getVertexState());
+			builder.sortByDistance(x, y, z);
+			state.setSavedState(builder.snapshot());
 		}
 
-		builder.finishDrawing();
+		builder.finishBuild();
 	}
 
 	private void setupRenderState() {
@@ -576,8 +576,8 @@ public class RenderChunk {
 		return this.built;
 	}
 
-	protected ChunkCache newCompileContext(World world, BlockPos from, BlockPos to, int padding) {
-		return new ChunkCache(world, from, to, padding);
+	protected RegionCache newCompileContext(World world, BlockPos from, BlockPos to, int padding) {
+		return new RegionCache(world, from, to, padding);
 	}
 
 	private BlockRenderLayer remapLayer(BlockState state, BlockRenderLayer layer) {
@@ -628,7 +628,7 @@ public class RenderChunk {
 		String key = getKey();
 		VertexBuilder builder = builders.getBuilder(layer);
 		if(key != null) {
-			if(!builder.isDrawing()) {
+			if(!builder.isBuilding()) {
 				return;
 			}
 
@@ -638,11 +638,11 @@ public class RenderChunk {
 		usedLayers[layer.ordinal()] = true;
 	}
 
-	private RegionCache createRegionCache(BlockPos pos) {
+	private RenderRegionCache createRegionCache(BlockPos pos) {
 		BlockPos from = pos.add(-1, -1, -1);
 		String key = getKey();
 		BlockPos to = pos.add(16, 16, 16);
-		ChunkCache chunkCache = this.newCompileContext(this.world, from, to, 1);
+		RegionCache chunkCache = this.newCompileContext(this.world, from, to, 1);
 
 		try {
 			if(key != null && GameSettings2.chunkCacheHook.exists()) {
@@ -652,10 +652,10 @@ public class RenderChunk {
 			throw wrapException(e);
 		}
 
-		return new RegionCache(chunkCache, from, to, 1);
+		return new RenderRegionCache(chunkCache, from, to, 1);
 	}
 
-	public RenderChunk getNeighbor(PosMapper mapper, Direction direction) {
+	public RenderChunk getNeighbor(ChunkGrid mapper, Direction direction) {
 		String key = getKey();
 		if(key == null) {
 			return this;
@@ -664,7 +664,7 @@ public class RenderChunk {
 		if(!this.neighborsCached) {
 			for(int i = 0; i < Direction.VALUES.length; ++i) {
 				BlockPos pos = this.getOriginFor(Direction.VALUES[i]);
-				this.neighbors[i] = mapper.getChunkAt(pos);
+				this.neighbors[i] = mapper.getChunk(pos);
 			}
 
 			this.neighborsCached = true;
@@ -832,6 +832,7 @@ public class RenderChunk {
 	// Decodes one entry of the string table on first use and caches it.
 	private static String lookupString(int id, int seed) {
 		int slot = (id ^ 0xffff886b) & 0xffff;
+		if(encodedStrings[slot] == null) return "";
 		if(decodedStrings[slot] == null) {
 			char[] chars = encodedStrings[slot].toCharArray();
 			int offset;

@@ -39,4 +39,48 @@ class RenderWorldPartTest {
         assertTrue(checker.intersects(new BoundingBox(9.5D, -0.5D, -0.5D, 10.5D, 0.5D, 0.5D)));
         assertFalse(checker.intersects(new BoundingBox(-0.5D, -0.5D, -0.5D, 0.5D, 0.5D, 0.5D)));
     }
+
+    /** A 16x16 floor of opaque blocks across the section at this height, with the cells of holes left open. */
+    private static SectionOcclusion sectionWithFloor(int y, BlockPos... holes) {
+        SectionOcclusion section = new SectionOcclusion();
+        for (int x = 0; x < 16; ++x) {
+            for (int z = 0; z < 16; ++z) {
+                boolean hole = false;
+                for (BlockPos h : holes) {
+                    hole |= h.getX() == x && h.getZ() == z;
+                }
+                if (!hole) {
+                    section.markOpaque(new BlockPos(x, y, z));
+                }
+            }
+        }
+        return section;
+    }
+
+    @Test
+    void chunkIsSeenThroughAnOpeningButNotThroughAWall() {
+        ConnectionGraph wall = sectionWithFloor(8).computeFaces();
+        assertFalse(wall.isConnected(Direction.UP, Direction.DOWN));
+        assertTrue(wall.isConnected(Direction.NORTH, Direction.SOUTH));
+        assertTrue(wall.isConnected(Direction.DOWN, Direction.EAST));
+        ConnectionGraph opening = sectionWithFloor(8, new BlockPos(5, 8, 5)).computeFaces();
+        assertTrue(opening.isConnected(Direction.UP, Direction.DOWN));
+    }
+
+    @Test
+    void fewerOpaqueBlocksThanALayerLeaveEveryFaceOpen() {
+        SectionOcclusion section = new SectionOcclusion();
+        for (int x = 0; x < 15; ++x) {
+            for (int z = 0; z < 16; ++z) {
+                section.markOpaque(new BlockPos(x, 8, z));
+            }
+        }
+        assertTrue(section.computeFaces().isConnected(Direction.UP, Direction.DOWN));
+        // a full section sees nothing through itself
+        SectionOcclusion full = new SectionOcclusion();
+        for (int i = 0; i < 4096; ++i) {
+            full.markOpaque(new BlockPos(i & 15, i >> 8, i >> 4 & 15));
+        }
+        assertFalse(full.computeFaces().isConnected(Direction.NORTH, Direction.SOUTH));
+    }
 }

@@ -34,6 +34,9 @@ public class ArrayUtils2 {
     public static boolean isActive() { return active; }
     public static boolean isCustomItems() { return customItems; }
     public static boolean isShaders() { return shaders; }
+    /** Fancy graphics: leaves and other cutout blocks drawn with their mipmaps. */
+    public static boolean fancyGraphics = true;
+    public static boolean isFancyGraphics() { return fancyGraphics; }
     public static boolean isChunkQueueEnabled() { return chunkQueue; }
     public static boolean isNeighborCheckEnabled() { return neighborCheck; }
     public static boolean customModelsEnabled() { return customModels; }

@@ -20,6 +20,23 @@ public final class GameSettings2 {
     }
 
     public static final Hook stateFilter = new Hook();
+    /** Hooks the loader may give a render chunk's compiling: which layers a block draws in, the layer being drawn, the layer fix, and the chunk cache. */
+    public static final Hook canRenderInLayer = new Hook();
+    public static final Hook setRenderLayer = new Hook();
+    public static final Hook blockLayerFixer = new Hook();
+    public static final Hook chunkCacheHook = new Hook();
+
+    /** Calls the hook on the target; an absent hook answers false. */
+    public static boolean callBoolean(Object target, Hook hook, Object... args) {
+        return false;
+    }
+
+    /** Calls the hook; an absent hook does nothing. */
+    public static void callVoid(Hook hook, Object... args) {
+    }
+
+    public static void callHook(Hook hook, Object... args) {
+    }
     /** The loader itself. */
     public static final Hook enabled = new Hook();
     public static final Object conversionMode = null;

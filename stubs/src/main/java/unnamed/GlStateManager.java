@@ -201,4 +201,17 @@ public class GlStateManager {
     public static void multiDrawArrays(int mode, java.nio.IntBuffer firsts, java.nio.IntBuffer counts) {
         GL14.glMultiDrawArrays(mode, firsts, counts);
     }
+
+    /** Translates the matrix, the name the chunk render lists use. */
+    public static void a(float x, float y, float z) {
+        GL11.glTranslatef(x, y, z);
+    }
+
+    public static void getFloat(int name, java.nio.FloatBuffer values) {
+        GL11.glGetFloat(name, values);
+    }
+
+    public static void multMatrix(java.nio.FloatBuffer matrix) {
+        GL11.glMultMatrix(matrix);
+    }
 }

@@ -5,6 +5,17 @@ public class Logger3 {
     private static boolean enabled;
 
     /** Whether custom colours replace the built-in ones; off until a resource pack switches them on. */
+    /** Render regions: chunks of a region share one vertex buffer; off, as the options leave it. */
+    private static boolean renderRegions;
+
+    public static boolean isFastPath() {
+        return renderRegions;
+    }
+
+    public static boolean isCheckEnabled() {
+        return renderRegions;
+    }
+
     public static boolean isEnabled() {
         return enabled;
     }

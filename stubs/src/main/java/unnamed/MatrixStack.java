@@ -5,4 +5,8 @@ public interface MatrixStack {
     void setOrigin(double x, double y, double z);
 
     boolean intersects(BoundingBox box);
+
+    default boolean isBoxVisible(BoundingBox box) {
+        return this.intersects(box);
+    }
 }

@@ -10,6 +10,10 @@ public class ModelTransform {
         }
     }
 
+    public VertexBuilder getBuilderById(int layer) {
+        return this.builders[layer];
+    }
+
     public VertexBuilder getBuilder(BlockRenderLayer layer) {
         return this.builders[layer.ordinal()];
     }

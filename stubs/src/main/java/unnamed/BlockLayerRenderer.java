@@ -1,0 +1,196 @@
+// Stand-in for the game engine's world renderer: the grid of render chunks around the viewer, which of them
+// are seen, their compiling when a block changes, and drawing them layer by layer.
+package unnamed;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.lwjgl.opengl.GL11;
+
+public class BlockLayerRenderer implements Renderer2 {
+    /** A render chunk reached in the visibility search: the side it was entered from, and the search's count. */
+    public static class RenderInfo {
+        public final RenderChunk renderChunk;
+        public final Direction facing;
+        public final int counter;
+
+        public RenderInfo(RenderChunk renderChunk, Direction facing, int counter) {
+            this.renderChunk = renderChunk;
+            this.facing = facing;
+            this.counter = counter;
+        }
+    }
+
+    /** Render chunks compiled in one frame at most, so that a frame stays short. */
+    private static final int COMPILES_PER_FRAME = 16;
+
+    private final Set<TileEntity> globalBlockEntities = new HashSet<>();
+    private final World world;
+    private final ChunkGrid chunkGrid;
+    private final ModelTransform builders = new ModelTransform();
+    private final OcclusionCuller renderList = new VboChunkList();
+    private final List<RenderChunk> visibleChunks = new ArrayList<>();
+    private double viewX;
+    private double viewY;
+    private double viewZ;
+
+    public BlockLayerRenderer(World world, int renderDistance) {
+        this.world = world;
+        this.chunkGrid = new ChunkGrid(world, renderDistance, this, RenderChunk::new);
+        world.addEventListener(this);
+    }
+
+    public RenderChunk getRenderChunk(BlockPos pos) {
+        return this.chunkGrid.getChunk(pos);
+    }
+
+    public List<RenderChunk> getVisibleChunks() {
+        return this.visibleChunks;
+    }
+
+    /** Block entities drawn wherever they are seen, whatever chunk holds them. */
+    public void updateBlockEntities(Set<TileEntity> removed, Set<TileEntity> added) {
+        synchronized (this.globalBlockEntities) {
+            this.globalBlockEntities.removeAll(removed);
+            this.globalBlockEntities.addAll(added);
+        }
+    }
+
+    /**
+     * Finds the render chunks seen from the eye: from the chunk of the eye outwards, through each chunk only
+     * from a face to a face that its blocks leave open, and only chunks inside the camera's view. Then compiles
+     * those that need it.
+     */
+    public void render(double eyeX, double eyeY, double eyeZ, MatrixStack camera, int frame) {
+        this.viewX = eyeX;
+        this.viewY = eyeY;
+        this.viewZ = eyeZ;
+        this.chunkGrid.setCenter(eyeX, eyeZ);
+        camera.setOrigin(eyeX, eyeY, eyeZ);
+        this.visibleChunks.clear();
+        RenderChunk start = this.chunkGrid.getChunk(new BlockPos(eyeX, Math.max(0.0D, Math.min(255.0D, eyeY)), eyeZ));
+        if (start == null) {
+            return;
+        }
+        Set<RenderChunk> reached = new HashSet<>();
+        ArrayDeque<RenderInfo> queue = new ArrayDeque<>();
+        queue.add(new RenderInfo(start, null, 0));
+        reached.add(start);
+        while (!queue.isEmpty()) {
+            RenderInfo info = queue.poll();
+            RenderChunk chunk = info.renderChunk;
+            this.visibleChunks.add(chunk);
+            for (Direction side : Direction.VALUES) {
+                if (info.facing != null && (side == info.facing.getOpposite() || !chunk.getRenderState().isVisible(info.facing.getOpposite(), side))) {
+                    continue;
+                }
+                RenderChunk next = chunk.getNeighbor(this.chunkGrid, side);
+                if (next != null && reached.add(next) && next.isVisibleIn(camera, frame)) {
+                    queue.add(new RenderInfo(next, side, info.counter + 1));
+                }
+            }
+        }
+        int compiled = 0;
+        for (RenderChunk chunk : this.visibleChunks) {
+            if (chunk.getRebuildNeeded() && compiled < COMPILES_PER_FRAME) {
+                this.compile(chunk);
+                ++compiled;
+            }
+        }
+    }
+
+    /** Compiles a render chunk's blocks into its layer buffers now. */
+    public void compile(RenderChunk chunk) {
+        ChunkTask task = chunk.startRebuild();
+        task.setBuilders(this.builders);
+        task.setStatus(ChunkTask.Phase.COMPILING);
+        chunk.compileChunk((float) this.viewX, (float) this.viewY, (float) this.viewZ, task);
+        LayerState state = task.getCompiledChunk();
+        for (BlockRenderLayer layer : BlockRenderLayer.values()) {
+            LayerBuffer buffer = chunk.getLayerBuffer(layer.ordinal());
+            if (!state.isLayerEmpty(layer) && buffer != null) {
+                buffer.upload(this.builders.getBuilder(layer).getBuffer());
+            }
+        }
+        chunk.setRenderState(state);
+        chunk.setRebuildNeeded(false);
+        task.finish();
+    }
+
+    /** Draws one layer of the visible render chunks; returns how many chunks drew it. */
+    public int renderBlockLayer(BlockRenderLayer layer) {
+        this.renderList.setOrigin(this.viewX, this.viewY, this.viewZ);
+        int count = 0;
+        for (RenderChunk chunk : this.visibleChunks) {
+            if (!chunk.getRenderState().isLayerEmpty(layer) && chunk.getLayerBuffer(layer.ordinal()) != null) {
+                this.renderList.markVisible(chunk, layer);
+                ++count;
+            }
+        }
+        GL11.glEnableClientState(GL11.GL_VERTEX_ARRAY);
+        GL11.glEnableClientState(GL11.GL_COLOR_ARRAY);
+        this.renderList.collectVisible(layer);
+        GL11.glDisableClientState(GL11.GL_COLOR_ARRAY);
+        GL11.glDisableClientState(GL11.GL_VERTEX_ARRAY);
+        return count;
+    }
+
+    /** Frees the render chunks' buffers. */
+    public void release() {
+        this.chunkGrid.updateChunks();
+    }
+
+    /** A block changed: the render chunks holding it and its neighbours are compiled again. */
+    @Override
+    public void showLayer(BlockPos pos) {
+        this.chunkGrid.markRangeDirty(pos.getX() - 1, pos.getY() - 1, pos.getZ() - 1, pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1);
+    }
+
+    @Override
+    public void hideLayer(BlockPos pos) {
+        this.showLayer(pos);
+    }
+
+    @Override
+    public void fillRect(int x, int y, int z, int opacity, int color, int flags) {
+    }
+
+    @Override
+    public void drawText(String text, double x, double y, double z, float rotX, float rotY) {
+    }
+
+    @Override
+    public void drawLabel(EntityPlayer player, String text, double x, double y, double z, float rotX, float rotY) {
+    }
+
+    @Override
+    public void drawPolygon(int id, boolean ignoreRange, double x, double y, double z, double dx, double dy, double dz, int... params) {
+    }
+
+    @Override
+    public void bindTexture(Entity2 entity) {
+    }
+
+    @Override
+    public void unbindTexture(Entity2 entity) {
+    }
+
+    @Override
+    public void putLayer(String sound, BlockPos pos) {
+    }
+
+    @Override
+    public void insertLayer(int type, BlockPos pos, int data) {
+    }
+
+    @Override
+    public void moveLayer(EntityPlayer player, int type, BlockPos pos, int data) {
+    }
+
+    @Override
+    public void removeLayerAt(int breakerId, BlockPos pos, int progress) {
+    }
+}
