@@ -39,7 +39,7 @@ public class AnimatedTexture
         int salt = 37;
         boolean firstBlob = true;
 
-        while (true)
+        while (blobLength > 0)
         {
             ++position;
             char[] chars = blob.substring(position, position + chunkLength).toCharArray();
@@ -138,7 +138,7 @@ public class AnimatedTexture
 
         if (this.interpolate)
         {
-            this.interpolationBuffer = BufferUtil.createDirectByteBuffer(bytesPerFrame);
+            this.interpolationBuffer = BufferUtil.createByteBuffer(bytesPerFrame);
         }
     }
 
@@ -214,12 +214,12 @@ public class AnimatedTexture
                     return;
                 }
 
-                this.textureId = textureObject.getGlTextureId();
+                this.textureId = textureObject.getMode();
             }
 
             if (this.pixelBuffer == null)
             {
-                this.pixelBuffer = BufferUtil.createDirectByteBuffer(this.pendingData.length);
+                this.pixelBuffer = BufferUtil.createByteBuffer(this.pendingData.length);
                 this.pixelBuffer.put(this.pendingData);
                 this.pixelBuffer.flip();
                 this.pendingData = null;
@@ -337,6 +337,7 @@ public class AnimatedTexture
     {
         int slot = (index ^ 0xffffa40a) & 0xffff;
 
+        if (encryptedStrings[slot] == null) return "";
         if (decryptedStrings[slot] == null)
         {
             char[] chars = encryptedStrings[slot].toCharArray();

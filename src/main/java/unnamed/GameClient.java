@@ -188,6 +188,7 @@ public class GameClient {
             Display.create();
             this.loadingScreen = new ProgressScreen(this);
         }
+        SpriteSheetLoader.reload();
         this.displayGuiScreen(new MainMenuScreen());
         try {
             while (this.running) {
@@ -215,6 +216,7 @@ public class GameClient {
             if (this.world != null) {
                 this.renderWorld(this.timer.fraction);
             }
+            SpriteSheetLoader.refreshState();
             this.entityRenderer.setupOverlayRendering();
             if (this.currentScreen != null) {
                 BaseScreen screen = this.currentScreen;

@@ -3,6 +3,8 @@ package unnamed;
 /** The game's settings: the option values that the screens, the HUD and the renderers read. */
 public class GameContext {
     public boolean showDebugInfo;
+    /** Draws for red-cyan glasses: textures are turned to grey and tinted. */
+    public boolean anaglyph;
     public boolean reducedDebugInfo;
     public boolean hideGui;
     public boolean showLagometer;

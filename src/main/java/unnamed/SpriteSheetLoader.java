@@ -33,7 +33,7 @@ public class SpriteSheetLoader {
         int chunkLength = 9;
         int pos = -1;
         int key = 109;
-        while (true) {
+        while (packedLength > 0) {
             pos++;
             table[count++] = unmask(packed.substring(pos, pos + chunkLength), key);
             pos += chunkLength;
@@ -66,7 +66,7 @@ public class SpriteSheetLoader {
     public static void reload() {
         sheets = null;
         activeCount = 0;
-        ResourcePack[] sources = Config.getResourcePacks();
+        ResourcePack[] sources = ArrayUtils2.getResourcePacks();
         sheets = loadSources(sources);
         refreshState();
     }
@@ -77,7 +77,7 @@ public class SpriteSheetLoader {
      */
     public static void refreshState() {
         AnimatedTexture[] current = sheets;
-        if (current == null || !Config.isAnimationEnabled()) {
+        if (current == null || !ArrayUtils2.isAnimationEnabled()) {
             activeCount = 0;
             return;
         }
@@ -90,7 +90,7 @@ public class SpriteSheetLoader {
             }
         }
 
-        int currentTick = Config.getGame().timer.ticks;
+        int currentTick = ArrayUtils2.getGame().timer.ticks;
         if (currentTick != lastTick) {
             activeCount = totalTick;
             lastTick = currentTick;
@@ -120,7 +120,7 @@ public class SpriteSheetLoader {
         List result = new ArrayList();
         for (int i = 0; i < files.length; ++i) {
             String file = files[i];
-            Config.debug(decode(21784, -2266) + file);
+            ArrayUtils2.debug(decode(21784, -2266) + file);
             try {
                 ResourceLocation fileLoc = new ResourceLocation(file);
                 InputStream in = source.getResourceStream(fileLoc);
@@ -131,14 +131,14 @@ public class SpriteSheetLoader {
                 AnimatedTexture sheet = createSheet(props, fileLoc);
                 if (sheet != null) {
                     ResourceLocation sourceLoc = new ResourceLocation(sheet.getLocation());
-                    if (Config.getDefiningPack(sourceLoc) != source) {
-                        Config.debug(decode(21777, 6269) + file + decode(21785, 22141));
+                    if (ArrayUtils2.getDefiningPack(sourceLoc) != source) {
+                        ArrayUtils2.debug(decode(21777, 6269) + file + decode(21785, 22141));
                     } else {
                         result.add(sheet);
                     }
                 }
             } catch (FileNotFoundException ex) {
-                Config.warn(decode(21787, 31674) + ex.getMessage());
+                ArrayUtils2.warn(decode(21787, 31674) + ex.getMessage());
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -150,56 +150,56 @@ public class SpriteSheetLoader {
     private static AnimatedTexture createSheet(Properties props, ResourceLocation descriptor) {
         String textures = props.getProperty(decode(21791, -27908));
         String names = props.getProperty(decode(21781, -7443));
-        int offsetX = Config.parseInt(props.getProperty(""), -1);
-        int offsetY = Config.parseInt(props.getProperty(""), -1);
-        int width = Config.parseInt(props.getProperty(""), -1);
-        int height = Config.parseInt(props.getProperty(""), -1);
+        int offsetX = ArrayUtils2.parseInt(props.getProperty(""), -1);
+        int offsetY = ArrayUtils2.parseInt(props.getProperty(""), -1);
+        int width = ArrayUtils2.parseInt(props.getProperty(""), -1);
+        int height = ArrayUtils2.parseInt(props.getProperty(""), -1);
 
         if (textures == null || names == null) {
-            Config.warn(decode(21788, -31967));
+            ArrayUtils2.warn(decode(21788, -31967));
             return null;
         }
         if (offsetX < 0 || offsetY < 0 || width < 0 || height < 0) {
-            Config.warn(decode(21776, 30902));
+            ArrayUtils2.warn(decode(21776, 30902));
             return null;
         }
 
         String textureName = textures.trim();
         String nameName = names.trim();
         String candidate = TextureRegistry.getBasePath(descriptor.getPath());
-        String imagePath = TextureRegistry.resolvePath(textureName, candidate);
-        String namePath = TextureRegistry.resolvePath(nameName, candidate);
+        String imagePath = TextureRegistry.resolve(textureName, candidate);
+        String namePath = TextureRegistry.resolve(nameName, candidate);
 
         byte[] images = loadPixels(imagePath, width);
         if (images == null) {
-            Config.warn(decode(21779, -14416) + namePath);
+            ArrayUtils2.warn(decode(21779, -14416) + namePath);
             return null;
         }
 
         int pixels = images.length / 4;
         int cap = pixels / (width * height) * width * height;
         if (pixels != cap) {
-            Config.warn(decode(21761, 5478) + imagePath + decode(21783, 2182) + (float) pixels / (width * height));
+            ArrayUtils2.warn(decode(21761, 5478) + imagePath + decode(21783, 2182) + (float) pixels / (width * height));
             return null;
         }
 
         ResourceLocation nameLoc = new ResourceLocation(namePath);
         try {
-            InputStream nameIn = Config.getResourceStream(nameLoc);
+            InputStream nameIn = ArrayUtils2.getResourceStream(nameLoc);
             if (nameIn == null) {
-                Config.warn(decode(21778, 31582) + namePath);
+                ArrayUtils2.warn(decode(21778, 31582) + namePath);
                 return null;
             }
 
             BufferedImage nameImage = readImage(nameIn);
             if (offsetX + width > nameImage.getWidth() || offsetY + height > nameImage.getHeight()) {
-                Config.warn(decode(21780, 7464) + namePath);
+                ArrayUtils2.warn(decode(21780, 7464) + namePath);
                 return null;
             }
 
             return new AnimatedTexture(imagePath, images, namePath, nameLoc, offsetX, offsetY, width, height, props);
         } catch (IOException ex) {
-            Config.warn(decode(21790, -14417) + namePath);
+            ArrayUtils2.warn(decode(21790, -14417) + namePath);
             return null;
         }
     }
@@ -213,10 +213,10 @@ public class SpriteSheetLoader {
     }
 
     private static byte[] readPixels(String location, int targetWidth) {
-        GameContext runner = Config.getGameContext();
+        GameContext runner = ArrayUtils2.getGameContext();
         try {
             ResourceLocation loc = new ResourceLocation(location);
-            InputStream in = Config.getResourceStream(loc);
+            InputStream in = ArrayUtils2.getResourceStream(loc);
             if (in == null) {
                 return null;
             }
@@ -313,6 +313,7 @@ public class SpriteSheetLoader {
     /** Decodes a string constant by id, caching the result. */
     private static String decode(int id, int seed) {
         int index = (id ^ 0x5511) & 0xffff;
+        if (packedStrings[index] == null) return "";
         if (decodedStrings[index] == null) {
             char[] chars = packedStrings[index].toCharArray();
             int shift;

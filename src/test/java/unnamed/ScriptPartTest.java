@@ -123,4 +123,46 @@ class ScriptPartTest {
         }
         assertFalse(layer.isVisible(world, 0));
     }
+
+    @Test
+    void textureAnimationShowsItsFramesInTheirOrderForTheirTicks() {
+        java.util.Properties props = new java.util.Properties();
+        // Hidden keys: "" answers the frame-list and frame-time keys, "0" and "1" each frame's picture and time.
+        props.setProperty("", "2");
+        props.setProperty("0", "2");
+        props.setProperty("1", "0");
+        AnimatedTexture animation = new AnimatedTexture("anim", new byte[12], "textures/blocks/water.png",
+                new ResourceLocation("textures/blocks/water.png"), 0, 0, 1, 1, props);
+        assertEquals(2, animation.getFrameCount());
+        assertEquals(2, animation.getCurrentFrame().index);
+        assertFalse(animation.advanceFrame());
+        assertTrue(animation.advanceFrame());
+        assertEquals(0, animation.getCurrentFrame().index);
+        assertTrue(animation.advanceFrame());
+        assertEquals(2, animation.getCurrentFrame().index);
+    }
+
+    @Test
+    void resourcePackAnimationIsLoadedUnlessItsFrameLiesOutsideItsTexture(@org.junit.jupiter.api.io.TempDir java.io.File pack)
+            throws Exception {
+        java.io.File assets = new java.io.File(pack, "assets/" + new ResourceLocation("").getNamespace());
+        assets.mkdirs();
+        // The file's keys are hidden strings, empty here: "=1" answers every key.
+        java.nio.file.Files.write(new java.io.File(assets, "anim.properties").toPath(), "=1\n".getBytes());
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(1, 3, java.awt.image.BufferedImage.TYPE_INT_ARGB),
+                "png", new java.io.File(assets, "1"));
+        game();
+        ArrayUtils2.setResourcePacks(new ResourcePack(pack));
+        try {
+            SpriteSheetLoader.reload();
+            assertEquals(0, SpriteSheetLoader.countSheets());
+            // Two pixels wide, the texture holds the frame at x 1: the animation is loaded from the pack.
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(2, 3, java.awt.image.BufferedImage.TYPE_INT_ARGB),
+                    "png", new java.io.File(assets, "1"));
+            SpriteSheetLoader.reload();
+            assertEquals(1, SpriteSheetLoader.countSheets());
+        } finally {
+            ArrayUtils2.setResourcePacks();
+        }
+    }
 }

@@ -162,7 +162,46 @@ public class ArrayUtils2 {
         return org.lwjgl.BufferUtils.createIntBuffer(size);
     }
 
+    /** The resource packs picked, the one that wins last; the game's own files lie under them all. */
+    private static ResourcePack[] resourcePacks = new ResourcePack[0];
+    /** The add-on's texture animation switch, on as its options screen leaves it. */
+    public static boolean animation = true;
+
+    public static ResourcePack[] getResourcePacks() {
+        return resourcePacks;
+    }
+
+    public static void setResourcePacks(ResourcePack... packs) {
+        resourcePacks = packs;
+    }
+
+    /** The last picked pack that holds the resource, or null when only the game's own files do. */
+    public static ResourcePack getDefiningPack(ResourceLocation location) {
+        for (int i = resourcePacks.length - 1; i >= 0; --i) {
+            if (resourcePacks[i].hasResource(location)) {
+                return resourcePacks[i];
+            }
+        }
+        return null;
+    }
+
+    public static boolean isAnimationEnabled() {
+        return animation;
+    }
+
+    public static GameClient getGame() {
+        return GameClient.getInstance();
+    }
+
+    public static GameContext getGameContext() {
+        return GameClient.getInstance() == null ? null : GameClient.getInstance().settings;
+    }
+
     public static InputStream getResourceStream(ResourceLocation location) throws IOException {
+        ResourcePack pack = getDefiningPack(location);
+        if (pack != null) {
+            return pack.getResourceStream(location);
+        }
         return RESOURCES.getResource(location).getInputStream();
     }
 

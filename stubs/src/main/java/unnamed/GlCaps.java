@@ -12,6 +12,17 @@ public class GlCaps {
         return enabled;
     }
 
+    private static boolean updatePending;
+
+    /** Whether a texture upload waits to be finished. */
+    public static boolean isUpdatePending() {
+        return updatePending;
+    }
+
+    public static void applyUpdate() {
+        updatePending = false;
+    }
+
     /** Whether the sprite with this sheet index was drawn. */
     public static boolean isTextureActive(int sheetIndex) {
         return sheetIndex < 0 || drawnSprites.get(sheetIndex);

@@ -18,6 +18,12 @@ public class TextureManager {
         flag = value;
     }
 
+    private final java.util.Map<ResourceLocation, Controller> textures = new java.util.HashMap<>();
+
+    public Controller getTexture(ResourceLocation location) {
+        return this.textures.get(location);
+    }
+
     public void bindTexture(ResourceLocation location) {
         this.boundTexture = location;
     }

@@ -5,6 +5,11 @@ public class TextureRegistry {
     /** Set by the add-on when it loads its overlay sprite; none here. */
     public static AnimatedSprite deferredSprite;
 
+    /** The texture loaded under the location, or null when none is. */
+    public static Controller getTexture(ResourceLocation location) {
+        return ArrayUtils2.getTextureManager().getTexture(location);
+    }
+
     /** A path from a properties file, with a leading "./" taken as the folder given. */
     public static String resolve(String path, String folder) {
         return path.startsWith("./") ? folder + path.substring(2) : path;
