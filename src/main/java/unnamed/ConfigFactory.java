@@ -68,7 +68,7 @@ public class ConfigFactory {
                 ArrayUtils2.warn(this.context + ": invalid range " + token);
                 return null;
             }
-            ranges.add(from, to);
+            ranges.add(new IntRange(from, to));
         }
         return ranges;
     }
@@ -88,6 +88,75 @@ public class ConfigFactory {
             }
         }
         return biomes.toArray(new Display2[0]);
+    }
+
+    /** What parseFlags answers for a list that cannot be read, and parseArray for colours that cannot be. */
+    public static final IntSet[] INVALID_CHECKERS = new IntSet[0];
+    public static final DyeColor[] DEFAULT_KINDS = new DyeColor[0];
+
+    /** Numbers separated by spaces, or null when the text is missing or holds one that is not a number. */
+    public int[] parseIntArray(String text) {
+        if (text == null) {
+            return null;
+        }
+        String[] tokens = ArrayUtils2.tokenize(text, " ");
+        int[] values = new int[tokens.length];
+        for (int i = 0; i < tokens.length; ++i) {
+            values[i] = this.parseInt(tokens[i], Integer.MIN_VALUE);
+            if (values[i] == Integer.MIN_VALUE) {
+                return null;
+            }
+        }
+        return values;
+    }
+
+    /** "true" or "false", or null when the text is missing or neither. */
+    public Boolean parseBoolean(String text) {
+        if (text == null) {
+            return null;
+        }
+        String value = text.trim().toLowerCase();
+        if (value.equals("true") || value.equals("false")) {
+            return Boolean.valueOf(value);
+        }
+        ArrayUtils2.warn(this.context + ": invalid boolean " + text);
+        return null;
+    }
+
+    /** A matcher of names to the pattern, or null when there is no pattern. */
+    public PathMatcher createMatcher(String path, String pattern) {
+        return pattern == null ? null : new PathMatcher(path, pattern);
+    }
+
+    /** Colour names separated by spaces; null when the text is missing, the invalid answer when a name is unknown. */
+    public DyeColor[] parseArray(String text, String name, DyeColor[] invalid) {
+        return this.parseNames(text, name, DyeColor.values(), invalid);
+    }
+
+    /** Weather names separated by spaces; null when the text is missing, the invalid answer when a name is unknown. */
+    public Scale[] parseArray(String text, String name, Scale[] invalid) {
+        return this.parseNames(text, name, Scale.values(), invalid);
+    }
+
+    private <T extends Enum<T>> T[] parseNames(String text, String name, T[] all, T[] invalid) {
+        if (text == null) {
+            return null;
+        }
+        List<T> found = new ArrayList<>();
+        for (String token : ArrayUtils2.tokenize(text, " ")) {
+            T match = null;
+            for (T each : all) {
+                if (each.name().equalsIgnoreCase(token)) {
+                    match = each;
+                }
+            }
+            if (match == null) {
+                ArrayUtils2.warn(this.context + ": invalid " + name + " " + token);
+                return invalid;
+            }
+            found.add(match);
+        }
+        return found.toArray(java.util.Arrays.copyOf(all, 0));
     }
 
     /** A colour written as six hex digits, or the fallback when the text is missing or not one. */

@@ -4,20 +4,20 @@ import java.util.Properties;
 
 public class ConfigRule {
     private String prefix;
-    private ResourceId source;
+    private ResourceLocation source;
     private int index;
     private int[] sizes;
-    private ResourceId[] slots;
+    private ResourceLocation[] slots;
     private int[] offsets;
-    private TagFilter[] filters;
+    private Display2[] filters;
     private RangeList primary;
     private RangeList secondary;
     private boolean reversed;
-    private NameMatcher matcher;
+    private PathMatcher matcher;
     public int[] positions;
     public int modulus;
-    private ValuePairSet[] checkers;
-    private ColorValue[] kinds;
+    private IntSet[] checkers;
+    private DyeColor[] kinds;
     private Boolean enabled;
     private RangeList masks;
     private RangeList tickRanges;
@@ -33,6 +33,10 @@ public class ConfigRule {
         int dataLength = ("").length();
         char chunkSize = 5;
         int pos = -1;
+        if (dataLength == 0) {
+            encodedStrings = table;
+            decodedStrings = new String[31];
+        } else
         l1:
         while (true) {
             int initial = 32;
@@ -142,7 +146,7 @@ public class ConfigRule {
         }
     }
 
-    public ConfigRule(Properties properties, String prefix, ResourceId location, int index, String sizeText,
+    public ConfigRule(Properties properties, String prefix, ResourceLocation location, int index, String sizeText,
                       ConfigFactory factory) {
         String[] guard = ReflectionGuard.guard();
         this.prefix = null;
@@ -168,7 +172,7 @@ public class ConfigRule {
         this.index = index;
         this.sizes = factory.parseIntArray(sizeText);
         this.offsets = factory.parseIntArray(properties.getProperty(decode(5538, -17303) + index));
-        this.filters = factory.parseFilters(properties.getProperty(decode(5549, 1972) + index));
+        this.filters = factory.parseBiomes(properties.getProperty(decode(5549, 1972) + index));
         this.primary = factory.parseRanges(properties.getProperty(decode(5546, 25272) + index));
         if (guard == null || this.primary == null) {
             this.primary = this.parseRange(properties, index);
@@ -182,7 +186,7 @@ public class ConfigRule {
             this.secondary = factory.parseRanges(property.replace("", ""));
         }
         this.matcher = factory.createMatcher(decode(5554, 24377), properties.getProperty(decode(5543, 8093) + index));
-        this.checkers = factory.parseIntSets(properties.getProperty(decode(5556, 18512) + index));
+        this.checkers = factory.parseFlags(properties.getProperty(decode(5556, 18512) + index));
         this.kinds = factory.parseArray(properties.getProperty(decode(5542, 31282) + index), decode(5547, -2543),
                 ConfigFactory.DEFAULT_KINDS);
         this.enabled = factory.parseBoolean(properties.getProperty(decode(5548, 23205) + index));
@@ -234,7 +238,7 @@ public class ConfigRule {
                         }
                         text = property;
                     }
-                    min = CommonUtils.parseInt(text, -1);
+                    min = ArrayUtils2.parseInt(text, -1);
                     lowBound = min;
                     if (guard1 == null) {
                         break l2;
@@ -242,7 +246,7 @@ public class ConfigRule {
                     if (lowBound >= 0) {
                         break l3;
                     }
-                    CommonUtils.log(decode(5565, 20744) + property);
+                    ArrayUtils2.log(decode(5565, 20744) + property);
 
                     return null;
                 } catch (WrappedException ex) {
@@ -267,7 +271,7 @@ public class ConfigRule {
                         }
                         text = property1;
                     }
-                    high = CommonUtils.parseInt(text, -1);
+                    high = ArrayUtils2.parseInt(text, -1);
                     highBound = high;
                     if (guard1 == null) {
                         break l4;
@@ -275,7 +279,7 @@ public class ConfigRule {
                     if (highBound >= 0) {
                         break l5;
                     }
-                    CommonUtils.log(decode(5561, 18301) + property1);
+                    ArrayUtils2.log(decode(5561, 18301) + property1);
 
                     return null;
                 } catch (WrappedException ex) {
@@ -286,7 +290,7 @@ public class ConfigRule {
         }
         try {
             if (highBound < 0) {
-                CommonUtils.log(decode(5537, 16876) + property + decode(5550, -17882) + property1);
+                ArrayUtils2.log(decode(5537, 16876) + property + decode(5550, -17882) + property1);
 
                 return null;
             }
@@ -294,7 +298,7 @@ public class ConfigRule {
             throw rethrow(ex);
         }
         RangeList range = new RangeList();
-        range.add(new Span(min, high));
+        range.add(new IntRange(min, high));
 
         return range;
     }
@@ -305,17 +309,17 @@ public class ConfigRule {
             return false;
         }
         if (this.sizes == null || this.sizes.length == 0) {
-            CommonUtils.log(decode(5545, 3124) + this.index);
+            ArrayUtils2.log(decode(5545, 3124) + this.index);
             return false;
         }
         if (this.slots != null) {
             return true;
         }
-        this.slots = new ResourceId[this.sizes.length];
+        this.slots = new ResourceLocation[this.sizes.length];
         final boolean s = this.prefix.startsWith(decode(5567, -17353));
-        final ResourceId entry = Resolver.resolve(this.source, s);
+        final ResourceLocation entry = Resolver.resolve(this.source, s);
         if (entry == null) {
-            CommonUtils.log(decode(5536, 414) + this.source.getPath());
+            ArrayUtils2.log(decode(5536, 414) + this.source.getPath());
 
             return false;
         }
@@ -325,14 +329,14 @@ public class ConfigRule {
                 this.slots[i] = this.source;
                 continue;
             }
-            final ResourceId entry2 = Resolver.resolve(entry, size);
+            final ResourceLocation entry2 = Resolver.resolve(entry, size);
             if (entry2 == null) {
-                CommonUtils.log(decode(5558, 4379) + this.source.getPath());
+                ArrayUtils2.log(decode(5558, 4379) + this.source.getPath());
 
                 return false;
             }
-            if (!CommonUtils.isPresent(entry2)) {
-                CommonUtils.log(decode(5566, -15296) + entry2.getPath());
+            if (!ArrayUtils2.hasResource(entry2)) {
+                ArrayUtils2.log(decode(5566, -15296) + entry2.getPath());
 
                 return false;
             }
@@ -340,16 +344,16 @@ public class ConfigRule {
         }
         if (this.offsets != null) {
             if (this.offsets.length > this.slots.length) {
-                CommonUtils.log(decode(5564, 24343) + name);
+                ArrayUtils2.log(decode(5564, 24343) + name);
                 final int[] offsets = new int[this.slots.length];
                 System.arraycopy(this.offsets, 0, offsets, 0, offsets.length);
                 this.offsets = offsets;
             }
             if (this.offsets.length < this.slots.length) {
-                CommonUtils.log(decode(5540, 16075) + name);
+                ArrayUtils2.log(decode(5540, 16075) + name);
                 final int[] offsets2 = new int[this.slots.length];
                 System.arraycopy(this.offsets, 0, offsets2, 0, this.offsets.length);
-                final int compute = ArrayMath.compute(this.offsets);
+                final int compute = ArrayUtils2.average(this.offsets);
                 int n = this.offsets.length;
                 while (n < offsets2.length) {
                     offsets2[n] = compute;
@@ -362,7 +366,7 @@ public class ConfigRule {
             int n2 = 0;
             for (int j = 0; j < this.offsets.length; ++j) {
                 if (this.offsets[j] < 0) {
-                    CommonUtils.log(decode(5559, 22402) + this.offsets[j]);
+                    ArrayUtils2.log(decode(5559, 22402) + this.offsets[j]);
 
                     return false;
                 }
@@ -371,17 +375,17 @@ public class ConfigRule {
             }
             this.modulus = n2;
             if (this.modulus <= 0) {
-                CommonUtils.log(decode(5560, 10230) + n2);
+                ArrayUtils2.log(decode(5560, 10230) + n2);
                 this.modulus = 1;
             }
         }
         if (this.checkers == ConfigFactory.INVALID_CHECKERS) {
-            CommonUtils.log(decode(5553, 15022) + name);
+            ArrayUtils2.log(decode(5553, 15022) + name);
 
             return false;
         }
         if (this.kinds == ConfigFactory.DEFAULT_KINDS) {
-            CommonUtils.log(decode(5551, -26091) + name);
+            ArrayUtils2.log(decode(5551, -26091) + name);
 
             return false;
         }
@@ -393,41 +397,41 @@ public class ConfigRule {
         if (guard == null) {
             // reduced checks taken when no guard is available
             if (this.primary != null) {
-                request.getValue();
+                request.getPowerLevel();
                 if (!this.reversed) {
 
                     return false;
                 }
             }
             if (this.masks != null) {
-                final ActiveWorld world = CommonUtils.getInstance().world;
-                world.getTimeData().getTicks();
+                final World world = GameClient.getInstance().world;
+                world.getWorldTime();
             }
             if (this.thresholds != null) {
-                final GameWorld world = CommonUtils.getInstance().world;
+                final World world = GameClient.getInstance().world;
 
-                return ArraySearch.containsIdentity(this.thresholds, Scale.of(world, 0.0f));
+                return ArrayUtils2.containsIdentity(this.thresholds, Scale.of(world, 0.0f));
             }
 
             return true;
         }
         if (this.filters != null) {
-            if (!Matches.matches(request.getTags(), this.filters)) {
+            if (!Matches.matchesAny(request.getRegistry(), this.filters)) {
 
                 return false;
             }
         }
         if (this.primary != null) {
-            final GridPos position = request.getPosition();
-            if (position != null && !this.primary.contains(position.getPacked())) {
+            final BlockPos position = request.getWorldData();
+            if (position != null && !this.primary.contains(position.getY())) {
 
                 return false;
             }
         }
         if (this.secondary != null) {
-            int n = request.getValue();
+            int n = request.getPowerLevel();
             if (this.reversed) {
-                final int max = request.getMaxValue();
+                final int max = request.getMaxPowerLevel();
                 if (max > 0) {
                     n = (int) ((double) (n * 100) / max);
                 }
@@ -442,7 +446,7 @@ public class ConfigRule {
             return false;
         }
         if (this.checkers != null && request instanceof EntityWrapper) {
-            final EntityView target = ((EntityWrapper) request).getTarget();
+            final Entity2 target = ((EntityWrapper) request).getTarget();
             if (target instanceof FlaggedEntity) {
                 final FlaggedEntity entity = (FlaggedEntity) target;
                 final int flags = entity.getFlags();
@@ -469,21 +473,21 @@ public class ConfigRule {
             }
         }
         if (this.kinds != null && request instanceof EntityWrapper) {
-            final EntityView target2 = ((EntityWrapper) request).getTarget();
+            final Entity2 target2 = ((EntityWrapper) request).getTarget();
             if (target2 instanceof FlagHandle) {
                 final FlagHandle flagHandle = (FlagHandle) target2;
                 if (!flagHandle.isActive()) {
 
                     return false;
                 }
-                if (!CommonUtils.contains(flagHandle.getColor(), this.kinds)) {
+                if (!ArrayUtils2.contains(flagHandle.getColor(), this.kinds)) {
 
                     return false;
                 }
             }
         }
         if (this.enabled != null && request instanceof EntityWrapper) {
-            final EntityView target3 = ((EntityWrapper) request).getTarget();
+            final Entity2 target3 = ((EntityWrapper) request).getTarget();
             if (target3 instanceof StateEntity) {
                 if (((StateEntity) target3).isHostile() != this.enabled.booleanValue()) {
 
@@ -492,24 +496,24 @@ public class ConfigRule {
             }
         }
         if (this.masks != null) {
-            final ActiveWorld world = CommonUtils.getInstance().world;
+            final World world = GameClient.getInstance().world;
             if (world != null && !this.masks.contains(world.getLightLevel())) {
 
                 return false;
             }
         }
         if (this.tickRanges != null) {
-            final ActiveWorld world2 = CommonUtils.getInstance().world;
-            if (world2 != null && !this.tickRanges.contains((int) world2.getTimeData().getTicks())) {
+            final World world2 = GameClient.getInstance().world;
+            if (world2 != null && !this.tickRanges.contains((int) world2.getWorldTime())) {
 
                 return false;
             }
         }
         if (this.thresholds != null) {
-            final GameWorld world3 = CommonUtils.getInstance().world;
+            final World world3 = GameClient.getInstance().world;
             if (world3 != null) {
                 final Scale of = Scale.of(world3, 0.0f);
-                if (!ArraySearch.containsIdentity(this.thresholds, of)) {
+                if (!ArrayUtils2.containsIdentity(this.thresholds, of)) {
 
                     return false;
                 }
@@ -519,9 +523,9 @@ public class ConfigRule {
         return true;
     }
 
-    public ResourceId resolve(ResourceId location, int key) {
+    public ResourceLocation resolve(ResourceLocation location, int key) {
         String[] guard = ReflectionGuard.guard();
-        ResourceId[] slots;
+        ResourceLocation[] slots;
         l1:
         {
             try {
@@ -601,6 +605,7 @@ public class ConfigRule {
     // Decrypts and caches the string table entry selected by key
     private static String decode(int key, int seed) {
         int slot = (key ^ '\u15ac') & 65535;
+        if (encodedStrings[slot] == null) return "";
         if (decodedStrings[slot] == null) {
             char[] chars = encodedStrings[slot].toCharArray();
             int shift;

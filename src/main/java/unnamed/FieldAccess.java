@@ -17,6 +17,15 @@ public class FieldAccess {
     /** The entity renderer map an installed extension may keep; none is installed here. */
     public static final LazyFieldAccessor resolvedFieldHandle = new LazyFieldAccessor((Field) null);
 
+    /** The career field a villager may keep; none is known here. */
+    public static final LazyFieldAccessor flagField = new LazyFieldAccessor((Field) null);
+
+    /** The int in the field of the object, or the fallback when the field is missing or holds none. */
+    public static int readInt(Object object, LazyFieldAccessor accessor, int fallback) {
+        Object value = get(object, accessor);
+        return value instanceof Integer ? (Integer) value : fallback;
+    }
+
     /** The hook's static method's text for the arguments, or null when it is missing or fails. */
     public static String callString(MethodHook hook, Object... args) {
         Object result = apply(hook, args);

@@ -5,15 +5,15 @@ import java.util.List;
 
 /** A set of whole numbers given as ranges, each from its first to its last number. */
 public class RangeList {
-    private final List<int[]> ranges = new ArrayList<>();
+    private final List<IntRange> ranges = new ArrayList<>();
 
-    public void add(int from, int to) {
-        this.ranges.add(new int[]{from, to});
+    public void add(IntRange range) {
+        this.ranges.add(range);
     }
 
     public boolean contains(int value) {
-        for (int[] range : this.ranges) {
-            if (value >= range[0] && value <= range[1]) {
+        for (IntRange range : this.ranges) {
+            if (range.contains(value)) {
                 return true;
             }
         }

@@ -165,4 +165,30 @@ class ScriptPartTest {
             ArrayUtils2.setResourcePacks();
         }
     }
+
+    @Test
+    void entityTextureRulePicksAVariantByTheEntityAndRefusesABadValue(@org.junit.jupiter.api.io.TempDir java.io.File pack)
+            throws Exception {
+        ResourceLocation pig = new ResourceLocation("textures/entity/pig.png");
+        java.io.File variant = new java.io.File(pack, "assets/" + pig.getNamespace() + "/textures/entity/pig2.png");
+        variant.getParentFile().mkdirs();
+        java.nio.file.Files.write(variant.toPath(), new byte[1]);
+        ArrayUtils2.setResourcePacks(new ResourcePack(pack));
+        try {
+            ConfigRule rule = new ConfigRule(new java.util.Properties(), "textures/entity/", pig, 1, "1 2",
+                    new ConfigFactory("pig"));
+            assertTrue(rule.matchesName("pig"));
+            EntityWrapper wrapper = new EntityWrapper();
+            wrapper.setTarget(new EntityPig(new World()));
+            assertTrue(rule.accepts(wrapper));
+            assertEquals(pig, rule.resolve(pig, 4));
+            assertEquals(new ResourceLocation(pig.getNamespace(), "textures/entity/pig2.png"), rule.resolve(pig, 5));
+
+            // A texture list that is no list of numbers: the rule is refused.
+            assertFalse(new ConfigRule(new java.util.Properties(), "textures/entity/", pig, 1, "one two",
+                    new ConfigFactory("pig")).matchesName("pig"));
+        } finally {
+            ArrayUtils2.setResourcePacks();
+        }
+    }
 }

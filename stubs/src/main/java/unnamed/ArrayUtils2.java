@@ -129,6 +129,29 @@ public class ArrayUtils2 {
         return longer;
     }
 
+    /** Whether the very object is in the array. */
+    public static boolean containsIdentity(Object[] values, Object value) {
+        for (Object each : values) {
+            if (each == value) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean contains(Object value, Object[] values) {
+        return java.util.Arrays.asList(values).contains(value);
+    }
+
+    /** The whole-number average of the values, 0 for none. */
+    public static int average(int[] values) {
+        int sum = 0;
+        for (int value : values) {
+            sum += value;
+        }
+        return values.length == 0 ? 0 : sum / values.length;
+    }
+
     public static int[] toIntArray(Integer[] values) {
         int[] ints = new int[values.length];
         for (int i = 0; i < values.length; ++i) {

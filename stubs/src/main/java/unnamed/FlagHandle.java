@@ -1,8 +1,8 @@
-// Stand-in for the game engine's tameable animal that the entity render dispatcher draws with the wolf model.
+// Stand-in for the game engine's entities that wear a colour (a tamed wolf's collar): whether they wear it, and its colour.
 package unnamed;
 
-public class FlagHandle extends Animal {
-    public FlagHandle(World world) {
-        super(world);
-    }
+public interface FlagHandle {
+    boolean isActive();
+
+    DyeColor getColor();
 }

@@ -186,6 +186,11 @@ public class World implements PropertyAccess {
     }
 
     /** Sky light only: full where the sky is seen, none below a block. */
+    /** The light at the world's spawn point. */
+    public int getLightLevel() {
+        return this.getLight(this.spawnPoint);
+    }
+
     public int getLight(BlockPos pos) {
         return this.getChunk(pos).getLightSubtracted(pos, 0);
     }
