@@ -100,7 +100,7 @@ public class ImageColorMap implements Sampling.ColorSampler {
         try {
             InputStream input = ArrayUtils2.getResourceStream(new ResourceLocation(resolved));
             if (input == null) return;
-            BufferedImage image = javax.imageio.ImageIO.read(input);
+            BufferedImage image = ImageIoUtil.readImage(input);
             if (image == null) return;
             int imgWidth = image.getWidth(), imgHeight = image.getHeight();
             boolean widthMatch = (this.width < 0 || this.width == imgWidth), heightMatch = (this.height < 0 || this.height == imgHeight);
