@@ -95,7 +95,7 @@ public class CelebrateMateTask extends Task {
         if (owner != null) {
             owner.addStat(Scoreboard.BREED_STAT);
 
-            if (entity instanceof BonusAnimal) {
+            if (entity instanceof Cow) {
                 owner.addStat(ItemRegistry.BREED_BONUS);
             }
         }
