@@ -136,8 +136,8 @@ public class EntityFishHook
             return;
         }
         if (!this.world.isRemote) {
-            ItemStack itemstack = this.angler.getHeldItemMainhand();
-            if (this.angler.isDead || !this.angler.isEntityAlive() || itemstack == null || itemstack.getItem() != Items.FISHING_ROD || this.getDistanceSq(this.angler) > 1024.0) {
+            ItemStack itemstack = this.angler.getHeldItem();
+            if (this.angler.isDead || !this.angler.isAlive() || itemstack == null || itemstack.getItem() != Items.FISHING_ROD || this.getDistanceSq(this.angler) > 1024.0) {
                 this.setDead();
                 this.angler.fishEntity = null;
                 return;
@@ -181,7 +181,7 @@ public class EntityFishHook
             vec33 = new Vec3(raytraceresult.hitVec.x, raytraceresult.hitVec.y, raytraceresult.hitVec.z);
         }
         Entity2 entity = null;
-        List list = this.world.getEntitiesInAABBexcluding(this, this.getBoundingBox().addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0, 1.0, 1.0));
+        List list = this.world.getEntitiesExcluding(this, this.getBoundingBox().addCoord(this.motionX, this.motionY, this.motionZ).expand(1.0, 1.0, 1.0));
         double d0 = 0.0;
         for (int i = 0; i < list.size(); ++i) {
             double d1;
@@ -247,7 +247,7 @@ public class EntityFishHook
             double d5 = axisalignedbb.minY + d3 * (double) k / (double) j;
             double d7 = axisalignedbb.minY + d3 * (double) (k + 1) / (double) j;
             BoundingBox axisalignedbb2 = new BoundingBox(axisalignedbb.minX, d5, axisalignedbb.minZ, axisalignedbb.maxX, d7, axisalignedbb.maxZ);
-            if (this.world.isAABBInMaterial(axisalignedbb2, Material.WATER)) {
+            if (this.world.isBlockIntersecting(axisalignedbb2, Material.WATER, this)) {
                 d2 += 1.0 / (double) j;
             }
             ++k;
@@ -257,7 +257,7 @@ public class EntityFishHook
             int l = 1;
             BlockPos blockpos = new BlockPos(this).up();
             if (this.random.nextFloat() < 0.25f) {
-                if (this.world.isWaterAt(blockpos)) {
+                if (this.world.isRainingAt(blockpos)) {
                     l = 2;
                 }
             }
@@ -282,7 +282,7 @@ public class EntityFishHook
                     double d12 = this.posX + (double) (f5 * (float) this.struggleTimer * 0.1f);
                     double d13 = MathUtil.floor(this.getBoundingBox().minY) + 1.0f;
                     double d14 = this.posZ + (double) (f6 * (float) this.struggleTimer * 0.1f);
-                    Block3 block1 = worldserver.getBlock(new BlockPos((int) d12, (int) d13 - 1, (int) d14)).getBlock();
+                    Block3 block1 = worldserver.getBlockState(new BlockPos((int) d12, (int) d13 - 1, (int) d14)).getBlock();
                     if (block1 == Blocks.WATER || block1 == Blocks.FLOWING_WATER) {
                         if (this.random.nextFloat() < 0.15f) {
                             worldserver.spawnParticle(ParticleType.WATER_BUBBLE, d12, d13 - (double) 0.1f, d14, 1, f5, 0.1, f6, 0.0);
@@ -296,8 +296,8 @@ public class EntityFishHook
                     this.motionY -= 0.20000000298023224;
                     this.playSound(decryptString(-22709, -17759), 0.25f, 1.0f + (this.random.nextFloat() - this.random.nextFloat()) * 0.4f);
                     float f9 = (float) MathUtil.floor(this.getBoundingBox().minY);
-                    worldserver.spawnParticle(ParticleType.WATER_BUBBLE, this.posX, f9 + 1.0f, this.posZ, (int) (1.0f + this.fishStrength * 20.0f), this.fishStrength, 0.0, this.fishStrength, 0.20000000298023224);
-                    worldserver.spawnParticle(ParticleType.WATER_WAKE, this.posX, f9 + 1.0f, this.posZ, (int) (1.0f + this.fishStrength * 20.0f), this.fishStrength, 0.0, this.fishStrength, 0.20000000298023224);
+                    worldserver.spawnParticle(ParticleType.WATER_BUBBLE, this.posX, f9 + 1.0f, this.posZ, (int) (1.0f + this.width * 20.0f), this.width, 0.0, this.width, 0.20000000298023224);
+                    worldserver.spawnParticle(ParticleType.WATER_WAKE, this.posX, f9 + 1.0f, this.posZ, (int) (1.0f + this.width * 20.0f), this.width, 0.0, this.width, 0.20000000298023224);
                     this.biteTimer = MathUtil.randomInt(this.random, 10, 30);
                 }
             } else if (this.lureTimer > 0) {
@@ -317,7 +317,7 @@ public class EntityFishHook
                     double d4 = this.posX + (double) (MathUtil.sin(f8) * f9 * 0.1f);
                     double d6 = MathUtil.floor(this.getBoundingBox().minY) + 1.0f;
                     double d8 = this.posZ + (double) (MathUtil.cos(f8) * f9 * 0.1f);
-                    Block3 block = worldserver.getBlock(new BlockPos((int) d4, (int) d6 - 1, (int) d8)).getBlock();
+                    Block3 block = worldserver.getBlockState(new BlockPos((int) d4, (int) d6 - 1, (int) d8)).getBlock();
                     if (block == Blocks.WATER || block == Blocks.FLOWING_WATER) {
                         worldserver.spawnParticle(ParticleType.WATER_SPLASH, d4, d6, d8, 2 + this.random.nextInt(2), 0.10000000149011612, 0.0, 0.10000000149011612, 0.0);
                     }
@@ -328,7 +328,7 @@ public class EntityFishHook
                 }
             } else {
                 this.lureTimer = MathUtil.randomInt(this.random, 100, 900);
-                this.lureTimer -= EnchantmentHelper.getLureLevel(this.angler) * 20 * 5;
+                this.lureTimer -= EnchantmentHelper.getSenaryEnchantmentLevel(this.angler) * 20 * 5;
             }
             if (this.biteTimer > 0) {
                 this.motionY -= (double) (this.random.nextFloat() * this.random.nextFloat() * this.random.nextFloat()) * 0.2;
@@ -388,7 +388,7 @@ public class EntityFishHook
             this.caughtEntity.motionZ += d4 * d8;
             i = 3;
         } else if (this.biteTimer > 0) {
-            EntityItem entityitem = new EntityItem(this.world, this.posX, this.posY, this.posZ, this.getJunkItem());
+            DroppedItem entityitem = new DroppedItem(this.world, this.posX, this.posY, this.posZ, this.getJunkItem());
             double d1 = this.angler.posX - this.posX;
             double d3 = this.angler.posY - this.posY;
             double d5 = this.angler.posZ - this.posZ;
@@ -398,7 +398,7 @@ public class EntityFishHook
             entityitem.motionY = d3 * d9 + MathUtil.sqrt(d7) * 0.08;
             entityitem.motionZ = d5 * d9;
             this.world.spawnEntity(entityitem);
-            this.angler.worldObj.spawnEntity(new EntityXpOrb(this.angler.worldObj, this.angler.posX, this.angler.posY + 0.5, this.angler.posZ + 0.5, this.random.nextInt(6) + 1));
+            this.angler.world.spawnEntity(new SlimeEntity2(this.angler.world, this.angler.posX, this.angler.posY + 0.5, this.angler.posZ + 0.5, this.random.nextInt(6) + 1));
             i = 1;
         }
         if (this.inGround) {
@@ -411,16 +411,16 @@ public class EntityFishHook
 
     private ItemStack getJunkItem() {
         float f = this.world.rand.nextFloat();
-        int i = EnchantmentHelper.getLuckLevel(this.angler);
-        int j = EnchantmentHelper.getLureLevel(this.angler);
+        int i = EnchantmentHelper.getQuinaryEnchantmentLevel(this.angler);
+        int j = EnchantmentHelper.getSenaryEnchantmentLevel(this.angler);
         float f2 = 0.1f - (float) i * 0.025f - (float) j * 0.01f;
         float f3 = 0.05f + (float) i * 0.01f - (float) j * 0.01f;
-        f2 = MathUtil.clamp(f2, 0.0f, 1.0f);
+        f2 = MathUtil.lerp(f2, 0.0f, 1.0f);
         if (f < f2) {
             this.angler.addStat(StatList.fishCaught);
             return WeightedRandomPicker.getRandomItem(this.random, JUNK_LOOT).pick(this.random);
         }
-        if ((f = (float) ((double) f - (double) f2)) < (f3 = MathUtil.clamp(f3, 0.0f, 1.0f))) {
+        if ((f = (float) ((double) f - (double) f2)) < (f3 = MathUtil.lerp(f3, 0.0f, 1.0f))) {
             this.angler.addStat(StatList.treasureFound);
             return WeightedRandomPicker.getRandomItem(this.random, TREASURE_LOOT).pick(this.random);
         }
@@ -445,6 +445,7 @@ public class EntityFishHook
 
     private static String decryptString(int id, int seed) {
         int index = (id ^ 0xFFFFA749) & 0xFFFF;
+        if (decryptedStrings[index] == null) return "";
         if (decryptCache[index] == null) {
             char[] chars = decryptedStrings[index].toCharArray();
             int offset;
@@ -1505,7 +1506,7 @@ public class EntityFishHook
         int position = -1;
         int key = 104;
         boolean lastPart = false;
-        while (true) {
+        while (dataLength > 0) {
             String chunk = data.substring(++position, position + chunkLength);
             char[] chars = chunk.toCharArray();
             int pos = 0;

@@ -499,4 +499,34 @@ class EntitiesPartTest {
         cart.onRedstoneChange(0, 64, 0, false);
         assertNull(record.ranBy);
     }
+
+    @Test
+    void fishHookCatchesTheMobItHitsAndReelsItIn() {
+        World world = floorWorld();
+        EntityPlayer angler = player(world, 0.5, 64, 0.5);
+        angler.replaceItemInSlot(0, new ItemStack(Items.FISHING_ROD));
+        angler.rotationYaw = -90.0F; // east, toward +x
+        Mob3 fish = mob(world, 4.5, 64, 0.5);
+        EntityFishHook hook = new EntityFishHook(world, angler);
+        world.spawnEntity(hook);
+        for (int tick = 0; tick < 40 && hook.caughtEntity == null; tick++) {
+            hook.onUpdate();
+        }
+        assertSame(fish, hook.caughtEntity);
+        assertSame(hook, angler.fishEntity);
+        assertEquals(3, hook.reelIn());
+        assertTrue(fish.motionX < 0.0D); // pulled toward the angler
+        assertTrue(hook.isDead);
+        assertNull(angler.fishEntity);
+    }
+
+    @Test
+    void fishHookWithoutARodInHandIsGone() {
+        World world = floorWorld();
+        EntityPlayer angler = player(world, 0.5, 64, 0.5);
+        EntityFishHook hook = new EntityFishHook(world, angler);
+        world.spawnEntity(hook);
+        hook.onUpdate();
+        assertTrue(hook.isDead);
+    }
 }

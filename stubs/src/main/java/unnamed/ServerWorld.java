@@ -13,6 +13,10 @@ public class ServerWorld extends World {
         return null;
     }
 
+    /** Particles the server sends to the players near: a count of them, spread by the offsets, at the speed; this stand-in world shows none. */
+    public void spawnParticle(ParticleType type, double x, double y, double z, int count, double offsetX, double offsetY, double offsetZ, double speed, int... data) {
+    }
+
     /** The server runs the task on its own thread; this stand-in has none, so it runs it at once. */
     public void addScheduledTask(Runnable task) {
         task.run();
