@@ -529,4 +529,25 @@ class EntitiesPartTest {
         hook.onUpdate();
         assertTrue(hook.isDead);
     }
+
+    @Test
+    void doorTaskStartsAgainstADoorOnTheMobsPathAndEndsOnceThrough() {
+        World world = floorWorld();
+        Mob3 mob = mob(world, 0.9, 64, 0.5);
+        mob.onGround = true;
+        ((RayTracer) mob.getNavigator()).setLocked(true); // the mob may pass doors
+        assertTrue(mob.getNavigator().moveTo(6, 64, 0, 1.0D));
+        SteeringTask task = new SteeringTask(mob) {
+        };
+        assertFalse(task.shouldExecute()); // not against anything
+        world.setBlockState(new BlockPos(0, 65, 0), new Sensor(Material.SAND).getDefaultState());
+        mob.hasPath = true; // stopped by the door
+        assertTrue(task.shouldExecute());
+        task.startExecuting();
+        task.updateTask();
+        assertTrue(task.continueExecuting());
+        mob.setPosition(-1.5, 64, 0.5); // walked on past the door
+        task.updateTask();
+        assertFalse(task.continueExecuting());
+    }
 }

@@ -43,6 +43,8 @@ public abstract class Entity2 {
     public boolean isInWeb;
     public boolean velocityChanged;
     public boolean airBorne;
+    /** Whether the entity's last move was stopped sideways by a block (it stands against a wall or a door). */
+    public boolean hasPath;
     protected boolean isImmuneToFire;
     /** The entity's synced data, by key. */
     protected final PropertyStore dataWatcher = new PropertyStore(this);
@@ -169,6 +171,7 @@ public abstract class Entity2 {
         }
         this.setPosition(this.posX + dx, this.posY + dy, this.posZ + dz);
         this.onGround = dy != y && y < 0.0D;
+        this.hasPath = dx != x || dz != z;
         if (this.onGround) {
             if (this.fallDistance > 0.0F) {
                 this.fall(this.fallDistance, 1.0F);
