@@ -25,7 +25,7 @@ public class ProgressGoal extends SteeringTask
             return false;
         }
 
-        boolean canSeeSky = Sensor.canSeeSky(this.owner.world, this.steerNode);
+        boolean canSeeSky = Sensor.canSeeSky(this.owner.world, this.target);
         return initialized ? canSeeSky : !canSeeSky;
     }
 
@@ -39,22 +39,22 @@ public class ProgressGoal extends SteeringTask
     @Override
     public boolean continueExecuting()
     {
-        boolean active = Task.isActive();
-        double distance = this.owner.distanceTo(this.steerNode);
+        boolean active = Task.isNotInitialized();
+        double distance = this.owner.getDistanceSq(this.target);
 
         if (!active)
         {
             return (this.breakTicks & 1) != 0;
         }
 
-        return this.breakTicks <= 240 && !Sensor.canSeeSky(this.owner.world, this.steerNode) && distance < 4.0D;
+        return this.breakTicks <= 240 && !Sensor.canSeeSky(this.owner.world, this.target) && distance < 4.0D;
     }
 
     @Override
     public void resetTask()
     {
         super.resetTask();
-        this.owner.world.sendBlockBreakProgress(this.owner.getEntityId(), this.steerNode, -1);
+        this.owner.world.sendBlockBreakProgress(this.owner.getEntityId(), this.target, -1);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ProgressGoal extends SteeringTask
         {
             if (progress == 0)
             {
-                this.owner.world.playEvent(1010, this.steerNode, 0);
+                this.owner.world.playEvent(1010, this.target, 0);
             }
 
             ++this.breakTicks;
@@ -83,7 +83,7 @@ public class ProgressGoal extends SteeringTask
 
             if (progress != this.lastProgress)
             {
-                this.owner.world.sendBlockBreakProgress(this.owner.getEntityId(), this.steerNode, progress);
+                this.owner.world.sendBlockBreakProgress(this.owner.getEntityId(), this.target, progress);
                 this.lastProgress = progress;
             }
 
@@ -97,11 +97,11 @@ public class ProgressGoal extends SteeringTask
                 return;
             }
 
-            this.owner.world.destroyBlock(this.steerNode);
-            this.owner.world.playEvent(1012, this.steerNode, 0);
+            this.owner.world.setBlockToAir(this.target);
+            this.owner.world.playEvent(1012, this.target, 0);
         }
 
-        this.owner.world.playEvent(2001, this.steerNode, Block3.getStateId(this.sensor));
+        this.owner.world.playEvent(2001, this.target, Block3.getStateId(this.steerNode.getDefaultState()));
     }
     private static final String key;
 
@@ -112,7 +112,7 @@ public class ProgressGoal extends SteeringTask
         int length = chars.length;
         int index = 0;
 
-        do
+        while (index < length)
         {
             int mask;
 
@@ -150,7 +150,6 @@ public class ProgressGoal extends SteeringTask
             chars[index] = (char)(mask ^ 104 ^ chars[index]);
             index++;
         }
-        while (index < length);
 
         key = new String(chars).intern();
     }

@@ -550,4 +550,44 @@ class EntitiesPartTest {
         task.updateTask();
         assertFalse(task.continueExecuting());
     }
+
+    private static ProgressGoal doorBreakerAgainstAShutDoor(World world) {
+        Mob3 mob = mob(world, 0.9, 64, 0.5);
+        mob.onGround = true;
+        ((RayTracer) mob.getNavigator()).setLocked(true);
+        mob.getNavigator().moveTo(6, 64, 0, 1.0D);
+        world.setBlockState(new BlockPos(0, 65, 0), new Sensor(Material.SAND).getDefaultState());
+        mob.hasPath = true;
+        return new ProgressGoal(mob);
+    }
+
+    @Test
+    void onHardDifficultyAMobBreaksTheShutDoorInItsWay() {
+        World world = floorWorld();
+        world.getWorldInfo().setDifficulty(Difficulty.HARD);
+        ProgressGoal goal = doorBreakerAgainstAShutDoor(world);
+        assertTrue(goal.shouldExecute());
+        goal.startExecuting();
+        for (int tick = 0; tick < 240; tick++) {
+            goal.updateTask();
+        }
+        assertSame(Blocks.AIR, world.getBlockState(new BlockPos(0, 65, 0)).getBlock());
+    }
+
+    @Test
+    void anOpenDoorIsNotBrokenAndOnNormalDifficultyAShutOneHolds() {
+        World world = floorWorld();
+        world.getWorldInfo().setDifficulty(Difficulty.NORMAL);
+        ProgressGoal goal = doorBreakerAgainstAShutDoor(world);
+        BlockPos door = new BlockPos(0, 65, 0);
+        world.setBlockState(door, world.getBlockState(door).withProperty(Sensor.OPEN, true));
+        assertFalse(goal.shouldExecute());
+        world.setBlockState(door, world.getBlockState(door).withProperty(Sensor.OPEN, false));
+        assertTrue(goal.shouldExecute());
+        goal.startExecuting();
+        for (int tick = 0; tick < 240; tick++) {
+            goal.updateTask();
+        }
+        assertTrue(world.getBlockState(door).getBlock() instanceof Sensor);
+    }
 }

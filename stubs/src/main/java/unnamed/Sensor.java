@@ -1,8 +1,22 @@
-// Stand-in for the game's door block (villages count the doors of wood in them).
+// Stand-in for the game's door block (villages count the doors of wood in them): a door stands open or shut.
 package unnamed;
 
 public class Sensor extends Block3 {
+    public static final BooleanProperty OPEN = BooleanProperty.create("open");
+
     public Sensor(Material material) {
         super(material);
+        this.setDefaultState(this.getBlockState().getBaseState().withProperty(OPEN, false));
+    }
+
+    @Override
+    protected BlockStateContainer createBlockState() {
+        return new BlockStateContainer(this, OPEN);
+    }
+
+    /** Whether the door at the position stands open. */
+    public static boolean canSeeSky(World world, BlockPos pos) {
+        BlockState state = world.getBlockState(pos);
+        return state.getBlock() instanceof Sensor && state.getValue(OPEN);
     }
 }

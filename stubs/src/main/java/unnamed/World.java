@@ -240,6 +240,10 @@ public class World implements PropertyAccess {
         return true;
     }
 
+    /** Tells the players near how far the entity has broken the block (0 to 9; else none); this stand-in world has no listeners to tell. */
+    public void sendBlockBreakProgress(int breakerId, BlockPos pos, int progress) {
+    }
+
     /** Sends the entity's status to the clients that watch it; this stand-in world has none. */
     public void setEntityState(Entity2 entity, byte state) {
     }
