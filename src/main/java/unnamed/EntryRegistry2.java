@@ -82,7 +82,7 @@ public class EntryRegistry2
 
    private static Map<Class, EntityRendererBase> getRegistry()
    {
-      EntityRenderDispatcher dispatcher = GameClient.getInstance().getRenderDispatcher();
+      EntityRenderDispatcher dispatcher = GameClient.getInstance().getRenderManager();
       Map renderers = dispatcher.getRenderers();
 
       if (renderers == null)
