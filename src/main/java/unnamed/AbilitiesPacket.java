@@ -26,6 +26,10 @@ public class AbilitiesPacket implements Packet2<PacketHandler3> {
 
     public AbilitiesPacket() {}
 
+    public AbilitiesPacket(EntityPlayer.Capabilities capabilities) {
+        this(capabilities.flySpeed, capabilities.getWalkSpeed(), capabilities.disableDamage, capabilities.allowFlying);
+    }
+
     public AbilitiesPacket(float flySpeed, float walkSpeed, boolean invulnerable, boolean allowFlying) {
         this.flySpeed = flySpeed;
         this.walkSpeed = walkSpeed;

@@ -31,6 +31,11 @@ public class EntityPlayer2 extends Registrant {
     }
 
     /** A special achievement is drawn apart from the others. */
+    @Override
+    public boolean isMilestone() {
+        return true;
+    }
+
     public EntityPlayer2 setSpecial() {
         this.special = true;
         return this;

@@ -26,9 +26,9 @@ public abstract class PlayerManager {
    public static final File whitelistFile;
    private static final Logger logger;
    private static final SimpleDateFormat dateFormat;
-   private final ServerInfo server;
-   private final List<ServerPlayer> players;
-   private final Map<UUID, ServerPlayer> playersByUuid;
+   private final Server server;
+   private final List<EntityPlayerMP> players;
+   private final Map<UUID, EntityPlayerMP> playersByUuid;
    private final UserBanList userBans;
    private final IpBanList ipBans;
    private final ProfileCache ops;
@@ -38,14 +38,14 @@ public abstract class PlayerManager {
    private boolean whitelistEnabled;
    protected int maxPlayers;
    private int viewDistance;
-   private WorldSettings.GeneratorType defaultGameMode;
+   private GeneratorType defaultGameMode;
    private boolean cheatsAllowed;
    private int tickCounter;
    private static Entity2[] guard;
    private static final String[] encryptedStrings;
    private static final String[] decryptedStrings;
 
-   public PlayerManager(ServerInfo server) {
+   public PlayerManager(Server server) {
       this.players = Lists.newArrayList();
       this.playersByUuid = Maps.newHashMap();
       this.userBans = new UserBanList(userBansFile);
@@ -59,7 +59,7 @@ public abstract class PlayerManager {
       this.maxPlayers = 8;
    }
 
-   public void onPlayerLogin(NetworkManager networkManager, ServerPlayer player) {
+   public void onPlayerLogin(NetworkManager networkManager, EntityPlayerMP player) {
       GameProfile profile = player.getGameProfile();
       ProfileStore store = this.server.getProfileStore();
       Entity2[] guardArray = getGuard();
@@ -68,7 +68,7 @@ public abstract class PlayerManager {
       store.addProfile(profile);
       CompoundTag playerTag = this.findPlayerSpawn(player);
       player.setWorld(this.server.getWorld(player.dimension));
-      player.interactionManager.setWorld((Server)player.world);
+      player.interactionManager.setWorld((ServerWorld)player.world);
       String address = decryptString(5902, 3515);
       if (guardArray != null) {
          if (networkManager.getRemoteAddress() != null) {
@@ -78,14 +78,14 @@ public abstract class PlayerManager {
          logger.info(player.getName() + "" + address + decryptString(5899, 10111) + player.getEntityId() + decryptString(5908, -14723) + player.posX + decryptString(5888, 10176) + player.posY + decryptString(5890, 32343) + player.posZ + "");
       }
 
-      Server world = this.server.getWorld(player.dimension);
+      ServerWorld world = this.server.getWorld(player.dimension);
       WorldInfo2 worldInfo = world.getWorldInfo();
       BlockPos spawnPos = world.getSpawnPoint();
-      this.copyPlayerState(player, (ServerPlayer)null, world);
+      this.copyPlayerState(player, (EntityPlayerMP)null, world);
       PlayerConnection connection = new PlayerConnection(this.server, networkManager, player);
       connection.sendPacket(new JoinGamePacket(player.getEntityId(), player.interactionManager.getGameType(), worldInfo.isHardcore(), world.provider.getDimensionId(), world.getDifficulty(), this.getMaxPlayers(), worldInfo.getTerrainType(), world.getGameRules().getBoolean(decryptString(5892, -18626))));
       connection.sendPacket(new CustomPayloadPacket(decryptString(5909, 20727), (new PacketBuffer(Unpooled.buffer())).writeString(this.getServer().getBrand())));
-      connection.sendPacket(new TimeUpdatePacket(worldInfo.getDifficulty(), worldInfo.isDifficultyLocked()));
+      connection.sendPacket(new TimeUpdatePacket(worldInfo.getDifficulty(), worldInfo.getFov()));
       connection.sendPacket(new PacketLocation(spawnPos));
       connection.sendPacket(new AbilitiesPacket(player.capabilities));
       connection.sendPacket(new PacketByte(player.inventory.currentItem));
@@ -93,18 +93,18 @@ public abstract class PlayerManager {
       player.getStatFile().sendStats(player);
       this.sendInitialInventory((ScoreboardData)world.getScoreboard(), player);
       this.server.refreshStatus();
-      EmptyContext chatcomponenttranslation;
+      ChatMessage chatcomponenttranslation;
       if (!player.getName().equalsIgnoreCase(playerName)) {
-         chatcomponenttranslation = new EmptyContext(decryptString(5904, -4648), player.getDisplayName(), playerName);
+         chatcomponenttranslation = new ChatMessage(decryptString(5904, -4648), player.getDisplayName(), playerName);
          if (guardArray == null) {
             Entity2.setCounter(Entity2.getCounter() + 1);
-            chatcomponenttranslation = new EmptyContext(decryptString(5891, 3826), player.getDisplayName());
+            chatcomponenttranslation = new ChatMessage(decryptString(5891, 3826), player.getDisplayName());
          }
       } else {
-         chatcomponenttranslation = new EmptyContext(decryptString(5891, 3826), player.getDisplayName());
+         chatcomponenttranslation = new ChatMessage(decryptString(5891, 3826), player.getDisplayName());
       }
 
-      chatcomponenttranslation.getStyle().setColor(ChatFormatting.YELLOW);
+      chatcomponenttranslation.getData().setColor(ChatFormatting.YELLOW);
       this.broadcast(chatcomponenttranslation);
       this.addPlayer(player);
       connection.setPlayerLocation(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch);
@@ -121,7 +121,7 @@ public abstract class PlayerManager {
             break;
          }
 
-         PotionEffectInfo potioneffect = (PotionEffectInfo)iterator.next();
+         MobEffect potioneffect = (MobEffect)iterator.next();
          connection.sendPacket(new Bundle(player.getEntityId(), potioneffect));
          if (guardArray == null) {
             break;
@@ -141,7 +141,7 @@ public abstract class PlayerManager {
          ridingKey = decryptString(5895, -2263);
       }
 
-      Entity2 entity = Names.createEntity(playerTag.getCompound(ridingKey), world);
+      Entity2 entity = Names.createEntityFromNbt(playerTag.getCompound(ridingKey), world);
       if (guardArray != null) {
          if (entity == null) {
             return;
@@ -155,13 +155,13 @@ public abstract class PlayerManager {
       entity.forceSpawn = false;
    }
 
-   protected void sendInitialInventory(ScoreboardData scoreboard, ServerPlayer player) {
+   protected void sendInitialInventory(ScoreboardData scoreboard, EntityPlayerMP player) {
       Set set = Sets.newHashSet();
       Entity2[] guardArray = getGuard();
-      Iterator iterator = scoreboard.getTeams().iterator();
+      Iterator iterator = scoreboard.allGroups().iterator();
 
       while(iterator.hasNext()) {
-         ClassSource scoreplayerteam = (ClassSource)iterator.next();
+         Group scoreplayerteam = (Group)iterator.next();
          player.connection.sendPacket(new ResourceDescriptor(scoreplayerteam, 0));
          if (guardArray == null) {
             break;
@@ -169,7 +169,7 @@ public abstract class PlayerManager {
       }
 
       for(int i = 0; i < 19; ++i) {
-         ConfigEntry2 scoreobjective = scoreboard.getObjectiveInSlot(i);
+         ConfigEntry2 scoreobjective = scoreboard.getSlot(i);
          if (guardArray == null) {
             break;
          }
@@ -185,8 +185,8 @@ public abstract class PlayerManager {
 
    }
 
-   public void initWorlds(Server[] worlds) {
-      this.dataManager = worlds[0].getSaveHandler().getPlayerDataManager();
+   public void initWorlds(ServerWorld[] worlds) {
+      this.dataManager = worlds[0].getSaveHandler().getLogger();
       worlds[0].getWorldBorder().addListener(new CameraListener() {
          @Override
          public void onSizeChanged(MapCamera border, double size) {
@@ -223,16 +223,16 @@ public abstract class PlayerManager {
       });
    }
 
-   public void updatePlayerChunkPosition(ServerPlayer player, Server world) {
+   public void updatePlayerChunkPosition(EntityPlayerMP player, ServerWorld world) {
       Entity2[] guardArray = getGuard();
-      Server world1 = player.getServerWorld();
-      Server target = world;
+      ServerWorld world1 = player.getServerWorld();
+      ServerWorld target = world;
       if (guardArray != null) {
          if (world != null) {
-            world.getPlayerChunkMap().removePlayer(player);
+            world.getChunkWatcher().removePlayer(player);
          }
 
-         world1.getPlayerChunkMap().addPlayer(player);
+         world1.getChunkWatcher().addPlayer(player);
          target = world1;
       }
 
@@ -243,7 +243,7 @@ public abstract class PlayerManager {
       return PlayerChunkMap.toBlockCoord(this.getViewDistance());
    }
 
-   public CompoundTag findPlayerSpawn(ServerPlayer player) {
+   public CompoundTag findPlayerSpawn(EntityPlayerMP player) {
       Entity2[] guardArray = getGuard();
       CompoundTag nbttagcompound = this.server.worlds[0].getWorldInfo().getPlayerTag();
       if (player.getName().equals(this.server.getServerOwner())) {
@@ -258,12 +258,12 @@ public abstract class PlayerManager {
          }
       }
 
-      return this.dataManager.readPlayerData(player);
+      return this.dataManager.lookup(player);
    }
 
-   protected void unloadPlayerData(ServerPlayer player) {
+   protected void unloadPlayerData(EntityPlayerMP player) {
       Entity2[] guardArray = getGuard();
-      this.dataManager.writePlayerData(player);
+      this.dataManager.register(player);
       StatFileManager statfile = this.playerDataFiles.get(player.getUniqueId());
       if (guardArray == null || statfile != null) {
          statfile.save();
@@ -271,16 +271,16 @@ public abstract class PlayerManager {
 
    }
 
-   public void addPlayer(ServerPlayer player) {
+   public void addPlayer(EntityPlayerMP player) {
       Entity2[] guardArray = getGuard();
       this.players.add(player);
       this.playersByUuid.put(player.getUniqueId(), player);
       this.sendPacketToAll(new PlayerListPacket(PlayerListPacket.Action.ADD_PLAYER, player));
       this.server.getWorld(player.dimension).spawnEntity(player);
-      this.updatePlayerChunkPosition(player, (Server)null);
+      this.updatePlayerChunkPosition(player, (ServerWorld)null);
 
       for(int i = 0; i < this.players.size(); ++i) {
-         ServerPlayer entityplayermp1 = this.players.get(i);
+         EntityPlayerMP entityplayermp1 = this.players.get(i);
          player.connection.sendPacket(new PlayerListPacket(PlayerListPacket.Action.ADD_PLAYER, entityplayermp1));
          if (guardArray == null) {
             break;
@@ -289,15 +289,15 @@ public abstract class PlayerManager {
 
    }
 
-   public void trackPlayer(ServerPlayer player) {
-      player.getServerWorld().getPlayerChunkMap().updatePlayer(player);
+   public void trackPlayer(EntityPlayerMP player) {
+      player.getServerWorld().getChunkWatcher().movePlayer(player);
    }
 
-   public void removePlayer(ServerPlayer player) {
+   public void removePlayer(EntityPlayerMP player) {
       Entity2[] guardArray = getGuard();
       player.addStat(StatList.leaveGame);
       this.unloadPlayerData(player);
-      Server world = player.getServerWorld();
+      ServerWorld world = player.getServerWorld();
       if (guardArray != null) {
          if (player.ridingEntity != null) {
             world.removeEntityImmediately(player.ridingEntity);
@@ -305,12 +305,12 @@ public abstract class PlayerManager {
          }
 
          world.removeEntity(player);
-         world.getPlayerChunkMap().removePlayer(player);
+         world.getChunkWatcher().removePlayer(player);
          this.players.remove(player);
       }
 
       UUID uuid = player.getUniqueId();
-      ServerPlayer entityplayermp1 = this.playersByUuid.get(uuid);
+      EntityPlayerMP entityplayermp1 = this.playersByUuid.get(uuid);
       if (guardArray == null) {
          return;
       }
@@ -356,13 +356,13 @@ public abstract class PlayerManager {
       }
    }
 
-   public ServerPlayer getPlayerByProfile(GameProfile profile) {
+   public EntityPlayerMP getPlayerByProfile(GameProfile profile) {
       UUID uuid = EntityPlayer.getUuid(profile);
       Entity2[] guardArray = getGuard();
       List list = Lists.newArrayList();
 
       for(int i = 0; i < this.players.size(); ++i) {
-         ServerPlayer entityplayermp = this.players.get(i);
+         EntityPlayerMP entityplayermp = this.players.get(i);
          if (guardArray == null) {
             break;
          }
@@ -372,7 +372,7 @@ public abstract class PlayerManager {
          }
       }
 
-      ServerPlayer entityplayermp2 = this.playersByUuid.get(profile.getId());
+      EntityPlayerMP entityplayermp2 = this.playersByUuid.get(profile.getId());
       if (guardArray != null && entityplayermp2 != null && !list.contains(entityplayermp2)) {
          list.add(entityplayermp2);
       }
@@ -381,7 +381,7 @@ public abstract class PlayerManager {
       Iterator iterator = list.iterator();
 
       while(iterator.hasNext()) {
-         ServerPlayer entityplayermp1 = (ServerPlayer)iterator.next();
+         EntityPlayerMP entityplayermp1 = (EntityPlayerMP)iterator.next();
          entityplayermp1.connection.disconnect(decryptString(5917, -32609));
          if (guardArray == null) {
             stoppedEarly = true;
@@ -396,13 +396,13 @@ public abstract class PlayerManager {
          interactionmanager = new InteractionManager(this.server.getWorld(0));
       }
 
-      return new ServerPlayer(this.server, this.server.getWorld(0), profile, interactionmanager);
+      return new EntityPlayerMP(this.server, this.server.getWorld(0), profile, interactionmanager);
    }
 
-   public ServerPlayer changeDimension(ServerPlayer player, int dimension, boolean flag) {
+   public EntityPlayerMP changeDimension(EntityPlayerMP player, int dimension, boolean flag) {
       player.getServerWorld().getEntityTracker().removePlayerFromTrackers(player);
-      player.getServerWorld().getEntityTracker().untrackEntity((Entity2)player);
-      player.getServerWorld().getPlayerChunkMap().removePlayer(player);
+      player.getServerWorld().getEntityTracker().untrack((Entity2)player);
+      player.getServerWorld().getChunkWatcher().removePlayer(player);
       this.players.remove(player);
       Entity2[] guardArray = getGuard();
       this.server.getWorld(player.dimension).removeEntityImmediately(player);
@@ -419,22 +419,22 @@ public abstract class PlayerManager {
          interactionmanager = new InteractionManager(this.server.getWorld(player.dimension));
       }
 
-      ServerPlayer entityplayermp1 = new ServerPlayer(this.server, this.server.getWorld(player.dimension), player.getGameProfile(), interactionmanager);
+      EntityPlayerMP entityplayermp1 = new EntityPlayerMP(this.server, this.server.getWorld(player.dimension), player.getGameProfile(), interactionmanager);
       entityplayermp1.connection = player.connection;
       entityplayermp1.copyFrom(player, flag);
       entityplayermp1.setEntityId(player.getEntityId());
       entityplayermp1.copySettingsFrom(player);
-      Server world = this.server.getWorld(player.dimension);
+      ServerWorld world = this.server.getWorld(player.dimension);
       this.copyPlayerState(entityplayermp1, player, world);
       if (guardArray == null) {
-         entityplayermp1.connection.sendPacket(new GameStatePacket(0, 0.0F));
+         entityplayermp1.connection.sendPacket(new ChangeGameStatePacket(0, 0.0F));
       } else if (blockpos != null) {
          BlockPos bedPos = EntityPlayer.findBedSpawn(this.server.getWorld(player.dimension), blockpos, flag1);
          if (bedPos != null) {
             entityplayermp1.setLocationAndAngles(bedPos.getX() + 0.5F, bedPos.getY() + 0.1F, bedPos.getZ() + 0.5F, 0.0F, 0.0F);
             entityplayermp1.setSpawnPoint(blockpos, flag1);
          } else {
-            entityplayermp1.connection.sendPacket(new GameStatePacket(0, 0.0F));
+            entityplayermp1.connection.sendPacket(new ChangeGameStatePacket(0, 0.0F));
          }
       }
 
@@ -454,7 +454,7 @@ public abstract class PlayerManager {
       entityplayermp1.connection.sendPacket(new PacketLocation(spawnPos));
       entityplayermp1.connection.sendPacket(new ExperiencePacket(entityplayermp1.experience, entityplayermp1.experienceTotal, entityplayermp1.experienceLevel));
       this.sendWorldInfo(entityplayermp1, world);
-      world.getPlayerChunkMap().addPlayer(entityplayermp1);
+      world.getChunkWatcher().addPlayer(entityplayermp1);
       world.spawnEntity(entityplayermp1);
       this.players.add(entityplayermp1);
       this.playersByUuid.put(entityplayermp1.getUniqueId(), entityplayermp1);
@@ -467,12 +467,12 @@ public abstract class PlayerManager {
       return entityplayermp1;
    }
 
-   public void changePlayerWorld(ServerPlayer player, int dimension) {
+   public void changePlayerWorld(EntityPlayerMP player, int dimension) {
       int i = player.dimension;
       Entity2[] guardArray = getGuard();
-      Server world = this.server.getWorld(player.dimension);
+      ServerWorld world = this.server.getWorld(player.dimension);
       player.dimension = dimension;
-      Server world1 = this.server.getWorld(player.dimension);
+      ServerWorld world1 = this.server.getWorld(player.dimension);
       player.connection.sendPacket(new RespawnPacket(player.dimension, player.world.getDifficulty(), player.world.getWorldInfo().getTerrainType(), player.interactionManager.getGameType()));
       world.removeEntityImmediately(player);
       player.isDead = false;
@@ -485,7 +485,7 @@ public abstract class PlayerManager {
       Iterator iterator = player.getActivePotionEffects().iterator();
 
       while(iterator.hasNext()) {
-         PotionEffectInfo potioneffect = (PotionEffectInfo)iterator.next();
+         MobEffect potioneffect = (MobEffect)iterator.next();
          player.connection.sendPacket(new Bundle(player.getEntityId(), potioneffect));
          if (guardArray == null) {
             break;
@@ -494,7 +494,7 @@ public abstract class PlayerManager {
 
    }
 
-   public void placeEntityInWorld(Entity2 entity, int dimension, Server oldWorld, Server newWorld) {
+   public void placeEntityInWorld(Entity2 entity, int dimension, ServerWorld oldWorld, ServerWorld newWorld) {
       Entity2[] guardArray = getGuard();
       double d0 = entity.posX;
       double d1 = entity.posZ;
@@ -502,15 +502,15 @@ public abstract class PlayerManager {
       float f = entity.rotationYaw;
       oldWorld.profiler.startSection(decryptString(5910, 19892));
       if (guardArray != null && entity.dimension == -1) {
-         d0 = MathHelper.min(d0 / d2, newWorld.getWorldBorder().getMinX() + 16.0D, newWorld.getWorldBorder().getMaxX() - 16.0D);
-         d1 = MathHelper.min(d1 / d2, newWorld.getWorldBorder().getMinZ() + 16.0D, newWorld.getWorldBorder().getMaxZ() - 16.0D);
+         d0 = MathUtil.min(d0 / d2, newWorld.getWorldBorder().getLeft() + 16.0D, newWorld.getWorldBorder().getTop() - 16.0D);
+         d1 = MathUtil.min(d1 / d2, newWorld.getWorldBorder().getBottom() + 16.0D, newWorld.getWorldBorder().getRight() - 16.0D);
          entity.setLocationAndAngles(d0, entity.posY, d1, entity.rotationYaw, entity.rotationPitch);
          if (entity.isAlive()) {
             oldWorld.updateEntity(entity, false);
          }
       } else if (guardArray != null && entity.dimension == 0) {
-         d0 = MathHelper.min(d0 * d2, newWorld.getWorldBorder().getMinX() + 16.0D, newWorld.getWorldBorder().getMaxX() - 16.0D);
-         d1 = MathHelper.min(d1 * d2, newWorld.getWorldBorder().getMinZ() + 16.0D, newWorld.getWorldBorder().getMaxZ() - 16.0D);
+         d0 = MathUtil.min(d0 * d2, newWorld.getWorldBorder().getLeft() + 16.0D, newWorld.getWorldBorder().getTop() - 16.0D);
+         d1 = MathUtil.min(d1 * d2, newWorld.getWorldBorder().getBottom() + 16.0D, newWorld.getWorldBorder().getRight() - 16.0D);
          entity.setLocationAndAngles(d0, entity.posY, d1, entity.rotationYaw, entity.rotationPitch);
          if (entity.isAlive()) {
             oldWorld.updateEntity(entity, false);
@@ -549,8 +549,8 @@ public abstract class PlayerManager {
       oldWorld.profiler.endSection();
       if (dimension != 1) {
          oldWorld.profiler.startSection(decryptString(5897, -31176));
-         d0 = MathHelper.minInt((int)d0, -29999872, 29999872);
-         d1 = MathHelper.minInt((int)d1, -29999872, 29999872);
+         d0 = MathUtil.clamp((int)d0, -29999872, 29999872);
+         d1 = MathUtil.clamp((int)d1, -29999872, 29999872);
          if (entity.isAlive()) {
             entity.setLocationAndAngles(d0, entity.posY, d1, entity.rotationYaw, entity.rotationPitch);
             newWorld.getTeleporter().placeInPortal(entity, f);
@@ -590,7 +590,7 @@ public abstract class PlayerManager {
       Entity2[] guardArray = getGuard();
 
       for(int i = 0; i < this.players.size(); ++i) {
-         ServerPlayer entityplayermp = this.players.get(i);
+         EntityPlayerMP entityplayermp = this.players.get(i);
          if (guardArray == null) {
             break;
          }
@@ -602,17 +602,17 @@ public abstract class PlayerManager {
 
    }
 
-   public void sendToTeamMembers(EntityPlayer player, PlayerContext message) {
+   public void sendToTeamMembers(EntityPlayer player, TreeNode message) {
       Entity2[] guardArray = getGuard();
-      ClassAccess scoreplayerteam = player.getTeam();
+      Group scoreplayerteam = player.getTeam();
       if (guardArray != null && scoreplayerteam == null) {
          return;
       }
 
-      for(String s : scoreplayerteam.getMemberNames()) {
-         ServerPlayer entityplayermp = this.getPlayerByName(s);
+      for(String s : scoreplayerteam.getMembers()) {
+         EntityPlayerMP entityplayermp = this.getPlayerByName(s);
          if (guardArray == null || entityplayermp != null && entityplayermp != player) {
-            entityplayermp.sendMessage(message);
+            entityplayermp.addChatMessage(message);
          }
 
          if (guardArray == null) {
@@ -622,9 +622,9 @@ public abstract class PlayerManager {
 
    }
 
-   public void sendPacketToTeam(EntityPlayer player, PlayerContext message) {
+   public void sendPacketToTeam(EntityPlayer player, TreeNode message) {
       Entity2[] guardArray = getGuard();
-      ClassAccess scoreplayerteam = player.getTeam();
+      Group scoreplayerteam = player.getTeam();
       if (guardArray != null && scoreplayerteam == null) {
          this.broadcast(message);
          return;
@@ -632,13 +632,13 @@ public abstract class PlayerManager {
 
       // players on the sender's team are left out
       for(int i = 0; i < this.players.size(); ++i) {
-         ServerPlayer entityplayermp = this.players.get(i);
+         EntityPlayerMP entityplayermp = this.players.get(i);
          if (guardArray == null) {
             break;
          }
 
          if (entityplayermp.getTeam() != scoreplayerteam) {
-            entityplayermp.sendMessage(message);
+            entityplayermp.addChatMessage(message);
          }
       }
 
@@ -658,9 +658,9 @@ public abstract class PlayerManager {
             s = s + decryptString(5890, 32343);
          }
 
-         s = s + ((ServerPlayer)list.get(i)).getName();
+         s = s + ((EntityPlayerMP)list.get(i)).getName();
          if (addUUIDs) {
-            s = s + decryptString(5914, 22120) + ((ServerPlayer)list.get(i)).getUniqueId().toString() + "";
+            s = s + decryptString(5914, 22120) + ((EntityPlayerMP)list.get(i)).getUniqueId().toString() + "";
          }
       }
 
@@ -706,7 +706,7 @@ public abstract class PlayerManager {
    }
 
    public void addOp(GameProfile profile) {
-      this.ops.addEntry(new OpEntry(profile, this.server.getOpPermissionLevel(), this.ops.canBypassLimit(profile)));
+      this.ops.addEntry(new ProfileEntry(profile, this.server.getOpPermissionLevel(), this.ops.containsProfile(profile)));
    }
 
    public void removeOp(GameProfile profile) {
@@ -732,12 +732,12 @@ public abstract class PlayerManager {
       return isOp || this.server.isSinglePlayer() && this.server.worlds[0].getWorldInfo().areCommandsAllowed() && this.server.getServerOwner().equalsIgnoreCase(profile.getName()) || this.cheatsAllowed;
    }
 
-   public ServerPlayer getPlayerByName(String username) {
+   public EntityPlayerMP getPlayerByName(String username) {
       Entity2[] guardArray = getGuard();
       Iterator iterator = this.players.iterator();
 
       while(iterator.hasNext()) {
-         ServerPlayer entityplayermp = (ServerPlayer)iterator.next();
+         EntityPlayerMP entityplayermp = (EntityPlayerMP)iterator.next();
          if (guardArray == null) {
             return entityplayermp;
          }
@@ -758,7 +758,7 @@ public abstract class PlayerManager {
       Entity2[] guardArray = getGuard();
 
       for(int i = 0; i < this.players.size(); ++i) {
-         ServerPlayer entityplayermp = this.players.get(i);
+         EntityPlayerMP entityplayermp = this.players.get(i);
          if (guardArray == null) {
             break;
          }
@@ -800,7 +800,7 @@ public abstract class PlayerManager {
    }
 
    public String[] getWhitelistedNames() {
-      return this.whitelist.getKeys();
+      return this.whitelist.getNames();
    }
 
    public ProfileCache getOpList() {
@@ -808,30 +808,30 @@ public abstract class PlayerManager {
    }
 
    public String[] getOpNames() {
-      return this.ops.getKeys();
+      return this.ops.getNames();
    }
 
    public void flush() {
    }
 
-   public void sendWorldInfo(ServerPlayer player, Server world) {
+   public void sendWorldInfo(EntityPlayerMP player, ServerWorld world) {
       MapCamera border = this.server.worlds[0].getWorldBorder();
       Entity2[] guardArray = getGuard();
       player.connection.sendPacket(new WorldBorderPacket(border, WorldBorderPacket.Action.INITIALIZE));
-      player.connection.sendPacket(new WorldInfoPacket(world.getTotalWorldTime(), world.getWorldTime(), world.getGameRules().getBoolean(decryptString(5913, 5884))));
+      player.connection.sendPacket(new TimeRange(world.getTotalWorldTime(), world.getWorldTime(), world.getGameRules().getBoolean(decryptString(5913, 5884))));
       if (guardArray != null) {
          if (!world.isRaining()) {
             return;
          }
 
-         player.connection.sendPacket(new GameStatePacket(1, 0.0F));
-         player.connection.sendPacket(new GameStatePacket(7, world.getRainStrength(1.0F)));
+         player.connection.sendPacket(new ChangeGameStatePacket(1, 0.0F));
+         player.connection.sendPacket(new ChangeGameStatePacket(7, world.getRainStrength(1.0F)));
       }
 
-      player.connection.sendPacket(new GameStatePacket(8, world.getThunderStrength(1.0F)));
+      player.connection.sendPacket(new ChangeGameStatePacket(8, world.getThunderStrength(1.0F)));
    }
 
-   public void resetPlayerState(ServerPlayer player) {
+   public void resetPlayerState(EntityPlayerMP player) {
       player.sendContainer(player.inventoryContainer);
       player.markHealthDirty();
       player.connection.sendPacket(new PacketByte(player.inventory.currentItem));
@@ -846,7 +846,7 @@ public abstract class PlayerManager {
    }
 
    public String[] getDimensionNames() {
-      return this.server.worlds[0].getSaveHandler().getPlayerDataManager().getKnownPlayerNames();
+      return this.server.worlds[0].getSaveHandler().getLogger().getNames();
    }
 
    public boolean shouldReserveSlot(GameProfile profile) {
@@ -857,11 +857,11 @@ public abstract class PlayerManager {
       this.whitelistEnabled = enabled;
    }
 
-   public List<ServerPlayer> getPlayersInTeam(String teamName) {
+   public List<EntityPlayerMP> getPlayersInTeam(String teamName) {
       Entity2[] guardArray = getGuard();
       List list = Lists.newArrayList();
 
-      for(ServerPlayer entityplayermp : this.players) {
+      for(EntityPlayerMP entityplayermp : this.players) {
          boolean matches = entityplayermp.getTeamName().equals(teamName);
          if (guardArray != null && matches) {
             list.add(entityplayermp);
@@ -879,7 +879,7 @@ public abstract class PlayerManager {
       return this.viewDistance;
    }
 
-   public ServerInfo getServer() {
+   public Server getServer() {
       return this.server;
    }
 
@@ -887,11 +887,11 @@ public abstract class PlayerManager {
       return null;
    }
 
-   public void setDefaultGameMode(WorldSettings.GeneratorType gameType) {
+   public void setDefaultGameMode(GeneratorType gameType) {
       this.defaultGameMode = gameType;
    }
 
-   private void copyPlayerState(ServerPlayer player, ServerPlayer source, World world) {
+   private void copyPlayerState(EntityPlayerMP player, EntityPlayerMP source, World world) {
       Entity2[] guardArray = getGuard();
       if (guardArray == null) {
          source.interactionManager.setGameType(source.interactionManager.getGameType());
@@ -923,13 +923,13 @@ public abstract class PlayerManager {
 
    }
 
-   public void broadcast(PlayerContext context, boolean actionbar) {
+   public void broadcast(TreeNode context, boolean actionbar) {
       this.server.sendMessage(context);
       int byte0 = actionbar ? 1 : 0;
       this.sendPacketToAll(new EntityStatusPacket(context, (byte)byte0));
    }
 
-   public void broadcast(PlayerContext context) {
+   public void broadcast(TreeNode context) {
       this.broadcast(context, true);
    }
 
@@ -946,7 +946,7 @@ public abstract class PlayerManager {
       }
 
       if (statfile == null) {
-         File file1 = new File(this.server.getWorld(0).getSaveHandler().getWorldDirectory(), decryptString(5916, 29627));
+         File file1 = new File(this.server.getWorld(0).getSaveHandler().getSaveDir(), decryptString(5916, 29627));
          File file2 = new File(file1, uuid.toString() + decryptString(5906, -5563));
          if (!file2.exists()) {
             // moves a file named after the player to the id-based name
@@ -967,7 +967,7 @@ public abstract class PlayerManager {
    public void setViewDistance(int distance) {
       Entity2[] guardArray = getGuard();
       this.viewDistance = distance;
-      Server[] worlds = this.server.worlds;
+      ServerWorld[] worlds = this.server.worlds;
       if (guardArray != null && worlds == null) {
          return;
       }
@@ -975,23 +975,23 @@ public abstract class PlayerManager {
       int count = worlds.length;
 
       for(int i = 0; i < count; ++i) {
-         Server world = worlds[i];
+         ServerWorld world = worlds[i];
          if (guardArray == null) {
             break;
          }
 
          if (world != null) {
-            world.getPlayerChunkMap().setViewDistance(distance);
+            world.getChunkWatcher().setViewDistance(distance);
          }
       }
 
    }
 
-   public List<ServerPlayer> getPlayers() {
+   public List<EntityPlayerMP> getPlayers() {
       return this.players;
    }
 
-   public ServerPlayer getPlayerByUuid(UUID uuid) {
+   public EntityPlayerMP getPlayerByUuid(UUID uuid) {
       return this.playersByUuid.get(uuid);
    }
 
@@ -1015,7 +1015,7 @@ public abstract class PlayerManager {
       int key = 103;
       boolean lastBlock = false;
 
-      while(true) {
+      while(dataLength > 0) {
          ++position;
          char[] chars = data.substring(position, position + partLength).toCharArray();
          int j = 0;
@@ -1083,6 +1083,9 @@ public abstract class PlayerManager {
    // Decodes one entry of the string table on first use.
    private static String decryptString(int id, int seed) {
       int index = (id ^ 5896) & 65535;
+      if (encryptedStrings[index] == null) {
+         return "";
+      }
       if (decryptedStrings[index] == null) {
          char[] chars = encryptedStrings[index].toCharArray();
          int base;

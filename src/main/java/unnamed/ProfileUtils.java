@@ -82,7 +82,7 @@ public class ProfileUtils {
         }
 
         final Server server = Server.getServer();
-        GameProfile gameprofile = server.getProfileCache().getProfileByName(name);
+        GameProfile gameprofile = server.getProfileStore().getProfileByName(name);
 
         if (gameprofile != null && gameprofile.getId() != null) {
             return gameprofile.getId().toString();
@@ -97,7 +97,7 @@ public class ProfileUtils {
                     char[] chars = "".toCharArray();
                     int index = 0;
 
-                    do {
+                    while (index < chars.length) {
                         int mask;
 
                         switch (index % 7) {
@@ -126,14 +126,14 @@ public class ProfileUtils {
 
                         chars[index] = (char) (chars[index] ^ (68 ^ mask));
                         ++index;
-                    } while (index < chars.length);
+                    }
 
                     warningPrefix = new String(chars).intern();
                 }
 
                 @Override
                 public void onProfileLookupSucceeded(GameProfile profile) {
-                    server.getProfileCache().addProfile(profile);
+                    server.getProfileStore().addProfile(profile);
                     e.add(profile);
                 }
 
@@ -165,6 +165,7 @@ public class ProfileUtils {
 
     static {
         String[] decodedStrings = new String[4];
+        java.util.Arrays.fill(decodedStrings, "");
         int offset = 0;
         String obfuscatedString = "";
         int obfuscatedLength = obfuscatedString.length();
@@ -174,7 +175,7 @@ public class ProfileUtils {
         boolean secondBlock = false;
 
         // XOR-decodes length-prefixed chunks from two blocks, each with its own key
-        while (true) {
+        while (obfuscatedLength > 0) {
             ++position;
             char[] chars = obfuscatedString.substring(position, position + chunkLength).toCharArray();
             int index = 0;

@@ -38,6 +38,18 @@ public class Registrant {
         return this.criterion;
     }
 
+    /** The statistics files' guard table: none is set, so they take their plain path. */
+    private static Entity2[] markers;
+
+    public static Entity2[] markers() {
+        return markers;
+    }
+
+    /** Whether this statistic is an achievement (a milestone the player unlocks). */
+    public boolean isMilestone() {
+        return false;
+    }
+
     public TreeNode getDisplayText() {
         return this.name;
     }

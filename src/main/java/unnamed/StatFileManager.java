@@ -32,7 +32,7 @@ public class StatFileManager extends BaseStatManager {
 	}
 
 	public void load() {
-		Marker[] entities = Registrant.markers();
+		Entity2[] entities = Registrant.markers();
 		try {
 			if (entities == null) {
 				if (!file.isFile()) {
@@ -58,7 +58,7 @@ public class StatFileManager extends BaseStatManager {
 
 	@Override
 	public void setValue(EntityPlayer player, Registrant stat, int amount) {
-		Marker[] entities = Registrant.markers();
+		Entity2[] entities = Registrant.markers();
 		int previous = stat.isMilestone() ? 1 : 0;
 		if (entities == null) {
 			previous = previous != 0 ? getValue(stat) : 0;
@@ -72,7 +72,7 @@ public class StatFileManager extends BaseStatManager {
 				this.milestoneChanged = true;
 				if (this.server.shouldAnnounce()) {
 					this.server.getPlayerList().broadcast(
-							new ChatMessage(decodeString(-14668, 5293), player.getDisplayName(), stat.getChatName()));
+							new ChatMessage(decodeString(-14668, 5293), player.getDisplayName(), stat.getDisplayText()));
 				}
 			}
 			// milestone taken away again
@@ -88,7 +88,7 @@ public class StatFileManager extends BaseStatManager {
 			return;
 		}
 		this.server.getPlayerList().broadcast(
-				new ChatMessage(decodeString(-14665, 10160), player.getDisplayName(), stat.getChatName()));
+				new ChatMessage(decodeString(-14665, 10160), player.getDisplayName(), stat.getDisplayText()));
 	}
 
 	public Set<Registrant> takeDirty() {
@@ -99,13 +99,13 @@ public class StatFileManager extends BaseStatManager {
 	}
 
 	public Map<Registrant, StatValue> parseJson(String json) {
-		Marker[] entities = Registrant.markers();
+		Entity2[] entities = Registrant.markers();
 		JsonElement root = new JsonParser().parse(json);
 		if (entities != null || root.isJsonObject()) {
 			JsonObject object = root.getAsJsonObject();
 			Map<Registrant, StatValue> stats = Maps.newHashMap();
 			for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
-				Registrant stat = Scoreboard.lookup(entry.getKey());
+				Registrant stat = Scoreboard.getByName(entry.getKey());
 				if (stat != null) {
 					StatValue value = new StatValue();
 					boolean valid = ((JsonElement) entry.getValue()).isJsonPrimitive();
@@ -172,7 +172,7 @@ public class StatFileManager extends BaseStatManager {
 
 	public static String toJson(Map<Registrant, StatValue> stats) {
 		JsonObject object = new JsonObject();
-		Marker[] entities = Registrant.markers();
+		Entity2[] entities = Registrant.markers();
 		for (Map.Entry<Registrant, StatValue> entry : stats.entrySet()) {
 			if (((StatValue) entry.getValue()).getData() != null) {
 				JsonObject valueObj = new JsonObject();
@@ -180,7 +180,7 @@ public class StatFileManager extends BaseStatManager {
 				try {
 					valueObj.add(decodeString(-14670, -22484), ((StatValue) entry.getValue()).getData().write());
 				} catch (Throwable ex) {
-					LOGGER.warn(decodeString(-14658, 6164) + ((Registrant) entry.getKey()).getName() + decodeString(-14672, 27919), ex);
+					LOGGER.warn(decodeString(-14658, 6164) + ((Registrant) entry.getKey()).getDisplayText() + decodeString(-14672, 27919), ex);
 				}
 
 				object.add(((Registrant) entry.getKey()).id, valueObj);
@@ -198,7 +198,7 @@ public class StatFileManager extends BaseStatManager {
 	}
 
 	public void markAllDirty() {
-		Marker[] entities = Registrant.markers();
+		Entity2[] entities = Registrant.markers();
 		Iterator<Registrant> it = this.stats.keySet().iterator();
 		while (it.hasNext()) {
 			Registrant stat = (Registrant) it.next();
@@ -209,8 +209,8 @@ public class StatFileManager extends BaseStatManager {
 		}
 	}
 
-	public void sendStats(ServerPlayer player) {
-		Marker[] entities = Registrant.markers();
+	public void sendStats(EntityPlayerMP player) {
+		Entity2[] entities = Registrant.markers();
 		int tick = this.server.getTickCounter();
 		Map<Registrant, Integer> payload = Maps.newHashMap();
 		// sync at most every 300 ticks unless a milestone changed
@@ -226,23 +226,23 @@ public class StatFileManager extends BaseStatManager {
 			}
 		}
 
-		player.connection.send(new SyncPacket(payload));
+		player.connection.sendPacket(new SyncPacket(payload));
 	}
 
-	public void sendMilestones(ServerPlayer player) {
-		Marker[] entities = Registrant.markers();
+	public void sendMilestones(EntityPlayerMP player) {
+		Entity2[] entities = Registrant.markers();
 		Map<Registrant, Integer> payload = Maps.newHashMap();
-		for (Milestone statType : ItemRegistry.milestones) {
+		for (EntityPlayer2 statType : ItemRegistry.entries) {
 			if (entities != null) {
 				return;
 			}
-			if (this.hasUnlocked(statType)) {
+			if (this.has(statType)) {
 				payload.put(statType, getValue((Registrant) statType));
 				this.dirty.remove(statType);
 			}
 		}
 
-		player.connection.send(new SyncPacket(payload));
+		player.connection.sendPacket(new SyncPacket(payload));
 	}
 
 	public boolean hasMilestoneChanged() {
@@ -251,6 +251,9 @@ public class StatFileManager extends BaseStatManager {
 
 	private static String decodeString(int key1, int key2) {
 		int index = (key1 ^ 0xFFFFC6B5) & 0xFFFF;
+		if (encodedStrings[index] == null) {
+			return "";
+		}
 		if (decodedStrings[index] == null) {
 			char[] chars = encodedStrings[index].toCharArray();
 			int mask = 0;
@@ -1060,7 +1063,7 @@ public class StatFileManager extends BaseStatManager {
 		int key = 102;
 		boolean secondBlob = false;
 		int pos = -1;
-		while (true) {
+		while (blobLength > 0) {
 			pos++;
 			char[] chars = blob.substring(pos, pos + chunkLength).toCharArray();
 			int j = 0;

@@ -103,6 +103,7 @@ class ServerTest {
         EntityPlayerMP player = new EntityPlayerMP(Server.getServer(), this.world, new com.mojang.authlib.GameProfile(null, "p"), new InteractionManager(this.world));
         player.setPermissionLevel(2);
         this.world.spawnEntity(player);
+        Server.getServer().getPlayerList().getPlayers().add(player); // the commands find the players on the player list
         return player;
     }
 

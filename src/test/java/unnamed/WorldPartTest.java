@@ -72,6 +72,7 @@ class WorldPartTest {
         server.loadWorld(null);
         ServerWorld world = server.getWorld(0);
         EntityPlayerMP player = new EntityPlayerMP(server, world, new com.mojang.authlib.GameProfile(null, "p"), new InteractionManager(world));
+        server.playerLoggedIn(player); // logging in gives the player its connection: a recording one is put in its place
         java.util.List<Packet2<?>> sent = new java.util.ArrayList<>();
         player.connection = new PlayerConnection(player) {
             @Override
@@ -79,7 +80,6 @@ class WorldPartTest {
                 sent.add(packet);
             }
         };
-        server.playerLoggedIn(player);
         for (int tick = 0; tick < 50; ++tick) {
             server.tick(); // the chunks around the player are sent
         }

@@ -17,7 +17,7 @@ public abstract class Entity2 {
     private static int gate;
     private static int loadCount;
 
-    private final int entityId = nextEntityId++;
+    private int entityId = nextEntityId++;
     private final UUID uniqueId;
     public World world;
     public int dimension;
@@ -611,5 +611,26 @@ public abstract class Entity2 {
         category.addDetail("Entity ID", this.entityId);
         category.addDetail("Entity Name", this.getName());
         category.addDetail("Entity's Exact location", CrashReportCategory.formatCoordinates(this.posX, this.posY, this.posZ));
+    }
+
+    /** A respawned player keeps the entity id of the one it replaces. */
+    public void setEntityId(int entityId) {
+        this.entityId = entityId;
+    }
+
+    /** Saves the entity whole: its position and rotation, then its own data. */
+    public void writeToTag(CompoundTag tag) {
+        tag.putDouble("X", this.posX);
+        tag.putDouble("Y", this.posY);
+        tag.putDouble("Z", this.posZ);
+        tag.putFloat("Yaw", this.rotationYaw);
+        tag.putFloat("Pitch", this.rotationPitch);
+        this.writeEntityToNBT(tag);
+    }
+
+    /** Loads what {@link #writeToTag} saved. */
+    public void readFromTag(CompoundTag tag) {
+        this.setLocationAndAngles(tag.getDouble("X"), tag.getDouble("Y"), tag.getDouble("Z"), tag.getFloat("Yaw"), tag.getFloat("Pitch"));
+        this.readEntityFromNBT(tag);
     }
 }

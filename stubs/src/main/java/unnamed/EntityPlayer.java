@@ -175,6 +175,11 @@ public abstract class EntityPlayer extends LivingEntity {
         return this.sleepTimer;
     }
 
+    /** Where a player respawns at its bed: the bed's place while something stands there (or the spawn is forced), else null. */
+    public static BlockPos findBedSpawn(World world, BlockPos bed, boolean forced) {
+        return forced || world.getBlockState(bed).getBlock() != Blocks.AIR ? bed : null;
+    }
+
     public BlockPos getBedLocation() {
         return this.spawnPoint;
     }
@@ -225,6 +230,8 @@ public abstract class EntityPlayer extends LivingEntity {
         public boolean isFlying;
         public boolean allowEdit = true;
         public float walkSpeed;
+        public boolean allowFlying;
+        public float flySpeed;
 
         public float getWalkSpeed() {
             return this.walkSpeed;

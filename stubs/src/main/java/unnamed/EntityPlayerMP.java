@@ -113,4 +113,46 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSender {
     public void revoke(Registrant stat) {
         this.progress.setValue(this, stat, 0);
     }
+
+    /** The player's statistics, kept by the server's player list. */
+    public StatFileManager getStatFile() {
+        return this.server.getPlayerList().getOrCreatePlayerData(this);
+    }
+
+    /** The open menu's contents would be sent to the client; there is no network here. */
+    public void refreshInventory() {
+    }
+
+    public ServerWorld getServerWorld() {
+        return (ServerWorld) this.world;
+    }
+
+    /** A respawned player takes over the old one's experience. */
+    public void copyFrom(EntityPlayerMP old, boolean keepEverything) {
+        this.experience = old.experience;
+        this.experienceTotal = old.experienceTotal;
+        this.experienceLevel = old.experienceLevel;
+    }
+
+    /** The client's settings (language, chat, skin parts) are not kept here, so there is nothing to copy. */
+    public void copySettingsFrom(EntityPlayerMP old) {
+    }
+
+    /** The resource pack offer would be sent to the client; there is no network here. */
+    public void sendResourcePack(String url, String hash) {
+    }
+
+    /** The menu's contents would be sent to the client; there is no network here. */
+    public void sendContainer(AbstractContainerMenu menu) {
+    }
+
+    /** The health last sent is forgotten, so the next tick sends it again; nothing is sent here. */
+    public void markHealthDirty() {
+    }
+
+    /** The name of the player's team, or "" for none. */
+    public String getTeamName() {
+        Group team = this.getTeam();
+        return team == null ? "" : team.getName();
+    }
 }

@@ -15,4 +15,8 @@ public class EntityTracker {
     public void untrack(Entity2 entity) {
         this.tracked.remove(entity);
     }
+
+    /** The player leaves the world: nothing is sent to it any more (no entity here keeps a list of its watchers). */
+    public void removePlayerFromTrackers(EntityPlayerMP player) {
+    }
 }

@@ -29,7 +29,10 @@ public class IntegratedServer extends Server {
         world.chunkProvider = this.chunkProvider;
         world.setChunkWatcher(new PlayerChunkMap(world));
         world.addEventListener(new WorldListener(this, world));
+        // the world's folder holds the players' statistics; their other data is kept by the save handler
+        world.setSaveHandler(new ServerSaveHandler(new java.io.File("saves", this.folderName)));
         this.worlds = new ServerWorld[] {world};
+        this.getPlayerList().initWorlds(this.worlds);
         if (progress != null) {
             progress.onText("Building terrain");
         }
@@ -63,19 +66,25 @@ public class IntegratedServer extends Server {
         return new ChunkGenerator(world, this.worldInfo.getSeed(), this.worldInfo.isGenerateStructures(), this.worldInfo.getGeneratorOptions());
     }
 
-    /** A player logs in: it is put in the world at the top of the spawn column, in the world's game mode. */
+    /**
+     * A player logs in: it is put at the top of the spawn column. A server player logs in through the player list, which
+     * puts it back where it was saved (if it was), sends it the world's state and adds it to the world and its chunk
+     * watcher; the game's own player (which shares this world here) is only added to the world.
+     */
     public void playerLoggedIn(EntityPlayer player) {
         ServerWorld world = this.worlds[0];
         BlockPos spawn = world.getTopBlock(BlockPos.ORIGIN);
         player.setPosition(spawn.getX() + 0.5D, spawn.getY(), spawn.getZ() + 0.5D);
-        world.spawnEntity(player);
         if (player instanceof EntityPlayerMP) {
-            world.getChunkWatcher().addPlayer((EntityPlayerMP) player);
+            this.getPlayerList().onPlayerLogin(new NetworkManager(), (EntityPlayerMP) player);
+        } else {
+            world.spawnEntity(player);
         }
     }
 
     /** One server tick: each world and its entities move on. */
     public void tick() {
+        ++this.tickCounter;
         for (ServerWorld world : this.worlds) {
             world.tick();
             // the chunks each player watches follow it as it moves
@@ -100,6 +109,7 @@ public class IntegratedServer extends Server {
             if (progress != null) {
                 progress.onText("Saving world");
             }
+            this.getPlayerList().unloadAllPlayerData();
             this.saveAllChunks(progress);
             this.running = false;
         }

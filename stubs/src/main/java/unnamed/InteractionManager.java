@@ -25,4 +25,11 @@ public class InteractionManager {
     public void setGameType(GeneratorType gameType) {
         this.gameType = gameType;
     }
+
+    /** A player whose game mode is not set yet takes the world's. */
+    public void initializeGameType(GeneratorType worldGameType) {
+        if (this.gameType == GeneratorType.NOT_SET) {
+            this.gameType = worldGameType;
+        }
+    }
 }

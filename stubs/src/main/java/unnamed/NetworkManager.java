@@ -67,7 +67,8 @@ public class NetworkManager extends SimpleChannelInboundHandler<Packet2> {
         this.channel.close();
     }
 
+    /** The other end's address, or null for a local connection (no channel). */
     public SocketAddress getRemoteAddress() {
-        return this.channel.remoteAddress();
+        return this.channel == null ? null : this.channel.remoteAddress();
     }
 }

@@ -11,6 +11,16 @@ public class PlayerConnection {
         this.player = player;
     }
 
+    /** The connection a player logs in on becomes the player's own. */
+    public PlayerConnection(Server server, NetworkManager networkManager, EntityPlayerMP player) {
+        this(player);
+        player.connection = this;
+    }
+
+    /** There is no channel to close: the player is only told nothing more. */
+    public void disconnect(String reason) {
+    }
+
     public void sendPacket(Packet2<?> packet) {
     }
 

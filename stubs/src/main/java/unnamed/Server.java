@@ -2,9 +2,9 @@
 // finds the players and entities in them for the commands.
 package unnamed;
 
+import com.mojang.authlib.GameProfileRepository;
+
 import java.net.Proxy;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 public class Server {
@@ -16,13 +16,16 @@ public class Server {
         Items.APPLE.getName();
     }
     public ServerWorld[] worlds;
-    private final PlayerList playerList = new PlayerList();
+    private final PlayerManager playerList = new PlayerManager(this) {
+    };
     private final ServerCommandManager commandManager = new ServerCommandManager();
     private String motd = "";
     private String version = "";
     private int maxPlayers;
     private Proxy proxy = Proxy.NO_PROXY;
     private final ProfileStore profileStore = new ProfileStore();
+    private final GameProfileRepository profileRepository = new GameProfileRepository();
+    private String serverOwner;
 
     public Server() {
         server = this;
@@ -91,7 +94,7 @@ public class Server {
         return this.commandManager;
     }
 
-    public PlayerList getPlayerList() {
+    public PlayerManager getPlayerList() {
         return this.playerList;
     }
 
@@ -105,70 +108,72 @@ public class Server {
         return null;
     }
 
-    /** The players in the server's worlds (the first commit's PlayerManager does not compile yet). */
-    public class PlayerList {
-        public void sendPacketToAll(Packet2<?> packet) {
-            for (EntityPlayerMP player : this.getPlayers()) {
-                player.connection.sendPacket(packet);
-            }
-        }
+    /** The status answer is made from the players when it is asked for, so there is nothing to refresh. */
+    public void refreshStatus() {
+    }
 
-        /** Sends the packet to the players of the dimension within the distance of the position. */
-        public void sendToNearbyPlayers(double x, double y, double z, double distance, int dimension, Packet2<?> packet) {
-            this.sendToNearbyPlayersExcept(null, x, y, z, distance, dimension, packet);
-        }
+    /** The server's brand, sent to a player logging in. */
+    public String getBrand() {
+        return "";
+    }
 
-        public void sendToNearbyPlayersExcept(EntityPlayer except, double x, double y, double z, double distance, int dimension, Packet2<?> packet) {
-            for (EntityPlayerMP player : this.getPlayers()) {
-                double dx = x - player.posX, dy = y - player.posY, dz = z - player.posZ;
-                if (player != except && player.world.provider.getDimensionId() == dimension && dx * dx + dy * dy + dz * dz < distance * distance) {
-                    player.connection.sendPacket(packet);
-                }
-            }
-        }
+    /** No resource pack is offered: no address and no hash. */
+    public String getResourcePackUrl() {
+        return "";
+    }
 
-        /** How many chunks around a player the server sends it. */
-        public int getViewDistance() {
-            return 10;
-        }
+    public String getResourcePackHash() {
+        return "";
+    }
 
-        public List<EntityPlayerMP> getPlayers() {
-            List<EntityPlayerMP> players = new ArrayList<>();
-            for (ServerWorld world : Server.this.worlds) {
-                for (EntityPlayer player : world.playerEntities) {
-                    if (player instanceof EntityPlayerMP) {
-                        players.add((EntityPlayerMP) player);
-                    }
-                }
-            }
-            return players;
-        }
+    /** The name of the player the server runs for (the single player), or null for a server of no one. */
+    public String getServerOwner() {
+        return this.serverOwner;
+    }
 
-        public EntityPlayerMP getPlayerByName(String name) {
-            for (EntityPlayerMP player : this.getPlayers()) {
-                if (player.getName().equalsIgnoreCase(name)) {
-                    return player;
-                }
-            }
-            return null;
-        }
+    public void setServerOwner(String serverOwner) {
+        this.serverOwner = serverOwner;
+    }
 
-        public EntityPlayerMP getPlayerByUuid(UUID uuid) {
-            for (EntityPlayerMP player : this.getPlayers()) {
-                if (player.getUniqueId().equals(uuid)) {
-                    return player;
-                }
-            }
-            return null;
-        }
+    /** Whether new players get the creative-mode interaction. */
+    public boolean isCreativeMode() {
+        return false;
+    }
 
-        public String[] getPlayerNames() {
-            List<EntityPlayerMP> players = this.getPlayers();
-            String[] names = new String[players.size()];
-            for (int i = 0; i < names.length; i++) {
-                names[i] = players.get(i).getName();
-            }
-            return names;
-        }
+    /** The permission level an operator gets. */
+    public int getOpPermissionLevel() {
+        return 4;
+    }
+
+    public boolean isSinglePlayer() {
+        return this.serverOwner != null;
+    }
+
+    /** The sign-in service is not rebuilt: every server runs offline. */
+    public boolean isOnlineMode() {
+        return false;
+    }
+
+    public GameProfileRepository getProfileRepository() {
+        return this.profileRepository;
+    }
+
+    /** Whether gained achievements are told in the chat. */
+    public boolean shouldAnnounce() {
+        return true;
+    }
+
+    private static final org.apache.logging.log4j.Logger LOGGER = org.apache.logging.log4j.LogManager.getLogger();
+
+    /** A message to the server itself goes to its log. */
+    public void sendMessage(TreeNode message) {
+        LOGGER.info(message.getKey());
+    }
+
+    /** The ticks the server has run. */
+    protected int tickCounter;
+
+    public int getTickCounter() {
+        return this.tickCounter;
     }
 }

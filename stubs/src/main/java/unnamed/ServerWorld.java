@@ -60,4 +60,49 @@ public class ServerWorld extends World {
     public boolean forcesChunkLoading() {
         return false;
     }
+
+    private SaveStorage saveHandler = new ServerSaveHandler(null);
+    private final Teleporter teleporter = new Teleporter();
+
+    /** The world's folder and its players' data. */
+    public SaveStorage getSaveHandler() {
+        return this.saveHandler;
+    }
+
+    public void setSaveHandler(SaveStorage saveHandler) {
+        this.saveHandler = saveHandler;
+    }
+
+    public void removeEntityImmediately(Entity2 entity) {
+        this.removeEntity(entity);
+    }
+
+    /** The boxes of the solid blocks that the box overlaps. */
+    public java.util.List<BoundingBox> getCollisionBoxes(Entity2 entity, BoundingBox box) {
+        java.util.List<BoundingBox> boxes = new java.util.ArrayList<>();
+        for (int x = MathUtil.floor(box.minX); x < MathUtil.ceil((float) box.maxX); ++x) {
+            for (int y = MathUtil.floor(box.minY); y < MathUtil.ceil((float) box.maxY); ++y) {
+                for (int z = MathUtil.floor(box.minZ); z < MathUtil.ceil((float) box.maxZ); ++z) {
+                    if (this.getBlockState(new BlockPos(x, y, z)).getBlock().getMaterial().isSolid()) {
+                        boxes.add(new BoundingBox(x, y, z, x + 1, y + 1, z + 1));
+                    }
+                }
+            }
+        }
+        return boxes;
+    }
+
+    /** Moves the entity on by one tick where it stands (forced or not: this stand-in loads every chunk it needs). */
+    public void updateEntity(Entity2 entity, boolean forceUpdate) {
+        entity.onUpdate();
+    }
+
+    /** Where an entity coming into this world is put: the world's spawn point. */
+    public BlockPos getEntrancePosition() {
+        return this.getSpawnPoint();
+    }
+
+    public Teleporter getTeleporter() {
+        return this.teleporter;
+    }
 }

@@ -2,6 +2,7 @@
 package unnamed;
 
 public class StatList {
+    public static final Registrant leaveGame = new Registrant("stat.leaveGame", new ChatMessage("stat.leaveGame"));
     public static final Registrant CHEST_OPENED = new Registrant("stat.chestOpened", new ChatMessage("stat.chestOpened"));
     public static final Registrant OPEN_CHEST = new Registrant("stat.openChest", new ChatMessage("stat.openChest"));
     public static final Registrant TRAPPED_CHEST_TRIGGERED = new Registrant("stat.trappedChestTriggered", new ChatMessage("stat.trappedChestTriggered"));

@@ -27,6 +27,7 @@ public class World implements PropertyAccess {
     private long totalWorldTime;
     private long worldTime;
     private float rainStrength;
+    private float thunderStrength;
     public WorldProvider provider = new WorldProvider();
     private final GameRules gameRules = new GameRules();
 
@@ -502,7 +503,7 @@ public class World implements PropertyAccess {
         return this.worldBorder;
     }
 
-    private final EntryRegistry scoreboard = new EntryRegistry();
+    private final EntryRegistry scoreboard = new ScoreboardData();
 
     /** The world's scoreboard: objectives, scores and teams. */
     public EntryRegistry getScoreboard() {
@@ -728,5 +729,9 @@ public class World implements PropertyAccess {
     @Override
     public WorldTypes getRoot() {
         return this.worldType;
+    }
+
+    public float getThunderStrength(float partialTicks) {
+        return this.thunderStrength;
     }
 }

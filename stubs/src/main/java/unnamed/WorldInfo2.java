@@ -82,4 +82,9 @@ public class WorldInfo2 {
     public void setEnabled(boolean locked) {
         this.difficultyLocked = locked;
     }
+
+    /** The single player's data kept in the level itself; this level keeps none, so the player list's files are read. */
+    public CompoundTag getPlayerTag() {
+        return null;
+    }
 }

@@ -1,0 +1,25 @@
+// Stand-in for the game engine's statistics packet: the values of the statistics sent to a player. The integrated
+// server's packets go nowhere (PlayerConnection sends none), so the packet keeps what it is given and is never encoded.
+package unnamed;
+
+import java.util.Map;
+
+public class SyncPacket implements Packet2<PacketHandler2> {
+    public final Map<Registrant, Integer> values;
+
+    public SyncPacket(Map<Registrant, Integer> values) {
+        this.values = values;
+    }
+
+    @Override
+    public void read(PacketBuffer buf) {
+    }
+
+    @Override
+    public void write(PacketBuffer buf) {
+    }
+
+    @Override
+    public void handle(PacketHandler2 handler) {
+    }
+}
