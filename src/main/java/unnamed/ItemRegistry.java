@@ -50,6 +50,7 @@ public class ItemRegistry
     
     static {
         String[] strings = new String[68];
+        java.util.Arrays.fill(strings, ""); // an empty table leaves its entries empty
         int count = 0;
         String data = "";
         int dataLength = data.length();

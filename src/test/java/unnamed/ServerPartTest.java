@@ -50,6 +50,8 @@ class ServerPartTest {
         assertEquals(GeneratorType.SURVIVAL, player.interactionManager.getGameType()); // the world's game mode
 
         player.setLocationAndAngles(5.5, 9.0, -3.5, 0.0F, 0.0F);
+        player.grant(Scoreboard.BREED_STAT);
+        player.grant(Scoreboard.BREED_STAT);
         server.getPlayerList().removePlayer(player);
         assertFalse(world.playerEntities.contains(player));
         assertTrue(new File(this.dir, ALEX.getId().toString()).isFile()); // its statistics were written
@@ -59,6 +61,7 @@ class ServerPartTest {
         assertEquals(5.5, again.posX);
         assertEquals(9.0, again.posY);
         assertEquals(-3.5, again.posZ);
+        assertEquals(2, again.getProgress().getValue(Scoreboard.BREED_STAT)); // read back from its file
     }
 
     @Test

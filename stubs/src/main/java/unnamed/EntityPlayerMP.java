@@ -98,20 +98,18 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSender {
     }
 
 
-    /** The player's statistics and achievements, kept here as the server's stat file would. */
-    private final BaseStatManager progress = new BaseStatManager();
-
+    /** The player's statistics and achievements: its stat file. */
     public BaseStatManager getProgress() {
-        return this.progress;
+        return this.getStatFile();
     }
 
     /** Counts one more of the statistic (an achievement: unlocks it). */
     public void grant(Registrant stat) {
-        this.progress.increment(this, stat, 1);
+        this.getStatFile().increment(this, stat, 1);
     }
 
     public void revoke(Registrant stat) {
-        this.progress.setValue(this, stat, 0);
+        this.getStatFile().setValue(this, stat, 0);
     }
 
     /** The player's statistics, kept by the server's player list. */
