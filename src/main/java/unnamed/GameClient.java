@@ -210,6 +210,7 @@ public class GameClient {
         for (ReloadListener listener : this.reloadListeners) {
             listener.sendPacket(this.resourceManager);
         }
+        SpriteSheetLoader.reload();
         this.displayGuiScreen(new MainMenuScreen());
         try {
             while (this.running) {
@@ -237,6 +238,7 @@ public class GameClient {
             if (this.world != null) {
                 this.renderWorld(this.timer.fraction);
             }
+            SpriteSheetLoader.refreshState();
             this.entityRenderer.setupOverlayRendering();
             if (this.currentScreen != null) {
                 BaseScreen screen = this.currentScreen;
