@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Resolves a texture named in a custom model file. */
+/** Resolves a texture named in a custom model file, and finds the files of a resource pack. */
 public class ResourceUtils {
     /**
      * The texture of the name, with the extension added where it lacks it; a name with no namespace and no folder
@@ -12,5 +12,17 @@ public class ResourceUtils {
             path = basePath.substring(0, basePath.lastIndexOf('/') + 1) + path;
         }
         return new ResourceLocation(path);
+    }
+
+    /** The files of the pack whose paths start with the prefix and end with the suffix, less the excluded ones. */
+    public static String[] collectFiles(ResourcePack pack, String prefix, String suffix, String[] excluded) {
+        java.util.List<String> found = new java.util.ArrayList<>();
+        for (String path : pack.listFiles()) {
+            if (path.startsWith(prefix) && path.endsWith(suffix)
+                    && (excluded == null || !java.util.Arrays.asList(excluded).contains(path))) {
+                found.add(path);
+            }
+        }
+        return found.toArray(new String[0]);
     }
 }
