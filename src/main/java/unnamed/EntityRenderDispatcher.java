@@ -43,7 +43,7 @@ public class EntityRenderDispatcher {
         this.renderers.put(Silverfish.class, new SilverfishRenderer(this));
         this.renderers.put(Endermite.class, new EndermiteRenderer(this));
         this.renderers.put(Exploder.class, new ExploderRenderer(this));
-        this.renderers.put(EntityEnderman.class, new EndermanRenderer(this));
+        this.renderers.put(EntityEnderman.class, new JitteringEntityRenderer(this));
         this.renderers.put(Snowman.class, new SnowmanRenderer(this));
         this.renderers.put(Spider.class, new InvertedEntityRenderer(this));
         this.renderers.put(WitchEntity.class, new ItemHolderRenderer(this));
@@ -63,7 +63,7 @@ public class EntityRenderDispatcher {
         this.renderers.put(Mob4.class, new AnimatedModelRenderer(this));
         this.renderers.put(Wither.class, new WitherRenderer(this));
         this.renderers.put(Entity2.class, new GenericEntityRenderer(this));
-        this.renderers.put(Painting.class, new PaintingRenderer(this));
+        this.renderers.put(Painting.class, new ChestRenderer(this));
         this.renderers.put(ItemFrame.class, new ItemFrameRenderer(this, resources));
         this.renderers.put(LeashKnot.class, new LeashKnotRenderer(this));
         this.renderers.put(EntityArrow.class, new ArrowRenderer(this));
@@ -85,7 +85,7 @@ public class EntityRenderDispatcher {
         this.renderers.put(ProjectileEntity.class, new MobRenderer(this));
         this.renderers.put(TntMinecart.class, new TntMinecartRenderer(this));
         this.renderers.put(SpawnerMinecart.class, new SpawnerMinecartRenderer(this));
-        this.renderers.put(Hooks.class, new HooksRenderer<>(this));
+        this.renderers.put(CartEntity.class, new HooksRenderer<>(this));
         this.renderers.put(Boat.class, new BoatRenderer(this));
         this.renderers.put(EntityFishHook.class, new EntityFishHookRenderer(this));
         this.renderers.put(AbstractHorse.class, new AbstractHorseRenderer(this, new HorseModel(), 0.75F));

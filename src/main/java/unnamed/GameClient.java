@@ -41,6 +41,13 @@ public class GameClient {
     public BaseScreen currentScreen;
     public volatile boolean running = true;
     private final TextureManager textureManager = new TextureManager();
+    private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
+    /** Chunks drawn each way from the eye. */
+    private static final int RENDER_DISTANCE = 4;
+    /** Draws the world's render chunks; made for the world it draws, once a window is there. */
+    private BlockLayerRenderer worldRenderer;
+    private World worldRendererWorld;
+    private int worldFrames;
     /** The resource packs: the game's assets on the class path. */
     private final Listener resourceManager = new ClasspathResources();
     /** Told each time the resources are loaded. */
@@ -104,6 +111,11 @@ public class GameClient {
 
     public SkinManager getSkinManager() {
         return this.skinManager;
+    }
+
+    /** Puts the faces of blocks into the render chunks' vertex builders. */
+    public BlockRenderDispatcher getBlockRenderer() {
+        return this.blockRenderer;
     }
 
     /** The texture object registered under this location, or null. */
@@ -264,22 +276,64 @@ public class GameClient {
     }
 
     /**
-     * Draws the world seen from the player. The world renderer is not in the build yet, so only the sky's
-     * clear colour stands for it; the camera is set at the view entity's eyes, the modules draw over the world
-     * (FloatValue, the partial tick), and the HUD and the screen are drawn over it all.
+     * Draws the world seen from the player: the sky's clear colour, then the render chunks around the eye,
+     * layer by layer, through the world renderer. The HUD and the screen are drawn over it.
      */
     private void renderWorld(float partialTicks) {
         GL11.glClearColor(0.5F, 0.7F, 1.0F, 1.0F);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
         GL11.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-        Entity2 view = this.renderViewEntity;
-        if (view == null) {
+        if (this.player == null) {
             return;
         }
-        this.entityRenderer.setupCameraTransform(partialTicks, 0);
+        if (this.worldRenderer == null || this.worldRendererWorld != this.world) {
+            if (this.worldRenderer != null) {
+                this.worldRenderer.release();
+            }
+            GlCapabilities.vertexBuffers = true;
+            this.worldRenderer = new BlockLayerRenderer(this.world, RENDER_DISTANCE);
+            this.worldRendererWorld = this.world;
+        }
+        Entity2 eye = this.player;
+        double x = eye.prevPosX + (eye.posX - eye.prevPosX) * partialTicks;
+        double y = eye.prevPosY + (eye.posY - eye.prevPosY) * partialTicks + eye.getEyeHeight();
+        double z = eye.prevPosZ + (eye.posZ - eye.prevPosZ) * partialTicks;
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
+        GL11.glLoadIdentity();
+        org.lwjgl.util.glu.GLU.gluPerspective(70.0F, (float) this.displayWidth / (float) Math.max(1, this.displayHeight), 0.05F, RENDER_DISTANCE * 16 * 2);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
+        GL11.glLoadIdentity();
+        GL11.glRotatef(eye.rotationPitch, 1.0F, 0.0F, 0.0F);
+        GL11.glRotatef(eye.rotationYaw + 180.0F, 0.0F, 1.0F, 0.0F);
+        GL11.glEnable(GL11.GL_DEPTH_TEST);
+        GL11.glDepthFunc(GL11.GL_LEQUAL);
+        GL11.glEnable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glDisable(GL11.GL_BLEND);
+        this.worldRenderer.render(x, y, z, new BoundsChecker(FrustumProvider.getInstance()), ++this.worldFrames);
+        for (BlockRenderLayer layer : BlockRenderLayer.values()) {
+            this.worldRenderer.renderBlockLayer(layer);
+        }
+        Registry4.instance.renderTileEntities(eye, partialTicks);
+        this.effectRenderer.renderParticles(eye, partialTicks);
         ModuleManager.getInstance().getEventBus().post(new FloatValue(partialTicks));
-        Registry4.instance.renderTileEntities(view, partialTicks);
-        this.effectRenderer.renderParticles(view, partialTicks);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        GL11.glDisable(GL11.GL_CULL_FACE);
+        GL11.glDisable(GL11.GL_DEPTH_TEST);
+    }
+
+    /** Sets the projection that the HUD and the screens draw in: GUI units, y down, over the whole window. */
+    private void setupOverlayRendering() {
+        ScaledResolution resolution = new ScaledResolution(this);
+        GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
+        GL11.glLoadIdentity();
+        GL11.glOrtho(0.0D, resolution.getScaledWidthDouble(), resolution.getScaledHeightDouble(), 0.0D, 1000.0D, 3000.0D);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
+        GL11.glLoadIdentity();
+        GL11.glTranslatef(0.0F, 0.0F, -2000.0F);
+        GL11.glEnable(GL11.GL_BLEND);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
     }
 
     /** One game tick: every entity of the world moves on. */

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Resolves a texture named in a custom model file, and finds the files of a resource pack. */
+/** Resolves a texture named in a custom model file; finds the files of a resource pack. */
 public class ResourceUtils {
     /**
      * The texture of the name, with the extension added where it lacks it; a name with no namespace and no folder
@@ -14,7 +14,7 @@ public class ResourceUtils {
         return new ResourceLocation(path);
     }
 
-    /** The files of the pack whose paths start with the prefix and end with the suffix, less the excluded ones. */
+    /** The paths of the pack's files that start and end as given, those excluded left out. */
     public static String[] collectFiles(ResourcePack pack, String prefix, String suffix, String[] excluded) {
         java.util.List<String> found = new java.util.ArrayList<>();
         for (String path : pack.listFiles()) {

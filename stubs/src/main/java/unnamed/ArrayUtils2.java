@@ -34,6 +34,9 @@ public class ArrayUtils2 {
     public static boolean isActive() { return active; }
     public static boolean isCustomItems() { return customItems; }
     public static boolean isShaders() { return shaders; }
+    /** Fancy graphics: leaves and other cutout blocks drawn with their mipmaps. */
+    public static boolean fancyGraphics = true;
+    public static boolean isFancyGraphics() { return fancyGraphics; }
     public static boolean isChunkQueueEnabled() { return chunkQueue; }
     public static boolean isNeighborCheckEnabled() { return neighborCheck; }
     public static boolean customModelsEnabled() { return customModels; }
@@ -65,6 +68,14 @@ public class ArrayUtils2 {
     public static void info(String message) { LOGGER.info(message); }
     public static void debug(String message) { LOGGER.debug(message); }
     public static void warn(String message) { LOGGER.warn(message); }
+    public static void error(String message) { LOGGER.error(message); }
+
+    /** Whether the two are equal, two nulls included. */
+    public static boolean areEqual(Object a, Object b) { return a == null ? b == null : a.equals(b); }
+
+    public static String readInputStream(InputStream in, String encoding) throws IOException {
+        return new String(in.readAllBytes(), encoding);
+    }
 
     /** Logs the pending GL error, if any, with where it was seen. */
     public static void checkError(String where) {
@@ -127,6 +138,29 @@ public class ArrayUtils2 {
         Object[] longer = java.util.Arrays.copyOf(values, values.length + 1);
         longer[values.length] = value;
         return longer;
+    }
+
+    /** Whether the very object is in the array. */
+    public static boolean containsIdentity(Object[] values, Object value) {
+        for (Object each : values) {
+            if (each == value) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean contains(Object value, Object[] values) {
+        return java.util.Arrays.asList(values).contains(value);
+    }
+
+    /** The whole-number average of the values, 0 for none. */
+    public static int average(int[] values) {
+        int sum = 0;
+        for (int value : values) {
+            sum += value;
+        }
+        return values.length == 0 ? 0 : sum / values.length;
     }
 
     public static int[] toIntArray(Integer[] values) {

@@ -186,8 +186,18 @@ public class World implements PropertyAccess {
     }
 
     /** Sky light only: full where the sky is seen, none below a block. */
+    /** The light at the world's spawn point. */
+    public int getLightLevel() {
+        return this.getLight(this.spawnPoint);
+    }
+
     public int getLight(BlockPos pos) {
         return this.getChunk(pos).getLightSubtracted(pos, 0);
+    }
+
+    /** Sky and block light packed for the lightmap (sky << 20 | block << 4), the block light at least the given one. */
+    public int getLight(BlockPos pos, int minBlockLight) {
+        return this.getLightFor(LightType.SKY, pos) << 20 | Math.max(this.getLightFor(LightType.BLOCK, pos), minBlockLight) << 4;
     }
 
     /** Sky light as getLight; block light is the light the block at the position gives. */
