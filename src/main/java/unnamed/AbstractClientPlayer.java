@@ -310,7 +310,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
    }
 
    @Override
-   public Vec3 getEyePosition(float partialTicks) {
+   public Vec3 getLook(float partialTicks) {
       return this.getVectorForRotation(this.rotationPitch, this.rotationYaw);
    }
 

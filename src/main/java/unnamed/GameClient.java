@@ -364,6 +364,16 @@ public class GameClient {
         }
         if (this.currentScreen == null && this.player != null) {
             this.updatePlayerInput();
+            if (this.world != null) {
+                this.getMouseOver();
+                while (this.window && Mouse.next()) {
+                    if (Mouse.getEventButtonState() && Mouse.getEventButton() == 0) {
+                        this.leftClick();
+                    } else if (Mouse.getEventButtonState() && Mouse.getEventButton() == 1) {
+                        this.rightClick();
+                    }
+                }
+            }
         }
         ModuleManager.getInstance().getEventBus().post(new UpdateEvent2());
         if (this.player != null) {
@@ -397,6 +407,77 @@ public class GameClient {
             this.settings.showDebugInfo = !this.settings.showDebugInfo;
         } else {
             ModuleManager.getInstance().onKeyPressed(key);
+        }
+    }
+
+    /**
+     * Finds what the crosshair points at within the player controller's reach: the first block along the player's
+     * look, or the nearest entity whose box the look crosses before it (then also the pointed entity).
+     */
+    public void getMouseOver() {
+        double reach = this.playerController.getReachDistance();
+        Vec3 eyes = this.player.getEyePosition(1.0F);
+        Vec3 look = this.player.getLook(1.0F);
+        Vec3 end = eyes.add(look.scale(reach));
+        this.objectMouseOver = this.world.rayTraceBlocks(eyes, end, false, false, true);
+        double closest = this.objectMouseOver == null ? reach : this.objectMouseOver.hitVec.distanceTo(eyes);
+        this.pointedEntity = null;
+        Vec3 hitVec = null;
+        BoundingBox searched = this.player.getBoundingBox().addCoord(look.x * reach, look.y * reach, look.z * reach).expand(1.0D, 1.0D, 1.0D);
+        for (Entity2 entity : this.world.getEntitiesExcluding(this.player, searched, Entity2::canBeCollidedWith)) {
+            float border = entity.getCollisionBorderSize();
+            BoundingBox box = entity.getBoundingBox().expand(border, border, border);
+            HitResult hit = box.calculateIntercept(eyes, end);
+            double distance = box.isVecInside(eyes) ? 0.0D : hit == null ? Double.MAX_VALUE : hit.hitVec.distanceTo(eyes);
+            if (distance <= closest) {
+                this.pointedEntity = entity;
+                hitVec = hit == null ? eyes : hit.hitVec;
+                closest = distance;
+            }
+        }
+        if (this.pointedEntity != null) {
+            this.objectMouseOver = new HitResult(this.pointedEntity, hitVec);
+        }
+    }
+
+    /** The attack button: hits the pointed entity, else breaks the block under the crosshair, which drops its item. */
+    public void leftClick() {
+        HitResult hit = this.objectMouseOver;
+        if (hit != null && hit.type == HitResult.HitType.ENTITY) {
+            hit.entityHit.attackEntityFrom(DamageSource.fromEntity(this.player), 1.0F);
+        } else if (hit != null && hit.type == HitResult.HitType.BLOCK) {
+            BlockPos pos = hit.getBlockPos();
+            BlockState state = this.world.getBlockState(pos);
+            TileEntity tileEntity = this.world.getTileEntity(pos);
+            state.getBlock().breakBlock(this.world, pos, state);
+            this.world.setBlockToAir(pos);
+            state.getBlock().harvestBlock(this.world, this.player, pos, state, tileEntity);
+        }
+    }
+
+    /**
+     * The use button: an entity pointed at is interacted with; a block is used through the player controller, else
+     * the held item is used on it; otherwise the held item is used in the air. An emptied stack leaves the hand.
+     */
+    public void rightClick() {
+        HitResult hit = this.objectMouseOver;
+        ItemStack held = this.player.getHeldItem();
+        boolean used = false;
+        if (hit != null && hit.type == HitResult.HitType.ENTITY) {
+            used = hit.entityHit.interact(this.player) || held != null && held.getItem().onUse(held, this.player, hit.entityHit);
+        } else if (hit != null && hit.type == HitResult.HitType.BLOCK) {
+            BlockPos pos = hit.getBlockPos();
+            used = this.playerController.onBlockActivated(this.player, this.world, held, pos, hit.sideHit, hit.hitVec)
+                    || held != null && held.getItem().onUse(held, this.player, this.world, pos, hit.sideHit, (float) (hit.hitVec.x - pos.getX()), (float) (hit.hitVec.y - pos.getY()), (float) (hit.hitVec.z - pos.getZ()));
+        }
+        if (!used && held != null) {
+            ItemStack result = held.getItem().onItemRightClick(held, this.world, this.player);
+            if (result != held) {
+                this.player.inventory.setItem(this.player.inventory.currentItem, result);
+            }
+        }
+        if (held != null && held.stackSize <= 0 && this.player.getHeldItem() == held) {
+            this.player.inventory.setItem(this.player.inventory.currentItem, null);
         }
     }
 

@@ -843,8 +843,14 @@ public class Block3 {
         this.dropBlockAsItemWithChance(world, pos, state, 1.0F, fortune);
     }
 
-    /** Item drops are not modelled by this stand-in (it has no item entity to spawn). */
+    /** Drops the block's item, as many as it drops, each with the given chance. */
     public void dropBlockAsItemWithChance(World world, BlockPos pos, BlockState state, float chance, int fortune) {
+        for (int i = this.quantityDroppedWithBonus(fortune, world.rand); i > 0; --i) {
+            Item item = this.getItemDropped(state, world.rand, fortune);
+            if (item != null && world.rand.nextFloat() <= chance) {
+                spawnAsEntity(world, pos, new ItemStack(item, 1, this.damageDropped(state)));
+            }
+        }
     }
 
     /** Drops the stack as an item entity at the centre of the position. */

@@ -1,0 +1,79 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.net.Proxy;
+import java.util.HashMap;
+import org.junit.jupiter.api.Test;
+
+class InteractPartTest {
+
+    /** A game in a fresh world, its player at (0.5, 64, 0.5) looking along +z with its eyes in the row y = 65. */
+    private static GameClient game() {
+        TextUtil.setBackend(new Backend(new HashMap<>()));
+        GameClient game = new GameClient(854, 480, false, "test", Proxy.NO_PROXY);
+        game.world = new World();
+        game.player = new ClientPlayer(game.world, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "player"));
+        game.player.setLocationAndAngles(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
+        return game;
+    }
+
+    @Test
+    void rightClickOnAChestInFrontOpensItsScreenWhereAClickMovesAStack() throws Exception {
+        GameClient game = game();
+        BlockPos pos = new BlockPos(0, 65, 2);
+        game.world.setBlockState(pos, Blocks.CHEST.getDefaultState());
+        Door chest = new Door();
+        game.world.getChunk(pos).getTileEntityMap().put(pos, chest);
+        game.player.inventory.setItem(0, new ItemStack(Items.COAL, 3));
+
+        game.runTick();
+        assertEquals(pos, game.objectMouseOver.getBlockPos());
+        game.rightClick();
+        ChestGui screen = assertInstanceOf(ChestGui.class, game.currentScreen);
+
+        // hotbar slot 0 at (8, 144) under the chest's three rows; the chest's first slot at (8, 18)
+        screen.mouseClicked(screen.guiLeft + 8, screen.guiTop + 144, 0);
+        screen.mouseClicked(screen.guiLeft + 8, screen.guiTop + 18, 0);
+        assertNull(game.player.inventory.getItem(0));
+        assertEquals(3, chest.getItem(0).stackSize);
+    }
+
+    @Test
+    void rightClickWithASignOnTheBlockInFrontPlacesItOnThatFace() {
+        GameClient game = game();
+        game.world.setBlockState(new BlockPos(0, 65, 2), Blocks.COAL_ORE.getDefaultState());
+        game.player.inventory.setItem(0, new ItemStack(Items.SIGN, 2));
+
+        game.runTick();
+        game.rightClick();
+        assertSame(Blocks.WALL_SIGN, game.world.getBlockState(new BlockPos(0, 65, 1)).getBlock());
+        assertEquals(1, game.player.getHeldItem().stackSize);
+    }
+
+    @Test
+    void leftClickBreaksTheBlockInFrontAndDropsItsItem() {
+        GameClient game = game();
+        BlockPos pos = new BlockPos(0, 65, 2);
+        game.world.setBlockState(pos, Blocks.COAL_ORE.getDefaultState());
+
+        game.runTick();
+        game.leftClick();
+        assertTrue(game.world.isAirBlock(pos));
+        java.util.List<DroppedItem> drops = game.world.getEntitiesOfClass(DroppedItem.class, new BoundingBox(-1, 64, 1, 2, 67, 4));
+        assertEquals(1, drops.size());
+        assertSame(Items.COAL, drops.get(0).getItem().getItem());
+    }
+
+    @Test
+    void nothingBeyondTheReachIsHitNorBroken() {
+        GameClient game = game();
+        BlockPos pos = new BlockPos(0, 65, 4);
+        game.world.setBlockState(pos, Blocks.COAL_ORE.getDefaultState());
+
+        game.runTick();
+        assertNull(game.objectMouseOver);
+        game.leftClick();
+        assertSame(Blocks.COAL_ORE, game.world.getBlockState(pos).getBlock());
+    }
+}
