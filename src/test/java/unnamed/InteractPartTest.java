@@ -66,6 +66,24 @@ class InteractPartTest {
     }
 
     @Test
+    void leftClickHitsTheSheepInFrontRatherThanTheBlockBehindIt() {
+        GameClient game = game();
+        game.player.rotationPitch = 30.0F;
+        BlockPos behind = new BlockPos(0, 64, 2);
+        game.world.setBlockState(behind, Blocks.COAL_ORE.getDefaultState());
+        Sheep sheep = new Sheep(game.world);
+        sheep.setPosition(0.5D, 64.0D, 1.5D);
+        game.world.spawnEntity(sheep);
+        float health = sheep.getHealth();
+
+        game.runTick();
+        assertSame(sheep, game.pointedEntity);
+        game.leftClick();
+        assertTrue(sheep.getHealth() < health);
+        assertSame(Blocks.COAL_ORE, game.world.getBlockState(behind).getBlock());
+    }
+
+    @Test
     void nothingBeyondTheReachIsHitNorBroken() {
         GameClient game = game();
         BlockPos pos = new BlockPos(0, 65, 4);
