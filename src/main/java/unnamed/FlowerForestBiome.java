@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class FlowerForestBiome extends BiomeData
+public class FlowerForestBiome extends Display2
 {
     private static final String biomeName;
     protected boolean sunflowers;
@@ -87,7 +87,7 @@ public class FlowerForestBiome extends BiomeData
     }
     
     @Override
-    protected BiomeData createVariant(final int newId) {
+    protected Display2 createVariant(final int newId) {
         final FlowerForestBiome result = new FlowerForestBiome(newId);
         result.setBiomeName(FlowerForestBiome.biomeName);
         result.sunflowers = true;

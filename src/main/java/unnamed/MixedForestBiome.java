@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class MixedForestBiome extends BiomeData
+public class MixedForestBiome extends Display2
 {
     private static final String biomeName;
     private TreeFeature treeFeature;
@@ -43,8 +43,8 @@ public class MixedForestBiome extends BiomeData
     }
     
     @Override
-    protected BiomeData createVariant(final int newId) {
-        final BiomeData result = new MixedForestBiome(newId, true).setColor(13828095, true).setBiomeName(this.name + MixedForestBiome.biomeName).enableSnow().setHeight(0.0f, 0.5f).setClimate(new Climate(this.temperature + 0.1f, this.humidity + 0.1f));
+    protected Display2 createVariant(final int newId) {
+        final Display2 result = new MixedForestBiome(newId, true).setColor(13828095, true).setBiomeName(this.name + MixedForestBiome.biomeName).enableSnow().setHeight(0.0f, 0.5f).setClimate(new Climate(this.temperature + 0.1f, this.humidity + 0.1f));
         result.temperature = this.temperature + 0.3f;
         result.humidity = this.humidity + 0.4f;
         return result;

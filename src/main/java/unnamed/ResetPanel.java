@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ResetPanel extends BiomeData {
+public class ResetPanel extends Display2 {
 
    /**
     * Starts with no children, two fresh copies of the default entry, and a cursor at index -999

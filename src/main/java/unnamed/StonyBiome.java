@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class StonyBiome extends Display2 {
 	
-	private SizedBlockFeature oreFeature = new SizedBlockFeature(Blocks.STONE.getDefaultState().withProperty(BlockProperties.VARIANT, BlockProperties.BlockVariant.STONE), 9);
+	private OreFeature oreFeature = new OreFeature(Blocks.STONE.getDefaultState().withProperty(BlockProperties.VARIANT, BlockProperties.BlockVariant.STONE), 9);
 	private NoopFeature fallbackFeature = new NoopFeature(false);
 	
 	private static final String nameSuffix;
@@ -58,7 +58,7 @@ public class StonyBiome extends Display2 {
 	}
 	
 	@Override
-	public ConfiguredFeature pickFeature(Random rand) {
+	public Feature2 pickFeature(Random rand) {
 		int limit = 3;
 		int bound = 0;
 		if (rand.nextInt(limit) > bound)
@@ -99,7 +99,7 @@ public class StonyBiome extends Display2 {
 			scale = generator.nextInt(64);
 			offset = generator.nextInt(16);
 			BlockPos blockPos3 = blockPos.add(i, scale, offset);
-			oreFeature.place(world, generator, blockPos3);
+			oreFeature.generate(world, generator, blockPos3);
 			i2++;
 			if (marker != null) {
 				break;

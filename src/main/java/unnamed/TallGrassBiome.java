@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class TallGrassBiome extends BiomeData
+public class TallGrassBiome extends Display2
 {
     private static final String biomeName;
     private static final GrassFeature grassFeature;
@@ -69,7 +69,7 @@ public class TallGrassBiome extends BiomeData
     }
     
     @Override
-    public void generateTerrain(final World world, final Random random, final ChunkPrimer primer, final int x, final int z, final double noise) {
+    public void generateTerrain(final World world, final Random random, final ChunkData primer, final int x, final int z, final double noise) {
         if (this.variant == 1 || this.variant == 2) {
             this.topBlock = Blocks.GRASS.getDefaultState();
             this.fillerBlock = Blocks.DIRT.getDefaultState();
@@ -84,7 +84,7 @@ public class TallGrassBiome extends BiomeData
     }
     
     @Override
-    protected BiomeData createVariant(final int newId) {
+    protected Display2 createVariant(final int newId) {
         if (this.id == plains.id) {
             return new TallGrassBiome(newId, 2).setColor(5858897, true).setBiomeName(TallGrassBiome.biomeName).setFoliageColor(5159473).setHeight(0.25f, 0.8f).setClimate(new Climate(this.temperature, this.humidity));
         }
