@@ -34,6 +34,9 @@ public class ArrayUtils2 {
     public static boolean isActive() { return active; }
     public static boolean isCustomItems() { return customItems; }
     public static boolean isShaders() { return shaders; }
+    /** Fancy graphics: leaves and other cutout blocks drawn with their mipmaps. */
+    public static boolean fancyGraphics = true;
+    public static boolean isFancyGraphics() { return fancyGraphics; }
     public static boolean isChunkQueueEnabled() { return chunkQueue; }
     public static boolean isNeighborCheckEnabled() { return neighborCheck; }
     public static boolean customModelsEnabled() { return customModels; }
@@ -65,6 +68,14 @@ public class ArrayUtils2 {
     public static void info(String message) { LOGGER.info(message); }
     public static void debug(String message) { LOGGER.debug(message); }
     public static void warn(String message) { LOGGER.warn(message); }
+    public static void error(String message) { LOGGER.error(message); }
+
+    /** Whether the two are equal, two nulls included. */
+    public static boolean areEqual(Object a, Object b) { return a == null ? b == null : a.equals(b); }
+
+    public static String readInputStream(InputStream in, String encoding) throws IOException {
+        return new String(in.readAllBytes(), encoding);
+    }
 
     /** Logs the pending GL error, if any, with where it was seen. */
     public static void checkError(String where) {
@@ -129,6 +140,29 @@ public class ArrayUtils2 {
         return longer;
     }
 
+    /** Whether the very object is in the array. */
+    public static boolean containsIdentity(Object[] values, Object value) {
+        for (Object each : values) {
+            if (each == value) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean contains(Object value, Object[] values) {
+        return java.util.Arrays.asList(values).contains(value);
+    }
+
+    /** The whole-number average of the values, 0 for none. */
+    public static int average(int[] values) {
+        int sum = 0;
+        for (int value : values) {
+            sum += value;
+        }
+        return values.length == 0 ? 0 : sum / values.length;
+    }
+
     public static int[] toIntArray(Integer[] values) {
         int[] ints = new int[values.length];
         for (int i = 0; i < values.length; ++i) {
@@ -162,7 +196,46 @@ public class ArrayUtils2 {
         return org.lwjgl.BufferUtils.createIntBuffer(size);
     }
 
+    /** The resource packs picked, the one that wins last; the game's own files lie under them all. */
+    private static ResourcePack[] resourcePacks = new ResourcePack[0];
+    /** The add-on's texture animation switch, on as its options screen leaves it. */
+    public static boolean animation = true;
+
+    public static ResourcePack[] getResourcePacks() {
+        return resourcePacks;
+    }
+
+    public static void setResourcePacks(ResourcePack... packs) {
+        resourcePacks = packs;
+    }
+
+    /** The last picked pack that holds the resource, or null when only the game's own files do. */
+    public static ResourcePack getDefiningPack(ResourceLocation location) {
+        for (int i = resourcePacks.length - 1; i >= 0; --i) {
+            if (resourcePacks[i].hasResource(location)) {
+                return resourcePacks[i];
+            }
+        }
+        return null;
+    }
+
+    public static boolean isAnimationEnabled() {
+        return animation;
+    }
+
+    public static GameClient getGame() {
+        return GameClient.getInstance();
+    }
+
+    public static GameContext getGameContext() {
+        return GameClient.getInstance() == null ? null : GameClient.getInstance().settings;
+    }
+
     public static InputStream getResourceStream(ResourceLocation location) throws IOException {
+        ResourcePack pack = getDefiningPack(location);
+        if (pack != null) {
+            return pack.getResourceStream(location);
+        }
         return RESOURCES.getResource(location).getInputStream();
     }
 

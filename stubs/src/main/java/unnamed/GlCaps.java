@@ -8,8 +8,29 @@ public class GlCaps {
     public static boolean enabled;
     private static final BitSet drawnSprites = new BitSet();
 
+    /** Whether only the sprites drawn are animated, the name the chunk render lists use. */
+    public static boolean b() {
+        return enabled;
+    }
+
+    /** Marks the sprites of the set as drawn. */
+    public static void a(BitSet sprites) {
+        drawnSprites.or(sprites);
+    }
+
     public static boolean isEnabled() {
         return enabled;
+    }
+
+    private static boolean updatePending;
+
+    /** Whether a texture upload waits to be finished. */
+    public static boolean isUpdatePending() {
+        return updatePending;
+    }
+
+    public static void applyUpdate() {
+        updatePending = false;
     }
 
     /** Whether the sprite with this sheet index was drawn. */

@@ -6,6 +6,10 @@ import org.lwjgl.opengl.GL12;
 import org.lwjgl.opengl.GL14;
 
 public class GlStateManager {
+    public static void color(float red, float green, float blue) {
+        color(red, green, blue, 1.0F);
+    }
+
     public static void color(float red, float green, float blue, float alpha) {
         GL11.glColor4f(red, green, blue, alpha);
     }
@@ -200,5 +204,18 @@ public class GlStateManager {
 
     public static void multiDrawArrays(int mode, java.nio.IntBuffer firsts, java.nio.IntBuffer counts) {
         GL14.glMultiDrawArrays(mode, firsts, counts);
+    }
+
+    /** Translates the matrix, the name the chunk render lists use. */
+    public static void a(float x, float y, float z) {
+        GL11.glTranslatef(x, y, z);
+    }
+
+    public static void getFloat(int name, java.nio.FloatBuffer values) {
+        GL11.glGetFloat(name, values);
+    }
+
+    public static void multMatrix(java.nio.FloatBuffer matrix) {
+        GL11.glMultMatrix(matrix);
     }
 }

@@ -11,17 +11,18 @@ public class Logger3 {
     }
 
     /** Whether custom colours replace the built-in ones; off until a resource pack switches them on. */
+    /** Render regions: chunks of a region share one vertex buffer; off, as the options leave it. */
+    private static boolean renderRegions;
+
+    public static boolean isFastPath() {
+        return renderRegions;
+    }
+
+    public static boolean isCheckEnabled() {
+        return renderRegions;
+    }
+
     public static boolean isEnabled() {
         return enabled;
-    }
-
-    /** Writes a message of the graphics add-on to the log. */
-    public static void log(String message) {
-        System.out.println("[Config] " + message);
-    }
-
-    /** Whether the two are equal, two nulls included. */
-    public static boolean areEqual(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
     }
 }
