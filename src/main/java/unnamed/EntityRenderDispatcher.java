@@ -36,7 +36,7 @@ public class EntityRenderDispatcher {
         this.renderers.put(Sheep.class, new SheepRenderer(this, new TorsoHeadModel(), 0.7F));
         this.renderers.put(Cow.class, new CowRenderer(this, new CowModel(), 0.7F));
         this.renderers.put(Mooshroom.class, new MooshroomRenderer(this, new CowModel(), 0.7F));
-        this.renderers.put(FlagHandle.class, new FlagHandleRenderer(this, new WolfModel(), 0.5F));
+        this.renderers.put(Wolf.class, new FlagHandleRenderer(this, new WolfModel(), 0.5F));
         this.renderers.put(LivingEntity2.class, new LivingEntity2Renderer(this, new HumanoidHeadModel(), 0.3F));
         this.renderers.put(SkittishCreature.class, new SkittishCreatureRenderer(this, new OcelotModel(), 0.4F));
         this.renderers.put(Rabbit.class, new GameFlagsRenderer(this, new RabbitModel(), 0.3F));

@@ -1,13 +1,13 @@
-// Stand-in for the game engine's renderer of the dispatcher's FlagHandle (wolf model): draws its entity's model.
+// Stand-in for the game engine's wolf renderer: draws its entity's model.
 package unnamed;
 
-public class FlagHandleRenderer extends LivingRenderer<FlagHandle> {
+public class FlagHandleRenderer extends LivingRenderer<Wolf> {
     public FlagHandleRenderer(EntityRenderDispatcher dispatcher, ArmorModel model, float shadowSize) {
         super(dispatcher, model, shadowSize);
     }
 
     @Override
-    protected ResourceLocation getEntityTexture(FlagHandle entity) {
+    protected ResourceLocation getEntityTexture(Wolf entity) {
         return null;
     }
 }
