@@ -499,4 +499,95 @@ class EntitiesPartTest {
         cart.onRedstoneChange(0, 64, 0, false);
         assertNull(record.ranBy);
     }
+
+    @Test
+    void fishHookCatchesTheMobItHitsAndReelsItIn() {
+        World world = floorWorld();
+        EntityPlayer angler = player(world, 0.5, 64, 0.5);
+        angler.replaceItemInSlot(0, new ItemStack(Items.FISHING_ROD));
+        angler.rotationYaw = -90.0F; // east, toward +x
+        Mob3 fish = mob(world, 4.5, 64, 0.5);
+        EntityFishHook hook = new EntityFishHook(world, angler);
+        world.spawnEntity(hook);
+        for (int tick = 0; tick < 40 && hook.caughtEntity == null; tick++) {
+            hook.onUpdate();
+        }
+        assertSame(fish, hook.caughtEntity);
+        assertSame(hook, angler.fishEntity);
+        assertEquals(3, hook.reelIn());
+        assertTrue(fish.motionX < 0.0D); // pulled toward the angler
+        assertTrue(hook.isDead);
+        assertNull(angler.fishEntity);
+    }
+
+    @Test
+    void fishHookWithoutARodInHandIsGone() {
+        World world = floorWorld();
+        EntityPlayer angler = player(world, 0.5, 64, 0.5);
+        EntityFishHook hook = new EntityFishHook(world, angler);
+        world.spawnEntity(hook);
+        hook.onUpdate();
+        assertTrue(hook.isDead);
+    }
+
+    @Test
+    void doorTaskStartsAgainstADoorOnTheMobsPathAndEndsOnceThrough() {
+        World world = floorWorld();
+        Mob3 mob = mob(world, 0.9, 64, 0.5);
+        mob.onGround = true;
+        ((RayTracer) mob.getNavigator()).setLocked(true); // the mob may pass doors
+        assertTrue(mob.getNavigator().moveTo(6, 64, 0, 1.0D));
+        SteeringTask task = new SteeringTask(mob) {
+        };
+        assertFalse(task.shouldExecute()); // not against anything
+        world.setBlockState(new BlockPos(0, 65, 0), new Sensor(Material.SAND).getDefaultState());
+        mob.hasPath = true; // stopped by the door
+        assertTrue(task.shouldExecute());
+        task.startExecuting();
+        task.updateTask();
+        assertTrue(task.continueExecuting());
+        mob.setPosition(-1.5, 64, 0.5); // walked on past the door
+        task.updateTask();
+        assertFalse(task.continueExecuting());
+    }
+
+    private static ProgressGoal doorBreakerAgainstAShutDoor(World world) {
+        Mob3 mob = mob(world, 0.9, 64, 0.5);
+        mob.onGround = true;
+        ((RayTracer) mob.getNavigator()).setLocked(true);
+        mob.getNavigator().moveTo(6, 64, 0, 1.0D);
+        world.setBlockState(new BlockPos(0, 65, 0), new Sensor(Material.SAND).getDefaultState());
+        mob.hasPath = true;
+        return new ProgressGoal(mob);
+    }
+
+    @Test
+    void onHardDifficultyAMobBreaksTheShutDoorInItsWay() {
+        World world = floorWorld();
+        world.getWorldInfo().setDifficulty(Difficulty.HARD);
+        ProgressGoal goal = doorBreakerAgainstAShutDoor(world);
+        assertTrue(goal.shouldExecute());
+        goal.startExecuting();
+        for (int tick = 0; tick < 240; tick++) {
+            goal.updateTask();
+        }
+        assertSame(Blocks.AIR, world.getBlockState(new BlockPos(0, 65, 0)).getBlock());
+    }
+
+    @Test
+    void anOpenDoorIsNotBrokenAndOnNormalDifficultyAShutOneHolds() {
+        World world = floorWorld();
+        world.getWorldInfo().setDifficulty(Difficulty.NORMAL);
+        ProgressGoal goal = doorBreakerAgainstAShutDoor(world);
+        BlockPos door = new BlockPos(0, 65, 0);
+        world.setBlockState(door, world.getBlockState(door).withProperty(Sensor.OPEN, true));
+        assertFalse(goal.shouldExecute());
+        world.setBlockState(door, world.getBlockState(door).withProperty(Sensor.OPEN, false));
+        assertTrue(goal.shouldExecute());
+        goal.startExecuting();
+        for (int tick = 0; tick < 240; tick++) {
+            goal.updateTask();
+        }
+        assertTrue(world.getBlockState(door).getBlock() instanceof Sensor);
+    }
 }
