@@ -9,9 +9,31 @@ public abstract class Enchantment {
     private static final Map<Integer, Enchantment> BY_ID = new HashMap<>();
     /** Every registered enchantment, at its id. */
     public static final Enchantment[] enchantmentsList = new Enchantment[256];
-    // The engine's named enchantments; its registry sets them (not stood in here).
+    // The named enchantments that EnchantmentHelper's level lookups read.
     public static Enchantment primary, secondary, equipment, worn, tertiary, primaryFlag, quaternary, quinary,
             senary, septenary, secondaryFlag, THORNS;
+
+    // The registry: each enchantment the program holds a class for, once; a named slot whose enchantment it
+    // holds no class for, or that no caller reads yet, gets a plain one, so that its lookup answers. Id 0 stays
+    // free: an enchantment entry whose id the tag does not hold reads as 0.
+    static {
+        THORNS = new ThornsEnchantment(1, new ResourceLocation("thorns"), 1);
+        senary = new FishingSpeedEnchantment(2, new ResourceLocation("fishing_speed"), 1, EnchantmentTarget.FISHING_ROD);
+        new WaterWalkerEnchantment(3, new ResourceLocation("water_walker"), 1);
+        new KnockbackEnchantment(4, new ResourceLocation("knockback"), 1);
+        new ArrowDamageEnchantment(5, new ResourceLocation("arrow_damage"), 1);
+        new InfinityEnchantment(6, new ResourceLocation("arrow_infinite"), 1);
+        primaryFlag = new PlainEnchantment(7, new ResourceLocation("primary_flag"));
+        quaternary = new PlainEnchantment(8, new ResourceLocation("quaternary"));
+        quinary = new PlainEnchantment(9, new ResourceLocation("quinary"));
+        primary = new PlainEnchantment(10, new ResourceLocation("primary"));
+        secondary = new PlainEnchantment(11, new ResourceLocation("secondary"));
+        equipment = new PlainEnchantment(12, new ResourceLocation("equipment"));
+        worn = new PlainEnchantment(13, new ResourceLocation("worn"));
+        tertiary = new PlainEnchantment(14, new ResourceLocation("tertiary"));
+        septenary = new PlainEnchantment(15, new ResourceLocation("septenary"));
+        secondaryFlag = new PlainEnchantment(16, new ResourceLocation("secondary_flag"));
+    }
 
     public final int effectId;
     private final int weight;

@@ -5,7 +5,8 @@ public enum EnchantmentTarget {
     ARMOR_FEET,
     ARMOR_TORSO,
     WEAPON,
-    BOW;
+    BOW,
+    FISHING_ROD;
 
     public boolean canEnchantItem(Item item) {
         switch (this) {
@@ -13,6 +14,8 @@ public enum EnchantmentTarget {
                 return item instanceof SwordItem;
             case BOW:
                 return item == Items.BOW;
+            case FISHING_ROD:
+                return item == Items.FISHING_ROD;
             case ARMOR_TORSO:
                 return item instanceof ArmorItem && ((ArmorItem) item).armorType == 1;
             case ARMOR_FEET:

@@ -1,0 +1,127 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.mojang.authlib.GameProfile;
+import java.lang.reflect.Field;
+import java.util.UUID;
+import org.junit.jupiter.api.Test;
+
+class EnchantPartTest {
+
+    private static <T extends Entity2> T spawn(World world, T entity, double x, double y, double z) {
+        entity.setPosition(x, y, z);
+        world.spawnEntity(entity);
+        return entity;
+    }
+
+    private static EntityPlayer player(World world, double x, double y, double z) {
+        return spawn(world, new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "p")), x, y, z);
+    }
+
+    private static ItemStack enchanted(Item item, Enchantment enchantment, int level) {
+        ItemStack stack = new ItemStack(item);
+        stack.addEnchantment(enchantment, level);
+        return stack;
+    }
+
+    /** Each named slot is a registered enchantment; with the enchantment tags' keys hidden, a lookup answers 0. */
+    @Test
+    void everyNamedSlotIsRegisteredAndItsLookupAnswers() {
+        Enchantment[] slots = {Enchantment.primary, Enchantment.secondary, Enchantment.equipment, Enchantment.worn,
+                Enchantment.tertiary, Enchantment.primaryFlag, Enchantment.quaternary, Enchantment.quinary,
+                Enchantment.senary, Enchantment.septenary, Enchantment.secondaryFlag, Enchantment.THORNS};
+        for (Enchantment slot : slots) {
+            assertSame(slot, Enchantment.getEnchantmentById(slot.effectId));
+        }
+        assertInstanceOf(ThornsEnchantment.class, Enchantment.THORNS);
+        assertInstanceOf(FishingSpeedEnchantment.class, Enchantment.senary);
+        EntityPlayer player = player(new World(), 0, 64, 0);
+        player.inventory.setItem(0, enchanted(Items.FISHING_ROD, Enchantment.senary, 2));
+        assertEquals(0, EnchantmentHelper.getPrimaryEnchantmentLevel(player));
+        assertEquals(0, EnchantmentHelper.getSecondaryEnchantmentLevel(player));
+        assertEquals(0, EnchantmentHelper.getEquipmentEnchantmentLevel(player));
+        assertEquals(0, EnchantmentHelper.getWornEnchantmentLevel(player));
+        assertEquals(0, EnchantmentHelper.getTertiaryEnchantmentLevel(player));
+        assertEquals(0, EnchantmentHelper.getSeptenaryEnchantmentLevel(player));
+        assertFalse(EnchantmentHelper.hasSecondaryEnchantment(player));
+    }
+
+    /** An arrow hits a mob wearing enchanted armour: the post-damage effects look the entries up and run. */
+    @Test
+    void arrowHitsAMobInEnchantedArmour() {
+        World world = new World();
+        Mob3 archer = spawn(world, new Mob3(world) {
+        }, 0.5, 64, 0.5);
+        Mob3 target = spawn(world, new Mob3(world) {
+        }, 6.5, 64, 0.5);
+        ItemStack armour = enchanted(new ArmorItem(1).setMaxDamage(100), Enchantment.THORNS, 1);
+        target.replaceItemInSlot(3, armour);
+        EntityArrow arrow = new EntityArrow(world, archer, target, 1.6F, 0.0F);
+        world.spawnEntity(arrow);
+        for (int tick = 0; tick < 40 && !arrow.isDead; tick++) {
+            world.tick();
+        }
+        assertTrue(arrow.isDead);
+        assertTrue(target.getHealth() < 20.0F);
+        assertEquals(1, armour.stackSize);
+    }
+
+    /** Ice broken with a tool in hand reads the tool's silk touch and bonus, and melts to water over ground. */
+    @Test
+    void iceBrokenWithAToolMeltsToWater() {
+        World world = new World();
+        BlockPos ice = new BlockPos(0, 64, 0);
+        world.setBlockState(ice.down(), Blocks.STONE.getDefaultState());
+        world.setBlockState(ice, Blocks.ICE.getDefaultState());
+        EntityPlayer player = player(world, 0.5, 65, 2.5);
+        player.inventory.setItem(0, enchanted(Items.STONE_PICKAXE, Enchantment.primaryFlag, 1));
+        Blocks.ICE.harvestBlock(world, player, ice, world.getBlockState(ice), null);
+        assertEquals(Blocks.FLOWING_WATER, world.getBlockState(ice).getBlock());
+    }
+
+    /** A hook in open water waits for a bite, reading the rod's lure; reeling in on the bite lands a catch. */
+    @Test
+    void fishHookInWaterWaitsForABiteAndReelsInACatch() throws Exception {
+        ServerWorld world = new ServerWorld();
+        for (int x = -3; x <= 3; x++) {
+            for (int z = -3; z <= 3; z++) {
+                world.setBlockState(new BlockPos(x, 62, z), Blocks.STONE.getDefaultState());
+                world.setBlockState(new BlockPos(x, 63, z), Blocks.WATER.getDefaultState());
+            }
+        }
+        EntityPlayer angler = player(world, 0.5, 66, 0.5);
+        angler.inventory.setItem(0, enchanted(Items.FISHING_ROD, Enchantment.senary, 8));
+        EntityFishHook hook = spawn(world, new EntityFishHook(world), 0.5, 63.5, 0.5);
+        hook.angler = angler;
+        angler.fishEntity = hook;
+        Field bite = EntityFishHook.class.getDeclaredField("biteTimer");
+        bite.setAccessible(true);
+        int tick = 0;
+        while (tick < 3000 && bite.getInt(hook) <= 0) {
+            hook.onUpdate();
+            tick++;
+        }
+        assertTrue(bite.getInt(hook) > 0, "a bite within " + tick + " ticks");
+        assertEquals(1, hook.reelIn());
+        assertTrue(world.loadedEntities.stream().anyMatch(e -> e instanceof DroppedItem && e != hook));
+        assertNull(angler.fishEntity);
+    }
+
+    /** The enchanting table offers a sword the registered knockback, the one enchantment for swords. */
+    @Test
+    void enchantingTableOffersASwordTheRegisteredKnockback() {
+        World world = new World();
+        ProfileScreen screen = new ProfileScreen(player(world, 0, 64, 0).inventory, world, null);
+        ContainerEnchantment menu = (ContainerEnchantment) screen.inventorySlots;
+        menu.getSlot(0).putStack(new ItemStack(new SwordItem(new Item.ToolMaterial(100, 3.0F, 10, Items.STICK))));
+        boolean offered = false;
+        for (int k = 0; k < 3; k++) {
+            if (menu.enchantClues[k] >= 0) {
+                assertInstanceOf(KnockbackEnchantment.class, Enchantment.getEnchantmentById(menu.enchantClues[k] & 0xFF));
+                offered = true;
+            }
+        }
+        assertTrue(offered);
+    }
+}
