@@ -223,6 +223,8 @@ public class GameClient {
             listener.sendPacket(this.resourceManager);
         }
         SpriteSheetLoader.reload();
+        RouteRules.initialize(ArrayUtils2.getTextureMap());
+        RouteRules.reload();
         this.displayGuiScreen(new MainMenuScreen());
         try {
             while (this.running) {

@@ -44,7 +44,7 @@ public class RouteRules {
         int pos = -1;
         int mask = 61;
         boolean secondBlob = false;
-        while (true) {
+        while (blobLength > 0) {
             pos++;
             char[] temp3 = blob.substring(pos, pos + shift).toCharArray();
             int limit = 0;
@@ -207,9 +207,9 @@ public class RouteRules {
             return fallback;
         } else {
             Block3 block = state.getBlock();
-            if (block instanceof BoundaryBlock) {
+            if (block instanceof GrassBlock) {
                 return selectBoundaryTargets(access, state, pos, facing, fallback);
-            } else if (block instanceof VariantBlock) {
+            } else if (block instanceof DirtBlock) {
                 return selectPodzolTargets(access, state, pos, facing, fallback);
             } else {
                 return block instanceof SandBlock ? selectSandTargets(access, state, pos, facing, fallback) : fallback;
@@ -236,7 +236,7 @@ public class RouteRules {
                 return fallback;
             }
             Block3 down = resolveNeighborState(pos.down(), facing, access);
-            if (down != Blocks.BOUNDARY) {
+            if (down != Blocks.GRASS) {
                 return fallback;
             }
             return downTargets.getQuads(facing);
@@ -257,7 +257,7 @@ public class RouteRules {
 
     private static List selectPodzolTargets(PropertyAccess access, BlockState state, BlockPos pos, Direction facing, List fallback) {
         Block3 up = resolveNeighborState(pos, Direction.UP, access);
-        if (state.getValue(VariantBlock.VARIANT) != VariantBlock.Variant.PODZOL) {
+        if (state.getValue(DirtBlock.VARIANT) != DirtBlock.Variant.PODZOL) {
             return fallback;
         }
         boolean airUp = (up == Blocks.COVER || up == Blocks.AIR);
@@ -278,7 +278,7 @@ public class RouteRules {
             }
 
             BlockState below = access.getDescriptor(pos.down().offset(facing));
-            if (below.getBlock() == Blocks.VARIANT_BLOCK && below.getValue(VariantBlock.VARIANT) == VariantBlock.Variant.PODZOL) {
+            if (below.getBlock() == Blocks.DIRT && below.getValue(DirtBlock.VARIANT) == DirtBlock.Variant.PODZOL) {
                 return podzolTargets.getQuads(facing);
             }
             return fallback;
@@ -351,6 +351,7 @@ public class RouteRules {
 
     private static String decodeString(int key, int salt) {
         int resolvedKey = (key ^ 0xffffaeaf) & 0xffff;
+        if (encodedStrings[resolvedKey] == null) return "";
         if (decodedStrings[resolvedKey] == null) {
             char[] chars = encodedStrings[resolvedKey].toCharArray();
             int keyStart;

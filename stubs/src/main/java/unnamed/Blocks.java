@@ -140,7 +140,7 @@ public class Blocks {
     public static final Block3 RED_SANDSTONE = register("red_sandstone", Material.SAND);
     public static final Block3 RED_SANDSTONE_STAIRS = register("red_sandstone_stairs", Material.AIR);
     public static final Block3 REEDS = register("reeds", new CropBlock());
-    public static final Block3 SAND = register("sand", Material.SAND);
+    public static final Block3 SAND = register("sand", new SandBlock());
     public static final Block3 SANDSTONE = register("sandstone", Material.SAND);
     public static final Block3 SANDSTONE_STAIRS = register("sandstone_stairs", Material.AIR);
     public static final Block3 SAPLING = register("sapling", new SaplingBlock());

@@ -17,6 +17,11 @@ public class TextureMapStitcher extends ExportTask {
         return this.sprites.size();
     }
 
+    /** The atlas's sprite of this name, added to the atlas the first time it is asked for. */
+    public AnimatedSprite registerSprite(ResourceLocation location) {
+        return this.sprites.computeIfAbsent(location.toString(), AnimatedSprite::new);
+    }
+
     /** The sprite drawn where a texture is missing. */
     public AnimatedSprite getRoot() {
         return this.root;
