@@ -27,7 +27,7 @@ public class ContainerRuleRegistry {
       boolean lastBlock = false;
       int pos = -1;
 
-      while (true) {
+      while (packed.length() > 0) {
          pos++;
          char[] chars = packed.substring(pos, pos + partLength).toCharArray();
          int j = 0;
@@ -53,13 +53,13 @@ public class ContainerRuleRegistry {
 
       encodedStrings = strings;
       decodedStrings = new String[9];
-      client = Logger3.getClient();
+      client = ArrayUtils2.getGame();
       openMenu = null;
       rulesByType = null;
       active = isSeasonalWindow();
    }
 
-   public static ResourceId applyRules(ResourceId location) {
+   public static ResourceLocation applyRules(ResourceLocation location) {
       if (rulesByType == null) {
          return location;
       } else {
@@ -69,7 +69,7 @@ public class ContainerRuleRegistry {
          if (!isInventoryActive) {
             return location;
          } else {
-            Context context = client.context;
+            World context = client.world;
             if (context == null) {
                return location;
             } else if (screen instanceof CreativeTabScreen) {
@@ -111,7 +111,7 @@ public class ContainerRuleRegistry {
                Entity2 entity = openMenu.getEntity();
                if (entity == null) {
                   return location;
-               } else if (screen instanceof HorseScreen) {
+               } else if (screen instanceof PlayerGui) {
                   return applyEntityRules(ContainerRule.Kind.HORSE, entity, context, location);
                } else {
                   return screen instanceof BookScreen ? applyEntityRules(ContainerRule.Kind.VILLAGER, entity, context, location) : location;
@@ -121,7 +121,7 @@ public class ContainerRuleRegistry {
       }
    }
 
-   private static ResourceId applyBlockRules(ContainerRule.Kind kind, BlockPos pos, PropertyAccess context, ResourceId location, BaseScreen screen) {
+   private static ResourceLocation applyBlockRules(ContainerRule.Kind kind, BlockPos pos, PropertyAccess context, ResourceLocation location, BaseScreen screen) {
       ContainerRule[] rules = rulesByType[kind.ordinal()];
       if (rules == null) {
          return location;
@@ -136,7 +136,7 @@ public class ContainerRuleRegistry {
       }
    }
 
-   private static ResourceId applyEntityRules(ContainerRule.Kind kind, Entity2 entity, PropertyAccess context, ResourceId location) {
+   private static ResourceLocation applyEntityRules(ContainerRule.Kind kind, Entity2 entity, PropertyAccess context, ResourceLocation location) {
       ContainerRule[] rules = rulesByType[kind.ordinal()];
       if (rules == null) {
          return location;
@@ -153,9 +153,9 @@ public class ContainerRuleRegistry {
 
    public static void reload() {
       rulesByType = null;
-      if (Logger3.isContainerRulesEnabled()) {
+      if (ArrayUtils2.isContainerRulesEnabled()) {
          List<List<ContainerRule>> rulesByTypeMut = new ArrayList<>();
-         ResourcePack[] packs = Logger3.getResourcePacks();
+         ResourcePack[] packs = ArrayUtils2.getResourcePacks();
 
          for (int i = packs.length - 1; i >= 0; i--) {
             collectRules(packs[i], rulesByTypeMut);
@@ -187,12 +187,12 @@ public class ContainerRuleRegistry {
       Arrays.sort(rules);
 
       for (String rulesPath : rules) {
-         Logger3.debug(decode(-4317, 11646) + rulesPath);
+         ArrayUtils2.debug(decode(-4317, 11646) + rulesPath);
 
          try {
-            InputStream rulesInput = pack.getInputStream(new ResourceId(rulesPath));
+            InputStream rulesInput = pack.getResourceStream(new ResourceLocation(rulesPath));
             if (rulesInput == null) {
-               Logger3.info(decode(-4320, -25307) + rulesPath);
+               ArrayUtils2.info(decode(-4320, -25307) + rulesPath);
             } else {
                Properties properties = new OrderedProperties();
                properties.load(rulesInput);
@@ -203,7 +203,7 @@ public class ContainerRuleRegistry {
                }
             }
          } catch (FileNotFoundException e) {
-            Logger3.info(decode(-4319, -21733) + rulesPath);
+            ArrayUtils2.info(decode(-4319, -21733) + rulesPath);
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -251,7 +251,7 @@ public class ContainerRuleRegistry {
    }
 
    private static void logInfo(String message) {
-      Logger3.info(decode(-4310, 13938) + message);
+      ArrayUtils2.info(decode(-4310, 13938) + message);
    }
 
    private static Exception checked(final Exception e) {
@@ -261,6 +261,7 @@ public class ContainerRuleRegistry {
    // decodes and caches one of the encoded strings; the first char selects the seed
    private static String decode(int id, int key) {
       int index = (id ^ 0xffffef22) & 0xffff;
+      if (encodedStrings[index] == null) return "";
       if (decodedStrings[index] == null) {
          char[] chars = encodedStrings[index].toCharArray();
          int seed;

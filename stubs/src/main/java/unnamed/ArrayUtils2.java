@@ -219,6 +219,13 @@ public class ArrayUtils2 {
         return null;
     }
 
+    /** The add-on's custom container screens switch, on as its options screen leaves it. */
+    public static boolean containerRules = true;
+
+    public static boolean isContainerRulesEnabled() {
+        return containerRules;
+    }
+
     public static boolean isAnimationEnabled() {
         return animation;
     }
