@@ -9,6 +9,10 @@ public class ChatLogger {
 
     public static void print(String message) {
         lines.add(message);
+        GameClient client = GameClient.getInstance();
+        if (client != null && client.ticker != null) {
+            client.ticker.getChatHud().printChatMessage(new LiteralNode(message));
+        }
         System.out.println("[chat] " + message);
     }
 

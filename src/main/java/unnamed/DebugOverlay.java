@@ -98,7 +98,7 @@ public class DebugOverlay extends Gui {
     }
 
     protected List<String> getLeftLines() {
-        BlockPos pos = new BlockPos(this.game.getRenderViewEntity().posX, this.game.getRenderViewEntity().getEntityBoundingBox().minY, this.game.getRenderViewEntity().posZ);
+        BlockPos pos = new BlockPos(this.game.getRenderViewEntity().posX, this.game.getRenderViewEntity().getBoundingBox().minY, this.game.getRenderViewEntity().posZ);
         
         if (this.game.debugInfo != this.lastDebugText) {
             StringBuffer buffer = new StringBuffer(this.game.debugInfo);
@@ -132,7 +132,7 @@ public class DebugOverlay extends Gui {
         StringBuilder info = new StringBuilder();
         TextureMapStitcher mapStitcher = ArrayUtils2.getTextureMap();
         info.append(decryptString(-14788, -18427));
-        if (GlCaps.isActive()) {
+        if (GlCaps.isEnabled()) {
             info.append(mapStitcher.getAnimatedSpriteCount() + SpriteSheetLoader.getActiveCount());
             info.append("");
         }
@@ -140,8 +140,8 @@ public class DebugOverlay extends Gui {
         String textureInfo = info.toString();
         if (this.shouldRenderDetails()) {
             return Lists.newArrayList(decryptString(-14795, 31755) + this.game.getVersion() + "" 
-                + ClientBrand.getClientModName() + "", this.game.debugInfo, this.game.renderGlobal.getDebugInfoRenders(),
-                this.game.renderGlobal.getDebugInfoEntities(), decryptString(-14825, 2934) + this.game.effectRenderer.getStatistics() 
+                + ClientBrand.getClientModName() + "", this.game.debugInfo, this.game.worldRenderer.getDebugInfoRenders(),
+                this.game.worldRenderer.getDebugInfoEntities(), decryptString(-14825, 2934) + this.game.effectRenderer.getStatistics() 
                 + decryptString(-14793, 6525) + this.game.world.getDebugLoadedEntities() + textureInfo,
                 this.game.world.getProviderName(), "", String.format(decryptString(-14822, 27811), Integer.valueOf(pos.getX() & 15),
                     Integer.valueOf(pos.getY() & 15), Integer.valueOf(pos.getZ() & 15)));
@@ -165,9 +165,9 @@ public class DebugOverlay extends Gui {
 
             String[] infoLines = new String[] {decryptString(-14844, 16669) + this.game.getVersion() 
                 + "" + ClientBrand.getClientModName() + "", this.game.debugInfo, 
-                this.game.renderGlobal.getDebugInfoRenders(), this.game.renderGlobal.getDebugInfoEntities(), decryptString(-14848, 14873) + this.game.effectRenderer.getStatistics() 
+                this.game.worldRenderer.getDebugInfoRenders(), this.game.worldRenderer.getDebugInfoEntities(), decryptString(-14848, 14873) + this.game.effectRenderer.getStatistics() 
                 + decryptString(-14819, -12648) + this.game.world.getDebugLoadedEntities() 
-                + textureInfo, this.game.world.getProviderName(), "", String.format(decryptString(-14832, 876), this.game.getRenderViewEntity().posX, this.game.getRenderViewEntity().getEntityBoundingBox().minY, this.game.getRenderViewEntity().posZ),
+                + textureInfo, this.game.world.getProviderName(), "", String.format(decryptString(-14832, 876), this.game.getRenderViewEntity().posX, this.game.getRenderViewEntity().getBoundingBox().minY, this.game.getRenderViewEntity().posZ),
                 String.format(decryptString(-14818, 15263), pos.getX(), pos.getY(), pos.getZ()),
                 String.format(decryptString(-14839, 22645), pos.getX() & 15, pos.getY() & 15, pos.getZ() & 15, pos.getX() >> 4, pos.getY() >> 4, pos.getZ() >> 4),
                 String.format(decryptString(-14799, 22284), direction, directionName, Float.valueOf(MathUtil.wrapDegrees(entity.rotationYaw)), Float.valueOf(MathUtil.wrapDegrees(entity.rotationPitch)))};
@@ -178,10 +178,10 @@ public class DebugOverlay extends Gui {
                 lines.add(decryptString(-14836, 26831) + chunk.getLightSubtracted(pos, 0) + decryptString(-14838, -30998) + chunk.getLightFor(LightType.SKY, pos) + decryptString(-14797, -526) + chunk.getLightFor(LightType.BLOCK, pos) + decryptString(-14794, -21154));
                 DifficultyModifier difficulty = this.game.world.getDifficultyForLocation(pos);
                 if (this.game.isIntegratedServerRunning() && this.game.getIntegratedServer() != null) {
-                    EntityLookup entityLookup = this.game.getIntegratedServer();
-                    EntityPlayerMP player = entityLookup.getPlayerList().getPlayerByUUID(this.game.player.getUniqueId());
+                    IntegratedServer entityLookup = this.game.getIntegratedServer();
+                    EntityPlayerMP player = entityLookup.getPlayerList().getPlayerByUuid(this.game.player.getUniqueId());
                     if (player != null) {
-                        DifficultyModifier playerDifficulty = this.game.getIntegratedServer().getDifficultyAsync(player.worldObj, new BlockPos(player));
+                        DifficultyModifier playerDifficulty = this.game.getIntegratedServer().getDifficultyAsync(player.world, new BlockPos(player));
                         if (playerDifficulty != null) {
                             difficulty = playerDifficulty;
                         }
@@ -222,10 +222,10 @@ public class DebugOverlay extends Gui {
         String housePackets = decryptString(-14786, 25136) + toMegabytes(readPackets) + "" + toMegabytes(sentPackets) + decryptString(-14841, -1417);
         lines.add(4, housePackets);
         lines.set(5, decryptString(-14840, -16192) + MemoryMonitor.getRate() + decryptString(-14824, -2241));
-        if (FieldAccess.brandingsMethod.exists()) {
-            Object profiler = FieldAccess.invokeStatic(FieldAccess.instanceMethod);
+        if (FieldAccess.brandingsMethod.isEnabled()) {
+            Object profiler = FieldAccess.apply(FieldAccess.instanceMethod);
             lines.add("");
-            lines.addAll((Collection)FieldAccess.invoke(profiler, FieldAccess.brandingsMethod, Boolean.valueOf(false)));
+            lines.addAll((Collection)FieldAccess.getPropertyValue(profiler, FieldAccess.brandingsMethod, Boolean.valueOf(false)));
         }
 
         if (this.shouldRenderDetails()) {
@@ -246,9 +246,9 @@ public class DebugOverlay extends Gui {
                     Map.Entry entry = (Map.Entry)iterator.next();
                     String s = ((Comparable)entry.getValue()).toString();
                     if (entry.getValue() == Boolean.TRUE) {
-                        s = ChatColor.GREEN + s;
+                        s = ChatFormatting.GREEN + s;
                     } else if (entry.getValue() == Boolean.FALSE) {
-                        s = ChatColor.RED + s;
+                        s = ChatFormatting.RED + s;
                     }
                     lines.add(((OptionType)entry.getKey()).getName() + decryptString(-14785, 15092) + s);
                 }
@@ -298,6 +298,9 @@ public class DebugOverlay extends Gui {
         index = index & 0xFFFF;
         if (DebugOverlay.decryptedStrings[index] != null) {
             return DebugOverlay.decryptedStrings[index];
+        }
+        if (DebugOverlay.encryptedStrings[index] == null) {
+            return "";
         }
         char[] chars = DebugOverlay.encryptedStrings[index].toCharArray();
         int keySeed = chars[0] & 0xFF;
@@ -1104,6 +1107,11 @@ public class DebugOverlay extends Gui {
         int chunkSize = 19;
         int i = -1;
         outer: while (true) {
+            if (data.isEmpty()) {
+                encryptedStrings = strings;
+                decryptedStrings = new String[44];
+                break;
+            }
             int key = 118;
             i++;
             String chunk = data.substring(i, i + chunkSize);

@@ -47,6 +47,8 @@ public class Display2 {
     public static final Display2 DESERT_HILLS = new Display2(27);
 
     public final int id;
+    /** The biome's name for the debug screen; no biome here is given one. */
+    public String biomeName = "";
     public BlockState topBlock = Blocks.GRASS.getDefaultState();
     public BlockState fillerBlock = Blocks.DIRT.getDefaultState();
     public float rainfall = 0.5F;

@@ -4,6 +4,9 @@ import java.lang.reflect.Field;
 
 /** Reflective access to optional fields and methods: a missing or failing one reads as null and is not written. */
 public class FieldAccess {
+    /** The mod loader's branding lines for the debug screen, and the method that hands out its instance; none is installed here. */
+    public static final MethodHook brandingsMethod = new MethodHook(null);
+    public static final MethodHook instanceMethod = new MethodHook(null);
     /** Hooks an installed extension may supply to light and to turn baked quads; none is installed here. */
     public static final MethodHook ambientToggle = new MethodHook(null);
     public static final MethodHook rotationToggle = new MethodHook(null);

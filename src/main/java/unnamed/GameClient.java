@@ -45,7 +45,7 @@ public class GameClient {
     /** Chunks drawn each way from the eye. */
     private static final int RENDER_DISTANCE = 4;
     /** Draws the world's render chunks; made for the world it draws, once a window is there. */
-    private BlockLayerRenderer worldRenderer;
+    public BlockLayerRenderer worldRenderer;
     private World worldRendererWorld;
     private int worldFrames;
     /** The resource packs: the game's assets on the class path. */
@@ -67,6 +67,8 @@ public class GameClient {
     private final SkinManager skinManager = new SkinManager();
     /** The particles of the world shown: the world's effects spawn them, each tick moves them, each frame draws them. */
     public final ParticleManager effectRenderer = new ParticleManager();
+    /** The in-game HUD: hotbar, health, chat, the debug overlay and the player list; drawn over the world each frame. */
+    public InGameHud ticker;
 
     private final boolean window;
     private final String version;
@@ -83,6 +85,7 @@ public class GameClient {
         this.proxy = proxy;
         instance = this;
         TextUtil.setBackend(new Backend(new java.util.HashMap<>())); // no translation table is loaded: keys stand for themselves
+        this.ticker = new InGameHud(this);
     }
 
     public ClientOptions getSettings() {
@@ -201,6 +204,11 @@ public class GameClient {
         return this.languageManager;
     }
 
+    /** This client never plays the time-limited demo world. */
+    public boolean isDemo() {
+        return false;
+    }
+
     /** Playing in a world of the integrated server. */
     public boolean isSingleplayer() {
         return this.isIntegratedServerRunning();
@@ -249,6 +257,9 @@ public class GameClient {
             GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
             if (this.world != null) {
                 this.renderWorld(this.timer.fraction);
+            }
+            if (this.world != null && this.player != null && !(this.currentScreen instanceof TitleScreen)) {
+                this.ticker.renderGameOverlay(this.timer.fraction);
             }
             SpriteSheetLoader.refreshState();
             this.entityRenderer.setupOverlayRendering();
@@ -377,6 +388,7 @@ public class GameClient {
         }
         if (this.world != null) {
             this.effectRenderer.updateEffects();
+            this.ticker.updateTick();
         }
     }
 

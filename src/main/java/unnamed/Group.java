@@ -5,6 +5,11 @@ import java.util.Set;
 
 /** A scoreboard team: a name and the names of its members. */
 public class Group {
+    /** The name as the team shows it: the team's prefix and suffix around it; the bare name with no team. */
+    public static String formatPlayerName(Group team, String name) {
+        return team == null ? name : team.getAuthor() + name + team.getLabel();
+    }
+
     private final EntryRegistry registry;
     private final String name;
     private final Set<String> members = new HashSet<>();

@@ -55,7 +55,7 @@ public class InGameHud extends Gui
     int pos = -1;
     int key = 82;
     boolean lastBlock = false;
-    while (true) {
+    while (!packed.isEmpty()) {
       pos++;
       char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
       int index = 0;
@@ -132,7 +132,7 @@ public class InGameHud extends Gui
     ScaledResolution scaledresolution = new ScaledResolution(game);
     int i = scaledresolution.getScaledWidth();
     int j = scaledresolution.getScaledHeight();
-    game.gameRenderer.setupOverlayRendering();
+    game.entityRenderer.setupOverlayRendering();
     
     GlStateManager.enableBlend();
     if (Logger3.isFancyGraphics()) {
@@ -156,8 +156,8 @@ public class InGameHud extends Gui
     event.setPhase(PhaseEvent.RenderPhase.PRE);
     ModuleManager.getInstance().getEventBus().post(event);
     
-    if (game.interactionManager.isSpectator()) {
-      potionOverlay.renderHotbar(scaledresolution, partialTicks);
+    if (game.playerController.isSpectator()) {
+      potionOverlay.renderHud(scaledresolution, partialTicks);
     } else {
       renderHotbar(scaledresolution, partialTicks);
     }
@@ -177,13 +177,13 @@ public class InGameHud extends Gui
     
     GlStateManager.enableAlpha();
     GlStateManager.blendFuncSeparate(770, 771, 1, 0);
-    game.profiler.push(decryptString(5867, -10831));
+    game.profiler.startSection(decryptString(5867, -10831));
     
     renderRecordTitle();
     
-    game.profiler.pop();
+    game.profiler.endSection();
     
-    if (game.interactionManager.shouldDrawHud()) {
+    if (game.playerController.shouldDrawHud()) {
       renderPlayerStats(scaledresolution);
     }
     
@@ -191,7 +191,7 @@ public class InGameHud extends Gui
     
     if (game.player.getSleepTimer() > 0)
     {
-      game.profiler.push(decryptString(5880, -10812));
+      game.profiler.startSection(decryptString(5880, -10812));
       GlStateManager.disableDepth();
       GlStateManager.disableAlpha();
       
@@ -206,8 +206,8 @@ public class InGameHud extends Gui
       
       drawRect(0.0D, 0.0D, i, j, k);
       GlStateManager.enableAlpha();
-      GlStateManager.enableDepth();
-      game.profiler.pop();
+      GlStateManager.enableDepthTest();
+      game.profiler.endSection();
     }
     
     GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -217,15 +217,15 @@ public class InGameHud extends Gui
     if (game.player.isRidingJumpable())
     {
       renderExpBar(scaledresolution, i1);
-    } else if (game.interactionManager.isSurvivalOrAdventure()) {
+    } else if (game.playerController.isSurvivalOrAdventure()) {
       renderExpLevel(scaledresolution, i1);
     }
     
-    if ((game.settings.heldItemTooltips) && (!game.interactionManager.isSpectator()))
+    if ((game.settings.heldItemTooltips) && (!game.playerController.isSpectator()))
     {
       renderSelectedItemName(scaledresolution);
     } else if (game.player.isSpectator()) {
-      potionOverlay.renderSelectedItem(scaledresolution);
+      potionOverlay.renderItemName(scaledresolution);
     }
     
     if (game.isDemo()) {
@@ -233,11 +233,11 @@ public class InGameHud extends Gui
     }
     
     if (game.settings.showDebugInfo) {
-      bossOverlay.render(scaledresolution);
+      bossOverlay.renderOverlay(scaledresolution);
     }
     
     if (recordPlayingUpFor > 0) {
-      game.profiler.push(decryptString(5885, 14385));
+      game.profiler.startSection(decryptString(5885, 14385));
       
       float f3 = recordPlayingUpFor - partialTicks;
       int i2 = (int)(f3 * 255.0F / 20.0F);
@@ -261,11 +261,11 @@ public class InGameHud extends Gui
         GlStateManager.popMatrix();
       }
       
-      game.profiler.pop();
+      game.profiler.endSection();
     }
     
     if (titlesTimer > 0) {
-      game.profiler.push(decryptString(5871, 25617));
+      game.profiler.startSection(decryptString(5871, 25617));
       float f4 = titlesTimer - partialTicks;
       int j1 = 255;
       
@@ -297,22 +297,22 @@ public class InGameHud extends Gui
         GlStateManager.popMatrix();
       }
       
-      game.profiler.pop();
+      game.profiler.endSection();
     }
     
-    Scoreboard scoreboard = game.world.getScoreboard();
+    EntryRegistry scoreboard = game.world.getScoreboard();
     ConfigEntry2 boardObjective = null;
-    Group scoreplayerteam = scoreboard.getPlayersTeam(game.player.getName());
+    Group scoreplayerteam = scoreboard.findAlias(game.player.getName());
     
     if (scoreplayerteam != null) {
-      int k1 = scoreplayerteam.getColor().getColorIndex();
+      int k1 = scoreplayerteam.getColor().getIndex();
       
       if (k1 >= 0) {
-        boardObjective = scoreboard.getObjectiveInDisplaySlot(3 + k1);
+        boardObjective = scoreboard.getSlot(3 + k1);
       }
     }
     
-    ConfigEntry2 objective1 = boardObjective != null ? boardObjective : scoreboard.getObjectiveInDisplaySlot(1);
+    ConfigEntry2 objective1 = boardObjective != null ? boardObjective : scoreboard.getSlot(1);
     
     if (objective1 != null) {
       renderScoreboard(objective1, scaledresolution);
@@ -322,18 +322,18 @@ public class InGameHud extends Gui
     GlStateManager.blendFuncSeparate(770, 771, 1, 0);
     GlStateManager.disableAlpha();
     GlStateManager.pushMatrix();
-    game.profiler.push(decryptString(5868, 26925));
+    game.profiler.startSection(decryptString(5868, 26925));
     
     chatGui.drawChat(updateCounter);
     
-    game.profiler.pop();
+    game.profiler.endSection();
     GlStateManager.popMatrix();
     
-    objective1 = scoreboard.getObjectiveInDisplaySlot(0);
+    objective1 = scoreboard.getSlot(0);
     
     if ((game.settings.keyPlayerList.isKeyDown()) && ((!game.isSingleplayer()) || (game.player.connection.getPlayerInfoMap().size() > 1) || (objective1 != null))) {
       playerTabGui.setVisible(true);
-      playerTabGui.render(i, scoreboard, objective1);
+      playerTabGui.renderPlayerList(i, scoreboard, objective1);
     } else {
       playerTabGui.setVisible(false);
     }
@@ -356,7 +356,7 @@ public class InGameHud extends Gui
       int left = resolution.getScaledWidth() / 2;
       float temp = InGameHud.vignetteRotationBackup;
       InGameHud.vignetteRotationBackup = -90.0F;
-      hotbarWobble.setTarget(entityplayer.inventory.currentItem * 20);
+      hotbarWobble.update(entityplayer.inventory.currentItem * 20);
 
       if (Renderer2.isEnabled(HotbarWidget.class)) {
         HotbarWidget.fillRect(left - 91, resolution.getScaledHeight() - 22, left - 91 + 182, resolution.getScaledHeight(), 0);
@@ -389,7 +389,7 @@ public class InGameHud extends Gui
 
   public void renderExpBar(ScaledResolution resolution, int left)
   {
-    game.profiler.push(decryptString(5870, -19234));
+    game.profiler.startSection(decryptString(5870, -19234));
     game.getTextureManager().bindTexture(Gui.icons);
     
     float f = game.player.getJumpPower();
@@ -403,13 +403,13 @@ public class InGameHud extends Gui
       drawTexturedModalRect(left, k, 0, 89, j, 5);
     }
     
-    game.profiler.pop();
+    game.profiler.endSection();
   }
   
 
   public void renderExpLevel(ScaledResolution resolution, int left)
   {
-    game.profiler.push(decryptString(5887, -31705));
+    game.profiler.startSection(decryptString(5887, -31705));
     game.getTextureManager().bindTexture(Gui.icons);
     int i = game.player.xpBarCap();
     
@@ -426,11 +426,11 @@ public class InGameHud extends Gui
       }
     }
     
-    game.profiler.pop();
+    game.profiler.endSection();
     
     if (game.player.experienceLevel > 0)
     {
-      game.profiler.push(decryptString(5869, 29585));
+      game.profiler.startSection(decryptString(5869, 29585));
       int l1 = 8453920;
       
       if (Logger3.isAnaglyph()) {
@@ -446,25 +446,25 @@ public class InGameHud extends Gui
       getFontRenderer().drawString(s, i1, j1 + 1, 0);
       getFontRenderer().drawString(s, i1, j1 - 1, 0);
       getFontRenderer().drawString(s, i1, j1, l1);
-      game.profiler.pop();
+      game.profiler.endSection();
     }
   }
   
 
   public void renderSelectedItemName(ScaledResolution resolution)
   {
-    game.profiler.push(decryptString(5862, 31195));
+    game.profiler.startSection(decryptString(5862, 31195));
     
     if ((remainingHighlightTicks > 0) && (highlightingItemStack != null)) {
       String s = highlightingItemStack.getDisplayName();
 
       if (highlightingItemStack.hasDisplayName()) {
-        s = ChatColor.ITALIC + s;
+        s = ChatFormatting.ITALIC + s;
       }
       int j = (resolution.getScaledWidth() - getFontRenderer().getStringWidth(s)) / 2;
       int k = resolution.getScaledHeight() - 59;
       
-      if (!game.interactionManager.shouldDrawHud()) {
+      if (!game.playerController.shouldDrawHud()) {
         k += 14;
       }
       
@@ -484,13 +484,13 @@ public class InGameHud extends Gui
       }
     }
     
-    game.profiler.pop();
+    game.profiler.endSection();
   }
   
 
   public void renderDemoOverlay(ScaledResolution resolution)
   {
-    game.profiler.push(decryptString(5881, 3927));
+    game.profiler.startSection(decryptString(5881, 3927));
     String s = "";
 
     if (game.world.getTotalWorldTime() >= 120500L)
@@ -502,7 +502,7 @@ public class InGameHud extends Gui
     
     int i = getFontRenderer().getStringWidth(s);
     getFontRenderer().drawStringWithShadow(s, (float)(resolution.getScaledWidth() - i - 10), 5.0D, 16777215);
-    game.profiler.pop();
+    game.profiler.endSection();
   }
   
   protected boolean shouldRenderHealthBar() {
@@ -510,7 +510,7 @@ public class InGameHud extends Gui
       return false;
     }
     
-    if (!game.interactionManager.isSpectator()) {
+    if (!game.playerController.isSpectator()) {
       return true;
     }
     if (game.pointedEntity != null) {
@@ -530,13 +530,13 @@ public class InGameHud extends Gui
   }
   
   private void renderScoreboard(ConfigEntry2 objective, ScaledResolution resolution) {
-    Scoreboard scoreboard = objective.getScoreboard();
-    Collection<Binding> collection = scoreboard.getSortedScores(objective);
+    EntryRegistry scoreboard = objective.getOwner();
+    Collection<Binding> collection = scoreboard.bindingsFor(objective);
     ArrayList<Binding> list = Lists.newArrayList(Iterables.filter(collection, new Predicate<Binding>()
     {
       @Override
       public boolean apply(Binding entry) {
-        return (entry.getPlayerName() != null) && (!entry.getPlayerName().startsWith(""));
+        return (entry.getName() != null) && (!entry.getName().startsWith(""));
       }
     }));
     if (list.size() > 15) {
@@ -545,13 +545,13 @@ public class InGameHud extends Gui
       collection = list;
     }
     
-    int i = getFontRenderer().getStringWidth(objective.getDisplayName());
+    int i = getFontRenderer().getStringWidth(objective.getLabel());
     
     for (Iterator<Binding> localIterator = collection.iterator(); localIterator.hasNext(); )
     {
       Binding score1 = localIterator.next();
-      Group scoreplayerteam = scoreboard.getPlayersTeam(score1.getPlayerName());
-      String s = Group.formatPlayerName(scoreplayerteam, score1.getPlayerName()) + decryptString(5856, -22250) + ChatColor.RED + score1.getScorePoints();
+      Group scoreplayerteam = scoreboard.findAlias(score1.getName());
+      String s = Group.formatPlayerName(scoreplayerteam, score1.getName()) + decryptString(5856, -22250) + ChatFormatting.RED + score1.getScore();
 
       i = Math.max(i, getFontRenderer().getStringWidth(s));
     }
@@ -564,9 +564,9 @@ public class InGameHud extends Gui
     
     for (Binding score : collection) {
       j++;
-      Group scoreplayerteam1 = scoreboard.getPlayersTeam(score.getPlayerName());
-      String s1 = Group.formatPlayerName(scoreplayerteam1, score.getPlayerName());
-      String s2 = "" + ChatColor.RED + score.getScorePoints();
+      Group scoreplayerteam1 = scoreboard.findAlias(score.getName());
+      String s1 = Group.formatPlayerName(scoreplayerteam1, score.getName());
+      String s2 = "" + ChatFormatting.RED + score.getScore();
 
       int k2 = j1 - j * getFontRenderer().fontHeight;
       int l2 = resolution.getScaledWidth() - k1 + 2;
@@ -575,7 +575,7 @@ public class InGameHud extends Gui
 
       if (j == collection.size())
       {
-        String s3 = objective.getDisplayName();
+        String s3 = objective.getLabel();
         HotbarWidget.fillRect(l1 - 2, k2 - getFontRenderer().fontHeight - 1, l2, k2 - 1, 1610612736);
         HotbarWidget.fillRect(l1 - 2, k2 - 1, l2, k2, 1342177280);
         getFontRenderer().drawString(s3, l1 + i / 2 - getFontRenderer().getStringWidth(s3) / 2, k2 - getFontRenderer().fontHeight, 553648127);
@@ -615,7 +615,7 @@ public class InGameHud extends Gui
       FoodStats foodstats = entityplayer.getFoodStats();
       int i1 = foodstats.getFoodLevel();
       int j1 = foodstats.getPrevFoodLevel();
-      AttributeInstance iattributeinstance = entityplayer.getEntityAttribute(Attributes.maxHealth);
+      AttributeInstance iattributeinstance = entityplayer.getEntityAttribute(Attributes.MAX_HEALTH);
       int k1 = resolution.getScaledWidth() / 2 - 91;
       int l1 = resolution.getScaledWidth() / 2 + 91;
       int i2 = resolution.getScaledHeight() - 39;
@@ -632,7 +632,7 @@ public class InGameHud extends Gui
         j3 = updateCounter % MathUtil.ceil(f + 5.0F);
       }
       
-      game.profiler.push(decryptString(5886, -7705));
+      game.profiler.startSection(decryptString(5886, -7705));
       
       for (int k3 = 0; k3 < 10; k3++)
       {
@@ -653,7 +653,7 @@ public class InGameHud extends Gui
         }
       }
       
-      game.profiler.swap(decryptString(5858, -2335));
+      game.profiler.switchTo(decryptString(5858, -2335));
       
       for (int j5 = MathUtil.ceil((f + f1) / 2.0F) - 1; j5 >= 0; j5--)
       {
@@ -722,7 +722,7 @@ public class InGameHud extends Gui
       Entity2 entity = entityplayer.ridingEntity;
       
       if (entity == null) {
-        game.profiler.swap(decryptString(5865, 23997));
+        game.profiler.switchTo(decryptString(5865, 23997));
         
         for (int i7 = 0; i7 < 10; i7++) {
           int k7 = i2;
@@ -765,7 +765,7 @@ public class InGameHud extends Gui
         }
       } else if (entity instanceof LivingEntity)
       {
-        game.profiler.swap(decryptString(5859, 16924));
+        game.profiler.switchTo(decryptString(5859, 16924));
         LivingEntity entitylivingbase = (LivingEntity)entity;
         int i9 = (int)Math.ceil(entitylivingbase.getHealth());
         int i11 = (int)(entitylivingbase.getMaxHealth() + 0.5F) / 2;
@@ -806,12 +806,12 @@ public class InGameHud extends Gui
         }
       }
       
-      game.profiler.swap(decryptString(5863, -8085));
+      game.profiler.switchTo(decryptString(5863, -8085));
       
-      if (entityplayer.isInsideOfMaterial(Material.WATER)) {
+      if (entityplayer.isStandingOn(Material.WATER)) {
         int i5 = game.player.getAir();
-        int l5 = MathUtil.ceilDouble((i5 - 2) * 10.0D / 300.0D);
-        int i6 = MathUtil.ceilDouble(i5 * 10.0D / 300.0D) - l5;
+        int l5 = MathUtil.ceil((i5 - 2) * 10.0D / 300.0D);
+        int i6 = MathUtil.ceil(i5 * 10.0D / 300.0D) - l5;
         
         for (int j6 = 0; j6 < l5 + i6; j6++)
         {
@@ -823,7 +823,7 @@ public class InGameHud extends Gui
         }
       }
       
-      game.profiler.pop();
+      game.profiler.endSection();
     }
   }
   
@@ -868,30 +868,30 @@ public class InGameHud extends Gui
     Tessellator tessellator = Tessellator.getInstance();
     VertexBuilder vertexbuffer = tessellator.getBuffer();
     vertexbuffer.begin(7, RenderState.particleMesh);
-    vertexbuffer.pos(0.0D, resolution.getScaledHeight(), -90.0D).tex(0.0D, 1.0D).endVertex();
-    vertexbuffer.pos(resolution.getScaledWidth(), resolution.getScaledHeight(), -90.0D).tex(1.0D, 1.0D).endVertex();
-    vertexbuffer.pos(resolution.getScaledWidth(), 0.0D, -90.0D).tex(1.0D, 0.0D).endVertex();
-    vertexbuffer.pos(0.0D, 0.0D, -90.0D).tex(0.0D, 0.0D).endVertex();
+    vertexbuffer.setPosition(0.0D, resolution.getScaledHeight(), -90.0D).tex(0.0D, 1.0D).nextVertex();
+    vertexbuffer.setPosition(resolution.getScaledWidth(), resolution.getScaledHeight(), -90.0D).tex(1.0D, 1.0D).nextVertex();
+    vertexbuffer.setPosition(resolution.getScaledWidth(), 0.0D, -90.0D).tex(1.0D, 0.0D).nextVertex();
+    vertexbuffer.setPosition(0.0D, 0.0D, -90.0D).tex(0.0D, 0.0D).nextVertex();
     tessellator.draw();
     GlStateManager.depthMask(true);
-    GlStateManager.enableDepth();
+    GlStateManager.enableDepthTest();
     GlStateManager.enableAlpha();
     GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
   }
   
   private void renderVignette(float lightLevel, ScaledResolution scaledRes) {
     if (!Logger3.isFancyGraphics()) {
-      GlStateManager.enableDepth();
+      GlStateManager.enableDepthTest();
       GlStateManager.blendFuncSeparate(770, 771, 1, 0);
       return;
     }
     
     lightLevel = 1.0F - lightLevel;
-    lightLevel = MathUtil.clampFloat(lightLevel, 0.0F, 1.0F);
+    lightLevel = MathUtil.lerp(lightLevel, 0.0F, 1.0F);
     MapCamera worldborder = game.world.getWorldBorder();
-    float d0 = (float) worldborder.getClosestDistance(game.player);
-    double d1 = Math.min(worldborder.getResizeSpeed() * worldborder.getWarningTime() * 1000.0D, Math.abs(worldborder.getTargetSize() - worldborder.getDiameter()));
-    double d2 = Math.max(worldborder.getWarningDistance(), d1);
+    float d0 = (float) worldborder.distanceToEdge(game.player);
+    double d1 = Math.min(worldborder.getVelocity() * worldborder.getSteps() * 1000.0D, Math.abs(worldborder.getEndValue() - worldborder.getCurrentValue()));
+    double d2 = Math.max(worldborder.getPrecision(), d1);
     float f;
     if (d0 < d2) {
       f = 1.0F - (float)(d0 / d2);
@@ -914,13 +914,13 @@ public class InGameHud extends Gui
     Tessellator tessellator = Tessellator.getInstance();
     VertexBuilder vertexbuffer = tessellator.getBuffer();
     vertexbuffer.begin(7, RenderState.particleMesh);
-    vertexbuffer.pos(0.0D, scaledRes.getScaledHeight(), -90.0D).tex(0.0D, 1.0D).endVertex();
-    vertexbuffer.pos(scaledRes.getScaledWidth(), scaledRes.getScaledHeight(), -90.0D).tex(1.0D, 1.0D).endVertex();
-    vertexbuffer.pos(scaledRes.getScaledWidth(), 0.0D, -90.0D).tex(1.0D, 0.0D).endVertex();
-    vertexbuffer.pos(0.0D, 0.0D, -90.0D).tex(0.0D, 0.0D).endVertex();
+    vertexbuffer.setPosition(0.0D, scaledRes.getScaledHeight(), -90.0D).tex(0.0D, 1.0D).nextVertex();
+    vertexbuffer.setPosition(scaledRes.getScaledWidth(), scaledRes.getScaledHeight(), -90.0D).tex(1.0D, 1.0D).nextVertex();
+    vertexbuffer.setPosition(scaledRes.getScaledWidth(), 0.0D, -90.0D).tex(1.0D, 0.0D).nextVertex();
+    vertexbuffer.setPosition(0.0D, 0.0D, -90.0D).tex(0.0D, 0.0D).nextVertex();
     tessellator.draw();
     GlStateManager.depthMask(true);
-    GlStateManager.enableDepth();
+    GlStateManager.enableDepthTest();
     GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
     GlStateManager.blendFuncSeparate(770, 771, 1, 0);
   }
@@ -936,7 +936,7 @@ public class InGameHud extends Gui
     GlStateManager.depthMask(false);
     GlStateManager.blendFuncSeparate(770, 771, 1, 0);
     GlStateManager.color(1.0F, 1.0F, 1.0F, nauseaStrength);
-    game.getTextureManager().bindTexture(TextureMapStitcher.blockAtlas);
+    game.getTextureManager().bindTexture(TextureMapStitcher.atlasLocation);
     AnimatedSprite textureatlassprite = game.getBlockRenderer().getModelShapes().getTexture(Blocks.PORTAL.getDefaultState());
     float f = textureatlassprite.getMinU();
     float f1 = textureatlassprite.getMinV();
@@ -945,13 +945,13 @@ public class InGameHud extends Gui
     Tessellator tessellator = Tessellator.getInstance();
     VertexBuilder vertexbuffer = tessellator.getBuffer();
     vertexbuffer.begin(7, RenderState.particleMesh);
-    vertexbuffer.pos(0.0D, scaledRes.getScaledHeight(), -90.0D).tex(f, f3).endVertex();
-    vertexbuffer.pos(scaledRes.getScaledWidth(), scaledRes.getScaledHeight(), -90.0D).tex(f2, f3).endVertex();
-    vertexbuffer.pos(scaledRes.getScaledWidth(), 0.0D, -90.0D).tex(f2, f1).endVertex();
-    vertexbuffer.pos(0.0D, 0.0D, -90.0D).tex(f, f1).endVertex();
+    vertexbuffer.setPosition(0.0D, scaledRes.getScaledHeight(), -90.0D).tex(f, f3).nextVertex();
+    vertexbuffer.setPosition(scaledRes.getScaledWidth(), scaledRes.getScaledHeight(), -90.0D).tex(f2, f3).nextVertex();
+    vertexbuffer.setPosition(scaledRes.getScaledWidth(), 0.0D, -90.0D).tex(f2, f1).nextVertex();
+    vertexbuffer.setPosition(0.0D, 0.0D, -90.0D).tex(f, f1).nextVertex();
     tessellator.draw();
     GlStateManager.depthMask(true);
-    GlStateManager.enableDepth();
+    GlStateManager.enableDepthTest();
     GlStateManager.enableAlpha();
     GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
   }
@@ -997,7 +997,7 @@ public class InGameHud extends Gui
     }
     
     updateCounter += 1;
-    playerListOverlay.update();
+    playerListOverlay.tick();
     
     if (game.player != null) {
       ItemStack itemstack = game.player.inventory.getCurrentItem();
@@ -1065,7 +1065,7 @@ public class InGameHud extends Gui
   }
   
   public void setRecordPlayingComponent(TreeNode chatComponent, boolean flag) {
-    setRecordPlaying(chatComponent.getText(), flag);
+    setRecordPlaying(chatComponent.getKey(), flag);
   }
   
   public ChatHud getChatHud()
@@ -1095,6 +1095,9 @@ public class InGameHud extends Gui
 
   private static String decryptString(int id, int seed) {
     int index = (id ^ 0x16ec) & 0xffff;
+    if (encryptedStrings[index] == null) {
+      return "";
+    }
     if (decryptedStrings[index] == null) {
       char[] chars = encryptedStrings[index].toCharArray();
       int mask = stringKeyMask(chars[0] & 0xff);

@@ -29,7 +29,7 @@ public class PlayerListOverlay extends Gui {
         int key = 26;
         boolean secondBlock = false;
 
-        while (true) {
+        while (!data.isEmpty()) {
             pos++;
             final char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
             int charIndex = 0;
@@ -95,7 +95,7 @@ public class PlayerListOverlay extends Gui {
     }
 
     public String getDisplayName(final NetworkPlayerInfo networkPlayerInfoIn) {
-        return (networkPlayerInfoIn.getType() != null) ? networkPlayerInfoIn.getType().getType() : ClassSource.formatName(networkPlayerInfoIn.getClassSource(), networkPlayerInfoIn.getProfile().getName());
+        return (networkPlayerInfoIn.getType() != null) ? networkPlayerInfoIn.getType().getType() : Group.formatPlayerName(networkPlayerInfoIn.getClassSource(), networkPlayerInfoIn.getGameProfile().getName());
     }
 
     public void setVisible(final boolean visible) {
@@ -107,8 +107,8 @@ public class PlayerListOverlay extends Gui {
     }
 
     public void renderPlayerList(final int screenWidth, final EntryRegistry  registry, final ConfigEntry2  entry) {
-        final NetworkConnection nethandlerplayclient = this.minecraft.world.connection;
-        List < NetworkPlayerInfo > list = PlayerListOverlay.ordering.sortedCopy(nethandlerplayclient.getPlayerInfos());
+        final ClientConnection nethandlerplayclient = this.minecraft.player.connection;
+        List < NetworkPlayerInfo > list = PlayerListOverlay.ordering.sortedCopy(nethandlerplayclient.getPlayerInfoMap());
         int nameWidth = 0;
         int scoreWidth = 0;
 
@@ -116,8 +116,8 @@ public class PlayerListOverlay extends Gui {
             final int entryNameWidth = this.minecraft.fontRenderer.getStringWidth(this.getDisplayName(networkplayerinfo));
             nameWidth = Math.max(nameWidth, entryNameWidth);
 
-            if (entry != null && entry.getMode() != Stat.StatType.HEARTS) {
-                final int entryScoreWidth = this.minecraft.fontRenderer.getStringWidth(" " + registry.getOrCreateBinding(networkplayerinfo.getProfile().getName(), entry).getScore());
+            if (entry != null && entry.getMode() != EntryType.RenderType.HEARTS) {
+                final int entryScoreWidth = this.minecraft.fontRenderer.getStringWidth(" " + registry.getOrCreateBinding(networkplayerinfo.getGameProfile().getName(), entry).getScore());
                 scoreWidth = Math.max(scoreWidth, entryScoreWidth);
             }
         }
@@ -140,7 +140,7 @@ public class PlayerListOverlay extends Gui {
         int scoreColumnWidth;
 
         if (entry != null) {
-            if (entry.getMode() == Stat.StatType.HEARTS) {
+            if (entry.getMode() == EntryType.RenderType.HEARTS) {
                 scoreColumnWidth = 90;
             } else {
                 scoreColumnWidth = scoreWidth;
@@ -173,7 +173,7 @@ public class PlayerListOverlay extends Gui {
         }
 
         if (headerLines != null) {
-            Gui.fillRect(screenWidth / 2 - boxWidth / 2 - 1, top - 1, screenWidth / 2 + boxWidth / 2 + 1, top + headerLines.size() * this.minecraft.fontRenderer.fontHeight, Integer.MIN_VALUE);
+            Gui.drawRect(screenWidth / 2 - boxWidth / 2 - 1, top - 1, screenWidth / 2 + boxWidth / 2 + 1, top + headerLines.size() * this.minecraft.fontRenderer.fontHeight, Integer.MIN_VALUE);
 
             for (final String line : headerLines) {
                 final int lineWidth = this.minecraft.fontRenderer.getStringWidth(line);
@@ -184,37 +184,37 @@ public class PlayerListOverlay extends Gui {
             ++top;
         }
 
-        Gui.fillRect(screenWidth / 2 - boxWidth / 2 - 1, top - 1, screenWidth / 2 + boxWidth / 2 + 1, top + rows * 9, Integer.MIN_VALUE);
+        Gui.drawRect(screenWidth / 2 - boxWidth / 2 - 1, top - 1, screenWidth / 2 + boxWidth / 2 + 1, top + rows * 9, Integer.MIN_VALUE);
 
         for (int index = 0; index < playerCount; ++index) {
             final int column = index / rows;
             final int row = index % rows;
             int x = left + column * columnWidth + column * 5;
             final int y = top + row * 9;
-            fillRect(x, y, x + columnWidth, y + 8, 553648127);
+            drawRect(x, y, x + columnWidth, y + 8, 553648127);
             GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
             GlStateManager.enableBlend();
-            GlStateManager.disableAlphaTest();
-            GlStateManager.blendFunc(770, 771, 1, 0);
+            GlStateManager.disableAlpha();
+            GlStateManager.blendFuncSeparate(770, 771, 1, 0);
 
             if (index < list.size()) {
                 final NetworkPlayerInfo info = list.get(index);
                 String name = this.getDisplayName(info);
-                final GameProfile gameprofile = info.getProfile();
+                final GameProfile gameprofile = info.getGameProfile();
 
                 if (showHeads) {
-                    final PlayerGeneric entityplayer = this.minecraft.world.getPlayerByUuid(gameprofile.getId());
+                    final EntityPlayer entityplayer = this.minecraft.world.getPlayerByUuid(gameprofile.getId());
                     // The head is drawn upside down for the two listed names when their cape layer is shown
                     final boolean flipped = entityplayer != null && entityplayer.hasSkinLayer(SkinLayer.CAPE) && (gameprofile.getName().equals(decodeString (-18912 , -7631)) || gameprofile.getName().equals(decodeString (-18910 , -26275)));
                     this.minecraft.getTextureManager().bindTexture(info.getSkinLocation());
                     final int skinV = 8 + (flipped ? 8 : 0);
                     final int skinHeight = 8 * (flipped ? -1 : 1);
-                    Gui.drawTexturedRect(x, y, 8.0F, (float)skinV, 8, skinHeight, 8, 8, 64.0F, 64.0F);
+                    Gui.drawScaledTexture(x, y, 8.0F, (float)skinV, 8, skinHeight, 8, 8, 64.0F, 64.0F);
 
                     if (entityplayer != null && entityplayer.hasSkinLayer(SkinLayer.HAT)) {
                         final int hatV = 8 + (flipped ? 8 : 0);
                         final int hatHeight = 8 * (flipped ? -1 : 1);
-                        Gui.drawTexturedRect(x, y, 40.0F, (float)hatV, 8, hatHeight, 8, 8, 64.0F, 64.0F);
+                        Gui.drawScaledTexture(x, y, 40.0F, (float)hatV, 8, hatHeight, 8, 8, 64.0F, 64.0F);
                     }
 
                     x += 9;
@@ -242,7 +242,7 @@ public class PlayerListOverlay extends Gui {
 
         if (footerLines != null) {
             top = top + rows * 9 + 1;
-            Gui.fillRect(screenWidth / 2 - boxWidth / 2 - 1, top - 1, screenWidth / 2 + boxWidth / 2 + 1, top + footerLines.size() * this.minecraft.fontRenderer.fontHeight, Integer.MIN_VALUE);
+            Gui.drawRect(screenWidth / 2 - boxWidth / 2 - 1, top - 1, screenWidth / 2 + boxWidth / 2 + 1, top + footerLines.size() * this.minecraft.fontRenderer.fontHeight, Integer.MIN_VALUE);
 
             for (final String line : footerLines) {
                 final int lineWidth = this.minecraft.fontRenderer.getStringWidth(line);
@@ -275,14 +275,14 @@ public class PlayerListOverlay extends Gui {
         }
 
         this.zLevel += 100.0F;
-        fillRectStub(x + columnWidth - 11, y, iconOffset + iconColumn * 10, 176 + pingLevel * 8, 10, 8);
+        drawTexturedModalRect(x + columnWidth - 11, y, iconOffset + iconColumn * 10, 176 + pingLevel * 8, 10, 8);
         this.zLevel -= 100.0F;
     }
 
     private void renderScore(final ConfigEntry2  entry, final int y, final String playerName, final int left, final int right, final NetworkPlayerInfo info) {
         final int score = entry.getOwner().getOrCreateBinding(playerName, entry).getScore();
 
-        if (entry.getMode() == Stat.StatType.HEARTS) {
+        if (entry.getMode() == EntryType.RenderType.HEARTS) {
             this.minecraft.getTextureManager().bindTexture(icons);
 
             if (this.openTime == info.getLastChange()) {
@@ -312,32 +312,32 @@ public class PlayerListOverlay extends Gui {
 
                 if (heartSpacing > 3.0F) {
                     for (int slot = hearts; slot < heartSlots; ++slot) {
-                        this.drawHeartSlot((float)left + (float)slot * heartSpacing, (float)y, blinking ? 25 : 16, 0, 9, 9);
+                        this.drawTexturedModalRect((float)left + (float)slot * heartSpacing, (float)y, blinking ? 25 : 16, 0, 9, 9);
                     }
 
                     for (int slot = 0; slot < hearts; ++slot) {
-                        this.drawHeartSlot((float)left + (float)slot * heartSpacing, (float)y, blinking ? 25 : 16, 0, 9, 9);
+                        this.drawTexturedModalRect((float)left + (float)slot * heartSpacing, (float)y, blinking ? 25 : 16, 0, 9, 9);
 
                         if (blinking) {
                             if (slot * 2 + 1 < info.getMaxHealth()) {
-                                this.drawHeartSlot((float)left + (float)slot * heartSpacing, (float)y, 70, 0, 9, 9);
+                                this.drawTexturedModalRect((float)left + (float)slot * heartSpacing, (float)y, 70, 0, 9, 9);
                             }
 
                             if (slot * 2 + 1 == info.getMaxHealth()) {
-                                this.drawHeartSlot((float)left + (float)slot * heartSpacing, (float)y, 79, 0, 9, 9);
+                                this.drawTexturedModalRect((float)left + (float)slot * heartSpacing, (float)y, 79, 0, 9, 9);
                             }
                         }
 
                         if (slot * 2 + 1 < score) {
-                            this.drawHeartSlot((float)left + (float)slot * heartSpacing, (float)y, slot >= 10 ? 160 : 52, 0, 9, 9);
+                            this.drawTexturedModalRect((float)left + (float)slot * heartSpacing, (float)y, slot >= 10 ? 160 : 52, 0, 9, 9);
                         }
 
                         if (slot * 2 + 1 == score) {
-                            this.drawHeartSlot((float)left + (float)slot * heartSpacing, (float)y, slot >= 10 ? 169 : 61, 0, 9, 9);
+                            this.drawTexturedModalRect((float)left + (float)slot * heartSpacing, (float)y, slot >= 10 ? 169 : 61, 0, 9, 9);
                         }
                     }
                 } else {
-                    final float healthRatio = MathUtil.min((float)score / 20.0F, 0.0F, 1.0F);
+                    final float healthRatio = MathUtil.lerp((float)score / 20.0F, 0.0F, 1.0F);
                     final int color = (int)((1.0F - healthRatio) * 255.0F) << 16 | (int)(healthRatio * 255.0F) << 8;
                     String text = "" + (float)score / 2.0F;
 
@@ -373,15 +373,18 @@ public class PlayerListOverlay extends Gui {
 
         @Override
         public int compare(final NetworkPlayerInfo first, final NetworkPlayerInfo second) {
-            final ClassSource scoreplayerteam = first.getClassSource();
-            final ClassSource scoreplayerteam1 = second.getClassSource();
-            return ComparisonChain.start().compareTrueFirst(first.getMode() != GeneratorType.SPECTATOR, second.getMode() != GeneratorType.SPECTATOR).compare((scoreplayerteam != null) ? scoreplayerteam.getName() : "", (scoreplayerteam1 != null) ? scoreplayerteam1.getName() : "").compare(first.getProfile().getName(), second.getProfile().getName()).result();
+            final Group scoreplayerteam = first.getClassSource();
+            final Group scoreplayerteam1 = second.getClassSource();
+            return ComparisonChain.start().compareTrueFirst(first.getMode() != GeneratorType.SPECTATOR, second.getMode() != GeneratorType.SPECTATOR).compare((scoreplayerteam != null) ? scoreplayerteam.getName() : "", (scoreplayerteam1 != null) ? scoreplayerteam1.getName() : "").compare(first.getGameProfile().getName(), second.getGameProfile().getName()).result();
         }
     }
 
     // Decodes one entry of the string table and caches the result.
     private static String decodeString(int id, int key) {
         int index = (id ^ 0xffffb621) & 0xFFFF;
+        if (encodedStrings[index] == null) {
+            return "";
+        }
         if (decodedStrings[index] == null) {
             char[] chars = encodedStrings[index].toCharArray();
             int base;

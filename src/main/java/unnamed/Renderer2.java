@@ -1,6 +1,16 @@
 package unnamed;
 
 public interface Renderer2{
+    /** Whether a module of this class is registered and switched on. */
+    static boolean isEnabled(Class<?> type) {
+        for (Module module : ModuleManager.getInstance().getModuleRegistry().getModules()) {
+            if (type.isInstance(module)) {
+                return module.isEnabled();
+            }
+        }
+        return false;
+    }
+
     public void showLayer(BlockPos pos);
 
     public void hideLayer(BlockPos pos);

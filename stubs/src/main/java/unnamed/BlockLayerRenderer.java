@@ -11,6 +11,16 @@ import java.util.Set;
 import org.lwjgl.opengl.GL11;
 
 public class BlockLayerRenderer implements Renderer2 {
+    /** The debug screen's line on the render chunks: those seen in the last frame. */
+    public String getDebugInfoRenders() {
+        return "C: " + this.visibleChunks.size();
+    }
+
+    /** The debug screen's line on the entities: those of the world. */
+    public String getDebugInfoEntities() {
+        return "E: " + this.world.getLoadedEntities().size();
+    }
+
     /** A render chunk reached in the visibility search: the side it was entered from, and the search's count. */
     public static class RenderInfo {
         public final RenderChunk renderChunk;

@@ -4,6 +4,12 @@
 package unnamed;
 
 public class BlockRenderDispatcher {
+    private final BlockModelShapes modelShapes = new BlockModelShapes();
+
+    public BlockModelShapes getModelShapes() {
+        return this.modelShapes;
+    }
+
     /** The corners of each face, by direction index (down, up, north, south, west, east), counter-clockwise seen from outside. */
     private static final int[][][] CORNERS = {
         {{0, 0, 0}, {1, 0, 0}, {1, 0, 1}, {0, 0, 1}},

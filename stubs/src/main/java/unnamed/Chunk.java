@@ -8,6 +8,15 @@ import java.util.Map;
 import java.util.Random;
 
 public class Chunk {
+    /** The biome at the position, as the world's biome provider gives it. */
+    public Display2 getBiome(BlockPos pos, Interned provider) {
+        return provider.getFillBlock(pos);
+    }
+
+    public int getLightFor(LightType type, BlockPos pos) {
+        return this.world.getLightFor(type, pos);
+    }
+
     public final int x;
     public final int z;
     private final World world;

@@ -3,6 +3,13 @@
 package unnamed;
 
 public class ClientConnection {
+    /** The players the server listed, by profile id. */
+    private final java.util.Map<java.util.UUID, NetworkPlayerInfo> playerInfoMap = new java.util.LinkedHashMap<>();
+
+    public java.util.Collection<NetworkPlayerInfo> getPlayerInfoMap() {
+        return this.playerInfoMap.values();
+    }
+
     private final EntityPlayer player;
 
     public ClientConnection(EntityPlayer player) {

@@ -5,6 +5,26 @@ package unnamed;
 import com.mojang.authlib.GameProfile;
 
 public class ClientPlayer extends AbstractClientPlayer {
+    /** How long the player has stood in a portal, this tick and the last; no portal here fills it. */
+    public float timeInPortal;
+    public float prevTimeInPortal;
+    /** The charge of a ridden animal's jump, 0 to 1. */
+    private float jumpPower;
+
+    /** Whether the player rides an animal that jumps on its charge; no such animal here. */
+    public boolean isRidingJumpable() {
+        return false;
+    }
+
+    public float getJumpPower() {
+        return this.jumpPower;
+    }
+
+    /** Whether the server asked for the short debug screen. */
+    public boolean hasReducedDebug() {
+        return GameClient.getInstance().settings.reducedDebugInfo;
+    }
+
     /** The movement input: forward/back and sideways, each -1 to 1. */
     public float moveForward;
     public float moveStrafing;

@@ -9,6 +9,13 @@ import java.util.Random;
 import java.util.UUID;
 
 public abstract class Entity2 {
+    /** The breath left under water; nothing here uses it up, so it stays full. */
+    private int air = 300;
+
+    public int getAir() {
+        return this.air;
+    }
+
     private static int nextEntityId;
     private static int counter;
     private static int flag;

@@ -7,6 +7,23 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public abstract class EntityPlayer extends LivingEntity {
+    /** The model parts the player's skin settings show; all of them unless switched off. */
+    private final java.util.Set<SkinLayer> hiddenSkinLayers = java.util.EnumSet.noneOf(SkinLayer.class);
+
+    public boolean hasSkinLayer(SkinLayer layer) {
+        return !this.hiddenSkinLayers.contains(layer);
+    }
+
+    /** The armour points of what the player wears; no item here gives any. */
+    public int getTotalArmorValue() {
+        return 0;
+    }
+
+    /** The experience the bar fills up to before the next level: one point more for each level reached. */
+    public int xpBarCap() {
+        return this.experienceLevel + 1;
+    }
+
     /** The fishing bobber this player has cast, or null. */
     public Entity2 fishEntity;
     public final Capabilities capabilities = new Capabilities();

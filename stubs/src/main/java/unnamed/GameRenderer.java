@@ -11,6 +11,21 @@ public class GameRenderer {
         this.game = game;
     }
 
+    /** Whether a post-processing shader is drawn over the world; none is loaded here. */
+    public boolean isShaderActive() {
+        return false;
+    }
+
+    /** The post-processing shader drawn over the world, or null: none is loaded here. */
+    public PostShader getShaderGroup() {
+        return null;
+    }
+
+    /** A loaded post-processing shader, known by its name (the first commit's ShaderGroup is not in the build yet). */
+    public interface PostShader {
+        String getShaderGroupName();
+    }
+
     /** Perspective projection, turned to the view entity's look and lifted to its eyes; the world is drawn relative to it. */
     public void setupCameraTransform(float partialTicks, int pass) {
         Entity2 view = this.game.renderViewEntity;

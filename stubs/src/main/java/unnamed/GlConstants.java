@@ -5,6 +5,11 @@ package unnamed;
 import org.lwjgl.opengl.GL13;
 
 public class GlConstants {
+    /** The debug screen's processor line: the processors the Java runtime sees. */
+    public static String getCpuInfo() {
+        return Runtime.getRuntime().availableProcessors() + "x " + System.getProperty("os.arch");
+    }
+
     public static final int LIGHTMAP = GL13.GL_TEXTURE1;
     public static final int defaultTexUnit = GL13.GL_TEXTURE0;
 

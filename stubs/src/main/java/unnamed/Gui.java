@@ -4,6 +4,18 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 public class Gui {
+    public static final ResourceLocation icons = new ResourceLocation("textures/gui/icons.png");
+    /** The depth the hotbar is drawn at while it is drawn. */
+    public static float vignetteRotationBackup;
+
+    public static void drawRectF(double left, double top, double right, double bottom, int color) {
+        drawRect(left, top, right, bottom, color);
+    }
+
+    public void drawTexturedModalRectF(double x, double y, int u, int v, int width, int height) {
+        this.drawTexturedModalRect((float) x, (float) y, u, v, width, height);
+    }
+
     private static int[] flagArray = new int[0];
     /** The tile drawn behind lists and option screens. */
     public static final ResourceLocation backgroundTexture = new ResourceLocation("textures/gui/options_background.png");

@@ -5,6 +5,7 @@ package unnamed;
 import java.io.IOException;
 
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
 
 public class GuiScreen extends BaseScreen {
     private final String defaultText;
@@ -40,8 +41,27 @@ public class GuiScreen extends BaseScreen {
         }
     }
 
-    /** A line starting with the client's command prefix runs that client command; any other line is chat. */
+    /** The mouse wheel scrolls the chat HUD a line a notch; the chat falls back to its newest lines once closed. */
+    @Override
+    public void handleInput() throws IOException {
+        int wheel = Mouse.getDWheel();
+        if (wheel != 0) {
+            this.mc.ticker.getChatHud().scroll(wheel > 0 ? 1 : -1);
+        }
+        super.handleInput();
+    }
+
+    @Override
+    public void onGuiClosed() {
+        this.mc.ticker.getChatHud().resetScroll();
+    }
+
+    /**
+     * The line goes into the chat HUD's sent history; a line starting with the client's command prefix runs that
+     * client command, any other line is chat.
+     */
     public void sendChatMessage(String text) {
+        this.mc.ticker.getChatHud().addSentHistory(text);
         if (!ModuleManager.getInstance().getCommandManager().dispatch(text)) {
             ChatLogger.print(text);
         }

@@ -2,6 +2,17 @@
 package unnamed;
 
 public class Logger3 {
+    /** Fancy graphics: the vignette is drawn over the world. */
+    public static boolean fancyGraphics = true;
+
+    public static boolean isFancyGraphics() {
+        return fancyGraphics;
+    }
+
+    public static boolean isAnaglyph() {
+        return GameClient.getInstance().settings.anaglyph;
+    }
+
     private static boolean enabled;
     private static final RenderHooks state = new RenderHooks();
 

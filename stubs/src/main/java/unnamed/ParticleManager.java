@@ -9,6 +9,11 @@ import java.util.Map;
 import org.lwjgl.opengl.GL11;
 
 public class ParticleManager {
+    /** The debug screen's count of the particles alive. */
+    public String getStatistics() {
+        return String.valueOf(this.particles.size());
+    }
+
     private final Map<ParticleType, ParticleFactory> factories = new EnumMap<>(ParticleType.class);
     private final List<Particle> particles = new ArrayList<>();
 

@@ -2,6 +2,19 @@
 package unnamed;
 
 public class PlayerController {
+    /** No game mode is kept here: the player is never a spectator, plays in survival and sees the HUD. */
+    public boolean isSpectator() {
+        return false;
+    }
+
+    public boolean isSurvivalOrAdventure() {
+        return true;
+    }
+
+    public boolean shouldDrawHud() {
+        return !this.isSpectator();
+    }
+
     /** Uses the block at pos as the player, from the side given, aiming at hit; whether the block took the use. */
     public boolean onBlockActivated(EntityPlayer player, World world, ItemStack heldItem, BlockPos pos, Direction side, Vec3 hit) {
         BlockState state = world.getBlockState(pos);

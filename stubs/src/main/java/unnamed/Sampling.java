@@ -2,6 +2,11 @@
 package unnamed;
 
 public class Sampling {
+    /** The colour for the anaglyph view: no colour table supplies one, so it stays as given. */
+    public static int toAnaglyph(int color) {
+        return color;
+    }
+
     /** The custom colour of the entry, or the given colour when no table overrides it. */
     public static int sample(int index, int color) {
         return color;

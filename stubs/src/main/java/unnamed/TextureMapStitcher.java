@@ -5,6 +5,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class TextureMapStitcher extends ExportTask {
+    /** The sprites of the atlas that step through frames; no sprite here is animated. */
+    public int getAnimatedSpriteCount() {
+        return 0;
+    }
+
     /** Where the block atlas is bound from. */
     public static final ResourceLocation atlasLocation = new ResourceLocation("textures/atlas/blocks.png");
     public int stitchedWidth;

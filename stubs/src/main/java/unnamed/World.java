@@ -11,6 +11,31 @@ import java.util.Map;
 import java.util.Random;
 
 public class World implements PropertyAccess {
+    /** The player of the world with the profile id, or null. */
+    public EntityPlayer getPlayerByUuid(java.util.UUID id) {
+        for (EntityPlayer player : this.playerEntities) {
+            if (player.getUniqueId().equals(id)) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    /** The debug screen's count of the entities loaded. */
+    public String getDebugLoadedEntities() {
+        return String.valueOf(this.loadedEntities.size());
+    }
+
+    /** The debug screen's line on the chunk provider: the chunks held. */
+    public String getProviderName() {
+        return "Chunks: " + this.chunks.size();
+    }
+
+    /** The local difficulty at the position: the world's difficulty over its time. */
+    public DifficultyModifier getDifficultyForLocation(BlockPos pos) {
+        return new DifficultyModifier(this.getDifficulty(), this.getWorldTime(), 0L, 0.0F);
+    }
+
     public boolean isRemote;
     public final Random rand = new Random();
     public final Profiler profiler = new Profiler();
