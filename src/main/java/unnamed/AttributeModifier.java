@@ -4,8 +4,9 @@ import java.util.UUID;
 
 /** A change to an attribute: operation 0 adds the amount, 1 adds amount times the base, 2 multiplies by 1 + amount. */
 public class AttributeModifier {
-    // the flag that the scrambled callers test; AttributeStore sets it to "" when it is built
-    private static String key;
+    // the flag that the scrambled callers test; set from the start, so that the first attribute store built keeps all
+    // three operations' modifier sets as the later ones do (AttributeStore sets it to "" again when it is built)
+    private static String key = "";
 
     private final UUID id;
     private final String name;

@@ -210,7 +210,7 @@ public class DebugOverlay extends Gui {
         long totalMemory = Runtime.getRuntime().totalMemory();
         long freeMemory = totalMemory - Runtime.getRuntime().freeMemory();
 
-        List<String> lines = Lists.newArrayList(String.format(decryptString(-14821, 17222), System.getProperty(decryptString(-14800, -22142)), this.game.isJava64bit() ? 64 : 32),
+        List<String> lines = Lists.newArrayList(String.format(decryptString(-14821, 17222), System.getProperties().getProperty(decryptString(-14800, -22142)), this.game.isJava64bit() ? 64 : 32),
             String.format(decryptString(-14787, 11266), freeMemory * 100L / maxMemory, toMegabytes(freeMemory), toMegabytes(maxMemory)),
             String.format(decryptString(-14843, -9228), totalMemory * 100L / maxMemory, toMegabytes(totalMemory)),
             "", String.format(decryptString(-14845, 2834), GlConstants.getCpuInfo()), "",
