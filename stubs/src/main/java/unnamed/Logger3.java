@@ -2,11 +2,9 @@
 package unnamed;
 
 public class Logger3 {
-    /** Fancy graphics: the vignette is drawn over the world. */
-    public static boolean fancyGraphics = true;
-
+    /** Fancy graphics (the vignette drawn over the world), as the graphics settings keep it. */
     public static boolean isFancyGraphics() {
-        return fancyGraphics;
+        return ArrayUtils2.isFancyGraphics();
     }
 
     public static boolean isAnaglyph() {
