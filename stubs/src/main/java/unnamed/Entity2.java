@@ -24,7 +24,7 @@ public abstract class Entity2 {
     private static int gate;
     private static int loadCount;
 
-    private final int entityId = nextEntityId++;
+    private int entityId = nextEntityId++;
     private final UUID uniqueId;
     public World world;
     public int dimension;
@@ -50,6 +50,8 @@ public abstract class Entity2 {
     public boolean isInWeb;
     public boolean velocityChanged;
     public boolean airBorne;
+    /** Whether the entity's last move was stopped sideways by a block (it stands against a wall or a door). */
+    public boolean hasPath;
     protected boolean isImmuneToFire;
     /** The entity's synced data, by key. */
     protected final PropertyStore dataWatcher = new PropertyStore(this);
@@ -176,6 +178,7 @@ public abstract class Entity2 {
         }
         this.setPosition(this.posX + dx, this.posY + dy, this.posZ + dz);
         this.onGround = dy != y && y < 0.0D;
+        this.hasPath = dx != x || dz != z;
         if (this.onGround) {
             if (this.fallDistance > 0.0F) {
                 this.fall(this.fallDistance, 1.0F);
@@ -618,5 +621,26 @@ public abstract class Entity2 {
         category.addDetail("Entity ID", this.entityId);
         category.addDetail("Entity Name", this.getName());
         category.addDetail("Entity's Exact location", CrashReportCategory.formatCoordinates(this.posX, this.posY, this.posZ));
+    }
+
+    /** A respawned player keeps the entity id of the one it replaces. */
+    public void setEntityId(int entityId) {
+        this.entityId = entityId;
+    }
+
+    /** Saves the entity whole: its position and rotation, then its own data. */
+    public void writeToTag(CompoundTag tag) {
+        tag.putDouble("X", this.posX);
+        tag.putDouble("Y", this.posY);
+        tag.putDouble("Z", this.posZ);
+        tag.putFloat("Yaw", this.rotationYaw);
+        tag.putFloat("Pitch", this.rotationPitch);
+        this.writeEntityToNBT(tag);
+    }
+
+    /** Loads what {@link #writeToTag} saved. */
+    public void readFromTag(CompoundTag tag) {
+        this.setLocationAndAngles(tag.getDouble("X"), tag.getDouble("Y"), tag.getDouble("Z"), tag.getFloat("Yaw"), tag.getFloat("Pitch"));
+        this.readEntityFromNBT(tag);
     }
 }

@@ -52,6 +52,7 @@ public class World implements PropertyAccess {
     private long totalWorldTime;
     private long worldTime;
     private float rainStrength;
+    private float thunderStrength;
     public WorldProvider provider = new WorldProvider();
     private final GameRules gameRules = new GameRules();
 
@@ -273,6 +274,10 @@ public class World implements PropertyAccess {
             this.playerEntities.add((EntityPlayer) entity);
         }
         return true;
+    }
+
+    /** Tells the players near how far the entity has broken the block (0 to 9; else none); this stand-in world has no listeners to tell. */
+    public void sendBlockBreakProgress(int breakerId, BlockPos pos, int progress) {
     }
 
     /** Sends the entity's status to the clients that watch it; this stand-in world has none. */
@@ -537,7 +542,7 @@ public class World implements PropertyAccess {
         return this.worldBorder;
     }
 
-    private final EntryRegistry scoreboard = new EntryRegistry();
+    private final EntryRegistry scoreboard = new ScoreboardData();
 
     /** The world's scoreboard: objectives, scores and teams. */
     public EntryRegistry getScoreboard() {
@@ -763,5 +768,9 @@ public class World implements PropertyAccess {
     @Override
     public WorldTypes getRoot() {
         return this.worldType;
+    }
+
+    public float getThunderStrength(float partialTicks) {
+        return this.thunderStrength;
     }
 }
