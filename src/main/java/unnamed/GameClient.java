@@ -293,7 +293,6 @@ public class GameClient {
         GL11.glRotatef(eye.rotationYaw + 180.0F, 0.0F, 1.0F, 0.0F);
         GL11.glEnable(GL11.GL_DEPTH_TEST);
         GL11.glDepthFunc(GL11.GL_LEQUAL);
-        GL11.glEnable(GL11.GL_CULL_FACE);
         GL11.glDisable(GL11.GL_TEXTURE_2D);
         GL11.glDisable(GL11.GL_BLEND);
         this.worldRenderer.render(x, y, z, new BoundsChecker(FrustumProvider.getInstance()), ++this.worldFrames);
@@ -301,7 +300,6 @@ public class GameClient {
             this.worldRenderer.renderBlockLayer(layer);
         }
         GL11.glEnable(GL11.GL_TEXTURE_2D);
-        GL11.glDisable(GL11.GL_CULL_FACE);
         GL11.glDisable(GL11.GL_DEPTH_TEST);
     }
 

@@ -95,7 +95,8 @@ public class BlockLayerRenderer implements Renderer2 {
         }
         int compiled = 0;
         for (RenderChunk chunk : this.visibleChunks) {
-            if (chunk.getRebuildNeeded() && compiled < COMPILES_PER_FRAME) {
+            // a chunk whose column the world has not loaded yet waits: compiled now it would stay empty
+            if (chunk.getRebuildNeeded() && compiled < COMPILES_PER_FRAME && this.world.isBlockLoaded(chunk.getOrigin())) {
                 this.compile(chunk);
                 ++compiled;
             }

@@ -1,6 +1,6 @@
 // Stand-in for the game engine's block render dispatcher: puts the faces of a block into a chunk layer's vertex
 // builder. Block models and their art are the engine's; here each block is a cube in its map colour, each face
-// shaded by its side, drawn where the neighbour does not hide it.
+// shaded by its side, drawn where the neighbour, neither opaque nor the same block, does not hide it.
 package unnamed;
 
 public class BlockRenderDispatcher {
@@ -20,11 +20,14 @@ public class BlockRenderDispatcher {
         if (block.getMaterial() == Material.AIR || block.getRenderType() == -1) {
             return false;
         }
-        int color = block.getMapColor(state).argb;
+        // the map colour where the block has one, else white, tinted as the block tints it
+        int mapColor = block.getMapColor(state).argb;
+        int color = MathUtil.multiplyColor(mapColor != 0 ? mapColor : 0xFFFFFF, block.getRenderColor(state));
         boolean drawn = false;
         for (Direction side : Direction.VALUES) {
             BlockPos next = pos.offset(side);
-            if (cache.getBlockState(next).getBlock().isOpaqueCube()) {
+            Block3 neighbour = cache.getBlockState(next).getBlock();
+            if (neighbour.isOpaqueCube() || neighbour == block) {
                 continue;
             }
             float shade = SHADE[side.getIndex()];
