@@ -7,7 +7,7 @@ public class MobRenderer extends LivingRenderer {
         // XOR-decodes the stored string with a position-dependent mask
         final char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             final int mask;
             switch (index % 7) {
                 case 0:
@@ -34,17 +34,17 @@ public class MobRenderer extends LivingRenderer {
             }
             chars[index] = (char)(chars[index] ^ (8 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         texture = new ResourceLocation(new String(chars).intern());
     }
 
     public MobRenderer(final EntityRenderDispatcher dispatcher) {
-        super(dispatcher, new VillagerModel(), 0.0f);
-        addLayer(new Renderer(this) {
+        super(dispatcher, new ModelVillager(), 0.0f);
+        addLayer(new BipedArmorLayer(this) {
             @Override
             protected void initModels() {
-                headModel = new ArmorModelSized(0.5f);
-                bodyModel = new ArmorModelSized(1.0f);
+                primaryModel = new HumanoidModel(0.5f);
+                secondaryModel = new HumanoidModel(1.0f);
             }
         });
         addLayer(new HeldItemLayer(this));
@@ -55,8 +55,8 @@ public class MobRenderer extends LivingRenderer {
         return MobRenderer.texture;
     }
     
-    public VillagerModel getModel2() {
-        return (VillagerModel)super.getModel();
+    public ModelVillager getModel2() {
+        return (ModelVillager)super.getModel();
     }
     
     protected void applyRotations(final ProjectileEntity entity, final float par2, final float par3, final float par4) {

@@ -944,7 +944,7 @@ public class TextureUtil {
     public static void applyTextureFilters() {
         int flag = getFlags();
         GameClient client = GameClient.getInstance();
-        Controller motionEntry = client.getTexture(TextureMapStitcher.ATLAS_LOCATION);
+        Controller motionEntry = client.getTexture(TextureMapStitcher.atlasLocation);
         if (flag == 0 && motionEntry == null) {
             return;
         }

@@ -7,6 +7,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public abstract class EntityPlayer extends LivingEntity {
+    /** The fishing bobber this player has cast, or null. */
+    public Entity2 fishEntity;
     public final Capabilities capabilities = new Capabilities();
     public final PlayerInventory inventory = new PlayerInventory(this);
     /** The menu over the player's own inventory, with its two-by-two crafting grid, told when its slots changed. */
@@ -173,6 +175,11 @@ public abstract class EntityPlayer extends LivingEntity {
         return this.sleepTimer;
     }
 
+    /** Where a player respawns at its bed: the bed's place while something stands there (or the spawn is forced), else null. */
+    public static BlockPos findBedSpawn(World world, BlockPos bed, boolean forced) {
+        return forced || world.getBlockState(bed).getBlock() != Blocks.AIR ? bed : null;
+    }
+
     public BlockPos getBedLocation() {
         return this.spawnPoint;
     }
@@ -223,6 +230,8 @@ public abstract class EntityPlayer extends LivingEntity {
         public boolean isFlying;
         public boolean allowEdit = true;
         public float walkSpeed;
+        public boolean allowFlying;
+        public float flySpeed;
 
         public float getWalkSpeed() {
             return this.walkSpeed;

@@ -1,7 +1,9 @@
-// Stand-in for the game engine's dragon, the boss that the end's decorator puts at the origin.
+// Stand-in for the game engine's dragon, whose death the light-beam layer draws; age counts the ticks of its death.
 package unnamed;
 
-public class Shard extends LivingEntity {
+public class Shard extends Mob2 {
+    public int age;
+
     public Shard(World world) {
         super(world);
     }

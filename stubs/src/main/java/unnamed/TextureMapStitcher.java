@@ -5,7 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class TextureMapStitcher extends ExportTask {
-    public static final ResourceLocation ATLAS_LOCATION = new ResourceLocation("textures/atlas/blocks.png");
+    /** Where the block atlas is bound from. */
+    public static final ResourceLocation atlasLocation = new ResourceLocation("textures/atlas/blocks.png");
     public int stitchedWidth;
     public int stitchedHeight;
     private final String basePath = "textures";

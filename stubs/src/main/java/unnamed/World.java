@@ -27,6 +27,7 @@ public class World implements PropertyAccess {
     private long totalWorldTime;
     private long worldTime;
     private float rainStrength;
+    private float thunderStrength;
     public WorldProvider provider = new WorldProvider();
     private final GameRules gameRules = new GameRules();
 
@@ -186,8 +187,18 @@ public class World implements PropertyAccess {
     }
 
     /** Sky light only: full where the sky is seen, none below a block. */
+    /** The light at the world's spawn point. */
+    public int getLightLevel() {
+        return this.getLight(this.spawnPoint);
+    }
+
     public int getLight(BlockPos pos) {
         return this.getChunk(pos).getLightSubtracted(pos, 0);
+    }
+
+    /** Sky and block light packed for the lightmap (sky << 20 | block << 4), the block light at least the given one. */
+    public int getLight(BlockPos pos, int minBlockLight) {
+        return this.getLightFor(LightType.SKY, pos) << 20 | Math.max(this.getLightFor(LightType.BLOCK, pos), minBlockLight) << 4;
     }
 
     /** Sky light as getLight; block light is the light the block at the position gives. */
@@ -238,6 +249,10 @@ public class World implements PropertyAccess {
             this.playerEntities.add((EntityPlayer) entity);
         }
         return true;
+    }
+
+    /** Tells the players near how far the entity has broken the block (0 to 9; else none); this stand-in world has no listeners to tell. */
+    public void sendBlockBreakProgress(int breakerId, BlockPos pos, int progress) {
     }
 
     /** Sends the entity's status to the clients that watch it; this stand-in world has none. */
@@ -502,7 +517,7 @@ public class World implements PropertyAccess {
         return this.worldBorder;
     }
 
-    private final EntryRegistry scoreboard = new EntryRegistry();
+    private final EntryRegistry scoreboard = new ScoreboardData();
 
     /** The world's scoreboard: objectives, scores and teams. */
     public EntryRegistry getScoreboard() {
@@ -563,8 +578,13 @@ public class World implements PropertyAccess {
         return this.worldInfo.getDifficulty();
     }
 
-    /** Particles go to the renderer, which this stand-in has not. */
+    /** The client's particle manager that this world's particles go to; none on a world no client shows. */
+    public ParticleManager particleManager;
+
     public void spawnParticle(ParticleType type, double x, double y, double z, double vx, double vy, double vz, int... data) {
+        if (this.particleManager != null) {
+            this.particleManager.spawnEffectParticle(type, this, x, y, z, vx, vy, vz, data);
+        }
     }
 
     public void spawnParticle(ParticleType type, boolean ignoreRange, double x, double y, double z, double vx, double vy, double vz, int... data) {
@@ -723,5 +743,9 @@ public class World implements PropertyAccess {
     @Override
     public WorldTypes getRoot() {
         return this.worldType;
+    }
+
+    public float getThunderStrength(float partialTicks) {
+        return this.thunderStrength;
     }
 }
