@@ -32,7 +32,7 @@ public class DisplayListRenderer extends OcclusionCuller {
 				for (RenderChunk renderChunk : this.entries) {
 					ListedRenderChunk listedChunk = (ListedRenderChunk) renderChunk;
 					GlStateManager.pushMatrix();
-					this.translate(renderChunk);
+					this.renderOffset(renderChunk);
 					GL11.glCallList(listedChunk.getDisplayList(layer, listedChunk.getCompiledChunk()));
 					GlStateManager.popMatrix();
 				}
@@ -70,10 +70,10 @@ public class DisplayListRenderer extends OcclusionCuller {
 		}
 
 		if (restore) {
-			GlStateManager.restoreState();
+			GlStateManager.resetState();
 		}
 
-		GlStateManager.endRender();
+		GlStateManager.resetColor();
 		this.entries.clear();
 	}
 

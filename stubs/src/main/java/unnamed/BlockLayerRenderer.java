@@ -31,7 +31,8 @@ public class BlockLayerRenderer implements Renderer2 {
     private final World world;
     private final ChunkGrid chunkGrid;
     private final ModelTransform builders = new ModelTransform();
-    private final OcclusionCuller renderList = new VboChunkList();
+    /** Draws the listed chunks: from their vertex buffers where the GL has them, else from display lists. */
+    private final OcclusionCuller renderList;
     private final List<RenderChunk> visibleChunks = new ArrayList<>();
     private double viewX;
     private double viewY;
@@ -39,7 +40,13 @@ public class BlockLayerRenderer implements Renderer2 {
 
     public BlockLayerRenderer(World world, int renderDistance) {
         this.world = world;
-        this.chunkGrid = new ChunkGrid(world, renderDistance, this, RenderChunk::new);
+        if (GlCapabilities.useVertexBuffers()) {
+            this.renderList = new VboChunkList();
+            this.chunkGrid = new ChunkGrid(world, renderDistance, this, RenderChunk::new);
+        } else {
+            this.renderList = new DisplayListRenderer();
+            this.chunkGrid = new ChunkGrid(world, renderDistance, this, ListedRenderChunk::new);
+        }
         world.addEventListener(this);
     }
 
@@ -114,6 +121,8 @@ public class BlockLayerRenderer implements Renderer2 {
             LayerBuffer buffer = chunk.getLayerBuffer(layer.ordinal());
             if (!state.isLayerEmpty(layer) && buffer != null) {
                 buffer.upload(this.builders.getBuilder(layer).getBuffer());
+            } else if (!state.isLayerEmpty(layer) && chunk instanceof ListedRenderChunk) {
+                ((ListedRenderChunk) chunk).upload(layer, this.builders.getBuilder(layer).getBuffer());
             }
         }
         chunk.setRenderState(state);
@@ -126,7 +135,7 @@ public class BlockLayerRenderer implements Renderer2 {
         this.renderList.setOrigin(this.viewX, this.viewY, this.viewZ);
         int count = 0;
         for (RenderChunk chunk : this.visibleChunks) {
-            if (!chunk.getRenderState().isLayerEmpty(layer) && chunk.getLayerBuffer(layer.ordinal()) != null) {
+            if (!chunk.getRenderState().isLayerEmpty(layer) && (chunk.getLayerBuffer(layer.ordinal()) != null || chunk instanceof ListedRenderChunk)) {
                 this.renderList.markVisible(chunk, layer);
                 ++count;
             }

@@ -218,4 +218,8 @@ public class GlStateManager {
     public static void multMatrix(java.nio.FloatBuffer matrix) {
         GL11.glMultMatrix(matrix);
     }
+
+    public static void callLists(java.nio.IntBuffer lists) {
+        GL11.glCallLists(lists);
+    }
 }
