@@ -35,9 +35,9 @@ public class Display2 {
     public static final Display2 GROUP_2_THIRD = new Display2(16);
     public static final Display2 GROUP_2_FIFTH = new Display2(17);
     public static final Display2 GROUP_2_SIXTH = new Display2(18);
-    public static final Display2 GROUP_3_THIRD = new Display2(19);
+    public static final Display2 GROUP_3_THIRD = new MixedForestBiome(19, false);
     public static final Display2 GROUP_4_MAIN = new Display2(20);
-    public static final Display2 GROUP_4_RARE = new Display2(21);
+    public static final Display2 GROUP_4_RARE = GROUP_3_THIRD.createVariant(21);
     public static final Display2 GROUP_1_VARIANT = new Display2(22);
     public static final Display2 GROUP_1_RARE_VARIANT = new Display2(23);
     public static final Display2 GROUP_2_VARIANT = new Display2(24);
@@ -155,6 +155,57 @@ public class Display2 {
                 --left;
                 primer.setBlockState(z & 15, y, x & 15, this.fillerBlock);
             }
+        }
+    }
+
+    /** The biome's name, its colour on maps, and whether snow falls in it. */
+    public String name = "";
+    public int color;
+    public boolean snowy;
+
+    /** The rarer form of this biome under another id: by default a biome that keeps its name, surface and climate. */
+    protected Display2 createVariant(int id) {
+        Display2 variant = new Display2(id).setBiomeName(this.name).setHeight(this.baseHeight, this.heightVariation).setClimate(new Climate(this.temperature, this.rainfall));
+        variant.topBlock = this.topBlock;
+        variant.fillerBlock = this.fillerBlock;
+        return variant;
+    }
+
+    public Display2 setColor(int color, boolean unused) {
+        this.color = color;
+        return this;
+    }
+
+    public Display2 setBiomeName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public Display2 enableSnow() {
+        this.snowy = true;
+        return this;
+    }
+
+    public Display2 setHeight(float baseHeight, float heightVariation) {
+        this.baseHeight = baseHeight;
+        this.heightVariation = heightVariation;
+        return this;
+    }
+
+    public Display2 setClimate(Climate climate) {
+        this.temperature = climate.temperature;
+        this.rainfall = climate.rainfall;
+        return this;
+    }
+
+    /** How warm and how wet a biome is. */
+    public static class Climate {
+        public final float temperature;
+        public final float rainfall;
+
+        public Climate(float temperature, float rainfall) {
+            this.temperature = temperature;
+            this.rainfall = rainfall;
         }
     }
 

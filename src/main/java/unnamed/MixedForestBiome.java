@@ -6,18 +6,18 @@ public class MixedForestBiome extends Display2
 {
     private static final String biomeName;
     private TreeFeature treeFeature;
-    private BirchFeature birchFeature;
+    private BirchTreeGenerator birchFeature;
     private boolean snowy;
     
     public MixedForestBiome(final int biomeId, final boolean snowy) {
         super(biomeId);
         this.treeFeature = new TreeFeature();
-        this.birchFeature = new BirchFeature(4);
+        this.birchFeature = new BirchTreeGenerator(4);
         this.snowy = snowy;
         if (snowy) {
             this.topBlock = Blocks.SNOW.getDefaultState();
         }
-        this.spawnEntries.clear();
+        this.spawnableCreatureList.clear();
     }
     
     @Override
@@ -26,27 +26,27 @@ public class MixedForestBiome extends Display2
             for (int i = 0; i < 3; ++i) {
                 final int x = random.nextInt(16) + 8;
                 final int z = random.nextInt(16) + 8;
-                this.treeFeature.place(world, random, world.getChunk(pos.add(x, 0, z)));
+                this.treeFeature.generate(world, random, world.getTopBlock(pos.add(x, 0, z)));
             }
             for (int i = 0; i < 2; ++i) {
                 final int x = random.nextInt(16) + 8;
                 final int z = random.nextInt(16) + 8;
-                this.birchFeature.place(world, random, world.getChunk(pos.add(x, 0, z)));
+                this.birchFeature.generate(world, random, world.getTopBlock(pos.add(x, 0, z)));
             }
         }
         super.decorate(world, random, pos);
     }
     
     @Override
-    public Feature2 getRandomFeature(final Random random) {
-        return new FernFeature(false);
+    public FeatureSpawner pickSpawner(final Random random) {
+        return new SpruceTreeGenerator(false);
     }
     
     @Override
     protected Display2 createVariant(final int newId) {
-        final Display2 result = new MixedForestBiome(newId, true).setColor(13828095, true).setBiomeName(this.name + MixedForestBiome.biomeName).enableSnow().setHeight(0.0f, 0.5f).setClimate(new Climate(this.temperature + 0.1f, this.humidity + 0.1f));
+        final Display2 result = new MixedForestBiome(newId, true).setColor(13828095, true).setBiomeName(this.name + MixedForestBiome.biomeName).enableSnow().setHeight(0.0f, 0.5f).setClimate(new Climate(this.temperature + 0.1f, this.rainfall + 0.1f));
         result.temperature = this.temperature + 0.3f;
-        result.humidity = this.humidity + 0.4f;
+        result.rainfall = this.rainfall + 0.4f;
         return result;
     }
     

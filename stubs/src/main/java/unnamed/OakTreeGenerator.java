@@ -4,7 +4,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class OakTreeGenerator extends Feature2 {
+public class OakTreeGenerator extends FeatureSpawner {
     private final int minHeight;
     private final int extraHeight;
     private final BlockState log;

@@ -4,6 +4,10 @@ package unnamed;
 import java.util.Random;
 
 public class TreeFeature extends FeatureSpawner {
+    public TreeFeature() {
+        this(false);
+    }
+
     public TreeFeature(boolean notify) {
         super(notify);
     }
