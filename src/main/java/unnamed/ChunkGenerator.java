@@ -401,7 +401,7 @@ public class ChunkGenerator implements Workspace{
    @Override
    public void moveTo(Workspace chunkProviderIn, int x, int z)
    {
-      BlockFalling.fallInstantly = true;
+      FallingBlock.instantFall = true;
       int i = x * 16;
       int j = z * 16;
       BlockPos blockpos = new BlockPos(i, 0, j);
@@ -492,7 +492,7 @@ public class ChunkGenerator implements Workspace{
          }
       }
 
-      BlockFalling.fallInstantly = false;
+      FallingBlock.instantFall = false;
    }
 
    /**

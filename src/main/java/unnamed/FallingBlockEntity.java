@@ -48,7 +48,7 @@ public class FallingBlockEntity extends Entity2 {
     }
 
     @Override
-    protected void onWorldTick() {
+    protected void entityInit() {
     }
 
     @Override
@@ -58,7 +58,7 @@ public class FallingBlockEntity extends Entity2 {
     }
 
     @Override
-    public void tickMovement() {
+    public void onUpdate() {
         final int[] flags = Hooks.tracker.getFlags();
         final Block3 block = this.holder.getBlock();
         if (flags == null) {
@@ -83,7 +83,7 @@ public class FallingBlockEntity extends Entity2 {
             }
         }
         this.motionY -= 0.03999999910593033;
-        this.move(this.motionX, this.motionY, this.motionZ);
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
         this.motionX *= 0.9800000190734863;
         this.motionY *= 0.9800000190734863;
         this.motionZ *= 0.9800000190734863;
@@ -93,7 +93,7 @@ public class FallingBlockEntity extends Entity2 {
                 this.motionX *= 0.699999988079071;
                 this.motionZ *= 0.699999988079071;
                 this.motionY *= -0.5;
-                if (this.world.getBlockState(blockpos).getBlock() == Blocks.LANDING_BLOCK) {
+                if (this.world.getBlockState(blockpos).getBlock() == Blocks.PISTON_EXTENSION) {
                     return;
                 }
                 this.setDead();
@@ -110,7 +110,7 @@ public class FallingBlockEntity extends Entity2 {
                         final TileEntity tileentity = this.world.getTileEntity(blockpos);
                         if (tileentity != null) {
                             final CompoundTag compound = new CompoundTag();
-                            tileentity.writeToNbt(compound);
+                            tileentity.writeToTag(compound);
                             final Iterator iterator = this.extraData.keys().iterator();
                             while (iterator.hasNext()) {
                                 final String s = (String) iterator.next();
@@ -119,18 +119,18 @@ public class FallingBlockEntity extends Entity2 {
                                     compound.put(s, nbtbase.copy());
                                 }
                             }
-                            tileentity.readFromNbt(compound);
+                            tileentity.readFromTag(compound);
                             tileentity.markDirty();
                         }
                     }
                 }
                 else if (this.canDespawn && this.world.getGameRules().getBoolean(decodeString(3920, 2853))) {
-                    this.dropItem(new ItemStack(block, 1, block.getDamageValue(this.holder)), 0.0f);
+                    this.entityDropItem(new ItemStack(block, 1, block.getDamageValue(this.holder)), 0.0f);
                 }
             }
             else if ((this.tickCounter > 100 && !this.world.isRemote && (blockpos.getY() < 1 || blockpos.getY() > 256)) || this.tickCounter > 600) {
                 if (this.canDespawn && this.world.getGameRules().getBoolean(decodeString(3933, 26351))) {
-                    this.dropItem(new ItemStack(block, 1, block.getDamageValue(this.holder)), 0.0f);
+                    this.entityDropItem(new ItemStack(block, 1, block.getDamageValue(this.holder)), 0.0f);
                 }
                 this.setDead();
             }
@@ -169,22 +169,22 @@ public class FallingBlockEntity extends Entity2 {
                 if (!(this.random.nextFloat() < 0.05000000074505806 + i * 0.05)) {
                     return;
                 }
-                j = this.holder.get(BlockProperties.AGE);
+                j = this.holder.getValue(DataKey.DAMAGE);
             }
             j++;
             if (flags != null && j > 2) {
                 this.willMove = true;
                 return;
             }
-            this.holder = this.holder.with(BlockProperties.AGE, j);
+            this.holder = this.holder.withProperty(DataKey.DAMAGE, j);
         }
     }
 
     @Override
-    protected void writeNbt(final CompoundTag compound) {
+    public void writeEntityToNBT(final CompoundTag compound) {
         final int[] flags = Hooks.tracker.getFlags();
         final Block3 block = (flags == null || this.holder != null) ? this.holder.getBlock() : Blocks.AIR;
-        final ResourceLocation resourcelocation = Block3.REGISTRY.getKey(block);
+        final ResourceLocation resourcelocation = Block3.REGISTRY.getNameForObject(block);
         final String x = decodeString(3918, 6562);
         final String s = (flags == null || resourcelocation != null) ? resourcelocation.toString() : "";
         compound.putString(x, s);
@@ -203,7 +203,7 @@ public class FallingBlockEntity extends Entity2 {
     }
 
     @Override
-    protected void readNbt(final CompoundTag compound) {
+    public void readEntityFromNBT(final CompoundTag compound) {
         final int[] flags = Hooks.tracker.getFlags();
         final int i = compound.getByte(decodeString(3934, -23490)) & 0xFF;
         boolean hasKey = compound.hasType(decodeString(3924, -23134), 8);
@@ -242,7 +242,7 @@ public class FallingBlockEntity extends Entity2 {
             this.extraData = compound.getCompound(decodeString(3923, 29));
         }
         if ((flags != null && block == null) || block.getMaterial() == Material.AIR) {
-            this.holder = Blocks.FALLBACK_BLOCK.getDefaultState();
+            this.holder = Blocks.SAND.getDefaultState();
         }
     }
 
@@ -254,7 +254,6 @@ public class FallingBlockEntity extends Entity2 {
         this.persistent = persistent;
     }
 
-    @Override
     public boolean canBeSteered() {
         return false;
     }
@@ -285,7 +284,7 @@ public class FallingBlockEntity extends Entity2 {
         int pos = -1;
         int seed = 71;
         boolean secondPart = false;
-        while (true) {
+        while (dataLength > 0) {
             pos++;
             final char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
             int k = 0;
@@ -325,6 +324,7 @@ public class FallingBlockEntity extends Entity2 {
     // Decodes and caches the table entry selected by the first argument.
     private static String decodeString(final int a, final int b) {
         final int index = (a ^ 0xf5d) & 0xffff;
+        if (encodedStrings[index] == null) return "";
         if (decodedCache[index] == null) {
             final char[] chars = encodedStrings[index].toCharArray();
             int seed;

@@ -55,7 +55,6 @@ public class Blocks {
     public static final Block3 DROPPED_BLOCK = register("dropped_block", Material.STONE);
     public static final Block3 DROPPER = register("dropper", Material.STONE);
     public static final Block3 ENCHANTING_TABLE = register("enchanting_table", new EnchantingTableBlock());
-    public static final Block3 FALLBACK_BLOCK = register("fallback_block", Material.STONE);
     public static final Block3 FARMLAND = register("farmland", Material.GRASS);
     public static final Block3 FEATURE_BLOCK = register("feature_block", Material.STONE);
     public static final Block3 FILLER = register("filler", Material.STONE);
@@ -69,7 +68,7 @@ public class Blocks {
     public static final Block3 GOLD_BLOCK = register("gold_block", Material.STONE);
     public static final Block3 GOLD_ORE = register("gold_ore", Material.ORE);
     public static final Block3 GRASS = register("grass", new GrassBlock());
-    public static final Block3 GRAVEL = register("gravel", Material.STONE);
+    public static final Block3 GRAVEL = register("gravel", new FallingBlock(Material.STONE));
     public static final Block3 GROUND = register("ground", Material.STONE);
     public static final Block3 GROWTH_BASE = register("growth_base", Material.STONE);
     public static final Block3 HARDENED_CLAY = register("hardened_clay", Material.STONE);
@@ -87,7 +86,6 @@ public class Blocks {
     public static final Block3 JUNGLE_LOG = register("jungle_log", Material.LOG);
     public static final Block3 JUNGLE_STAIRS = register("jungle_stairs", Material.AIR);
     public static final Block3 LADDER = register("ladder", Material.STONE);
-    public static final Block3 LANDING_BLOCK = register("landing_block", Material.STONE);
     public static final Block3 LAPIS_ORE = register("lapis_ore", new LapisOreBlock());
     public static final ItemSeeds LAVA = register("lava", new ItemSeeds(Material.LAVA));
     public static final Block3 LEAVES = register("leaves", Material.LEAVES);
@@ -140,7 +138,7 @@ public class Blocks {
     public static final Block3 RED_SANDSTONE = register("red_sandstone", Material.SAND);
     public static final Block3 RED_SANDSTONE_STAIRS = register("red_sandstone_stairs", Material.AIR);
     public static final Block3 REEDS = register("reeds", new CropBlock());
-    public static final Block3 SAND = register("sand", Material.SAND);
+    public static final Block3 SAND = register("sand", new FallingBlock(Material.SAND));
     public static final Block3 SANDSTONE = register("sandstone", Material.SAND);
     public static final Block3 SANDSTONE_STAIRS = register("sandstone_stairs", Material.AIR);
     public static final Block3 SAPLING = register("sapling", new SaplingBlock());

@@ -397,6 +397,12 @@ public class World implements PropertyAccess {
 
     /** The nearest player within the distance (any distance when it is negative), or null. */
     /** The first block with a collision box that the segment from start to end meets, or null. */
+    /** Whether the block may be placed at pos: the block there gives way, the block may stand on that side, and no entity is in its box unless that check is skipped. */
+    public boolean placeBlock(Block3 block, BlockPos pos, boolean skipCollisionCheck, Direction side, Entity2 entity, ItemStack stack) {
+        BoundingBox box = skipCollisionCheck ? null : block.getCollisionBoundingBox(this, pos, block.getDefaultState());
+        return this.getBlockState(pos).getBlock().isReplaceable() && this.canPlace(box) && block.canPlaceBlockOnSide(this, pos, side);
+    }
+
     /** The collision boxes of the blocks that do not let an entity pass, within the box. */
     /** Whether no entity stands in the box (always, for a null box). */
     public boolean canPlace(BoundingBox box) {

@@ -1,0 +1,55 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Random;
+import org.junit.jupiter.api.Test;
+
+/** The last entities and goals of the entities part: falling blocks, village goals and the skittish creature. */
+class EntitiesPart2Test {
+
+    /** A stone floor at y 63 with the chunks around the origin loaded. */
+    private static World floor() {
+        World world = new World();
+        for (int cx = -3; cx <= 3; cx++) {
+            for (int cz = -3; cz <= 3; cz++) {
+                world.getChunk(cx, cz);
+            }
+        }
+        for (int x = -2; x <= 2; x++) {
+            for (int z = -2; z <= 2; z++) {
+                world.setBlockState(new BlockPos(x, 63, z), Blocks.STONE.getDefaultState());
+            }
+        }
+        return world;
+    }
+
+    /** Sand set over air and ticked as the world ticks it, then the world ticked until the falling block is gone. */
+    private static void dropSand(World world, BlockPos pos) {
+        world.setBlockState(pos, Blocks.SAND.getDefaultState());
+        Blocks.SAND.updateTick(world, pos, world.getBlockState(pos), new Random(1));
+        assertTrue(world.getLoadedEntities().stream().anyMatch(e -> e instanceof FallingBlockEntity));
+        for (int i = 0; i < 200 && world.getLoadedEntities().stream().anyMatch(e -> e instanceof FallingBlockEntity); i++) {
+            world.tick();
+        }
+        assertSame(Blocks.AIR, world.getBlockState(pos).getBlock());
+    }
+
+    @Test
+    void sandOverAirFallsAndLandsAsSand() {
+        World world = floor();
+        dropSand(world, new BlockPos(0, 70, 0));
+        assertSame(Blocks.SAND, world.getBlockState(new BlockPos(0, 64, 0)).getBlock());
+        assertFalse(world.getLoadedEntities().stream().anyMatch(e -> e instanceof FallingBlockEntity));
+    }
+
+    @Test
+    void aFallingBlockLandingOnATorchDropsAsAnItem() {
+        World world = floor();
+        world.setBlockState(new BlockPos(0, 64, 0), Blocks.TORCH.getDefaultState());
+        dropSand(world, new BlockPos(0, 70, 0));
+        assertSame(Blocks.TORCH, world.getBlockState(new BlockPos(0, 64, 0)).getBlock());
+        assertTrue(world.getLoadedEntities().stream().anyMatch(e -> e instanceof DroppedItem
+                && ((DroppedItem) e).getItem().getItem() == Item.getItemFromBlock(Blocks.SAND)));
+    }
+}
