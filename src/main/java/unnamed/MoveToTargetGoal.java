@@ -20,7 +20,7 @@ public class MoveToTargetGoal extends Task
     {
         boolean initialized = Task.isInitialized();
         BlockPos pos = new BlockPos(this.world);
-        boolean isDay = this.world.world.isDay();
+        boolean isDay = this.world.world.isDaytime();
 
         if (initialized)
         {
@@ -40,7 +40,7 @@ public class MoveToTargetGoal extends Task
             }
         }
 
-        if (this.world.world.chunkManager.isLoaded())
+        if (this.world.world.provider.hasNoSky())
         {
             return false;
         }
@@ -48,12 +48,12 @@ public class MoveToTargetGoal extends Task
         {
             return false;
         }
-        else if (-1 != this.targetX && this.world.getDistanceSqToPos((double)this.targetX, this.world.posY, (double)this.targetZ) < 4.0D)
+        else if (-1 != this.targetX && this.world.getDistanceSq((double)this.targetX, this.world.posY, (double)this.targetZ) < 4.0D)
         {
             return false;
         }
 
-        Village village = this.world.world.getVillageManager().getNearestVillage(pos, 14);
+        Village village = this.world.world.getVillageCollection().getNearestVillage(pos, 14);
 
         if (village == null)
         {
@@ -69,15 +69,15 @@ public class MoveToTargetGoal extends Task
     @Override
     public boolean continueExecuting()
     {
-        boolean active = Task.isActive();
-        boolean idle = this.world.getNavigation().isIdle();
+        boolean active = Task.isNotInitialized();
+        boolean idle = this.world.getNavigator().isPathDone();
         return active ? !idle : idle;
     }
 
     @Override
     public void startExecuting()
     {
-        boolean active = Task.isActive();
+        boolean active = Task.isNotInitialized();
         this.targetX = -1;
         BlockPos pos = this.pathSource.getPos();
         int x = pos.getX();
@@ -96,12 +96,12 @@ public class MoveToTargetGoal extends Task
 
             if (waypoint != null)
             {
-                this.world.getNavigation().moveTo(waypoint.x, waypoint.y, waypoint.z, 1.0D);
+                this.world.getNavigator().moveTo(waypoint.x, waypoint.y, waypoint.z, 1.0D);
             }
         }
         else
         {
-            this.world.getNavigation().moveTo((double)x + 0.5D, (double)y, (double)z + 0.5D, 1.0D);
+            this.world.getNavigator().moveTo((double)x + 0.5D, (double)y, (double)z + 0.5D, 1.0D);
         }
     }
 

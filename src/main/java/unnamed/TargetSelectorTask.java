@@ -48,7 +48,7 @@ public class TargetSelectorTask extends Task {
 		RayTracer navigator = (RayTracer) this.entity.getNavigator();
 		boolean state = navigator.isLocked();
 		navigator.setSnap(false);
-		this.target = navigator.getPathTo(this.selected.getPosition());
+		this.target = navigator.getPathToPos(this.selected.getPosition());
 		navigator.setSnap(state);
 		if (notInitialized && this.target != null) {
 			return true;
@@ -71,7 +71,7 @@ public class TargetSelectorTask extends Task {
 	@Override
 	public boolean continueExecuting() {
 		boolean notInitialized = Task.isNotInitialized();
-		if (notInitialized && this.entity.getNavigator().hasNoPath()) {
+		if (notInitialized && this.entity.getNavigator().isPathDone()) {
 			return false;
 		} else {
 			float reach = this.entity.width + 4.0F;
@@ -89,7 +89,7 @@ public class TargetSelectorTask extends Task {
 	@Override
 	public void resetTask() {
 		boolean initialized = Task.isInitialized();
-		boolean noPath = this.entity.getNavigator().hasNoPath();
+		boolean noPath = this.entity.getNavigator().isPathDone();
 		if (initialized) {
 			return;
 		}
@@ -112,7 +112,7 @@ public class TargetSelectorTask extends Task {
 				return candidate;
 			}
 
-			int distance = candidate.distanceSq(MathHelper.floor(this.entity.posX), MathHelper.floor(this.entity.posY), MathHelper.floor(this.entity.posZ));
+			int distance = candidate.distanceSq(MathUtil.floor(this.entity.posX), MathUtil.floor(this.entity.posY), MathUtil.floor(this.entity.posZ));
 			if (distance < bestDistance && !this.isDuplicate(candidate)) {
 				bestDistance = distance;
 				best = candidate;

@@ -52,4 +52,23 @@ class EntitiesPart2Test {
         assertTrue(world.getLoadedEntities().stream().anyMatch(e -> e instanceof DroppedItem
                 && ((DroppedItem) e).getItem().getItem() == Item.getItemFromBlock(Blocks.SAND)));
     }
+
+    @Test
+    void aVillagerWalkingThroughDoorsDoesNotStartByDayButDoesByNight() {
+        World world = floor();
+        Village village = new Village(world);
+        village.addDoorInfo(new Cursor2(new BlockPos(2, 64, 0), 0, 0, 1));
+        world.getVillageCollection().getVillageList().add(village);
+        Animal villager = new Animal(world) {
+        };
+        villager.setPosition(0.5D, 64.0D, 0.5D);
+        villager.onGround = true;
+        TargetSelectorTask goal = new TargetSelectorTask(villager, 0.6D, true);
+        assertTrue(world.isDaytime());
+        assertFalse(goal.shouldExecute());
+        while (world.isDaytime()) {
+            world.tick();
+        }
+        assertTrue(goal.shouldExecute());
+    }
 }

@@ -16,4 +16,9 @@ public interface BlockState {
 
     /** The state of the same block with the property moved on to its next value. */
     <T extends Comparable<T>> BlockState cycleProperty(OptionType<T> property);
+
+    /** Whether the state's block is of a solid material. */
+    default boolean isSolid() {
+        return this.getBlock().getMaterial().isSolid();
+    }
 }

@@ -576,6 +576,13 @@ public class World implements PropertyAccess {
         return this.getBiome(pos).getRainfall() > 0.85F;
     }
 
+    private final VillageCollection villageCollection = new VillageCollection();
+
+    /** The villages of this world. */
+    public VillageCollection getVillageCollection() {
+        return this.villageCollection;
+    }
+
     public GameRules getGameRules() {
         return this.gameRules;
     }
