@@ -9,6 +9,8 @@ public class FieldAccess {
     public static final MethodHook rotationToggle = new MethodHook(null);
     /** A hook that may change the player's field of view; none is installed here. */
     public static final MethodHook fovHook = new MethodHook(null);
+    /** A loader's model class that changes with the stack it draws; none is installed here. */
+    public static final GameSettings2.Hook stackTileModel = new GameSettings2.Hook();
     /** Hooks an installed extension may supply for armour models and textures, and for the bed a sleeper lies in; none is installed here. */
     public static final MethodHook armorModelHook = new MethodHook(null);
     public static final MethodHook armorTextureHook = new MethodHook(null);

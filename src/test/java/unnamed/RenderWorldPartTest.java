@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -82,5 +84,21 @@ class RenderWorldPartTest {
             full.markOpaque(new BlockPos(i & 15, i >> 8, i >> 4 & 15));
         }
         assertFalse(full.computeFaces().isConnected(Direction.NORTH, Direction.SOUTH));
+    }
+
+    @Test
+    void itemModelCacheAnswersAnItemsModelByDamageOrByItsOverride() {
+        TileConverter converter = new TileConverter(new TextureMapStitcher());
+        ResourceCache cache = new ResourceCache(converter);
+        ModelEntry stickModel = new ModelEntry(new ResourceLocation("stick"), "inventory");
+        AnimatedSprite sprite = new AnimatedSprite("stick");
+        converter.putModel(stickModel, () -> sprite);
+        cache.putSource(Items.STICK, 0, stickModel);
+        assertSame(sprite, cache.getChunk(Items.STICK));
+        // damage 1 has no model of its own: the missing model
+        assertNotSame(sprite, cache.getChunkAtLevel(Items.STICK, 1));
+        // an item without a model of its own takes the one its override picks from the stack
+        cache.putOverride(Items.APPLE, stack -> stickModel);
+        assertSame(sprite, cache.getChunk(Items.APPLE));
     }
 }

@@ -2,6 +2,11 @@
 package unnamed;
 
 public class ArmorRenderHelper {
+    /** The custom model of a stack; with no custom items loaded the model stays its own. */
+    public static TileModel getCustomModel(ItemStack stack, TileModel model, ResourceLocation override, boolean fullModel) {
+        return model;
+    }
+
     public static boolean bindCustomArmorTexture(ItemStack stack, int layer, String overlay) {
         return false;
     }

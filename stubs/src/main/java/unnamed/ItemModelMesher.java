@@ -1,10 +1,15 @@
-// Stand-in for the game engine's item model shapes: the particle sprite of each item's model; item models are the engine's, so every item shows the one missing-texture sprite.
+// Stand-in for the game engine's item model shapes: the particle sprite of each item's model, looked up in the item
+// model cache; item models are the engine's, so an item without one shows the missing-texture sprite.
 package unnamed;
 
 public class ItemModelMesher {
-    private final AnimatedSprite missing = new AnimatedSprite("missingno");
+    private final ResourceCache models = new ResourceCache(new TileConverter(ArrayUtils2.getTextureMap()));
+
+    public ResourceCache getModels() {
+        return this.models;
+    }
 
     public AnimatedSprite getParticleSprite(Item item) {
-        return this.missing;
+        return item == null ? this.models.getConverter().getDefaultModel().getSprite() : this.models.getChunk(item);
     }
 }
