@@ -208,7 +208,7 @@ public class ChunkGenerator implements Workspace{
          for (int j = 0; j < 16; ++j)
          {
             Display2 biome = biomesIn[j + i * 16];
-            biome.generateTerrain(this.world, this.random, primer, x * 16 + i, z * 16 + j, this.heightCache[j + i * 16]);
+            biome.generateSurface(this.world, this.random, primer, x * 16 + i, z * 16 + j, this.heightCache[j + i * 16]);
          }
       }
    }

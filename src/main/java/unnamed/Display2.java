@@ -12,6 +12,8 @@ import java.util.Random;
  */
 public class Display2 {
     private static final Display2[] BIOMES = new Display2[256];
+    /** The noise some biomes shape their surface and colours by. */
+    protected static final PerlinNoise noiseGenerator = new PerlinNoise(new Random(0L), 1);
 
     /** The biome of flat worlds and of worlds whose provider gives no other. The layers read 0 as ocean; the other ids are plain numbers. */
     public static final Display2 DEFAULT = new Display2(1);
@@ -33,7 +35,7 @@ public class Display2 {
     public static final Display2 GROUP_2_MAIN = new Display2(14);
     public static final Display2 GROUP_2_SECOND = new Display2(15);
     public static final Display2 GROUP_2_THIRD = new Display2(16);
-    public static final Display2 GROUP_2_FIFTH = new Display2(17);
+    public static final Display2 GROUP_2_FIFTH = new SwampBiome(17);
     public static final Display2 GROUP_2_SIXTH = new Display2(18);
     public static final Display2 GROUP_3_THIRD = new MixedForestBiome(19, false);
     public static final Display2 GROUP_4_MAIN = new Display2(20);
@@ -124,7 +126,19 @@ public class Display2 {
 
     /** The tree the biome grows next. */
     public FeatureSpawner pickSpawner(Random random) {
-        return new TreeFeature(false);
+        return this.surfaceBuilder;
+    }
+
+    protected FeatureSpawner surfaceBuilder = new TreeFeature(false);
+
+    /** The leaves' colour at the position. */
+    public int getFoliageColor(BlockPos pos) {
+        return BiomeColors.getFoliageColor();
+    }
+
+    /** Where the biome's noise shapes the surface: a plain biome lays its surface as {@link #generateTerrain} does. */
+    public void generateSurface(World world, Random random, ChunkData primer, int x, int z, double noise) {
+        this.generateTerrain(world, random, primer, x, z, noise);
     }
 
     /** The grass the biome grows next. */

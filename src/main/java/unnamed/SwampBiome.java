@@ -2,35 +2,35 @@ package unnamed;
 
 import java.util.Random;
 
-public class SwampBiome extends Biome
+public class SwampBiome extends Display2
 {
 	protected SwampBiome(int biomeIdAs)
 	{
 		super(biomeIdAs);
 		
-		NotificationManager.treeCount = 2;
-		NotificationManager.flowerCount = 1;
-		NotificationManager.grassCount = 1;
-		NotificationManager.reedCount = 8;
-		NotificationManager.cactusCount = 10;
-		NotificationManager.mushroomCount = 1;
-		NotificationManager.pumpkinCount = 4;
-		NotificationManager.deadBushCount = 0;
-		NotificationManager.lilyCount = 0;
-		NotificationManager.vineCount = 5;
+		this.decorator.extraOreCount = 2;
+		this.decorator.lavaSpringCount = 1;
+		this.decorator.waterSpringCount = 1;
+		this.decorator.ironOreCount = 8;
+		this.decorator.emeraldCount = 10;
+		this.decorator.mushroomCount = 1;
+		this.decorator.deadBushCount = 4;
+		this.decorator.goldOreCount = 0;
+		this.decorator.dirtOreCount = 0;
+		this.decorator.lapisCount = 5;
 
 		this.color = 14745518;
-		this.spawnEntries.add(new Biome.SpawnEntry(SlimeEntity.class, 1, 1, 1));
+		this.spawnableMonsterList.add(new SpawnEntry(SlimeEntity.class, 1, 1, 1));
 	}
 
 	@Override
-	public FeatureSpawner getSurfaceBuilder(Random random)
+	public FeatureSpawner pickSpawner(Random random)
 	{
 		return this.surfaceBuilder;
 	}
 
 	@Override
-	public int getGrassColor(BlockPos blockPosAs)
+	public int getLightOpacity(BlockPos blockPosAs)
 	{
 		double d0 = noiseGenerator.noise((double)blockPosAs.getX() * 0.0225D, (double)blockPosAs.getZ() * 0.0225D);
 		// At this small scale the two grass colours form broad patches. The split is at -0.1.
@@ -66,7 +66,7 @@ public class SwampBiome extends Biome
 			// Only the topmost non-empty block of the column is considered
 			for (int k = 255; k >= 0; --k)
 			{
-				if (chunkPrimerIn.getBlockState(j, k, i).getBlock().getMaterial() != Material.STONE)
+				if (chunkPrimerIn.getBlockState(j, k, i).getBlock().getMaterial() != Material.AIR)
 				{
 					// A non-water top block at height 62 becomes water, so this noise pattern
 					// decides where swamp pools appear.

@@ -54,4 +54,22 @@ class BiomesPartTest {
         }
         assertTrue(snowTops > 0, "the snowy variant's land is topped with snow");
     }
+
+    @Test
+    void theSwampSetsPoolsWithLilyPadsIntoItsLowLand() {
+        ServerWorld swamp = worldOf(Display2.GROUP_2_FIFTH);
+        assertInstanceOf(SwampBiome.class, Display2.getBiome(17));
+        for (int cx = 0; cx < 6; ++cx) {
+            for (int cz = 0; cz < 6; ++cz) {
+                swamp.getChunk(cx, cz);
+            }
+        }
+        int lilyPads = 0;
+        for (int x = 16; x < 80; ++x) {
+            for (int z = 16; z < 80; ++z) {
+                lilyPads += swamp.getBlockState(new BlockPos(x, 63, z)).getBlock() == Blocks.LILY_PAD ? 1 : 0;
+            }
+        }
+        assertTrue(lilyPads > 0, "pools with lily pads at sea level");
+    }
 }
