@@ -45,7 +45,7 @@ public class GameClient {
     /** Chunks drawn each way from the eye. */
     private static final int RENDER_DISTANCE = 4;
     /** Draws the world's render chunks; made for the world it draws, once a window is there. */
-    private BlockLayerRenderer worldRenderer;
+    public BlockLayerRenderer worldRenderer;
     private World worldRendererWorld;
     private int worldFrames;
     /** The resource packs: the game's assets on the class path. */
@@ -67,6 +67,8 @@ public class GameClient {
     private final SkinManager skinManager = new SkinManager();
     /** The particles of the world shown: the world's effects spawn them, each tick moves them, each frame draws them. */
     public final ParticleManager effectRenderer = new ParticleManager();
+    /** The in-game HUD: hotbar, health, chat, the debug overlay and the player list; drawn over the world each frame. */
+    public InGameHud ticker;
 
     private final boolean window;
     private final String version;
@@ -83,6 +85,7 @@ public class GameClient {
         this.proxy = proxy;
         instance = this;
         TextUtil.setBackend(new Backend(new java.util.HashMap<>())); // no translation table is loaded: keys stand for themselves
+        this.ticker = new InGameHud(this);
     }
 
     public ClientOptions getSettings() {
@@ -201,6 +204,11 @@ public class GameClient {
         return this.languageManager;
     }
 
+    /** This client never plays the time-limited demo world. */
+    public boolean isDemo() {
+        return false;
+    }
+
     /** Playing in a world of the integrated server. */
     public boolean isSingleplayer() {
         return this.isIntegratedServerRunning();
@@ -223,6 +231,8 @@ public class GameClient {
             listener.sendPacket(this.resourceManager);
         }
         SpriteSheetLoader.reload();
+        RouteRules.initialize(ArrayUtils2.getTextureMap());
+        RouteRules.reload();
         this.displayGuiScreen(new MainMenuScreen());
         try {
             while (this.running) {
@@ -249,6 +259,9 @@ public class GameClient {
             GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
             if (this.world != null) {
                 this.renderWorld(this.timer.fraction);
+            }
+            if (this.world != null && this.player != null && !(this.currentScreen instanceof TitleScreen)) {
+                this.ticker.renderGameOverlay(this.timer.fraction);
             }
             SpriteSheetLoader.refreshState();
             this.entityRenderer.setupOverlayRendering();
@@ -307,7 +320,6 @@ public class GameClient {
         GL11.glRotatef(eye.rotationYaw + 180.0F, 0.0F, 1.0F, 0.0F);
         GL11.glEnable(GL11.GL_DEPTH_TEST);
         GL11.glDepthFunc(GL11.GL_LEQUAL);
-        GL11.glEnable(GL11.GL_CULL_FACE);
         GL11.glDisable(GL11.GL_TEXTURE_2D);
         GL11.glDisable(GL11.GL_BLEND);
         this.worldRenderer.render(x, y, z, new BoundsChecker(FrustumProvider.getInstance()), ++this.worldFrames);
@@ -318,7 +330,6 @@ public class GameClient {
         this.effectRenderer.renderParticles(eye, partialTicks);
         ModuleManager.getInstance().getEventBus().post(new FloatValue(partialTicks));
         GL11.glEnable(GL11.GL_TEXTURE_2D);
-        GL11.glDisable(GL11.GL_CULL_FACE);
         GL11.glDisable(GL11.GL_DEPTH_TEST);
     }
 
@@ -364,6 +375,16 @@ public class GameClient {
         }
         if (this.currentScreen == null && this.player != null) {
             this.updatePlayerInput();
+            if (this.world != null) {
+                this.getMouseOver();
+                while (this.window && Mouse.next()) {
+                    if (Mouse.getEventButtonState() && Mouse.getEventButton() == 0) {
+                        this.leftClick();
+                    } else if (Mouse.getEventButtonState() && Mouse.getEventButton() == 1) {
+                        this.rightClick();
+                    }
+                }
+            }
         }
         ModuleManager.getInstance().getEventBus().post(new UpdateEvent2());
         if (this.player != null) {
@@ -377,6 +398,7 @@ public class GameClient {
         }
         if (this.world != null) {
             this.effectRenderer.updateEffects();
+            this.ticker.updateTick();
         }
     }
 
@@ -397,6 +419,77 @@ public class GameClient {
             this.settings.showDebugInfo = !this.settings.showDebugInfo;
         } else {
             ModuleManager.getInstance().onKeyPressed(key);
+        }
+    }
+
+    /**
+     * Finds what the crosshair points at within the player controller's reach: the first block along the player's
+     * look, or the nearest entity whose box the look crosses before it (then also the pointed entity).
+     */
+    public void getMouseOver() {
+        double reach = this.playerController.getReachDistance();
+        Vec3 eyes = this.player.getEyePosition(1.0F);
+        Vec3 look = this.player.getLook(1.0F);
+        Vec3 end = eyes.add(look.scale(reach));
+        this.objectMouseOver = this.world.rayTraceBlocks(eyes, end, false, false, true);
+        double closest = this.objectMouseOver == null ? reach : this.objectMouseOver.hitVec.distanceTo(eyes);
+        this.pointedEntity = null;
+        Vec3 hitVec = null;
+        BoundingBox searched = this.player.getBoundingBox().addCoord(look.x * reach, look.y * reach, look.z * reach).expand(1.0D, 1.0D, 1.0D);
+        for (Entity2 entity : this.world.getEntitiesExcluding(this.player, searched, Entity2::canBeCollidedWith)) {
+            float border = entity.getCollisionBorderSize();
+            BoundingBox box = entity.getBoundingBox().expand(border, border, border);
+            HitResult hit = box.calculateIntercept(eyes, end);
+            double distance = box.isVecInside(eyes) ? 0.0D : hit == null ? Double.MAX_VALUE : hit.hitVec.distanceTo(eyes);
+            if (distance <= closest) {
+                this.pointedEntity = entity;
+                hitVec = hit == null ? eyes : hit.hitVec;
+                closest = distance;
+            }
+        }
+        if (this.pointedEntity != null) {
+            this.objectMouseOver = new HitResult(this.pointedEntity, hitVec);
+        }
+    }
+
+    /** The attack button: hits the pointed entity, else breaks the block under the crosshair, which drops its item. */
+    public void leftClick() {
+        HitResult hit = this.objectMouseOver;
+        if (hit != null && hit.type == HitResult.HitType.ENTITY) {
+            hit.entityHit.attackEntityFrom(DamageSource.fromEntity(this.player), 1.0F);
+        } else if (hit != null && hit.type == HitResult.HitType.BLOCK) {
+            BlockPos pos = hit.getBlockPos();
+            BlockState state = this.world.getBlockState(pos);
+            TileEntity tileEntity = this.world.getTileEntity(pos);
+            state.getBlock().breakBlock(this.world, pos, state);
+            this.world.setBlockToAir(pos);
+            state.getBlock().harvestBlock(this.world, this.player, pos, state, tileEntity);
+        }
+    }
+
+    /**
+     * The use button: an entity pointed at is interacted with; a block is used through the player controller, else
+     * the held item is used on it; otherwise the held item is used in the air. An emptied stack leaves the hand.
+     */
+    public void rightClick() {
+        HitResult hit = this.objectMouseOver;
+        ItemStack held = this.player.getHeldItem();
+        boolean used = false;
+        if (hit != null && hit.type == HitResult.HitType.ENTITY) {
+            used = hit.entityHit.interact(this.player) || held != null && held.getItem().onUse(held, this.player, hit.entityHit);
+        } else if (hit != null && hit.type == HitResult.HitType.BLOCK) {
+            BlockPos pos = hit.getBlockPos();
+            used = this.playerController.onBlockActivated(this.player, this.world, held, pos, hit.sideHit, hit.hitVec)
+                    || held != null && held.getItem().onUse(held, this.player, this.world, pos, hit.sideHit, (float) (hit.hitVec.x - pos.getX()), (float) (hit.hitVec.y - pos.getY()), (float) (hit.hitVec.z - pos.getZ()));
+        }
+        if (!used && held != null) {
+            ItemStack result = held.getItem().onItemRightClick(held, this.world, this.player);
+            if (result != held) {
+                this.player.inventory.setItem(this.player.inventory.currentItem, result);
+            }
+        }
+        if (held != null && held.stackSize <= 0 && this.player.getHeldItem() == held) {
+            this.player.inventory.setItem(this.player.inventory.currentItem, null);
         }
     }
 

@@ -11,6 +11,16 @@ import java.util.Set;
 import org.lwjgl.opengl.GL11;
 
 public class BlockLayerRenderer implements Renderer2 {
+    /** The debug screen's line on the render chunks: those seen in the last frame. */
+    public String getDebugInfoRenders() {
+        return "C: " + this.visibleChunks.size();
+    }
+
+    /** The debug screen's line on the entities: those of the world. */
+    public String getDebugInfoEntities() {
+        return "E: " + this.world.getLoadedEntities().size();
+    }
+
     /** A render chunk reached in the visibility search: the side it was entered from, and the search's count. */
     public static class RenderInfo {
         public final RenderChunk renderChunk;
@@ -31,7 +41,8 @@ public class BlockLayerRenderer implements Renderer2 {
     private final World world;
     private final ChunkGrid chunkGrid;
     private final ModelTransform builders = new ModelTransform();
-    private final OcclusionCuller renderList = new VboChunkList();
+    /** Draws the listed chunks: from their vertex buffers where the GL has them, else from display lists. */
+    private final OcclusionCuller renderList;
     private final List<RenderChunk> visibleChunks = new ArrayList<>();
     private double viewX;
     private double viewY;
@@ -39,7 +50,13 @@ public class BlockLayerRenderer implements Renderer2 {
 
     public BlockLayerRenderer(World world, int renderDistance) {
         this.world = world;
-        this.chunkGrid = new ChunkGrid(world, renderDistance, this, RenderChunk::new);
+        if (GlCapabilities.useVertexBuffers()) {
+            this.renderList = new VboChunkList();
+            this.chunkGrid = new ChunkGrid(world, renderDistance, this, RenderChunk::new);
+        } else {
+            this.renderList = new DisplayListRenderer();
+            this.chunkGrid = new ChunkGrid(world, renderDistance, this, ListedRenderChunk::new);
+        }
         world.addEventListener(this);
     }
 
@@ -95,7 +112,8 @@ public class BlockLayerRenderer implements Renderer2 {
         }
         int compiled = 0;
         for (RenderChunk chunk : this.visibleChunks) {
-            if (chunk.getRebuildNeeded() && compiled < COMPILES_PER_FRAME) {
+            // a chunk whose column the world has not loaded yet waits: compiled now it would stay empty
+            if (chunk.getRebuildNeeded() && compiled < COMPILES_PER_FRAME && this.world.isBlockLoaded(chunk.getOrigin())) {
                 this.compile(chunk);
                 ++compiled;
             }
@@ -113,6 +131,8 @@ public class BlockLayerRenderer implements Renderer2 {
             LayerBuffer buffer = chunk.getLayerBuffer(layer.ordinal());
             if (!state.isLayerEmpty(layer) && buffer != null) {
                 buffer.upload(this.builders.getBuilder(layer).getBuffer());
+            } else if (!state.isLayerEmpty(layer) && chunk instanceof ListedRenderChunk) {
+                ((ListedRenderChunk) chunk).upload(layer, this.builders.getBuilder(layer).getBuffer());
             }
         }
         chunk.setRenderState(state);
@@ -125,7 +145,7 @@ public class BlockLayerRenderer implements Renderer2 {
         this.renderList.setOrigin(this.viewX, this.viewY, this.viewZ);
         int count = 0;
         for (RenderChunk chunk : this.visibleChunks) {
-            if (!chunk.getRenderState().isLayerEmpty(layer) && chunk.getLayerBuffer(layer.ordinal()) != null) {
+            if (!chunk.getRenderState().isLayerEmpty(layer) && (chunk.getLayerBuffer(layer.ordinal()) != null || chunk instanceof ListedRenderChunk)) {
                 this.renderList.markVisible(chunk, layer);
                 ++count;
             }

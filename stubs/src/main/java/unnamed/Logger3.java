@@ -2,6 +2,15 @@
 package unnamed;
 
 public class Logger3 {
+    /** Fancy graphics (the vignette drawn over the world), as the graphics settings keep it. */
+    public static boolean isFancyGraphics() {
+        return ArrayUtils2.isFancyGraphics();
+    }
+
+    public static boolean isAnaglyph() {
+        return GameClient.getInstance().settings.anaglyph;
+    }
+
     private static boolean enabled;
     private static final RenderHooks state = new RenderHooks();
 
