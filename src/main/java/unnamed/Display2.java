@@ -14,6 +14,10 @@ public class Display2 {
     private static final Display2[] BIOMES = new Display2[256];
     /** The noise some biomes shape their surface and colours by. */
     protected static final PerlinNoise noiseGenerator = new PerlinNoise(new Random(0L), 1);
+    /** The double plants that some biomes scatter besides their decorator's features. */
+    protected static final DoublePlantGenerator doublePlantGenerator = new DoublePlantGenerator();
+    /** The climate a biome has until it sets another. */
+    protected static final Climate defaultClimate = new Climate(0.5F, 0.5F);
 
     /** The biome of flat worlds and of worlds whose provider gives no other. The layers read 0 as ocean; the other ids are plain numbers. */
     public static final Display2 DEFAULT = new Display2(1);
@@ -31,7 +35,7 @@ public class Display2 {
     /** Biomes of the climate groups the biome layer picks from: 1 hot, 2 temperate, 3 cool, 4 icy. */
     public static final Display2 GROUP_1_MAIN = new Display2(11);
     public static final Display2 GROUP_1_MINOR = new Display2(12);
-    public static final Display2 SHARED = new Display2(13);
+    public static final Display2 SHARED = new FlowerForestBiome(13);
     public static final Display2 GROUP_2_MAIN = new Display2(14);
     public static final Display2 GROUP_2_SECOND = new Display2(15);
     public static final Display2 GROUP_2_THIRD = new Display2(16);
@@ -177,6 +181,7 @@ public class Display2 {
     /** The biome's name, its colour on maps, and whether snow falls in it. */
     public String name = "";
     public int color;
+    public int fogColor;
     public boolean snowy;
 
     /** The rarer form of this biome under another id: by default a biome that keeps its name, surface and climate. */
@@ -190,6 +195,10 @@ public class Display2 {
     public Display2 setColor(int color, boolean unused) {
         this.color = color;
         return this;
+    }
+
+    public Display2 setColor(int color) {
+        return this.setColor(color, false);
     }
 
     public Display2 setBiomeName(String name) {

@@ -11,15 +11,15 @@ public class FlowerForestBiome extends Display2
         super(biomeId);
         this.setHeight(0.8f, 0.4f);
         this.setClimate(defaultClimate);
-        this.spawnEntries.add(new SpawnEntry(FlowerForestCreature.class, 5, 2, 6));
-        this.decorator.treesPerChunk = -999;
-        this.decorator.flowersPerChunk = 4;
-        this.decorator.grassPerChunk = 10;
+        this.spawnableCreatureList.add(new SpawnEntry(FlowerForestCreature.class, 5, 2, 6));
+        this.decorator.extraOreCount = -999;
+        this.decorator.lavaSpringCount = 4;
+        this.decorator.waterSpringCount = 10;
     }
     
     @Override
     public Biome.BiomeBuilder getRandomFlower(final Random random, final BlockPos pos) {
-        final double noise = noiseGenerator.sample(pos.getX() / 200.0, pos.getZ() / 200.0);
+        final double noise = noiseGenerator.noise(pos.getX() / 200.0, pos.getZ() / 200.0);
         if (noise < -0.8) {
             final int roll = random.nextInt(4);
             switch (roll) {
@@ -58,20 +58,20 @@ public class FlowerForestBiome extends Display2
     
     @Override
     public void decorate(final World world, final Random random, final BlockPos pos) {
-        final double noise = noiseGenerator.sample((pos.getX() + 8) / 200.0, (pos.getZ() + 8) / 200.0);
+        final double noise = noiseGenerator.noise((pos.getX() + 8) / 200.0, (pos.getZ() + 8) / 200.0);
         if (noise < -0.8) {
-            this.decorator.flowersPerChunk = 15;
-            this.decorator.grassPerChunk = 5;
+            this.decorator.lavaSpringCount = 15;
+            this.decorator.waterSpringCount = 5;
         }
         else {
-            this.decorator.flowersPerChunk = 4;
-            this.decorator.grassPerChunk = 10;
+            this.decorator.lavaSpringCount = 4;
+            this.decorator.waterSpringCount = 10;
             doublePlantGenerator.setPlantType(DoublePlant.Type.GRASS);
             for (int i = 0; i < 7; ++i) {
                 final int x = random.nextInt(16) + 8;
                 final int z = random.nextInt(16) + 8;
-                final int y = random.nextInt(world.getChunk(pos.add(x, 0, z)).getTopY() + 32);
-                doublePlantGenerator.place(world, random, pos.add(x, y, z));
+                final int y = random.nextInt(world.getTopBlock(pos.add(x, 0, z)).getY() + 32);
+                doublePlantGenerator.generate(world, random, pos.add(x, y, z));
             }
         }
         if (this.sunflowers) {
@@ -79,8 +79,8 @@ public class FlowerForestBiome extends Display2
             for (int i = 0; i < 10; ++i) {
                 final int x = random.nextInt(16) + 8;
                 final int z = random.nextInt(16) + 8;
-                final int y = random.nextInt(world.getChunk(pos.add(x, 0, z)).getTopY() + 32);
-                doublePlantGenerator.place(world, random, pos.add(x, y, z));
+                final int y = random.nextInt(world.getTopBlock(pos.add(x, 0, z)).getY() + 32);
+                doublePlantGenerator.generate(world, random, pos.add(x, y, z));
             }
         }
         super.decorate(world, random, pos);

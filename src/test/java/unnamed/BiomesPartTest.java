@@ -72,4 +72,25 @@ class BiomesPartTest {
         }
         assertTrue(lilyPads > 0, "pools with lily pads at sea level");
     }
+
+    @Test
+    void theFlowerLandGrowsNoTreesButTallPlants() {
+        ServerWorld land = worldOf(Display2.SHARED);
+        assertInstanceOf(FlowerForestBiome.class, Display2.getBiome(13));
+        for (int cx = 0; cx < 4; ++cx) {
+            for (int cz = 0; cz < 4; ++cz) {
+                land.getChunk(cx, cz);
+            }
+        }
+        int tallPlants = 0;
+        for (int x = 16; x < 48; ++x) {
+            for (int z = 16; z < 48; ++z) {
+                BlockPos top = land.getTopBlock(new BlockPos(x, 0, z)).down();
+                Block3 block = land.getBlockState(top).getBlock();
+                assertNotSame(Blocks.LOG, block);
+                tallPlants += block == Blocks.DOUBLE_PLANT ? 1 : 0;
+            }
+        }
+        assertTrue(tallPlants > 0, "double plants");
+    }
 }
