@@ -52,6 +52,11 @@ public class Page {
         return this.priority;
     }
 
+    /** Counts one use of the offer. */
+    public void use() {
+        this.priority++;
+    }
+
     /** How often the offer may be used. */
     public int getCount() {
         return this.pageCount;

@@ -114,6 +114,12 @@ public class ClientPlayer extends AbstractClientPlayer {
         GameClient.getInstance().displayGuiScreen(new FurnaceScreen2(this.inventory, provider));
     }
 
+    /** The client shows the trader's offers in the trading screen. */
+    @Override
+    public void displayTrading(CellStore trader) {
+        GameClient.getInstance().displayGuiScreen(new BookScreen(this.inventory, trader, this.world));
+    }
+
     /** The client shows the enchanting screen of the table. */
     @Override
     public void openEnchantingTable(EnchantingTableEntity table) {

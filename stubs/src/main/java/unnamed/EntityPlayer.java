@@ -112,6 +112,10 @@ public abstract class EntityPlayer extends LivingEntity {
     public void openEditScreen(CommandBlockTarget sign) {
     }
 
+    /** Opening a trader's trading screen is the client's or the server's work. */
+    public void displayTrading(CellStore trader) {
+    }
+
     /** Opening a block entity's own menu screen is the client's or the server's work. */
     public void openContainer(MenuProvider provider) {
     }

@@ -1,0 +1,48 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.net.Proxy;
+import java.util.HashMap;
+import org.junit.jupiter.api.Test;
+
+class TraderPartTest {
+
+    /** A game in a fresh world, its player at (0.5, 64, 0.5) looking along +z. */
+    private static GameClient game() {
+        TextUtil.setBackend(new Backend(new HashMap<>()));
+        GameClient game = new GameClient(854, 480, false, "test", Proxy.NO_PROXY);
+        game.world = new World();
+        game.player = new ClientPlayer(game.world, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "player"));
+        game.player.setLocationAndAngles(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
+        return game;
+    }
+
+    @Test
+    void rightClickOnTheVillagerInFrontOpensTheTradingScreenWhereATradePaysAndGivesItsResult() throws Exception {
+        GameClient game = game();
+        Villager villager = new Villager(game.world);
+        villager.setPosition(0.5D, 64.0D, 1.5D);
+        game.world.spawnEntity(villager);
+        game.player.inventory.setItem(0, new ItemStack(Items.WHEAT, 5));
+
+        game.runTick();
+        assertSame(villager, game.pointedEntity);
+        game.rightClick();
+        BookScreen screen = assertInstanceOf(BookScreen.class, game.currentScreen);
+        assertSame(game.player, villager.getSelection());
+
+        // hotbar at (8, 142); the first input at (36, 53), the result at (120, 53)
+        screen.mouseClicked(screen.guiLeft + 8, screen.guiTop + 142, 0);
+        screen.mouseClicked(screen.guiLeft + 36, screen.guiTop + 53, 0);
+        assertEquals(Items.DIAMOND, screen.inventorySlots.getSlot(2).getStack().getItem());
+        screen.mouseClicked(screen.guiLeft + 120, screen.guiTop + 53, 0);
+        assertEquals(3, screen.inventorySlots.getSlot(0).getStack().stackSize, "the offer's two wheat are paid");
+        assertEquals(1, villager.find(game.player).get(0).getPriority());
+        screen.mouseClicked(screen.guiLeft + 8, screen.guiTop + 142, 0);
+        assertEquals(Items.DIAMOND, game.player.inventory.getItem(0).getItem());
+
+        game.displayGuiScreen(null);
+        assertNull(villager.getSelection(), "closing the screen ends the trade");
+    }
+}
