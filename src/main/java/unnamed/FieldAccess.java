@@ -4,11 +4,16 @@ import java.lang.reflect.Field;
 
 /** Reflective access to optional fields and methods: a missing or failing one reads as null and is not written. */
 public class FieldAccess {
+    /** The mod loader's branding lines for the debug screen, and the method that hands out its instance; none is installed here. */
+    public static final MethodHook brandingsMethod = new MethodHook(null);
+    public static final MethodHook instanceMethod = new MethodHook(null);
     /** Hooks an installed extension may supply to light and to turn baked quads; none is installed here. */
     public static final MethodHook ambientToggle = new MethodHook(null);
     public static final MethodHook rotationToggle = new MethodHook(null);
     /** A hook that may change the player's field of view; none is installed here. */
     public static final MethodHook fovHook = new MethodHook(null);
+    /** A loader's model class that changes with the stack it draws; none is installed here. */
+    public static final GameSettings2.Hook stackTileModel = new GameSettings2.Hook();
     /** Hooks an installed extension may supply for armour models and textures, and for the bed a sleeper lies in; none is installed here. */
     public static final MethodHook armorModelHook = new MethodHook(null);
     public static final MethodHook armorTextureHook = new MethodHook(null);

@@ -7,6 +7,23 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public abstract class EntityPlayer extends LivingEntity {
+    /** The model parts the player's skin settings show; all of them unless switched off. */
+    private final java.util.Set<SkinLayer> hiddenSkinLayers = java.util.EnumSet.noneOf(SkinLayer.class);
+
+    public boolean hasSkinLayer(SkinLayer layer) {
+        return !this.hiddenSkinLayers.contains(layer);
+    }
+
+    /** The armour points of what the player wears; no item here gives any. */
+    public int getTotalArmorValue() {
+        return 0;
+    }
+
+    /** The experience the bar fills up to before the next level: one point more for each level reached. */
+    public int xpBarCap() {
+        return this.experienceLevel + 1;
+    }
+
     /** The fishing bobber this player has cast, or null. */
     public Entity2 fishEntity;
     public final Capabilities capabilities = new Capabilities();
@@ -110,6 +127,10 @@ public abstract class EntityPlayer extends LivingEntity {
 
     /** Opening the editor of a placed sign is the client's work; no editor screen is part of the program. */
     public void openEditScreen(CommandBlockTarget sign) {
+    }
+
+    /** Opening a trader's trading screen is the client's or the server's work. */
+    public void displayTrading(CellStore trader) {
     }
 
     /** Opening a block entity's own menu screen is the client's or the server's work. */
