@@ -5,6 +5,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class TextureMapStitcher extends ExportTask {
+    /** The sprites of the atlas that step through frames; no sprite here is animated. */
+    public int getAnimatedSpriteCount() {
+        return 0;
+    }
+
     /** Where the block atlas is bound from. */
     public static final ResourceLocation atlasLocation = new ResourceLocation("textures/atlas/blocks.png");
     public int stitchedWidth;
@@ -15,6 +20,11 @@ public class TextureMapStitcher extends ExportTask {
 
     public int getSpriteCount() {
         return this.sprites.size();
+    }
+
+    /** The atlas's sprite of this name, added to the atlas the first time it is asked for. */
+    public AnimatedSprite registerSprite(ResourceLocation location) {
+        return this.sprites.computeIfAbsent(location.toString(), AnimatedSprite::new);
     }
 
     /** The sprite drawn where a texture is missing. */

@@ -11,6 +11,31 @@ import java.util.Map;
 import java.util.Random;
 
 public class World implements PropertyAccess {
+    /** The player of the world with the profile id, or null. */
+    public EntityPlayer getPlayerByUuid(java.util.UUID id) {
+        for (EntityPlayer player : this.playerEntities) {
+            if (player.getUniqueId().equals(id)) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    /** The debug screen's count of the entities loaded. */
+    public String getDebugLoadedEntities() {
+        return String.valueOf(this.loadedEntities.size());
+    }
+
+    /** The debug screen's line on the chunk provider: the chunks held. */
+    public String getProviderName() {
+        return "Chunks: " + this.chunks.size();
+    }
+
+    /** The local difficulty at the position: the world's difficulty over its time. */
+    public DifficultyModifier getDifficultyForLocation(BlockPos pos) {
+        return new DifficultyModifier(this.getDifficulty(), this.getWorldTime(), 0L, 0.0F);
+    }
+
     public boolean isRemote;
     public final Random rand = new Random();
     public final Profiler profiler = new Profiler();
@@ -397,6 +422,12 @@ public class World implements PropertyAccess {
 
     /** The nearest player within the distance (any distance when it is negative), or null. */
     /** The first block with a collision box that the segment from start to end meets, or null. */
+    /** Whether the block may be placed at pos: the block there gives way, the block may stand on that side, and no entity is in its box unless that check is skipped. */
+    public boolean placeBlock(Block3 block, BlockPos pos, boolean skipCollisionCheck, Direction side, Entity2 entity, ItemStack stack) {
+        BoundingBox box = skipCollisionCheck ? null : block.getCollisionBoundingBox(this, pos, block.getDefaultState());
+        return this.getBlockState(pos).getBlock().isReplaceable() && this.canPlace(box) && block.canPlaceBlockOnSide(this, pos, side);
+    }
+
     /** The collision boxes of the blocks that do not let an entity pass, within the box. */
     /** Whether no entity stands in the box (always, for a null box). */
     public boolean canPlace(BoundingBox box) {
@@ -568,6 +599,13 @@ public class World implements PropertyAccess {
     /** Whether the biome at the position is a wet one. */
     public boolean isBlockinHighHumidity(BlockPos pos) {
         return this.getBiome(pos).getRainfall() > 0.85F;
+    }
+
+    private final VillageCollection villageCollection = new VillageCollection();
+
+    /** The villages of this world. */
+    public VillageCollection getVillageCollection() {
+        return this.villageCollection;
     }
 
     public GameRules getGameRules() {
