@@ -283,6 +283,7 @@ class EntitiesTest {
     void mobOutsideItsHomeRangeHeadsBackHome() {
         World world = new World();
         Mob mob = homeMobAt(world, 30, 64, 0);
+        mob.random.setSeed(1L);
         mob.setTarget(new BlockPos(0, 64, 0), 5);
         SpeedBehavior back = new SpeedBehavior(mob, 1.0D);
         for (int i = 0; i < 20; ++i) {
