@@ -114,6 +114,7 @@ class EnchantPartTest {
         World world = new World();
         ProfileScreen screen = new ProfileScreen(player(world, 0, 64, 0).inventory, world, null);
         ContainerEnchantment menu = (ContainerEnchantment) screen.inventorySlots;
+        menu.xpSeed = 1;
         menu.getSlot(0).putStack(new ItemStack(new SwordItem(new Item.ToolMaterial(100, 3.0F, 10, Items.STICK))));
         boolean offered = false;
         for (int k = 0; k < 3; k++) {
