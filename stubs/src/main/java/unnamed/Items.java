@@ -16,7 +16,7 @@ public class Items {
     public static final Item BONE = Item.register("bone", new Item());
     public static final Item BOOK = Item.register("book", new Item());
     public static final Item BORDER_ITEM = Item.register("border_item", new Item());
-    public static final Item BOW = Item.register("bow", new Item());
+    public static final Item BOW = Item.register("bow", new Item().setMaxDamage(100));
     public static final Item BOWL = Item.register("bowl", new Item());
     public static final Item BREAD = Item.register("bread", new Item());
     public static final Item BREWING_STAND = Item.register("brewing_stand", new Item());
@@ -55,7 +55,7 @@ public class Items {
     public static final Item FIRE_CHARGE = Item.register("fire_charge", new Item());
     public static final Item FIRST_ICON = Item.register("first_icon", new Item());
     public static final Item FISH = Item.register("fish", new Item());
-    public static final Item FISHING_ROD = Item.register("fishing_rod", new Item());
+    public static final Item FISHING_ROD = Item.register("fishing_rod", new Item().setMaxDamage(100));
     public static final Item FLINT = Item.register("flint", new Item());
     public static final Item FLINT_AND_STEEL = Item.register("flint_and_steel", new Item());
     public static final Item FLOWER_POT = Item.register("flower_pot", new Item());
@@ -82,7 +82,7 @@ public class Items {
     public static final Item LAVA_BUCKET = Item.register("lava_bucket", new Item());
     public static final Item LEAD = Item.register("lead", new AttractNearbyBehavior());
     public static final Item LEATHER = Item.register("leather", new Item());
-    public static final Item LEATHER_BOOTS = Item.register("leather_boots", new ArmorItem(3, ArmorMaterial.LEATHER));
+    public static final Item LEATHER_BOOTS = Item.register("leather_boots", new ArmorItem(3, ArmorMaterial.LEATHER).setMaxDamage(100));
     public static final Item LIGHT_SENSITIVE_ITEM = Item.register("light_sensitive_item", new Item());
     public static final Item MAP = Item.register("map", new Item());
     public static final Item MARKER = Item.register("marker", new Item());
