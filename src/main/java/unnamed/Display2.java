@@ -47,7 +47,7 @@ public class Display2 {
     public static final Display2 GROUP_1_VARIANT = new Display2(22);
     public static final Display2 GROUP_1_RARE_VARIANT = new Display2(23);
     public static final Display2 GROUP_2_VARIANT = new Display2(24);
-    public static final Display2 GROUP_3_VARIANT = new Display2(25);
+    public static final Display2 GROUP_3_VARIANT = new TallGrassBiome(25, 1);
     /** The rare form of the plain biome. */
     public static final Display2 RARE_PLAINS = new Display2(26);
     public static final Display2 DESERT_HILLS = new Display2(27);
@@ -182,6 +182,7 @@ public class Display2 {
     public String name = "";
     public int color;
     public int fogColor;
+    public int foliageColor;
     public boolean snowy;
 
     /** The rarer form of this biome under another id: by default a biome that keeps its name, surface and climate. */
@@ -199,6 +200,11 @@ public class Display2 {
 
     public Display2 setColor(int color) {
         return this.setColor(color, false);
+    }
+
+    public Display2 setFoliageColor(int foliageColor) {
+        this.foliageColor = foliageColor;
+        return this;
     }
 
     public Display2 setBiomeName(String name) {

@@ -6,30 +6,30 @@ public class TallGrassBiome extends Display2
 {
     private static final String biomeName;
     private static final GrassFeature grassFeature;
-    private static final FernFeature fernFeature;
-    private static final TallGrassFeature tallGrass;
-    private static final TallGrassFeature doubleTallGrass;
+    private static final SpruceTreeGenerator fernFeature;
+    private static final MegaSpruceTreeGenerator tallGrass;
+    private static final MegaSpruceTreeGenerator doubleTallGrass;
     private int variant;
     private static final SpreadFeature flowerFeature;
     
     public TallGrassBiome(final int biomeID, final int variant) {
         super(biomeID);
         this.variant = variant;
-        this.spawnEntries.add(new SpawnEntry(TallGrassCreature.class, 8, 4, 4));
-        this.decorator.treesPerChunk = 10;
+        this.spawnableCreatureList.add(new SpawnEntry(TallGrassCreature.class, 8, 4, 4));
+        this.decorator.extraOreCount = 10;
         if (variant == 1 || variant == 2) {
-            this.decorator.grassPerChunk = 7;
-            this.decorator.sandPerChunk = 1;
-            this.decorator.deadBushPerChunk = 3;
+            this.decorator.waterSpringCount = 7;
+            this.decorator.deadBushCount = 1;
+            this.decorator.goldOreCount = 3;
         }
         else {
-            this.decorator.grassPerChunk = 1;
-            this.decorator.deadBushPerChunk = 1;
+            this.decorator.waterSpringCount = 1;
+            this.decorator.goldOreCount = 1;
         }
     }
     
     @Override
-    public Feature2 getRandomFeature(final Random random) {
+    public FeatureSpawner pickSpawner(final Random random) {
         if ((this.variant == 1 || this.variant == 2) && random.nextInt(3) == 0) {
             if (this.variant != 2 && random.nextInt(13) != 0) {
                 return tallGrass;
@@ -43,18 +43,18 @@ public class TallGrassBiome extends Display2
     }
     
     @Override
-    public Feature getRandomGrass(final Random random) {
+    public Feature2 pickFeature(final Random random) {
         if (random.nextInt(5) > 0) {
-            return new GrassPlantFeature(TallGrass.Type.FERN);
+            return new TallGrassFeature(GrassType.Type.FERN);
         }
-        return new GrassPlantFeature(TallGrass.Type.GRASS);
+        return new TallGrassFeature(GrassType.Type.GRASS);
     }
     
     @Override
     public void decorate(final World world, final Random random, final BlockPos pos) {
         if (this.variant == 1 || this.variant == 2) {
             for (int count = random.nextInt(3), i = 0; i < count; ++i) {
-                final BlockPos target = world.getChunk(pos.add(random.nextInt(16) + 8, 0, random.nextInt(16) + 8));
+                final BlockPos target = world.getTopBlock(pos.add(random.nextInt(16) + 8, 0, random.nextInt(16) + 8));
                 flowerFeature.generate(world, random, target);
             }
         }
@@ -62,31 +62,31 @@ public class TallGrassBiome extends Display2
         for (int i = 0; i < 7; ++i) {
             final int x = random.nextInt(16) + 8;
             final int z = random.nextInt(16) + 8;
-            final int y = random.nextInt(world.getChunk(pos.add(x, 0, z)).getTopY() + 32);
-            doublePlantGenerator.place(world, random, pos.add(x, y, z));
+            final int y = random.nextInt(world.getTopBlock(pos.add(x, 0, z)).getY() + 32);
+            doublePlantGenerator.generate(world, random, pos.add(x, y, z));
         }
         super.decorate(world, random, pos);
     }
     
     @Override
-    public void generateTerrain(final World world, final Random random, final ChunkData primer, final int x, final int z, final double noise) {
+    public void generateSurface(final World world, final Random random, final ChunkData primer, final int x, final int z, final double noise) {
         if (this.variant == 1 || this.variant == 2) {
             this.topBlock = Blocks.GRASS.getDefaultState();
             this.fillerBlock = Blocks.DIRT.getDefaultState();
             if (noise > 1.75) {
-                this.topBlock = Blocks.DIRT.getDefaultState().withProperty(BlockDirt.VARIANT, BlockDirt.Type.COARSE_DIRT);
+                this.topBlock = Blocks.DIRT.getDefaultState().withProperty(DirtBlock.VARIANT, DirtBlock.Variant.COARSE_DIRT);
             }
             else if (noise > -0.95) {
-                this.topBlock = Blocks.DIRT.getDefaultState().withProperty(BlockDirt.VARIANT, BlockDirt.Type.PODZOL);
+                this.topBlock = Blocks.DIRT.getDefaultState().withProperty(DirtBlock.VARIANT, DirtBlock.Variant.PODZOL);
             }
         }
-        this.generateColumn(world, random, primer, x, z, noise);
+        this.generateTerrain(world, random, primer, x, z, noise);
     }
     
     @Override
     protected Display2 createVariant(final int newId) {
-        if (this.id == plains.id) {
-            return new TallGrassBiome(newId, 2).setColor(5858897, true).setBiomeName(TallGrassBiome.biomeName).setFoliageColor(5159473).setHeight(0.25f, 0.8f).setClimate(new Climate(this.temperature, this.humidity));
+        if (this.id == DEFAULT.id) {
+            return new TallGrassBiome(newId, 2).setColor(5858897, true).setBiomeName(TallGrassBiome.biomeName).setFoliageColor(5159473).setHeight(0.25f, 0.8f).setClimate(new Climate(this.temperature, this.rainfall));
         }
         return super.createVariant(newId);
     }
@@ -130,9 +130,9 @@ public class TallGrassBiome extends Display2
         }
         biomeName = new String(chars).intern();
         grassFeature = new GrassFeature();
-        fernFeature = new FernFeature(false);
-        tallGrass = new TallGrassFeature(false, false);
-        doubleTallGrass = new TallGrassFeature(false, true);
+        fernFeature = new SpruceTreeGenerator(false);
+        tallGrass = new MegaSpruceTreeGenerator(false, false);
+        doubleTallGrass = new MegaSpruceTreeGenerator(false, true);
         flowerFeature = new SpreadFeature(Blocks.FLOWER, 0);
     }
 }

@@ -93,4 +93,31 @@ class BiomesPartTest {
         }
         assertTrue(tallPlants > 0, "double plants");
     }
+
+    @Test
+    void theColdGroupsVariantLaysPodzolUnderItsSpruces() {
+        ServerWorld forest = worldOf(Display2.GROUP_3_VARIANT);
+        assertInstanceOf(TallGrassBiome.class, Display2.getBiome(25));
+        for (int cx = 0; cx < 3; ++cx) {
+            for (int cz = 0; cz < 3; ++cz) {
+                forest.getChunk(cx, cz);
+            }
+        }
+        int podzol = 0;
+        int spruceLogs = 0;
+        for (int x = 16; x < 32; ++x) {
+            for (int z = 16; z < 32; ++z) {
+                for (int y = 50; y < 120; ++y) {
+                    BlockState state = forest.getBlockState(new BlockPos(x, y, z));
+                    if (state.getBlock() == Blocks.DIRT && state.getValue(DirtBlock.VARIANT) == DirtBlock.Variant.PODZOL) {
+                        ++podzol;
+                    } else if (state.getBlock() == Blocks.LOG && state.getValue(LeavesBlock.VARIANT) == BlockPlanks.WoodType.SPRUCE) {
+                        ++spruceLogs;
+                    }
+                }
+            }
+        }
+        assertTrue(podzol > 0, "podzol");
+        assertTrue(spruceLogs > 0, "spruces");
+    }
 }

@@ -4,6 +4,7 @@ package unnamed;
 public class DoublePlant {
     public enum Type {
         GRASS,
-        SUNFLOWER
+        SUNFLOWER,
+        FERN
     }
 }

@@ -15,7 +15,8 @@ public class GrassType extends SupportedBlock {
     }
 
     public enum Type implements NamedEnum {
-        GRASS;
+        GRASS,
+        FERN;
 
         @Override
         public String getName() {

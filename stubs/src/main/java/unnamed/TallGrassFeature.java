@@ -5,4 +5,8 @@ public class TallGrassFeature extends ScatterFeature {
     public TallGrassFeature(int type) {
         super(Blocks.TALLGRASS.getStateFromMeta(type));
     }
+
+    public TallGrassFeature(GrassType.Type type) {
+        super(Blocks.TALL_GRASS.getDefaultState().withProperty(GrassType.TYPE, type));
+    }
 }
