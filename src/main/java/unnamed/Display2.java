@@ -26,7 +26,7 @@ public class Display2 {
     public static final Display2 FROZEN_OCEAN = new Display2(3);
     public static final Display2 RIVER = new Display2(4);
     public static final Display2 BEACH = new Display2(5);
-    public static final Display2 HILLS = new Display2(6);
+    public static final Display2 HILLS = new StonyBiome(6, false);
     /** The rare land that grows alone out of open ocean. */
     public static final Display2 FALLBACK = new Display2(7);
     public static final Display2 MESA = new Display2(8);

@@ -4,8 +4,8 @@ import java.util.Random;
 
 public class StonyBiome extends Display2 {
 	
-	private OreFeature oreFeature = new OreFeature(Blocks.STONE.getDefaultState().withProperty(BlockProperties.VARIANT, BlockProperties.BlockVariant.STONE), 9);
-	private NoopFeature fallbackFeature = new NoopFeature(false);
+	private OreFeature oreFeature = new OreFeature(Blocks.STONE.getDefaultState().withProperty(StoneBlock.VARIANT, StoneBlock.Variant.STONE), 9);
+	private SpruceTreeGenerator fallbackFeature = new SpruceTreeGenerator(false);
 	
 	private static final String nameSuffix;
 	
@@ -13,7 +13,7 @@ public class StonyBiome extends Display2 {
 		// The suffix is stored XOR-encoded and decoded once at class load.
 		char[] chars = "".toCharArray();
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			int key;
 			switch (index % 7) {
 			case 0:
@@ -40,7 +40,7 @@ public class StonyBiome extends Display2 {
 			}
 			chars[index] = (char) (chars[index] ^ (114 ^ key));
 			index++;
-		} while (index < chars.length);
+		}
 		nameSuffix = new String(chars).intern();
 	}
 	
@@ -52,20 +52,20 @@ public class StonyBiome extends Display2 {
 	protected StonyBiome(int id, boolean persistent) {
 		super(id);
 		if (persistent) {
-			NotificationManager.logLevel = 3;
+			this.decorator.extraOreCount = 3;
 			mode = alternateMode;
 		}
 	}
 	
 	@Override
-	public Feature2 pickFeature(Random rand) {
+	public FeatureSpawner pickSpawner(Random rand) {
 		int limit = 3;
 		int bound = 0;
 		if (rand.nextInt(limit) > bound)
 		{
 			return fallbackFeature;
 		}
-		return super.pickFeature(rand);
+		return super.pickSpawner(rand);
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class StonyBiome extends Display2 {
 	}
 
 	@Override
-	public void generate(World world, Random generator, ChunkData chunk, int chunkX, int chunkZ, double noiseVal) {
+	public void generateSurface(World world, Random generator, ChunkData chunk, int chunkX, int chunkZ, double noiseVal) {
 		int[] marker = Utils.scratchIds();
 		this.topBlock = Blocks.COBBLESTONE.getDefaultState();
 		this.fillerBlock = Blocks.DIRT.getDefaultState();
@@ -137,12 +137,12 @@ public class StonyBiome extends Display2 {
 	
 	private StonyBiome copySettingsFrom(Display2 baseBiome) {
 		this.mode = chainedMode;
-		int depth = baseBiome.depth;
+		int depth = baseBiome.color;
 		boolean surfaceBased = true;
-		this.setDepth(depth, surfaceBased);
-		this.setName(baseBiome.baseName+nameSuffix);
-		this.setPosition(new Display2.ColumnPos(baseBiome.x, baseBiome.z));
-		this.setRange(baseBiome.minY, baseBiome.maxY);
+		this.setColor(depth, surfaceBased);
+		this.setBiomeName(baseBiome.name+nameSuffix);
+		this.setClimate(new Display2.Climate(baseBiome.temperature, baseBiome.rainfall));
+		this.setHeight(baseBiome.baseHeight, baseBiome.heightVariation);
 		return this;
 	}
 	

@@ -120,4 +120,21 @@ class BiomesPartTest {
         assertTrue(podzol > 0, "podzol");
         assertTrue(spruceLogs > 0, "spruces");
     }
+
+    @Test
+    void theHillsAreToppedWithCobblestoneOverDirt() {
+        ServerWorld hills = worldOf(Display2.HILLS);
+        assertInstanceOf(StonyBiome.class, Display2.getBiome(6));
+        int cobbleOverDirt = 0;
+        for (int x = 0; x < 16; ++x) {
+            for (int z = 0; z < 16; ++z) {
+                BlockPos top = hills.getTopBlock(new BlockPos(x, 0, z)).down();
+                assertNotSame(Blocks.GRASS, hills.getBlockState(top).getBlock());
+                if (hills.getBlockState(top).getBlock() == Blocks.COBBLESTONE && hills.getBlockState(top.down()).getBlock() == Blocks.DIRT) {
+                    ++cobbleOverDirt;
+                }
+            }
+        }
+        assertTrue(cobbleOverDirt > 0, "cobblestone over dirt");
+    }
 }
