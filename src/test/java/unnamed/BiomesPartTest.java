@@ -93,4 +93,48 @@ class BiomesPartTest {
         }
         assertTrue(tallPlants > 0, "double plants");
     }
+
+    @Test
+    void theColdGroupsVariantLaysPodzolUnderItsSpruces() {
+        ServerWorld forest = worldOf(Display2.GROUP_3_VARIANT);
+        assertInstanceOf(TallGrassBiome.class, Display2.getBiome(25));
+        for (int cx = 0; cx < 3; ++cx) {
+            for (int cz = 0; cz < 3; ++cz) {
+                forest.getChunk(cx, cz);
+            }
+        }
+        int podzol = 0;
+        int spruceLogs = 0;
+        for (int x = 16; x < 32; ++x) {
+            for (int z = 16; z < 32; ++z) {
+                for (int y = 50; y < 120; ++y) {
+                    BlockState state = forest.getBlockState(new BlockPos(x, y, z));
+                    if (state.getBlock() == Blocks.DIRT && state.getValue(DirtBlock.VARIANT) == DirtBlock.Variant.PODZOL) {
+                        ++podzol;
+                    } else if (state.getBlock() == Blocks.LOG && state.getValue(LeavesBlock.VARIANT) == BlockPlanks.WoodType.SPRUCE) {
+                        ++spruceLogs;
+                    }
+                }
+            }
+        }
+        assertTrue(podzol > 0, "podzol");
+        assertTrue(spruceLogs > 0, "spruces");
+    }
+
+    @Test
+    void theHillsAreToppedWithCobblestoneOverDirt() {
+        ServerWorld hills = worldOf(Display2.HILLS);
+        assertInstanceOf(StonyBiome.class, Display2.getBiome(6));
+        int cobbleOverDirt = 0;
+        for (int x = 0; x < 16; ++x) {
+            for (int z = 0; z < 16; ++z) {
+                BlockPos top = hills.getTopBlock(new BlockPos(x, 0, z)).down();
+                assertNotSame(Blocks.GRASS, hills.getBlockState(top).getBlock());
+                if (hills.getBlockState(top).getBlock() == Blocks.COBBLESTONE && hills.getBlockState(top.down()).getBlock() == Blocks.DIRT) {
+                    ++cobbleOverDirt;
+                }
+            }
+        }
+        assertTrue(cobbleOverDirt > 0, "cobblestone over dirt");
+    }
 }
