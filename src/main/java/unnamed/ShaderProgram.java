@@ -403,6 +403,7 @@ public class ShaderProgram
     private static java.lang.String decryptString(int hash, int offset)
     {
         int index = (hash ^ 0x3cbd) & 0xffff;
+        if (encryptedStrings[index] == null) return "";
         String result = decryptedCache[index];
         if (result == null)
         {
@@ -1223,7 +1224,7 @@ public class ShaderProgram
         int position = -1;
         int key = 56;
         boolean secondBlock = false;
-        while(true)
+        while(dataLength > 0)
         {
             position++;
             char[] ac = data.substring(position, position + segmentLength).toCharArray();

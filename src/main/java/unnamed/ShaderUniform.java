@@ -399,6 +399,7 @@ public class ShaderUniform
     private static String decodeString(int key, int fields)
     {
         int i = (key ^ -18090) & 65535;
+        if (encodedStrings[i] == null) return "";
 
         if (decodedStrings[i] == null)
         {
@@ -1229,6 +1230,7 @@ public class ShaderUniform
         outer:
         while (true)
         {
+            if (length == 0) { encodedStrings = astring; decodedStrings = new String[15]; LOGGER = LogManager.getLogger(); break; }
             int key = 93;
             ++pos;
             String part = s.substring(pos, pos + partLength);

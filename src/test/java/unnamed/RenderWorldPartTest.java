@@ -101,4 +101,17 @@ class RenderWorldPartTest {
         cache.putOverride(Items.APPLE, stack -> stickModel);
         assertSame(sprite, cache.getChunk(Items.APPLE));
     }
+
+    @Test
+    void aShaderDefinitionThatCannotBeReadFailsNamingItsFile() {
+        Listener resources = location -> new GameResource(new java.io.ByteArrayInputStream("{\"\": [{\"\": 1}]}".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        ConfigException bad = org.junit.jupiter.api.Assertions.assertThrows(ConfigException.class, () -> new ShaderProgram(resources, "blur"));
+        assertEquals("blur", bad.getFileName());
+        Listener none = location -> {
+            throw new java.io.FileNotFoundException(location.toString());
+        };
+        ConfigException missing = org.junit.jupiter.api.Assertions.assertThrows(ConfigException.class, () -> new ShaderProgram(none, "blur"));
+        assertEquals("blur", missing.getFileName());
+        assertTrue(missing.getMessage().endsWith("File not found"));
+    }
 }

@@ -53,4 +53,66 @@ public class GlConstants {
     public static void deleteBuffer(int buffer) {
         org.lwjgl.opengl.GL15.glDeleteBuffers(buffer);
     }
+
+    public static final int TEXTURE0 = org.lwjgl.opengl.GL13.GL_TEXTURE0;
+
+    public static void useProgram(int program) {
+        org.lwjgl.opengl.GL20.glUseProgram(program);
+    }
+
+    public static int getUniformLocation(int program, String name) {
+        return org.lwjgl.opengl.GL20.glGetUniformLocation(program, name);
+    }
+
+    public static int getAttribLocation(int program, String name) {
+        return org.lwjgl.opengl.GL20.glGetAttribLocation(program, name);
+    }
+
+    public static void uniform1i(int location, int value) {
+        org.lwjgl.opengl.GL20.glUniform1i(location, value);
+    }
+
+    public static void uniform1i(int location, java.nio.IntBuffer values) {
+        org.lwjgl.opengl.GL20.glUniform1(location, values);
+    }
+
+    public static void uniform2i(int location, java.nio.IntBuffer values) {
+        org.lwjgl.opengl.GL20.glUniform2(location, values);
+    }
+
+    public static void uniform3i(int location, java.nio.IntBuffer values) {
+        org.lwjgl.opengl.GL20.glUniform3(location, values);
+    }
+
+    public static void uniform4i(int location, java.nio.IntBuffer values) {
+        org.lwjgl.opengl.GL20.glUniform4(location, values);
+    }
+
+    public static void uniform1f(int location, java.nio.FloatBuffer values) {
+        org.lwjgl.opengl.GL20.glUniform1(location, values);
+    }
+
+    public static void uniform2f(int location, java.nio.FloatBuffer values) {
+        org.lwjgl.opengl.GL20.glUniform2(location, values);
+    }
+
+    public static void uniform3f(int location, java.nio.FloatBuffer values) {
+        org.lwjgl.opengl.GL20.glUniform3(location, values);
+    }
+
+    public static void uniform4f(int location, java.nio.FloatBuffer values) {
+        org.lwjgl.opengl.GL20.glUniform4(location, values);
+    }
+
+    public static void uniformMatrix2(int location, boolean transpose, java.nio.FloatBuffer matrix) {
+        org.lwjgl.opengl.GL20.glUniformMatrix2(location, transpose, matrix);
+    }
+
+    public static void uniformMatrix3(int location, boolean transpose, java.nio.FloatBuffer matrix) {
+        org.lwjgl.opengl.GL20.glUniformMatrix3(location, transpose, matrix);
+    }
+
+    public static void uniformMatrix4(int location, boolean transpose, java.nio.FloatBuffer matrix) {
+        org.lwjgl.opengl.GL20.glUniformMatrix4(location, transpose, matrix);
+    }
 }
