@@ -28,13 +28,13 @@ public class EntryRegistry2
 
       if (registry == null)
       {
-         Config.warn(decodeString(-30722, -27482));
+         ArrayUtils2.warn(decodeString(-30722, -27482));
          return;
       }
 
       if (defaultMap == null)
       {
-         Config.warn(decodeString(-30721, 15110));
+         ArrayUtils2.warn(decodeString(-30721, 15110));
          return;
       }
 
@@ -44,15 +44,15 @@ public class EntryRegistry2
       registry.putAll(snapshot);
       defaultMap.putAll(defaults);
 
-      if (Config.isEnabled())
+      if (ArrayUtils2.isEnabled())
       {
          ResourceLocation[] locations = collectEntries();
 
          for (int i = 0; i < locations.length; ++i)
          {
             ResourceLocation location = locations[i];
-            Config.debug(decodeString(-30724, -2442) + location.getPath());
-            CustomRenderer entry = loadEntry(location);
+            ArrayUtils2.debug(decodeString(-30724, -2442) + location.getPath());
+            Renderer entry = loadEntry(location);
 
             if (entry != null)
             {
@@ -70,7 +70,7 @@ public class EntryRegistry2
                   }
                   else
                   {
-                     Config.warn(decodeString(-30735, 6025) + entry.getClass().getName());
+                     ArrayUtils2.warn(decodeString(-30735, 6025) + entry.getClass().getName());
                   }
 
                   ready = true;
@@ -83,7 +83,7 @@ public class EntryRegistry2
    private static Map<Class, EntityRendererBase> getRegistry()
    {
       EntityRenderDispatcher dispatcher = GameClient.getInstance().getRenderManager();
-      Map renderers = dispatcher.getRenderers();
+      Map renderers = dispatcher.getRendererMap();
 
       if (renderers == null)
       {
@@ -102,7 +102,7 @@ public class EntryRegistry2
 
    private static Map<Class, AbstractRenderer> getDefaults()
    {
-      Map renderers = TileRenderDispatcher.instance.renderers;
+      Map renderers = Registry4.instance.renderers;
 
       if (defaults == null)
       {
@@ -125,7 +125,7 @@ public class EntryRegistry2
          String path = prefix + name + suffix;
          ResourceLocation location = new ResourceLocation(path);
 
-         if (Config.hasResource(location))
+         if (ArrayUtils2.hasResource(location))
          {
             list.add(location);
          }
@@ -134,20 +134,20 @@ public class EntryRegistry2
       return (ResourceLocation[])list.toArray(new ResourceLocation[list.size()]);
    }
 
-   private static CustomRenderer loadEntry(ResourceLocation location)
+   private static Renderer loadEntry(ResourceLocation location)
    {
       try
       {
-         JsonObject json = EntryParser.readJson(location);
+         JsonObject json = ModelLoader.readJson(location);
          return parseEntry(json, location.getPath());
       }
       catch (IOException e)
       {
-         Config.error("" + e.getClass().getName() + decodeString(-30727, -21187) + e.getMessage());
+         ArrayUtils2.error("" + e.getClass().getName() + decodeString(-30727, -21187) + e.getMessage());
       }
       catch (JsonParseException e)
       {
-         Config.error("" + e.getClass().getName() + decodeString(-30733, 10060) + e.getMessage());
+         ArrayUtils2.error("" + e.getClass().getName() + decodeString(-30733, 10060) + e.getMessage());
       }
       catch (Exception e)
       {
@@ -157,15 +157,15 @@ public class EntryRegistry2
       return null;
    }
 
-   private static CustomRenderer parseEntry(JsonObject json, String path)
+   private static Renderer parseEntry(JsonObject json, String path)
    {
-      SlotDescriptor descriptor = EntryParser.parse(json, path);
+      SlotDescriptor descriptor = ModelLoader.loadModel(json, path);
       String name = descriptor.getName();
       ContentFactory factory = ContentFactories.byName(name);
       checkNotNull(factory, decodeString(-30728, 31101) + name);
       Class type = factory.getType();
       checkNotNull(type, decodeString(-30730, 2652) + name);
-      CustomRenderer entry = buildEntry(factory, descriptor);
+      Renderer entry = buildEntry(factory, descriptor);
 
       if (entry == null)
       {
@@ -178,7 +178,7 @@ public class EntryRegistry2
       }
    }
 
-   private static CustomRenderer buildEntry(ContentFactory factory, SlotDescriptor descriptor)
+   private static Renderer buildEntry(ContentFactory factory, SlotDescriptor descriptor)
    {
       ResourceLocation icon = descriptor.getIcon();
       Part[] parts = descriptor.getParts();
@@ -205,7 +205,7 @@ public class EntryRegistry2
          }
          else
          {
-            CustomRenderer entry = factory.getScaledEntry(handle, weight);
+            Renderer entry = factory.createScaledEntry(handle, weight);
 
             if (entry == null)
             {
@@ -215,7 +215,7 @@ public class EntryRegistry2
             {
                if (icon != null)
                {
-                  entry.setIcon(icon);
+                  entry.setModel(icon);
                }
 
                return entry;
@@ -246,7 +246,7 @@ public class EntryRegistry2
 
       if (target == null)
       {
-         Config.warn(decodeString(-30734, 32351) + partName + decodeString(-30729, 14909) + handle);
+         ArrayUtils2.warn(decodeString(-30734, 32351) + partName + decodeString(-30729, 14909) + handle);
          return false;
       }
       else
@@ -295,13 +295,13 @@ public class EntryRegistry2
             context.setCurrentModel(part.getModel());
             context.setTargetPart(target);
 
-            if (!rules.apply(context))
+            if (!rules.allMatch(context))
             {
                return false;
             }
             else
             {
-               part.getModel().setRuleChain(rules);
+               part.getModel().setAnimation(rules);
                return true;
             }
          }
@@ -328,6 +328,11 @@ public class EntryRegistry2
    private static String decodeString(int id, int seed)
    {
       int index = (id ^ 0xFFFF87F4) & 0xFFFF;
+
+      if (encodedStrings[index] == null)
+      {
+         return "";
+      }
 
       if (decodedStrings[index] == null)
       {
@@ -1152,7 +1157,7 @@ public class EntryRegistry2
       boolean lastBlob = false;
 
       // Each blob holds length-prefixed chunks, each masked with the blob's key
-      while (true)
+      while (blobLength > 0)
       {
          ++position;
          char[] chars = blob.substring(position, position + chunkLength).toCharArray();

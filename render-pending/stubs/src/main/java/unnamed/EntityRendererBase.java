@@ -1,9 +1,12 @@
 // Stand-in for the game engine's entity renderer base: keeps its dispatcher and shadow size and binds textures through the game's texture manager; each renderer draws its entity in doRender.
 package unnamed;
 
-public abstract class EntityRendererBase<T extends Entity2> {
+public abstract class EntityRendererBase<T extends Entity2> implements Renderer {
     protected final EntityRenderDispatcher dispatcher;
     protected float shadowSize;
+    /** The entity class and texture of the custom model put in this renderer, if any. */
+    private Class type;
+    private ResourceLocation customTexture;
 
     protected EntityRendererBase(EntityRenderDispatcher dispatcher) {
         this.dispatcher = dispatcher;
@@ -53,11 +56,28 @@ public abstract class EntityRendererBase<T extends Entity2> {
     }
 
     protected boolean bindEntityTexture(T entity) {
-        ResourceLocation location = this.getEntityTexture(entity);
+        ResourceLocation location = this.customTexture != null ? this.customTexture : this.getEntityTexture(entity);
         if (location == null) {
             return false;
         }
         this.bindTexture(location);
         return true;
+    }
+
+    public Class getType() {
+        return this.type;
+    }
+
+    public void setType(Class type) {
+        this.type = type;
+    }
+
+    /** The custom model's texture (a living renderer answers its model here instead). */
+    public Object getModel() {
+        return this.customTexture;
+    }
+
+    public void setModel(ResourceLocation texture) {
+        this.customTexture = texture;
     }
 }
