@@ -192,7 +192,7 @@ public class DebugOverlay extends Gui {
             }
 
             if (this.game.entityRenderer != null && this.game.entityRenderer.isShaderActive()) {
-                lines.add(decryptString(-14834, -29310) + this.game.entityRenderer.getShaderGroup().getShaderGroupName());
+                lines.add(decryptString(-14834, -29310) + this.game.entityRenderer.getShaderGroup().getName());
             }
 
             if (this.game.objectMouseOver == null || this.game.objectMouseOver.type != HitResult.HitType.BLOCK || this.game.objectMouseOver.getBlockPos() == null) {

@@ -35,7 +35,7 @@ public class ShaderGroup {
     private static final String[] encodedStrings;
     private static final String[] decodedStrings;
 
-    public ShaderGroup(FlagChecker textureManager, Listener resourceManager, FrameBuffer mainFramebuffer, ResourceLocation location) throws ConfigException, IOException, JsonSyntaxException {
+    public ShaderGroup(TextureManager textureManager, Listener resourceManager, FrameBuffer mainFramebuffer, ResourceLocation location) throws ConfigException, IOException, JsonSyntaxException {
         this.resourceManager = resourceManager;
         this.mainFramebuffer = mainFramebuffer;
         this.timer = 0.0F;
@@ -47,7 +47,7 @@ public class ShaderGroup {
         this.loadFromJson(textureManager, location);
     }
 
-    public void loadFromJson(FlagChecker textureManager, ResourceLocation location) throws ConfigException, IOException, JsonSyntaxException {
+    public void loadFromJson(TextureManager textureManager, ResourceLocation location) throws ConfigException, IOException, JsonSyntaxException {
         // a set sentinel switches every method of this class onto an alternate control path
         boolean flowFlag = FrameBuffer.getSentinel() != null;
         JsonParser e = new JsonParser();
@@ -76,8 +76,8 @@ public class ShaderGroup {
                             try {
                                 this.parseTarget(element);
                             } catch (Exception ex) {
-                                ConfigException exception = ConfigException.wrap(ex);
-                                exception.addPath(decodeString(21137, 31883) + iterator + "");
+                                ConfigException exception = ConfigException.forException(ex);
+                                exception.addJsonKey(decodeString(21137, 31883) + iterator + "");
                                 throw exception;
                             }
                         }
@@ -101,8 +101,8 @@ public class ShaderGroup {
                         try {
                             this.parsePass(textureManager, index1);
                         } catch (Exception ex) {
-                            ConfigException error = ConfigException.wrap(ex);
-                            error.addPath(decodeString(21134, -26357) + iterator1 + "");
+                            ConfigException error = ConfigException.forException(ex);
+                            error.addJsonKey(decodeString(21134, -26357) + iterator1 + "");
                             throw error;
                         }
 
@@ -112,8 +112,8 @@ public class ShaderGroup {
                     }
                 }
             } catch (Exception ex) {
-                ConfigException wrapped = ConfigException.wrap(ex);
-                wrapped.setFile(location.getPath());
+                ConfigException wrapped = ConfigException.forException(ex);
+                wrapped.setFileName(location.getPath());
                 throw wrapped;
             }
         } catch (Throwable t) {
@@ -128,7 +128,7 @@ public class ShaderGroup {
         try {
             boolean flowFlag = FrameBuffer.getSentinel() != null;
 
-            if (!flowFlag && JsonUtils.isString3(element)) {
+            if (!flowFlag && JsonUtils.isString(element)) {
                 this.addFramebuffer(element.getAsString(), this.width, this.height);
                 return;
             }
@@ -152,7 +152,7 @@ public class ShaderGroup {
         }
     }
 
-    private void parsePass(FlagChecker textureManager, JsonElement element) throws ConfigException, IOException {
+    private void parsePass(TextureManager textureManager, JsonElement element) throws ConfigException, IOException {
         try {
             boolean flowFlag = FrameBuffer.getSentinel() != null;
             JsonObject jsonObject = JsonUtils.getJsonObject(element, decodeString(21130, -20515));
@@ -221,8 +221,8 @@ public class ShaderGroup {
                                 shad.addSampler(samplers, resourcelocation, resourcelocation.width, resourcelocation.height);
                             }
                         } catch (Exception ex) {
-                            ConfigException index = ConfigException.wrap(ex);
-                            index.addPath(decodeString(21143, 1569) + elements + "");
+                            ConfigException index = ConfigException.forException(ex);
+                            index.addJsonKey(decodeString(21143, 1569) + elements + "");
                             throw index;
                         }
 
@@ -243,8 +243,8 @@ public class ShaderGroup {
                     try {
                         this.parseUniform(uniformElement);
                     } catch (Exception ex) {
-                        ConfigException error = ConfigException.wrap(ex);
-                        error.addPath(decodeString(21148, 21606) + uniformIndex + "");
+                        ConfigException error = ConfigException.forException(ex);
+                        error.addJsonKey(decodeString(21148, 21606) + uniformIndex + "");
                         throw error;
                     }
 
@@ -286,8 +286,8 @@ public class ShaderGroup {
                 try {
                     afloat[index] = JsonUtils.getFloat(e, decodeString(21125, -32623));
                 } catch (Exception ex) {
-                    ConfigException error = ConfigException.wrap(ex);
-                    error.addPath(decodeString(21141, -5121) + index + "");
+                    ConfigException error = ConfigException.forException(ex);
+                    error.addJsonKey(decodeString(21141, -5121) + index + "");
                     throw error;
                 }
 
@@ -542,6 +542,9 @@ public class ShaderGroup {
     // decodes one entry of the string table on first use and caches it
     private static String decodeString(int country, int keycode) {
         country = (country ^ 0x529d) & '\uffff';
+        if (encodedStrings[country] == null) {
+            return "";
+        }
         if (decodedStrings[country] == null) {
             char[] encodedChars = encodedStrings[country].toCharArray();
             int o;
@@ -1353,6 +1356,10 @@ public class ShaderGroup {
         char partLength = '\t';
         int position = -1;
 
+        if (dataLength == 0) {
+            encodedStrings = table;
+            decodedStrings = new String[37];
+        } else
         outer:
         while (true) {
             int key = 64;

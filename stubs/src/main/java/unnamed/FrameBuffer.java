@@ -45,4 +45,21 @@ public class FrameBuffer {
 
     public void render(int width, int height) {
     }
+
+    /** The control sentinel that the post-processing chain tests on each call; null on the normal path. */
+    public static Object getSentinel() {
+        return null;
+    }
+
+    public void setClearColor(float red, float green, float blue, float alpha) {
+    }
+
+    public void deleteFramebuffer() {
+        this.bound = false;
+    }
+
+    public void createBindFramebuffer(int width, int height) {
+        this.width = this.textureWidth = width;
+        this.height = this.textureHeight = height;
+    }
 }

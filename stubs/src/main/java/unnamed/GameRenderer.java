@@ -11,19 +11,17 @@ public class GameRenderer {
         this.game = game;
     }
 
-    /** Whether a post-processing shader is drawn over the world; none is loaded here. */
+    /** The post-processing chain drawn over the world, or null while none is loaded. */
+    private ShaderGroup shaderGroup;
+
+    /** Whether a post-processing chain is drawn over the world. */
     public boolean isShaderActive() {
-        return false;
+        return this.shaderGroup != null;
     }
 
-    /** The post-processing shader drawn over the world, or null: none is loaded here. */
-    public PostShader getShaderGroup() {
-        return null;
-    }
-
-    /** A loaded post-processing shader, known by its name (the first commit's ShaderGroup is not in the build yet). */
-    public interface PostShader {
-        String getShaderGroupName();
+    /** The post-processing chain drawn over the world, or null. */
+    public ShaderGroup getShaderGroup() {
+        return this.shaderGroup;
     }
 
     /** Perspective projection, turned to the view entity's look and lifted to its eyes; the world is drawn relative to it. */
