@@ -12,7 +12,7 @@ public class PathGoal extends Goal
     
     @Override
     public boolean canContinue() {
-        final boolean primary = RuntimeFlags.isPrimaryEnabled();
+        final boolean primary = GameFlags.instance.isOn();
         final boolean tamed = this.creature.isTamed();
         if (!primary) {
             return tamed;
@@ -46,7 +46,7 @@ public class PathGoal extends Goal
     @Override
     public void updateState() {
         super.updateState();
-        final boolean secondary = RuntimeFlags.isSecondaryEnabled();
+        final boolean secondary = GameFlags.instance.isOff();
         this.creature.getSitGoal().setSitting(false);
         boolean settled = this.isAboveDestination();
         if (!secondary) {
@@ -63,7 +63,7 @@ public class PathGoal extends Goal
     
     @Override
     protected boolean canTraverse(final World world, final BlockPos pos) {
-        final boolean secondary = RuntimeFlags.isSecondaryEnabled();
+        final boolean secondary = GameFlags.instance.isOff();
         BlockPos target = pos.up();
         if (!secondary) {
             if (!world.isAirBlock(target)) {
@@ -84,7 +84,7 @@ public class PathGoal extends Goal
             }
             expected = Blocks.BED;
         }
-        return block == expected && state.getValue(Direction2.PART) != Direction2.PartType.HEAD;
+        return block == expected && state.getValue(Direction2.PART) != Direction2.Part.HEAD;
     }
 
     private static WrappedException rethrow(final WrappedException exception) {

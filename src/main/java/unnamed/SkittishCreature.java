@@ -11,31 +11,31 @@ public class SkittishCreature extends MobBase {
         super(parWorld);
         setSize(0.6F, 0.7F);
         ((RayTracer)getNavigator()).setHighlight(true);
-        tasks.addTask(1, new FloatGoal(this));
-        tasks.addTask(2, flag);
-        tasks.addTask(3, temptGoal = new MoveToTargetGoal2(this, 0.6D, Items.TEMPT_ITEM, true));
-        tasks.addTask(5, new WanderGoal(this, 1.0D, 10F, 5F));
-        tasks.addTask(6, new PathGoal(this, 0.8D));
-        tasks.addTask(7, new ApproachGoal(this, 0.3F));
-        tasks.addTask(8, new RandomLookGoal(this));
-        tasks.addTask(9, new CelebrateMateTask(this, 0.8D));
-        tasks.addTask(10, new PanicGoal(this, 0.8D));
-        tasks.addTask(11, new FindTargetClassGoal(this, EntityPlayer.class, 10F));
-        targetTasks.addTask(1, new TargetFinder(this, LivingEntity2.class, false, ((Predicate) (null))));
+        goalSelector.addGoal(1, new FloatGoal(this));
+        goalSelector.addGoal(2, flag);
+        goalSelector.addGoal(3, temptGoal = new MoveToTargetGoal2(this, 0.6D, Items.TEMPT_ITEM, true));
+        goalSelector.addGoal(5, new FollowOwnerGoal(this, 1.0D, 10F, 5F));
+        goalSelector.addGoal(6, new PathGoal(this, 0.8D));
+        goalSelector.addGoal(7, new ApproachGoal(this, 0.3F));
+        goalSelector.addGoal(8, new RandomLookGoal(this));
+        goalSelector.addGoal(9, new CelebrateMateTask(this, 0.8D));
+        goalSelector.addGoal(10, new PanicGoal(this, 0.8D));
+        goalSelector.addGoal(11, new FindTargetClassGoal(this, EntityPlayer.class, 10F));
+        targetSelector.addGoal(1, new TargetFinder(this, LivingEntity2.class, false, ((Predicate) (null))));
     }
     
     @Override
-    protected boolean canDespawnNaturally() {
-        if (!GameFlags.current.isActive()) {
-            return isChild();
+    protected boolean canDespawn() {
+        if (!GameFlags.instance.isOn()) {
+            return isTamed();
         }
-        return !isChild() && age > 2400;
+        return !isTamed() && ticksExisted > 2400;
     }    
     
     @Override
     public void updateAggressionState() {
-        if (GameFlags.current.isActive()) {
-            if (getMoveHelper().isMoving()) {
+        if (GameFlags.instance.isOn()) {
+            if (getMoveHelper().isActive()) {
                 double speed = getMoveHelper().getSpeed();
                 if (speed == 0.6D) {
                     setCalm(true);
@@ -59,8 +59,8 @@ public class SkittishCreature extends MobBase {
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        getAttribute(Attributes.maxHealth).setBaseValue(10.0D);
-        getAttribute(Attributes.movementSpeed).setBaseValue(0.30000001192092896D);
+        getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(10.0D);
+        getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.30000001192092896D);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class SkittishCreature extends MobBase {
     }
 
     @Override
-    protected void defineDataValues() {
-        super.defineDataValues();
+    protected void entityInit() {
+        super.entityInit();
         dataWatcher.addObject(18, Byte.valueOf((byte)0));
     }
 
@@ -86,17 +86,17 @@ public class SkittishCreature extends MobBase {
     }
 
     @Override
-    protected String getAmbientSound() {
-        if (GameFlags.current.isBypassed()) {
-            return isChild() ? decodeString(-19829, -30813) : decodeString(-19830, -1676);
+    protected String getLivingSound() {
+        if (GameFlags.instance.isOff()) {
+            return isTamed() ? decodeString(-19829, -30813) : decodeString(-19830, -1676);
         }
-        if (!isChild()) {
+        if (!isTamed()) {
             return "";
         }
         if (isInLove()) {
             return decodeString(-19828, 3704);
         }
-        if (rand.nextInt(4) == 0) {
+        if (random.nextInt(4) == 0) {
             return decodeString(-19830, -1676);
         }
         return decodeString(-19829, -30813);
@@ -119,21 +119,21 @@ public class SkittishCreature extends MobBase {
     }
 
     @Override
-    protected Item getCreatureAttribute() {
+    protected Item getLootTable() {
         return Items.DROPPED_ITEM;
     }
 
     @Override
-    public boolean canAttackEntity(Entity2 entity) {
+    public boolean attack(Entity2 entity) {
         return entity.attackEntityFrom(DamageSource.mobAttack(this), 3F);
     }
     
     @Override
     public boolean attackEntityFrom(DamageSource damagesource, float f) {
-        if (GameFlags.current.isBypassed()) {
-            return isValidDamageSource(damagesource);
+        if (GameFlags.instance.isOff()) {
+            return isInvulnerableTo(damagesource);
         }
-        if (isValidDamageSource(damagesource)) {
+        if (isInvulnerableTo(damagesource)) {
             return false;
         }
         flag.setSitting(false);
@@ -141,18 +141,18 @@ public class SkittishCreature extends MobBase {
     }
 
     @Override
-    protected void onStateChanged(boolean flag, int i) {
+    protected void dropLoot(boolean flag, int i) {
     }
 
     @Override
-    public boolean checkBreedingTarget(EntityPlayer entityplayer) {
-        boolean active = GameFlags.current.isActive();
+    public boolean interact(EntityPlayer entityplayer) {
+        boolean active = GameFlags.instance.isOn();
         ItemStack itemstack = entityplayer.inventory.getCurrentItem();
         if (!active) {
-            return isChild();
+            return isTamed();
         }
-        if (isChild()) {
-            if (isFavoredPlayer(entityplayer) && !world.isDaytime() && !isCompatibleTarget(itemstack)) {
+        if (isTamed()) {
+            if (isFavoredPlayer(entityplayer) && !world.isDaytime() && !isBreedingItem(itemstack)) {
                 flag.setSitting(!isSitting());
             }
         } else if (temptGoal.isActive() && itemstack != null && itemstack.getItem() == Items.TEMPT_ITEM
@@ -164,8 +164,8 @@ public class SkittishCreature extends MobBase {
                 entityplayer.inventory.setItem(entityplayer.inventory.currentItem, (ItemStack) null);
             }
             if (!world.isDaytime()) {
-                if (rand.nextInt(3) == 0) {
-                    setAngry(true);
+                if (random.nextInt(3) == 0) {
+                    setTamed(true);
                     setVariant(1 + world.rand.nextInt(3));
                     setOwnerId(entityplayer.getUniqueId().toString());
                     playTameEffect(true);
@@ -178,45 +178,45 @@ public class SkittishCreature extends MobBase {
             }
             return true;
         }
-        return super.checkBreedingTarget(entityplayer);
+        return super.interact(entityplayer);
     }
 
     @Override
     public SkittishCreature createChild(Animal entityageable) {
-    	boolean active = GameFlags.current.isActive();
+    	boolean active = GameFlags.instance.isOn();
     	SkittishCreature supersnail = new SkittishCreature(world);
     	if(!active) {
     		return this;
     	}
-    	if(isChild()) {
+    	if(isTamed()) {
     		supersnail.setOwnerId(getOwnerId());
-    		supersnail.setAngry(true);
+    		supersnail.setTamed(true);
     		supersnail.setVariant(getVariant());
     	}
     	return supersnail;
     }
     
     @Override
-    public boolean isCompatibleTarget(ItemStack itemstack) {
-        if (!GameFlags.current.isBypassed() && itemstack == null) {
+    public boolean isBreedingItem(ItemStack itemstack) {
+        if (!GameFlags.instance.isOff() && itemstack == null) {
             return false;
         }
         return itemstack.getItem() == Items.TEMPT_ITEM;
     }
     
     @Override
-    public boolean isSameKindOf(Animal other) {
-        boolean bypass = GameFlags.current.isBypassed();
+    public boolean canMateWith(Animal other) {
+        boolean bypass = GameFlags.instance.isOff();
         if(other == this)
             return false;
         if(bypass)
-            return isChild() && ((SkittishCreature)other).isChild();
-        if(!isChild())
+            return isTamed() && ((SkittishCreature)other).isTamed();
+        if(!isTamed())
             return false;
         if(!(other instanceof SkittishCreature))
             return false;
         SkittishCreature supersnail = (SkittishCreature)other;
-        if(!supersnail.isChild())
+        if(!supersnail.isTamed())
             return false;
         if(isInLove() && supersnail.isInLove())
             return true;
@@ -233,7 +233,7 @@ public class SkittishCreature extends MobBase {
 
     @Override
     public boolean isRandomlyFlagged() {
-        boolean bypass = GameFlags.current.isBypassed();
+        boolean bypass = GameFlags.instance.isOff();
         int roll = world.rand.nextInt(3);
         if (!bypass) {
             roll = roll != 0 ? 1 : 0;
@@ -243,54 +243,54 @@ public class SkittishCreature extends MobBase {
     
     @Override
     public boolean canSpawnHere() {
-        if (GameFlags.current.isBypassed()) {
+        if (GameFlags.instance.isOff()) {
             return world.checkBlockCollision(getBoundingBox(), this);
         }
-        if (!world.checkBlockCollision(getBoundingBox(), this) || !world.canSeeEntity(this, getBoundingBox()).isEmpty()
+        if (!world.checkBlockCollision(getBoundingBox(), this) || !world.getCollidingBoundingBoxes(this, getBoundingBox()).isEmpty()
                 || world.getBlockStateIsSolid(getBoundingBox())) {
             return false;
         }
-        BlockPosition position = new BlockPosition(posX, getBoundingBox().minY, posZ);
-        if (position.getY() < world.getMaxHeight()) {
+        BlockPos position = new BlockPos(posX, getBoundingBox().minY, posZ);
+        if (position.getY() < world.getSeaLevel()) {
             return false;
         }
         Block3 block = world.getBlockState(position.down()).getBlock();
-        return block == Blocks.SPAWN_SURFACE || block.getMaterial() == Material.spawnMaterial;
+        return block == Blocks.SPAWN_SURFACE || block.getMaterial() == Material.LEAVES;
     }
 
     @Override
     public String getDisplayName() {
-        if (GameFlags.current.isBypassed())
-            return hasCustomName() ? LocaleUtil.translate(decodeString(-19825, -9762)) : super.getDisplayName();
+        if (GameFlags.instance.isOff())
+            return hasCustomName() ? TextUtil.format(decodeString(-19825, -9762)) : super.getDisplayName();
         if(hasCustomName())
-            return getCustomNameText();
+            return getCustomName();
         else
-            return isChild() ? LocaleUtil.translate(decodeString(-19825, -9762)) : super.getDisplayName();
+            return isTamed() ? TextUtil.format(decodeString(-19825, -9762)) : super.getDisplayName();
     }
 
     @Override
-    public void setAngry(boolean flag) {
-        super.setAngry(flag);
+    public void setTamed(boolean flag) {
+        super.setTamed(flag);
     }
 
     @Override
     protected void registerTargetGoals() {
-        if (!GameFlags.current.isBypassed()) {
+        if (!GameFlags.instance.isOff()) {
             if (avoidGoal == null) {
                 avoidGoal = new AvoidEntityGoal<>(this, EntityPlayer.class, 16.0F, 0.8D, 1.33D);
             }
-            tasks.removeTask(avoidGoal);
-            if (isChild()) {
+            goalSelector.removeGoal(avoidGoal);
+            if (isTamed()) {
                 return;
             }
         }
-        tasks.addTask(4, avoidGoal);
+        goalSelector.addGoal(4, avoidGoal);
     }
     
     @Override
-    public EntityData finalizeSpawn(DifficultyModifier difficultymodifier, EntityData livingdata) {
-        boolean active = GameFlags.current.isActive();
-        livingdata = super.finalizeSpawn(difficultymodifier, livingdata);
+    public EntityData onInitialSpawn(DifficultyModifier difficultymodifier, EntityData livingdata) {
+        boolean active = GameFlags.instance.isOn();
+        livingdata = super.onInitialSpawn(difficultymodifier, livingdata);
         if(active && world.rand.nextInt(7) == 0) {
             for(int i = 0; i < 2; i++) {
                 SkittishCreature supersnail = new SkittishCreature(world);
@@ -306,6 +306,7 @@ public class SkittishCreature extends MobBase {
 	// Decodes an entry of the string table once and caches it
 	private static String decodeString(int mSeed0, int mSeed1) {
 		int index = (mSeed0 ^ 0xffffb28c) & 0xffff;
+		if (encodedStrings[index] == null) return "";
 		if (decodedStrings[index] == null) {
 			char[] chars = encodedStrings[index].toCharArray();
 			int tableKey;
@@ -1114,7 +1115,7 @@ public class SkittishCreature extends MobBase {
 		int offset = -1;
 		int chunkKey = 75;
 		boolean lastPart = false;
-		while (true) {
+		while (dataLength > 0) {
 			offset++;
 			char[] chars = data.substring(offset, offset + chunkLength).toCharArray();
 			int position = 0;

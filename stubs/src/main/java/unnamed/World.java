@@ -284,6 +284,16 @@ public class World implements PropertyAccess {
     public void setEntityState(Entity2 entity, byte state) {
     }
 
+    /** Whether no entity but the given one stands within the box. */
+    public boolean checkBlockCollision(BoundingBox box, Entity2 entity) {
+        return this.getEntitiesExcluding(entity, box).isEmpty();
+    }
+
+    /** Whether any liquid lies within the box. */
+    public boolean getBlockStateIsSolid(BoundingBox box) {
+        return this.isBlockIntersecting(box, Material.WATER, null) || this.isBlockIntersecting(box, Material.LAVA, null);
+    }
+
     /** Whether any block of the material lies within the box. */
     public boolean isBlockIntersecting(BoundingBox box, Material material, Entity2 entity) {
         for (int x = MathUtil.floor(box.minX); x < MathUtil.ceil(box.maxX); ++x) {
