@@ -527,11 +527,11 @@ public class BlockStateProvider extends AbstractConnectingBlock {
 
     private boolean isOcelotSittingOnChest(World world, BlockPos pos) {
         int[] switchMap = BlockPlanks.WoodType.getSwitchMap();
-        Iterator iterator = world.getEntitiesOfClass(Ocelot.class, new BoundingBox(pos.getX(), pos.getY() + 1, pos.getZ(), pos.getX() + 1, pos.getY() + 2, pos.getZ() + 1))
+        Iterator iterator = world.getEntitiesOfClass(SkittishCreature.class, new BoundingBox(pos.getX(), pos.getY() + 1, pos.getZ(), pos.getX() + 1, pos.getY() + 2, pos.getZ() + 1))
                 .iterator();
 
         while(iterator.hasNext()) {
-            Ocelot ocelot = (Ocelot)iterator.next();
+            SkittishCreature ocelot = (SkittishCreature)iterator.next();
             boolean sitting = ocelot.isSitting();
             if(switchMap != null || sitting) {
                 return sitting;

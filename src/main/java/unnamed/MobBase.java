@@ -3,7 +3,6 @@ package unnamed;
 /** Base of the tameable mobs: an owner may tame it and tell it to stay put. */
 public abstract class MobBase extends Animal {
     private boolean tamed;
-    private boolean moving;
     private boolean sitting;
     private String ownerId = "";
     protected SitGoal flag = new SitGoal(this);
@@ -27,13 +26,13 @@ public abstract class MobBase extends Animal {
     protected void registerTargetGoals() {
     }
 
-    /** Whether it was told to stay put: it is not led after its target then. */
+    /** Whether it was told to stay put (it sits): it is not led after its target then. */
     public boolean isMoving() {
-        return this.moving;
+        return this.sitting;
     }
 
     public void setMoving(boolean moving) {
-        this.moving = moving;
+        this.sitting = moving;
     }
 
     public boolean isSitting() {

@@ -45,4 +45,28 @@ class SkittishPartTest {
         tamed.onUpdate();
         assertNull(tamed.getNavigator().getPath(), "a tamed one stays");
     }
+
+    @Test
+    void pathGoalWalksATamedCreatureToALitFurnaceAndSitsItThere() {
+        World world = floor();
+        world.setBlockState(new BlockPos(3, 63, 0), Blocks.LIT_FURNACE.getDefaultState());
+        SkittishCreature creature = creatureAt(world, 0.5, 0.5);
+        PathGoal goal = new PathGoal(creature, 0.8D);
+        assertFalse(goal.shouldExecute(), "a wild one does not go");
+        creature.setTamed(true);
+        assertTrue(goal.shouldExecute());
+        goal.startExecuting();
+        Path2 end = creature.getNavigator().getPath().getLastNode();
+        assertEquals(new Path2(3, 64, 0), end);
+        goal.updateTask();
+        assertFalse(creature.isSitting(), "not there yet");
+        creature.setPosition(3.5, 64, 0.5);
+        goal.updateTask();
+        assertTrue(creature.isSitting());
+        assertTrue(goal.continueExecuting());
+        world.setBlockState(new BlockPos(3, 63, 0), Blocks.STONE.getDefaultState());
+        assertFalse(goal.continueExecuting(), "the block no longer fits");
+        goal.resetTask();
+        assertFalse(creature.isSitting());
+    }
 }
