@@ -61,6 +61,8 @@ public class GameClient {
     /** The saved worlds that the create-world screen checks a new folder name against. */
     private final TextValidator saveFormat = new TextValidator();
     private final RenderItem renderItem = new RenderItem();
+    /** Draws each entity of the world by the renderer of its class. */
+    public final EntityRenderDispatcher renderManager = new EntityRenderDispatcher(this.flagChecker, this.renderItem);
     /** Sets up the camera for the world and the projection for the HUD and screens. */
     public final GameRenderer entityRenderer = new GameRenderer(this);
     private final ChatHandler chatHandler = new ChatHandler();
@@ -124,6 +126,10 @@ public class GameClient {
     /** The texture object registered under this location, or null. */
     public Controller getTexture(ResourceLocation location) {
         return this.flagChecker.get(location);
+    }
+
+    public EntityRenderDispatcher getRenderManager() {
+        return this.renderManager;
     }
 
     public RenderItem getRenderItem() {
@@ -233,6 +239,7 @@ public class GameClient {
         SpriteSheetLoader.reload();
         RouteRules.initialize(ArrayUtils2.getTextureMap());
         RouteRules.reload();
+        EntryRegistry2.register();
         this.displayGuiScreen(new MainMenuScreen());
         try {
             while (this.running) {
@@ -290,7 +297,8 @@ public class GameClient {
 
     /**
      * Draws the world seen from the player: the sky's clear colour, then the render chunks around the eye,
-     * layer by layer, through the world renderer. The HUD and the screen are drawn over it.
+     * layer by layer, through the world renderer, then the entities in view through the render dispatcher. The HUD
+     * and the screen are drawn over it.
      */
     private void renderWorld(float partialTicks) {
         GL11.glClearColor(0.5F, 0.7F, 1.0F, 1.0F);
@@ -326,6 +334,17 @@ public class GameClient {
         for (BlockRenderLayer layer : BlockRenderLayer.values()) {
             this.worldRenderer.renderBlockLayer(layer);
         }
+        this.renderManager.cacheRenderState(this.world, this.fontRenderer, eye, this.pointedEntity, this.settings, partialTicks);
+        this.renderManager.setRenderPosition(x, y, z);
+        BoundsChecker frustum = new BoundsChecker();
+        frustum.setOrigin(x, y, z);
+        GL11.glEnable(GL11.GL_TEXTURE_2D);
+        for (Entity2 entity : new java.util.ArrayList<>(this.world.getLoadedEntities())) {
+            if ((entity != eye || this.settings.thirdPersonView != 0) && this.renderManager.isEntityInView(entity, frustum, x, y, z)) {
+                this.renderManager.renderEntity(entity, partialTicks);
+            }
+        }
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
         Registry4.instance.renderTileEntities(eye, partialTicks);
         this.effectRenderer.renderParticles(eye, partialTicks);
         ModuleManager.getInstance().getEventBus().post(new FloatValue(partialTicks));
@@ -404,7 +423,7 @@ public class GameClient {
 
     /**
      * A key went down or up while no screen is shown: the bindings on it follow it; escape opens the pause menu,
-     * the chat key the chat, F3 the debug overlay, and any other key goes to the modules bound to it.
+     * the chat key the chat, the inventory key the inventory, F3 the debug overlay, and any other key goes to the modules bound to it.
      */
     public void onKeyEvent(int key, boolean down) {
         KeyBinding.setKeyPressed(key, down);
@@ -415,6 +434,8 @@ public class GameClient {
             this.displayGuiScreen(new PauseScreen());
         } else if (key == this.settings.keyChat.getKeyCode() && this.world != null) {
             this.displayGuiScreen(new GuiScreen());
+        } else if (key == this.settings.keyInventory.getKeyCode() && this.player != null) {
+            this.displayGuiScreen(new EntityPreviewGui(this.player));
         } else if (key == Keyboard.KEY_F3) {
             this.settings.showDebugInfo = !this.settings.showDebugInfo;
         } else {

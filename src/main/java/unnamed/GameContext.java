@@ -20,9 +20,10 @@ public class GameContext {
     public final KeyBinding keyRight = new KeyBinding("key.right", 32);
     public final KeyBinding keyJump = new KeyBinding("key.jump", 57);
     public final KeyBinding keyChat = new KeyBinding("key.chat", 20);
+    public final KeyBinding keyInventory = new KeyBinding("key.inventory", 18);
     /** Held to show the player list (tab). */
     public final KeyBinding keyPlayerList = new KeyBinding("key.playerlist", 15);
-    public final KeyBinding[] keyBindings = {keyForward, keyBack, keyLeft, keyRight, keyJump, sprintMode, keyChat, keyPlayerList};
+    public final KeyBinding[] keyBindings = {keyForward, keyBack, keyLeft, keyRight, keyJump, sprintMode, keyChat, keyInventory, keyPlayerList};
     /** The keys 1 to 9 that pick a hotbar slot. */
     public final KeyBinding[] hotbarKeys = new KeyBinding[9];
 

@@ -32,6 +32,7 @@ public class ModuleManager {
         register(new NoRotate());
         register(new ChestLooter());
         register(new HudRenderer());
+        register(new EspModule());
         register(new TargetHud());
         register(new AutoPot());
         register(new ItemPotion());
