@@ -133,6 +133,11 @@ public class PropertyStore
         this.dirty = true;
     }
 
+    public boolean isEmpty()
+    {
+        return this.entries.isEmpty();
+    }
+
     public boolean isDirty()
     {
         return this.dirty;

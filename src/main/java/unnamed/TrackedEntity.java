@@ -44,9 +44,9 @@ public class TrackedEntity {
         this.blockX = MathUtil.floor(entity.posX * 32.0);
         this.blockY = MathUtil.floor(entity.posY * 32.0);
         this.blockZ = MathUtil.floor(entity.posZ * 32.0);
-        this.yaw = MathUtil.floorFloat(entity.rotationYaw * 256.0F / 360.0F);
-        this.pitch = MathUtil.floorFloat(entity.rotationPitch * 256.0F / 360.0F);
-        this.headYaw = MathUtil.floorFloat(entity.getHeadYaw() * 256.0F / 360.0F);
+        this.yaw = MathUtil.floor(entity.rotationYaw * 256.0F / 360.0F);
+        this.pitch = MathUtil.floor(entity.rotationPitch * 256.0F / 360.0F);
+        this.headYaw = MathUtil.floor(entity.getHeadYaw() * 256.0F / 360.0F);
         this.lastOnGround = entity.onGround;
     }
 
@@ -74,14 +74,14 @@ public class TrackedEntity {
             this.ridingEntity = this.entity.ridingEntity;
             this.sendToTrackers(new AttachEntityPacket(0, this.entity, this.entity.ridingEntity));
         }
-        if (this.entity instanceof ItemFrameEntity && this.ticks % 10 == 0) {
-            ItemStack itemstack = ((ItemFrameEntity) this.entity).getDisplayedItem();
+        if (this.entity instanceof ItemFrame && this.ticks % 10 == 0) {
+            ItemStack itemstack = ((ItemFrame) this.entity).getDisplayedItem();
             if (itemstack != null && itemstack.getItem() instanceof MapItem) {
                 MapData mapdata = Items.FILLED_MAP.getMapData(itemstack, this.entity.world);
                 for (EntityPlayer entityplayer : players) {
                     EntityPlayerMP entityplayermp = (EntityPlayerMP) entityplayer;
                     mapdata.updatePlayer(entityplayermp, itemstack);
-                    Packet2 packet = Items.FILLED_MAP.createMapPacket(itemstack, this.entity.world, entityplayermp);
+                    Packet2 packet = Items.FILLED_MAP.createUpdatePacket(itemstack, this.entity.world, entityplayermp);
                     if (packet != null) {
                         entityplayermp.connection.sendPacket(packet);
                     }
@@ -89,7 +89,7 @@ public class TrackedEntity {
             }
             this.updateAttributes();
         }
-        if (this.ticks % this.interval == 0 || this.entity.airBorne || this.entity.getProperties().isDirty()) {
+        if (this.ticks % this.interval == 0 || this.entity.airBorne || this.entity.getDataWatcher().isDirty()) {
             int i;
             int i1;
             if (this.entity.ridingEntity == null) {
@@ -97,8 +97,8 @@ public class TrackedEntity {
                 i = MathUtil.floor(this.entity.posX * 32.0);
                 i1 = MathUtil.floor(this.entity.posY * 32.0);
                 int j = MathUtil.floor(this.entity.posZ * 32.0);
-                int k = MathUtil.floorFloat(this.entity.rotationYaw * 256.0F / 360.0F);
-                int l = MathUtil.floorFloat(this.entity.rotationPitch * 256.0F / 360.0F);
+                int k = MathUtil.floor(this.entity.rotationYaw * 256.0F / 360.0F);
+                int l = MathUtil.floor(this.entity.rotationPitch * 256.0F / 360.0F);
                 int i2 = i - this.blockX;
                 int j2 = i1 - this.blockY;
                 int k2 = j - this.blockZ;
@@ -150,8 +150,8 @@ public class TrackedEntity {
                 }
                 this.hasMoved = false;
             } else {
-                i = MathUtil.floorFloat(this.entity.rotationYaw * 256.0F / 360.0F);
-                i1 = MathUtil.floorFloat(this.entity.rotationPitch * 256.0F / 360.0F);
+                i = MathUtil.floor(this.entity.rotationYaw * 256.0F / 360.0F);
+                i1 = MathUtil.floor(this.entity.rotationPitch * 256.0F / 360.0F);
                 boolean flag2 = Math.abs(i - this.yaw) >= 4 || Math.abs(i1 - this.pitch) >= 4;
                 if (flag2) {
                     this.sendToTrackers(new Packet.FlagPacket(this.entity.getEntityId(), (byte) i, (byte) i1, this.entity.onGround));
@@ -164,7 +164,7 @@ public class TrackedEntity {
                 this.updateAttributes();
                 this.hasMoved = true;
             }
-            i = MathUtil.floorFloat(this.entity.getHeadYaw() * 256.0F / 360.0F);
+            i = MathUtil.floor(this.entity.getHeadYaw() * 256.0F / 360.0F);
             if (Math.abs(i - this.headYaw) >= 4) {
                 this.sendToTrackers(new HeadLookPacket(this.entity, (byte) i));
                 this.headYaw = i;
@@ -179,14 +179,14 @@ public class TrackedEntity {
     }
 
     private void updateAttributes() {
-        PropertyStore datawatcher = this.entity.getProperties();
+        PropertyStore datawatcher = this.entity.getDataWatcher();
         if (datawatcher.isDirty()) {
-            this.sendToSelfAndTrackers(new MetadataPacket(this.entity.getEntityId(), datawatcher, false));
+            this.sendToSelfAndTrackers(new EntryListPacket(this.entity.getEntityId(), datawatcher, false));
         }
         if (this.entity instanceof LivingEntity) {
-            Set set = ((AttributeMap) ((LivingEntity) this.entity).getAttributeMap()).getDirtyAttributes();
+            Set set = (((LivingEntity) this.entity).getAttributeMap()).getDirtyInstances();
             if (!set.isEmpty()) {
-                this.sendToSelfAndTrackers(new AttributesPacket(this.entity.getEntityId(), set));
+                this.sendToSelfAndTrackers(new PopulationData(this.entity.getEntityId(), set));
             }
             set.clear();
         }
@@ -225,17 +225,17 @@ public class TrackedEntity {
                     this.trackers.add(player);
                     Packet2 packet = this.createSpawnPacket();
                     player.connection.sendPacket(packet);
-                    if (!this.entity.getProperties().isEmpty()) {
-                        player.connection.sendPacket(new MetadataPacket(this.entity.getEntityId(), this.entity.getProperties(), true));
+                    if (!this.entity.getDataWatcher().isEmpty()) {
+                        player.connection.sendPacket(new EntryListPacket(this.entity.getEntityId(), this.entity.getDataWatcher(), true));
                     }
                     CompoundTag nbttagcompound = this.entity.getNbt();
                     if (nbttagcompound != null) {
                         player.connection.sendPacket(new UpdateEntityNbtPacket(this.entity.getEntityId(), nbttagcompound));
                     }
                     if (this.entity instanceof LivingEntity) {
-                        Collection collection = ((AttributeMap) ((LivingEntity) this.entity).getAttributeMap()).getWatchedAttributes();
+                        Collection collection = (((LivingEntity) this.entity).getAttributeMap()).getAllAttributes();
                         if (!collection.isEmpty()) {
-                            player.connection.sendPacket(new AttributesPacket(this.entity.getEntityId(), collection));
+                            player.connection.sendPacket(new PopulationData(this.entity.getEntityId(), collection));
                         }
                     }
                     this.lastMotionY = this.entity.motionX;
@@ -284,7 +284,7 @@ public class TrackedEntity {
     }
 
     private boolean isVisibleTo(EntityPlayerMP player) {
-        return player.getServerWorld().getPlayerChunkMap().isWatchingChunk(player, this.entity.chunkX, this.entity.chunkZ);
+        return player.getServerWorld().getChunkWatcher().isWatching(player, this.entity.chunkX, this.entity.chunkZ);
     }
 
     public void addAllTrackers(List<EntityPlayer> players) {
@@ -303,15 +303,15 @@ public class TrackedEntity {
         if (this.entity instanceof EntityPlayerMP) {
             return new SpawnPlayerPacket((EntityPlayer) this.entity);
         }
-        if (this.entity instanceof Hooks) {
-            Hooks minecart = (Hooks) this.entity;
-            return new SpawnEntityPacket(this.entity, 10, minecart.getCartType().getId());
+        if (this.entity instanceof CartEntity) {
+            CartEntity minecart = (CartEntity) this.entity;
+            return new SpawnEntityPacket(this.entity, 10, minecart.getBlockType().getId());
         }
-        if (this.entity instanceof BoatEntity) {
+        if (this.entity instanceof Boat) {
             return new SpawnEntityPacket(this.entity, 1);
         }
         if (this.entity instanceof Base) {
-            this.headYaw = MathUtil.floorFloat(this.entity.getHeadYaw() * 256.0F / 360.0F);
+            this.headYaw = MathUtil.floor(this.entity.getHeadYaw() * 256.0F / 360.0F);
             return new SpawnMobPacket((LivingEntity) this.entity);
         }
         if (this.entity instanceof EntityFishHook) {
@@ -319,10 +319,10 @@ public class TrackedEntity {
             return new SpawnEntityPacket(this.entity, 90, entity != null ? entity.getEntityId() : this.entity.getEntityId());
         }
         if (this.entity instanceof EntityArrow) {
-            Entity2 entity = ((EntityArrow) this.entity).shooter;
+            Entity2 entity = ((EntityArrow) this.entity).shootingEntity;
             return new SpawnEntityPacket(this.entity, 60, entity != null ? entity.getEntityId() : this.entity.getEntityId());
         }
-        if (this.entity instanceof SnowballEntity) {
+        if (this.entity instanceof SnowballProjectile) {
             return new SpawnEntityPacket(this.entity, 61);
         }
         if (this.entity instanceof PlayerTask) {
@@ -337,63 +337,63 @@ public class TrackedEntity {
         if (this.entity instanceof SeekingProjectile) {
             return new SpawnEntityPacket(this.entity, 72);
         }
-        if (this.entity instanceof FireworkEntity) {
+        if (this.entity instanceof FireworkRocket) {
             return new SpawnEntityPacket(this.entity, 76);
         }
-        if (this.entity instanceof FireballEntity) {
-            FireballEntity fireball = (FireballEntity) this.entity;
+        if (this.entity instanceof ProjectileEntity2) {
+            ProjectileEntity2 fireball = (ProjectileEntity2) this.entity;
             int i = 63;
             if (this.entity instanceof Silverfish) {
                 i = 64;
-            } else if (this.entity instanceof WitherSkullEntity) {
+            } else if (this.entity instanceof WitherSkull) {
                 i = 66;
             }
             SpawnEntityPacket packet;
-            if (fireball.shooter != null) {
-                packet = new SpawnEntityPacket(this.entity, i, ((FireballEntity) this.entity).shooter.getId());
+            if (fireball.shootingEntity != null) {
+                packet = new SpawnEntityPacket(this.entity, i, ((ProjectileEntity2) this.entity).shootingEntity.getEntityId());
             } else {
                 packet = new SpawnEntityPacket(this.entity, i, 0);
             }
-            packet.setSpeedX((int) (fireball.accelX * 8000.0));
-            packet.setSpeedY((int) (fireball.accelY * 8000.0));
-            packet.setSpeedZ((int) (fireball.accelZ * 8000.0));
+            packet.setVelocityX((int) (fireball.motionX * 8000.0));
+            packet.setVelocityY((int) (fireball.motionY * 8000.0));
+            packet.setVelocityZ((int) (fireball.motionZ * 8000.0));
             return packet;
         }
-        if (this.entity instanceof EggEntity) {
+        if (this.entity instanceof ThrownEgg) {
             return new SpawnEntityPacket(this.entity, 62);
         }
-        if (this.entity instanceof TntEntity) {
+        if (this.entity instanceof PrimedTnt) {
             return new SpawnEntityPacket(this.entity, 50);
         }
-        if (this.entity instanceof EnderCrystalEntity) {
+        if (this.entity instanceof Mob4) {
             return new SpawnEntityPacket(this.entity, 51);
         }
         if (this.entity instanceof FallingBlockEntity) {
             FallingBlockEntity entityfallingblock = (FallingBlockEntity) this.entity;
-            return new SpawnEntityPacket(this.entity, 70, Block3.getStateId(entityfallingblock.getBlockState()));
+            return new SpawnEntityPacket(this.entity, 70, Block3.getStateId(entityfallingblock.getHolder()));
         }
         if (this.entity instanceof ArmorStandEntity) {
             return new SpawnEntityPacket(this.entity, 78);
         }
-        if (this.entity instanceof PaintingEntity) {
-            return new SpawnPaintingPacket((PaintingEntity) this.entity);
+        if (this.entity instanceof Painting) {
+            return new SpawnPaintingPacket((Painting) this.entity);
         }
-        if (this.entity instanceof ItemFrameEntity) {
-            ItemFrameEntity itemframe = (ItemFrameEntity) this.entity;
+        if (this.entity instanceof ItemFrame) {
+            ItemFrame itemframe = (ItemFrame) this.entity;
             SpawnEntityPacket packet = new SpawnEntityPacket(this.entity, 71, itemframe.facing.getIndex());
-            BlockPos chunkcoordinates = itemframe.getHangingPos();
-            packet.setX(MathUtil.floorFloat(chunkcoordinates.getX() * 32));
-            packet.setY(MathUtil.floorFloat(chunkcoordinates.getY() * 32));
-            packet.setZ(MathUtil.floorFloat(chunkcoordinates.getZ() * 32));
+            BlockPos chunkcoordinates = itemframe.getHangingPosition();
+            packet.setX(MathUtil.floor(chunkcoordinates.getX() * 32));
+            packet.setY(MathUtil.floor(chunkcoordinates.getY() * 32));
+            packet.setZ(MathUtil.floor(chunkcoordinates.getZ() * 32));
             return packet;
         }
-        if (this.entity instanceof LeashKnotEntity) {
-            LeashKnotEntity leashknot = (LeashKnotEntity) this.entity;
+        if (this.entity instanceof LeashKnot) {
+            LeashKnot leashknot = (LeashKnot) this.entity;
             SpawnEntityPacket packet2 = new SpawnEntityPacket(this.entity, 77);
-            BlockPos chunkcoordinates2 = leashknot.getHangingPos();
-            packet2.setX(MathUtil.floorFloat(chunkcoordinates2.getX() * 32));
-            packet2.setY(MathUtil.floorFloat(chunkcoordinates2.getY() * 32));
-            packet2.setZ(MathUtil.floorFloat(chunkcoordinates2.getZ() * 32));
+            BlockPos chunkcoordinates2 = leashknot.getFencePos();
+            packet2.setX(MathUtil.floor(chunkcoordinates2.getX() * 32));
+            packet2.setY(MathUtil.floor(chunkcoordinates2.getY() * 32));
+            packet2.setZ(MathUtil.floor(chunkcoordinates2.getZ() * 32));
             return packet2;
         }
         if (this.entity instanceof SlimeEntity2) {
@@ -420,7 +420,7 @@ public class TrackedEntity {
         int dataLength = "".length();
         char segmentLength = '%';
         int offset = -1;
-        while (true) {
+        while (dataLength > 0) {
             offset++;
             char[] keys = data.substring(offset, offset + segmentLength).toCharArray();
             for (int i = 0; i < keys.length; i++) {
@@ -469,6 +469,9 @@ public class TrackedEntity {
     // Decodes one entry of the string table on first use and caches it.
     private static String decode(int stringId, int k) {
         int i = (stringId ^ 26599) & 65535;
+        if (encryptedStrings[i] == null) {
+            return "";
+        }
         if (stringCache[i] == null) {
             char[] chars = encryptedStrings[i].toCharArray();
             int t;

@@ -86,6 +86,10 @@ public class CartEntity extends Entity2 {
         FURNACE,
         TNT,
         HOPPER,
-        COMMAND_BLOCK
+        COMMAND_BLOCK;
+
+        public int getId() {
+            return this.ordinal();
+        }
     }
 }

@@ -241,6 +241,20 @@ public abstract class Entity2 {
     public void handleStatusUpdate(byte status) {
     }
 
+    public PropertyStore getDataWatcher() {
+        return this.dataWatcher;
+    }
+
+    /** The entity's extra tag sent with its spawn (none here). */
+    public CompoundTag getNbt() {
+        return null;
+    }
+
+    /** Whether the player may be sent this entity (every player here). */
+    public boolean canBeTrackedBy(EntityPlayerMP player) {
+        return true;
+    }
+
     public int getEntityId() {
         return this.entityId;
     }

@@ -121,6 +121,13 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSender {
     public void refreshInventory() {
     }
 
+    /** The ids of the entities that this player no longer sees, to be destroyed on its side. */
+    public final List<Integer> removedEntityIds = new java.util.ArrayList<>();
+
+    public void removeEntity(Entity2 entity) {
+        this.removedEntityIds.add(entity.getEntityId());
+    }
+
     public ServerWorld getServerWorld() {
         return (ServerWorld) this.world;
     }

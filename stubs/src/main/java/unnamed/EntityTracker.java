@@ -1,22 +1,60 @@
-// Stand-in for the game engine's entity tracker: the entities of a server world whose spawn and moves are sent to
-// the players near them (the first commit's TrackedEntity, which sends them, is not in the build yet).
+// Stand-in for the game engine's entity tracker: the entities of a server world, each with the TrackedEntity
+// that sends its spawn, moves and metadata to the players near it.
 package unnamed;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 public class EntityTracker {
-    private final Set<Entity2> tracked = new LinkedHashSet<>();
+    /** How far (in blocks) a player sees a tracked entity, and every how many ticks its position is sent. */
+    private static final int RANGE = 64;
+    private static final int INTERVAL = 1;
+    private final Map<Entity2, TrackedEntity> tracked = new LinkedHashMap<>();
 
     public void track(Entity2 entity) {
-        this.tracked.add(entity);
+        if (!this.tracked.containsKey(entity)) {
+            this.tracked.put(entity, new TrackedEntity(entity, RANGE, INTERVAL, true));
+        }
     }
 
     public void untrack(Entity2 entity) {
-        this.tracked.remove(entity);
+        if (entity instanceof EntityPlayerMP) {
+            this.removePlayerFromTrackers((EntityPlayerMP) entity);
+        }
+        TrackedEntity entry = this.tracked.remove(entity);
+        if (entry != null) {
+            entry.untrackAll();
+        }
     }
 
-    /** The player leaves the world: nothing is sent to it any more (no entity here keeps a list of its watchers). */
+    /** The player leaves the world: nothing is sent to it any more. */
     public void removePlayerFromTrackers(EntityPlayerMP player) {
+        for (TrackedEntity entry : this.tracked.values()) {
+            entry.removeTracker(player);
+        }
+    }
+
+    /** One server tick: each entry sends what changed to its watchers; a player that moved far sees the entities now near it. */
+    public void tick(List<EntityPlayer> worldPlayers) {
+        List<EntityPlayer> players = new ArrayList<>(); // the server's players (a client's own player may share this stand-in world)
+        for (EntityPlayer player : worldPlayers) {
+            if (player instanceof EntityPlayerMP) {
+                players.add(player);
+            }
+        }
+        List<EntityPlayerMP> moved = new ArrayList<>();
+        for (TrackedEntity entry : new ArrayList<>(this.tracked.values())) {
+            entry.updateTracking(players);
+            if (entry.dirty && entry.entity instanceof EntityPlayerMP) {
+                moved.add((EntityPlayerMP) entry.entity);
+            }
+        }
+        for (EntityPlayerMP player : moved) {
+            for (TrackedEntity entry : this.tracked.values()) {
+                entry.addTracker(player);
+            }
+        }
     }
 }

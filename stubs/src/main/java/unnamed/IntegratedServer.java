@@ -94,6 +94,7 @@ public class IntegratedServer extends Server {
                 }
             }
             world.getChunkWatcher().tick();
+            world.getEntityTracker().tick(world.playerEntities);
         }
     }
 

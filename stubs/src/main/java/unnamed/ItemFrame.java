@@ -5,4 +5,11 @@ public class ItemFrame extends HangingEntity {
     public ItemFrame(World world, BlockPos pos, Direction side) {
         super(world, pos, side);
     }
+
+    /** The item shown in the frame (none until one is put in). */
+    public ItemStack getDisplayedItem() {
+        return this.displayedItem;
+    }
+
+    public ItemStack displayedItem;
 }

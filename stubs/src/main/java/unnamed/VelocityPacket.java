@@ -1,0 +1,32 @@
+// Stand-in for the game engine's the entity velocity packet: an entity's id and motion. It keeps what it is given and is never encoded.
+package unnamed;
+
+public class VelocityPacket implements Packet2<PacketHandler2> {
+    public final int entityId;
+    public final double motionX;
+    public final double motionY;
+    public final double motionZ;
+
+    public VelocityPacket(int entityId, double motionX, double motionY, double motionZ) {
+        this.entityId = entityId;
+        this.motionX = motionX;
+        this.motionY = motionY;
+        this.motionZ = motionZ;
+    }
+
+    public VelocityPacket(Entity2 entity) {
+        this(entity.getEntityId(), entity.motionX, entity.motionY, entity.motionZ);
+    }
+
+    @Override
+    public void read(PacketBuffer buf) {
+    }
+
+    @Override
+    public void write(PacketBuffer buf) {
+    }
+
+    @Override
+    public void handle(PacketHandler2 handler) {
+    }
+}
