@@ -63,6 +63,7 @@ class TrackerPartTest {
         assertTrue(near.got(SpawnEntityPacket.class));
         assertFalse(far.got(SpawnEntityPacket.class));
 
+        near.sent.clear();
         boat.setPosition(4.5, 10.0, 3.5);
         server.tick();
         assertTrue(near.got(Packet.class) || near.got(TeleportEntityPacket.class));
