@@ -45,4 +45,24 @@ class TraderPartTest {
         game.displayGuiScreen(null);
         assertNull(villager.getSelection(), "closing the screen ends the trade");
     }
+
+    @Test
+    void rightClickOnTheHorseInFrontOpensItsScreenWhereASaddleMovesIntoItsSlot() throws Exception {
+        GameClient game = game();
+        Horse horse = new Horse(game.world);
+        horse.setPosition(0.5D, 64.0D, 1.5D);
+        game.world.spawnEntity(horse);
+        game.player.inventory.setItem(0, new ItemStack(Items.SADDLE, 1));
+
+        game.runTick();
+        assertSame(horse, game.pointedEntity);
+        game.rightClick();
+        PlayerGui screen = assertInstanceOf(PlayerGui.class, game.currentScreen);
+
+        // hotbar slot 0 at (8, 142); the saddle slot at (8, 18)
+        screen.mouseClicked(screen.guiLeft + 8, screen.guiTop + 142, 0);
+        screen.mouseClicked(screen.guiLeft + 8, screen.guiTop + 18, 0);
+        assertNull(game.player.inventory.getItem(0));
+        assertSame(Items.SADDLE, screen.inventorySlots.getSlot(0).getStack().getItem());
+    }
 }

@@ -140,6 +140,12 @@ public class ClientPlayer extends AbstractClientPlayer {
         GameClient.getInstance().displayGuiScreen(new BookScreen(this.inventory, trader, this.world));
     }
 
+    /** The client shows the horse's saddle, armour and chest above the player's inventory. */
+    @Override
+    public void displayHorseInventory(AbstractHorse horse, Inventory inventory) {
+        GameClient.getInstance().displayGuiScreen(new PlayerGui(this.inventory, inventory, horse));
+    }
+
     /** The client shows the enchanting screen of the table. */
     @Override
     public void openEnchantingTable(EnchantingTableEntity table) {

@@ -133,6 +133,10 @@ public abstract class EntityPlayer extends LivingEntity {
     public void displayTrading(CellStore trader) {
     }
 
+    /** Opening a horse's inventory screen is the client's or the server's work. */
+    public void displayHorseInventory(AbstractHorse horse, Inventory inventory) {
+    }
+
     /** Opening a block entity's own menu screen is the client's or the server's work. */
     public void openContainer(MenuProvider provider) {
     }

@@ -12,7 +12,7 @@ public final class Names {
         // The first commit's mobs, projectiles and other entities, each under its class's name.
         for (Class<? extends Entity2> kind : java.util.Arrays.<Class<? extends Entity2>>asList(Bat.class, InkSquid.class, Sheep.class,
                 WitchEntity.class, SlimeEntity.class, SlimeEntity2.class, EntityArrow.class, PortalEntity.class, Mob4.class,
-                TimedChargeEntity.class, CommandBlockEntity.class, EntityFishHook.class, FallingBlockEntity.class, Villager.class, SkittishCreature.class)) {
+                TimedChargeEntity.class, CommandBlockEntity.class, EntityFishHook.class, FallingBlockEntity.class, Villager.class, SkittishCreature.class, Horse.class)) {
             register(kind.getSimpleName(), kind);
         }
     }
