@@ -44,4 +44,18 @@ class GameTest {
         server.loadWorld(null);
         assertEquals(Blocks.BEDROCK, server.getWorld(0).getBlockState(new BlockPos(0, 0, 0)).getBlock());
     }
+
+    @Test
+    void sandPlacedOverAirFallsThroughTheWorldsTicksAndLands() {
+        World world = new World();
+        world.setBlockState(new BlockPos(0, 64, 0), Blocks.STONE.getDefaultState());
+        BlockPos top = new BlockPos(0, 70, 0);
+        world.setBlockState(top, Blocks.SAND.getDefaultState());
+        Blocks.SAND.onBlockAdded(world, top, world.getBlockState(top));
+        for (int tick = 0; tick < 100; ++tick) {
+            world.tick();
+        }
+        assertEquals(Blocks.AIR, world.getBlockState(top).getBlock());
+        assertEquals(Blocks.SAND, world.getBlockState(new BlockPos(0, 65, 0)).getBlock());
+    }
 }

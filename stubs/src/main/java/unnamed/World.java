@@ -338,6 +338,19 @@ public class World implements PropertyAccess {
     public void tick() {
         ++this.totalWorldTime;
         ++this.worldTime;
+        List<NextTickListEntry> due = new ArrayList<>();
+        for (NextTickListEntry entry : this.pendingUpdates) {
+            if (entry.scheduledTime <= this.totalWorldTime) {
+                due.add(entry);
+            }
+        }
+        this.pendingUpdates.removeAll(due);
+        for (NextTickListEntry entry : due) {
+            BlockState state = this.getBlockState(entry.position);
+            if (state.getBlock() == entry.getBlock()) {
+                state.getBlock().updateTick(this, entry.position, state, this.rand);
+            }
+        }
         for (Entity2 entity : new ArrayList<>(this.loadedEntities)) {
             if (entity.isDead) {
                 this.removeEntity(entity);
@@ -682,9 +695,10 @@ public class World implements PropertyAccess {
     }
 
     public void scheduleUpdate(BlockPos pos, Block3 block, int delay) {
+        this.scheduleUpdate(pos, block, delay, 0);
     }
 
-    /** Keeps the update; nothing ticks it in this stand-in. */
+    /** Keeps the update; the world's tick runs it once its time has come. */
     public void scheduleUpdate(BlockPos pos, Block3 block, int delay, int priority) {
         NextTickListEntry entry = new NextTickListEntry(pos, block);
         entry.scheduledTime = this.totalWorldTime + delay;
@@ -720,7 +734,13 @@ public class World implements PropertyAccess {
         this.notifyNeighbors(pos, block);
     }
 
+    /** Tells the six blocks around the position that the block there changed. */
     public void notifyNeighbors(BlockPos pos, Block3 block) {
+        for (Direction side : Direction.values()) {
+            BlockPos neighbor = pos.offset(side);
+            BlockState state = this.getBlockState(neighbor);
+            state.getBlock().neighborChanged(this, neighbor, state, block);
+        }
     }
 
     // ---- read-only block access (PropertyAccess) ----
