@@ -239,6 +239,7 @@ public class GameClient {
         SpriteSheetLoader.reload();
         RouteRules.initialize(ArrayUtils2.getTextureMap());
         RouteRules.reload();
+        ContainerRuleRegistry.reload();
         EntryRegistry2.register();
         this.displayGuiScreen(new MainMenuScreen());
         try {
@@ -497,9 +498,11 @@ public class GameClient {
         ItemStack held = this.player.getHeldItem();
         boolean used = false;
         if (hit != null && hit.type == HitResult.HitType.ENTITY) {
+            ContainerRuleRegistry.setOpenMenu(new OpenMenu(null, hit.entityHit));
             used = hit.entityHit.interact(this.player) || held != null && held.getItem().onUse(held, this.player, hit.entityHit);
         } else if (hit != null && hit.type == HitResult.HitType.BLOCK) {
             BlockPos pos = hit.getBlockPos();
+            ContainerRuleRegistry.setOpenMenu(new OpenMenu(pos, null));
             used = this.playerController.onBlockActivated(this.player, this.world, held, pos, hit.sideHit, hit.hitVec)
                     || held != null && held.getItem().onUse(held, this.player, this.world, pos, hit.sideHit, (float) (hit.hitVec.x - pos.getX()), (float) (hit.hitVec.y - pos.getY()), (float) (hit.hitVec.z - pos.getZ()));
         }

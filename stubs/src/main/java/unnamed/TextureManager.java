@@ -25,6 +25,6 @@ public class TextureManager {
     }
 
     public void bindTexture(ResourceLocation location) {
-        this.boundTexture = location;
+        this.boundTexture = ContainerRuleRegistry.applyRules(location);
     }
 }
