@@ -11,7 +11,7 @@ public class HeldItemRenderer2 implements EntityRenderer<LivingEntity> {
     public void render(LivingEntity unnamedEntity, float f1, float f2, float unnamedPartialTicks, float f3, float f4, float f5, float unnamedScale) {
         String unnamedContextTag = ArmorLayer.getContextTag();
         if(unnamedContextTag != null) {
-            if(unnamedEntity.isHidden()) return;
+            if(unnamedEntity.isInvisible()) return;
 
             GlStateManager.pushMatrix();
 
@@ -26,7 +26,7 @@ public class HeldItemRenderer2 implements EntityRenderer<LivingEntity> {
 
         // Render the item
         ItemStack unnamedStack = new ItemStack(Blocks.HEAD_BLOCK, 1);
-        GameClient.getInstance().getItemRenderer().render(unnamedEntity, unnamedStack, TransformType.Kind.HEAD);
+        GameClient.getInstance().getRenderItem().renderItem(unnamedEntity, unnamedStack, ItemTransforms.TransformType.HEAD);
 
         GlStateManager.popMatrix();
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ItemRenderer extends AbstractComponent {
+public class ItemRenderer extends GenericEntityRenderer {
 
   private final GameClient game;
 

@@ -49,6 +49,7 @@ public class MobRenderer extends LivingRenderer {
         });
         addLayer(new HeldItemLayer(this));
         addLayer(new HeadLayer(this.getModel2().head));
+        addLayer(new HeldItemRenderer2(this));
     }
     
     protected ResourceLocation getTexture(final ProjectileEntity entity) {

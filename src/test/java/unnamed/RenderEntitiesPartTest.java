@@ -76,7 +76,7 @@ class RenderEntitiesPartTest {
     @Test
     void mobRendererDrawsArmourHeldItemAndWornHeadOverItsModel() {
         MobRenderer renderer = new MobRenderer(game().getRenderManager());
-        assertEquals(3, renderer.layers.size());
+        assertEquals(4, renderer.layers.size());
         assertInstanceOf(BipedArmorLayer.class, renderer.layers.get(0));
         assertInstanceOf(HeldItemLayer.class, renderer.layers.get(1));
         assertInstanceOf(HeadLayer.class, renderer.layers.get(2));

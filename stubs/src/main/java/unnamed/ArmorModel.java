@@ -11,6 +11,8 @@ public abstract class ArmorModel {
     public int textureWidth = 64;
     public int textureHeight = 32;
     public boolean isChild;
+    /** The head part, where a model has one (a head-block layer attaches to it). */
+    public ModelRenderer2 head;
     private final Map<String, TextureOffset> textureOffsets = new HashMap<String, TextureOffset>();
 
     /** The scrambled callers' shared token (see Guard). */

@@ -2,7 +2,6 @@
 package unnamed;
 
 public class HumanoidModel extends ArmorModel {
-    public ModelRenderer2 head;
     public ModelRenderer2 body;
     public ModelRenderer2 rightArm;
     public ModelRenderer2 leftArm;
