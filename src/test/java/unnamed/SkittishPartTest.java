@@ -31,6 +31,7 @@ class SkittishPartTest {
     void theSkittishCreatureFleesAPlayerNearItUnlessTamed() {
         World world = floor();
         SkittishCreature creature = creatureAt(world, 0.5, 0.5);
+        creature.random.setSeed(1L);
         EntityPlayer player = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "p"));
         player.setPosition(3.5, 64, 0.5);
         world.spawnEntity(player);
