@@ -77,38 +77,8 @@ public class ClientPlayer extends AbstractClientPlayer {
 
     /** Moves the player's box by the amounts, each axis cut short where a block's box is in the way. */
     public void moveWithCollisions(double dx, double dy, double dz) {
-        if (this.noClip) {
-            this.setPosition(this.posX + dx, this.posY + dy, this.posZ + dz);
-            return;
-        }
         this.setPosition(this.posX, this.posY, this.posZ);
-        BoundingBox box = this.getBoundingBox();
-        java.util.List<BoundingBox> boxes = this.world.getCollidingBoundingBoxes(this, box.addCoord(dx, dy, dz));
-        double y = dy;
-        for (BoundingBox other : boxes) {
-            y = other.calculateYOffset(box, y);
-        }
-        box = box.offset(0.0D, y, 0.0D);
-        double x = dx;
-        for (BoundingBox other : boxes) {
-            x = other.calculateXOffset(box, x);
-        }
-        box = box.offset(x, 0.0D, 0.0D);
-        double z = dz;
-        for (BoundingBox other : boxes) {
-            z = other.calculateZOffset(box, z);
-        }
-        this.setPosition(this.posX + x, this.posY + y, this.posZ + z);
-        this.onGround = dy < 0.0D && y != dy;
-        if (y != dy) {
-            this.motionY = 0.0D;
-        }
-        if (x != dx) {
-            this.motionX = 0.0D;
-        }
-        if (z != dz) {
-            this.motionZ = 0.0D;
-        }
+        this.moveEntity(dx, dy, dz);
     }
 
     /** The info of the world the player is in: its difficulty and whether that is locked. */
