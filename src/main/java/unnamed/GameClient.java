@@ -353,20 +353,6 @@ public class GameClient {
         GL11.glDisable(GL11.GL_DEPTH_TEST);
     }
 
-    /** Sets the projection that the HUD and the screens draw in: GUI units, y down, over the whole window. */
-    private void setupOverlayRendering() {
-        ScaledResolution resolution = new ScaledResolution(this);
-        GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
-        GL11.glMatrixMode(GL11.GL_PROJECTION);
-        GL11.glLoadIdentity();
-        GL11.glOrtho(0.0D, resolution.getScaledWidthDouble(), resolution.getScaledHeightDouble(), 0.0D, 1000.0D, 3000.0D);
-        GL11.glMatrixMode(GL11.GL_MODELVIEW);
-        GL11.glLoadIdentity();
-        GL11.glTranslatef(0.0F, 0.0F, -2000.0F);
-        GL11.glEnable(GL11.GL_BLEND);
-        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
-    }
-
     /** One game tick: every entity of the world moves on. */
     public void runTick() {
         ++this.ticks;
