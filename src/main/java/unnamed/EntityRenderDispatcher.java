@@ -124,6 +124,11 @@ public class EntityRenderDispatcher {
         return renderer;
     }
 
+    /** A player's renderer, as the first-person hand asks for it. */
+    public Renderer getEntityRenderer(AbstractClientPlayer player) {
+        return this.<Entity2>getEntityRenderer((Entity2) player);
+    }
+
     public <T extends Entity2> EntityRendererBase<T> getEntityRenderer(Entity2 entity) {
         String flag = EntityRendererBase.getFlowFlag();
 

@@ -104,4 +104,21 @@ public class FieldAccess {
             return false;
         }
     }
+
+    /** Hooks of the first-person hand: the held-item option, the in-block and on-fire overlay checks, the re-equip check; none is installed here. */
+    public static final LazyFieldAccessor HOLD_OPTION = new LazyFieldAccessor((Field) null);
+    public static final MethodHook BLOCK_OVERLAY_OPTION = new MethodHook(null);
+    public static final MethodHook BLOCK_OPTION = new MethodHook(null);
+    public static final MethodHook SCREEN_OPTION = new MethodHook(null);
+    public static final MethodHook REEQUIP_CHECK = new MethodHook(null);
+
+    /** The static field's value, or null when it is missing. */
+    public static Object read(LazyFieldAccessor accessor) {
+        return get(null, accessor);
+    }
+
+    /** Whether the hook's static method answers true for the arguments. */
+    public static boolean check(MethodHook hook, Object... args) {
+        return Boolean.TRUE.equals(apply(hook, args));
+    }
 }

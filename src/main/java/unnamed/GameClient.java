@@ -63,6 +63,8 @@ public class GameClient {
     private final RenderItem renderItem = new RenderItem();
     /** Draws each entity of the world by the renderer of its class. */
     public final EntityRenderDispatcher renderManager = new EntityRenderDispatcher(this.flagChecker, this.renderItem);
+    /** The first-person hand and held item, drawn after the world and before the HUD. */
+    public final HeldItemRenderer itemRenderer = new HeldItemRenderer(this);
     /** Sets up the camera for the world and the projection for the HUD and screens. */
     public final GameRenderer entityRenderer = new GameRenderer(this);
     private final ChatHandler chatHandler = new ChatHandler();
@@ -121,6 +123,21 @@ public class GameClient {
     /** Puts the faces of blocks into the render chunks' vertex builders. */
     public BlockRenderDispatcher getBlockRenderer() {
         return this.blockRenderer;
+    }
+
+    /** Draws the map held in the first-person view. */
+    public final MapItemRenderer mapRenderer = new MapItemRenderer();
+
+    /** The dynamic light at the view: the light of the block the player holds. */
+    public int getLightState() {
+        ItemStack held = this.player == null ? null : this.player.getHeldItem();
+        Block3 block = held == null ? null : Block3.getBlockFromItem(held.getItem());
+        return block == null ? 0 : block.getLightValue();
+    }
+
+    /** The block texture atlas. */
+    public TextureMapStitcher getAtlas() {
+        return ArrayUtils2.getTextureMap();
     }
 
     /** The texture object registered under this location, or null. */
@@ -350,6 +367,9 @@ public class GameClient {
         this.effectRenderer.renderParticles(eye, partialTicks);
         ModuleManager.getInstance().getEventBus().post(new FloatValue(partialTicks));
         GL11.glEnable(GL11.GL_TEXTURE_2D);
+        if (this.player != null) {
+            this.itemRenderer.renderHand(partialTicks);
+        }
         GL11.glDisable(GL11.GL_DEPTH_TEST);
     }
 
@@ -392,6 +412,9 @@ public class GameClient {
                 this.player.rotationYaw += Mouse.getDX() * 0.15F;
                 this.player.rotationPitch = Math.max(-90.0F, Math.min(90.0F, this.player.rotationPitch - Mouse.getDY() * 0.15F));
             }
+        }
+        if (this.player != null && this.world != null) {
+            this.itemRenderer.updateEquipProgress();
         }
         if (this.currentScreen == null && this.player != null) {
             this.updatePlayerInput();

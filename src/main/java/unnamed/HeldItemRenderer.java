@@ -18,7 +18,7 @@ public class HeldItemRenderer {
     /// The entity render dispatcher.
     private final EntityRenderDispatcher modelManager;
     /// The item render state.
-    private final ItemRenderState itemRenderState;
+    private final RenderItem itemRenderState;
     /// The last slot used.
     private int lastSlot = -1;
     /// The encoded string table.
@@ -37,6 +37,9 @@ public class HeldItemRenderer {
         while (true) {
             int key = lastPart ? 88 : 87;
             position++;
+            if (position + chunkLength > dataLength) {
+                break;
+            }
             String chunk = data.substring(position, position + chunkLength);
             char[] chars = chunk.toCharArray();
             int index = 0;
@@ -91,12 +94,12 @@ public class HeldItemRenderer {
     /// Creates a new `HeldItemRenderer` for the given `GameClient`.
     public HeldItemRenderer(GameClient gameRenderer) {
         this.gameRenderer = gameRenderer;
-        this.modelManager = gameRenderer.getEntityRenderDispatcher();
-        this.itemRenderState = gameRenderer.getItemRenderState();
+        this.modelManager = gameRenderer.getRenderManager();
+        this.itemRenderState = gameRenderer.getRenderItem();
     }
 
     /// Renders an item held by an entity.
-    public void renderHeldItem(LivingEntity entity, ItemStack stack, TransformType.Perspective perspective) {
+    public void renderHeldItem(LivingEntity entity, ItemStack stack, ItemTransforms.TransformType perspective) {
         String[] guard = VertexBuilder.getStrings();
         if (guard == null && stack == null) {
             return;
@@ -114,7 +117,7 @@ public class HeldItemRenderer {
         if (blockModel) {
             GlStateManager.scale(2.0F, 2.0F, 2.0F);
             // translucent block models do not write depth unless the shader setting keeps it
-            if (isTranslucent(block) && !(RenderConfig.isShaders() && AttribLocations.SHOW_HAND)) {
+            if (isTranslucent(block) && !(ArrayUtils2.isShaders() && AttribLocations.SHOW_HAND)) {
                 GlStateManager.depthMask(false);
             }
         }
@@ -153,7 +156,7 @@ public class HeldItemRenderer {
         GlStateManager.pushMatrix();
         GlStateManager.rotate(pitch, 1.0F, 0.0F, 0.0F);
         GlStateManager.rotate(yaw, 0.0F, 1.0F, 0.0F);
-        RenderHelper.enableLighting();
+        RenderHelper.enableItemLighting();
         GlStateManager.popMatrix();
     }
 
@@ -163,8 +166,8 @@ public class HeldItemRenderer {
      */
     private void applyBrightness(AbstractClientPlayer player) {
         String[] guard = VertexBuilder.getStrings();
-        int light = this.gameRenderer.world.getLightmap(new BlockPos(player.posX, player.posY + player.getEyeHeight(), player.posZ), 0);
-        boolean dynamicLighting = RenderConfig.isDynamicLighting();
+        int light = this.gameRenderer.world.getLight(new BlockPos(player.posX, player.posY + player.getEyeHeight(), player.posZ), 0);
+        boolean dynamicLighting = ArrayUtils2.isDynamicLighting();
         int lightU;
         if (guard != null) {
             lightU = dynamicLighting ? 1 : 0;
@@ -176,7 +179,7 @@ public class HeldItemRenderer {
             lightU = light & 0xffff;
         }
 
-        GlConstants.glMultiTexCoord(GlConstants.LIGHTMAP_UNIT, (float) lightU, (float) (light >> 16));
+        GlConstants.setLightmapCoords(GlConstants.LIGHTMAP, (float) lightU, (float) (light >> 16));
     }
 
     /**
@@ -205,7 +208,7 @@ public class HeldItemRenderer {
      * Renders the main item.
      * @param model the model to render
      */
-    private void renderItemMain(HeldItemModel model) {
+    private void renderItemMain(DefaultRenderer model) {
         GlStateManager.pushMatrix();
         GlStateManager.rotate(54.0F, 0.0F, 1.0F, 0.0F);
         GlStateManager.rotate(64.0F, 1.0F, 0.0F, 0.0F);
@@ -220,7 +223,7 @@ public class HeldItemRenderer {
      * Used to align the model with the hand.
      * @param model the model to render
      */
-    private void renderItemOffset(HeldItemModel model) {
+    private void renderItemOffset(DefaultRenderer model) {
         GlStateManager.pushMatrix();
         GlStateManager.rotate(92.0F, 0.0F, 1.0F, 0.0F);
         GlStateManager.rotate(45.0F, 1.0F, 0.0F, 0.0F);
@@ -237,7 +240,7 @@ public class HeldItemRenderer {
     private void renderArm(AbstractClientPlayer player) {
         String[] guard = VertexBuilder.getStrings();
         this.gameRenderer.getTextureManager().bindTexture(player.getSkinLocation());
-        HeldItemModel model = (HeldItemModel) this.modelManager.getEntityRenderer(this.gameRenderer.player);
+        DefaultRenderer model = (DefaultRenderer) this.modelManager.getEntityRenderer(this.gameRenderer.player);
         if (guard == null) {
             if (player.isInvisible()) {
                 return;
@@ -287,7 +290,7 @@ public class HeldItemRenderer {
         Tessellator tessellator = Tessellator.getInstance();
         VertexBuilder builder = tessellator.getBuffer();
         GL11.glNormal3f(0.0F, 0.0F, -1.0F);
-        builder.begin(7, VertexFormats.POSITION_TEX);
+        builder.begin(7, RenderState.particleMesh);
         builder.setPosition(-7.0, 135.0, 0.0).tex(0.0, 1.0).nextVertex();
         builder.setPosition(135.0, 135.0, 0.0).tex(1.0, 1.0).nextVertex();
         builder.setPosition(135.0, -7.0, 0.0).tex(1.0, 0.0).nextVertex();
@@ -323,7 +326,7 @@ public class HeldItemRenderer {
         GlStateManager.translate(5.6F, 0.0F, 0.0F);
         Renderer renderer = this.modelManager.getEntityRenderer(this.gameRenderer.player);
         GlStateManager.disableCull();
-        ((HeldItemModel) renderer).renderMain(this.gameRenderer.player);
+        ((DefaultRenderer) renderer).renderMain(this.gameRenderer.player);
         GlStateManager.enableCull();
     }
 
@@ -576,7 +579,7 @@ public class HeldItemRenderer {
      */
     public void renderHand(float partialTicks) {
         String[] guard = VertexBuilder.getStrings();
-        boolean skipHand = RenderConfig.isShaders();
+        boolean skipHand = ArrayUtils2.isShaders();
         if (guard == null && skipHand) {
             skipHand = AttribLocations.shouldSkipHand();
         }
@@ -595,14 +598,14 @@ public class HeldItemRenderer {
         this.applyCameraOffset((ClientPlayer) player, partialTicks);
         GlStateManager.enableRescaleNormal();
         GlStateManager.pushMatrix();
-        ModuleRegistry registry = ModuleManager.getInstance().getRegistry();
+        ModuleRegistry registry = ModuleManager.getInstance().getModuleRegistry();
         Module module = registry.getModule(ViewModel.class);
         if (guard == null) {
             if (module.isEnabled()) {
                 GL11.glTranslated((Double) registry.getSetting(ViewModel.class, 0), (Double) registry.getSetting(ViewModel.class, 1), (Double) registry.getSetting(ViewModel.class, 2));
             }
 
-            module = ModuleManager.getInstance().getRegistry().getModule(KillAura.class);
+            module = ModuleManager.getInstance().getModuleRegistry().getModule(KillAura.class);
         }
 
         KillAura killAura = (KillAura) module;
@@ -701,7 +704,7 @@ public class HeldItemRenderer {
                                     }
                                 }
 
-                                String animationName = (String) ((Setting) ModuleManager.getInstance().getRegistry().getModule(ItemModule.class).getSettings().get(0)).getValue();
+                                String animationName = (String) ((Setting) ModuleManager.getInstance().getModuleRegistry().getModule(ItemModule.class).getSettings().get(0)).getValue();
                                 int animation = animationName.hashCode();
                                 if (guard == null) {
                                     int index = -1;
@@ -820,7 +823,7 @@ public class HeldItemRenderer {
                     this.applyPotionPose(equip, swing);
                 }
 
-                this.renderHeldItem(player, this.heldEntity, TransformType.Perspective.FIRST_PERSON);
+                this.renderHeldItem(player, this.heldEntity, ItemTransforms.TransformType.FIRST_PERSON);
                 if (guard == null) {
                     break renderItem;
                 }
@@ -833,7 +836,7 @@ public class HeldItemRenderer {
 
         GlStateManager.popMatrix();
         GlStateManager.disableRescaleNormal();
-        RenderHelper.disableLighting();
+        RenderHelper.disableItemLighting();
     }
 
     /**
@@ -867,7 +870,7 @@ public class HeldItemRenderer {
                     if (state.getBlock().getLightOpacity() != -1) {
                         Object overlayType = FieldAccess.read(FieldAccess.HOLD_OPTION);
                         if (!FieldAccess.check(FieldAccess.BLOCK_OVERLAY_OPTION, this.gameRenderer.player, Float.valueOf(partialTicks), overlayType, state, pos)) {
-                            this.renderOverlayQuad(partialTicks, this.gameRenderer.getBlockRendererDispatcher().getModelShapes().getModel(state));
+                            this.renderOverlayQuad(partialTicks, this.gameRenderer.getBlockRenderer().getModelShapes().getTexture(state));
                         }
                     }
                 }
@@ -876,11 +879,11 @@ public class HeldItemRenderer {
                     break overlays;
                 }
 
-                if (this.gameRenderer.player.isInsideBlock(Material.BEDROCK) && !FieldAccess.check(FieldAccess.BLOCK_OPTION, this.gameRenderer.player, Float.valueOf(partialTicks))) {
+                if (this.gameRenderer.player.isStandingOn(Material.BEDROCK) && !FieldAccess.check(FieldAccess.BLOCK_OPTION, this.gameRenderer.player, Float.valueOf(partialTicks))) {
                     this.renderFireOverlay(partialTicks);
                 }
 
-                if (!this.gameRenderer.player.isOnFire()) {
+                if (!this.gameRenderer.player.isBurning()) {
                     break overlays;
                 }
 
@@ -902,7 +905,7 @@ public class HeldItemRenderer {
      * @param sprite The sprite of the block.
      */
     private void renderOverlayQuad(float partialTicks, AnimatedSprite sprite) {
-        this.gameRenderer.getTextureManager().bindTexture(TextureMapStitcher.BLOCKS_ATLAS);
+        this.gameRenderer.getTextureManager().bindTexture(TextureMapStitcher.atlasLocation);
         Tessellator tessellator = Tessellator.getInstance();
         VertexBuilder builder = tessellator.getBuffer();
         float brightness = 0.1F;
@@ -917,11 +920,11 @@ public class HeldItemRenderer {
         float maxU = sprite.getMaxU();
         float minV = sprite.getMinV();
         float maxV = sprite.getMaxV();
-        builder.begin(7, VertexFormats.POSITION_TEX);
-        builder.setPosition(-1.0, -1.0, -0.5).texCoord(maxU, maxV).nextVertex();
-        builder.setPosition(1.0, -1.0, -0.5).texCoord(minU, maxV).nextVertex();
-        builder.setPosition(1.0, 1.0, -0.5).texCoord(minU, minV).nextVertex();
-        builder.setPosition(-1.0, 1.0, -0.5).texCoord(maxU, minV).nextVertex();
+        builder.begin(7, RenderState.particleMesh);
+        builder.setPosition(-1.0, -1.0, -0.5).tex(maxU, maxV).nextVertex();
+        builder.setPosition(1.0, -1.0, -0.5).tex(minU, maxV).nextVertex();
+        builder.setPosition(1.0, 1.0, -0.5).tex(minU, minV).nextVertex();
+        builder.setPosition(-1.0, 1.0, -0.5).tex(maxU, minV).nextVertex();
         tessellator.draw();
         GlStateManager.popMatrix();
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -935,7 +938,7 @@ public class HeldItemRenderer {
     private void renderFireOverlay(float partialTicks) {
         String[] guard = VertexBuilder.getStrings();
         if (guard == null) {
-            if (RenderConfig.isShaders() && !AttribLocations.isDisplayed()) {
+            if (ArrayUtils2.isShaders() && !AttribLocations.isDisplayed()) {
                 return;
             }
 
@@ -957,11 +960,11 @@ public class HeldItemRenderer {
         float depth = -0.5F;
         float uOffset = -this.gameRenderer.player.rotationYaw / 64.0F;
         float vOffset = this.gameRenderer.player.rotationPitch / 64.0F;
-        builder.begin(7, VertexFormats.POSITION_TEX);
-        builder.setPosition(-1.0, -1.0, -0.5).texCoord(4.0F + uOffset, 4.0F + vOffset).nextVertex();
-        builder.setPosition(1.0, -1.0, -0.5).texCoord(0.0F + uOffset, 4.0F + vOffset).nextVertex();
-        builder.setPosition(1.0, 1.0, -0.5).texCoord(0.0F + uOffset, 0.0F + vOffset).nextVertex();
-        builder.setPosition(-1.0, 1.0, -0.5).texCoord(4.0F + uOffset, 0.0F + vOffset).nextVertex();
+        builder.begin(7, RenderState.particleMesh);
+        builder.setPosition(-1.0, -1.0, -0.5).tex(4.0F + uOffset, 4.0F + vOffset).nextVertex();
+        builder.setPosition(1.0, -1.0, -0.5).tex(0.0F + uOffset, 4.0F + vOffset).nextVertex();
+        builder.setPosition(1.0, 1.0, -0.5).tex(0.0F + uOffset, 0.0F + vOffset).nextVertex();
+        builder.setPosition(-1.0, 1.0, -0.5).tex(4.0F + uOffset, 0.0F + vOffset).nextVertex();
         tessellator.draw();
         GlStateManager.popMatrix();
         GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -987,7 +990,7 @@ public class HeldItemRenderer {
         while (side < 2) {
             GlStateManager.pushMatrix();
             AnimatedSprite sprite = this.gameRenderer.getAtlas().getSprite(decodeString(8173, -5372));
-            this.gameRenderer.getTextureManager().bindTexture(TextureMapStitcher.BLOCKS_ATLAS);
+            this.gameRenderer.getTextureManager().bindTexture(TextureMapStitcher.atlasLocation);
             float minU = sprite.getMinU();
             float maxU = sprite.getMaxU();
             float minV = sprite.getMinV();
@@ -999,12 +1002,12 @@ public class HeldItemRenderer {
             float depth = -0.5F;
             GlStateManager.translate(-(side * 2 - 1) * 0.24F, -0.3F, 0.0F);
             GlStateManager.rotate((side * 2 - 1) * 10.0F, 0.0F, 1.0F, 0.0F);
-            builder.begin(7, VertexFormats.POSITION_TEX);
+            builder.begin(7, RenderState.particleMesh);
             builder.setCursor(sprite);
-            builder.setPosition((double) left, (double) bottom, (double) depth).texCoord(maxU, maxV).nextVertex();
-            builder.setPosition((double) right, (double) bottom, (double) depth).texCoord(minU, maxV).nextVertex();
-            builder.setPosition((double) right, (double) top, (double) depth).texCoord(minU, minV).nextVertex();
-            builder.setPosition((double) left, (double) top, (double) depth).texCoord(maxU, minV).nextVertex();
+            builder.setPosition((double) left, (double) bottom, (double) depth).tex(maxU, maxV).nextVertex();
+            builder.setPosition((double) right, (double) bottom, (double) depth).tex(minU, maxV).nextVertex();
+            builder.setPosition((double) right, (double) top, (double) depth).tex(minU, minV).nextVertex();
+            builder.setPosition((double) left, (double) top, (double) depth).tex(maxU, minV).nextVertex();
             tessellator.draw();
             GlStateManager.popMatrix();
             side++;
@@ -1033,7 +1036,7 @@ public class HeldItemRenderer {
                 }
 
                 if (FieldAccess.REEQUIP_CHECK.isEnabled()) {
-                    boolean reequipHook = FieldAccess.matches(this.heldEntity.getItem(), FieldAccess.REEQUIP_CHECK, this.heldEntity, current, this.lastSlot != player.inventory.currentItem);
+                    boolean reequipHook = FieldAccess.matchesCondition(this.heldEntity.getItem(), FieldAccess.REEQUIP_CHECK, this.heldEntity, current, this.lastSlot != player.inventory.currentItem);
                     if (!reequipHook) {
                         this.heldEntity = current;
                         this.lastSlot = player.inventory.currentItem;
@@ -1059,7 +1062,7 @@ public class HeldItemRenderer {
 
             this.heldEntity = current;
             this.lastSlot = player.inventory.currentItem;
-            comparison = RenderConfig.isShaders() ? 1 : 0;
+            comparison = ArrayUtils2.isShaders() ? 1 : 0;
         }
 
         if (comparison != 0) {
@@ -1080,6 +1083,9 @@ public class HeldItemRenderer {
     /// Decodes an entry of the string table and caches the result.
     private static String decodeString(int id, int key) {
         int index = (id ^ 0x1fe6) & 0xffff;
+        if (encryptedStrings[index] == null) {
+            return "";
+        }
         if (decryptedStrings[index] == null) {
             char[] value = encryptedStrings[index].toCharArray();
             int seed;

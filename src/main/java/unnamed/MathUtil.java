@@ -1532,4 +1532,8 @@ public class MathUtil {
          asinTable[i] = asin;
       }
    }
+
+   public static float clamp(float value, float min, float max) {
+      return value < min ? min : (value > max ? max : value);
+   }
 }

@@ -36,6 +36,8 @@ public class ModuleManager {
         register(new TargetHud());
         register(new AutoPot());
         register(new ItemPotion());
+        register(new KillAura());
+        register(new ItemModule());
         commandManager.register(new KeyBindingOption("binds", "keys"));
         commandManager.register(new SensitivityCommand("speed"));
         commandManager.register(new CacheCommand("config", "profile"));

@@ -37,4 +37,9 @@ public class ModuleRegistry {
     public List<Module> getModulesByCategory(Module.Category category) {
         return modules.stream().filter(module -> module.getCategory() == category).collect(Collectors.toList());
     }
+
+    /** The value of the module's setting at the given index. */
+    public Object getSetting(Class<? extends Module> type, int index) {
+        return getModule(type).getSettings().get(index).getValue();
+    }
 }

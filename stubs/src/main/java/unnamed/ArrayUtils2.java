@@ -34,6 +34,9 @@ public class ArrayUtils2 {
     public static boolean isActive() { return active; }
     public static boolean isCustomItems() { return customItems; }
     public static boolean isShaders() { return shaders; }
+    /** Whether dynamic lights (held torches) add to the light at the view. */
+    public static boolean dynamicLighting;
+    public static boolean isDynamicLighting() { return dynamicLighting; }
     /** Fancy graphics: leaves and other cutout blocks drawn with their mipmaps. */
     public static boolean fancyGraphics = true;
     public static boolean isFancyGraphics() { return fancyGraphics; }

@@ -14,4 +14,22 @@ public class AttribLocations {
 
     /** Locations the shader programs bind the extra vertex attributes to: quad mid UV, tangent, block data. */
     public static final int ATTRIB_SHORT3 = 10, TEX_COORD = 11, ATTRIB_SHORT4 = 12;
+
+    /** Whether the shader program draws the hand itself, whether its hand pass is drawn, and whether it shows the screen overlays. */
+    public static boolean SHOW_HAND, skipHand, displayed;
+
+    public static boolean shouldSkipHand() {
+        return skipHand;
+    }
+
+    public static boolean isDisplayed() {
+        return displayed;
+    }
+
+    /** The stack the held item last changed to, for the shader program's equip animation. */
+    public static ItemStack equippedStack;
+
+    public static void playEquipAnimation(ItemStack stack) {
+        equippedStack = stack;
+    }
 }

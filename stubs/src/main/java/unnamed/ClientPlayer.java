@@ -151,4 +151,7 @@ public class ClientPlayer extends AbstractClientPlayer {
     public void openEnchantingTable(EnchantingTableEntity table) {
         GameClient.getInstance().displayGuiScreen(new ProfileScreen(this.inventory, this.world, table));
     }
+
+    /** The pitch and yaw the first-person hand lags behind, now and a tick ago. */
+    public float renderPitch, renderYaw, prevRenderPitch, prevRenderYaw;
 }

@@ -20,4 +20,13 @@ public class DefaultRenderer extends LivingRenderer<AbstractClientPlayer> {
     protected ResourceLocation getEntityTexture(AbstractClientPlayer entity) {
         return entity.getSkinLocation();
     }
+
+    /** The first-person arms: the right (main) one and the left (offset) one. */
+    public void renderMain(AbstractClientPlayer player) {
+        this.getModel().rightArm.render(0.0625F);
+    }
+
+    public void renderOffset(AbstractClientPlayer player) {
+        this.getModel().leftArm.render(0.0625F);
+    }
 }

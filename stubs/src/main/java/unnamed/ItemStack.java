@@ -303,4 +303,8 @@ public final class ItemStack {
     public String toString() {
         return this.stackSize + "x" + this.item + "@" + this.damage;
     }
+
+    public EnumAction getUseAction() {
+        return this.getItem().getUseAction(this);
+    }
 }

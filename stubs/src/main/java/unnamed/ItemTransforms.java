@@ -3,6 +3,6 @@ package unnamed;
 
 public class ItemTransforms {
     public enum TransformType {
-        GROUND, THIRD_PERSON, HEAD
+        GROUND, THIRD_PERSON, HEAD, FIRST_PERSON
     }
 }

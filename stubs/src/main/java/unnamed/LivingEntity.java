@@ -284,4 +284,15 @@ public abstract class LivingEntity extends Entity2 {
 
     public void onLeaveCombat() {
     }
+
+    /** How far the arm swing has gone, 0 to 1, now and a tick ago. */
+    public float swingProgress, prevSwingProgress;
+
+    public float getSwingProgress(float partialTicks) {
+        float delta = this.swingProgress - this.prevSwingProgress;
+        if (delta < 0.0F) {
+            ++delta;
+        }
+        return this.prevSwingProgress + delta * partialTicks;
+    }
 }

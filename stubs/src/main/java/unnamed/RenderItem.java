@@ -17,6 +17,15 @@ public class RenderItem {
     public void renderItem(LivingEntity entity, ItemStack stack, ItemTransforms.TransformType transform) {
     }
 
+    public void renderItem(ItemStack stack, LivingEntity entity, ItemTransforms.TransformType transform) {
+        this.renderItem(entity, stack, transform);
+    }
+
+    /** Whether the stack is drawn as a block: it is when its item places a block. */
+    public boolean isBlockModel(ItemStack stack) {
+        return Block3.getBlockFromItem(stack.getItem()) != null;
+    }
+
     /** Draws a block state at the given brightness; block models are the engine's, so nothing is drawn. */
     public void renderBlock(BlockState state, float brightness) {
     }

@@ -27,6 +27,11 @@ public class TextureMapStitcher extends ExportTask {
         return this.sprites.computeIfAbsent(location.toString(), AnimatedSprite::new);
     }
 
+    /** The atlas's sprite of this name, as registerSprite gives it. */
+    public AnimatedSprite getSprite(String name) {
+        return this.registerSprite(new ResourceLocation(name));
+    }
+
     /** The sprite drawn where a texture is missing. */
     public AnimatedSprite getRoot() {
         return this.root;
