@@ -71,6 +71,10 @@ public class ClientPlayer extends AbstractClientPlayer {
     @Override
     public void livingTick() {
         super.livingTick();
+        this.prevRenderPitch = this.renderPitch;
+        this.prevRenderYaw = this.renderYaw;
+        this.renderPitch += (this.rotationPitch - this.renderPitch) * 0.5F;
+        this.renderYaw += (this.rotationYaw - this.renderYaw) * 0.5F;
         this.motionY -= 0.08D;
         this.moveWithCollisions(this.motionX, this.motionY, this.motionZ);
     }
