@@ -71,6 +71,10 @@ public class ClientPlayer extends AbstractClientPlayer {
     @Override
     public void livingTick() {
         super.livingTick();
+        this.prevRenderPitch = this.renderPitch;
+        this.prevRenderYaw = this.renderYaw;
+        this.renderPitch += (this.rotationPitch - this.renderPitch) * 0.5F;
+        this.renderYaw += (this.rotationYaw - this.renderYaw) * 0.5F;
         this.motionY -= 0.08D;
         this.moveWithCollisions(this.motionX, this.motionY, this.motionZ);
     }
@@ -121,4 +125,7 @@ public class ClientPlayer extends AbstractClientPlayer {
     public void openEnchantingTable(EnchantingTableEntity table) {
         GameClient.getInstance().displayGuiScreen(new ProfileScreen(this.inventory, this.world, table));
     }
+
+    /** The pitch and yaw the first-person hand lags behind, now and a tick ago. */
+    public float renderPitch, renderYaw, prevRenderPitch, prevRenderYaw;
 }
