@@ -94,4 +94,21 @@ class InteractPartTest {
         game.leftClick();
         assertSame(Blocks.COAL_ORE, game.world.getBlockState(pos).getBlock());
     }
+
+    @Test
+    void rightClickOnAnAnvilOrACraftingTableOpensItsMenuScreen() {
+        GameClient game = game();
+        BlockPos pos = new BlockPos(0, 65, 2);
+        game.world.setBlockState(pos, Blocks.MACHINE.getDefaultState());
+        game.runTick();
+        game.rightClick();
+        assertInstanceOf(MachineContainer2.class, assertInstanceOf(AnvilScreen.class, game.currentScreen).inventorySlots);
+
+        game.displayGuiScreen(null);
+        game.world.setBlockState(pos, Blocks.CRAFTING_TABLE.getDefaultState());
+        game.runTick();
+        game.rightClick();
+        CraftingScreen table = assertInstanceOf(CraftingScreen.class, game.currentScreen);
+        assertEquals(1 + 9 + 36, table.inventorySlots.inventorySlots.size(), "a result slot, a grid of three by three, the player's inventory");
+    }
 }

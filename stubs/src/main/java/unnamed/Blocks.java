@@ -38,7 +38,14 @@ public class Blocks {
     public static final Block3 COBBLESTONE_WALL = register("cobblestone_wall", Material.STONE);
     public static final Block3 COMMAND_BLOCK = register("command_block", Material.STONE);
     public static final Block3 COVER = register("cover", Material.STONE);
-    public static final Block3 CRAFTING_TABLE = register("crafting_table", Material.WOOD);
+    public static final Block3 CRAFTING_TABLE = register("crafting_table", new Block3(Material.WOOD) {
+        /** A right click opens a crafting grid of three by three over the player's inventory. */
+        @Override
+        public boolean onBlockActivated(World world, BlockPos pos, BlockState state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+            player.displayMenu(new CraftingMenu(player, 3));
+            return true;
+        }
+    });
     public static final Block3 DARK_OAK_FENCE = register("dark_oak_fence", new ConnectingPaneBlock(Material.WOOD));
     public static final Block3 DARK_OAK_FENCE_GATE = register("dark_oak_fence_gate", new FenceBlock(Material.WOOD));
     public static final Block3 DARK_OAK_STAIRS = register("dark_oak_stairs", Material.AIR);

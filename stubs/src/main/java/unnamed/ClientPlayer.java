@@ -108,6 +108,12 @@ public class ClientPlayer extends AbstractClientPlayer {
         GameClient.getInstance().displayGuiScreen(new FurnaceScreen2(this.inventory, provider));
     }
 
+    /** The client shows the anvil's menu in the anvil screen and any other block's menu in the crafting screen. */
+    @Override
+    public void displayMenu(AbstractContainerMenu menu) {
+        GameClient.getInstance().displayGuiScreen(menu instanceof MachineContainer2 ? new AnvilScreen(menu) : new CraftingScreen(menu));
+    }
+
     /** The client shows the trader's offers in the trading screen. */
     @Override
     public void displayTrading(CellStore trader) {

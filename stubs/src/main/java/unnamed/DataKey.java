@@ -9,6 +9,13 @@ public class DataKey extends Block3 {
         this.setDefaultState(this.blockState.getBaseState().withProperty(DAMAGE, 0));
     }
 
+    /** A right click opens the anvil's menu over the player's inventory. */
+    @Override
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+        player.displayMenu(new MachineContainer2(player.inventory, world, pos, player));
+        return true;
+    }
+
     @Override
     public BlockState getStateFromMeta(int meta) {
         return this.getDefaultState().withProperty(DAMAGE, meta % 3);

@@ -141,6 +141,10 @@ public abstract class EntityPlayer extends LivingEntity {
     public void openContainer(MenuProvider provider) {
     }
 
+    /** Opening the menu of a block that keeps no inventory (the anvil, the crafting table) is the client's or the server's work. */
+    public void displayMenu(AbstractContainerMenu menu) {
+    }
+
     public void addExperienceLevel(int levels) {
         this.experienceLevel = Math.max(0, this.experienceLevel + levels);
     }
