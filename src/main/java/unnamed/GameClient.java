@@ -487,6 +487,7 @@ public class GameClient {
     public void leftClick() {
         HitResult hit = this.objectMouseOver;
         if (hit != null && hit.type == HitResult.HitType.ENTITY) {
+            PacketSender.sendPacket(this.player, hit.entityHit);
             hit.entityHit.attackEntityFrom(DamageSource.fromEntity(this.player), 1.0F);
         } else if (hit != null && hit.type == HitResult.HitType.BLOCK) {
             BlockPos pos = hit.getBlockPos();
