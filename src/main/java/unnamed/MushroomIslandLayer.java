@@ -1,28 +1,13 @@
 package unnamed;
 
 /** Raises the rare lone-land biome in one in a hundred ocean cells with ocean on every diagonal. */
-public class MushroomIslandLayer extends AreaLayer {
+public class MushroomIslandLayer extends NeighbourLayer {
     public MushroomIslandLayer(long seed, AreaLayer parent) {
-        super(seed);
-        this.inner = parent;
+        super(seed, parent);
     }
 
     @Override
-    public int[] generateArea(int x, int z, int width, int depth) {
-        int pw = width + 2;
-        int[] p = this.inner.generateArea(x - 1, z - 1, pw, depth + 2);
-        int[] out = IntCache.allocate(width * depth);
-        for (int row = 0; row < depth; ++row) {
-            for (int col = 0; col < width; ++col) {
-                int c = p[col + 1 + (row + 1) * pw];
-                int n = p[col + 1 + row * pw], s = p[col + 1 + (row + 2) * pw];
-                int w = p[col + (row + 1) * pw], e = p[col + 2 + (row + 1) * pw];
-                int nw = p[col + row * pw], ne = p[col + 2 + row * pw];
-                int sw = p[col + (row + 2) * pw], se = p[col + 2 + (row + 2) * pw];
-                this.mixSeeds(col + x, row + z);
-                out[col + row * width] = c == 0 && nw == 0 && ne == 0 && sw == 0 && se == 0 && this.nextInt(100) == 0 ? Display2.FALLBACK.id : c;
-            }
-        }
-        return out;
+    protected int pick(int c, int n, int s, int w, int e, int nw, int ne, int sw, int se) {
+        return c == 0 && nw == 0 && ne == 0 && sw == 0 && se == 0 && this.nextInt(100) == 0 ? Display2.FALLBACK.id : c;
     }
 }

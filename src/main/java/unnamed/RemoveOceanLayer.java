@@ -1,28 +1,13 @@
 package unnamed;
 
 /** Fills half of the ocean cells whose four sides are ocean with land, breaking up wide seas. */
-public class RemoveOceanLayer extends AreaLayer {
+public class RemoveOceanLayer extends NeighbourLayer {
     public RemoveOceanLayer(long seed, AreaLayer parent) {
-        super(seed);
-        this.inner = parent;
+        super(seed, parent);
     }
 
     @Override
-    public int[] generateArea(int x, int z, int width, int depth) {
-        int pw = width + 2;
-        int[] p = this.inner.generateArea(x - 1, z - 1, pw, depth + 2);
-        int[] out = IntCache.allocate(width * depth);
-        for (int row = 0; row < depth; ++row) {
-            for (int col = 0; col < width; ++col) {
-                int c = p[col + 1 + (row + 1) * pw];
-                int n = p[col + 1 + row * pw], s = p[col + 1 + (row + 2) * pw];
-                int w = p[col + (row + 1) * pw], e = p[col + 2 + (row + 1) * pw];
-                int nw = p[col + row * pw], ne = p[col + 2 + row * pw];
-                int sw = p[col + (row + 2) * pw], se = p[col + 2 + (row + 2) * pw];
-                this.mixSeeds(col + x, row + z);
-                out[col + row * width] = c == 0 && n == 0 && s == 0 && w == 0 && e == 0 && this.nextInt(2) == 0 ? 1 : c;
-            }
-        }
-        return out;
+    protected int pick(int c, int n, int s, int w, int e, int nw, int ne, int sw, int se) {
+        return c == 0 && n == 0 && s == 0 && w == 0 && e == 0 && this.nextInt(2) == 0 ? 1 : c;
     }
 }
