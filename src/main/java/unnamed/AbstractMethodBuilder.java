@@ -17,7 +17,7 @@ public abstract class AbstractMethodBuilder extends Node {
       Bytecode self = this.context;
       Handler origMethod = source.methodInfo;
       Bytecode other = source.getContext();
-      ConstantPool cpool = self.getClassFile().getConstPool();
+      ConstantPool cpool = self.getClassFile().getConstantPool();
 
       map = new Remapper(map);
       map.put(other.getName(), self.getName());
@@ -81,13 +81,13 @@ public abstract class AbstractMethodBuilder extends Node {
 
    @Override
    public int getCount() {
-      return Modifiers.toModifiers(this.methodInfo.getAccessFlags());
+      return ModifierFlags.toModifiers(this.methodInfo.getAccessFlags());
    }
 
    @Override
    public void setCount(int ifc) {
       this.context.checkModify();
-      this.methodInfo.setAccessFlags(Modifiers.toAccessFlags(ifc));
+      this.methodInfo.setAccessFlags(ModifierFlags.toAccessFlags(ifc));
    }
 
    @Override
@@ -155,7 +155,7 @@ public abstract class AbstractMethodBuilder extends Node {
    }
 
    public Bytecode[] getArgumentTypes() throws LookupException {
-      return DescriptorRemapper.parameterTypes(this.methodInfo.getDescriptor(), this.context.getClassPool());
+      return DescriptorRemapper.parseParams(this.methodInfo.getDescriptor(), this.context.getClassPool());
    }
 
    Bytecode getReturnType() throws LookupException {
@@ -182,7 +182,7 @@ public abstract class AbstractMethodBuilder extends Node {
    public void setLabel(String newName) {
       this.context.checkModify();
       this.methodInfo.addAttribute(new SignatureAttribute(this.methodInfo
-      .getConstPool(),
+      .getConstantPool(),
                                               newName));
    }
 
@@ -218,7 +218,7 @@ public abstract class AbstractMethodBuilder extends Node {
       ExceptionsAttribute ea = this.methodInfo.getExceptionsAttribute();
 
       if (ea == null) {
-         ea = new ExceptionsAttribute(this.methodInfo.getConstPool());
+         ea = new ExceptionsAttribute(this.methodInfo.getConstantPool());
          this.methodInfo.addAttribute(ea);
       } 
       
@@ -251,7 +251,7 @@ public abstract class AbstractMethodBuilder extends Node {
 
          MethodWriter mw = iw.compileBody(this, typeName);
 
-         this.methodInfo.setCodeAttribute(mw.toCodeAttribute());
+         this.methodInfo.setCodeAttribute(mw.getCodeAttribute());
          // clear the abstract flag
          this.methodInfo.setAccessFlags(this.methodInfo.getAccessFlags() & ~0x400);
          this.methodInfo.rebuildStackMap(self.getClassPool(), self.getClassFile());
@@ -271,10 +271,10 @@ public abstract class AbstractMethodBuilder extends Node {
       map = new Remapper(map);
       map.put(from.getName(), to.getName());
       try {
-         MethodInfo body = oldMethod.getCodeAttribute();
+         MethodInfo body = oldMethod.getCode();
          if (body != null) {
             config.setCodeAttribute((MethodInfo)body.copy(config
-            .getConstPool(), map));
+            .getConstantPool(), map));
          } 
       } catch (MethodInfo.CodeException ce) {
          throw new RewriteException(ce);
@@ -299,7 +299,7 @@ public abstract class AbstractMethodBuilder extends Node {
    public void storeBytes(String label, byte[] b) {
       this.context.checkModify();
       this.methodInfo.addAttribute(new Attribute(this.methodInfo
-      .getConstPool(),
+      .getConstantPool(),
                                      label, b));
    }
 
@@ -307,7 +307,7 @@ public abstract class AbstractMethodBuilder extends Node {
       Bytecode self = this.context;
       self.checkModify();
 
-      ClassBuilder ce = self.getClassPool();
+      ClassPool ce = self.getClassPool();
 
       int i = 0;
       String fullName;
@@ -324,7 +324,7 @@ public abstract class AbstractMethodBuilder extends Node {
       ce.recordCounter(reflectionAccessorName, this.context.getName(), fullName);
 
       try {
-         Bytecode cb = ce.get(decryptString(7608, -22646));
+         Bytecode cb = ce.lookup(decryptString(7608, -22646));
 
          FieldNode fn = new FieldNode(cb, fullName, self);
          fn.setModifiers(9);
@@ -342,8 +342,8 @@ public abstract class AbstractMethodBuilder extends Node {
       this.context.checkModify();
 
       boolean cond = Node.isEnabled();
-      ConstantPool cpool = this.methodInfo.getConstPool();
-      MethodInfo body = this.methodInfo.getCodeAttribute();
+      ConstantPool cpool = this.methodInfo.getConstantPool();
+      MethodInfo body = this.methodInfo.getCode();
       Attribute found;
       if (cond)
          found = body;
@@ -417,7 +417,7 @@ public abstract class AbstractMethodBuilder extends Node {
    {
       boolean discard = Node.isDisabled();
       
-      MethodInfo body = this.methodInfo.getCodeAttribute();
+      MethodInfo body = this.methodInfo.getCode();
       if (body != null) {
          int j = 1;
          char typeChar = 'L';
@@ -431,7 +431,7 @@ public abstract class AbstractMethodBuilder extends Node {
             j = pc.getDataSize();
             typeChar = pc.getDescriptor();
          } else {
-            max = this.methodInfo.getConstPool().addClass(type);
+            max = this.methodInfo.getConstantPool().addClass(type);
          }
          
          body.shiftLocals(index, j);
@@ -471,7 +471,7 @@ public abstract class AbstractMethodBuilder extends Node {
    public void visit(MethodVisitor visitor) throws RewriteException {
       this.context.checkModify();
       
-      ConstantPool cpool = this.methodInfo.getConstPool();
+      ConstantPool cpool = this.methodInfo.getConstantPool();
       visitor.process(getContext(), this.methodInfo, cpool);
    }
 
@@ -500,11 +500,11 @@ public abstract class AbstractMethodBuilder extends Node {
       boolean discard = Node.isDisabled();
       self.checkModify();
 
-      MethodInfo body = this.methodInfo.getCodeAttribute();
+      MethodInfo body = this.methodInfo.getCode();
       if (discard && body == null)
          throw new RewriteException(decryptString(7598, 7750));
 
-      CodeReader cattr = body.iterator();
+      CodeReader cattr = body.getCode();
       InstructionWriter iw = new InstructionWriter(self);
       try {
          iw.recordParameterNames(body, iw.recordParams(getArgumentTypes(), ModifierFlags.isStatic(this.getCount())));
@@ -516,7 +516,7 @@ public abstract class AbstractMethodBuilder extends Node {
          MethodWriter mw = iw.getBytecode();
          
          int stack = mw.getMaxStack();
-         int locals = mw.getMaxLocals();
+         int locals = mw.getStackSize();
 
          if (discard) {
             if (stack > body.getMaxStack()) {
@@ -532,7 +532,7 @@ public abstract class AbstractMethodBuilder extends Node {
          int firstSplice = cattr.insertCode(mw
          .toByteArray());
 
-         cattr.insertExceptionTable(mw.getExceptionTable(), firstSplice);
+         cattr.insertExceptionTable(mw.getCode(), firstSplice);
 
          if (insertStack)
             this.methodInfo.rebuildStackMap(self.getClassPool(), self.getClassFile());
@@ -556,17 +556,17 @@ public abstract class AbstractMethodBuilder extends Node {
 
       Bytecode self = this.context; self.checkModify();
 
-      ConstantPool cpool = this.methodInfo.getConstPool();
-      MethodInfo body = this.methodInfo.getCodeAttribute();
+      ConstantPool cpool = this.methodInfo.getConstantPool();
+      MethodInfo body = this.methodInfo.getCode();
 
       if (discard && body == null)
          throw new RewriteException(decryptString(7609, -19783));
 
-      CodeReader cattr = body.iterator();
+      CodeReader cattr = body.getCode();
 
       MethodWriter methodWriter = new MethodWriter(cpool, 0, body.getMaxLocals() + 1);
 
-      methodWriter.setStackDepth(body.getMaxStack() + 1);
+      methodWriter.updateMaxStack(body.getMaxStack() + 1);
 
       InstructionWriter iw = new InstructionWriter(methodWriter, self);
       try {
@@ -581,7 +581,7 @@ public abstract class AbstractMethodBuilder extends Node {
 
          int splitLength = writeReturn(insertStack, methodWriter, returnType, actualWriteCount, iw, newBody);
 
-         int fcsz = cattr.getCodeLength();
+         int fcsz = cattr.getLength();
 
          if (discard && insertStack) {
             body.getExceptionTable().add(getCodeOffset(body), fcsz, fcsz, 0);
@@ -593,12 +593,12 @@ public abstract class AbstractMethodBuilder extends Node {
          int last;
 
          while (true) {
-            if (!cattr.hasNext()) {
+            if (!cattr.hasMore()) {
                last = op;
                break;
             }
 
-            int pos = cattr.next();
+            int pos = cattr.getPc();
             if (!discard) {
                last = pos;
                break;
@@ -608,7 +608,7 @@ public abstract class AbstractMethodBuilder extends Node {
                break;
             }
 
-            int opcode = cattr.byteAt(pos);
+            int opcode = cattr.getByte(pos);
 
             // the return instructions
             if (opcode == 176 || opcode == 172 || opcode == 174
@@ -617,16 +617,16 @@ public abstract class AbstractMethodBuilder extends Node {
                   adviceLength = writeCallArgs(methodWriter, iw, newBody, cpool, returnType, actualWriteCount);
 
                   int insertionLength = cattr.appendCode(methodWriter.toByteArray());
-                  cattr.appendExceptionTable(methodWriter.getExceptionTable(), insertionLength);
+                  cattr.appendExceptionTable(methodWriter.getCode(), insertionLength);
 
-                  cursor = cattr.getCodeLength() - adviceLength;
+                  cursor = cattr.getLength() - adviceLength;
                   splitLength = cursor - insertionLength;
                   op = 0;
                }
 
                writeJump(cattr, cursor, pos);
 
-               cursor = cattr.getCodeLength() - adviceLength;
+               cursor = cattr.getLength() - adviceLength;
                fcsz = cursor - splitLength;
             }
          } 
@@ -635,11 +635,11 @@ public abstract class AbstractMethodBuilder extends Node {
             if (discard)
                last = cattr.appendCode(methodWriter.toByteArray());
 
-            cattr.appendExceptionTable(methodWriter.getExceptionTable(), last);
+            cattr.appendExceptionTable(methodWriter.getCode(), last);
          } 
          
          body.setMaxStack(methodWriter.getMaxStack());
-         body.setMaxLocals(methodWriter.getMaxLocals());
+         body.setMaxLocals(methodWriter.getStackSize());
 
          this.methodInfo.rebuildStackMap(self.getClassPool(), self.getClassFile());
       } catch (LookupException ls) {
@@ -660,41 +660,41 @@ public abstract class AbstractMethodBuilder extends Node {
 	throws ScriptException
    {
       boolean discard = Node.isEnabled();
-      int originalStack = methodWriter.currentPc();
+      int originalStack = methodWriter.getCodeLength();
       int i;
 
       if (!discard) {
-         if (returnType == Bytecode.voidType) {
+         if (returnType == Bytecode.VOID) {
             // aconst_null, then return
-            methodWriter.addOpcode(1);
-            methodWriter.addAstore(actualWriteCount);
+            methodWriter.emitLoadVar(1);
+            methodWriter.storeRef(actualWriteCount);
             iw.compileStatement(newBody);
-            methodWriter.addOpcode(177);
-            if (methodWriter.getMaxLocals() < 1) {
-               methodWriter.setMaxLocals(1);
+            methodWriter.emitLoadVar(177);
+            if (methodWriter.getStackSize() < 1) {
+               methodWriter.setStackSize(1);
             }
-            i = methodWriter.currentPc();
+            i = methodWriter.getCodeLength();
             i -= originalStack;
             return i;
          }
 
-         methodWriter.addStore(actualWriteCount, returnType);
+         methodWriter.emitStoreOfType(actualWriteCount, returnType);
          iw.compileStatement(newBody);
-         methodWriter.addLoad(actualWriteCount, returnType);
+         methodWriter.emitLoadOfType(actualWriteCount, returnType);
       }
 
       if (returnType.isPrimitive()) {
-         methodWriter.addOpcode(((Symbol)returnType).getReturnOp());
+         methodWriter.emitLoadVar(((Symbol)returnType).getReturnOp());
          if (!discard) {
-            i = methodWriter.currentPc();
+            i = methodWriter.getCodeLength();
             i -= originalStack;
             return i;
          }
       }
 
       // areturn
-      methodWriter.addOpcode(176);
-      i = methodWriter.currentPc();
+      methodWriter.emitLoadVar(176);
+      i = methodWriter.getCodeLength();
 
       i -= originalStack;
 
@@ -731,7 +731,7 @@ public abstract class AbstractMethodBuilder extends Node {
          }
          if (cursorOffset <= 32767) {
             cattr.writeByte(167, gotoPC);
-            cattr.write16bit(cursorOffset, gotoPC + 1);
+            cattr.writeShort(cursorOffset, gotoPC + 1);
             return;
          }
          target = cattr.insertGapAt(gotoPC, 2, false).position;
@@ -747,46 +747,46 @@ public abstract class AbstractMethodBuilder extends Node {
       {
          return 0;
       }
-      int locals = methodWriter.getMaxLocals();
-      methodWriter.incMaxLocals(1);
+      int locals = methodWriter.getStackSize();
+      methodWriter.addStackSize(1);
       
-      int originalStack = methodWriter.currentPc();
+      int originalStack = methodWriter.getCodeLength();
       
-      methodWriter.addAstore(locals);
+      methodWriter.storeRef(locals);
       if (!discard) {
          if (returnType.isPrimitive()) {
             char typeChar = ((Symbol)returnType).getDescriptor();
             if (typeChar == 'D') {
-               methodWriter.addDconst(0.0);
-               methodWriter.addDstore(actualWriteCount);
+               methodWriter.emitDoubleConst(0.0);
+               methodWriter.storeDouble(actualWriteCount);
             } else if (typeChar == 'F') {
-               methodWriter.addFconst(0.0F);
-               methodWriter.addFstore(actualWriteCount);
+               methodWriter.emitFloatConst(0.0F);
+               methodWriter.storeFloat(actualWriteCount);
             } else if (typeChar == 'J') {
-               methodWriter.addLconst(0L);
-               methodWriter.addLstore(actualWriteCount);
+               methodWriter.emitLongConst(0L);
+               methodWriter.storeLong(actualWriteCount);
             } else if (typeChar == 'V') {
-               methodWriter.addOpcode(1);
-               methodWriter.addAstore(actualWriteCount);
+               methodWriter.emitLoadVar(1);
+               methodWriter.storeRef(actualWriteCount);
             } else {
-               methodWriter.addIconst(0);
-               methodWriter.addIstore(actualWriteCount);
+               methodWriter.emitIntConst(0);
+               methodWriter.storeInt(actualWriteCount);
             }
          } else {
             // aconst_null
-            methodWriter.addOpcode(1);
-            methodWriter.addAstore(actualWriteCount);
+            methodWriter.emitLoadVar(1);
+            methodWriter.storeRef(actualWriteCount);
          }
       } else {
-         methodWriter.addAstore(actualWriteCount);
+         methodWriter.storeRef(actualWriteCount);
       }
 
       iw.compileStatement(newBody);
-      methodWriter.addAload(locals);
+      methodWriter.loadRef(locals);
       // athrow
-      methodWriter.addOpcode(191);
+      methodWriter.emitLoadVar(191);
 
-      int splitLength = methodWriter.currentPc() - originalStack;
+      int splitLength = methodWriter.getCodeLength() - originalStack;
 
       return splitLength;
    }
@@ -801,28 +801,28 @@ public abstract class AbstractMethodBuilder extends Node {
       Bytecode self = this.context;
       self.checkModify();
 
-      ConstantPool cpool = this.methodInfo.getConstPool();
+      ConstantPool cpool = this.methodInfo.getConstantPool();
 
       boolean discard = Node.isDisabled();
-      MethodInfo body = this.methodInfo.getCodeAttribute();
-      CodeReader cattr = body.iterator();
+      MethodInfo body = this.methodInfo.getCode();
+      CodeReader cattr = body.getCode();
 
       MethodWriter methodWriter = new MethodWriter(cpool, body
       .getMaxStack(), body
       .getMaxLocals());
 
-      methodWriter.setStackDepth(1);
+      methodWriter.updateMaxStack(1);
 
       InstructionWriter iw = new InstructionWriter(methodWriter, self);
       try {
          iw.recordParams(getArgumentTypes(), ModifierFlags.isStatic(this.getCount()));
 
-         methodWriter.addAstore(iw.recordVariable(returnType, descriptor));
+         methodWriter.storeRef(iw.recordVariable(returnType, descriptor));
 
          iw.compileStatement(newBody);
 
          int stack = methodWriter.getMaxStack();
-         int locals = methodWriter.getMaxLocals();
+         int locals = methodWriter.getStackSize();
 
          if (discard) {
             if (stack > body.getMaxStack()) {
@@ -835,14 +835,14 @@ public abstract class AbstractMethodBuilder extends Node {
             body.setMaxLocals(locals);
          }
 
-         int firstSplice = cattr.getCodeLength();
+         int firstSplice = cattr.getLength();
 
          int endGuardLength = cattr.appendCode(methodWriter
          .toByteArray());
 
          body.getExceptionTable().add(getCodeOffset(body), firstSplice, firstSplice, cpool.addClass(returnType));
 
-         cattr.appendExceptionTable(methodWriter.getExceptionTable(), endGuardLength);
+         cattr.appendExceptionTable(methodWriter.getCode(), endGuardLength);
 
          this.methodInfo.rebuildStackMap(self.getClassPool(), self.getClassFile());
       } catch (LookupException ls) {
@@ -864,7 +864,7 @@ public abstract class AbstractMethodBuilder extends Node {
 	throws RewriteException
    {
       boolean discard = Node.isEnabled();
-      MethodInfo methodInfo = this.methodInfo.getCodeAttribute();
+      MethodInfo methodInfo = this.methodInfo.getCode();
       Attribute found;
       if (discard)
          found = methodInfo;
@@ -894,7 +894,7 @@ public abstract class AbstractMethodBuilder extends Node {
       Bytecode self = this.context;
       self.checkModify();
       
-      CodeReader cattr = methodInfo.iterator();
+      CodeReader cattr = methodInfo.getCode();
       
       InstructionWriter iw = new InstructionWriter(self);
       try {
@@ -906,7 +906,7 @@ public abstract class AbstractMethodBuilder extends Node {
          
          MethodWriter mw = iw.getBytecode();
          
-         int locals = mw.getMaxLocals();
+         int locals = mw.getStackSize();
          int stack = mw.getMaxStack();
          
          methodInfo.setMaxLocals(locals);
@@ -916,7 +916,7 @@ public abstract class AbstractMethodBuilder extends Node {
 
          int length = cattr.insertCodeAt(size, mw.toByteArray());
 
-         cattr.insertExceptionTable(mw.getExceptionTable(), length);
+         cattr.insertExceptionTable(mw.getCode(), length);
          
          this.methodInfo.rebuildStackMap(self.getClassPool(), self.getClassFile());
            
@@ -943,7 +943,7 @@ public abstract class AbstractMethodBuilder extends Node {
       int pos = -1;
       int key = 69;
       boolean secondBlock = false;
-      while (true) {
+      while (dataLength > 0) {
          pos++;
          char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
          int index = 0;
@@ -998,6 +998,7 @@ public abstract class AbstractMethodBuilder extends Node {
 
    private static String decryptString(int ident, int region) {
       int index = (ident ^ 0x1DBC) & 0xFFFF;
+      if (encryptedStrings[index] == null) return "";
       if (decryptedStrings[index] == null) {
          char[] chars = encryptedStrings[index].toCharArray();
          int seed;

@@ -151,6 +151,57 @@ public class Bytecode {
         return superclass.getField(name);
     }
 
+    /** True when the class cannot be edited: it has no class file (a primitive or array class). */
+    public boolean isFrozen() {
+        return getClassFile() == null;
+    }
+
+    /** Refuses an edit of a class that {@link #isFrozen cannot be edited}. */
+    public void checkModify() {
+        if (isFrozen())
+            throw new IllegalStateException(name + " cannot be modified");
+    }
+
+    /** Told after a method's code changed; nothing is kept here that the change makes stale. */
+    public void rebuildClassFile() {
+    }
+
+    /**
+     * Adds the static field <code>field</code> to the class file; its first value is set by
+     * <code>init</code> ahead of the rest of the class initializer, which is made where there is none.
+     */
+    public void addField(FieldNode field, FieldNode.Initializer init) throws RewriteException {
+        checkModify();
+        ClassFile cf = getClassFile();
+        ConstantPool pool = cf.getConstantPool();
+        String desc = DescriptorRemapper.descriptorOf(field.getType());
+        try {
+            cf.addField(new FieldInfo(pool, field.getName(), desc, field.getModifiers()));
+            MethodWriter code = new MethodWriter(pool, 0, 0);
+            code.emitNew(init.instanceOf);
+            code.emitLoadVar(0x59); // dup
+            code.emitInvokeSpecial(init.instanceOf, "<init>", "()V");
+            code.emitPutStatic(this, field.getName(), desc);
+            Handler clinit = null;
+            for (Handler m : cf.getMethods())
+                if (m.getName().equals("<clinit>"))
+                    clinit = m;
+            if (clinit == null) {
+                code.emitLoadVar(0xb1); // return
+                clinit = new Handler(pool, "<clinit>", "()V");
+                clinit.setAccessFlags(ModifierFlags.STATIC);
+                clinit.setCodeAttribute(code.getCodeAttribute());
+                cf.addMethod(clinit);
+            } else {
+                MethodInfo body = clinit.getCode();
+                body.getCode().insertCodeAt(0, code.toByteArray());
+                body.setMaxStack(Math.max(body.getMaxStack(), code.getMaxStack()));
+            }
+        } catch (CompileException | AnalyzerException e) {
+            throw new RewriteException(e);
+        }
+    }
+
     /** True for an annotation type. */
     public boolean isCompoundType() {
         return (getModifiers() & 0x2000) != 0;

@@ -16,6 +16,7 @@ public class ClassPool {
     private final ClassPath path = new ClassPath();
     private final Map<String, Bytecode> classes = new HashMap<>();
     private final ClassPool parent;
+    private final Map<String, String[]> counters = new HashMap<>();
     private final java.util.List<String> packages = new java.util.ArrayList<>(java.util.List.of("java.lang"));
 
     public ClassPool() {
@@ -75,6 +76,14 @@ public class ClassPool {
             return name;
         }
         return DescriptorRemapper.toDotName(DescriptorRemapper.toClassName(name));
+    }
+
+    /**
+     * Records that the static field <code>fieldName</code> of class <code>className</code> holds the counter
+     * named <code>name</code>, which compiled code reaches by that name.
+     */
+    public void recordCounter(String name, String className, String fieldName) {
+        counters.put(name, new String[] {className, fieldName});
     }
 
     /** Lets the source compiler find the classes of <code>packageName</code> by their simple names. */

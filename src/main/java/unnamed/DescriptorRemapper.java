@@ -69,6 +69,41 @@ final class DescriptorRemapper {
         return pool.lookup(toDotName(toClassName(desc)));
     }
 
+    /** The result class of a method descriptor. */
+    static Bytecode returnType(String desc, ClassPool pool) throws LookupException {
+        return toBytecode(desc.substring(desc.indexOf(')') + 1), pool);
+    }
+
+    static String descriptorOf(Bytecode type) {
+        return toDescriptor(type.getName());
+    }
+
+    /** The method descriptor with a first parameter of class <code>type</code> put before the others. */
+    static String insertParameter(Bytecode type, String desc) {
+        return "(" + descriptorOf(type) + desc.substring(1);
+    }
+
+    /** The method descriptor with a last parameter of class <code>type</code> added. */
+    static String appendParameter(Bytecode type, String desc) {
+        int close = desc.indexOf(')');
+        return desc.substring(0, close) + descriptorOf(type) + desc.substring(close);
+    }
+
+    /** The local variable slots that the parameters of a method descriptor take. */
+    static int parameterSize(String desc) {
+        int size = 0;
+        for (int i = 1; desc.charAt(i) != ')'; i++) {
+            char c = desc.charAt(i);
+            boolean array = c == '[';
+            while (c == '[')
+                c = desc.charAt(++i);
+            if (c == 'L')
+                i = desc.indexOf(';', i);
+            size += (c == 'J' || c == 'D') && !array ? 2 : 1;
+        }
+        return size;
+    }
+
     /** The parameter classes of a method descriptor. */
     static Bytecode[] parseParams(String desc, ClassPool pool) throws LookupException {
         java.util.List<Bytecode> params = new java.util.ArrayList<>();

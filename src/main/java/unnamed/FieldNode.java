@@ -32,4 +32,18 @@ public class FieldNode {
     public void setModifiers(int modifiers) {
         this.modifiers = modifiers;
     }
+
+    /** How a static field gets its first value when its class is initialized. */
+    public static class Initializer {
+        final Bytecode instanceOf;
+
+        private Initializer(Bytecode instanceOf) {
+            this.instanceOf = instanceOf;
+        }
+
+        /** A new object of class <code>type</code>, made by its constructor without arguments. */
+        public static Initializer byNewInstance(Bytecode type) {
+            return new Initializer(type);
+        }
+    }
 }

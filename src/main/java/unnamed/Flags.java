@@ -7,4 +7,9 @@ class Flags {
     static String[] get() {
         return flags;
     }
+
+    /** The number of flags set. */
+    static int current() {
+        return flags.length;
+    }
 }

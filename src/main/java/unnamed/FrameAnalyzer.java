@@ -37,6 +37,16 @@ public class FrameAnalyzer implements MethodVisitor {
         return frames;
     }
 
+    /** Analyzes the frames of <code>method</code>; code whose frames do not add up is refused. */
+    @Override
+    public void process(Bytecode clazz, Handler method, ConstantPool pool) throws RewriteException {
+        try {
+            analyze(clazz, method);
+        } catch (BytecodeException e) {
+            throw new RewriteException(e);
+        }
+    }
+
     public BasicBlock[] analyzeSource(MethodNode method) throws BytecodeException {
         return analyze(method.getClassContext(), method.getHandler());
     }

@@ -21,6 +21,20 @@ public class Handler {
         attributes = new ArrayList();
     }
 
+    /** A copy of <code>src</code> named <code>name</code> in <code>pool</code>, the classes named in <code>map</code> (dotted names) replaced. */
+    public Handler(ConstantPool pool, String name, Handler src, java.util.Map<String, String> map) {
+        this(pool, name, DescriptorRemapper.remapDescriptor(src.getDescriptor(), internalNames(map)));
+        accessFlags = src.accessFlags;
+        for (Object attr : src.attributes)
+            attributes.add(((Attribute) attr).copy(pool, map));
+    }
+
+    private static java.util.Map<String, String> internalNames(java.util.Map<String, String> map) {
+        java.util.Map<String, String> slashed = new java.util.HashMap<>();
+        map.forEach((from, to) -> slashed.put(DescriptorRemapper.toInternalName(from), to));
+        return slashed;
+    }
+
     public void setAccessFlags(int accessFlags) {
         this.accessFlags = accessFlags;
     }
@@ -83,6 +97,37 @@ public class Handler {
         return attributes;
     }
 
+    /** Adds <code>attr</code> in place of any attribute of the same name. */
+    public void addAttribute(Attribute attr) {
+        Attribute.removeByName(attributes, attr.getName());
+        attributes.add(attr);
+    }
+
+    /** The exceptions the method declares; null when it declares none. */
+    public ExceptionsAttribute getExceptionsAttribute() {
+        for (Object attr : attributes)
+            if (attr instanceof ExceptionsAttribute)
+                return (ExceptionsAttribute) attr;
+        return null;
+    }
+
+    public void removeExceptionsAttribute() {
+        attributes.removeIf(attr -> attr instanceof ExceptionsAttribute);
+    }
+
+    /**
+     * After the code changed: simulates its frames (see {@link FrameTracer}), which fails on code whose
+     * stack does not add up. The stack map table is not rebuilt: a class file before version 50 keeps
+     * none, and a later one loses its old table, which no longer fits the code.
+     */
+    public void rebuildStackMap(ClassPool classes, ClassFile cf) throws AnalyzerException {
+        MethodInfo code = getCode();
+        if (code == null)
+            return;
+        new FrameTracer(classes, cf.getName(), this).trace();
+        Attribute.removeByName(code.getAttributes(), "StackMapTable");
+    }
+
     /** Moves this member and copies of its attributes into <code>newPool</code>. */
     void compact(ConstantPool newPool) {
         nameIndex = newPool.addUtf8(getName());
@@ -100,7 +145,7 @@ public class Handler {
      * In a constructor, points the call of the superclass constructor (the first
      * <code>invokespecial &lt;init&gt;</code> not paired with a <code>new</code>) at <code>superName</code>.
      */
-    public void setSuperclass(String superName) throws BytecodeException {
+    public void setSuperclass(String superName) throws AnalyzerException {
         if (!getName().equals("<init>"))
             return;
         for (Object attr : attributes) {
@@ -109,7 +154,7 @@ public class Handler {
             MethodInfo codeAttr = (MethodInfo) attr;
             byte[] code = codeAttr.getBytes();
             int pending = 0;
-            for (int pc = 0; pc < code.length; pc = nextInstruction(code, pc)) {
+            for (int pc = 0; pc < code.length; pc = codeAttr.getCode().next(pc)) {
                 int op = code[pc] & 0xff;
                 if (op == 0xbb) {
                     pending++;

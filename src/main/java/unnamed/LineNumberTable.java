@@ -8,4 +8,9 @@ class LineNumberTable extends Attribute {
     LineNumberTable(ConstantPool pool, int nameIndex, DataInputStream in) throws IOException {
         super(pool, nameIndex, in);
     }
+
+    /** Its frames are not edited in place: a new local variable is refused. */
+    void insertLocal(int index, int tag, int classIndex) throws AnalyzerException {
+        throw new AnalyzerException("frames of " + getName() + " are not edited in place");
+    }
 }

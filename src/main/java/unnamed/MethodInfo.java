@@ -82,6 +82,67 @@ class MethodInfo extends Attribute {
         return attributes;
     }
 
+    /** The attribute of the code of that name; null when there is none. */
+    public Attribute getAttribute(String name) {
+        return Attribute.findByName(attributes, name);
+    }
+
+    /** Thrown where the code cannot be packed or copied. */
+    static class CodeException extends RuntimeException {
+        CodeException(Throwable cause) {
+            super(cause);
+        }
+    }
+
+    /**
+     * Moves every local variable in slot <code>where</code> or above up by <code>size</code> slots, in the
+     * loads, stores, iinc and ret of the code; a short form that no longer fits becomes its longer form.
+     */
+    public void shiftLocals(int where, int size) throws AnalyzerException {
+        CodeReader reader = getCode();
+        while (reader.hasMore()) {
+            int pc = reader.getPc();
+            int op = reader.getByte(pc);
+            if (op >= 0x1a && op <= 0x2d || op >= 0x3b && op <= 0x4e) { // xload_n, xstore_n
+                int base = op < 0x3b ? 0x1a : 0x3b;
+                int slot = (op - base) % 4 + size;
+                int kind = (op - base) / 4;
+                if (slot - size < where)
+                    continue;
+                int longForm = (base == 0x1a ? 0x15 : 0x36) + kind;
+                if (slot < 4)
+                    reader.writeByte(base + kind * 4 + slot, pc);
+                else if (slot < 256)
+                    widen(reader, pc, 1, new byte[] {(byte) longForm, (byte) slot});
+                else
+                    widen(reader, pc, 1, new byte[] {(byte) 0xc4, (byte) longForm, (byte) (slot >> 8), (byte) slot});
+            } else if (op >= 0x15 && op <= 0x19 || op >= 0x36 && op <= 0x3a || op == 0x84 || op == 0xa9) {
+                int slot = reader.getByte(pc + 1) + size;
+                if (slot - size < where)
+                    continue;
+                if (slot < 256)
+                    reader.writeByte(slot, pc + 1);
+                else if (op == 0x84) // iinc: its constant widens too
+                    widen(reader, pc, 3, new byte[] {(byte) 0xc4, (byte) op, (byte) (slot >> 8), (byte) slot,
+                            (byte) (reader.getByte(pc + 2) >= 0x80 ? 0xff : 0), (byte) reader.getByte(pc + 2)});
+                else
+                    widen(reader, pc, 2, new byte[] {(byte) 0xc4, (byte) op, (byte) (slot >> 8), (byte) slot});
+            } else if (op == 0xc4) {
+                int slot = reader.getIndex(pc + 2);
+                if (slot >= where)
+                    reader.writeShort(slot + size, pc + 2);
+            }
+        }
+        maxLocals += size;
+    }
+
+    // replaces the instruction of oldLength bytes at pc by a longer one, nops ahead of it where the gap grew
+    private static void widen(CodeReader reader, int pc, int oldLength, byte[] longer) throws AnalyzerException {
+        int end = pc + reader.insertGapAt(pc, longer.length - oldLength, false).length + oldLength;
+        for (int i = pc; i < end; i++)
+            reader.writeByte(i < end - longer.length ? 0 : longer[i - end + longer.length], i);
+    }
+
     /** Packs the fields into the attribute body, as the class file holds it. */
     private void pack() {
         try {
@@ -96,7 +157,7 @@ class MethodInfo extends Attribute {
             Attribute.writeAll(attributes, out);
             data = bytes.toByteArray();
         } catch (IOException e) {
-            throw new IllegalStateException(e);
+            throw new CodeException(e);
         }
     }
 

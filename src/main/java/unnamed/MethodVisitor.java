@@ -27,4 +27,8 @@ public interface MethodVisitor {
         1, 0, 0, 0, 0, 0, 0, -1, -1, 0, 0, // new .. multianewarray
         -1, -1, 0, 1 // ifnull, ifnonnull, goto_w, jsr_w
     };
+
+    /** Goes over <code>method</code> of class <code>clazz</code>; a visitor that only shares the stack effects does nothing. */
+    default void process(Bytecode clazz, Handler method, ConstantPool pool) throws RewriteException {
+    }
 }

@@ -315,6 +315,16 @@ public class ModifierFlags {
         return i & ~i1;
     }
 
+    /** The language modifiers of a method's access flags: the same bits, synthetic (no modifier) left out. */
+    public static int toModifiers(int accessFlags) {
+        return accessFlags & ~0x1000;
+    }
+
+    /** The access flags of a method with the language modifiers <code>modifiers</code>: the same bits. */
+    public static int toAccessFlags(int modifiers) {
+        return modifiers;
+    }
+
     public static String toModifierString(int modifiers) {
         // Bit 0x80 is printed as transient, since TRANSIENT and VARARGS share it, so a varargs
         // method's flags read as transient here. The ENUM and ANNOTATION bits are not printed.

@@ -9,6 +9,22 @@ class ParametersAttribute extends Attribute {
         super(pool, nameIndex, in);
     }
 
+    /** The verification type tag of a value of descriptor <code>c</code>: int, float, double, long or object. */
+    static int typeTagOf(char c) {
+        switch (c) {
+            case 'F': return 2;
+            case 'D': return 3;
+            case 'J': return 4;
+            case 'L': case '[': return 7;
+            default: return 1;
+        }
+    }
+
+    /** Its frames are not edited in place: a new local variable is refused. */
+    void insertLocal(int index, int tag, int classIndex) throws AnalyzerException {
+        throw new AnalyzerException("frames of " + getName() + " are not edited in place");
+    }
+
     /** The body of a stack map table as a writer made it: its frames' bytes. */
     static class Data {
         private final byte[] bytes;

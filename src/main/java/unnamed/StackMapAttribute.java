@@ -8,4 +8,9 @@ class StackMapAttribute extends Attribute {
     StackMapAttribute(ConstantPool pool, int nameIndex, DataInputStream in) throws IOException {
         super(pool, nameIndex, in);
     }
+
+    /** Its frames are not edited in place: a new local variable is refused. */
+    void shiftIndex(int where, int size) throws AnalyzerException {
+        throw new AnalyzerException("frames of " + getName() + " are not edited in place");
+    }
 }
