@@ -87,6 +87,11 @@ public class ClassPool {
         return packages.iterator();
     }
 
+    /** The class and static field (slash name, field name) recorded for a source compiler's key; this pool records none. */
+    public Object[] find(String key) {
+        return null;
+    }
+
     /** The classes of those names; null for none. */
     public Bytecode[] getAll(String[] names) throws LookupException {
         if (names == null) {

@@ -17,7 +17,7 @@ public class Config extends FlowBase {
 
   String handlerName = null;
   public static final String POOLED_TEXT;
-  Handler handler = null;
+  CallHandler handler = null;
   private static final String[] ENCODED;
   private static final String[] DECODED;
 
@@ -25,26 +25,26 @@ public class Config extends FlowBase {
     return baseIndex + (hasReceiver ? 1 : 0);
   }
 
-  public Config(MethodWriter methodWriter, Bytecode owner, ClassBuilder builder) {
+  public Config(MethodWriter methodWriter, Bytecode owner, ClassPool builder) {
     super(methodWriter, owner, builder);
     setFlow(new RequestFlow(owner, builder, this));
   }
   
-  public void setHandler(Handler h, String name) {
+  public void setHandler(CallHandler h, String name) {
     this.handlerName = name;
     this.handler = h;
   }
 
   public void markDone() {
     if (exprType != 344) return;
-    writer.emit(1);
+    writer.emitLoadVar(1);
     exprType = 307;
     arrayDim = 0;
     className = decode(-19420, 11219);
   }
 
   @Override
-  public void visitNamed(TargetNode v) throws AsmException {
+  public void visitNamed(TargetNode v) throws ScriptException {
     String name = v.getName();
     if (name.equals(targetName)) {
       emitArgArray(writer, argTypes, computeSlots());
@@ -52,19 +52,19 @@ public class Config extends FlowBase {
       arrayDim = 1;
       className = decode(-19420, 11219);
     } else if (name.equals(decode(-19412, 8847))) {
-      writer.pushString(ConstantCodec.methodDescriptor(sourceType, argTypes));
-      writer.invokeStatic(decode(-19399, -19054), decode(-19396, 16301), decode(-19428, -28986));
+      writer.emitLdcString(DescriptorRemapper.methodDescriptor(sourceType, argTypes));
+      writer.emitInvokeStaticNameDesc(decode(-19399, -19054), decode(-19396, 16301), decode(-19428, -28986));
       exprType = 307;
       arrayDim = 1;
       className = decode(-19427, -26830);
     } else if (name.equals(decode(-19431, 2893))) {
-      if (receiverSource == null) throw new AsmException(decode(-19430, 17871));
-      writer.pushString(ConstantCodec.typeDescriptor(receiverSource));
+      if (receiverSource == null) throw new ScriptException(decode(-19430, 17871));
+      writer.emitLdcString(DescriptorRemapper.arrayDescriptor(receiverSource));
       setPending(decode(-19421, -9689));
     } else if (name.equals(decode(-19414, 7324))) {
       String text = descriptorText;
-      if (text == null) throw new AsmException(decode(-19402, -20791));
-      writer.pushString(text);
+      if (text == null) throw new ScriptException(decode(-19402, -20791));
+      writer.emitLdcString(text);
       setPending(decode(-19419, 7190));
     } else {
       super.visitNamed(v);
@@ -72,52 +72,52 @@ public class Config extends FlowBase {
   }
 
   private void setPending(String memberName) {
-    writer.invokeStatic(decode(-19424, 5263), memberName, decode(-19406, 28026));
+    writer.emitInvokeStaticNameDesc(decode(-19424, 5263), memberName, decode(-19406, 28026));
     exprType = 307;
     arrayDim = 0;
     className = decode(-19407, 21001);
   }
 
   @Override
-  protected void visitSelection(Selection selection, int op, Expression fn, Expression p, boolean meta) throws AsmException {
+  protected void visitSelection(BinaryNode selection, int op, Expression fn, Expression p, boolean meta) throws ScriptException {
     boolean matched = (fn instanceof TargetNode) && ((TargetNode) fn).getName().equals(targetName);
     if (!matched) {
       super.visitSelection(selection, op, fn, p, meta);
       return;
     }
-    if (op != 61) throw new AsmException(decode(-19416, 30750) + targetName);
+    if (op != 61) throw new ScriptException(decode(-19416, 30750) + targetName);
     p.accept(this);
     if (arrayDim == 1 && exprType == 307) {
       unpackArgs(argTypes, writer);
     } else {
-      throw new AsmException(decode(-19398, -16919) + targetName);
+      throw new ScriptException(decode(-19398, -16919) + targetName);
     }
     // the array stays on the stack; drop it when its value is not used
-    if (!meta) writer.emit(87);
+    if (!meta) writer.emitLoadVar(87);
   }
 
-  protected void unpackArgs(Bytecode[] argItems, MethodWriter writer) throws AsmException {
+  protected void unpackArgs(Bytecode[] argItems, MethodWriter writer) throws ScriptException {
     if (argItems == null) return;
     int varIdx = computeSlots();
     for (int i = 0, n = argItems.length; i < n; i++) {
-      writer.emit(89);
-      writer.pushInt(i);
-      writer.emit(50);
+      writer.emitLoadVar(89);
+      writer.emitIntConst(i);
+      writer.emitLoadVar(50);
       emitCast(argItems[i], writer);
-      writer.storeLocal(varIdx, argItems[i]);
+      writer.emitStoreOfType(varIdx, argItems[i]);
       varIdx += (isWide(exprType, arrayDim)) ? 2 : 1;
     }
   }
 
   @Override
-  public void visitWalker(Walker h) throws AsmException {
-    Cursor path = h.getPath();
+  public void visitWalker(Walker h) throws ScriptException {
+    TypeNode path = h.getPath();
     if (path == null || h.getKind() != 0) {
       super.visitWalker(h);
       return;
     }
-    Expression first = path.head();
-    if (!(first instanceof NameNode) || path.tail() != null) {
+    Expression first = path.getValue();
+    if (!(first instanceof NameNode) || path.getNext() != null) {
       super.visitWalker(h);
       return;
     }
@@ -131,13 +131,13 @@ public class Config extends FlowBase {
     }
   }
 
-  protected void applyAction(Walker h) throws AsmException {
+  protected void applyAction(Walker h) throws ScriptException {
     h.getTarget().accept(this);
     if (exprType == 344 || isReference(exprType) || arrayDim > 0) {
       emitCast(sourceType, writer);
       return;
     }
-    if (!(sourceType instanceof Symbol)) throw new AsmException(decode(-19417, 26484));
+    if (!(sourceType instanceof Symbol)) throw new ScriptException(decode(-19417, 26484));
     Symbol symbol = (Symbol) sourceType;
     int op = Codes.typeCode(symbol.getDescriptor());
     emitConversion(exprType, op);
@@ -146,25 +146,25 @@ public class Config extends FlowBase {
     className = null;
   }
 
-  protected void advance(Walker h) throws AsmException {
+  protected void advance(Walker h) throws ScriptException {
     h.getTarget().accept(this);
     if (isReference(exprType) || arrayDim > 0) return;
-    Bytecode w = typeResolver.resolve(exprType, arrayDim, className);
+    Bytecode w = typeResolver.resolveArray(exprType, arrayDim, className);
     if (!(w instanceof Symbol)) return;
     Symbol symbol = (Symbol) w;
     String name = symbol.getWrapperName();
-    writer.newObject(name);
-    writer.emit(89);
-    if (symbol.getSize() > 1) writer.emit(94); else writer.emit(93);
-    writer.emit(88);
-    writer.invokeSpecial(name, decode(-19422, -12101), "" + symbol.getDescriptor() + decode(-19403, 8815));
+    writer.emitNewByName(name);
+    writer.emitLoadVar(89);
+    if (symbol.getDataSize() > 1) writer.emitLoadVar(94); else writer.emitLoadVar(93);
+    writer.emitLoadVar(88);
+    writer.emitInvokeStaticName(name, decode(-19422, -12101), "" + symbol.getDescriptor() + decode(-19403, 8815));
     exprType = 307;
     arrayDim = 0;
     className = decode(-19397, 19819);
   }
 
   @Override
-  public void visitCall(Call call) throws AsmException {
+  public void visitCall(Call call) throws ScriptException {
     Expression fn = call.getFunction();
     if (!(fn instanceof TargetNode)) {
       super.visitCall(call);
@@ -172,36 +172,36 @@ public class Config extends FlowBase {
     }
     String target = ((TargetNode) fn).getName();
     if (handler != null && target.equals(handlerName)) {
-      handler.handle(this, writer, (Cursor) call.getArguments());
+      handler.handle(this, writer, (TypeNode) call.getArguments());
     } else if (target.equals(decode(-19432, -6043))) {
-      applyCursor((Cursor) call.getArguments());
+      applyCursor((TypeNode) call.getArguments());
     } else {
       super.visitCall(call);
     }
   }
 
-  protected void applyCursor(Cursor cursor) throws AsmException {
+  protected void applyCursor(TypeNode cursor) throws ScriptException {
     StringBuffer sb = new StringBuffer();
     // exactly one argument is accepted
-    if (cursor == null || cursor.tail() != null) throw new AsmException(decode(-19437, -27300));
-    writeExpression(sb, cursor.head());
+    if (cursor == null || cursor.getNext() != null) throw new ScriptException(decode(-19437, -27300));
+    writeExpression(sb, cursor.getValue());
     String key = sb.toString();
-    Object[] pair = typeResolver.getMembers().find(key);
-    if (pair == null) throw new AsmException(decode(-19393, -29784) + key);
-    writer.getStatic((String) pair[0], (String) pair[1], decode(-19413, -2161));
-    writer.invokeVirtual(decode(-19400, 3741), decode(-19405, -18356), decode(-19404, 5285));
+    Object[] pair = typeResolver.getRepository().find(key);
+    if (pair == null) throw new ScriptException(decode(-19393, -29784) + key);
+    writer.emitGetStaticName((String) pair[0], (String) pair[1], decode(-19413, -2161));
+    writer.emitInvokeVirtualName(decode(-19400, 3741), decode(-19405, -18356), decode(-19404, 5285));
     exprType = 324;
     arrayDim = 0;
     className = null;
   }
 
-  private static void writeExpression(StringBuffer sb, Expression p) throws AsmException {
+  private static void writeExpression(StringBuffer sb, Expression p) throws ScriptException {
     if (p instanceof NameNode) {
       sb.append(((NameNode) p).getName());
       return;
     }
-    if (p instanceof Selection) {
-      Selection selection = (Selection) p;
+    if (p instanceof BinaryNode) {
+      BinaryNode selection = (BinaryNode) p;
       if (selection.getOperator() == 46) {
         writeExpression(sb, selection.getLeft());
         sb.append('.');
@@ -209,47 +209,47 @@ public class Config extends FlowBase {
         return;
       }
     }
-    throw new AsmException(decode(-19401, -30796));
+    throw new ScriptException(decode(-19401, -30796));
   }
 
-  public boolean isArgsPassthrough(Cursor cursor) {
+  public boolean isArgsPassthrough(TypeNode cursor) {
     if (argTypes == null) return false;
-    if (cursor == null || cursor.tail() != null) return false;
-    Expression p = cursor.head();
+    if (cursor == null || cursor.getNext() != null) return false;
+    Expression p = cursor.getValue();
     return p instanceof TargetNode && ((TargetNode) p).getName().equals(typeName);
   }
 
   @Override
-  public int countArgs(Cursor cursor) {
+  public int countArgs(TypeNode cursor) {
     String bn = this.typeName;
     int count = 0;
     for (;;) {
       if (cursor == null) return count;
-      Expression p = cursor.head();
+      Expression p = cursor.getValue();
       if (p instanceof TargetNode && ((TargetNode) p).getName().equals(bn)) {
         if (argTypes != null) count += argTypes.length;
       } else {
         count++;
       }
-      cursor = cursor.tail();
+      cursor = cursor.getNext();
     }
   }
 
   @Override
-  public void collectState(Cursor cursor, int[] ops, int[] usages, String[] section) throws AsmException {
+  public void collectState(TypeNode cursor, int[] ops, int[] usages, String[] section) throws ScriptException {
     Bytecode[] scope = this.argTypes;
     String bn = this.typeName;
     int i = 0;
     for (;;) {
       if (cursor == null) return;
-      Expression p = cursor.head();
+      Expression p = cursor.getValue();
       if (p instanceof TargetNode && ((TargetNode) p).getName().equals(bn)) {
         if (scope != null) {
           int varIdx = computeSlots();
           int memberCount = scope.length;
           for (int k = 0; k < memberCount; k++) {
             Bytecode member = scope[k];
-            varIdx += writer.loadLocal(varIdx, member);
+            varIdx += writer.emitLoadOfType(varIdx, member);
             setType(member);
             ops[i] = exprType;
             usages[i] = arrayDim;
@@ -264,39 +264,39 @@ public class Config extends FlowBase {
         section[i] = className;
         i++;
       }
-      cursor = cursor.tail();
+      cursor = cursor.getNext();
     }
   }
 
-  void runSetup(Expression p, String owner, String name, String desc, Cursor cursor) throws AsmException {
+  void runSetup(Expression p, String owner, String name, String desc, TypeNode cursor) throws ScriptException {
     p.accept(this);
     int n = countArgs(cursor);
     int[] ops = new int[n];
     int[] usages = new int[n];
     String[] section = new String[n];
     collectState(cursor, ops, usages, section);
-    writer.invokeSpecial(owner, name, desc);
+    writer.emitInvokeStaticName(owner, name, desc);
     setResultType(desc, false, false);
     markDone();
   }
 
   @Override
-  protected void visitStatementNode(Statement statement) throws AsmException {
+  protected void visitStatementNode(Statement statement) throws ScriptException {
     Expression p = statement.getValue();
     if (p != null && sourceType == Bytecode.VOID) {
       emitStatementValue(p);
       boolean wide = isWide(exprType, arrayDim);
       if (wide) {
-        writer.emit(88);
+        writer.emitLoadVar(88);
       } else if (exprType != 344) {
-        writer.emit(87);
+        writer.emitLoadVar(87);
       }
       p = null;
     }
     emitReturn(p);
   }
 
-  public int bindSource(Bytecode type, String source, String desc, ScopeMap scope) throws AsmException {
+  public int bindSource(Bytecode type, String source, String desc, ScopeMap scope) throws ScriptException {
     sourceType = type;
     sourceName = source;
     sourceDesc = desc;
@@ -310,22 +310,22 @@ public class Config extends FlowBase {
     this.receiverSource = receiver;
   }
 
-  public int defineArgs(Bytecode[] argTypes, boolean isStatic, String prefix, String targetName, String typeName, ScopeMap scope) throws AsmException {
+  public int defineArgs(Bytecode[] argTypes, boolean isStatic, String prefix, String targetName, String typeName, ScopeMap scope) throws ScriptException {
     return defineArgsFull(argTypes, isStatic, prefix, targetName, typeName, !isStatic, 0, computeDescriptor(), scope);
   }
 
-  public int defineArgsFull(Bytecode[] types, boolean isStatic, String prefix, String target, String type, boolean hasThis, int slotStart, String funcDesc, ScopeMap scope) throws AsmException {
+  public int defineArgsFull(Bytecode[] types, boolean isStatic, String prefix, String target, String type, boolean hasThis, int slotStart, String funcDesc, ScopeMap scope) throws ScriptException {
     this.argTypes = types;
     this.targetName = target;
     this.typeName = type;
     this.hasReceiver = hasThis;
     this.baseIndex = slotStart;
-    if (funcDesc != null) this.descriptorText = Codes.toDescriptorText(funcDesc);
+    if (funcDesc != null) this.descriptorText = Codes.slashesToDots(funcDesc);
     this.isStatic = isStatic;
     int idx = slotStart;
     if (hasThis) {
       String akey = prefix + "";
-      ScopeEntry entry = new ScopeEntry(307, Codes.internalName(funcDesc), 0, idx++, new NameNode(akey));
+      ScopeEntry entry = new ScopeEntry(307, Codes.dotsToSlashes(funcDesc), 0, idx++, new NameNode(akey));
       scope.put(akey, entry);
     }
     for (int i = 0; i < types.length; i++) {
@@ -336,14 +336,14 @@ public class Config extends FlowBase {
     return idx;
   }
 
-  public int defineNode(Bytecode w, String binding, ScopeMap scope) throws AsmException {
+  public int defineNode(Bytecode w, String binding, ScopeMap scope) throws ScriptException {
     if (binding == null) return -1;
     int idx = getMaxLocals();
     setMaxLocals(idx + defineLocal(w, binding, idx, scope));
     return idx;
   }
 
-  private int defineLocal(Bytecode w, String name, int idx, ScopeMap scope) throws AsmException {
+  private int defineLocal(Bytecode w, String name, int idx, ScopeMap scope) throws ScriptException {
     if (w == Bytecode.VOID) {
       exprType = 307;
       arrayDim = 0;
@@ -354,7 +354,7 @@ public class Config extends FlowBase {
     return (isWide(exprType, arrayDim)) ? 2 : 1;
   }
 
-  public void defineDescriptor(String d, String name, int idx, ScopeMap scope) throws AsmException {
+  public void defineDescriptor(String d, String name, int idx, ScopeMap scope) throws ScriptException {
     int k = 0;
     while (d.charAt(k) == 91) k++;
     int op = Codes.typeCode(d.charAt(k));
@@ -367,58 +367,58 @@ public class Config extends FlowBase {
 
   public static int emitArgArray(MethodWriter writer, Bytecode[] argTypes, int idx) {
     if (argTypes == null) {
-      writer.pushInt(0);
-      writer.newArray(decode(-19423, -31576));
+      writer.emitIntConst(0);
+      writer.emitANewArray(decode(-19423, -31576));
       return 1;
     }
     Bytecode[] single = new Bytecode[1];
     int n = argTypes.length;
-    writer.pushInt(n);
-    writer.newArray(decode(-19395, -9583));
+    writer.emitIntConst(n);
+    writer.emitANewArray(decode(-19395, -9583));
     for (int i = 0; i < n; i++) {
-      writer.emit(89);
-      writer.pushInt(i);
+      writer.emitLoadVar(89);
+      writer.emitIntConst(i);
       boolean primitive = argTypes[i].isPrimitive();
       if (primitive) {
         Symbol symbol = (Symbol) argTypes[i];
         String name = symbol.getWrapperName();
-        writer.newObject(name);
-        writer.emit(89);
-        idx += writer.loadLocal(idx, symbol);
+        writer.emitNewByName(name);
+        writer.emitLoadVar(89);
+        idx += writer.emitLoadOfType(idx, symbol);
         single[0] = symbol;
-        writer.invokeSpecial(name, decode(-19425, 27102), ConstantCodec.methodDescriptor(Bytecode.VOID, single));
+        writer.emitInvokeStaticName(name, decode(-19425, 27102), DescriptorRemapper.methodDescriptor(Bytecode.VOID, single));
       } else {
-        writer.loadObject(idx);
+        writer.loadRef(idx);
         idx++;
       }
-      writer.emit(83);
+      writer.emitLoadVar(83);
     }
     return 8;
   }
 
-  protected void emitCast(Bytecode w, MethodWriter writer) throws AsmException {
+  protected void emitCast(Bytecode w, MethodWriter writer) throws ScriptException {
     if (w == Bytecode.VOID) {
       markDone();
       return;
     }
-    if (exprType == 344) throw new AsmException(decode(-19409, -21236) + sourceName);
+    if (exprType == 344) throw new ScriptException(decode(-19409, -21236) + sourceName);
     if (w instanceof Symbol) {
       Symbol symbol = (Symbol) w;
       String name = symbol.getWrapperName();
-      writer.checkCast(name);
-      writer.invokeVirtual(name, symbol.getUnboxName(), symbol.getUnboxDescriptor());
+      writer.emitCheckcastName(name);
+      writer.emitInvokeVirtualName(name, symbol.getUnboxName(), symbol.getUnboxDescriptor());
       setType(w);
     } else {
-      writer.checkCastTo(w);
+      writer.emitCheckcast(w);
       setType(w);
     }
   }
 
-  public void setType(Bytecode w) throws AsmException {
+  public void setType(Bytecode w) throws ScriptException {
     setTypeAtDepth(w, 0);
   }
 
-  private void setTypeAtDepth(Bytecode w, int dims) throws AsmException {
+  private void setTypeAtDepth(Bytecode w, int dims) throws ScriptException {
     if (w.isPrimitive()) {
       Symbol symbol = (Symbol) w;
       exprType = Codes.typeCode(symbol.getDescriptor());
@@ -426,23 +426,23 @@ public class Config extends FlowBase {
       className = null;
     } else if (w.isArray()) {
       try {
-        setTypeAtDepth(w.componentType(), dims + 1);
+        setTypeAtDepth(w.getComponentType(), dims + 1);
       } catch (LookupException notFound) {
-        throw new AsmException(decode(-19429, 28064) + w.getName());
+        throw new ScriptException(decode(-19429, 28064) + w.getName());
       }
     } else {
       exprType = 307;
       this.arrayDim = dims;
-      className = Codes.internalName(w.getName());
+      className = Codes.dotsToSlashes(w.getName());
     }
   }
 
-  public void coerceTo(Bytecode w) throws AsmException {
+  public void coerceTo(Bytecode w) throws ScriptException {
     if (arrayDim == 0 && !isReference(exprType)) {
       if (w instanceof Symbol) {
         Symbol symbol = (Symbol) w;
         emitConversion(exprType, Codes.typeCode(symbol.getDescriptor()));
-      } else throw new AsmException(decode(-19426, 5534));
+      } else throw new ScriptException(decode(-19426, 5534));
     }
   }
 
@@ -457,7 +457,7 @@ public class Config extends FlowBase {
     int key = 106;
     boolean lastSegment = false;
     // two segments of length-prefixed chunks, each segment masked with its own key
-    while (true) {
+    while (dataLength > 0) {
       position++;
       char[] chars = data.substring(position, position + chunkLength).toCharArray();
       int index = 0;
@@ -499,6 +499,7 @@ public class Config extends FlowBase {
 
   private static String decode(int x, int y) {
     x = (x ^ 0xffffb43b) & 0xffff;
+    if (ENCODED[x] == null) return "";
     if (DECODED[x] == null) {
       char[] d = ENCODED[x].toCharArray();
       int k;

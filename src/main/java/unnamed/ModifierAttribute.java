@@ -13,6 +13,7 @@ public class ModifierAttribute extends Expression {
     }
 
     @Override
-    public void accept(NodeVisitor v) {
+    public void accept(NodeVisitor v) throws ScriptException {
+        v.visit(this);
     }
 }

@@ -16,4 +16,19 @@ public class ScopeEntry {
         this.name = name;
     }
 
+    public int getType() {
+        return type;
+    }
+
+    public String getClassName() {
+        return className;
+    }
+
+    public int getArrayDim() {
+        return arrayDim;
+    }
+
+    public int getIndex() {
+        return index;
+    }
 }
