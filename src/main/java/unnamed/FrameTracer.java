@@ -12,7 +12,8 @@ public class FrameTracer extends BytecodeFrameSimulator {
     private final byte[] code;
 
     public FrameTracer(ClassPool classPool, String className, Handler method) {
-        super(classPool, method.getConstantPool(), method.getCode().getMaxLocals(), method.getCode().getMaxStack(), returnType(method.getDescriptor()));
+        // the simulator's first size is its operand stack's ("locals" there holds the stack), the second its locals'
+        super(classPool, method.getConstantPool(), method.getCode().getMaxStack(), method.getCode().getMaxLocals(), returnType(method.getDescriptor()));
         code = method.getCode().getBytes();
         String desc = method.getDescriptor();
         int slot = 0;

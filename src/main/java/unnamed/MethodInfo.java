@@ -173,10 +173,31 @@ class MethodInfo extends Attribute {
         return super.getLength();
     }
 
+    /**
+     * A copy of this code for <code>pool</code>: each constant the instructions and the exception table
+     * name is entered there, the classes named in <code>map</code> replaced. The code's own attributes
+     * (debug tables) are left behind.
+     */
     @Override
     public Attribute copy(ConstantPool pool, Map map) {
-        pack();
-        return super.copy(pool, map);
+        byte[] copied = code.clone();
+        try {
+            for (int pc = 0; pc < copied.length; pc = Handler.nextInstruction(code, pc)) {
+                int op = code[pc] & 0xff;
+                if (op == 0x12) { // ldc: a one-byte index
+                    int index = constantPool.remapIndex(code[pc + 1] & 0xff, pool, map);
+                    if (index > 0xff)
+                        throw new CodeException(new BytecodeException("ldc at " + pc + " out of reach in the new pool"));
+                    copied[pc + 1] = (byte) index;
+                } else if (op == 0x13 || op == 0x14 || op >= 0xb2 && op <= 0xb9 || op == 0xba || op == 0xbb || op == 0xbd
+                        || op == 0xc0 || op == 0xc1 || op == 0xc5) {
+                    ByteUtils.writeShort(constantPool.remapIndex(ByteUtils.readUnsignedShort(code, pc + 1), pool, map), copied, pc + 1);
+                }
+            }
+        } catch (BytecodeException e) {
+            throw new CodeException(e);
+        }
+        return new MethodInfo(pool, maxStack, maxLocals, copied, exceptions.remap(pool, map));
     }
 
     @Override

@@ -1,41 +1,53 @@
 package unnamed;
 
-/** A method of a class known to a class pool: the declaring class and its method in the class file. */
-public class MethodNode {
-    private final Bytecode classContext;
-    private final Handler handler;
+/**
+ * A method of a class known to a class pool: the declaring class and its method in the class file; as
+ * an {@link AbstractMethodBuilder} it edits that method (its body, locals and attributes).
+ */
+public class MethodNode extends AbstractMethodBuilder {
 
     public MethodNode(Bytecode classContext, Handler handler) {
-        this.classContext = classContext;
-        this.handler = handler;
+        super(classContext, handler);
     }
 
     public Bytecode getClassContext() {
-        return classContext;
+        return context;
     }
 
     public Handler getHandler() {
-        return handler;
+        return methodInfo;
     }
 
     public Handler getInfo() {
-        return handler;
+        return methodInfo;
     }
 
     public Bytecode getDeclaringType() {
-        return classContext;
+        return context;
     }
 
     public String getName() {
-        return handler.getName();
+        return methodInfo.getName();
     }
 
-    public Bytecode getReturnType() throws LookupException {
-        String desc = handler.getDescriptor();
-        return DescriptorRemapper.toBytecode(desc.substring(desc.indexOf(')') + 1), classContext.getClassPool());
+    @Override
+    public String getKey() {
+        return methodInfo.getName();
+    }
+
+    /** The method's class, name and descriptor: "a.B.run(I)V". */
+    @Override
+    public String getKind() {
+        return context.getName() + "." + getName() + getLabel();
+    }
+
+    /** True for the class initializer. */
+    @Override
+    public boolean isStaticInit() {
+        return getName().equals("<clinit>");
     }
 
     public int getModifiers() {
-        return handler.getAccessFlags();
+        return methodInfo.getAccessFlags();
     }
 }
