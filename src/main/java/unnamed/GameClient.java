@@ -333,6 +333,7 @@ public class GameClient {
             this.worldRenderer = new BlockLayerRenderer(this.world, RENDER_DISTANCE);
             this.worldRendererWorld = this.world;
         }
+        WorldRenderer.renderWorld(this.entityRenderer, 2, partialTicks, System.nanoTime());
         Entity2 eye = this.player;
         double x = eye.prevPosX + (eye.posX - eye.prevPosX) * partialTicks;
         double y = eye.prevPosY + (eye.posY - eye.prevPosY) * partialTicks + eye.getEyeHeight();
@@ -368,7 +369,7 @@ public class GameClient {
         ModuleManager.getInstance().getEventBus().post(new FloatValue(partialTicks));
         GL11.glEnable(GL11.GL_TEXTURE_2D);
         if (this.player != null) {
-            this.itemRenderer.renderHand(partialTicks);
+            WorldRenderer.renderHeldItem(this.itemRenderer, partialTicks, RenderState.enabled);
         }
         GL11.glDisable(GL11.GL_DEPTH_TEST);
     }

@@ -1,6 +1,11 @@
 package unnamed;
 
 import java.lang.reflect.Field;
+import java.nio.IntBuffer;
+
+import org.lwjgl.BufferUtils;
+import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL20;
 
 public class RenderState
 {
@@ -33,6 +38,192 @@ public class RenderState
     public static ResourceSource2 getSource()
     {
         return source;
+    }
+
+    // The shader pipeline's state: while no shader pack is loaded there are no shader textures, every program is
+    // the fixed-function one (id 0) and the world passes of WorldRenderer return at once.
+    public static boolean enabled;
+    public static boolean savedEnabled;
+    public static int textureCount;
+    public static int bufferCount;
+    public static int clearMode;
+    /** Frames left before the next shader world pass, and the count it starts again from. */
+    public static int frameCounter;
+    public static int frameLimit;
+    public static boolean passActive;
+    public static boolean shouldRestoreShader;
+    public static boolean renderingHand;
+    public static boolean handMode;
+    public static boolean waterPass;
+    public static boolean shadowPass;
+    public static boolean depthBuffer;
+    public static boolean fogActive;
+    public static boolean waterActive;
+    public static boolean shadowActive;
+    public static boolean cullActive;
+    public static boolean depthActive;
+    public static boolean maskActive;
+    public static boolean alphaActive;
+    /** The colour and depth masks a pass draws with. */
+    public static boolean colorMask;
+    public static boolean depthMask;
+    /** The third-person view the world pass replaced, put back after it. */
+    public static int savedRendering;
+    public static int mainFbo;
+    public static int defaultFbo;
+    public static int textureWidth;
+    public static int textureHeight;
+    public static int framebufferWidth;
+    public static int framebufferHeight;
+    public static int positionAttrib;
+    public static int uvAttrib;
+    public static int lightmapAttrib;
+    /** The name of the step the pipeline is at, for its error reports. */
+    public static String phase;
+    public static final boolean[] mipmapFlags = new boolean[2];
+    public static final boolean[] mipFilterFlags = new boolean[2];
+    public static final boolean[] lightmapEnabled = new boolean[2];
+    public static final boolean[] lightmapFilters = new boolean[2];
+    public static final boolean[] layersEnabled = new boolean[BlockRenderLayer.values().length];
+    public static final IntBuffer colorTextures = BufferUtils.createIntBuffer(2);
+    public static final IntBuffer lightmapTextures = BufferUtils.createIntBuffer(2);
+    public static final IntBuffer drawBuffers = BufferUtils.createIntBuffer(1);
+    public static final IntBuffer handState = BufferUtils.createIntBuffer(1);
+    /** The draw buffers set last, or null when the default ones are. */
+    public static IntBuffer savedBuffer;
+    public static final GlProgram defaultState = new GlProgram(0);
+    public static final GlProgram drawBufferState = defaultState;
+    public static final GlProgram blendState = defaultState;
+    public static final GlProgram copyState = defaultState;
+    public static final GlProgram stateOverlay = defaultState;
+    public static final GlProgram defaultTextureState = defaultState;
+    public static final GlProgram shaderReset = defaultState;
+    public static final GlProgram restoreShaderAttrib = defaultState;
+    public static final GlProgram stateDefault = defaultState;
+    public static final GlProgram stateDefaultLast = defaultState;
+    public static final GlProgram maskedState = defaultState;
+    public static final GlProgram fogTexture = defaultState;
+
+    public static void setPhase(String name)
+    {
+        phase = name;
+    }
+
+    public static void checkPhase(String name)
+    {
+        phase = name;
+    }
+
+    /** Scales the shadow camera for the frame; without a shader pack there is none. */
+    public static void renderScale(float partialTicks)
+    {
+    }
+
+    public static void applyState(GlProgram program)
+    {
+        GL20.glUseProgram(program.getId());
+    }
+
+    public static void bindState(GlProgram program)
+    {
+        applyState(program);
+    }
+
+    public static void setScale(IntBuffer buffers)
+    {
+        savedBuffer = buffers;
+
+        if (buffers != null)
+        {
+            GL20.glDrawBuffers(buffers);
+        }
+    }
+
+    public static boolean hasDepthBuffer()
+    {
+        return depthBuffer;
+    }
+
+    public static boolean isFogActive()
+    {
+        return fogActive;
+    }
+
+    public static boolean isWaterActive()
+    {
+        return waterActive;
+    }
+
+    public static boolean isShadowActive()
+    {
+        return shadowActive;
+    }
+
+    public static boolean isCullActive()
+    {
+        return cullActive;
+    }
+
+    public static boolean isDepthActive()
+    {
+        return depthActive;
+    }
+
+    public static boolean isMaskActive()
+    {
+        return maskActive;
+    }
+
+    public static boolean isAlphaActive()
+    {
+        return alphaActive;
+    }
+
+    public static boolean isLayerEnabled(BlockRenderLayer layer)
+    {
+        return layersEnabled[layer.ordinal()];
+    }
+
+    public static void saveState()
+    {
+        GL11.glPushAttrib(GL11.GL_ALL_ATTRIB_BITS);
+    }
+
+    public static void popState()
+    {
+        GL11.glPopAttrib();
+    }
+
+    public static void setFlag(boolean shadow)
+    {
+        shadowPass = shadow;
+    }
+
+    public static void setFlags(boolean color, boolean depth)
+    {
+        colorMask = color;
+        depthMask = depth;
+    }
+
+    public static void applyFlags(boolean color, boolean depth)
+    {
+        GL11.glColorMask(color, color, color, color);
+        GL11.glDepthMask(depth);
+    }
+
+    public static void setHandMode(boolean hand)
+    {
+        handMode = hand;
+    }
+
+    public static void beginWaterPass()
+    {
+        waterPass = true;
+    }
+
+    public static void endWaterPass()
+    {
+        waterPass = false;
     }
 
     public static void bind()

@@ -14,7 +14,7 @@ public class WorldRenderer
     private static final String[] encodedStrings;
     private static final String[] decodedStrings;
 
-    public static void renderWorld(RenderContext context, int pass, float partialTicks, long nanoTime)
+    public static void renderWorld(GameRenderer context, int pass, float partialTicks, long nanoTime)
     {
         if(RenderState.textureCount <= 0)
         {
@@ -31,13 +31,13 @@ public class WorldRenderer
         GameClient gameClient = GameClient.getInstance();
         gameClient.profiler.startSection(decodeString(19006, 13606));
 
-        BlockLayerRenderer blockRenderer = gameClient.blockRenderer;
+        BlockLayerRenderer blockRenderer = gameClient.worldRenderer;
 
         RenderState.passActive = true;
 
         RenderState.frameCounter = RenderState.frameLimit;
-        RenderState.savedRendering = gameClient.renderFlags.renderFlag;
-        gameClient.renderFlags.renderFlag = 1;
+        RenderState.savedRendering = gameClient.settings.thirdPersonView;
+        gameClient.settings.thirdPersonView = 1;
 
         RenderState.setPhase(decodeString(19000, 28430));
 
@@ -52,7 +52,7 @@ public class WorldRenderer
 
         gameClient.profiler.startSection(decodeString(18999, -6579));
 
-        context.setupCamera(partialTicks, 2);
+        context.setupCameraTransform(partialTicks, 2);
 
 
         RenderState.renderScale(partialTicks);
@@ -79,28 +79,28 @@ public class WorldRenderer
         RenderState.setPhase(decodeString(19007, -14515));
 
         gameClient.profiler.startSection(decodeString(18960, -17882));
-        CameraFrustum frustum = ClippingHelper.getInstance();
+        CameraFrustum frustum = FrustumProvider.getInstance();
 
         gameClient.profiler.startSection(decodeString(18977, 29757));
-        FrustumCuller culler = new FrustumCuller(frustum);
+        BoundsChecker culler = new BoundsChecker(frustum);
         Entity2 entity = gameClient.getRenderViewEntity();
-        culler.setCameraPosition(entity.prevPosX + (entity.posX - entity.prevPosX) * (double)partialTicks, entity.prevPosY + (entity.posY - entity.prevPosY) * (double)partialTicks, entity.prevPosZ + (entity.posZ - entity.prevPosZ) * (double)partialTicks);
+        culler.setOrigin(entity.prevPosX + (entity.posX - entity.prevPosX) * (double)partialTicks, entity.prevPosY + (entity.posY - entity.prevPosY) * (double)partialTicks, entity.prevPosZ + (entity.posZ - entity.prevPosZ) * (double)partialTicks);
 
-        GlStateManager.setShadeModel(GL11.GL_SMOOTH);
+        GlStateManager.shadeModel(GL11.GL_SMOOTH);
         GlStateManager.disableLighting();
-        GlStateManager.setDepthFunc(GL11.GL_LEQUAL);
-        GlStateManager.setDepthMask(true);
+        GlStateManager.depthFunc(GL11.GL_LEQUAL);
+        GlStateManager.depthMask(true);
         GlStateManager.setColorMask(true, true, true, true);
-        GlStateManager.clearState();
+        GlStateManager.resetState();
 
         gameClient.profiler.startSection(decodeString(18992, -22448));
-        gameClient.getTextureManager().bindTexture(ShaderProgramId.blockAtlas);
+        gameClient.getTextureManager().bindTexture(TextureMapStitcher.atlasLocation);
         gameClient.profiler.startSection(decodeString(19003, 21869));
 
         blockRenderer.render(entity, partialTicks, culler, context.renderCount++, gameClient.world.getLoadedEntities());
         gameClient.profiler.startSection(decodeString(18984, 16928));
         gameClient.profiler.startSection(decodeString(18962, 32713));
-        GlStateManager.setMatrixMode(GL11.GL_MODELVIEW);
+        GlStateManager.matrixMode(GL11.GL_MODELVIEW);
         GlStateManager.enableLighting();
         GlStateManager.enableFog();
         blockRenderer.renderBlockLayer(BlockRenderLayer.SOLID, partialTicks, 2, entity);
@@ -110,31 +110,31 @@ public class WorldRenderer
         blockRenderer.renderBlockLayer(BlockRenderLayer.CUTOUT_MIPPED, partialTicks, 2, entity);
         RenderState.setPhase(decodeString(18979, 4908));
 
-        gameClient.getTextureManager().getTexture(ShaderProgramId.blockAtlas).setBlurMipmap(false, false);
+        gameClient.getTextureManager().getTexture(TextureMapStitcher.atlasLocation).setFlags(false, false);
         blockRenderer.renderBlockLayer(BlockRenderLayer.CUTOUT, partialTicks, 2, entity);
         RenderState.setPhase(decodeString(18963, -6539));
 
-        gameClient.getTextureManager().getTexture(ShaderProgramId.blockAtlas).restore();
-        GlStateManager.setShadeModel(GL11.GL_FLAT);
+        gameClient.getTextureManager().getTexture(TextureMapStitcher.atlasLocation).reset();
+        GlStateManager.shadeModel(GL11.GL_FLAT);
         GlStateManager.setAlphaFunc(GL11.GL_GREATER, 0.1f);
-        GlStateManager.setMatrixMode(GL11.GL_MODELVIEW);
+        GlStateManager.matrixMode(GL11.GL_MODELVIEW);
         GlStateManager.disableAlpha();
         GlStateManager.enableLighting();
         gameClient.profiler.startSection(decodeString(18976, -31025));
 
-        if(GameSettings2.renderPassSetting.isSet())
+        if(GameSettings2.renderPassSetting.exists())
         {
-            GameSettings2.setOption(GameSettings2.renderPassSetting, 0);
+            GameSettings2.callVoid(GameSettings2.renderPassSetting, 0);
         }
 
         blockRenderer.renderEntities(entity, culler, partialTicks);
         RenderState.setPhase(decodeString(18989, -21990));
-        GlStateManager.setMatrixMode(GL11.GL_MODELVIEW);
+        GlStateManager.matrixMode(GL11.GL_MODELVIEW);
         GlStateManager.disableAlpha();
-        GlStateManager.setDepthMask(true);
+        GlStateManager.depthMask(true);
         GlStateManager.enableBlend();
         GlStateManager.disableBlend();
-        GlStateManager.setBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
+        GlStateManager.tryBlendFuncSeparate(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.setAlphaFunc(GL11.GL_GREATER, 0.1f);
 
         if(RenderState.textureCount >= 2)
@@ -147,9 +147,9 @@ public class WorldRenderer
         }
 
         GlStateManager.enableBlend();
-        GlStateManager.setDepthMask(true);
-        gameClient.getTextureManager().bindTexture(ShaderProgramId.blockAtlas);
-        GlStateManager.setShadeModel(GL11.GL_SMOOTH);
+        GlStateManager.depthMask(true);
+        gameClient.getTextureManager().bindTexture(TextureMapStitcher.atlasLocation);
+        GlStateManager.shadeModel(GL11.GL_SMOOTH);
         RenderState.setPhase(decodeString(19002, 15377));
         GL20.glDrawBuffers(RenderState.drawBuffers);
         RenderState.setPhase(decodeString(19005, 30937));
@@ -163,25 +163,25 @@ public class WorldRenderer
             RenderState.setPhase(decodeString(18986, -20018));
         }
 
-        if(GameSettings2.renderPassSetting.isSet())
+        if(GameSettings2.renderPassSetting.exists())
         {
-            RenderStateStack.push();
-            GameSettings2.setOptionOverride(GameSettings2.renderPassSetting, 1);
+            GlStateManager.pushMatrix();
+            GameSettings2.callVoid(GameSettings2.renderPassSetting, 1);
             blockRenderer.renderEntities(entity, culler, partialTicks);
-            GameSettings2.setOptionOverride(GameSettings2.renderPassSetting, -1);
-            RenderStateStack.pop();
+            GameSettings2.callVoid(GameSettings2.renderPassSetting, -1);
+            GlStateManager.popMatrix();
             RenderState.setPhase(decodeString(18996, 22006));
         }
 
-        GlStateManager.setShadeModel(GL11.GL_FLAT);
-        GlStateManager.setDepthMask(true);
+        GlStateManager.shadeModel(GL11.GL_FLAT);
+        GlStateManager.depthMask(true);
         GlStateManager.disableBlend();
         GlStateManager.enableBlend();
         GL11.glFlush();
         RenderState.setPhase(decodeString(18997, -21599));
 
         RenderState.passActive = false;
-        gameClient.renderFlags.renderFlag = RenderState.savedRendering;
+        gameClient.settings.thirdPersonView = RenderState.savedRendering;
         gameClient.profiler.startSection(decodeString(18978, 32223));
 
         if(RenderState.shouldRestoreShader)
@@ -234,7 +234,7 @@ public class WorldRenderer
 
         GL11.glViewport(0, 0, RenderState.framebufferWidth, RenderState.framebufferHeight);
         RenderState.savedBuffer = null;
-        gameClient.getTextureManager().bindTexture(ShaderProgramId.blockAtlas);
+        gameClient.getTextureManager().bindTexture(TextureMapStitcher.atlasLocation);
 
         RenderState.applyState(RenderState.defaultState);
 
@@ -248,7 +248,7 @@ public class WorldRenderer
 
     public static void translate(MatrixStack matrixStack, double x, double y, double z)
     {
-        matrixStack.translate(x, y, z);
+        matrixStack.setOrigin(x, y, z);
     }
 
     public static void renderLayer(BlockLayerRenderer renderer, Entity2 entity, double partialTicks, MatrixStack matrixStack, int pass, boolean hasEntities)
@@ -318,7 +318,7 @@ public class WorldRenderer
         }
     }
 
-    public static void renderFogPass(RenderContext context, float partialTicks, int pass)
+    public static void renderFogPass(GameRenderer context, float partialTicks, int pass)
     {
         if(RenderState.passActive)
         {
@@ -346,7 +346,7 @@ public class WorldRenderer
         RenderState.setFlags(false, false);
     }
 
-    public static void renderShadowPass(RenderContext context, float partialTicks, int pass)
+    public static void renderShadowPass(GameRenderer context, float partialTicks, int pass)
     {
         if(RenderState.passActive)
         {
@@ -375,14 +375,14 @@ public class WorldRenderer
         RenderState.setFlags(false, false);
     }
 
-    public static void renderHeldItem(RenderCallback renderer, float partialTicks, boolean shaderMode)
+    public static void renderHeldItem(HeldItemRenderer renderer, float partialTicks, boolean shaderMode)
     {
         RenderState.setHandMode(true);
-        GlStateManager.setDepthMask(true);
+        GlStateManager.depthMask(true);
 
         if(shaderMode)
         {
-            GlStateManager.setDepthFunc(GL11.GL_ALWAYS);
+            GlStateManager.depthFunc(GL11.GL_ALWAYS);
             GL11.glPushMatrix();
             IntBuffer savedBuffer = RenderState.savedBuffer;
             RenderState.setScale(RenderState.handState);
@@ -395,14 +395,14 @@ public class WorldRenderer
             GL11.glPopMatrix();
         }
 
-        GlStateManager.setDepthFunc(GL11.GL_LEQUAL);
+        GlStateManager.depthFunc(GL11.GL_LEQUAL);
         GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
         renderer.renderHand(partialTicks);
 
         RenderState.setHandMode(false);
     }
 
-    public static void renderWaterPass(RenderContext context, float partialTicks, int pass)
+    public static void renderWaterPass(GameRenderer context, float partialTicks, int pass)
     {
         if(!RenderState.passActive)
         {
@@ -425,7 +425,7 @@ public class WorldRenderer
             }
 
             RenderState.bindState(RenderState.defaultTextureState);
-            GlStateManager.setDepthMask(false);
+            GlStateManager.depthMask(false);
         }
     }
 
@@ -433,7 +433,7 @@ public class WorldRenderer
     {
         if(RenderState.enabled)
         {
-            GlStateManager.setDepthMask(true);
+            GlStateManager.depthMask(true);
             RenderState.applyState(RenderState.blendState);
         }
     }
@@ -444,10 +444,10 @@ public class WorldRenderer
 
         if(enabled)
         {
-            GlStateManager.clearState();
+            GlStateManager.resetState();
         }
 
-        enabled = DisplayState.isActive();
+        enabled = GlConstants.isActive();
 
         if(!enabled)
         {
@@ -462,7 +462,7 @@ public class WorldRenderer
 
     public static void disableVertexArrays(BlockRenderLayer layer)
     {
-        boolean enabled = DisplayState.isActive();
+        boolean enabled = GlConstants.isActive();
 
         if(enabled)
         {
@@ -488,9 +488,9 @@ public class WorldRenderer
         GL11.glColorPointer(4, 5121, 56, 12L);
         GL11.glTexCoordPointer(2, 5126, 56, 16L);
 
-        DisplayState.bindTexCoordUnit(DisplayState.texCoord0);
+        GlConstants.bindTexCoordUnit(GlConstants.defaultTexUnit);
         GL11.glTexCoordPointer(2, 5122, 56, 24L);
-        DisplayState.bindTexCoordUnit(DisplayState.texCoord1);
+        GlConstants.bindTexCoordUnit(GlConstants.LIGHTMAP);
 
         GL11.glNormalPointer(5120, 56, 28L);
         GL20.glVertexAttribPointer(RenderState.positionAttrib, 2, 5126, false, 56, 32L);
@@ -557,7 +557,7 @@ public class WorldRenderer
         }
     }
 
-    public static boolean renderCloudQuads(View view, double cameraX, double cameraY, double cameraZ, float partialTicks, int pass, float height)
+    public static boolean renderCloudQuads(MatrixStack view, double cameraX, double cameraY, double cameraZ, float partialTicks, int pass, float height)
     {
         if(!RenderState.passActive)
         {
@@ -567,12 +567,12 @@ public class WorldRenderer
             }
         }
 
-        GlStateManager.enableTexture();
-        TextureManager3.getInstance().bindTexture(WorldRenderer.cloudTexture);
+        GlStateManager.enableTexture2D();
+        TextureManager.getInstance().bindTexture(WorldRenderer.cloudTexture);
 
         Tessellator tessellator = Tessellator.getInstance();
-        BufferBuilder vertexbuffer = tessellator.getBuilder();
-        vertexbuffer.begin(7, Environment2.current);
+        VertexBuilder vertexbuffer = tessellator.getBuffer();
+        vertexbuffer.begin(7, RenderState.current);
         float brightness = 0.5f;
         float red = brightness * 0.15f;
         float green = brightness * 0.3f;
@@ -581,12 +581,12 @@ public class WorldRenderer
         float texMax = 0.2f;
         float scroll = System.currentTimeMillis() % 100000L / 100000.0f;
         int light = 240;
-        vertexbuffer.pos(cameraX, cameraY + height, cameraZ + 1.0).color(red, green, blue, 1.0F).tex(texMin + scroll, texMin + scroll).lightmap(light, light).endVertex();
-        vertexbuffer.pos(cameraX + 1.0, cameraY + height, cameraZ + 1.0).color(red, green, blue, 1.0F).tex(texMin + scroll, texMax + scroll).lightmap(light, light).endVertex();
-        vertexbuffer.pos(cameraX + 1.0, cameraY + height, cameraZ).color(red, green, blue, 1.0F).tex(texMax + scroll, texMax + scroll).lightmap(light, light).endVertex();
-        vertexbuffer.pos(cameraX, cameraY + height, cameraZ).color(red, green, blue, 1.0F).tex(texMax + scroll, texMin + scroll).lightmap(light, light).endVertex();
+        vertexbuffer.setPosition(cameraX, cameraY + height, cameraZ + 1.0).setColorRgba(red, green, blue, 1.0F).tex(texMin + scroll, texMin + scroll).texCoord(light, light).nextVertex();
+        vertexbuffer.setPosition(cameraX + 1.0, cameraY + height, cameraZ + 1.0).setColorRgba(red, green, blue, 1.0F).tex(texMin + scroll, texMax + scroll).texCoord(light, light).nextVertex();
+        vertexbuffer.setPosition(cameraX + 1.0, cameraY + height, cameraZ).setColorRgba(red, green, blue, 1.0F).tex(texMax + scroll, texMax + scroll).texCoord(light, light).nextVertex();
+        vertexbuffer.setPosition(cameraX, cameraY + height, cameraZ).setColorRgba(red, green, blue, 1.0F).tex(texMax + scroll, texMin + scroll).texCoord(light, light).nextVertex();
         tessellator.draw();
-        GlStateManager.disableTexture();
+        GlStateManager.disableTexture2D();
         return true;
     }
 
@@ -606,7 +606,7 @@ public class WorldRenderer
         int offset = -1;
         int key = 25;
         boolean lastBlock = false;
-        while (true)
+        while (packedLength > 0)
         {
             offset++;
             char[] chars = packed.substring(offset, offset + partLength).toCharArray();
@@ -671,6 +671,10 @@ public class WorldRenderer
     private static String decodeString(int index, int seed)
     {
         int slot = (index ^ 0x4a30) & 0xffff;
+        if (WorldRenderer.encodedStrings[slot] == null)
+        {
+            return "";
+        }
         if (WorldRenderer.decodedStrings[slot] == null)
         {
             char[] chars = WorldRenderer.encodedStrings[slot].toCharArray();

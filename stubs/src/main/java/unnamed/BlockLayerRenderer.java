@@ -120,6 +120,31 @@ public class BlockLayerRenderer implements Renderer2 {
         }
     }
 
+    /** Finds the render chunks seen from the view entity's eyes between the last tick and this one. */
+    public void render(Entity2 view, double partialTicks, MatrixStack camera, int frame, boolean spectator) {
+        this.render(view.prevPosX + (view.posX - view.prevPosX) * partialTicks, view.prevPosY + (view.posY - view.prevPosY) * partialTicks + view.getEyeHeight(), view.prevPosZ + (view.posZ - view.prevPosZ) * partialTicks, camera, frame);
+    }
+
+    /** The same for a pass that also has the world's entities at hand. */
+    public void render(Entity2 view, double partialTicks, MatrixStack camera, int frame, List<Entity2> entities) {
+        this.render(view, partialTicks, camera, frame, false);
+    }
+
+    /** Draws one layer of the visible render chunks for a pass of the shader pipeline. */
+    public int renderBlockLayer(BlockRenderLayer layer, float partialTicks, int pass, Entity2 view) {
+        return this.renderBlockLayer(layer);
+    }
+
+    /** Draws the world's entities that the camera sees, the view entity aside. */
+    public void renderEntities(Entity2 view, MatrixStack camera, float partialTicks) {
+        EntityRenderDispatcher dispatcher = GameClient.getInstance().renderManager;
+        for (Entity2 entity : new ArrayList<>(this.world.getLoadedEntities())) {
+            if ((entity != view || GameClient.getInstance().settings.thirdPersonView != 0) && dispatcher.isEntityInView(entity, camera, this.viewX, this.viewY, this.viewZ)) {
+                dispatcher.renderEntity(entity, partialTicks);
+            }
+        }
+    }
+
     /** Compiles a render chunk's blocks into its layer buffers now. */
     public void compile(RenderChunk chunk) {
         ChunkTask task = chunk.startRebuild();
@@ -152,7 +177,9 @@ public class BlockLayerRenderer implements Renderer2 {
         }
         GL11.glEnableClientState(GL11.GL_VERTEX_ARRAY);
         GL11.glEnableClientState(GL11.GL_COLOR_ARRAY);
+        WorldRenderer.enableVertexArrays(layer);
         this.renderList.collectVisible(layer);
+        WorldRenderer.disableVertexArrays(layer);
         GL11.glDisableClientState(GL11.GL_COLOR_ARRAY);
         GL11.glDisableClientState(GL11.GL_VERTEX_ARRAY);
         return count;

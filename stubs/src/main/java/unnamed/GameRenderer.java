@@ -41,6 +41,26 @@ public class GameRenderer {
         }
     }
 
+    /** Frames the world has been drawn from a shader pass's camera; each such frame counts one on. */
+    public int renderCount;
+
+    /**
+     * Draws the world again from the camera for one pass of the shader pipeline: the opaque layers where asked,
+     * the translucent layer where asked; a shadow pass draws the same layers here.
+     */
+    public void renderPass(float partialTicks, int pass, boolean opaque, boolean translucent, boolean shadow) {
+        this.setupCameraTransform(partialTicks, pass);
+        BlockLayerRenderer world = this.game.worldRenderer;
+        if (world == null) {
+            return;
+        }
+        for (BlockRenderLayer layer : BlockRenderLayer.values()) {
+            if (layer == BlockRenderLayer.TRANSLUCENT ? translucent : opaque) {
+                world.renderBlockLayer(layer);
+            }
+        }
+    }
+
     /** Sets the projection that the HUD and the screens draw in: GUI units, y down, over the whole window. */
     public void setupOverlayRendering() {
         ScaledResolution resolution = new ScaledResolution(this.game);

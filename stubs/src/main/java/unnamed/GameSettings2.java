@@ -25,6 +25,8 @@ public final class GameSettings2 {
     public static final Hook setRenderLayer = new Hook();
     public static final Hook blockLayerFixer = new Hook();
     public static final Hook chunkCacheHook = new Hook();
+    /** The loader's hook told which render pass the entities are drawn in. */
+    public static final Hook renderPassSetting = new Hook();
 
     /** Calls the hook on the target; an absent hook answers false. */
     public static boolean callBoolean(Object target, Hook hook, Object... args) {

@@ -13,6 +13,16 @@ public class GlConstants {
     public static final int LIGHTMAP = GL13.GL_TEXTURE1;
     public static final int defaultTexUnit = GL13.GL_TEXTURE0;
 
+    /** Whether the vertex attributes of the shader pipeline are in use: only while a shader pack is. */
+    public static boolean isActive() {
+        return RenderState.enabled;
+    }
+
+    /** Makes the unit the one that texture coordinate pointers are given for. */
+    public static void bindTexCoordUnit(int unit) {
+        GL13.glClientActiveTexture(unit);
+    }
+
     public static void setLightmapCoords(int unit, float u, float v) {
         GL13.glMultiTexCoord2f(unit, u, v);
     }

@@ -127,6 +127,18 @@ public class GlStateManager {
         GL11.glDisable(GL11.GL_DEPTH_TEST);
     }
 
+    public static void enableFog() {
+        GL11.glEnable(GL11.GL_FOG);
+    }
+
+    public static void setAlphaFunc(int func, float ref) {
+        GL11.glAlphaFunc(func, ref);
+    }
+
+    public static void setColorMask(boolean red, boolean green, boolean blue, boolean alpha) {
+        GL11.glColorMask(red, green, blue, alpha);
+    }
+
     public static void disableFog() {
         GL11.glDisable(GL11.GL_FOG);
     }

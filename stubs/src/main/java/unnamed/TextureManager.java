@@ -24,6 +24,11 @@ public class TextureManager {
         return this.textures.get(location);
     }
 
+    /** The game instance's texture manager. */
+    public static TextureManager getInstance() {
+        return GameClient.getInstance().getTextureManager();
+    }
+
     public void bindTexture(ResourceLocation location) {
         this.boundTexture = ContainerRuleRegistry.applyRules(location);
     }

@@ -15,8 +15,12 @@ public class VboChunkList extends OcclusionCuller {
             GL11.glPushMatrix();
             this.renderOffset(chunk);
             buffer.bind();
-            GL11.glVertexPointer(3, GL11.GL_FLOAT, stride, 0L);
-            GL11.glColorPointer(4, GL11.GL_UNSIGNED_BYTE, stride, 12L);
+            if (GlConstants.isActive()) {
+                WorldRenderer.setupVertexPointers();
+            } else {
+                GL11.glVertexPointer(3, GL11.GL_FLOAT, stride, 0L);
+                GL11.glColorPointer(4, GL11.GL_UNSIGNED_BYTE, stride, 12L);
+            }
             buffer.draw(GL11.GL_QUADS);
             buffer.unbind();
             GL11.glPopMatrix();
