@@ -124,4 +124,27 @@ class AbstractMethodBuilderPartTest {
         assertEquals(2, body.getMaxStack());
         assertEquals(8, load(cf, "twice", int.class).invoke(null, 4));
     }
+
+    @Test
+    void framesFollowBranchesAndHandlersOfTheEditedCode() throws Exception {
+        ClassFile cf = classFile("Flow");
+        // static int sum(int n) { int s = 0; while (n > 0) { s += n; n--; } return s; }
+        MethodNode sum = method(cf, "sum", "(I)I", 2, 2, new byte[] {
+            0x03, 0x3c, 0x1a, (byte) 0x9e, 0, 13, // 0: iconst_0 istore_1; 2: iload_0 ifle +13 (to 16)
+            0x1b, 0x1a, 0x60, 0x3c, (byte) 0x84, 0, (byte) 0xff, // 6: s += n; n--
+            (byte) 0xa7, (byte) 0xff, (byte) 0xf5, 0x1b, (byte) 0xac}); // 13: goto 2; 16: iload_1 ireturn
+        sum.writeWithStack("{ if ($1 > 3) $1 = 3; }");
+        sum.appendBody("{ $_ = $_ * 2; }");
+        // static int div(int a) { return 10 / a; }, then a handler for ArithmeticException around it
+        MethodNode div = method(cf, "div", "(I)I", 2, 1, new byte[] {0x10, 10, 0x1a, 0x6c, (byte) 0xac});
+        div.addCall("{ return -1; }", ClassPool.getDefault().lookup("java.lang.ArithmeticException"));
+        int handler = div.getMethodInfo().getCode().getExceptionTable().getMark(0);
+        TypeValue caught = new FrameTracer(ClassPool.getDefault(), "gen.Flow", div.getMethodInfo()).trace().get(handler)[0];
+        assertEquals("java.lang.ArithmeticException", caught.getName());
+
+        assertEquals(12, load(cf, "sum", int.class).invoke(null, 10)); // (3 + 2 + 1) * 2
+        Method loaded = load(cf, "div", int.class);
+        assertEquals(5, loaded.invoke(null, 2));
+        assertEquals(-1, loaded.invoke(null, 0));
+    }
 }
