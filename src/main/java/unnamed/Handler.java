@@ -117,15 +117,21 @@ public class Handler {
 
     /**
      * After the code changed: simulates its frames (see {@link FrameTracer}), which fails on code whose
-     * stack does not add up. The stack map table is not rebuilt: a class file before version 50 keeps
-     * none, and a later one loses its old table, which no longer fits the code.
+     * stack does not add up, and writes them anew as the code's stack map table. A class file before
+     * version 50 keeps no such table.
      */
     public void rebuildStackMap(ClassPool classes, ClassFile cf) throws AnalyzerException {
         MethodInfo code = getCode();
         if (code == null)
             return;
-        new FrameTracer(classes, cf.getName(), this).trace();
+        if (cf.getMajorVersion() < ClassFile.JAVA_6) {
+            new FrameTracer(classes, cf.getName(), this).trace();
+            return;
+        }
+        byte[] frames = new FrameTracer(classes, cf.getName(), this).stackMap();
         Attribute.removeByName(code.getAttributes(), "StackMapTable");
+        if (frames != null)
+            code.getAttributes().add(new Attribute(pool, "StackMapTable", frames));
     }
 
     /** Moves this member and copies of its attributes into <code>newPool</code>. */

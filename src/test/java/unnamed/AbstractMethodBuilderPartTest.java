@@ -126,8 +126,9 @@ class AbstractMethodBuilderPartTest {
     }
 
     @Test
-    void framesFollowBranchesAndHandlersOfTheEditedCode() throws Exception {
+    void framesFollowBranchesAndHandlersOfTheEditedCodeIntoItsStackMap() throws Exception {
         ClassFile cf = classFile("Flow");
+        cf.setMajorVersion(ClassFile.JAVA_8); // verified by its stack map frames alone
         // static int sum(int n) { int s = 0; while (n > 0) { s += n; n--; } return s; }
         MethodNode sum = method(cf, "sum", "(I)I", 2, 2, new byte[] {
             0x03, 0x3c, 0x1a, (byte) 0x9e, 0, 13, // 0: iconst_0 istore_1; 2: iload_0 ifle +13 (to 16)
