@@ -169,8 +169,10 @@ public class FlowBase implements NodeVisitor {
             loadVar(local);
             return;
         }
-        Object[] field = findField(owner, name);
-        if (field == null) throw new ScriptException("no such variable: " + name);
+        FieldNode found = v.getTarget() != null ? v.getTarget() : lookupField(owner, name);
+        if (found == null) throw new ScriptException("no such variable: " + name);
+        v.setTarget(found);
+        Object[] field = fieldRef(found);
         if (!(Boolean) field[2]) loadThis();
         getField(field);
     }
@@ -191,15 +193,25 @@ public class FlowBase implements NodeVisitor {
         else writer.emitStoreOfType(e.getIndex(), primitive(e.getType()));
     }
 
-    /** The field of that name in the class or its supertypes as {owner, descriptor, is static, name}; null where there is none. */
-    private Object[] findField(Bytecode cls, String name) {
+    /** The field of that name in the class or its supertypes; null where there is none. */
+    private static FieldNode lookupField(Bytecode cls, String name) {
         try {
-            Bytecode declaring = cls.getField(name).getDeclaringClass();
-            FieldInfo info = declaring.getClassFile().getField(name);
-            return new Object[] {Codes.dotsToSlashes(declaring.getName()), info.getDescriptor(), (info.getAccessFlags() & 8) != 0, name};
+            return cls.getField(name);
         } catch (LookupException e) {
             return null;
         }
+    }
+
+    /** A field as {owner, descriptor, is static, name}. */
+    private static Object[] fieldRef(FieldNode f) {
+        Bytecode declaring = f.getDeclaringClass();
+        FieldInfo info = declaring.getClassFile().getField(f.getName());
+        return new Object[] {Codes.dotsToSlashes(declaring.getName()), info.getDescriptor(), (info.getAccessFlags() & 8) != 0, f.getName()};
+    }
+
+    private static Object[] findField(Bytecode cls, String name) {
+        FieldNode f = lookupField(cls, name);
+        return f == null ? null : fieldRef(f);
     }
 
     private Object[] requireField(Bytecode cls, String name) throws ScriptException {
@@ -241,7 +253,7 @@ public class FlowBase implements NodeVisitor {
         String name = dottedName(e);
         if (name == null) return null;
         String first = name.split("\\.")[0];
-        if (scope.lookup(first) != null || findField(owner, first) != null) return null;
+        if (scope.lookup(first) != null || lookupField(owner, first) != null) return null;
         try {
             return classOfSource(name);
         } catch (ScriptException notAClass) {

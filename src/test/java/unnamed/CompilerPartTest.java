@@ -11,6 +11,11 @@ class CompilerPartTest {
 
     /** A class gen.Snip with a static int field count and, per snippet, a public static method run of that descriptor compiled from it. */
     private static Method compile(String desc, String body) throws Exception {
+        return compile(desc, body, false);
+    }
+
+    /** With proceed, $proceed calls Math.max and $_ is the result variable. */
+    private static Method compile(String desc, String body, boolean proceed) throws Exception {
         ClassFile cf = new ClassFile(false, "gen.Snip", "java.lang.Object");
         cf.setMajorVersion(ClassFile.JAVA_5); // verified without stack map frames
         cf.setAccessFlags(0x21);
@@ -19,7 +24,8 @@ class CompilerPartTest {
         InstructionWriter iw = new InstructionWriter(self);
         ClassPool pool = ClassPool.getDefault();
         iw.recordParams(DescriptorRemapper.parseParams(desc, pool), true);
-        iw.recordReturnType(DescriptorRemapper.toBytecode(desc.substring(desc.indexOf(')') + 1), pool), false);
+        iw.recordReturnType(DescriptorRemapper.toBytecode(desc.substring(desc.indexOf(')') + 1), pool), proceed);
+        if (proceed) iw.recordProceed("Math", "max");
         iw.compileStatement(body);
         Handler m = new Handler(cf.getConstantPool(), "run", desc);
         m.setAccessFlags(0x9);
@@ -55,6 +61,12 @@ class CompilerPartTest {
                 + " java.util.List list = new java.util.ArrayList(); list.add((Object) \"x\");"
                 + " return b.toString() + \":\" + ok + (char) 65 + count + list.size() + d + ~$1;");
         assertEquals("ab-2:trueA712.5-6", run.invoke(null, 5L, "ab"));
+    }
+
+    @Test
+    void specialNamesBindArgumentsResultAndProceed() throws Exception {
+        Method run = compile("(II)I", "$_ = $proceed($$) * 2; return $_ + ($r) 1.9;", true);
+        assertEquals(15, run.invoke(null, 3, 7));
     }
 
     @Test
