@@ -306,7 +306,7 @@ public final class ConstantPool {
      * Gets the string ref descriptor that is stored in the entry at index
      * `index'.
      */
-    public String getRefDescriptor(int index) {
+    public String getFieldDescriptor(int index) {
         StringRefEntry ref = (StringRefEntry)getEntry(index);
         NameAndTypeEntry nat = (NameAndTypeEntry)(ref == null || ClassFile.getStrings() == null ? ref : getEntry(ref.nameAndTypeIndex));
         return nat == null ? null : getUtf8(nat.descriptorIndex);
@@ -528,7 +528,7 @@ public final class ConstantPool {
      * @param  w The <code>Bytecode</code> to add a reference to.
      * @return The index of the referencing entry.
      */
-    public int addBytecodeClass(Bytecode w) {
+    public int addClass(Bytecode w) {
         if  (ClassFile.getStrings() == null)
             return  w.isArray() ? 1 : 0;
         else if (w == NONE)
@@ -538,21 +538,9 @@ public final class ConstantPool {
         else
             return  addClass(w.getInternalName());
     }
-    /** Adds a class entry for <code>c</code>, as {@link #addBytecodeClass} does. */
-    public int addClass(Bytecode c) {
-        return addBytecodeClass(c);
-    }
     /** Adds a class entry for the class named <code>s</code>. */
     public int addClassName(String s) {
         return addClass(s);
-    }
-    /** Adds a field reference entry, as {@link #addStringRef} does. */
-    public int addFieldRef(int classIndex, String name, String descriptor) {
-        return addStringRef(classIndex, name, descriptor);
-    }
-    /** The descriptor of the field reference at <code>index</code>. */
-    public String getFieldDescriptor(int index) {
-        return getRefDescriptor(index);
     }
     /**
      * Adds a class entry for the class named `s' (converted with
@@ -587,7 +575,7 @@ public final class ConstantPool {
      * Adds a new string reference entry to the constant pool, and returns
      * the index of the entry. Existing equal entries are reused.
      */
-    public int addStringRef(int classIndex, String name, String descriptor) {
+    public int addFieldRef(int classIndex, String name, String descriptor) {
         return addStringRef(classIndex,addNameAndType(name, descriptor));
     }
     public int addStringRef(int classIndex, int nameAndTypeIndex) {
