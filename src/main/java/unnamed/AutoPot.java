@@ -1,6 +1,6 @@
 package unnamed;
 
-@AutoRegister(
+@ModuleInfo(
         name = "autopot",
         category = Module.Category.COMBAT
 )
@@ -37,37 +37,37 @@ public class AutoPot extends Module {
                 ClientUtils.tick();
                 this.cooldown--;
             }else {
-                if(this.mc.currentScreen == null) {
+                if(this.game.currentScreen == null) {
                     ClientUtils.closeScreen();
                 }
             }
             if (this.timer.hasElapsed(this.delayValue.getLong(), false) && !GameClient.getInstance().getModuleManager().getModule(ItemPotion.class).isEnabled()) {
-                for (int i = 0; i < this.mc.player.inventory.getSize(); i++) {
-                    ItemStack itemStack = this.mc.player.inventory.getItem(i);
+                for (int i = 0; i < this.game.player.inventory.getSize(); i++) {
+                    ItemStack itemStack = this.game.player.inventory.getItem(i);
                     boolean windowCheck = false;
                     if ((itemStack != null) &&
                             (itemStack.getItem() instanceof PotionItem)) {
                         MobEffect effectInfo = ((PotionItem) itemStack.getItem()).getEffects(itemStack).get(0);
                         
-                        if (effectInfo.isBeneficial() && this.mc.player.onGround) {
+                        if (effectInfo.isBeneficial() && this.game.player.onGround) {
                             switch (effectInfo.getEffectId()) {
                                 case 1:  // '\001'
-                                    if(this.mc.player.isPotionActive(unnamed.Category.ALPHA)) break;
+                                    if(this.game.player.isPotionActive(unnamed.Category.ALPHA)) break;
                                     ((MoveEvent) event).setPitch(90.0F);
                                     switchSlot(i, (MoveEvent) event);
                                     windowCheck = true;
                                     break;
                                 
                                 case 6: // '\006'
-                                    if (this.mc.player.getHealth() < (healthValue.getLong())) {
+                                    if (this.game.player.getHealth() < (healthValue.getLong())) {
                                         switchSlot(i, (MoveEvent) event);
                                         windowCheck = true;
                                     }
                                     break;
     
                                 case 10: // '\n'
-                                    if(this.mc.player.isPotionActive(unnamed.Category.KAPPA)) break;
-                                    if (this.mc.player.getHealth() < 10) {
+                                    if(this.game.player.isPotionActive(unnamed.Category.KAPPA)) break;
+                                    if (this.game.player.getHealth() < 10) {
                                         ((MoveEvent) event).setPitch(90.0F);
                                         switchSlot(i, (MoveEvent) event);
                                         windowCheck = true;
@@ -92,13 +92,13 @@ public class AutoPot extends Module {
     public void switchSlot(int slot, MoveEvent event) {
         this.cooldown = 3;
         if (slot != this.slot) {
-            this.mc.player.connection.sendPacket(new HeldSlotPacket(slot));
+            this.game.player.connection.sendPacket(new HeldSlotPacket(slot));
             this.slot = slot;
             event.setPitch(90.0F);
         } else {
             event.setPitch(90.0F);
-            this.mc.player.connection.queuePacket(new ItemStackPacket(this.mc.player.inventory.getItem(slot)));
-            this.mc.player.connection.queuePacket(new HeldSlotPacket(this.savedSlot));
+            this.game.player.connection.queuePacket(new ItemStackPacket(this.game.player.inventory.getItem(slot)));
+            this.game.player.connection.queuePacket(new HeldSlotPacket(this.savedSlot));
             this.timer.reset();
         }
     }

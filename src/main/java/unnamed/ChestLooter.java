@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-@AutoRegister(name = "graverobber", category = Module.Category.PLAYER, scope = ModuleScope.DEBUG_MODULE)
+@ModuleInfo(name = "graverobber", category = Module.Category.PLAYER, scope = ModuleScope.DEBUG_MODULE)
 public class ChestLooter extends Module {
     @Override
     public void onEvent(final Event event) {

@@ -13,7 +13,7 @@ import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.util.glu.GLU;
 
-@AutoRegister(
+@ModuleInfo(
         name = "esp",
         category = Module.Category.RENDER
 )
@@ -42,15 +42,15 @@ public class EspModule extends Module {
         if (event instanceof FloatValue) {
             FloatValue partialTicks;
             partialTicks = (FloatValue) event;
-            mc.world.loadedEntities.sort(Comparator.comparingDouble(element -> {
+            game.world.loadedEntities.sort(Comparator.comparingDouble(element -> {
                 if (element instanceof LivingEntity) {
                     LivingEntity livingEntity = (LivingEntity) element;
-                    return livingEntity.getDistanceTo((Entity2) mc.player);
+                    return livingEntity.getDistanceTo((Entity2) game.player);
                 }
                 return 0;
             }).reversed());
-            for (Object entity : mc.world.loadedEntities) {
-                if (entity instanceof LivingEntity && entity != mc.player) {
+            for (Object entity : game.world.loadedEntities) {
+                if (entity instanceof LivingEntity && entity != game.player) {
                     LivingEntity target = (LivingEntity) entity;
                     if (target.isInvisible())
                         continue;
@@ -59,10 +59,10 @@ public class EspModule extends Module {
                     float y = (float) ((float) (target.prevPosY + (target.posY - target.prevPosY) * partialTicks.getAmount()) - EntityRenderDispatcher.renderPosY);
                     float z = (float) ((float) (target.prevPosZ + (target.posZ - target.prevPosZ) * partialTicks.getAmount()) - EntityRenderDispatcher.renderPosZ);
 
-                    ScaledResolution scaledResolution = new ScaledResolution(mc);
+                    ScaledResolution scaledResolution = new ScaledResolution(game);
                     double width = (double) target.width / 1.25;
                     double height = target.height;
-                    mc.entityRenderer.setupCameraTransform(mc.timer.fraction, 0);
+                    game.entityRenderer.setupCameraTransform(game.timer.fraction, 0);
                     BoundingBox bb = new BoundingBox(x - width, y, z - width, x + width, y + height, z + width);
                     Vector3d[] vertices = new Vector3d[]{
                             new Vector3d(bb.minX, bb.minY, bb.minZ),
@@ -88,7 +88,7 @@ public class EspModule extends Module {
                         }
                     }
                     if (screenPos != null) {
-                        mc.entityRenderer.setupOverlayRendering();
+                        game.entityRenderer.setupOverlayRendering();
                         double posX = screenPos.x, posY = screenPos.y, endPosX = screenPos.z, endPosY = screenPos.w;
                         GL11.glPushMatrix();
                         GL11.glEnable(3042);
@@ -176,9 +176,9 @@ public class EspModule extends Module {
                                         GlStateManager.scale(scale, scale, 1);
 
                                         RenderHelper.enableItemLighting();
-                                        mc.getRenderItem().renderItemIntoGui(stackIn, (int) (endPosX + 4), (int) itemY);
-                                        mc.getRenderItem().renderItemOverlay(mc.fontRenderer, stackIn, (int) (endPosX + 4), (int) itemY, "");
-                                        mc.getRenderItem().zLevel = 0;
+                                        game.getRenderItem().renderItemIntoGui(stackIn, (int) (endPosX + 4), (int) itemY);
+                                        game.getRenderItem().renderItemOverlay(game.fontRenderer, stackIn, (int) (endPosX + 4), (int) itemY, "");
+                                        game.getRenderItem().zLevel = 0;
                                         RenderHelper.disableItemLighting();
                                         GL11.glPopMatrix();
                                     }
@@ -190,7 +190,7 @@ public class EspModule extends Module {
                     }
                 }
             }
-            mc.entityRenderer.setupOverlayRendering();
+            game.entityRenderer.setupOverlayRendering();
             GL11.glColor4f(1f, 1f, 1f, 1f);
         }
     }

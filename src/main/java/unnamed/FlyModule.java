@@ -4,7 +4,7 @@ package unnamed;
  * The fly module, which the speed module switches off when it is switched on. Its static key array is the
  * guard that the scrambled movement modules read before each step; it is set while the client runs.
  */
-@AutoRegister(name = "fly", category = Module.Category.MOVEMENT)
+@ModuleInfo(name = "fly", category = Module.Category.MOVEMENT)
 public class FlyModule extends Module {
     private static int[] keys = new int[0];
 

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.stream.Collectors;
 
-@AutoRegister(
+@ModuleInfo(
    name = "hud",
    category = Module.Category.RENDER,
    priority = 0
@@ -56,9 +56,9 @@ public class HudRenderer extends Module {
                   return;
                }
 
-               ScaledResolution resolution = new ScaledResolution(this.mc);
-               double deltaX = Math.abs(this.mc.player.posX - this.mc.player.prevPosX);
-               double deltaZ = Math.abs(this.mc.player.posZ - this.mc.player.prevPosZ);
+               ScaledResolution resolution = new ScaledResolution(this.game);
+               double deltaX = Math.abs(this.game.player.posX - this.game.player.prevPosX);
+               double deltaZ = Math.abs(this.game.player.posZ - this.game.player.prevPosZ);
                double speed = NumberUtil.roundToScale(Math.sqrt(deltaX * deltaX + deltaZ * deltaZ) * 20.0D * FrameTimer.timeScale, 2);
                StateHolder.setPending(this.hintSet.isValue(decryptString(-10495, 32361)));
                Profiler profiler = GameClient.getInstance().profiler;
@@ -94,7 +94,7 @@ public class HudRenderer extends Module {
                   Gui.drawRect(3.0D, 2.5D, StateHolder.measureText(title) + 3.0F, 3.0D, ColorUtil.hsbColor(1, 0.8F, 1.0F));
                   StateHolder.sendAt(title, 3.0D, 3.5D, ColorUtil.hsbColor(1, 0.8F, 1.0F));
                   StateHolder.sendAt(decryptString(-10490, 11636) + GameClient.getFps() + decryptString(-10466, 16208) + speed, resolution.getWidth() - StateHolder.measureText(decryptString(-10476, 9988) + GameClient.getFps() + decryptString(-10496, -4067) + speed), resolution.getHeight() - StateHolder.readLength(decryptString(-10476, 9988) + GameClient.getFps() + decryptString(-10496, -4067) + speed), -1);
-                  this.mc.profiler.switchTo(decryptString(-10488, 29394));
+                  this.game.profiler.switchTo(decryptString(-10488, 29394));
                   int row = 0;
                   Iterator iterator = ModuleManager.getInstance().getModuleRegistry().getModules().iterator();
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The item animation module as its callers read it: the first-person hand reads its first setting, the animation name. */
-@AutoRegister(
+@ModuleInfo(
     name = "animations",
     category = Module.Category.RENDER
 )

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The kill aura module as its callers read it: the first-person hand reads its fourth setting, the block mode. */
-@AutoRegister(
+@ModuleInfo(
     name = "killaura",
     category = Module.Category.COMBAT
 )

@@ -5,12 +5,12 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Base of the client modules. A module takes its name, category and key from its {@link AutoRegister}
+ * Base of the client modules. A module takes its name, category and key from its {@link ModuleInfo}
  * annotation; the module manager registers it, its key toggles it, and while it is enabled the event bus
  * hands it every posted event.
  */
 public abstract class Module implements EventListener {
-    protected final GameClient mc = GameClient.getInstance();
+    protected final GameClient game = GameClient.getInstance();
     private final String name;
     private final Category category;
     private final ModuleScope scope;
@@ -20,9 +20,9 @@ public abstract class Module implements EventListener {
     private final ScreenPosition position = new ScreenPosition();
 
     public Module() {
-        AutoRegister info = getClass().getAnnotation(AutoRegister.class);
+        ModuleInfo info = getClass().getAnnotation(ModuleInfo.class);
         if (info == null) {
-            throw new IllegalStateException(getClass().getName() + " has no @AutoRegister");
+            throw new IllegalStateException(getClass().getName() + " has no @ModuleInfo");
         }
         this.name = info.name();
         this.category = info.category();

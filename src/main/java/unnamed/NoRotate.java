@@ -1,6 +1,6 @@
 package unnamed;
 
-@AutoRegister(
+@ModuleInfo(
     name = "norotate",
     category = Module.Category.EXPLOIT
 )
@@ -30,7 +30,7 @@ public class NoRotate extends Module
         }
 
         BoatEntity boat = (BoatEntity)packet;
-        boat.setFixedYaw(mc.settings.yawLock);
-        boat.setFixedPitch(mc.settings.pitchLock);
+        boat.setFixedYaw(game.settings.yawLock);
+        boat.setFixedPitch(game.settings.pitchLock);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-@AutoRegister(name = "noclip", category = Module.Category.PLAYER)
+@ModuleInfo(name = "noclip", category = Module.Category.PLAYER)
 public class NoclipModule extends Module {
     @Override
     public void onEvent(final Event event) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-@AutoRegister(
+@ModuleInfo(
     name = "safewalk",
     category = Module.Category.MOVEMENT
 )

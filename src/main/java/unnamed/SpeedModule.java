@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import org.apache.commons.lang3.RandomUtils;
 
-@AutoRegister(
+@ModuleInfo(
       name = "speed", category = Module.Category.MOVEMENT
 )
 public class SpeedModule extends Module {
@@ -57,8 +57,8 @@ public class SpeedModule extends Module {
    @Override
    public void onDisable() {
       this.fallSpeed = 0.0F;
-      this.mc.timer.timeScale = 1.0F;
-      this.mc.player.setMouseSensitivity(0.2F);
+      this.game.timer.timeScale = 1.0F;
+      this.game.player.setMouseSensitivity(0.2F);
    }
 
    @Override
@@ -101,18 +101,18 @@ public class SpeedModule extends Module {
 
          switch(modeIndex) {
          case 0:
-            if (this.mc.player.hasAnyTimer()) {
-               if (this.mc.player.onGround) {
-                  this.mc.player.motionY = 0.41999998688697815D;
+            if (this.game.player.hasAnyTimer()) {
+               if (this.game.player.onGround) {
+                  this.game.player.motionY = 0.41999998688697815D;
                }
 
-               this.mc.player.setMouseSensitivity(this.speedValue.getFloat());
+               this.game.player.setMouseSensitivity(this.speedValue.getFloat());
             }
             break;
          case 1:
-            if (this.mc.player.onGround && this.mc.player.hasAnyTimer()) {
-               this.mc.player.jump();
-               this.mc.player.setMouseSensitivity((float)(MoveUtil.getSprintSpeed() * 1.4D));
+            if (this.game.player.onGround && this.game.player.hasAnyTimer()) {
+               this.game.player.jump();
+               this.game.player.setMouseSensitivity((float)(MoveUtil.getSprintSpeed() * 1.4D));
             }
             break;
          case 2: {
@@ -132,29 +132,29 @@ public class SpeedModule extends Module {
 
             switch(subIndex) {
             case 0:
-               if (this.mc.player.hasAnyTimer()) {
-                  if (this.mc.player.onGround) {
-                     this.mc.player.jump();
+               if (this.game.player.hasAnyTimer()) {
+                  if (this.game.player.onGround) {
+                     this.game.player.jump();
                   }
 
-                  this.mc.player.setMouseSensitivity(this.mc.player.isMoving() ? (this.mc.player.moveForward != 0.0F ? 0.37F : 0.3785F) : 0.32F);
+                  this.game.player.setMouseSensitivity(this.game.player.isMoving() ? (this.game.player.moveForward != 0.0F ? 0.37F : 0.3785F) : 0.32F);
                }
                break;
             case 1:
-               if (this.mc.player.hasAnyTimer()) {
-                  if (this.mc.player.onGround) {
-                     this.mc.player.jump();
+               if (this.game.player.hasAnyTimer()) {
+                  if (this.game.player.onGround) {
+                     this.game.player.jump();
                      this.speed = 0.39D;
                      this.timer.reset();
-                     if (this.mc.player.isPotionActive(unnamed.Category.ALPHA)) {
-                        this.speed *= 1.0D + 0.3D * this.mc.player.getActivePotionEffect(unnamed.Category.ALPHA).getAmplifier();
+                     if (this.game.player.isPotionActive(unnamed.Category.ALPHA)) {
+                        this.speed *= 1.0D + 0.3D * this.game.player.getActivePotionEffect(unnamed.Category.ALPHA).getAmplifier();
                      }
 
                      if (GroundUtil.isOnGround()) {
                         this.speed *= 1.5D;
                      }
 
-                     if (this.mc.player.moveForward != 0.0F) {
+                     if (this.game.player.moveForward != 0.0F) {
                         this.speed *= 0.9D;
                      }
                   } else {
@@ -162,37 +162,37 @@ public class SpeedModule extends Module {
                         this.speed -= Math.sin(0.006283185307179587D);
                      }
 
-                     if (this.mc.player.motionY > 0.0D) {
-                        this.mc.player.motionY = 0.0D;
+                     if (this.game.player.motionY > 0.0D) {
+                        this.game.player.motionY = 0.0D;
                         motion.setOnGround(true);
                      }
                   }
                }
 
                float value;
-               if (this.mc.player.onGround) {
-                  value = (float)(this.mc.player.isMoving() ? this.speed * 1.25D : this.speed);
+               if (this.game.player.onGround) {
+                  value = (float)(this.game.player.isMoving() ? this.speed * 1.25D : this.speed);
                } else {
-                  value = (float)(this.mc.player.isMoving() ? this.speed : 0.3199999928474426D);
+                  value = (float)(this.game.player.isMoving() ? this.speed : 0.3199999928474426D);
                }
 
-               this.mc.player.setMouseSensitivity(value);
+               this.game.player.setMouseSensitivity(value);
             }
             break;
          }
          case 3:
-            this.distance = Math.hypot(this.mc.player.posX - this.mc.player.prevPosX, this.mc.player.posZ - this.mc.player.prevPosZ);
+            this.distance = Math.hypot(this.game.player.posX - this.game.player.prevPosX, this.game.player.posZ - this.game.player.prevPosZ);
             break;
          case 4:
-            if (this.mc.player.hasAnyTimer()) {
-               if (this.mc.player.onGround) {
-                  this.mc.player.jump();
+            if (this.game.player.hasAnyTimer()) {
+               if (this.game.player.onGround) {
+                  this.game.player.jump();
                   this.speed = 1.2D * MoveUtil.getSprintSpeed() + Math.random() / 100.0D;
                   if (GroundUtil.isOnGround()) {
                      this.speed *= 2.1D;
                   }
 
-                  if (this.mc.player.moveForward != 0.0F) {
+                  if (this.game.player.moveForward != 0.0F) {
                      this.speed *= 0.9D;
                   }
                }
@@ -200,19 +200,19 @@ public class SpeedModule extends Module {
                this.speed -= Math.sin(0.006283185307179587D);
             }
 
-            this.mc.player.setMouseSensitivity((float)this.speed);
+            this.game.player.setMouseSensitivity((float)this.speed);
             break;
          case 5:
             ++this.ticks;
-            if (this.mc.player.hasAnyTimer()) {
-               if (this.mc.player.onGround) {
-                  this.mc.player.jump();
+            if (this.game.player.hasAnyTimer()) {
+               if (this.game.player.onGround) {
+                  this.game.player.jump();
                   this.speed = 1.2D * MoveUtil.getBaseSpeed() + Math.random() / 100.0D;
                   if (GroundUtil.isOnGround()) {
                      this.speed *= 2.1D;
                   }
 
-                  if (this.mc.player.moveForward != 0.0F) {
+                  if (this.game.player.moveForward != 0.0F) {
                      this.speed *= 0.9D;
                   }
                }
@@ -220,7 +220,7 @@ public class SpeedModule extends Module {
                this.speed -= Math.sin(0.012566370614359173D) + (RandomUtils.nextDouble(1.0E-4D, 2.0E-4D) - 1.0E-4D);
             }
 
-            this.mc.player.setMouseSensitivity((float)this.speed + (this.ticks >= 100 ? -0.01F : this.ticks / 100));
+            this.game.player.setMouseSensitivity((float)this.speed + (this.ticks >= 100 ? -0.01F : this.ticks / 100));
          }
       }
 
@@ -271,14 +271,14 @@ public class SpeedModule extends Module {
             base *= 2.5D;
          }
 
-         if (this.mc.player.hasAnyTimer()) {
-            if (this.mc.player.onGround) {
+         if (this.game.player.hasAnyTimer()) {
+            if (this.game.player.onGround) {
                if (this.airTicks == 0) {
                   this.speed = 0.4D + base;
                } else {
                   this.airTicks = 0;
                   this.speed *= 2.149D;
-                  this.mc.player.motionY = 0.41999998688697815D;
+                  this.game.player.motionY = 0.41999998688697815D;
                   event1.setY(0.41999998688697815D);
                }
             } else if (this.airTicks == 1) {
@@ -293,9 +293,9 @@ public class SpeedModule extends Module {
 
          ++this.airTicks;
          this.speed = Math.max(base, this.speed);
-         this.mc.player.setMouseSensitivity((float)this.speed);
-         event1.setYaw(this.mc.player.rotationYaw);
-         event1.setPitch(this.mc.player.rotationPitch);
+         this.game.player.setMouseSensitivity((float)this.speed);
+         event1.setYaw(this.game.player.rotationYaw);
+         event1.setPitch(this.game.player.rotationPitch);
          return;
       }
       case 1: {
@@ -304,14 +304,14 @@ public class SpeedModule extends Module {
             base *= 2.5D;
          }
 
-         if (this.mc.player.hasAnyTimer()) {
-            if (this.mc.player.onGround) {
+         if (this.game.player.hasAnyTimer()) {
+            if (this.game.player.onGround) {
                this.boosting = true;
                this.speed *= 2.149D;
-               this.mc.player.motionY = 0.41999998688697815D;
+               this.game.player.motionY = 0.41999998688697815D;
                event1.setY(0.41999998688697815D);
             } else if (this.boosting) {
-               this.mc.player.motionY = -1.0D;
+               this.game.player.motionY = -1.0D;
                event1.setY(-1.0D);
                double diff = 0.66D * (this.distance - base);
                this.speed = this.distance - diff;
@@ -325,9 +325,9 @@ public class SpeedModule extends Module {
          }
 
          this.speed = Math.max(base, this.speed);
-         this.mc.player.setMouseSensitivity((float)this.speed);
-         event1.setYaw(this.mc.player.rotationYaw);
-         event1.setPitch(this.mc.player.rotationPitch);
+         this.game.player.setMouseSensitivity((float)this.speed);
+         event1.setYaw(this.game.player.rotationYaw);
+         event1.setPitch(this.game.player.rotationPitch);
          return;
       }
       default:

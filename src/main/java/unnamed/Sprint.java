@@ -1,6 +1,6 @@
 package unnamed;
 
-@AutoRegister(
+@ModuleInfo(
     name = "sprint",
     key = 49,
     category = Module.Category.MOVEMENT
@@ -20,7 +20,7 @@ public class Sprint extends Module
                 return;
             }
 
-            keyCode = mc.settings.sprintMode.getKeyCode();
+            keyCode = game.settings.sprintMode.getKeyCode();
         }
 
         KeyBinding.setKeyPressed(keyCode, true);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-@AutoRegister(
+@ModuleInfo(
     name = "targethud",
     category = Module.Category.RENDER
 )
@@ -27,9 +27,9 @@ public class TargetHud extends Module
             return;
         }
 
-        new ScaledResolution(mc);
+        new ScaledResolution(game);
         // the entity that the player aims at within reach is the one it fights
-        Entity2 aimed = RayTraceUtil.rayTraceEntity(0.0D, mc.player.rotationYaw, mc.player.rotationPitch, 3.0D);
+        Entity2 aimed = RayTraceUtil.rayTraceEntity(0.0D, game.player.rotationYaw, game.player.rotationPitch, 3.0D);
         if (aimed instanceof LivingEntity) {
             trackEntity((LivingEntity) aimed);
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-@AutoRegister(
+@ModuleInfo(
     name = "viewmodel",
     category = Module.Category.RENDER
 )

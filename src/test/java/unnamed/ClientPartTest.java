@@ -102,7 +102,7 @@ class ClientPartTest {
                 .flatMap(w -> w.getChildren().stream()).allMatch(AbstractPainter::isVisible));
     }
 
-    @AutoRegister(name = "probe2", category = Module.Category.EXPLOIT)
+    @ModuleInfo(name = "probe2", category = Module.Category.EXPLOIT)
     static class Probe extends Module {
         final TextValue text = new TextValue("text", "");
         final BooleanSetting flag = new BooleanSetting("flag");
@@ -211,7 +211,7 @@ class ClientPartTest {
     @Test
     void autoPotTurnsSwitchesToAHealingPotionThrowsItAndSwitchesBackOnlyBelowItsHealthAndAfterItsDelay() throws Exception {
         AutoPot autoPot = ModuleManager.getInstance().getModule(AutoPot.class);
-        GameClient game = autoPot.mc;
+        GameClient game = autoPot.game;
         World world = new World();
         ClientPlayer player = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "player"));
         world.spawnEntity(player);

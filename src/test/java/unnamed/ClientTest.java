@@ -27,7 +27,7 @@ class ClientTest {
         gameWithPlayer();
     }
 
-    @AutoRegister(name = "probe", category = Module.Category.PLAYER, key = 36)
+    @ModuleInfo(name = "probe", category = Module.Category.PLAYER, key = 36)
     static class Probe extends Module {
         final List<String> seen;
         final Event.EventKind kind;
@@ -140,7 +140,7 @@ class ClientTest {
         if (GameClient.getInstance() == null) {
             new GameClient(854, 480, false, "test", Proxy.NO_PROXY);
         }
-        GameClient game = ModuleManager.getInstance().getModuleRegistry().findModule("noclip").mc;
+        GameClient game = ModuleManager.getInstance().getModuleRegistry().findModule("noclip").game;
         World world = new World();
         ClientPlayer player = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "player"));
         for (GameClient seen : new GameClient[] {game, GameClient.getInstance()}) {

@@ -7,7 +7,7 @@ import java.lang.annotation.Target;
 
 @Target(value={ElementType.TYPE})
 @Retention(value=RetentionPolicy.RUNTIME)
-public @interface AutoRegister {
+public @interface ModuleInfo {
     public String name();
 
     public int priority() default 0;
