@@ -17,9 +17,9 @@ public class BasicBlock {
         this.stack = new JavaType[stack];
     }
 
-    /** The shared flag that the scrambled callers test before a step; see {@link Guard}. */
+    /** The shared flag that the scrambled callers test before a step; see {@link Checker}. */
     public static String getName() {
-        return Guard.getToken();
+        return Checker.getKey();
     }
 
     public JavaType getLocal(int index) {

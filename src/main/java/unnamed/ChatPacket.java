@@ -12,7 +12,7 @@ public class ChatPacket implements Packet2<PacketHandler3> {
      */
     public ChatPacket(String message) {
         // Without a token the message field stays null.
-        if (Guard.getToken() == null) {
+        if (Checker.getKey() == null) {
             return;
         }
         // Messages are capped at 100 characters

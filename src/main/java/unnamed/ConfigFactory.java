@@ -15,18 +15,18 @@ public class ConfigFactory {
      * Reads a list of blocks separated by spaces, each "name", "namespace:name" or a numeric id, optionally followed by
      * ":" and metadata values ("1,3" or ranges "2-5"). Gives one set a block, or null when the text holds none.
      */
-    public IntSet[] parseFlags(String text) {
+    public Flags3[] parseFlags(String text) {
         if (text == null) {
             return null;
         }
-        List<IntSet> sets = new ArrayList<>();
+        List<Flags3> sets = new ArrayList<>();
         for (String token : ArrayUtils2.tokenize(text, " \t")) {
-            IntSet set = this.parseBlock(token);
+            Flags3 set = this.parseBlock(token);
             if (set != null) {
                 sets.add(set);
             }
         }
-        return sets.isEmpty() ? null : sets.toArray(new IntSet[0]);
+        return sets.isEmpty() ? null : sets.toArray(new Flags3[0]);
     }
 
     /** The file name of the path, without its folder and extension. */
@@ -91,7 +91,7 @@ public class ConfigFactory {
     }
 
     /** What parseFlags answers for a list that cannot be read, and parseArray for colours that cannot be. */
-    public static final IntSet[] INVALID_CHECKERS = new IntSet[0];
+    public static final Flags3[] INVALID_CHECKERS = new Flags3[0];
     public static final DyeColor[] DEFAULT_KINDS = new DyeColor[0];
 
     /** Numbers separated by spaces, or null when the text is missing or holds one that is not a number. */
@@ -172,7 +172,7 @@ public class ConfigFactory {
         }
     }
 
-    private IntSet parseBlock(String token) {
+    private Flags3 parseBlock(String token) {
         String[] parts = token.split(":");
         int metaFrom = 1;
         int id = ArrayUtils2.parseInt(parts[0], -1);
@@ -189,7 +189,7 @@ public class ConfigFactory {
             id = Block3.getIdFromBlock(block);
         }
         if (parts.length <= metaFrom) {
-            return new IntSet(id);
+            return new Flags3(id);
         }
         int[] metas = new int[0];
         for (int i = metaFrom; i < parts.length; ++i) {
@@ -206,6 +206,6 @@ public class ConfigFactory {
                 }
             }
         }
-        return new IntSet(id, metas);
+        return new Flags3(id, metas);
     }
 }

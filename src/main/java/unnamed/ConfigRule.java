@@ -16,7 +16,7 @@ public class ConfigRule {
     private PathMatcher matcher;
     public int[] positions;
     public int modulus;
-    private IntSet[] checkers;
+    private Flags3[] checkers;
     private DyeColor[] kinds;
     private Boolean enabled;
     private RangeList masks;

@@ -23,7 +23,7 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
 
     @Override
     public ItemStack removeItem(int slot, int count) {
-        String t = MovePacket.getFlag();
+        String t = ThreadGuard.getFlag();
         ItemStack stack = this.items[slot];
         if (t != null) {
             if (stack == null) {
@@ -49,7 +49,7 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
 
     @Override
     public ItemStack removeItem(int slot) {
-        String t = MovePacket.getFlag();
+        String t = ThreadGuard.getFlag();
         ItemStack stack = this.items[slot];
         if (t != null) {
             if (stack == null) {
@@ -63,7 +63,7 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
 
     @Override
     public void setItem(int slot, ItemStack stack) {
-        String t = MovePacket.getFlag();
+        String t = ThreadGuard.getFlag();
         boolean bl = t != null ? (stack != null ? stack.isSameItem(this.items[slot]) : false) : stack.isSameItem(this.items[slot]);
         bl = t != null ? (bl ? ItemStack.areTagsEqual(stack, this.items[slot]) : false) : bl;
         this.items[slot] = stack;
@@ -83,7 +83,7 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
 
     @Override
     public String getName() {
-        String t = MovePacket.getFlag();
+        String t = ThreadGuard.getFlag();
         FurnaceBlockEntity furnaceBlockEntity = this;
         if (t != null) {
             if (!furnaceBlockEntity.hasCustomName()) {
@@ -96,7 +96,7 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
 
     @Override
     public boolean hasCustomName() {
-        String t = MovePacket.getFlag();
+        String t = ThreadGuard.getFlag();
         boolean bl = t != null ? (this.customName != null ? (this.customName.length() > 0) : false) : (this.customName.length() & 1) != 0;
         return bl;
     }
@@ -108,7 +108,7 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
     @Override
     public void readFromTag(CompoundTag tag) {
         super.readFromTag(tag);
-        String t = MovePacket.getFlag();
+        String t = ThreadGuard.getFlag();
         ListTag listTag = tag.getList(decodeString(32264, 13645), 10);
         this.items = new ItemStack[this.getSize()];
         int i = 0;
@@ -141,14 +141,14 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
             this.customName = tag.getString(decodeString(32256, -29011));
         }
         if (Entity2.getFlowCounter() == 0) {
-            MovePacket.setFlag("");
+            ThreadGuard.setFlag("");
         }
     }
 
     @Override
     public void writeToTag(CompoundTag tag) {
         super.writeToTag(tag);
-        String t = MovePacket.getFlag();
+        String t = ThreadGuard.getFlag();
         tag.putShort(decodeString(32258, -18340), (short)this.burnTime);
         tag.putShort(decodeString(32261, -16501), (short)this.cookTime);
         tag.putShort(decodeString(32265, -9065), (short)this.cookTotalTime);
@@ -184,14 +184,14 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
     }
 
     public boolean isBurning() {
-        String t = MovePacket.getFlag();
+        String t = ThreadGuard.getFlag();
         int n = this.burnTime;
         boolean bl = t != null ? (n > 0) : (n & 1) != 0;
         return bl;
     }
 
     public static boolean hasBurnFuel(Inventory inventory) {
-        String t = MovePacket.getFlag();
+        String t = ThreadGuard.getFlag();
         int n = inventory.getData(0);
         boolean bl = t != null ? (n > 0) : (n & 1) != 0;
         return bl;
@@ -200,7 +200,7 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
     @Override
     public void tick() {
         boolean bl = this.isBurning();
-        String t = MovePacket.getFlag();
+        String t = ThreadGuard.getFlag();
         boolean bl2 = false;
         boolean bl3 = this.isBurning();
         if (t == null) {
@@ -256,7 +256,7 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
     }
 
     private boolean canSmelt() {
-        String t = MovePacket.getFlag();
+        String t = ThreadGuard.getFlag();
         if (t == null) {
             int n = this.items[0].isSameItem(this.items[0]) ? 1 : 0;
             return n < this.getMaxStackSize();
@@ -281,7 +281,7 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
     }
 
     public void processRecipe() {
-        String t = MovePacket.getFlag();
+        String t = ThreadGuard.getFlag();
         if (this.canSmelt()) {
             ItemStack result = SmeltingRecipes.getInstance().getResult(this.items[0]);
             if (t == null) {
@@ -315,7 +315,7 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
     }
 
     public static int getBurnTime(ItemStack stack) {
-        String t = MovePacket.getFlag();
+        String t = ThreadGuard.getFlag();
         if (t != null) {
             if (stack == null) {
                 return 0;
@@ -375,7 +375,7 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
     }
 
     public static boolean isFuel(ItemStack stack) {
-        String t = MovePacket.getFlag();
+        String t = ThreadGuard.getFlag();
         int n = FurnaceBlockEntity.getBurnTime(stack);
         boolean bl = t != null ? (n > 0) : (n & 1) != 0;
         return bl;
@@ -383,7 +383,7 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
 
     @Override
     public boolean isUsableByPlayer(EntityPlayer player) {
-        String t = MovePacket.getFlag();
+        String t = ThreadGuard.getFlag();
         if (this.world.getTileEntity(this.pos) != this) {
             return false;
         }
@@ -402,7 +402,7 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
 
     @Override
     public boolean canPlaceItem(int slot, ItemStack stack) {
-        String t = MovePacket.getFlag();
+        String t = ThreadGuard.getFlag();
         if (t != null) {
             if (slot == 2) {
                 return false;
@@ -423,7 +423,7 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
 
     @Override
     public int[] getSlotsForFace(Direction dir) {
-        String t = MovePacket.getFlag();
+        String t = ThreadGuard.getFlag();
         if (t != null) {
             if (dir == Direction.DOWN) {
                 return SLOTS_DOWN;
@@ -443,7 +443,7 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
 
     @Override
     public boolean canTakeItemThroughFace(int slot, ItemStack item, Direction dir) {
-        String t = MovePacket.getFlag();
+        String t = ThreadGuard.getFlag();
         if (dir != Direction.DOWN) {
             return true;
         }
@@ -471,7 +471,7 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
 
     @Override
     public int getData(int dataIndex) {
-        String t = MovePacket.getFlag();
+        String t = ThreadGuard.getFlag();
         if (t == null) return dataIndex;
         switch (dataIndex) {
             case 0:
@@ -489,7 +489,7 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
 
     @Override
     public void setData(int i, int j) {
-        String t = MovePacket.getFlag();
+        String t = ThreadGuard.getFlag();
         if (t == null) {
             this.burnDuration = j;
             this.cookTime = j;
@@ -519,7 +519,7 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
 
     @Override
     public void clear() {
-        String t = MovePacket.getFlag();
+        String t = ThreadGuard.getFlag();
         int i = 0;
         while (i < this.items.length) {
             this.items[i] = null;

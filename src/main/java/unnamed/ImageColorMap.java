@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 public class ImageColorMap implements Sampling.ColorSampler {
     public String name = null, baseName = null;
     private int mode = -1;
-    private IntSet[] stops = null;
+    private Flags3[] stops = null;
     private String imagePath = null;
     private int cachedColor = -1, jitter = 0, offset = 0, width = 0, height = 0;
     private int[] pixels = null;
@@ -75,19 +75,19 @@ public class ImageColorMap implements Sampling.ColorSampler {
         return true;
     }
 
-    private IntSet[] parseStops() {
+    private Flags3[] parseStops() {
         Block3 block = Block3.getBlockFromName(this.name);
-        if (block != null) return new IntSet[]{new IntSet(Block3.getIdFromBlock(block))};
+        if (block != null) return new Flags3[]{new Flags3(Block3.getIdFromBlock(block))};
         Matcher matcher = Pattern.compile(decrypt(-19224, -10785)).matcher(this.name);
 
         if (matcher.matches()) {
             int color = ArrayUtils2.parseInt(matcher.group(1), MODE_NONE);
-            if (color >= 0) return new IntSet[]{new IntSet(color)};
+            if (color >= 0) return new Flags3[]{new Flags3(color)};
         }
 
         ConfigFactory configFactory = new ConfigFactory(decrypt(-19202, -10730));
 
-        IntSet[] parsedStops = configFactory.parseFlags(this.name);
+        Flags3[] parsedStops = configFactory.parseFlags(this.name);
 
         return parsedStops != null ? parsedStops : null;
     }
@@ -283,23 +283,23 @@ public class ImageColorMap implements Sampling.ColorSampler {
         return colors;
     }
 
-    public void addStop(IntSet stop) {
-        if (this.stops == null) this.stops = new IntSet[MODE_OFF];
-        this.stops = (IntSet[]) ArrayUtils2.addToArray(this.stops, stop);
+    public void addStop(Flags3 stop) {
+        if (this.stops == null) this.stops = new Flags3[MODE_OFF];
+        this.stops = (Flags3[]) ArrayUtils2.addToArray(this.stops, stop);
     }
 
     public void setStop(int index, int color) {
-        IntSet stop = findStop(index);
+        Flags3 stop = findStop(index);
         if (stop == null) {
-            addStop(new IntSet(index, color));
+            addStop(new Flags3(index, color));
         } else if (color >= 0) {
             stop.addValue(color);
         }
     }
 
-    private IntSet findStop(int index) {
+    private Flags3 findStop(int index) {
         if (this.stops == null) return null;
-        for (IntSet stop : this.stops) {
+        for (Flags3 stop : this.stops) {
             if (stop.getBase() != index) continue;
 
             return stop;
@@ -313,7 +313,7 @@ public class ImageColorMap implements Sampling.ColorSampler {
         Set<Integer> indices = new HashSet<>();
 
         for (int i = MODE_OFF; i < this.stops.length; i++) {
-            IntSet stop = this.stops[i];
+            Flags3 stop = this.stops[i];
             if (stop.getBase() < 0) continue;
             indices.add(Integer.valueOf(stop.getBase()));
         }

@@ -168,7 +168,7 @@ public class JavaType
      */
     public static JavaType of(Bytecode type)
     {
-        String checkedKey = Guard.getToken();
+        String checkedKey = Checker.getKey();
         JavaType javaType = (JavaType) cache.get(type);
         if(checkedKey == null) {
             return javaType;
@@ -214,7 +214,7 @@ public class JavaType
      */
     public int getSort()
     {
-        String checkedKey = Guard.getToken();
+        String checkedKey = Checker.getKey();
         if (type == Bytecode.LONG) {
             return 2;
         }
@@ -243,7 +243,7 @@ public class JavaType
      */
     public boolean isNested()
     {
-        String checkedKey = Guard.getToken();
+        String checkedKey = Checker.getKey();
         if (checkedKey != null) {
             if (sentinel) {
                 return false;
@@ -276,7 +276,7 @@ public class JavaType
      */
     public boolean isArray()
     {
-        String checkedKey = Guard.getToken();
+        String checkedKey = Checker.getKey();
         if (checkedKey != null && type == null) {
             return false;
         }
@@ -291,7 +291,7 @@ public class JavaType
      */
     public int getArrayDepth()
     {
-        String checkedKey = Guard.getToken();
+        String checkedKey = Checker.getKey();
         if (checkedKey != null && !isArray())
         {
             return 0;
@@ -319,7 +319,7 @@ public class JavaType
      */
     public JavaType getComponent()
     {
-        String checkedKey = Guard.getToken();
+        String checkedKey = Checker.getKey();
         Bytecode t = type;
         if (checkedKey != null) {
             if (t == null || !t.isArray()) {
@@ -350,7 +350,7 @@ public class JavaType
      */
     public boolean isSubtypeOf(JavaType other)
     {
-        String checkedKey = Guard.getToken();
+        String checkedKey = Checker.getKey();
         JavaType t1 = this;
         JavaType t2 = other;
         if (checkedKey != null) {
@@ -416,7 +416,7 @@ public class JavaType
      */
     public JavaType commonSuper(JavaType other)
     {
-        String checkedKey = Guard.getToken();
+        String checkedKey = Checker.getKey();
         if (checkedKey == null) {
             return other;
         }
@@ -452,7 +452,7 @@ public class JavaType
 
     JavaType getBaseComponent(JavaType other)
     {
-        String checkedKey = Guard.getToken();
+        String checkedKey = Checker.getKey();
         while (other.isArray()) {
             JavaType component = other.getComponent();
             if (checkedKey == null) {
@@ -465,7 +465,7 @@ public class JavaType
 
     private JavaType wrapArray(JavaType other, int dims)
     {
-        String checkedKey = Guard.getToken();
+        String checkedKey = Checker.getKey();
         JavaType o = other;
         if (checkedKey != null) {
             if (other instanceof ConstraintNode) {
@@ -489,7 +489,7 @@ public class JavaType
         int index = name.length();
         int newDims = index + dims * 2;
 
-        String checkedKey = Guard.getToken();
+        String checkedKey = Checker.getKey();
         char[] array = new char[newDims];
         name.getChars(0, index, array, 0);
 
@@ -507,7 +507,7 @@ public class JavaType
 
     private ClassPool getClassInfo(JavaType other)
     {
-        String checkedKey = Guard.getToken();
+        String checkedKey = Checker.getKey();
         ClassPool arrayClass = other.type.getClassPool();
         if (checkedKey == null) {
             return arrayClass;
@@ -518,7 +518,7 @@ public class JavaType
     private JavaType lowestCommon(JavaType other)
     {
         JavaType otherBase = getBaseComponent(other);
-        String checkedKey = Guard.getToken();
+        String checkedKey = Checker.getKey();
         JavaType base = getBaseComponent(this);
 
         int otherDepth = other.getArrayDepth(),
@@ -557,7 +557,7 @@ public class JavaType
 
     private static Bytecode commonSuperclass(Bytecode typeFirst, Bytecode typeSecond) throws LookupException
     {
-        String checkedKey = Guard.getToken();
+        String checkedKey = Checker.getKey();
         Bytecode first = typeFirst;
         Bytecode second = typeSecond;
         Bytecode savedSecond = typeSecond;
@@ -628,7 +628,7 @@ public class JavaType
 
     private JavaType erase(JavaType other) throws LookupException
     {
-        String checkedKey = Guard.getToken();
+        String checkedKey = Checker.getKey();
         Bytecode superc = commonSuperclass(this.type, other.type);
         if (superc.getSuperclass() == null)
         {
@@ -656,7 +656,7 @@ public class JavaType
 
     private Map excludeMembers(JavaType other, Bytecode superc)
     {
-        String checkedKey = Guard.getToken();
+        String checkedKey = Checker.getKey();
         Map otherVars = collectFieldsInto(other.type, null);
         Map selfVars = collectFieldsInto(this.type, null);
 
@@ -673,7 +673,7 @@ public class JavaType
 
     Map retainCommon(Map map, Map from)
     {
-        String checkedKey = Guard.getToken();
+        String checkedKey = Checker.getKey();
         Iterator iter = from.keySet().iterator();
         boolean stage;
 
@@ -727,7 +727,7 @@ public class JavaType
 
     Map collectFields(Bytecode c, Map map)
     {
-        String checkedKey = Guard.getToken();
+        String checkedKey = Checker.getKey();
         if (map == null) {
             map = new HashMap();
         }
@@ -768,7 +768,7 @@ public class JavaType
 
     Map collectFieldsInto(Bytecode c, Map map)
     {
-        String checkedKey = Guard.getToken();
+        String checkedKey = Checker.getKey();
         if (map == null)
         {
             map = new HashMap();
@@ -802,7 +802,7 @@ public class JavaType
     @Override
     public boolean equals(Object other)
     {
-        String checkedKey = Guard.getToken();
+        String checkedKey = Checker.getKey();
         if ((checkedKey != null)
                 && !(other instanceof JavaType))
         {
@@ -817,7 +817,7 @@ public class JavaType
 
     static boolean sameName(Bytecode firstType, Bytecode secondType)
     {
-        String checkedKey = Guard.getToken();
+        String checkedKey = Checker.getKey();
         if (checkedKey != null)
         {
             if (firstType == secondType) {
@@ -836,7 +836,7 @@ public class JavaType
     @Override
     public String toString()
     {
-        String checkedKey = Guard.getToken();
+        String checkedKey = Checker.getKey();
         if (checkedKey == null) {
             if (this == emptyType) {
                 return decryptString(-20631, -27255);

@@ -2,14 +2,14 @@ package unnamed;
 
 /** Tests of resource-pack rules: whether a block state or biome is one of those a rule names. */
 public class Matches {
-    public static boolean matches(BlockState state, IntSet[] blocks) {
+    public static boolean matches(BlockState state, Flags3[] blocks) {
         if (blocks == null) {
             return true;
         }
         Block3 block = state.getBlock();
         int id = Block3.getIdFromBlock(block);
         int meta = block.getMetaFromState(state);
-        for (IntSet set : blocks) {
+        for (Flags3 set : blocks) {
             if (set.containsAny(id, meta)) {
                 return true;
             }

@@ -6,7 +6,7 @@ public class OpcodeChecks implements MethodVisitor {
 
    // Adds the branch offset stored after the opcode at the given position to that position.
    public static int getJumpTarget(int offset, CodeReader reader) {
-      String guard = Guard.getToken();
+      String guard = Checker.getKey();
       int value = reader.getByte(offset);
 
       try {
@@ -36,7 +36,7 @@ public class OpcodeChecks implements MethodVisitor {
 
    // True for opcodes 153..168, 198, 199, 200 and 201.
    public static boolean isJump(int opcode) {
-      String guard = Guard.getToken();
+      String guard = Checker.getKey();
       int value = opcode;
 
       try {
@@ -100,7 +100,7 @@ public class OpcodeChecks implements MethodVisitor {
 
    // True for opcodes 167 and 200.
    public static boolean isGoto(int opcode) {
-      String guard = Guard.getToken();
+      String guard = Checker.getKey();
       int value = opcode;
 
       try {
@@ -129,7 +129,7 @@ public class OpcodeChecks implements MethodVisitor {
 
    // True for opcodes 168 and 201.
    public static boolean isJsr(int opcode) {
-      String guard = Guard.getToken();
+      String guard = Checker.getKey();
       int value = opcode;
 
       try {
@@ -158,7 +158,7 @@ public class OpcodeChecks implements MethodVisitor {
 
    // True for opcodes 172..177.
    public static boolean isReturn(int opcode) {
-      String guard = Guard.getToken();
+      String guard = Checker.getKey();
       int value = opcode;
 
       try {

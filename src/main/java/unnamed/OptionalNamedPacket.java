@@ -32,7 +32,7 @@ public class OptionalNamedPacket implements Packet2<PacketHandler3> {
 
     @Override
     public void write(PacketBuffer buffer) throws IOException {
-        String guard = MovePacket.getFlag();
+        String guard = ThreadGuard.getFlag();
 
         buffer.writeString(StringUtils.substring(this.name, 0, 32767));
 

@@ -8,9 +8,9 @@ import java.util.Set;
 public class RuleGroup
 {
     private int id;
-    private IntSet[] rules;
+    private Flags3[] rules;
 
-    public RuleGroup(int id, IntSet[] rules)
+    public RuleGroup(int id, Flags3[] rules)
     {
         this.id = id;
         this.rules = rules;
@@ -24,7 +24,7 @@ public class RuleGroup
     public boolean anyMatch(int cs, int cp)
     {
         int flag = StateFlags.getPrimary();
-        for (IntSet r : rules)
+        for (Flags3 r : rules)
         {
             if (flag != 0)
             {
@@ -67,10 +67,10 @@ public class RuleGroup
     	return ArrayUtils.toIntArray(codes.toArray(array));
     }
 
-    public IntSet[] rulesWithCode(int code)
+    public Flags3[] rulesWithCode(int code)
     {
         int flag = StateFlags.getSecondary();
-        List<IntSet> list = new ArrayList<>();
+        List<Flags3> list = new ArrayList<>();
     	for (int i = 0; i < this.rules.length; i++)
     	{
             if (flag == 0)
@@ -84,7 +84,7 @@ public class RuleGroup
     		}
     	}
 
-    	return list.toArray(new IntSet[list.size()]);
+    	return list.toArray(new Flags3[list.size()]);
     }
 
     public String toString()

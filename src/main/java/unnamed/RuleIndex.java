@@ -129,7 +129,7 @@ public class RuleIndex
                     ArrayUtils2.info(decode(29134, -3461) + nextString);
                     continue;
                 }
-                final IntSet[] parseFlags = configFactory.parseFlags(property);
+                final Flags3[] parseFlags = configFactory.parseFlags(property);
                 if (parseFlags != null && parseFlags.length >= 1) {
                     addRule(list, new RuleGroup(integer, parseFlags));
                 }

@@ -14,7 +14,7 @@ public class SetSlotPacket implements Packet2<PacketHandler3> {
    }
 
    public SetSlotPacket(int containerId, int slot, int button, int count, ItemStack stack, short damage) {
-      String flag = MovePacket.getFlag();
+      String flag = ThreadGuard.getFlag();
       this.containerId = containerId;
       this.slot = slot;
       this.button = button;

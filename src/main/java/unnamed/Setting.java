@@ -101,9 +101,9 @@ public abstract class Setting<T> {
         return requiredValue;
     }
 
-    /** The scrambled callers' shared token (see Guard). */
+    /** The scrambled callers' shared token (see Checker). */
     public static String getToken() {
-        return Guard.getToken();
+        return Checker.getKey();
     }
 
     /** The settings of a module that are of the given type, in the module's order. */

@@ -50,7 +50,7 @@ class ScriptTest {
 
     @Test
     void blockAliasRulesMatchIdAndMeta() {
-        RuleGroup group = new RuleGroup(100, new IntSet[] {new IntSet(5), new IntSet(7, 2)});
+        RuleGroup group = new RuleGroup(100, new Flags3[] {new Flags3(5), new Flags3(7, 2)});
         assertTrue(group.anyMatch(5, 9));
         assertTrue(group.anyMatch(7, 2));
         assertFalse(group.anyMatch(7, 3));

@@ -15,9 +15,9 @@ public abstract class ArmorModel {
     public ModelRenderer2 head;
     private final Map<String, TextureOffset> textureOffsets = new HashMap<String, TextureOffset>();
 
-    /** The scrambled callers' shared token (see Guard). */
+    /** The scrambled callers' shared token (see Checker). */
     public static String getToken() {
-        return Guard.getToken();
+        return Checker.getKey();
     }
 
     public void render(Entity2 entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {

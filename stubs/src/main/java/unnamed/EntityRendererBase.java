@@ -12,21 +12,21 @@ public abstract class EntityRendererBase<T extends Entity2> implements Renderer 
         this.dispatcher = dispatcher;
     }
 
-    /** The scrambled callers' shared token (see Guard), under the names the renderers use. */
+    /** The scrambled callers' shared token (see Checker), under the names the renderers use. */
     public static String getFlowFlag() {
-        return Guard.getToken();
+        return Checker.getKey();
     }
 
     public static String getToken() {
-        return Guard.getToken();
+        return Checker.getKey();
     }
 
     public static String getMarker() {
-        return Guard.getToken();
+        return Checker.getKey();
     }
 
     public static String getDebugString() {
-        return Guard.getToken();
+        return Checker.getKey();
     }
 
     /** Whether the entity is in the camera's view. */

@@ -1,21 +1,21 @@
 package unnamed;
 
 // A base number with an optional set of integer values; without values any value matches.
-public class IntSet
+public class Flags3
 {
 
     private int base;
     private int[] values;
 
-    public IntSet(int base) {
+    public Flags3(int base) {
         this(base, (int[]) null);
     }
 
-    public IntSet(int base, int value) {
+    public Flags3(int base, int value) {
         this(base, new int[] { value });
     }
 
-    public IntSet(int value, int[] values) {
+    public Flags3(int value, int[] values) {
         this.base = value;
         this.values = values;
     }

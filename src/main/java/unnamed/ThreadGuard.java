@@ -4,10 +4,10 @@ package unnamed;
  * The shared flag that the scrambled packet callers test before a step. It is set from the start,
  * so they take their full path (OptionalNamedPacket writes its presence flag).
  */
-public final class MovePacket {
+public final class ThreadGuard {
     private static String flag = "";
 
-    private MovePacket() {
+    private ThreadGuard() {
     }
 
     public static String getFlag() {
