@@ -26,7 +26,7 @@ public class ActionQueue {
 			Block3 block = this.actor.world.getBlockState(new BlockPos(this.actor.posX, this.actor.getBoundingBox().minY, this.actor.posZ)).getBlock();
 			if (block == Blocks.LADDER) {
 				this.status = decodeString(-23151, -11698);
-			} else if (block == Blocks.VINE) {
+			} else if (block == Blocks.vine) {
 				this.status = decodeString(-23143, -31439);
 			}
 		} else if (this.actor.isInWater()) {

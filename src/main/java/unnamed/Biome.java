@@ -39,7 +39,7 @@ public abstract class Biome extends SupportedBlock {
         RED;
 
         public Biome getBiome() {
-            return (Biome) (this == YELLOW ? Blocks.YELLOW_FLOWER : Blocks.RED_FLOWER);
+            return (Biome) (this == YELLOW ? Blocks.yellow_flower : Blocks.red_flower);
         }
     }
 

@@ -81,7 +81,7 @@ public class DispenserCart extends ProjectileEntity2 {
 
 			if (shouldSpawn) {
 				BlockPos location = mop.getBlockPos().offset(mop.sideHit);
-				if (this.world.isAirBlock(location)) this.world.setBlockState(location, Blocks.FIRE.getDefaultState());
+				if (this.world.isAirBlock(location)) this.world.setBlockState(location, Blocks.fire.getDefaultState());
 			}
 		}
 

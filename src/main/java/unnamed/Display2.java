@@ -162,7 +162,7 @@ public class Display2 {
         int left = -1;
         for (int y = 255; y >= 0; --y) {
             if (y <= random.nextInt(5)) {
-                primer.setBlockState(z & 15, y, x & 15, Blocks.BEDROCK.getDefaultState());
+                primer.setBlockState(z & 15, y, x & 15, Blocks.bedrock.getDefaultState());
                 continue;
             }
             Block3 block = primer.getBlockState(z & 15, y, x & 15).getBlock();

@@ -78,7 +78,7 @@ public class FallingBlock extends Block3 {
     public static boolean canFallThrough(World world, BlockPos pos) {
         Block3 block = world.getBlockState(pos).getBlock();
         Material material = block.material;
-        return block == Blocks.FIRE || material == Material.AIR || material == Material.WATER || material == Material.LAVA;
+        return block == Blocks.fire || material == Material.AIR || material == Material.WATER || material == Material.LAVA;
     }
 
     public void checkFallable(World world, BlockPos pos) {

@@ -24,7 +24,7 @@ public class FireBlock extends Block3
         int x = pos.getX();
         int y = pos.getY();
         int z = pos.getZ();
-        return !World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) && !Blocks.FIRE.isNearFire(worldIn, pos.down())
+        return !World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) && !Blocks.fire.isNearFire(worldIn, pos.down())
                 ? state.withProperty(NORTH, Boolean.valueOf(this.isNearFire(worldIn, pos.north())))
                         .withProperty(EAST, Boolean.valueOf(this.isNearFire(worldIn, pos.east())))
                         .withProperty(SOUTH, Boolean.valueOf(this.isNearFire(worldIn, pos.south())))
@@ -37,48 +37,48 @@ public class FireBlock extends Block3
 
     protected FireBlock()
     {
-        super(Material.FIRE);
+        super(Material.fire);
         this.setDefaultState(this.blockState.getBaseState().withProperty(AGE, Integer.valueOf(0)).withProperty(FLIP, Boolean.valueOf(false)).withProperty(ALT, Boolean.valueOf(false)).withProperty(NORTH, Boolean.valueOf(false)).withProperty(EAST, Boolean.valueOf(false)).withProperty(SOUTH, Boolean.valueOf(false)).withProperty(WEST, Boolean.valueOf(false)).withProperty(UPPER, Integer.valueOf(0)));
         this.setTickRandomly(true);
     }
 
     public static void initFireSettings()
     {
-        Blocks.FIRE.setFireInfo(Blocks.PLANKS, 5, 20);
-        Blocks.FIRE.setFireInfo(Blocks.DOUBLE_WOODEN_SLAB, 5, 20);
-        Blocks.FIRE.setFireInfo(Blocks.WOODEN_SLAB, 5, 20);
-        Blocks.FIRE.setFireInfo(Blocks.OAK_FENCE_GATE, 5, 20);
-        Blocks.FIRE.setFireInfo(Blocks.SPRUCE_FENCE_GATE, 5, 20);
-        Blocks.FIRE.setFireInfo(Blocks.BIRCH_FENCE_GATE, 5, 20);
-        Blocks.FIRE.setFireInfo(Blocks.JUNGLE_FENCE_GATE, 5, 20);
-        Blocks.FIRE.setFireInfo(Blocks.DARK_OAK_FENCE_GATE, 5, 20);
-        Blocks.FIRE.setFireInfo(Blocks.ACACIA_FENCE_GATE, 5, 20);
-        Blocks.FIRE.setFireInfo(Blocks.OAK_FENCE, 5, 20);
-        Blocks.FIRE.setFireInfo(Blocks.SPRUCE_FENCE, 5, 20);
-        Blocks.FIRE.setFireInfo(Blocks.BIRCH_FENCE, 5, 20);
-        Blocks.FIRE.setFireInfo(Blocks.JUNGLE_FENCE, 5, 20);
-        Blocks.FIRE.setFireInfo(Blocks.DARK_OAK_FENCE, 5, 20);
-        Blocks.FIRE.setFireInfo(Blocks.ACACIA_FENCE, 5, 20);
-        Blocks.FIRE.setFireInfo(Blocks.OAK_STAIRS, 5, 20);
-        Blocks.FIRE.setFireInfo(Blocks.BIRCH_STAIRS, 5, 20);
-        Blocks.FIRE.setFireInfo(Blocks.SPRUCE_STAIRS, 5, 20);
-        Blocks.FIRE.setFireInfo(Blocks.JUNGLE_STAIRS, 5, 20);
-        Blocks.FIRE.setFireInfo(Blocks.LOG, 5, 5);
-        Blocks.FIRE.setFireInfo(Blocks.LOG2, 5, 5);
-        Blocks.FIRE.setFireInfo(Blocks.LEAVES, 30, 60);
-        Blocks.FIRE.setFireInfo(Blocks.LEAVES2, 30, 60);
-        Blocks.FIRE.setFireInfo(Blocks.BOOKSHELF, 30, 20);
-        Blocks.FIRE.setFireInfo(Blocks.TNT, 15, 100);
-        Blocks.FIRE.setFireInfo(Blocks.TALLGRASS, 60, 100);
-        Blocks.FIRE.setFireInfo(Blocks.DOUBLE_PLANT, 60, 100);
-        Blocks.FIRE.setFireInfo(Blocks.YELLOW_FLOWER, 60, 100);
-        Blocks.FIRE.setFireInfo(Blocks.RED_FLOWER, 60, 100);
-        Blocks.FIRE.setFireInfo(Blocks.DEADBUSH, 60, 100);
-        Blocks.FIRE.setFireInfo(Blocks.WOOL, 30, 60);
-        Blocks.FIRE.setFireInfo(Blocks.VINE, 15, 100);
-        Blocks.FIRE.setFireInfo(Blocks.COAL_BLOCK, 5, 5);
-        Blocks.FIRE.setFireInfo(Blocks.HAY_BLOCK, 60, 20);
-        Blocks.FIRE.setFireInfo(Blocks.CARPET, 60, 20);
+        Blocks.fire.setFireInfo(Blocks.PLANKS, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.double_wooden_slab, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.WOODEN_SLAB, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.OAK_FENCE_GATE, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.SPRUCE_FENCE_GATE, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.BIRCH_FENCE_GATE, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.JUNGLE_FENCE_GATE, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.DARK_OAK_FENCE_GATE, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.ACACIA_FENCE_GATE, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.OAK_FENCE, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.SPRUCE_FENCE, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.BIRCH_FENCE, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.JUNGLE_FENCE, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.DARK_OAK_FENCE, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.ACACIA_FENCE, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.OAK_STAIRS, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.BIRCH_STAIRS, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.SPRUCE_STAIRS, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.JUNGLE_STAIRS, 5, 20);
+        Blocks.fire.setFireInfo(Blocks.LOG, 5, 5);
+        Blocks.fire.setFireInfo(Blocks.LOG2, 5, 5);
+        Blocks.fire.setFireInfo(Blocks.LEAVES, 30, 60);
+        Blocks.fire.setFireInfo(Blocks.LEAVES2, 30, 60);
+        Blocks.fire.setFireInfo(Blocks.BOOKSHELF, 30, 20);
+        Blocks.fire.setFireInfo(Blocks.tnt, 15, 100);
+        Blocks.fire.setFireInfo(Blocks.tallgrass, 60, 100);
+        Blocks.fire.setFireInfo(Blocks.DOUBLE_PLANT, 60, 100);
+        Blocks.fire.setFireInfo(Blocks.yellow_flower, 60, 100);
+        Blocks.fire.setFireInfo(Blocks.red_flower, 60, 100);
+        Blocks.fire.setFireInfo(Blocks.DEADBUSH, 60, 100);
+        Blocks.fire.setFireInfo(Blocks.WOOL, 30, 60);
+        Blocks.fire.setFireInfo(Blocks.vine, 15, 100);
+        Blocks.fire.setFireInfo(Blocks.COAL_BLOCK, 5, 5);
+        Blocks.fire.setFireInfo(Blocks.hay_block, 60, 20);
+        Blocks.fire.setFireInfo(Blocks.carpet, 60, 20);
     }
 
     public void setFireInfo(Block3 block, int encouragement, int flammability)
@@ -128,9 +128,9 @@ public class FireBlock extends Block3
             }
 
             Block3 blockBelow = worldIn.getBlockState(pos.down()).getBlock();
-            boolean burnsForever = blockBelow == Blocks.NETHERRACK;
+            boolean burnsForever = blockBelow == Blocks.netherrack;
 
-            if (worldIn.provider instanceof PlayerEntity && blockBelow == Blocks.BEDROCK)
+            if (worldIn.provider instanceof PlayerEntity && blockBelow == Blocks.bedrock)
             {
                 burnsForever = true;
             }
@@ -282,9 +282,9 @@ public class FireBlock extends Block3
                 worldIn.setBlockToAir(pos);
             }
 
-            if (previous.getBlock() == Blocks.TNT)
+            if (previous.getBlock() == Blocks.tnt)
             {
-                Blocks.TNT.onBlockDestroyedByPlayer(worldIn, pos, previous.withProperty(TntBlock.EXPLODE, Boolean.valueOf(true)));
+                Blocks.tnt.onBlockDestroyedByPlayer(worldIn, pos, previous.withProperty(TntBlock.EXPLODE, Boolean.valueOf(true)));
             }
         }
     }
@@ -363,7 +363,7 @@ public class FireBlock extends Block3
     @Override
     public void onBlockAdded(World worldIn, BlockPos pos, BlockState state)
     {
-        if (worldIn.provider.getDimensionId() > 0 || !Blocks.PORTAL.trySpawnPortal(worldIn, pos))
+        if (worldIn.provider.getDimensionId() > 0 || !Blocks.portal.trySpawnPortal(worldIn, pos))
         {
             if (!World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) && !this.hasAdjacentFire(worldIn, pos))
             {
@@ -384,9 +384,9 @@ public class FireBlock extends Block3
             worldIn.playSound((double)((float)pos.getX() + 0.5F), (double)((float)pos.getY() + 0.5F), (double)((float)pos.getZ() + 0.5F), decodeString(32099, 19970), 1.0F + rand.nextFloat(), rand.nextFloat() * 0.7F + 0.3F, false);
         }
 
-        if (!World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) && !Blocks.FIRE.isNearFire(worldIn, pos.down()))
+        if (!World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) && !Blocks.fire.isNearFire(worldIn, pos.down()))
         {
-            if (Blocks.FIRE.isNearFire(worldIn, pos.west()))
+            if (Blocks.fire.isNearFire(worldIn, pos.west()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -397,7 +397,7 @@ public class FireBlock extends Block3
                 }
             }
 
-            if (Blocks.FIRE.isNearFire(worldIn, pos.east()))
+            if (Blocks.fire.isNearFire(worldIn, pos.east()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -408,7 +408,7 @@ public class FireBlock extends Block3
                 }
             }
 
-            if (Blocks.FIRE.isNearFire(worldIn, pos.north()))
+            if (Blocks.fire.isNearFire(worldIn, pos.north()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -419,7 +419,7 @@ public class FireBlock extends Block3
                 }
             }
 
-            if (Blocks.FIRE.isNearFire(worldIn, pos.south()))
+            if (Blocks.fire.isNearFire(worldIn, pos.south()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -430,7 +430,7 @@ public class FireBlock extends Block3
                 }
             }
 
-            if (Blocks.FIRE.isNearFire(worldIn, pos.up()))
+            if (Blocks.fire.isNearFire(worldIn, pos.up()))
             {
                 for (int i = 0; i < 2; ++i)
                 {

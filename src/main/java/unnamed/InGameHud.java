@@ -937,7 +937,7 @@ public class InGameHud extends Gui
     GlStateManager.blendFuncSeparate(770, 771, 1, 0);
     GlStateManager.color(1.0F, 1.0F, 1.0F, nauseaStrength);
     game.getTextureManager().bindTexture(TextureMapStitcher.atlasLocation);
-    AnimatedSprite textureatlassprite = game.getBlockRenderer().getModelShapes().getTexture(Blocks.PORTAL.getDefaultState());
+    AnimatedSprite textureatlassprite = game.getBlockRenderer().getModelShapes().getTexture(Blocks.portal.getDefaultState());
     float f = textureatlassprite.getMinU();
     float f1 = textureatlassprite.getMinV();
     float f2 = textureatlassprite.getMaxU();

@@ -6,7 +6,7 @@ public class IngotRecipes {
         {Blocks.GOLD_BLOCK, new ItemStack(Items.GOLD_INGOT, 9)},
         {Blocks.IRON_BLOCK, new ItemStack(Items.IRON_INGOT, 9)},
         {Blocks.COAL_BLOCK, new ItemStack(Items.COAL, 9)},
-        {Blocks.HAY_BLOCK, new ItemStack(Items.WHEAT, 9)}};
+        {Blocks.hay_block, new ItemStack(Items.WHEAT, 9)}};
 
     public void addRecipes(RecipeManager manager) {
         for (Object[] pair : this.pairs) {

@@ -49,7 +49,7 @@ public class Mob4 extends Entity2 {
       World world = this.world;
       BlockPos pos = new BlockPos(i, j, k);
       if(flags != null) {
-         if(world.getBlockState(pos).getBlock() == Blocks.FIRE) {
+         if(world.getBlockState(pos).getBlock() == Blocks.fire) {
             return;
          }
 
@@ -57,7 +57,7 @@ public class Mob4 extends Entity2 {
          pos = new BlockPos(i, j, k);
       }
 
-      world.setBlockState(pos, Blocks.FIRE.getDefaultState());
+      world.setBlockState(pos, Blocks.fire.getDefaultState());
    }
 
    @Override

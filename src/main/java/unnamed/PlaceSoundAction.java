@@ -26,7 +26,7 @@ public class PlaceSoundAction extends Item {
                             1.0F,                // Volume
                             1.0F + (itemRand.nextFloat() - itemRand.nextFloat()) * 0.2F // Pitch
                     );
-                    unnamedWorld.setBlockState(unnamedTarget, Blocks.FIRE.getDefaultState());
+                    unnamedWorld.setBlockState(unnamedTarget, Blocks.fire.getDefaultState());
                 }
 
                 // Step 3: Consume item unless creative

@@ -67,7 +67,7 @@ public class RecipeManager {
         this.addShapedRecipe(new ItemStack(Blocks.GLOWSTONE, 1), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), '#', Items.GLOWSTONE_DUST});
         this.addShapedRecipe(new ItemStack(Blocks.QUARTZ_BLOCK, 1), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), '#', Items.QUARTZ});
         this.addShapedRecipe(new ItemStack(Blocks.WOOL, 1), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), '#', Items.STRING});
-        this.addShapedRecipe(new ItemStack(Blocks.TNT, 1), new Object[] {decodeString(-3478, -11901), decodeString(-3483, -1757), decodeString(-3479, -21014), 'X', Items.GUNPOWDER, '#', Blocks.SAND});
+        this.addShapedRecipe(new ItemStack(Blocks.tnt, 1), new Object[] {decodeString(-3478, -11901), decodeString(-3483, -1757), decodeString(-3479, -21014), 'X', Items.GUNPOWDER, '#', Blocks.SAND});
         this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, AbstractFlagBlockA.SlabType.COBBLESTONE.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.COBBLESTONE});
         this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, AbstractFlagBlockA.SlabType.STONE.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', new ItemStack(Blocks.STONE, StoneBlock.Variant.STONE.getMetadata())});
         this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, AbstractFlagBlockA.SlabType.SAND.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.SANDSTONE});
@@ -116,7 +116,7 @@ public class RecipeManager {
         this.addShapedRecipe(new ItemStack(Blocks.LIT_PUMPKIN, 1), new Object[] {"", "", 'A', Blocks.PUMPKIN, 'B', Blocks.TORCH});
         this.addShapedRecipe(new ItemStack(Items.CHEST_MINECART, 1), new Object[] {"", "", 'A', Blocks.CHEST, 'B', Items.MINECART});
         this.addShapedRecipe(new ItemStack(Items.FURNACE_MINECART, 1), new Object[] {"", "", 'A', Blocks.FURNACE, 'B', Items.MINECART});
-        this.addShapedRecipe(new ItemStack(Items.TNT_MINECART, 1), new Object[] {"", "", 'A', Blocks.TNT, 'B', Items.MINECART});
+        this.addShapedRecipe(new ItemStack(Items.TNT_MINECART, 1), new Object[] {"", "", 'A', Blocks.tnt, 'B', Items.MINECART});
         this.addShapedRecipe(new ItemStack(Items.HOPPER_MINECART, 1), new Object[] {"", "", 'A', Blocks.HOPPER, 'B', Items.MINECART});
         this.addShapedRecipe(new ItemStack(Items.BOAT, 1), new Object[] {decodeString(-3471, -27856), decodeString(-3475, -15675), '#', Blocks.PLANKS});
         this.addShapedRecipe(new ItemStack(Items.BUCKET, 1), new Object[] {decodeString(-3471, -27856), decodeString(-3491, -11835), '#', Items.IRON_INGOT});

@@ -102,7 +102,7 @@ public class TimedChargeEntity extends MobEntity
 			}
 			if(par1World.getBlockState(pos).getBlock().getMaterial() == Material.AIR)
 			{
-				Blocks.FIRE.canPlaceAt(par1World, pos);
+				Blocks.fire.canPlaceAt(par1World, pos);
 			}
 		}
 		else
@@ -125,9 +125,9 @@ public class TimedChargeEntity extends MobEntity
 				}
 				else
 				{
-					if(par1World.getBlockState(pos).getBlock().getMaterial() == Material.AIR && Blocks.FIRE.canPlaceAt(par1World, pos))
+					if(par1World.getBlockState(pos).getBlock().getMaterial() == Material.AIR && Blocks.fire.canPlaceAt(par1World, pos))
 					{
-						par1World.setBlockState(pos, Blocks.FIRE.getDefaultState());
+						par1World.setBlockState(pos, Blocks.fire.getDefaultState());
 					}
 				}
 			}
@@ -140,9 +140,9 @@ public class TimedChargeEntity extends MobEntity
 				Entity2.setFlowCounter(Entity2.getFlowCounter() + 1);
 				break;
 			}
-			if(par1World.getBlockState(pos2).getBlock().getMaterial() == Material.AIR && Blocks.FIRE.canPlaceAt(par1World, pos2))
+			if(par1World.getBlockState(pos2).getBlock().getMaterial() == Material.AIR && Blocks.fire.canPlaceAt(par1World, pos2))
 			{
-				par1World.setBlockState(pos2, Blocks.FIRE.getDefaultState());
+				par1World.setBlockState(pos2, Blocks.fire.getDefaultState());
 			}
 		}
 	}
@@ -195,9 +195,9 @@ public class TimedChargeEntity extends MobEntity
 						&& world.getGameRules().getBoolean(decodeString(-9925, -8316))
 						&& world.isAreaLoaded(pos, 10)
 						&& world.getBlockState(pos).getBlock().getMaterial() == Material.AIR
-						&& Blocks.FIRE.canPlaceAt(world, pos))
+						&& Blocks.fire.canPlaceAt(world, pos))
 					{
-						world.setBlockState(pos, Blocks.FIRE.getDefaultState());
+						world.setBlockState(pos, Blocks.fire.getDefaultState());
 					}
 				}
 			}

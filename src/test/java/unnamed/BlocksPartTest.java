@@ -68,9 +68,9 @@ class BlocksPartTest {
     void logsAndWoodFaceTheAxisOfTheSideTheyArePlacedOn() {
         World world = new World();
         BlockPos pos = new BlockPos(0, 64, 0);
-        BlockState log = Blocks.HAY_BLOCK.getStateForPlacement(world, pos, Direction.EAST, 0, 0, 0, 0, null);
+        BlockState log = Blocks.hay_block.getStateForPlacement(world, pos, Direction.EAST, 0, 0, 0, 0, null);
         assertEquals(Direction.Axis.X, log.getValue(AbstractMaterialBlock.registeredType));
-        assertEquals(log, Blocks.HAY_BLOCK.getStateFromMeta(Blocks.HAY_BLOCK.getMetaFromState(log)));
+        assertEquals(log, Blocks.hay_block.getStateFromMeta(Blocks.hay_block.getMetaFromState(log)));
 
         BlockState wood = Blocks.LOG2.getStateFromMeta(1 | 8);
         assertEquals(BlockPlanks.WoodType.DARK_OAK, wood.getValue(WoodLogBlock.WOOD_TYPE));

@@ -47,8 +47,8 @@ class BlocksTest {
     /** Ticks the fire at the position as the world would, until it is gone or the ticks run out. */
     private static void burn(World world, BlockPos pos, int ticks) {
         Random rand = new Random(1L);
-        for (int i = 0; i < ticks && world.getBlockState(pos).getBlock() == Blocks.FIRE; i++) {
-            Blocks.FIRE.updateTick(world, pos, world.getBlockState(pos), rand);
+        for (int i = 0; i < ticks && world.getBlockState(pos).getBlock() == Blocks.fire; i++) {
+            Blocks.fire.updateTick(world, pos, world.getBlockState(pos), rand);
         }
     }
 
@@ -56,12 +56,12 @@ class BlocksTest {
     void fireSpreadsToPlanksAround() {
         World world = new World();
         BlockPos fire = new BlockPos(0, 65, 0);
-        world.setBlockState(fire.down(), Blocks.NETHERRACK.getDefaultState());
+        world.setBlockState(fire.down(), Blocks.netherrack.getDefaultState());
         for (int z = -2; z <= 2; z++) {
             world.setBlockState(new BlockPos(1, 65, z), Blocks.PLANKS.getDefaultState());
             world.setBlockState(new BlockPos(1, 64, z), Blocks.PLANKS.getDefaultState());
         }
-        world.setBlockState(fire, Blocks.FIRE.getDefaultState());
+        world.setBlockState(fire, Blocks.fire.getDefaultState());
 
         burn(world, fire, 300);
 
@@ -70,7 +70,7 @@ class BlocksTest {
             for (int y = 64; y <= 68; y++) {
                 for (int z = -3; z <= 3; z++) {
                     BlockPos pos = new BlockPos(x, y, z);
-                    burning += !pos.equals(fire) && world.getBlockState(pos).getBlock() == Blocks.FIRE ? 1 : 0;
+                    burning += !pos.equals(fire) && world.getBlockState(pos).getBlock() == Blocks.fire ? 1 : 0;
                 }
             }
         }
@@ -83,15 +83,15 @@ class BlocksTest {
         BlockPos onStone = new BlockPos(0, 65, 0);
         BlockPos onNetherrack = new BlockPos(10, 65, 0);
         world.setBlockState(onStone.down(), Blocks.STONE.getDefaultState());
-        world.setBlockState(onNetherrack.down(), Blocks.NETHERRACK.getDefaultState());
-        world.setBlockState(onStone, Blocks.FIRE.getDefaultState());
-        world.setBlockState(onNetherrack, Blocks.FIRE.getDefaultState());
+        world.setBlockState(onNetherrack.down(), Blocks.netherrack.getDefaultState());
+        world.setBlockState(onStone, Blocks.fire.getDefaultState());
+        world.setBlockState(onNetherrack, Blocks.fire.getDefaultState());
 
         burn(world, onStone, 200);
         burn(world, onNetherrack, 200);
 
         assertTrue(world.isAirBlock(onStone));
-        assertEquals(Blocks.FIRE, world.getBlockState(onNetherrack).getBlock());
+        assertEquals(Blocks.fire, world.getBlockState(onNetherrack).getBlock());
     }
 
     /** Ticks the block at the position as the world's random ticks would. */
@@ -194,7 +194,7 @@ class BlocksTest {
         World world = new World();
         BlockPos base = new BlockPos(0, 64, 0);
         world.setBlockState(base.down(), Blocks.GROUND.getDefaultState());
-        world.setBlockState(base.down().east(), Blocks.BEDROCK.getDefaultState());
+        world.setBlockState(base.down().east(), Blocks.bedrock.getDefaultState());
         world.setBlockState(base, Blocks.REEDS.getDefaultState());
         Random rand = new Random(1L);
         for (int i = 0; i < 200; i++) {
@@ -232,12 +232,12 @@ class BlocksTest {
         World world = new World();
         BlockPos pos = new BlockPos(0, 64, 0);
         world.setBlockState(pos.down(), Blocks.STONE.getDefaultState());
-        assertTrue(Blocks.CARPET.canPlaceAt(world, pos));
-        world.setBlockState(pos, Blocks.CARPET.getDefaultState());
+        assertTrue(Blocks.carpet.canPlaceAt(world, pos));
+        world.setBlockState(pos, Blocks.carpet.getDefaultState());
 
         world.setBlockToAir(pos.down());
-        assertFalse(Blocks.CARPET.canPlaceAt(world, pos));
-        Blocks.CARPET.onNeighborBlockChange(world, pos, world.getBlockState(pos), Blocks.AIR);
+        assertFalse(Blocks.carpet.canPlaceAt(world, pos));
+        Blocks.carpet.onNeighborBlockChange(world, pos, world.getBlockState(pos), Blocks.AIR);
         assertEquals(Blocks.AIR, world.getBlockState(pos).getBlock());
     }
     // goes into src/test/java/unnamed/BlocksTest.java, before the last "}" (after Blocks.CHEST is the chest block)

@@ -433,7 +433,7 @@ class EntitiesPartTest {
         Mob3 mob = mob(world, 1.5, 64, 0.5);
         TimedChargeEntity bolt = new TimedChargeEntity(world, 0.5, 64, 0.5);
         world.spawnEntity(bolt);
-        assertSame(Blocks.FIRE, world.getBlockState(new BlockPos(0, 64, 0)).getBlock());
+        assertSame(Blocks.fire, world.getBlockState(new BlockPos(0, 64, 0)).getBlock());
         for (int tick = 0; tick < 40 && !bolt.isDead; tick++) {
             bolt.onUpdate();
         }

@@ -42,7 +42,7 @@ class GameTest {
         new NumberSetting("n", 0.0, 0.0, 10.0, 1.0).applyStep(true);
         IntegratedServer server = new IntegratedServer("w", "w", new WorldSettings(1L, GeneratorType.SURVIVAL, true, false, WorldTypes.DEFAULT));
         server.loadWorld(null);
-        assertEquals(Blocks.BEDROCK, server.getWorld(0).getBlockState(new BlockPos(0, 0, 0)).getBlock());
+        assertEquals(Blocks.bedrock, server.getWorld(0).getBlockState(new BlockPos(0, 0, 0)).getBlock());
     }
 
     @Test

@@ -22,7 +22,7 @@ class ItemsTest {
         BlockPos clicked = new BlockPos(0, 64, 0);
 
         assertTrue(stack.getItem().onUse(stack, player, world, clicked, Direction.UP, 0.5F, 1.0F, 0.5F));
-        assertSame(Blocks.FIRE, world.getBlockState(clicked.offset(Direction.UP)).getBlock());
+        assertSame(Blocks.fire, world.getBlockState(clicked.offset(Direction.UP)).getBlock());
         assertEquals(1, stack.stackSize);
     }
 

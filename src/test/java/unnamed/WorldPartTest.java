@@ -27,7 +27,7 @@ class WorldPartTest {
                 stone += world.getBlockState(pos).getBlock() == Blocks.STONE ? 1 : 0;
             }
         }
-        assertEquals(Blocks.BEDROCK, world.getBlockState(new BlockPos(3, 0, 3)).getBlock());
+        assertEquals(Blocks.bedrock, world.getBlockState(new BlockPos(3, 0, 3)).getBlock());
         assertTrue(stone > 200, "stone below the surface: " + stone);
         assertTrue(world.getBiomeProvider() instanceof LayerBiomeProvider);
         assertTrue(world.getChunk(0, 0).isTerrainPopulated());

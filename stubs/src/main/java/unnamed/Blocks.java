@@ -13,7 +13,7 @@ public class Blocks {
     public static final Block3 BASE = register("base", Material.STONE);
     public static final Block3 BEACON = register("beacon", Material.STONE);
     public static final Block3 BED = register("bed", new Direction2());
-    public static final Block3 BEDROCK = register("bedrock", Material.BEDROCK);
+    public static final Block3 bedrock = register("bedrock", Material.BEDROCK);
     public static final Block3 BEETROOTS = register("beetroots", Material.PLANTS);
     public static final Block3 BIRCH_FENCE = register("birch_fence", new ConnectingPaneBlock(Material.WOOD));
     public static final Block3 BIRCH_FENCE_GATE = register("birch_fence_gate", new FenceBlock(Material.WOOD));
@@ -27,7 +27,7 @@ public class Blocks {
     public static final Block3 BROWN_MUSHROOM_BLOCK = register("brown_mushroom_block", Material.PLANTS);
     public static final Block3 CACTUS = register("cactus", Material.PLANTS);
     public static final Block3 CAKE = register("cake", new SnowLayerBlock());
-    public static final Block3 CARPET = register("carpet", new WoolCarpet());
+    public static final Block3 carpet = register("carpet", new WoolCarpet());
     public static final Block3 CAVE_MUSHROOM = register("cave_mushroom", Material.PLANTS);
     public static final Block3 CHAINED_SURFACE = register("chained_surface", Material.STONE);
     public static final Block3 CHEST = register("chest", new BlockStateProvider(0));
@@ -57,7 +57,7 @@ public class Blocks {
     public static final Block3 DIRT = register("dirt", new DirtBlock());
     public static final Block3 DISPENSER = register("dispenser", Material.STONE);
     public static final Block3 DOUBLE_PLANT = register("double_plant", Material.PLANTS);
-    public static final Block3 DOUBLE_WOODEN_SLAB = register("double_wooden_slab", Material.WOOD);
+    public static final Block3 double_wooden_slab = register("double_wooden_slab", Material.WOOD);
     public static final Block3 DRAGON_EGG = register("dragon_egg", Material.STONE);
     public static final Block3 DROPPED_BLOCK = register("dropped_block", Material.STONE);
     public static final Block3 DROPPER = register("dropper", Material.STONE);
@@ -65,7 +65,7 @@ public class Blocks {
     public static final Block3 FARMLAND = register("farmland", Material.GRASS);
     public static final Block3 FEATURE_BLOCK = register("feature_block", Material.STONE);
     public static final Block3 FILLER = register("filler", Material.STONE);
-    public static final FireBlock FIRE = register("fire", new FireBlock());
+    public static final FireBlock fire = register("fire", new FireBlock());
     public static final Block3 FLOWER = register("flower", Material.PLANTS);
     public static final RedstoneWire FLOWING_WATER = register("flowing_water", new RedstoneWire(Material.WATER));
     public static final Block3 FURNACE = register("furnace", Material.FURNACE);
@@ -79,7 +79,7 @@ public class Blocks {
     public static final Block3 GROUND = register("ground", Material.STONE);
     public static final Block3 GROWTH_BASE = register("growth_base", Material.STONE);
     public static final Block3 HARDENED_CLAY = register("hardened_clay", Material.STONE);
-    public static final Block3 HAY_BLOCK = register("hay_block", new LogBlock());
+    public static final Block3 hay_block = register("hay_block", new LogBlock());
     public static final Block3 HEAD_BLOCK = register("head_block", Material.STONE);
     public static final Block3 HEAVY_WEIGHTED_PRESSURE_PLATE = register("heavy_weighted_pressure_plate", new RedstoneWireBlock(Material.STONE, 150));
     public static final Block3 HOPPER = register("hopper", new BlockStates());
@@ -114,7 +114,7 @@ public class Blocks {
     public static final Block3 MUSHROOM = register("mushroom", Material.PLANTS);
     public static final Block3 MYCELIUM = register("mycelium", Material.GRASS);
     public static final Block3 NEAR_GROUND = register("near_ground", Material.STONE);
-    public static final Block3 NETHERRACK = register("netherrack", new MapColorBlock());
+    public static final Block3 netherrack = register("netherrack", new MapColorBlock());
     public static final Block3 NETHER_BRICK = register("nether_brick", Material.STONE);
     public static final Block3 NETHER_BRICK_FENCE = register("nether_brick_fence", new ConnectingPaneBlock(Material.STONE));
     public static final Block3 NETHER_BRICK_STAIRS = register("nether_brick_stairs", Material.AIR);
@@ -128,7 +128,7 @@ public class Blocks {
     public static final Block3 PISTON_HEAD = register("piston_head", new PistonExtensionBlock());
     public static final Block3 PLACEHOLDER = register("placeholder", Material.STONE);
     public static final Block3 PLANKS = register("planks", Material.PLANKS);
-    public static final PortalBlock2 PORTAL = register("portal", new PortalBlock2());
+    public static final PortalBlock2 portal = register("portal", new PortalBlock2());
     public static final Block3 PORTAL_DROP = register("portal_drop", Material.PORTAL);
     public static final Block3 PUMPKIN = register("pumpkin", Material.GOURD);
     public static final Block3 PUMPKIN_STEM = register("pumpkin_stem", new StemBlock(PUMPKIN));
@@ -139,7 +139,7 @@ public class Blocks {
     public static final Block3 REDSTONE_TORCH = register("redstone_torch", Material.STONE);
     public static final Block3 REDSTONE_TORCH_OFF = register("redstone_torch_off", new PoweredBlock(true));
     public static final Block3 REDSTONE_TORCH_ON = register("redstone_torch_on", new PoweredBlock(false));
-    public static final Block3 RED_FLOWER = register("red_flower", new RedColorBlock());
+    public static final Block3 red_flower = register("red_flower", new RedColorBlock());
     public static final Block3 RED_MUSHROOM = register("red_mushroom", new MushroomBlock());
     public static final Block3 RED_MUSHROOM_BLOCK = register("red_mushroom_block", Material.PLANTS);
     public static final Block3 RED_SANDSTONE = register("red_sandstone", Material.SAND);
@@ -184,14 +184,14 @@ public class Blocks {
     public static final Block3 STONE_STAIRS = register("stone_stairs", Material.AIR);
     public static final Block3 SURFACE = register("surface", Material.STONE);
     public static final Block3 SURFACE_MUSHROOM = register("surface_mushroom", Material.PLANTS);
-    public static final Block3 TALLGRASS = register("tallgrass", Material.GRASS);
+    public static final Block3 tallgrass = register("tallgrass", Material.GRASS);
     public static final Block3 TALL_GRASS = register("tall_grass", new GrassType());
-    public static final TntBlock TNT = register("tnt", new TntBlock());
+    public static final TntBlock tnt = register("tnt", new TntBlock());
     public static final Block3 TORCH = register("torch", new TorchBlock());
     public static final Block3 TRAPDOOR = register("trapdoor", Material.STONE);
     public static final Block3 TRIPWIRE_HOOK = register("tripwire_hook", Material.STONE);
     public static final Block3 VARIANT_BLOCK = register("variant_block", Material.STONE);
-    public static final Block3 VINE = register("vine", Material.VINE);
+    public static final Block3 vine = register("vine", Material.VINE);
     public static final Block3 WALL_SIGN = register("wall_sign", new HorizontalFacingBlock());
     public static final ItemSeeds WATER = register("water", new ItemSeeds(Material.WATER));
     public static final Block3 WATERLILY = register("waterlily", Material.WATER);
@@ -202,7 +202,7 @@ public class Blocks {
     public static final Block3 WOODEN_PRESSURE_PLATE = register("wooden_pressure_plate", Material.WOOD);
     public static final Block3 WOODEN_SLAB = register("wooden_slab", Material.WOOD);
     public static final Block3 WOOL = register("wool", new ColorBlock(Material.STONE));
-    public static final Block3 YELLOW_FLOWER = register("yellow_flower", new YellowGlazedBlock());
+    public static final Block3 yellow_flower = register("yellow_flower", new YellowGlazedBlock());
     public static final Block3 ab = register("ab", Material.STONE);
     public static final Block3 bT = register("bt", Material.STONE);
     public static final Block3 p = register("p", Material.STONE);

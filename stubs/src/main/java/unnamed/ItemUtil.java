@@ -21,7 +21,7 @@ public class ItemUtil {
     public enum ShapeKind {
         BOTTOM_STRIPE("bs", "   ", "   ", "###"),
         TOP_STRIPE("ts", "###", "   ", "   "),
-        FLOWER("flo", new ItemStack(Blocks.RED_FLOWER));
+        FLOWER("flo", new ItemStack(Blocks.red_flower));
 
         private final String code;
         private final String[] pattern;

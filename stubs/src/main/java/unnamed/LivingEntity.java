@@ -131,7 +131,7 @@ public abstract class LivingEntity extends Entity2 {
     /** On a ladder or a vine: the block at the feet. */
     public boolean isOnLadder() {
         Block3 block = this.world.getBlockState(new BlockPos(this.posX, this.getBoundingBox().minY, this.posZ)).getBlock();
-        return block == Blocks.LADDER || block == Blocks.VINE;
+        return block == Blocks.LADDER || block == Blocks.vine;
     }
 
     /** Whether a renderer draws this entity in its second texture (a zombie that was a villager); none does here. */

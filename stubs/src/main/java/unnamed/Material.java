@@ -6,7 +6,7 @@ public class Material {
     public static final Material EMPTY = new Material(false, false, false);
     public static final Material WATER = new Material(false, true, true);
     public static final Material LAVA = new Material(false, true, true);
-    public static final Material FIRE = new Material(false, false, true);
+    public static final Material fire = new Material(false, false, true);
     public static final Material VINE = new Material(false, false, true);
     public static final Material SNOW = new Material(false, false, true);
     public static final Material PLANTS = new Material(false, false, false);

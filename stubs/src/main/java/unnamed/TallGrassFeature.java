@@ -3,7 +3,7 @@ package unnamed;
 
 public class TallGrassFeature extends ScatterFeature {
     public TallGrassFeature(int type) {
-        super(Blocks.TALLGRASS.getStateFromMeta(type));
+        super(Blocks.tallgrass.getStateFromMeta(type));
     }
 
     public TallGrassFeature(GrassType.Type type) {

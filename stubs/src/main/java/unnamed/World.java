@@ -316,10 +316,10 @@ public class World implements PropertyAccess {
                 for (int bz = MathUtil.floor(z) - r; bz <= MathUtil.floor(z) + r; ++bz) {
                     BlockPos pos = new BlockPos(bx, by, bz);
                     Block3 block = this.getBlockState(pos).getBlock();
-                    if (block.getMaterial() != Material.AIR && block != Blocks.BEDROCK && pos.distanceSq(x, y, z) <= strength * strength) {
+                    if (block.getMaterial() != Material.AIR && block != Blocks.bedrock && pos.distanceSq(x, y, z) <= strength * strength) {
                         this.setBlockToAir(pos);
                         if (fiery && this.rand.nextInt(3) == 0) {
-                            this.setBlockState(pos, Blocks.FIRE.getDefaultState());
+                            this.setBlockState(pos, Blocks.fire.getDefaultState());
                         }
                     }
                 }
