@@ -40,7 +40,7 @@ public class BlinkingTextField extends SettingWidget {
 
 			Gui.drawRect(originX + 2, originY + 10, originX + 83, originY + 11, new Color(0xFF6C5CE7).darker().getRGB());
 
-			StateHolder.sendAt(textField.getText(), originX + 2, originY + 2, 0xFFFFFFFF);
+			StateHolder.drawString(textField.getText(), originX + 2, originY + 2, 0xFFFFFFFF);
 		}
 
 		this.parent.setValue(textField.getText());

@@ -44,7 +44,7 @@ public class DebugOverlay extends Gui {
             init();
         }
 
-        this.game.profiler.endSection();
+        this.game.profiler.pop();
     }
 
     private boolean shouldRenderDetails() {

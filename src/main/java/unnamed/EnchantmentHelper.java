@@ -42,7 +42,7 @@ public class EnchantmentHelper {
 
    public static Map<Integer, Integer> getEnchantments(ItemStack stack) {
       Map<Integer, Integer> result = Maps.newLinkedHashMap();
-      ListTag tagList = stack.getItem() == Items.ENCHANTED_BOOK ? Items.ENCHANTED_BOOK.getStoredEnchantments(stack) : stack.getEnchantmentTagList();
+      ListTag tagList = stack.getItem() == Items.enchantedBook ? Items.enchantedBook.getStoredEnchantments(stack) : stack.getEnchantmentTagList();
       if (tagList != null) {
          for(int index = 0; index < tagList.size(); ++index) {
             short storedId = tagList.getCompound(index).getShort(decryptString(-4412, -8059));
@@ -69,13 +69,13 @@ public class EnchantmentHelper {
          tag.putShort(decryptString(-4412, -8059), (short)id);
          tag.putShort(decryptString(-4411, 6644), (short)((Integer)map.get(Integer.valueOf(id))).intValue());
          tagList.add(tag);
-         if (stack.getItem() == Items.ENCHANTED_BOOK) {
-            Items.ENCHANTED_BOOK.addEnchantment(stack, new InventorySlot(enchantment, ((Integer)map.get(Integer.valueOf(id))).intValue()));
+         if (stack.getItem() == Items.enchantedBook) {
+            Items.enchantedBook.addEnchantment(stack, new InventorySlot(enchantment, ((Integer)map.get(Integer.valueOf(id))).intValue()));
          }
       }
 
       if (tagList.size() > 0) {
-         if (stack.getItem() != Items.ENCHANTED_BOOK) {
+         if (stack.getItem() != Items.enchantedBook) {
             stack.setTagInfo(decryptString(-4409, 12429), tagList);
          }
 
@@ -258,13 +258,13 @@ public class EnchantmentHelper {
       List<InventorySlot> enchantments = buildEnchantmentList(rand, stack, level);
       boolean isBook = stack.getItem() == Items.BOOK;
       if (isBook) {
-         stack.setItem(Items.ENCHANTED_BOOK);
+         stack.setItem(Items.enchantedBook);
       }
 
       if (enchantments != null) {
          for (InventorySlot data : enchantments) {
             if (isBook) {
-               Items.ENCHANTED_BOOK.addEnchantment(stack, data);
+               Items.enchantedBook.addEnchantment(stack, data);
             } else {
                stack.addEnchantment(data.inventory, data.index);
             }

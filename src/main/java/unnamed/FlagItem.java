@@ -5,9 +5,9 @@ public class FlagItem extends ItemBase {
 
     public FlagItem() {
         super(3, 3, new ItemStack[]{
-            new ItemStack(Items.BORDER_ITEM), new ItemStack(Items.BORDER_ITEM), new ItemStack(Items.BORDER_ITEM),
-            new ItemStack(Items.BORDER_ITEM), new ItemStack(Items.FILLED_MAP, 0, 32767), new ItemStack(Items.BORDER_ITEM),
-            new ItemStack(Items.BORDER_ITEM), new ItemStack(Items.BORDER_ITEM), new ItemStack(Items.BORDER_ITEM)
+            new ItemStack(Items.borderItem), new ItemStack(Items.borderItem), new ItemStack(Items.borderItem),
+            new ItemStack(Items.borderItem), new ItemStack(Items.filledMap, 0, 32767), new ItemStack(Items.borderItem),
+            new ItemStack(Items.borderItem), new ItemStack(Items.borderItem), new ItemStack(Items.borderItem)
         }, new ItemStack(Items.RESULT_MAP, 0, 0));
     }
 
@@ -57,14 +57,14 @@ public class FlagItem extends ItemBase {
         ItemStack map = null;
         for (int i = 0; i < grid.getSize() && map == null; ++i) {
             final ItemStack stack = grid.getItem(i);
-            if (stack != null && stack.getItem() == Items.FILLED_MAP) {
+            if (stack != null && stack.getItem() == Items.filledMap) {
                 map = stack;
             }
         }
         if (map == null) {
             return false;
         }
-        final MapData mapData = Items.FILLED_MAP.getMapData(map, world);
+        final MapData mapData = Items.filledMap.getMapData(map, world);
         if (mapData == null) {
             return false;
         }
@@ -77,7 +77,7 @@ public class FlagItem extends ItemBase {
         ItemStack output = null;
         for (int i = 0; i < grid.getSize() && output == null && str == null; ++i) {
             final ItemStack stack = grid.getItem(i);
-            if (stack != null && stack.getItem() == Items.FILLED_MAP) {
+            if (stack != null && stack.getItem() == Items.filledMap) {
                 output = stack.copy();
                 output.stackSize = 1;
             }

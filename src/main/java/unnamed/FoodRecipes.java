@@ -5,6 +5,6 @@ public class FoodRecipes {
     public void addRecipes(RecipeManager manager) {
         manager.addShapedRecipe(new ItemStack(Blocks.MELON_BLOCK), "MMM", "MMM", "MMM", 'M', Items.MELON);
         manager.addShapedRecipe(new ItemStack(Items.MELON_SEEDS), "M", 'M', Items.MELON);
-        manager.addShapedRecipe(new ItemStack(Items.PUMPKIN_SEEDS, 4), "M", 'M', Blocks.PUMPKIN);
+        manager.addShapedRecipe(new ItemStack(Items.PUMPKIN_SEEDS, 4), "M", 'M', Blocks.pumpkin);
     }
 }

@@ -92,9 +92,9 @@ public class HudRenderer extends Module {
                   String title = decryptString(-10492, 7194) + format.format(new Date());
                   Gui.drawRect(2.0D, 2.0D, StateHolder.measureText(title) + 4.0F, StateHolder.readLength(title) + 4.0F, -1442840576);
                   Gui.drawRect(3.0D, 2.5D, StateHolder.measureText(title) + 3.0F, 3.0D, ColorUtil.hsbColor(1, 0.8F, 1.0F));
-                  StateHolder.sendAt(title, 3.0D, 3.5D, ColorUtil.hsbColor(1, 0.8F, 1.0F));
-                  StateHolder.sendAt(decryptString(-10490, 11636) + GameClient.getFps() + decryptString(-10466, 16208) + speed, resolution.getWidth() - StateHolder.measureText(decryptString(-10476, 9988) + GameClient.getFps() + decryptString(-10496, -4067) + speed), resolution.getHeight() - StateHolder.readLength(decryptString(-10476, 9988) + GameClient.getFps() + decryptString(-10496, -4067) + speed), -1);
-                  this.game.profiler.switchTo(decryptString(-10488, 29394));
+                  StateHolder.drawString(title, 3.0D, 3.5D, ColorUtil.hsbColor(1, 0.8F, 1.0F));
+                  StateHolder.drawString(decryptString(-10490, 11636) + GameClient.getFps() + decryptString(-10466, 16208) + speed, resolution.getWidth() - StateHolder.measureText(decryptString(-10476, 9988) + GameClient.getFps() + decryptString(-10496, -4067) + speed), resolution.getHeight() - StateHolder.readLength(decryptString(-10476, 9988) + GameClient.getFps() + decryptString(-10496, -4067) + speed), -1);
+                  this.game.profiler.swap(decryptString(-10488, 29394));
                   int row = 0;
                   Iterator iterator = ModuleManager.getInstance().getModuleRegistry().getModules().iterator();
 
@@ -105,11 +105,11 @@ public class HudRenderer extends Module {
                      ScreenPosition position = module.getPosition();
                      if(position.getX() < resolution.getWidth()) {
                         Gui.drawRect(module.getPosition().getX() - 1.0D, module.getPosition().getY() - 1.0D, module.getPosition().getX() + StateHolder.measureText(name) + 1.0D, module.getPosition().getY() + StateHolder.readLength(name), -2013265920);
-                        StateHolder.sendAt(name, module.getPosition().getX(), module.getPosition().getY() + 0.5D, ColorUtil.hsbColor(row * 150, 1.0F, 0.8F));
+                        StateHolder.drawString(name, module.getPosition().getX(), module.getPosition().getY() + 0.5D, ColorUtil.hsbColor(row * 150, 1.0F, 0.8F));
                         Gui.drawRect(module.getPosition().getX() + StateHolder.measureText(name) + 1.0D, module.getPosition().getY() - 1.0D, module.getPosition().getX() + StateHolder.measureText(name) + 2.0D, module.getPosition().getY() + StateHolder.readLength(name), ColorUtil.hsbColor(row * 150, 1.0F, 0.8F));
                      }
 
-                     profiler.switchTo(decryptString(-10494, 27348));
+                     profiler.swap(decryptString(-10494, 27348));
                      position = module.getPosition();
                      float targetX;
                      if(module.isEnabled()) {
@@ -119,13 +119,13 @@ public class HudRenderer extends Module {
                      }
 
                      position.setPosition(targetX, 3.0F + (StateHolder.readLength(name) + 1.0F) * row);
-                     profiler.endSection();
+                     profiler.pop();
                      if(module.isEnabled()) {
                         ++row;
                      }
                   }
 
-                  profiler.endSection();
+                  profiler.pop();
                   break;
                }
                case 1: {
@@ -133,9 +133,9 @@ public class HudRenderer extends Module {
                   String clientLine = ModuleManager.clientName.charAt(0) + decryptString(-10469, 3709) + ModuleManager.clientName.substring(1) + decryptString(-10487, 4893);
                   String versionLine = decryptString(-10465, -11166) + ModuleManager.version;
                   String fpsLine = decryptString(-10489, 27638) + GameClient.getFps();
-                  StateHolder.sendAt(clientLine, 3.0D, 3.0D, ColorUtil.hsbColor(0, 1.0F, 0.8F));
-                  StateHolder.sendAt(versionLine, 3.0D, 13.0D, ColorUtil.hsbColor(0, 1.0F, 0.8F));
-                  StateHolder.sendAt(fpsLine, 3.0D, 23.0D, ColorUtil.hsbColor(0, 1.0F, 0.8F));
+                  StateHolder.drawString(clientLine, 3.0D, 3.0D, ColorUtil.hsbColor(0, 1.0F, 0.8F));
+                  StateHolder.drawString(versionLine, 3.0D, 13.0D, ColorUtil.hsbColor(0, 1.0F, 0.8F));
+                  StateHolder.drawString(fpsLine, 3.0D, 23.0D, ColorUtil.hsbColor(0, 1.0F, 0.8F));
                   ModuleManager.getInstance().getModuleRegistry().getModules().sort(Comparator.comparingDouble((entry) -> {
                      return StateHolder.measureText(((Module)entry).getDisplayName());
                   }).reversed());
@@ -153,7 +153,7 @@ public class HudRenderer extends Module {
 
                      position.setPosition(targetX, (StateHolder.readLength(module.getDisplayName()) + 1.0F) * row + 2.0F);
                      Gui.drawRect(resolution.getWidth() - module.getPosition().getX() - 2.0D, module.getPosition().getY() - 1.0D, resolution.getWidth() - module.getPosition().getX() + StateHolder.measureText(module.getDisplayName()), module.getPosition().getY() + StateHolder.readLength(module.getDisplayName()), -1442840576);
-                     StateHolder.sendAt(module.getDisplayName(), resolution.getWidth() - module.getPosition().getX() - 0.5D, module.getPosition().getY() + 0.5D, ColorUtil.hsbColor(row * 150, 1.0F, 0.8F));
+                     StateHolder.drawString(module.getDisplayName(), resolution.getWidth() - module.getPosition().getX() - 0.5D, module.getPosition().getY() + 0.5D, ColorUtil.hsbColor(row * 150, 1.0F, 0.8F));
                      if(module.getPosition().getX() > 2.0D) {
                         ++row;
                      }
@@ -217,13 +217,13 @@ public class HudRenderer extends Module {
                   }
                }
 
-               profiler.switchTo(decryptString(-10485, 2102));
+               profiler.swap(decryptString(-10485, 2102));
                ModuleManager.getInstance().getModuleRegistry().getModules().sort(Comparator.comparingInt((entry) -> {
                   return (int)StateHolder.measureText(((Module)entry).getName());
                }).reversed());
             }
 
-            profiler.endSection();
+            profiler.pop();
          }
       } catch (WrappedException exception) {
          throw checkError(exception);

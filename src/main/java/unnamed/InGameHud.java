@@ -142,7 +142,7 @@ public class InGameHud extends Gui
     }
     
     ItemStack itemstack = game.player.inventory.armorItemInSlot(3);
-    if ((game.settings.thirdPersonView == 0) && (itemstack != null) && (itemstack.getItem() == Item.getItemFromBlock(Blocks.PUMPKIN))) {
+    if ((game.settings.thirdPersonView == 0) && (itemstack != null) && (itemstack.getItem() == Item.getItemFromBlock(Blocks.pumpkin))) {
       drawFullscreenOverlay(scaledresolution);
     }
     
@@ -181,7 +181,7 @@ public class InGameHud extends Gui
     
     renderRecordTitle();
     
-    game.profiler.endSection();
+    game.profiler.pop();
     
     if (game.playerController.shouldDrawHud()) {
       renderPlayerStats(scaledresolution);
@@ -207,7 +207,7 @@ public class InGameHud extends Gui
       drawRect(0.0D, 0.0D, i, j, k);
       GlStateManager.enableAlpha();
       GlStateManager.enableDepthTest();
-      game.profiler.endSection();
+      game.profiler.pop();
     }
     
     GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -261,7 +261,7 @@ public class InGameHud extends Gui
         GlStateManager.popMatrix();
       }
       
-      game.profiler.endSection();
+      game.profiler.pop();
     }
     
     if (titlesTimer > 0) {
@@ -297,7 +297,7 @@ public class InGameHud extends Gui
         GlStateManager.popMatrix();
       }
       
-      game.profiler.endSection();
+      game.profiler.pop();
     }
     
     EntryRegistry scoreboard = game.world.getScoreboard();
@@ -326,7 +326,7 @@ public class InGameHud extends Gui
     
     chatGui.drawChat(updateCounter);
     
-    game.profiler.endSection();
+    game.profiler.pop();
     GlStateManager.popMatrix();
     
     objective1 = scoreboard.getSlot(0);
@@ -403,7 +403,7 @@ public class InGameHud extends Gui
       drawTexturedModalRect(left, k, 0, 89, j, 5);
     }
     
-    game.profiler.endSection();
+    game.profiler.pop();
   }
   
 
@@ -426,7 +426,7 @@ public class InGameHud extends Gui
       }
     }
     
-    game.profiler.endSection();
+    game.profiler.pop();
     
     if (game.player.experienceLevel > 0)
     {
@@ -446,7 +446,7 @@ public class InGameHud extends Gui
       getFontRenderer().drawString(s, i1, j1 + 1, 0);
       getFontRenderer().drawString(s, i1, j1 - 1, 0);
       getFontRenderer().drawString(s, i1, j1, l1);
-      game.profiler.endSection();
+      game.profiler.pop();
     }
   }
   
@@ -484,7 +484,7 @@ public class InGameHud extends Gui
       }
     }
     
-    game.profiler.endSection();
+    game.profiler.pop();
   }
   
 
@@ -502,7 +502,7 @@ public class InGameHud extends Gui
     
     int i = getFontRenderer().getStringWidth(s);
     getFontRenderer().drawStringWithShadow(s, (float)(resolution.getScaledWidth() - i - 10), 5.0D, 16777215);
-    game.profiler.endSection();
+    game.profiler.pop();
   }
   
   protected boolean shouldRenderHealthBar() {
@@ -653,7 +653,7 @@ public class InGameHud extends Gui
         }
       }
       
-      game.profiler.switchTo(decryptString(5858, -2335));
+      game.profiler.swap(decryptString(5858, -2335));
       
       for (int j5 = MathUtil.ceil((f + f1) / 2.0F) - 1; j5 >= 0; j5--)
       {
@@ -722,7 +722,7 @@ public class InGameHud extends Gui
       Entity2 entity = entityplayer.ridingEntity;
       
       if (entity == null) {
-        game.profiler.switchTo(decryptString(5865, 23997));
+        game.profiler.swap(decryptString(5865, 23997));
         
         for (int i7 = 0; i7 < 10; i7++) {
           int k7 = i2;
@@ -765,7 +765,7 @@ public class InGameHud extends Gui
         }
       } else if (entity instanceof LivingEntity)
       {
-        game.profiler.switchTo(decryptString(5859, 16924));
+        game.profiler.swap(decryptString(5859, 16924));
         LivingEntity entitylivingbase = (LivingEntity)entity;
         int i9 = (int)Math.ceil(entitylivingbase.getHealth());
         int i11 = (int)(entitylivingbase.getMaxHealth() + 0.5F) / 2;
@@ -806,7 +806,7 @@ public class InGameHud extends Gui
         }
       }
       
-      game.profiler.switchTo(decryptString(5863, -8085));
+      game.profiler.swap(decryptString(5863, -8085));
       
       if (entityplayer.isStandingOn(Material.WATER)) {
         int i5 = game.player.getAir();
@@ -823,7 +823,7 @@ public class InGameHud extends Gui
         }
       }
       
-      game.profiler.endSection();
+      game.profiler.pop();
     }
   }
   

@@ -16,7 +16,7 @@ public class ItemMatcher implements Recipe {
             if (stack == null) {
                 continue;
             }
-            if (stack.getItem() == Items.FILLED_MAP && filled == null) {
+            if (stack.getItem() == Items.filledMap && filled == null) {
                 filled = stack;
             } else if (stack.getItem() == Items.MAP) {
                 ++blanks;

@@ -136,7 +136,7 @@ public class MachineContainer2 extends AbstractContainerMenu {
             this.fuelTime = 0;
             int j1;
             if (itemstack3 != null) {
-                boolean flag = itemstack3.getItem() == Items.ENCHANTED_BOOK && Items.ENCHANTED_BOOK.getStoredEnchantments(itemstack3).size() > 0;
+                boolean flag = itemstack3.getItem() == Items.enchantedBook && Items.enchantedBook.getStoredEnchantments(itemstack3).size() > 0;
                 if (itemstack2.isDamageable() && itemstack2.getItem().isSameItem(itemstack, itemstack3)) {
                     j1 = Math.min(itemstack2.getDamage(), itemstack2.getMaxDamage() / 4);
                     if (j1 <= 0) {
@@ -184,7 +184,7 @@ public class MachineContainer2 extends AbstractContainerMenu {
                             j2 = (Integer) map1.get(integer);
                             j2 = j3 == j2 ? j2 + 1 : Math.max(j2, j3);
                             boolean flag1 = enchantment.canEnchant(itemstack);
-                            if (this.player.capabilities.isCreativeMode || itemstack.getItem() == Items.ENCHANTED_BOOK) {
+                            if (this.player.capabilities.isCreativeMode || itemstack.getItem() == Items.enchantedBook) {
                                 flag1 = true;
                             }
                             Iterator iterator1 = map.keySet().iterator();

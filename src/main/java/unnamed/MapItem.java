@@ -189,7 +189,7 @@ public class MapItem extends BaseItem {
    @Override
    public void onCreated(ItemStack itemstack, World world, EntityPlayer entityplayer) {
       if (itemstack.hasTag() && itemstack.getTag().getBoolean(decrypt(31111, -25755))) {
-         MapData oldData = Items.FILLED_MAP.getMapData(itemstack, world);
+         MapData oldData = Items.filledMap.getMapData(itemstack, world);
          itemstack.setMetadata(world.getUniqueDataId(decrypt(31109, 12407)));
          MapData newData = new MapData(decrypt(31107, -19111) + itemstack.getMetadata());
          newData.scale = (byte)(oldData.scale + 1);

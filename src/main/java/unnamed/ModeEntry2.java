@@ -15,7 +15,7 @@ public class ModeEntry2 extends AbstractShape {
         this.offsetX = x;
         this.offsetY = y;
         Gui.drawRect(x - 40, y - 10, x + 40, y + 15, new Color(45, 45, 45).getRGB());
-        StateHolder.sendAt(this.setting.getName() + ": " + this.setting.getValue(), x - 35, y - 2, -1);
+        StateHolder.drawString(this.setting.getName() + ": " + this.setting.getValue(), x - 35, y - 2, -1);
     }
 
     @Override

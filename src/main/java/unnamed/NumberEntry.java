@@ -24,7 +24,7 @@ public class NumberEntry extends AbstractShape {
         double fill = 75.0 * (this.setting.getValue() - this.setting.getMin()) / (this.setting.getMax() - this.setting.getMin());
         Gui.drawRect(x - 40, y - 10, x + 40, y + 15, new Color(45, 45, 45).getRGB());
         RenderUtils.drawRoundedRect(x - 37.5, y + 5, x - 37.5 + fill, y + 10, 2, new Color(131, 220, 106).getRGB());
-        StateHolder.sendAt(this.setting.getName() + " " + this.setting.getValue(), x - 35, y - 5, -1);
+        StateHolder.drawString(this.setting.getName() + " " + this.setting.getValue(), x - 35, y - 5, -1);
     }
 
     @Override

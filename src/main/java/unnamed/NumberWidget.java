@@ -23,7 +23,7 @@ public class NumberWidget extends SettingWidget {
         double fill = 83.0D * (this.setting.getValue() - this.setting.getMin()) / (this.setting.getMax() - this.setting.getMin());
         Gui.drawRect(x + 0.5D, y, x + 84.5D, y + this.getHeight(), -14935012);
         Gui.drawRect(x + 1.0D, y + 11.0D, x + 1.0D + fill, y + 12.0D, -9675545);
-        StateHolder.sendAt(this.setting.getName() + " " + this.setting.getValue(), x + 2.0D, y + 2.0D, -1);
+        StateHolder.drawString(this.setting.getName() + " " + this.setting.getValue(), x + 2.0D, y + 2.0D, -1);
     }
 
     @Override

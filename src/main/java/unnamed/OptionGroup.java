@@ -78,7 +78,7 @@ public class OptionGroup extends AbstractWidget {
         } else {
             RenderUtils.drawRoundedRect(x - 17.5 - 7.5, y, x - 17.5, y + 10, 5, new Color(0xE74B4B).getRGB());
         }
-        StateHolder.sendAt(module.getName(), x - 15, y + 1.5, -1);
+        StateHolder.drawString(module.getName(), x - 15, y + 1.5, -1);
 
         if (expanded) {
             int offset = 25;

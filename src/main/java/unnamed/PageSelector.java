@@ -14,7 +14,7 @@ public class PageSelector extends SettingWidget {
         this.x = x;
         this.y = y;
         Gui.drawRect(x + 0.5D, y, x + 84.5D, y + getHeight(), -14935012);
-        StateHolder.sendAt(String.format(text, setting.getName(), setting.getValue()) , x + 2, y + 3, -1);
+        StateHolder.drawString(String.format(text, setting.getName(), setting.getValue()) , x + 2, y + 3, -1);
     }
 
     @Override

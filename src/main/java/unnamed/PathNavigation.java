@@ -110,7 +110,7 @@ public abstract class PathNavigation {
       int radius = (int)(range + 8.0F);
       RegionCache cache = new RegionCache(this.world, origin.add(-radius, -radius, -radius), origin.add(radius, radius, radius), 0);
       PathNavigation2 result = this.pathFinder.findPath(cache, this.entity, target, range);
-      this.world.profiler.endSection();
+      this.world.profiler.pop();
       return result;
    }
 
@@ -134,7 +134,7 @@ public abstract class PathNavigation {
       int radius = (int)(range + 16.0F);
       RegionCache cache = new RegionCache(this.world, origin.add(-radius, -radius, -radius), origin.add(radius, radius, radius), 0);
       PathNavigation2 result = this.pathFinder.findPath(cache, this.entity, target, range);
-      this.world.profiler.endSection();
+      this.world.profiler.pop();
       return result;
    }
 

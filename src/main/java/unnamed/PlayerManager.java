@@ -534,7 +534,7 @@ public abstract class PlayerManager {
          boolean alive = entity.isAlive();
          if (guardArray == null) {
             if (!alive) {
-               oldWorld.profiler.endSection();
+               oldWorld.profiler.pop();
             }
 
             entity.setWorld(newWorld);
@@ -546,7 +546,7 @@ public abstract class PlayerManager {
          }
       }
 
-      oldWorld.profiler.endSection();
+      oldWorld.profiler.pop();
       if (dimension != 1) {
          oldWorld.profiler.startSection(decryptString(5897, -31176));
          d0 = MathUtil.clamp((int)d0, -29999872, 29999872);
@@ -558,7 +558,7 @@ public abstract class PlayerManager {
             newWorld.updateEntity(entity, false);
          }
 
-         oldWorld.profiler.endSection();
+         oldWorld.profiler.pop();
       }
 
       entity.setWorld(newWorld);

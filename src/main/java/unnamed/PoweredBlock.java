@@ -23,9 +23,9 @@ public class PoweredBlock extends Block3 {
     public void updateTick(final World world, final BlockPos pos, final BlockState state) {
         if (BlockPlanks.WoodType.lookupTable() == null && !world.isRemote) {
             if (powered && !world.isBlockPowered(pos)) {
-                world.setBlockState(pos, Blocks.REDSTONE_TORCH_ON.getDefaultState(), 2);
+                world.setBlockState(pos, Blocks.redstoneTorchOn.getDefaultState(), 2);
             } else if (!powered && world.isBlockPowered(pos)) {
-                world.setBlockState(pos, Blocks.REDSTONE_TORCH_OFF.getDefaultState(), 2);
+                world.setBlockState(pos, Blocks.redstoneTorchOff.getDefaultState(), 2);
             }
         }
     }
@@ -36,7 +36,7 @@ public class PoweredBlock extends Block3 {
             if (this.powered && !world.isBlockPowered(pos)) {
                 world.scheduleUpdate(pos, this, 4);
             } else if (!this.powered && world.isBlockPowered(pos)) {
-                world.setBlockState(pos, Blocks.REDSTONE_TORCH_OFF.getDefaultState(), 2);
+                world.setBlockState(pos, Blocks.redstoneTorchOff.getDefaultState(), 2);
             }
         }
     }
@@ -44,23 +44,23 @@ public class PoweredBlock extends Block3 {
     @Override
     public void updateTick(final World world, final BlockPos pos, final BlockState state, final Random rand) {
         if (BlockPlanks.WoodType.lookupTable() == null && !world.isRemote && this.powered && !world.isBlockPowered(pos)) {
-            world.setBlockState(pos, Blocks.REDSTONE_TORCH_ON.getDefaultState(), 2);
+            world.setBlockState(pos, Blocks.redstoneTorchOn.getDefaultState(), 2);
         }
     }
 
     @Override
     public Item getItemDrop(final BlockState state, final Random rand, final int fortune) {
-        return Item.getItemFromBlock(Blocks.REDSTONE_TORCH_ON);
+        return Item.getItemFromBlock(Blocks.redstoneTorchOn);
     }
     
     @Override
     public Item getPickBlock(final World world, final BlockPos pos) {
-        return Item.getItemFromBlock(Blocks.REDSTONE_TORCH_ON);
+        return Item.getItemFromBlock(Blocks.redstoneTorchOn);
     }
 
     @Override
     protected ItemStack createTileEntity(final BlockState state) {
-        return new ItemStack(Blocks.REDSTONE_TORCH_ON);
+        return new ItemStack(Blocks.redstoneTorchOn);
     }
 
 }

@@ -113,7 +113,7 @@ public class RecipeManager {
         this.addShapedRecipe(new ItemStack(Items.MINECART, 1), new Object[] {decodeString(-3471, -27856), decodeString(-3475, -15675), '#', Items.IRON_INGOT});
         this.addShapedRecipe(new ItemStack(Items.CAULDRON, 1), new Object[] {decodeString(-3471, -27856), decodeString(-3471, -27856), decodeString(-3475, -15675), '#', Items.IRON_INGOT});
         this.addShapedRecipe(new ItemStack(Items.BREWING_STAND, 1), new Object[] {decodeString(-3462, -17013), decodeString(-3475, -15675), '#', Blocks.COBBLESTONE, 'B', Items.BLAZE_ROD});
-        this.addShapedRecipe(new ItemStack(Blocks.LIT_PUMPKIN, 1), new Object[] {"", "", 'A', Blocks.PUMPKIN, 'B', Blocks.TORCH});
+        this.addShapedRecipe(new ItemStack(Blocks.LIT_PUMPKIN, 1), new Object[] {"", "", 'A', Blocks.pumpkin, 'B', Blocks.TORCH});
         this.addShapedRecipe(new ItemStack(Items.CHEST_MINECART, 1), new Object[] {"", "", 'A', Blocks.CHEST, 'B', Items.MINECART});
         this.addShapedRecipe(new ItemStack(Items.FURNACE_MINECART, 1), new Object[] {"", "", 'A', Blocks.FURNACE, 'B', Items.MINECART});
         this.addShapedRecipe(new ItemStack(Items.TNT_MINECART, 1), new Object[] {"", "", 'A', Blocks.tnt, 'B', Items.MINECART});

@@ -13,7 +13,7 @@ public class SkittishCreature extends MobBase {
         ((RayTracer)getNavigator()).setHighlight(true);
         goalSelector.addGoal(1, new FloatGoal(this));
         goalSelector.addGoal(2, flag);
-        goalSelector.addGoal(3, temptGoal = new MoveToTargetGoal2(this, 0.6D, Items.TEMPT_ITEM, true));
+        goalSelector.addGoal(3, temptGoal = new MoveToTargetGoal2(this, 0.6D, Items.temptItem, true));
         goalSelector.addGoal(5, new FollowOwnerGoal(this, 1.0D, 10F, 5F));
         goalSelector.addGoal(6, new PathGoal(this, 0.8D));
         goalSelector.addGoal(7, new ApproachGoal(this, 0.3F));
@@ -155,7 +155,7 @@ public class SkittishCreature extends MobBase {
             if (isFavoredPlayer(entityplayer) && !world.isDaytime() && !isBreedingItem(itemstack)) {
                 flag.setSitting(!isSitting());
             }
-        } else if (temptGoal.isActive() && itemstack != null && itemstack.getItem() == Items.TEMPT_ITEM
+        } else if (temptGoal.isActive() && itemstack != null && itemstack.getItem() == Items.temptItem
                 && entityplayer.getDistanceSq((Entity2) this) < 9.0D) {
             if (!entityplayer.capabilities.isCreativeMode) {
                 itemstack.stackSize--;
@@ -201,7 +201,7 @@ public class SkittishCreature extends MobBase {
         if (!GameFlags.instance.isOff() && itemstack == null) {
             return false;
         }
-        return itemstack.getItem() == Items.TEMPT_ITEM;
+        return itemstack.getItem() == Items.temptItem;
     }
     
     @Override

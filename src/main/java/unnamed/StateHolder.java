@@ -19,7 +19,7 @@ public class StateHolder {
 		setCurrent(handlers.get(hudRenderer.hintSet.getValue()));
 	}
 	
-	public static void sendAt(String string, double x, double y, int color) {
+	public static void drawString(String string, double x, double y, int color) {
 		checkInitialized();
 		
 		if (pending)

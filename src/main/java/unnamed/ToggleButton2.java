@@ -19,7 +19,7 @@ public class ToggleButton2 extends AbstractShape
 
         Gui.drawRect(x - 40, y - 10, x + 40, y + 20, new Color(45, 45, 45).getRGB());
         RenderUtils.drawRoundedRect(x - 37.5, y - 5, x + 37.5, y + 15, 5, this.setting.getValue() ? new Color(131, 220, 106).getRGB() : new Color(231, 75, 75).getRGB());
-        StateHolder.sendAt(this.setting.getName(), x, y + 1.5f, -1);
+        StateHolder.drawString(this.setting.getName(), x, y + 1.5f, -1);
     }
 
     @Override

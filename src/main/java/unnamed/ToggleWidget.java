@@ -29,7 +29,7 @@ public class ToggleWidget extends SettingWidget {
       }
 
       RenderUtils.drawRoundedRect(x + 2.0D, y + 2.0D, x + 12.0D, y + 12.0D, 4.0D, color);
-      StateHolder.sendAt(this.setting.getName(), x + 14.0D, y + 4.0D, -1);
+      StateHolder.drawString(this.setting.getName(), x + 14.0D, y + 4.0D, -1);
    }
 
    @Override

@@ -49,7 +49,7 @@ public class TorchBlock extends Block3
                         if (ids != null) {
                             break Label_0105;
                         }
-                        if (block != Blocks.STAINED_GLASS) {
+                        if (block != Blocks.stainedGlass) {
                             if (ids != null) {
                                 break Label_0105;
                             }

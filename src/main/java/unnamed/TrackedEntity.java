@@ -77,11 +77,11 @@ public class TrackedEntity {
         if (this.entity instanceof ItemFrame && this.ticks % 10 == 0) {
             ItemStack itemstack = ((ItemFrame) this.entity).getDisplayedItem();
             if (itemstack != null && itemstack.getItem() instanceof MapItem) {
-                MapData mapdata = Items.FILLED_MAP.getMapData(itemstack, this.entity.world);
+                MapData mapdata = Items.filledMap.getMapData(itemstack, this.entity.world);
                 for (EntityPlayer entityplayer : players) {
                     EntityPlayerMP entityplayermp = (EntityPlayerMP) entityplayer;
                     mapdata.updatePlayer(entityplayermp, itemstack);
-                    Packet2 packet = Items.FILLED_MAP.createUpdatePacket(itemstack, this.entity.world, entityplayermp);
+                    Packet2 packet = Items.filledMap.createUpdatePacket(itemstack, this.entity.world, entityplayermp);
                     if (packet != null) {
                         entityplayermp.connection.sendPacket(packet);
                     }

@@ -157,13 +157,13 @@ class BlocksTest {
     void lampLightsWhenABlockBesideGivesPower() {
         World world = new World();
         BlockPos lamp = new BlockPos(0, 64, 0);
-        world.setBlockState(lamp, Blocks.REDSTONE_TORCH_ON.getDefaultState());
+        world.setBlockState(lamp, Blocks.redstoneTorchOn.getDefaultState());
         world.setBlockState(lamp.east(), new LightEmittingBlock(Material.STONE, MapColor.MAP_COLOR_0).getDefaultState());
 
-        Blocks.REDSTONE_TORCH_ON.neighborChanged(world, lamp, world.getBlockState(lamp), Blocks.STONE);
+        Blocks.redstoneTorchOn.neighborChanged(world, lamp, world.getBlockState(lamp), Blocks.STONE);
 
-        assertEquals(Blocks.REDSTONE_TORCH_OFF, world.getBlockState(lamp).getBlock());
-        assertEquals(15, Blocks.REDSTONE_TORCH_OFF.getLightValue());
+        assertEquals(Blocks.redstoneTorchOff, world.getBlockState(lamp).getBlock());
+        assertEquals(15, Blocks.redstoneTorchOff.getLightValue());
     }
 
     @Test

@@ -15,7 +15,7 @@ public class Items {
     public static final Item BOAT = Item.register("boat", new Item());
     public static final Item BONE = Item.register("bone", new Item());
     public static final Item BOOK = Item.register("book", new Item());
-    public static final Item BORDER_ITEM = Item.register("border_item", new Item());
+    public static final Item borderItem = Item.register("border_item", new Item());
     public static final Item BOW = Item.register("bow", new Item().setMaxDamage(100));
     public static final Item BOWL = Item.register("bowl", new Item());
     public static final Item BREAD = Item.register("bread", new Item());
@@ -45,12 +45,12 @@ public class Items {
     public static final Item DROPPED_ITEM = Item.register("dropped_item", new Item());
     public static final Item DYE = Item.register("dye", new Item());
     public static final Item EGG = Item.register("egg", new Item());
-    public static final EnchantedBookItem ENCHANTED_BOOK = Item.register("enchanted_book", new EnchantedBookItem());
+    public static final EnchantedBookItem enchantedBook = Item.register("enchanted_book", new EnchantedBookItem());
     public static final Item ENDER_EYE = Item.register("ender_eye", new Item());
     public static final Item ENDER_PEARL = Item.register("ender_pearl", new Item());
     public static final Item EXPERIENCE_BOTTLE = Item.register("experience_bottle", new Item());
     public static final Item FEATHER = Item.register("feather", new Item());
-    public static final MapItem FILLED_MAP = Item.register("filled_map", new MapItem());
+    public static final MapItem filledMap = Item.register("filled_map", new MapItem());
     public static final Item FIREWORKS = Item.register("fireworks", new Item());
     public static final Item FIRE_CHARGE = Item.register("fire_charge", new Item());
     public static final Item FIRST_ICON = Item.register("first_icon", new Item());
@@ -130,7 +130,7 @@ public class Items {
     public static final Item STRING = Item.register("string", new Item());
     public static final Item SUGAR = Item.register("sugar", new Item());
     public static final Item TARGET = Item.register("target", new Item());
-    public static final Item TEMPT_ITEM = Item.register("tempt_item", new Item());
+    public static final Item temptItem = Item.register("tempt_item", new Item());
     public static final Item THIRD_ICON = Item.register("third_icon", new Item());
     public static final Item TNT_MINECART = Item.register("tnt_minecart", new PoweredCartBlock(CartEntity.Type.TNT));
     public static final Item WATER_BUCKET = Item.register("water_bucket", new Item());

@@ -11,12 +11,12 @@ public class Profiler {
         this.sections.push(name);
     }
 
-    public void endSection() {
+    public void pop() {
         this.sections.poll();
     }
 
-    public void switchTo(String name) {
-        endSection();
+    public void swap(String name) {
+        pop();
         startSection(name);
     }
 }
