@@ -2,13 +2,14 @@ package unnamed;
 
 /**
  * The screen shown when the game starts and when a world is left: one button for each screen that nothing
- * else opens, and one to quit.
+ * else opens, one to quit, and the protocol version slider.
  */
 public class MainMenuScreen extends BaseScreen {
     public static final int CREATE_WORLD = 0;
     public static final int QUIT = 1;
     public static final int OPTIONS = 2;
     public static final int ACCOUNTS = 3;
+    public static final int VERSION = 4;
 
     @Override
     public void initGui() {
@@ -18,6 +19,8 @@ public class MainMenuScreen extends BaseScreen {
         this.buttonList.add(new Button(OPTIONS, x, y + 24, 200, 20, "Options"));
         this.buttonList.add(new Button(ACCOUNTS, x, y + 48, 200, 20, "Account manager"));
         this.buttonList.add(new Button(QUIT, x, y + 72, 200, 20, "Quit"));
+        // the protocol version the connection speaks: the program has no connect screen to hold it
+        this.buttonList.add(new VersionSlider(VERSION, x, y + 96, 200, 20));
     }
 
     @Override

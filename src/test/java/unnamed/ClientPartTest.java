@@ -175,18 +175,22 @@ class ClientPartTest {
     }
 
     @Test
-    void versionSliderClickPicksTheProtocolVersionTheConnectionSpeaks() {
-        VersionSlider slider = new VersionSlider(0, 0, 0, 110, 20);
+    void versionSliderOnTheMainMenuPicksTheProtocolVersionTheConnectionSpeaks() throws Exception {
+        GameClient game = GameClient.getInstance();
+        MainMenuScreen menu = new MainMenuScreen();
+        game.displayGuiScreen(menu);
+        Button slider = menu.buttonList.stream().filter(b -> b.id == MainMenuScreen.VERSION).findFirst().get();
         try {
             // the list runs newest first: the left end picks the newest version, the right end the oldest
-            assertTrue(slider.mouseClicked(GameClient.getInstance(), 4, 5));
+            menu.mouseClicked(slider.xPosition + 4, slider.yPosition + 5, 0);
             assertEquals(ProtocolRegistry.values()[ProtocolRegistry.values().length - 1].getVersion(), VersionProvider.getInstance().getProtocolVersion());
-            slider.mouseReleased(4, 5);
-            assertFalse(slider.dragging);
-            slider.mouseClicked(GameClient.getInstance(), 109, 5);
+            menu.mouseReleased(slider.xPosition + 4, slider.yPosition + 5, 0);
+            assertFalse(((VersionSlider) slider).dragging);
+            menu.mouseClicked(slider.xPosition + slider.width - 1, slider.yPosition + 5, 0);
             assertEquals(ProtocolRegistry.values()[0].getVersion(), VersionProvider.getInstance().getProtocolVersion());
         } finally {
             VersionProvider.get().setVersion(47);
+            game.displayGuiScreen(null);
         }
     }
 
