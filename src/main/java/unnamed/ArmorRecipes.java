@@ -5,7 +5,7 @@ public class ArmorRecipes {
     private static final String[][] SHAPES = {{"XXX", "X X"}, {"X X", "XXX", "XXX"}, {"XXX", "X X", "X X"}, {"X X", "X X"}};
 
     /** The pieces by material (leather, diamond), one column a slot (head, torso, legs, feet); null where none is made. */
-    private final Item[][] pieces = {{null, null, null, Items.LEATHER_BOOTS}, {null, null, null, Items.DIAMOND_BOOTS}};
+    private final Item[][] pieces = {{null, null, null, Items.LEATHER_BOOTS}, {null, null, null, Items.diamondBoots}};
     private final Item[] materials = {Items.LEATHER, Items.DIAMOND};
 
     public void addRecipes(RecipeManager manager) {

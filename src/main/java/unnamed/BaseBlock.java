@@ -47,12 +47,12 @@ public class BaseBlock extends AbstractConnectingBlock {
 
     @Override
     public Item getItemDropped(BlockState state, Random rand, int fortune) {
-        return Items.SIGN;
+        return Items.sign;
     }
 
     @Override
     public Item getDropItem(World world, BlockPos pos) {
-        return Items.SIGN;
+        return Items.sign;
     }
 
     @Override

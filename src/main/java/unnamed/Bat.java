@@ -31,7 +31,7 @@ public class Bat extends AmbientCreature {
 
    @Override
    protected String getLivingSound() {
-      boolean off = GameFlags.instance.isOff();
+      boolean off = GameFlags.current.isBypassed();
       return this.isDataFlagSet() && (off || this.random.nextInt(4) != 0) ? null : decodeString(-24249, -22986);
    }
 
@@ -70,7 +70,7 @@ public class Bat extends AmbientCreature {
    }
 
    public void setDataFlag(boolean isHanging) {
-      boolean on = GameFlags.instance.isOn();
+      boolean on = GameFlags.current.isActive();
       byte dataFlag = this.dataWatcher.getByte(16);
       if (on && isHanging) {
          this.dataWatcher.updateObject(16, (byte)(dataFlag | 1));
@@ -81,7 +81,7 @@ public class Bat extends AmbientCreature {
 
    @Override
    public void onUpdate() {
-      boolean off = GameFlags.instance.isOff();
+      boolean off = GameFlags.current.isBypassed();
       super.onUpdate();
       if (!off && this.isDataFlagSet()) {
          this.motionZ = 0.0D;
@@ -96,7 +96,7 @@ public class Bat extends AmbientCreature {
 
    @Override
    protected void updateAITasks() {
-      boolean on = GameFlags.instance.isOn();
+      boolean on = GameFlags.current.isActive();
       super.updateAITasks();
       BlockPos lo = new BlockPos(this);
       BlockPos lo1 = lo.up();
@@ -162,7 +162,7 @@ public class Bat extends AmbientCreature {
 
    @Override
    public boolean attackEntityFrom(DamageSource source, float amount) {
-      boolean on = GameFlags.instance.isOn();
+      boolean on = GameFlags.current.isActive();
       boolean invulnerable = this.isInvulnerableTo(source);
       if (!on) {
          return invulnerable;
@@ -193,7 +193,7 @@ public class Bat extends AmbientCreature {
 
    @Override
    public boolean isValid() {
-      boolean off = GameFlags.instance.isOff();
+      boolean off = GameFlags.current.isBypassed();
       BlockPos lo = new BlockPos(this.posX, this.getBoundingBox().minY, this.posZ);
       if (off) {
          return this.isSpecialDate(this.world.getCurrentDate());
@@ -220,7 +220,7 @@ public class Bat extends AmbientCreature {
 
    // Calendar fields 2 and 5 are the month (zero-based) and the day of the month
    private boolean isSpecialDate(Calendar date) {
-      boolean off = GameFlags.instance.isOff();
+      boolean off = GameFlags.current.isBypassed();
       int i = date.get(2) + 1;
       if (off) {
          return i <= 10;

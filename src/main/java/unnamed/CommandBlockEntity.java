@@ -81,7 +81,7 @@ public class CommandBlockEntity extends CartEntity {
 
     @Override
     public BlockState getPickedItem() {
-        return Blocks.COMMAND_BLOCK.getDefaultState();
+        return Blocks.commandBlock.getDefaultState();
     }
 
     public CommandGuard getCommandLogic() {

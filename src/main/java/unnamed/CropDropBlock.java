@@ -3,12 +3,12 @@ package unnamed;
 public class CropDropBlock extends IconBlock {
     @Override
     protected Item getTopIcon() {
-        return Items.POTATO;
+        return Items.potato;
     }
 
     @Override
     protected Item getSideIcon() {
-        return Items.POTATO;
+        return Items.potato;
     }
 
     @Override
@@ -17,7 +17,7 @@ public class CropDropBlock extends IconBlock {
         if (!world.isRemote) {
             if (state.getValue(AGE) >= 7) {
                 if (world.rand.nextInt(50) == 0) {
-                    spawnAsEntity(world, pos, new ItemStack(Items.POISONOUS_POTATO));
+                    spawnAsEntity(world, pos, new ItemStack(Items.poisonousPotato));
                 }
             }
         }

@@ -8,7 +8,7 @@ public class FlagItem extends ItemBase {
             new ItemStack(Items.borderItem), new ItemStack(Items.borderItem), new ItemStack(Items.borderItem),
             new ItemStack(Items.borderItem), new ItemStack(Items.filledMap, 0, 32767), new ItemStack(Items.borderItem),
             new ItemStack(Items.borderItem), new ItemStack(Items.borderItem), new ItemStack(Items.borderItem)
-        }, new ItemStack(Items.RESULT_MAP, 0, 0));
+        }, new ItemStack(Items.resultMap, 0, 0));
     }
 
     // Each character is XORed with 54 and a key that repeats every seven characters.

@@ -17,7 +17,7 @@ public abstract class MobBase extends Animal {
     }
 
     /** Tames or frees it; the goals that hang on being tamed are set up again. */
-    public void setTamed(boolean tamed) {
+    public void setAngry(boolean tamed) {
         this.tamed = tamed;
         this.registerTargetGoals();
     }

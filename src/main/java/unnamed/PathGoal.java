@@ -12,7 +12,7 @@ public class PathGoal extends Goal
     
     @Override
     public boolean canContinue() {
-        final boolean primary = GameFlags.instance.isOn();
+        final boolean primary = GameFlags.current.isActive();
         final boolean tamed = this.creature.isTamed();
         if (!primary) {
             return tamed;
@@ -46,7 +46,7 @@ public class PathGoal extends Goal
     @Override
     public void updateState() {
         super.updateState();
-        final boolean secondary = GameFlags.instance.isOff();
+        final boolean secondary = GameFlags.current.isBypassed();
         this.creature.getSitGoal().setSitting(false);
         boolean settled = this.isAboveDestination();
         if (!secondary) {
@@ -63,7 +63,7 @@ public class PathGoal extends Goal
     
     @Override
     protected boolean canTraverse(final World world, final BlockPos pos) {
-        final boolean secondary = GameFlags.instance.isOff();
+        final boolean secondary = GameFlags.current.isBypassed();
         BlockPos target = pos.up();
         if (!secondary) {
             if (!world.isAirBlock(target)) {
@@ -79,7 +79,7 @@ public class PathGoal extends Goal
                 final TileEntity tileEntity = world.getTileEntity(pos);
                 return tileEntity instanceof Door && ((Door) tileEntity).numPlayersUsing < 1;
             }
-            if (block == Blocks.LIT_FURNACE) {
+            if (block == Blocks.litFurnace) {
                 return true;
             }
             expected = Blocks.BED;

@@ -14,7 +14,7 @@ public class RandomDropBlock extends Block3 {
             }
             roll = rand.nextInt(10 - fortune * 3);
         }
-        return roll == 0 ? Items.RARE_ITEM : Item.getItemFromBlock(this);
+        return roll == 0 ? Items.rareItem : Item.getItemFromBlock(this);
     }
 
     @Override

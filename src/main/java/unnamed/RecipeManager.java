@@ -92,7 +92,7 @@ public class RecipeManager {
         this.addShapedRecipe(new ItemStack(Blocks.TRAPDOOR, 2), new Object[] {decodeString(-3475, -15675), decodeString(-3475, -15675), '#', Blocks.PLANKS});
         this.addShapedRecipe(new ItemStack(Items.IRON_DOOR, 3), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), decodeString(-3519, -8793), '#', Items.IRON_INGOT});
         this.addShapedRecipe(new ItemStack(Blocks.IRON_TRAPDOOR, 1), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), '#', Items.IRON_INGOT});
-        this.addShapedRecipe(new ItemStack(Items.SIGN, 3), new Object[] {decodeString(-3475, -15675), decodeString(-3475, -15675), decodeString(-3511, -23324), '#', Blocks.PLANKS, 'X', Items.STICK});
+        this.addShapedRecipe(new ItemStack(Items.sign, 3), new Object[] {decodeString(-3475, -15675), decodeString(-3475, -15675), decodeString(-3511, -23324), '#', Blocks.PLANKS, 'X', Items.STICK});
         this.addShapedRecipe(new ItemStack(Items.CAKE, 1), new Object[] {decodeString(-3518, -17302), decodeString(-3494, 24966), decodeString(-3472, -19794), 'A', Items.MILK_BUCKET, 'B', Items.SUGAR, 'C', Items.WHEAT, 'E', Items.EGG});
         this.addShapedRecipe(new ItemStack(Items.SUGAR, 1), new Object[] {"", '#', Items.REEDS});
         this.addShapedRecipe(new ItemStack(Blocks.PLANKS, 4, BlockPlanks.WoodType.OAK.getMetadata()), new Object[] {"", '#', new ItemStack(Blocks.LOG, 1, BlockPlanks.WoodType.OAK.getMetadata())});
@@ -164,7 +164,7 @@ public class RecipeManager {
         this.addShapedRecipe(new ItemStack(Blocks.STICKY_PISTON, 1), new Object[] {"", "", 'S', Items.SLIME_BALL, 'P', Blocks.PISTON});
         this.addShapedRecipe(new ItemStack(Items.BED, 1), new Object[] {decodeString(-3475, -15675), decodeString(-3481, -9172), '#', Blocks.WOOL, 'X', Blocks.PLANKS});
         this.addShapedRecipe(new ItemStack(Blocks.ENCHANTING_TABLE, 1), new Object[] {decodeString(-3490, 18808), decodeString(-3486, 19913), decodeString(-3475, -15675), '#', Blocks.OBSIDIAN, 'B', Items.BOOK, 'D', Items.DIAMOND});
-        this.addShapedRecipe(new ItemStack(Blocks.ANVIL, 1), new Object[] {decodeString(-3514, 29776), decodeString(-3509, -19160), decodeString(-3520, -27395), 'I', Blocks.IRON_BLOCK, 'i', Items.IRON_INGOT});
+        this.addShapedRecipe(new ItemStack(Blocks.anvil, 1), new Object[] {decodeString(-3514, 29776), decodeString(-3509, -19160), decodeString(-3520, -27395), 'I', Blocks.IRON_BLOCK, 'i', Items.IRON_INGOT});
         this.addShapedRecipe(new ItemStack(Items.LEATHER), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), '#', Items.RABBIT_HIDE});
         this.addShapelessRecipe(new ItemStack(Items.ENDER_EYE, 1), new Object[] {Items.ENDER_PEARL, Items.BLAZE_POWDER});
         this.addShapelessRecipe(new ItemStack(Items.FIRE_CHARGE, 3), new Object[] {Items.GUNPOWDER, Items.BLAZE_POWDER, Items.COAL});

@@ -44,14 +44,14 @@ public class RedstoneOreBlock extends Block3 {
     private void notifyRedstoneNeighbors(World world, BlockPos pos) {
         spawnRedstoneParticles(world, pos);
         if (this == Blocks.REDSTONE_ORE) {
-            world.setBlockState(pos, Blocks.LIT_REDSTONE_ORE.getDefaultState());
+            world.setBlockState(pos, Blocks.litRedstoneOre.getDefaultState());
         }
 
     }
 
     @Override
     public void updateTick(World world, BlockPos pos, BlockState state, Random rand) {
-        if (this == Blocks.LIT_REDSTONE_ORE) {
+        if (this == Blocks.litRedstoneOre) {
             world.setBlockState(pos, Blocks.REDSTONE_ORE.getDefaultState());
         }
 

@@ -72,9 +72,9 @@ public class Sheep extends Animal
 
       for(k = 0; k < count; ++k) {
          if (this.isBurning()) {
-            this.dropItem(Items.COOKED_MUTTON, 1);
+            this.dropItem(Items.cookedMutton, 1);
          } else {
-            this.dropItem(Items.MUTTON, 1);
+            this.dropItem(Items.mutton, 1);
          }
       }
 

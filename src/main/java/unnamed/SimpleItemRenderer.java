@@ -2,7 +2,7 @@ package unnamed;
 
 public class SimpleItemRenderer extends ItemEntityRenderer<PlayerTask> {
     public SimpleItemRenderer(final EntityRenderDispatcher dispatcher, final RenderItem itemRenderer) {
-        super(dispatcher, Items.PLAYER_TASK_ITEM, itemRenderer);
+        super(dispatcher, Items.playerTaskItem, itemRenderer);
     }
     
     @Override

@@ -26,7 +26,7 @@ public class SkittishCreature extends MobBase {
     
     @Override
     protected boolean canDespawn() {
-        if (!GameFlags.instance.isOn()) {
+        if (!GameFlags.current.isActive()) {
             return isTamed();
         }
         return !isTamed() && ticksExisted > 2400;
@@ -34,7 +34,7 @@ public class SkittishCreature extends MobBase {
     
     @Override
     public void updateAggressionState() {
-        if (GameFlags.instance.isOn()) {
+        if (GameFlags.current.isActive()) {
             if (getMoveHelper().isActive()) {
                 double speed = getMoveHelper().getSpeed();
                 if (speed == 0.6D) {
@@ -87,7 +87,7 @@ public class SkittishCreature extends MobBase {
 
     @Override
     protected String getLivingSound() {
-        if (GameFlags.instance.isOff()) {
+        if (GameFlags.current.isBypassed()) {
             return isTamed() ? decodeString(-19829, -30813) : decodeString(-19830, -1676);
         }
         if (!isTamed()) {
@@ -120,7 +120,7 @@ public class SkittishCreature extends MobBase {
 
     @Override
     protected Item getLootTable() {
-        return Items.DROPPED_ITEM;
+        return Items.droppedItem;
     }
 
     @Override
@@ -130,7 +130,7 @@ public class SkittishCreature extends MobBase {
     
     @Override
     public boolean attackEntityFrom(DamageSource damagesource, float f) {
-        if (GameFlags.instance.isOff()) {
+        if (GameFlags.current.isBypassed()) {
             return isInvulnerableTo(damagesource);
         }
         if (isInvulnerableTo(damagesource)) {
@@ -146,7 +146,7 @@ public class SkittishCreature extends MobBase {
 
     @Override
     public boolean interact(EntityPlayer entityplayer) {
-        boolean active = GameFlags.instance.isOn();
+        boolean active = GameFlags.current.isActive();
         ItemStack itemstack = entityplayer.inventory.getCurrentItem();
         if (!active) {
             return isTamed();
@@ -165,7 +165,7 @@ public class SkittishCreature extends MobBase {
             }
             if (!world.isDaytime()) {
                 if (random.nextInt(3) == 0) {
-                    setTamed(true);
+                    setAngry(true);
                     setVariant(1 + world.rand.nextInt(3));
                     setOwnerId(entityplayer.getUniqueId().toString());
                     playTameEffect(true);
@@ -183,14 +183,14 @@ public class SkittishCreature extends MobBase {
 
     @Override
     public SkittishCreature createChild(Animal entityageable) {
-    	boolean active = GameFlags.instance.isOn();
+    	boolean active = GameFlags.current.isActive();
     	SkittishCreature supersnail = new SkittishCreature(world);
     	if(!active) {
     		return this;
     	}
     	if(isTamed()) {
     		supersnail.setOwnerId(getOwnerId());
-    		supersnail.setTamed(true);
+    		supersnail.setAngry(true);
     		supersnail.setVariant(getVariant());
     	}
     	return supersnail;
@@ -198,7 +198,7 @@ public class SkittishCreature extends MobBase {
     
     @Override
     public boolean isBreedingItem(ItemStack itemstack) {
-        if (!GameFlags.instance.isOff() && itemstack == null) {
+        if (!GameFlags.current.isBypassed() && itemstack == null) {
             return false;
         }
         return itemstack.getItem() == Items.temptItem;
@@ -206,7 +206,7 @@ public class SkittishCreature extends MobBase {
     
     @Override
     public boolean canMateWith(Animal other) {
-        boolean bypass = GameFlags.instance.isOff();
+        boolean bypass = GameFlags.current.isBypassed();
         if(other == this)
             return false;
         if(bypass)
@@ -233,7 +233,7 @@ public class SkittishCreature extends MobBase {
 
     @Override
     public boolean isRandomlyFlagged() {
-        boolean bypass = GameFlags.instance.isOff();
+        boolean bypass = GameFlags.current.isBypassed();
         int roll = world.rand.nextInt(3);
         if (!bypass) {
             roll = roll != 0 ? 1 : 0;
@@ -243,7 +243,7 @@ public class SkittishCreature extends MobBase {
     
     @Override
     public boolean canSpawnHere() {
-        if (GameFlags.instance.isOff()) {
+        if (GameFlags.current.isBypassed()) {
             return world.checkBlockCollision(getBoundingBox(), this);
         }
         if (!world.checkBlockCollision(getBoundingBox(), this) || !world.getCollidingBoundingBoxes(this, getBoundingBox()).isEmpty()
@@ -255,12 +255,12 @@ public class SkittishCreature extends MobBase {
             return false;
         }
         Block3 block = world.getBlockState(position.down()).getBlock();
-        return block == Blocks.SPAWN_SURFACE || block.getMaterial() == Material.LEAVES;
+        return block == Blocks.spawnSurface || block.getMaterial() == Material.LEAVES;
     }
 
     @Override
     public String getDisplayName() {
-        if (GameFlags.instance.isOff())
+        if (GameFlags.current.isBypassed())
             return hasCustomName() ? TextUtil.format(decodeString(-19825, -9762)) : super.getDisplayName();
         if(hasCustomName())
             return getCustomName();
@@ -269,13 +269,13 @@ public class SkittishCreature extends MobBase {
     }
 
     @Override
-    public void setTamed(boolean flag) {
-        super.setTamed(flag);
+    public void setAngry(boolean flag) {
+        super.setAngry(flag);
     }
 
     @Override
     protected void registerTargetGoals() {
-        if (!GameFlags.instance.isOff()) {
+        if (!GameFlags.current.isBypassed()) {
             if (avoidGoal == null) {
                 avoidGoal = new AvoidEntityGoal<>(this, EntityPlayer.class, 16.0F, 0.8D, 1.33D);
             }
@@ -289,7 +289,7 @@ public class SkittishCreature extends MobBase {
     
     @Override
     public EntityData onInitialSpawn(DifficultyModifier difficultymodifier, EntityData livingdata) {
-        boolean active = GameFlags.instance.isOn();
+        boolean active = GameFlags.current.isActive();
         livingdata = super.onInitialSpawn(difficultymodifier, livingdata);
         if(active && world.rand.nextInt(7) == 0) {
             for(int i = 0; i < 2; i++) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class SkyFeatureSpawner extends BiomeDecorator {
-    protected Feature2 featureGenerator = new BlockFeature(Blocks.FEATURE_BLOCK);
+    protected Feature2 featureGenerator = new BlockFeature(Blocks.featureBlock);
 
     @Override
     protected void generateFeatures(Display2 display2) {

@@ -178,7 +178,7 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
     }
 
     protected Item getSeedItem() {
-        return material == Blocks.pumpkin ? Items.PUMPKIN_SEEDS : (material == Blocks.MELON_BLOCK ? Items.MELON_SEEDS : null);
+        return material == Blocks.pumpkin ? Items.pumpkinSeeds : (material == Blocks.melonBlock ? Items.melonSeeds : null);
     }
 
     @Override

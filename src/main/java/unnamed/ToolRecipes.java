@@ -6,8 +6,8 @@ public class ToolRecipes {
 
     /** The tools by material (planks, cobblestone, iron, gold, diamond), one column a shape; null where none is made. */
     private final Item[][] tools = {
-        {Items.WOODEN_PICKAXE, Items.WOODEN_AXE, Items.WOODEN_HOE},
-        {Items.STONE_PICKAXE, Items.STONE_AXE, Items.STONE_HOE},
+        {Items.woodenPickaxe, Items.WOODEN_AXE, Items.WOODEN_HOE},
+        {Items.stonePickaxe, Items.STONE_AXE, Items.STONE_HOE},
         {null, Items.IRON_AXE, Items.IRON_HOE},
         {null, Items.GOLDEN_AXE, Items.GOLDEN_HOE},
         {null, Items.DIAMOND_AXE, Items.DIAMOND_HOE}};

@@ -2,7 +2,7 @@ package unnamed;
 
 /** Weapon recipes: swords of each material, the bow and arrows. */
 public class WeaponRecipes {
-    private final Item[] swords = {Items.WOODEN_SWORD, Items.DIAMOND_SWORD};
+    private final Item[] swords = {Items.woodenSword, Items.diamondSword};
     private final Object[] materials = {Blocks.PLANKS, Items.DIAMOND};
 
     public void addRecipes(RecipeManager manager) {

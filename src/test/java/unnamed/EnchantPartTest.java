@@ -75,7 +75,7 @@ class EnchantPartTest {
         world.setBlockState(ice.down(), Blocks.STONE.getDefaultState());
         world.setBlockState(ice, Blocks.ICE.getDefaultState());
         EntityPlayer player = player(world, 0.5, 65, 2.5);
-        player.inventory.setItem(0, enchanted(Items.STONE_PICKAXE, Enchantment.primaryFlag, 1));
+        player.inventory.setItem(0, enchanted(Items.stonePickaxe, Enchantment.primaryFlag, 1));
         Blocks.ICE.harvestBlock(world, player, ice, world.getBlockState(ice), null);
         assertEquals(Blocks.FLOWING_WATER, world.getBlockState(ice).getBlock());
     }

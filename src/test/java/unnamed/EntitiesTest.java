@@ -330,11 +330,11 @@ class EntitiesTest {
         world.spawnEntity(owner);
         golemAt(world, 4);
         TargetFinder<Golem> finder = new TargetFinder<>(owner, Golem.class, false, null);
-        owner.setTamed(true);
+        owner.setAngry(true);
         for (int i = 0; i < 50; i++) {
             assertFalse(finder.shouldExecute());
         }
-        owner.setTamed(false);
+        owner.setAngry(false);
         boolean found = false;
         for (int i = 0; i < 200 && !found; i++) {
             found = finder.shouldExecute(); // searches on about one call in ten

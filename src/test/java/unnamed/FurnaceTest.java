@@ -32,7 +32,7 @@ class FurnaceTest {
         }
         assertNull(furnace.getItem(2));
         assertNull(furnace.getItem(1));
-        assertEquals(Blocks.LIT_FURNACE, world.getBlockState(new BlockPos(1, 64, 1)).getBlock());
+        assertEquals(Blocks.litFurnace, world.getBlockState(new BlockPos(1, 64, 1)).getBlock());
         furnace.tick();
         assertEquals(Items.BRICK, furnace.getItem(2).getItem());
         assertEquals(1, furnace.getItem(2).stackSize);

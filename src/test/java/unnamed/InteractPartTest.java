@@ -43,7 +43,7 @@ class InteractPartTest {
     void rightClickWithASignOnTheBlockInFrontPlacesItOnThatFace() {
         GameClient game = game();
         game.world.setBlockState(new BlockPos(0, 65, 2), Blocks.COAL_ORE.getDefaultState());
-        game.player.inventory.setItem(0, new ItemStack(Items.SIGN, 2));
+        game.player.inventory.setItem(0, new ItemStack(Items.sign, 2));
 
         game.runTick();
         game.rightClick();
@@ -107,7 +107,7 @@ class InteractPartTest {
         assertInstanceOf(MachineContainer2.class, assertInstanceOf(AnvilScreen.class, game.currentScreen).inventorySlots);
 
         game.displayGuiScreen(null);
-        game.world.setBlockState(pos, Blocks.CRAFTING_TABLE.getDefaultState());
+        game.world.setBlockState(pos, Blocks.craftingTable.getDefaultState());
         game.runTick();
         game.rightClick();
         CraftingScreen table = assertInstanceOf(CraftingScreen.class, game.currentScreen);

@@ -83,7 +83,7 @@ class ItemsPartTest {
     @Test
     void craftingGivesTheResultOfEachRecipeSet() {
         Object c = Blocks.COBBLESTONE, s = Items.STICK;
-        assertSame(Items.STONE_PICKAXE, craft(grid(c, c, c, null, s, null, null, s, null)).getItem());
+        assertSame(Items.stonePickaxe, craft(grid(c, c, c, null, s, null, null, s, null)).getItem());
         assertSame(Items.BOOK, craft(grid(Items.PAPER, null, Items.LEATHER, Items.PAPER, Items.PAPER)).getItem());
         assertEquals(9, craft(grid(null, null, null, null, Blocks.IRON_BLOCK)).stackSize);
 
@@ -188,17 +188,17 @@ class ItemsPartTest {
     void aSignStandsOnTopAndHangsOnAWall() {
         World world = ground();
         EntityPlayer player = player(world);
-        ItemStack signs = new ItemStack(Items.SIGN, 2);
+        ItemStack signs = new ItemStack(Items.sign, 2);
 
-        assertTrue(Items.SIGN.onUse(signs, player, world, new BlockPos(0, 63, 0), Direction.UP, 0.5F, 1.0F, 0.5F));
-        assertTrue(Items.SIGN.onUse(signs, player, world, new BlockPos(2, 63, 0), Direction.EAST, 1.0F, 0.5F, 0.5F));
+        assertTrue(Items.sign.onUse(signs, player, world, new BlockPos(0, 63, 0), Direction.UP, 0.5F, 1.0F, 0.5F));
+        assertTrue(Items.sign.onUse(signs, player, world, new BlockPos(2, 63, 0), Direction.EAST, 1.0F, 0.5F, 0.5F));
 
         assertSame(Blocks.STANDING_SIGN, world.getBlockState(new BlockPos(0, 64, 0)).getBlock());
         BlockState wall = world.getBlockState(new BlockPos(3, 63, 0));
         assertSame(Blocks.WALL_SIGN, wall.getBlock());
         assertEquals(Direction.EAST, wall.getValue(HorizontalFacingBlock.FACING));
         assertEquals(0, signs.stackSize);
-        assertFalse(Items.SIGN.onUse(new ItemStack(Items.SIGN), player, world, new BlockPos(0, 63, 1), Direction.DOWN, 0.5F, 0.0F, 0.5F));
+        assertFalse(Items.sign.onUse(new ItemStack(Items.sign), player, world, new BlockPos(0, 63, 1), Direction.DOWN, 0.5F, 0.0F, 0.5F));
     }
 
     @Test
@@ -352,7 +352,7 @@ class ItemsPartTest {
             menu.getSlot(cell).putStack(new ItemStack(Blocks.PLANKS, 2));
         }
 
-        assertSame(Item.getItemFromBlock(Blocks.CRAFTING_TABLE), menu.getSlot(0).getStack().getItem());
+        assertSame(Item.getItemFromBlock(Blocks.craftingTable), menu.getSlot(0).getStack().getItem());
         menu.getSlot(0).onTake(player, menu.getSlot(0).getStack()); // the result is taken
 
         assertEquals(1, menu.getSlot(1).getStack().stackSize);

@@ -42,7 +42,7 @@ class SkittishPartTest {
         assertTrue(player.getDistanceSq(end.x + 0.5, end.y, end.z + 0.5) > player.getDistanceSq(creature), "away from the player");
 
         SkittishCreature tamed = creatureAt(world, 0.5, 3.5);
-        tamed.setTamed(true);
+        tamed.setAngry(true);
         tamed.onUpdate();
         assertNull(tamed.getNavigator().getPath(), "a tamed one stays");
     }
@@ -50,11 +50,11 @@ class SkittishPartTest {
     @Test
     void pathGoalWalksATamedCreatureToALitFurnaceAndSitsItThere() {
         World world = floor();
-        world.setBlockState(new BlockPos(3, 63, 0), Blocks.LIT_FURNACE.getDefaultState());
+        world.setBlockState(new BlockPos(3, 63, 0), Blocks.litFurnace.getDefaultState());
         SkittishCreature creature = creatureAt(world, 0.5, 0.5);
         PathGoal goal = new PathGoal(creature, 0.8D);
         assertFalse(goal.shouldExecute(), "a wild one does not go");
-        creature.setTamed(true);
+        creature.setAngry(true);
         assertTrue(goal.shouldExecute());
         goal.startExecuting();
         Path2 end = creature.getNavigator().getPath().getLastNode();

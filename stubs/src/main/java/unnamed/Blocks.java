@@ -8,10 +8,10 @@ public class Blocks {
     public static final Block3 ACACIA_FENCE_GATE = register("acacia_fence_gate", new FenceBlock(Material.WOOD));
     public static final Block3 ACACIA_STAIRS = register("acacia_stairs", Material.AIR);
     public static final Block3 ACTIVATOR_RAIL = register("activator_rail", Material.STONE);
-    public static final Block3 ANVIL = register("anvil", Material.STONE);
+    public static final Block3 anvil = register("anvil", Material.STONE);
     public static final Block3 BARRIER = register("barrier", Material.STONE);
     public static final Block3 BASE = register("base", Material.STONE);
-    public static final Block3 BEACON = register("beacon", Material.STONE);
+    public static final Block3 beacon = register("beacon", Material.STONE);
     public static final Block3 BED = register("bed", new Direction2());
     public static final Block3 bedrock = register("bedrock", Material.BEDROCK);
     public static final Block3 BEETROOTS = register("beetroots", Material.PLANTS);
@@ -36,9 +36,9 @@ public class Blocks {
     public static final Block3 COAL_ORE = register("coal_ore", new LapisOreBlock());
     public static final Block3 COBBLESTONE = register("cobblestone", Material.STONE);
     public static final Block3 COBBLESTONE_WALL = register("cobblestone_wall", Material.STONE);
-    public static final Block3 COMMAND_BLOCK = register("command_block", Material.STONE);
+    public static final Block3 commandBlock = register("command_block", Material.STONE);
     public static final Block3 COVER = register("cover", Material.STONE);
-    public static final Block3 CRAFTING_TABLE = register("crafting_table", new Block3(Material.WOOD) {
+    public static final Block3 craftingTable = register("crafting_table", new Block3(Material.WOOD) {
         /** A right click opens a crafting grid of three by three over the player's inventory. */
         @Override
         public boolean onBlockActivated(World world, BlockPos pos, BlockState state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
@@ -58,12 +58,12 @@ public class Blocks {
     public static final Block3 DISPENSER = register("dispenser", Material.STONE);
     public static final Block3 DOUBLE_PLANT = register("double_plant", Material.PLANTS);
     public static final Block3 double_wooden_slab = register("double_wooden_slab", Material.WOOD);
-    public static final Block3 DRAGON_EGG = register("dragon_egg", Material.STONE);
+    public static final Block3 dragonEgg = register("dragon_egg", Material.STONE);
     public static final Block3 DROPPED_BLOCK = register("dropped_block", Material.STONE);
     public static final Block3 DROPPER = register("dropper", Material.STONE);
     public static final Block3 ENCHANTING_TABLE = register("enchanting_table", new EnchantingTableBlock());
     public static final Block3 FARMLAND = register("farmland", Material.GRASS);
-    public static final Block3 FEATURE_BLOCK = register("feature_block", Material.STONE);
+    public static final Block3 featureBlock = register("feature_block", Material.STONE);
     public static final Block3 FILLER = register("filler", Material.STONE);
     public static final FireBlock fire = register("fire", new FireBlock());
     public static final Block3 FLOWER = register("flower", Material.PLANTS);
@@ -100,16 +100,16 @@ public class Blocks {
     public static final Block3 LEVER = register("lever", Material.STONE);
     public static final Block3 LIGHT_WEIGHTED_PRESSURE_PLATE = register("light_weighted_pressure_plate", new RedstoneWireBlock(Material.STONE, 15));
     public static final Block3 LILY_PAD = register("lily_pad", new ThinPlateBlock());
-    public static final Block3 LIT_FURNACE = register("lit_furnace", Material.FURNACE);
+    public static final Block3 litFurnace = register("lit_furnace", Material.FURNACE);
     public static final Block3 LIT_PUMPKIN = register("lit_pumpkin", Material.GOURD);
-    public static final Block3 LIT_REDSTONE_ORE = register("lit_redstone_ore", new RedstoneOreBlock(true));
+    public static final Block3 litRedstoneOre = register("lit_redstone_ore", new RedstoneOreBlock(true));
     public static final Block3 LOG = register("log", new LeavesBlock());
     public static final Block3 LOG2 = register("log2", new WoodLogBlock());
     public static final Block3 LOOSE_SOIL = register("loose_soil", Material.STONE);
     public static final Block3 MACHINE = register("machine", new DataKey());
-    public static final Block3 MELON_BLOCK = register("melon_block", Material.GOURD);
+    public static final Block3 melonBlock = register("melon_block", Material.GOURD);
     public static final Block3 MELON_SEEDS = register("melon_seeds", Material.GOURD);
-    public static final Block3 MELON_STEM = register("melon_stem", new StemBlock(MELON_BLOCK));
+    public static final Block3 MELON_STEM = register("melon_stem", new StemBlock(melonBlock));
     public static final Block3 MOSSY_COBBLESTONE = register("mossy_cobblestone", Material.STONE);
     public static final Block3 MUSHROOM = register("mushroom", Material.PLANTS);
     public static final Block3 MYCELIUM = register("mycelium", Material.GRASS);
@@ -155,14 +155,14 @@ public class Blocks {
     public static final Block3 SNOW_LAYER = register("snow_layer", Material.SNOW);
     public static final Block3 SOIL = register("soil", Material.STONE);
     public static final Block3 SOUL_SAND = register("soul_sand", new SlowingBlock());
-    public static final Block3 SPAWN_SURFACE = register("spawn_surface", Material.STONE);
+    public static final Block3 spawnSurface = register("spawn_surface", Material.STONE);
     public static final Block3 SPONGE = register("sponge", Material.STONE);
     public static final Block3 SPRITE_SOURCE = register("sprite_source", Material.STONE);
     public static final Block3 SPRUCE_FENCE = register("spruce_fence", new ConnectingPaneBlock(Material.WOOD));
     public static final Block3 SPRUCE_FENCE_GATE = register("spruce_fence_gate", new FenceBlock(Material.WOOD));
     public static final Block3 SPRUCE_STAIRS = register("spruce_stairs", Material.AIR);
     public static final Block3 stainedGlass = register("stained_glass", Material.STONE);
-    public static final Block3 STAINED_GLASS_PANE = register("stained_glass_pane", new ColoredBlock2());
+    public static final Block3 stainedGlassPane = register("stained_glass_pane", new ColoredBlock2());
     public static final Block3 STAINED_HARDENED_CLAY = register("stained_hardened_clay", new ColorBlock(Material.STONE));
     public static final Block3 STANDING_BLOCK = register("standing_block", Material.STONE);
     public static final Block3 STANDING_SIGN = register("standing_sign", new SugarCaneBlock());

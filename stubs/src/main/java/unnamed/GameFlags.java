@@ -2,13 +2,13 @@
 package unnamed;
 
 public class GameFlags {
-    public static final GameFlags instance = new GameFlags();
+    public static final GameFlags current = new GameFlags();
 
-    public boolean isOn() {
+    public boolean isActive() {
         return true;
     }
 
-    public boolean isOff() {
+    public boolean isBypassed() {
         return false;
     }
 }

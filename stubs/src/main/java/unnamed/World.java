@@ -155,7 +155,7 @@ public class World implements PropertyAccess {
 
     /** Shows whether the furnace at pos burns: the lit or the unlit furnace block; its block entity stays. */
     public static void updateFurnaceState(boolean burning, World world, BlockPos pos) {
-        world.setBlockState(pos, (burning ? Blocks.LIT_FURNACE : Blocks.FURNACE).getDefaultState(), 3);
+        world.setBlockState(pos, (burning ? Blocks.litFurnace : Blocks.FURNACE).getDefaultState(), 3);
     }
 
     public boolean setBlockToAir(BlockPos pos) {
