@@ -37,7 +37,7 @@ public class EntryListScreen extends BaseScreen2
     
     @Override
     public void initGui() {
-        this.title = I18n.translate(decryptString(-6027, -10177));
+        this.title = TextUtil.format(decryptString(-6027, -10177));
         final int firstId = 100;
         final int top = 30;
         final int rowHeight = 20;
@@ -46,7 +46,7 @@ public class EntryListScreen extends BaseScreen2
         int columns = RenderState.getColumnCount(this.filter, 2);
         final Flags2[] entries = RenderState.getEntries(this.filter);
         if (entries != null) {
-            final int minColumns = MathHelper.ceil(entries.length / 9.0);
+            final int minColumns = MathUtil.ceil(entries.length / 9.0);
             if (columns < minColumns) {
                 columns = minColumns;
             }
@@ -74,8 +74,8 @@ public class EntryListScreen extends BaseScreen2
                 ++i;
             }
         }
-        this.buttonList.add(new Button(201, this.width / 2 - footerButtonWidth - 20, this.height / 6 + 168 + 11, footerButtonWidth, buttonHeight, I18n.translate(decryptString(-6026, -27195))));
-        this.buttonList.add(new Button(200, this.width / 2 + 20, this.height / 6 + 168 + 11, footerButtonWidth, buttonHeight, I18n.translate(decryptString(-6032, -4491))));
+        this.buttonList.add(new Button(201, this.width / 2 - footerButtonWidth - 20, this.height / 6 + 168 + 11, footerButtonWidth, buttonHeight, TextUtil.format(decryptString(-6026, -27195))));
+        this.buttonList.add(new Button(200, this.width / 2 + 20, this.height / 6 + 168 + 11, footerButtonWidth, buttonHeight, TextUtil.format(decryptString(-6032, -4491))));
         if (Entity2.getCounter() != 0) {
             Logger3.setFlags(new String[1]);
         }
@@ -87,10 +87,10 @@ public class EntryListScreen extends BaseScreen2
             label += decryptString(-6031, 20690);
         }
         else {
-            final FontRenderer font = Logger3.getClient().fontRenderer;
-            final int reservedWidth = font.getWidth(decryptString(-6030, 28638) + ReflectionGuard.getMarker()) + 5;
+            final FontRenderer font = ArrayUtils2.getGame().fontRenderer;
+            final int reservedWidth = font.getStringWidth(decryptString(-6030, 28638) + ReflectionGuard.getMarker()) + 5;
             // Trim the name until it fits next to the value text
-            while (font.getWidth(label) + reservedWidth >= maxWidth) {
+            while (font.getStringWidth(label) + reservedWidth >= maxWidth) {
                 if (label.length() <= 0) {
                     break;
                 }
@@ -114,10 +114,10 @@ public class EntryListScreen extends BaseScreen2
             final EntryButton entryButton = (EntryButton)button;
             final Flags2 entry = entryButton.getEntry();
             if (entry instanceof HeaderEntry) {
-                this.client.openScreen(new EntryListScreen((BaseScreen)this, this.context, entry.getKey()));
+                this.mc.displayGuiScreen(new EntryListScreen((BaseScreen)this, this.context, entry.getKey()));
                 return;
             }
-            if (isModifierKeyDown()) {
+            if (isShiftKeyDown()) {
                 entry.resetToDefault();
             }
             else if (entryButton.isAlternateClick()) {
@@ -143,7 +143,7 @@ public class EntryListScreen extends BaseScreen2
             this.needsRefresh = false;
             RenderState.reloadSettings();
         }
-        this.client.openScreen(this.parentScreen);
+        this.mc.displayGuiScreen(this.parentScreen);
     }
     
     @Override
@@ -151,7 +151,7 @@ public class EntryListScreen extends BaseScreen2
         if (button instanceof EntryButton) {
             final EntryButton entryButton = (EntryButton)button;
             final Flags2 entry = entryButton.getEntry();
-            if (isModifierKeyDown()) {
+            if (isShiftKeyDown()) {
                 entry.resetToDefault();
             }
             else if (entryButton.isAlternateClick()) {
@@ -163,8 +163,8 @@ public class EntryListScreen extends BaseScreen2
     }
     
     @Override
-    public void onClose() {
-        super.onClose();
+    public void onGuiClosed() {
+        super.onGuiClosed();
         if (this.needsRefresh) {
             RenderState.saveSettings();
             this.needsRefresh = false;
@@ -182,7 +182,7 @@ public class EntryListScreen extends BaseScreen2
                 if (entry instanceof ScrollableEntry) {
                     ((ScrollableEntry)entry).updateValue();
                 }
-                entryButton.label = buildEntryLabel(entry, entryButton.getLabelWidth());
+                entryButton.displayString = buildEntryLabel(entry, entryButton.getLabelWidth());
                 entryButton.updateLayout();
             }
         }
@@ -190,12 +190,12 @@ public class EntryListScreen extends BaseScreen2
     
     @Override
     public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
-        this.drawBackground();
+        this.drawDefaultBackground();
         if (this.subtitle != null) {
-            this.drawCenteredText(this.font, this.subtitle, this.width / 2, 15.0f, 16777215);
+            this.drawCenteredString(this.fontRenderer, this.subtitle, this.width / 2, 15.0f, 16777215);
         }
         else {
-            this.drawCenteredText(this.font, this.title, this.width / 2, 15.0f, 16777215);
+            this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 15.0f, 16777215);
         }
         super.drawScreen(mouseX, mouseY, partialTicks);
         this.scroll.render(mouseX, mouseY, this.buttonList);
@@ -210,7 +210,7 @@ public class EntryListScreen extends BaseScreen2
         char partLength = '\t';
         int offset = -1;
         readParts:
-        while (true) {
+        while (blobLength > 0) {
             int key = 93;
             String part = blob.substring(++offset, offset + partLength);
             int stage = -1;
@@ -287,6 +287,7 @@ public class EntryListScreen extends BaseScreen2
     // Decrypts an entry of the string table once and caches the result
     private static String decryptString(final int id, final int seed) {
         final int index = (id ^ 0xFFFFE873) & 0xFFFF;
+        if (EntryListScreen.ENCODED_STRINGS[index] == null) return "";
         if (EntryListScreen.DECODED_CACHE[index] == null) {
             final char[] charArray = EntryListScreen.ENCODED_STRINGS[index].toCharArray();
             final int lead = (charArray[0] & '\u00ff');

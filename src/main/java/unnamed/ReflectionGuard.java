@@ -7,6 +7,7 @@ package unnamed;
  */
 public final class ReflectionGuard {
     private static String[] state = new String[0];
+    private static String marker = "";
 
     private ReflectionGuard() {
     }
@@ -25,5 +26,9 @@ public final class ReflectionGuard {
 
     public static String[] getChecks() {
         return state;
+    }
+
+    public static String getMarker() {
+        return marker;
     }
 }

@@ -1,7 +1,14 @@
 package unnamed;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.IntBuffer;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
@@ -262,6 +269,88 @@ public class RenderState
         if (enabled)
         {
             VertexLayouts.copyLayoutInto(instanceMesh, (VertexAttributes) RenderState.accessor.getValue());
+        }
+    }
+
+    /** The options of the loaded shader pack; none while no pack is loaded. */
+    public static Flags2[] options = new Flags2[0];
+    /** The pack's option screens by name (null: the first one), each with its entries in order. */
+    public static final Map<String, Flags2[]> screens = new HashMap<>();
+    /** Columns of the option screens by name, where the pack sets them. */
+    public static final Map<String, Integer> columns = new HashMap<>();
+    /** Keys of the options that show as sliders. */
+    public static final Set<String> sliders = new HashSet<>();
+
+    public static String translateOrDefault(String key, String defaultText)
+    {
+        Object text = TextUtil.getTable().get(key);
+        return text != null ? text.toString() : defaultText;
+    }
+
+    public static int getColumnCount(String screen, int defaultColumns)
+    {
+        return columns.getOrDefault(screen, defaultColumns);
+    }
+
+    /** The entries of the option screen; without screens the first one holds all options. */
+    public static Flags2[] getEntries(String screen)
+    {
+        return screen == null && screens.isEmpty() ? options : screens.get(screen);
+    }
+
+    public static boolean isActive(String key)
+    {
+        return sliders.contains(key);
+    }
+
+    public static Flags2[] getAllEntries()
+    {
+        return options;
+    }
+
+    /** The entries that hold a value of their own: no screen links, no profiles. */
+    public static Flags2[] collectEntries(Flags2[] entries)
+    {
+        List<Flags2> own = new ArrayList<>();
+        for (Flags2 entry : entries)
+        {
+            if (entry != null && !(entry instanceof HeaderEntry) && !(entry instanceof ScrollableEntry))
+            {
+                own.add(entry);
+            }
+        }
+        return own.toArray(new Flags2[0]);
+    }
+
+    private static File optionsFile()
+    {
+        return FileUtil.getFile("shaderpacks", "options.txt");
+    }
+
+    /** Writes each option's value to the options file, one "key=value" a line. */
+    public static void saveSettings()
+    {
+        List<String> lines = new ArrayList<>();
+        for (Flags2 option : collectEntries(options))
+        {
+            lines.add(option.getKey() + "=" + option.getValue());
+        }
+        FileUtil.writeLines(optionsFile(), lines);
+    }
+
+    /** The options take the values the options file holds for them. */
+    public static void reloadSettings()
+    {
+        for (String line : FileUtil.readLines(optionsFile()))
+        {
+            int split = line.indexOf('=');
+            for (Flags2 option : options)
+            {
+                if (split > 0 && option.getKey().equals(line.substring(0, split)))
+                {
+                    option.setValue(line.substring(split + 1));
+                }
+            }
         }
     }
 

@@ -34,4 +34,10 @@ public class Logger3 {
     public static boolean isEnabled() {
         return enabled;
     }
+
+    private static String[] flags;
+
+    public static void setFlags(String[] flags) {
+        Logger3.flags = flags;
+    }
 }
