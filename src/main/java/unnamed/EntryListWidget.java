@@ -7,29 +7,29 @@ public class EntryListWidget extends BaseScreen {
    private GuardHelper delegate;
    public EntryListWidget(GuardHelper delegate) {
       this.delegate = delegate;
-      entries = java.util.Collections.synchronizedList(com.google.common.collect.Lists.<Button>newArrayList());
+      buttonList = java.util.Collections.synchronizedList(com.google.common.collect.Lists.<Button>newArrayList());
    }
    public GuardHelper getDelegate() {
       return delegate;
    }
    @Override
-   public void dispose() {
+   public void onGuiClosed() {
       delegate.dispose();
-      super.dispose();
+      super.onGuiClosed();
    }
 
    public void drawText(String text, int x, int y, int color) {
-      super.drawCenteredString(textRenderer, text, (float)x, (float)y, color);
+      super.drawCenteredString(fontRenderer, text, (float)x, (float)y, color);
    }
 
    public void drawTextShadowed(String text, int x, int y, int color, boolean shadow) {
-      if (Gui.getFlags() == null) {
+      if (Gui.getFlagArray() == null) {
          return;
       }
       if (shadow) {
-         super.drawShadowedString(textRenderer, text, x, y, color);
+         super.drawString(fontRenderer, text, x, y, color);
       } else {
-         textRenderer.drawString(text, x, y, color);
+         fontRenderer.drawString(text, x, y, color);
       }
    }
 
@@ -40,17 +40,17 @@ public class EntryListWidget extends BaseScreen {
    }
 
    public static void drawRect(int left, int top, int right, int bottom, int color, int side) {
-      Gui.drawRect((double)left, (double)top, (double)right, (double)bottom, color, side);
+      Gui.drawGradientRect((double)left, (double)top, (double)right, (double)bottom, color, side);
    }
 
    @Override
-   public void flush() {
-      super.flush();
+   public void drawDefaultBackground() {
+      super.drawDefaultBackground();
    }
 
    @Override
-   public boolean isReady() {
-      return super.isReady();
+   public boolean doesGuiPauseGame() {
+      return super.doesGuiPauseGame();
    }
 
    @Override
@@ -59,64 +59,64 @@ public class EntryListWidget extends BaseScreen {
    }
 
    @Override
-   public void drawBackground(int mouseX, int mouseY, float partialTicks) {
+   public void drawScreen(int mouseX, int mouseY, float partialTicks) {
       delegate.drawBackground(mouseX, mouseY, partialTicks);
    }
 
    @Override
-   public void drawItem(ItemStack stack, int x, int y) {
-      super.drawItem(stack, x, y);
+   public void renderToolTip(ItemStack stack, int x, int y) {
+      super.renderToolTip(stack, x, y);
    }
 
    @Override
-   public void drawLabel(String text, int x, int y) {
-      super.drawLabel(text, x, y);
+   public void showTooltip(String text, int x, int y) {
+      super.showTooltip(text, x, y);
    }
 
    @Override
-   public void drawLines(List<String> lines, int x, int y) {
-      super.drawLines(lines, x, y);
+   public void drawTooltipList(List<String> lines, int x, int y) {
+      super.drawTooltipList(lines, x, y);
    }
 
    @Override
-   public void tick() {
+   public void updateScreen() {
       delegate.tick();
-      super.tick();
+      super.updateScreen();
    }
 
    public int getLineHeight() {
-      return textRenderer.fontHeight;
+      return fontRenderer.fontHeight;
    }
 
    public int getStringWidth(String text) {
-      return textRenderer.getStringWidth(text);
+      return fontRenderer.getStringWidth(text);
    }
 
    public void drawCenteredText(String text, int x, int y, int color) {
-      textRenderer.drawCenteredText(text, (float)x, (float)y, color);
+      fontRenderer.drawCenteredText(text, (float)x, (float)y, color);
    }
 
    public List<String> wrapText(String text, int width) {
-      return textRenderer.wrapText(text, width);
+      return fontRenderer.wrapFormattedText(text, width);
    }
 
    @Override
-   public final void applyElement(Button button) throws IOException {
+   public final void actionPerformed(Button button) throws IOException {
       delegate.applyWidget(((WidgetState) button).getWidget());
    }
 
    public void clear() {
-      entries.clear();
+      buttonList.clear();
    }
 
    public void addEntry(Widget entry) {
-      entries.add(entry.getView());
+      buttonList.add(entry.getState());
    }
 
    public List<Widget> getEntries() {
-      int[] flags = Gui.getFlags();
-      List<Widget> result = com.google.common.collect.Lists.newArrayListWithExpectedSize(entries.size());
-      for (Button b : entries) {
+      int[] flags = Gui.getFlagArray();
+      List<Widget> result = com.google.common.collect.Lists.newArrayListWithExpectedSize(buttonList.size());
+      for (Button b : buttonList) {
          if (flags == null) {
             return result;
          }
@@ -126,13 +126,13 @@ public class EntryListWidget extends BaseScreen {
    }
 
    public void removeEntry(Widget entry) {
-      entries.remove(entry.getView());
+      buttonList.remove(entry.getState());
    }
 
    @Override
-   public void setSlot(int x, int y, int slot) throws IOException {
+   public void mouseClicked(int x, int y, int slot) throws IOException {
       delegate.setSlot(x, y, slot);
-      super.setSlot(x, y, slot);
+      super.mouseClicked(x, y, slot);
    }
 
    @Override
@@ -148,7 +148,7 @@ public class EntryListWidget extends BaseScreen {
    }
 
    @Override
-   public void setFrame(int x, int y, int frame) {
+   public void mouseReleased(int x, int y, int frame) {
       delegate.setFrame(x, y, frame);
    }
 
@@ -158,7 +158,7 @@ public class EntryListWidget extends BaseScreen {
    }
 
    @Override
-   public void typeChar(char keyChar, int keyCode) throws IOException {
+   public void keyTyped(char keyChar, int keyCode) throws IOException {
       delegate.typeChar(keyChar, keyCode);
    }
 
@@ -168,8 +168,8 @@ public class EntryListWidget extends BaseScreen {
    }
 
    @Override
-   public void layout() {
+   public void initGui() {
       delegate.layout();
-      super.layout();
+      super.initGui();
    }
 }

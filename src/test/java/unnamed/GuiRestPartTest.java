@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.net.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -106,5 +108,25 @@ class GuiRestPartTest {
         assertEquals("16", distance.getValue());
         game.currentScreen.mouseClicked(slider.xPosition + slider.width / 2 - 10, slider.yPosition + 1, 0);
         assertEquals("8", distance.getValue());
+    }
+
+    @Test
+    void aWidgetOnTheProxyScreenIsListedAndItsClickReachesTheWrappedScreen() throws Exception {
+        List<Widget> applied = new ArrayList<>();
+        EntryListWidget proxy = new EntryListWidget(new GuardHelper() {
+            @Override
+            public void applyWidget(Widget widget) {
+                applied.add(widget);
+            }
+        });
+        GameClient game = game();
+        game.displayGuiScreen(proxy);
+        Widget widget = new Widget(1, 10, 20, "ok");
+        proxy.addEntry(widget);
+        assertEquals(List.of(widget), proxy.getEntries());
+        proxy.mouseClicked(11, 21, 0);
+        assertEquals(List.of(widget), applied);
+        proxy.removeEntry(widget);
+        assertTrue(proxy.getEntries().isEmpty());
     }
 }

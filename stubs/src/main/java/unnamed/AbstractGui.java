@@ -118,31 +118,6 @@ public abstract class AbstractGui extends BaseScreen {
         this.inventorySlots.detectAndSendChanges();
     }
 
-    /** Draws the stack's name beside the cursor. */
-    protected void renderToolTip(ItemStack stack, int mouseX, int mouseY) {
-        this.showTooltip(stack.getDisplayName(), mouseX, mouseY);
-    }
-
-    /** Draws a text in a dark box beside the cursor. */
-    public void showTooltip(String text, int mouseX, int mouseY) {
-        this.drawTooltipList(java.util.Collections.singletonList(text), mouseX, mouseY);
-    }
-
-    /** Draws the lines in a dark box beside the cursor, one under another. */
-    public void drawTooltipList(java.util.List<String> lines, int mouseX, int mouseY) {
-        int width = 0;
-        for (String line : lines) {
-            width = Math.max(width, this.fontRenderer.getStringWidth(line));
-        }
-        int x = mouseX + 12;
-        int y = mouseY - 12;
-        drawRect(x - 3, y - 3, x + width + 3, y + lines.size() * (this.fontRenderer.fontHeight + 1) + 2, 0xF0100010);
-        for (String line : lines) {
-            this.fontRenderer.drawStringWithShadow(line, x, y, 0xFFFFFF);
-            y += this.fontRenderer.fontHeight + 1;
-        }
-    }
-
     /** Whether the point lies in the rectangle given relative to the screen's frame. */
     protected boolean isPointInRegion(int left, int top, int width, int height, int pointX, int pointY) {
         pointX -= this.guiLeft;

@@ -65,6 +65,54 @@ public class BaseScreen extends Gui {
         drawRect(0, 0, this.width, this.height, 0xC0101010);
     }
 
+    /** Fills the rectangle with a gradient from the first colour at its top to the second at its bottom. */
+    public void fillRect(int left, int top, int right, int bottom, int startColor, int endColor) {
+        drawGradientRect(left, top, right, bottom, startColor, endColor);
+    }
+
+    /** Dims the whole screen with black at the opacity (0 to 255). */
+    public void setOpacity(int opacity) {
+        drawRect(0, 0, this.width, this.height, (opacity & 0xFF) << 24);
+    }
+
+    /** Draws the stack's name beside the cursor. */
+    protected void renderToolTip(ItemStack stack, int mouseX, int mouseY) {
+        this.showTooltip(stack.getDisplayName(), mouseX, mouseY);
+    }
+
+    /** Draws a text in a dark box beside the cursor. */
+    public void showTooltip(String text, int mouseX, int mouseY) {
+        this.drawTooltipList(java.util.Collections.singletonList(text), mouseX, mouseY);
+    }
+
+    /** Draws the lines in a dark box beside the cursor, one under another. */
+    public void drawTooltipList(java.util.List<String> lines, int mouseX, int mouseY) {
+        int width = 0;
+        for (String line : lines) {
+            width = Math.max(width, this.fontRenderer.getStringWidth(line));
+        }
+        int x = mouseX + 12;
+        int y = mouseY - 12;
+        drawRect(x - 3, y - 3, x + width + 3, y + lines.size() * (this.fontRenderer.fontHeight + 1) + 2, 0xF0100010);
+        for (String line : lines) {
+            this.fontRenderer.drawStringWithShadow(line, x, y, 0xFFFFFF);
+            y += this.fontRenderer.fontHeight + 1;
+        }
+    }
+
+    /** Hooks that a wrapping screen hands on to the screen it wraps; a plain screen does nothing on them. */
+    public void refresh() throws IOException {
+    }
+
+    public void onHide() throws IOException {
+    }
+
+    public void setTimer(int mouseX, int mouseY, int mouseButton, long time) {
+    }
+
+    public void setFocus(boolean result, int id) {
+    }
+
     protected void actionPerformed(Button button) throws IOException {
     }
 

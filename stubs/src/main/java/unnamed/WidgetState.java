@@ -19,6 +19,10 @@ public class WidgetState extends Button {
         return this.width;
     }
 
+    public Widget getWidget() {
+        return this.widget;
+    }
+
     public int getHeight() {
         return this.height;
     }
