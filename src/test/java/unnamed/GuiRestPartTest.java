@@ -10,11 +10,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class GuiRestPartTest {
     private final File directory = FileUtil.directory;
+    @TempDir
+    File dir;
 
     private static GameClient game() {
         TextUtil.setBackend(new Backend(new HashMap<>()));
@@ -30,6 +33,11 @@ class GuiRestPartTest {
         screen.mouseClicked(button.xPosition + 1, button.yPosition + 1, mouseButton);
     }
 
+    @BeforeEach
+    void saveOptionsInATemporaryDirectory() {
+        FileUtil.directory = this.dir;
+    }
+
     @AfterEach
     void unloadOptions() {
         RenderState.options = new Flags2[0];
@@ -39,8 +47,7 @@ class GuiRestPartTest {
     }
 
     @Test
-    void videoSettingsOpenTheShaderOptionsWhereClicksStepAnOptionAndDoneSavesIt(@TempDir File dir) throws Exception {
-        FileUtil.directory = dir;
+    void videoSettingsOpenTheShaderOptionsWhereClicksStepAnOptionAndDoneSavesIt() throws Exception {
         Flags2 shadows = new Flags2("SHADOWS", "true", "true", "false");
         Flags2 quality = new Flags2("QUALITY", "1", "1", "2", "3");
         RenderState.options = new Flags2[] {shadows, quality};
