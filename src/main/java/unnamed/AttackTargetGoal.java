@@ -28,7 +28,7 @@ public class AttackTargetGoal extends Task {
             return false;
         }
         for(IronGolemEntity golem : list) {
-            if (golem.getHoldRoseTick() > 0) {
+            if (golem.e_8() > 0) {
                 target = golem;
                 return true;
             }
@@ -38,7 +38,7 @@ public class AttackTargetGoal extends Task {
 	
 	@Override
 	public boolean continueExecuting() {
-        return target.getHoldRoseTick() > 0;
+        return target.e_8() > 0;
 	}
 	
 	@Override
@@ -58,7 +58,7 @@ public class AttackTargetGoal extends Task {
 	public void updateTask() {
         owner.getLookHelper().setLookPositionWithEntity(target, 30.0F, 30.0F);
 
-        if (target.getHoldRoseTick() == cooldown) {
+        if (target.e_8() == cooldown) {
             owner.getNavigator().moveToEntity(target, 0.5D);
             wasAttacking = true;
         }

@@ -362,7 +362,7 @@ public class Attribute {
    void visitMap(Map map) {
    }
 
-   static void visitStringsAll(List list, String first, String second) {
+   static void renameClass(List list, String first, String second) {
       String[] flags = getStrings();
       Iterator iterator = list.iterator();
       while (iterator.hasNext()) {
@@ -373,7 +373,7 @@ public class Attribute {
       }
    }
 
-   static void visitMapAll(List list, Map map) {
+   static void renameClasses(List list, Map map) {
       String[] flags = getStrings();
       Iterator iterator = list.iterator();
       while (iterator.hasNext()) {
@@ -387,7 +387,7 @@ public class Attribute {
    void visitLabels(Map map) {
    }
 
-   static void visitLabelsAll(List list, Map map) {
+   static void collectClasses(List list, Map map) {
       String[] flags = getStrings();
       Iterator iterator = list.iterator();
       while (iterator.hasNext()) {

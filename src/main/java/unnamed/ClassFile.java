@@ -419,13 +419,13 @@ public final class ClassFile {
         newName = DescriptorRemapper.toInternalName(newName);
 
         pool.replaceStrings(oldName, newName);
-        Attribute.visitStringsAll(attributes, oldName, newName);
+        Attribute.renameClass(attributes, oldName, newName);
         int n = fields.size();
         for (int i = 0; i < n; ++i) {
             FieldInfo finfo = (FieldInfo) fields.get(i);
             String desc = finfo.getDescriptor();
             finfo.setDescriptor(DescriptorRemapper.remapDescriptor(desc, oldName, newName));
-            Attribute.visitStringsAll(finfo.getAttributes(), oldName, newName);
+            Attribute.renameClass(finfo.getAttributes(), oldName, newName);
         }
 
         n = methods.size();
@@ -433,7 +433,7 @@ public final class ClassFile {
             Handler minfo = (Handler) methods.get(i);
             String desc = minfo.getDescriptor();
             minfo.setDescriptor(DescriptorRemapper.remapDescriptor(desc, oldName, newName));
-            Attribute.visitStringsAll(minfo.getAttributes(), oldName, newName);
+            Attribute.renameClass(minfo.getAttributes(), oldName, newName);
         }
     }
 
@@ -450,13 +450,13 @@ public final class ClassFile {
             qualifiedClassName = DescriptorRemapper.toDotName(oldClassName);
 
         pool.remapEntries(classnameMap);
-        Attribute.visitMapAll(attributes, classnameMap);
+        Attribute.renameClasses(attributes, classnameMap);
         int n = fields.size();
         for (int i = 0; i < n; ++i) {
             FieldInfo finfo = (FieldInfo) fields.get(i);
             String desc = finfo.getDescriptor();
             finfo.setDescriptor(DescriptorRemapper.remapDescriptor(desc, classnameMap));
-            Attribute.visitMapAll(finfo.getAttributes(), classnameMap);
+            Attribute.renameClasses(finfo.getAttributes(), classnameMap);
         }
 
         n = methods.size();
@@ -464,7 +464,7 @@ public final class ClassFile {
             Handler minfo = (Handler) methods.get(i);
             String desc = minfo.getDescriptor();
             minfo.setDescriptor(DescriptorRemapper.remapDescriptor(desc, classnameMap));
-            Attribute.visitMapAll(minfo.getAttributes(), classnameMap);
+            Attribute.renameClasses(minfo.getAttributes(), classnameMap);
         }
     }
 
@@ -476,13 +476,13 @@ public final class ClassFile {
      */
     public final void remapReferences(Map classnameMap) {
         pool.remapEntries(classnameMap);
-        Attribute.visitLabelsAll(attributes, classnameMap);
+        Attribute.collectClasses(attributes, classnameMap);
         int n = fields.size();
         for (int i = 0; i < n; ++i) {
             FieldInfo finfo = (FieldInfo) fields.get(i);
             String desc = finfo.getDescriptor();
             DescriptorRemapper.remapDescriptor(desc, classnameMap);
-            Attribute.visitLabelsAll(finfo.getAttributes(), classnameMap);
+            Attribute.collectClasses(finfo.getAttributes(), classnameMap);
         }
 
         n = methods.size();
@@ -490,7 +490,7 @@ public final class ClassFile {
             Handler minfo = (Handler) methods.get(i);
             String desc = minfo.getDescriptor();
             DescriptorRemapper.remapDescriptor(desc, classnameMap);
-            Attribute.visitLabelsAll(minfo.getAttributes(), classnameMap);
+            Attribute.collectClasses(minfo.getAttributes(), classnameMap);
         }
     }
 

@@ -57,7 +57,7 @@ public class Display2 {
     public String biomeName = "";
     public BlockState topBlock = Blocks.GRASS.getDefaultState();
     public BlockState fillerBlock = Blocks.DIRT.getDefaultState();
-    public float rainfall = 0.5F;
+    public float humidity = 0.5F;
     public float temperature = 0.5F;
     /** The height of the land against the sea (below 0 under it) and how much it rises and falls, for the terrain generator. */
     public float baseHeight = 0.1F;
@@ -91,12 +91,12 @@ public class Display2 {
 
     /** How wet the biome is, from 0 to 1. */
     public float getRainfall() {
-        return this.rainfall;
+        return this.humidity;
     }
 
     /** The grass colour at the position: the biome colour map at the biome's temperature and rainfall. */
     public int getLightOpacity(BlockPos pos) {
-        return BiomeColors.getColor(this.temperature, this.rainfall);
+        return BiomeColors.getColor(this.temperature, this.humidity);
     }
 
     /** The biome registered under this id, or null. */
@@ -187,7 +187,7 @@ public class Display2 {
 
     /** The rarer form of this biome under another id: by default a biome that keeps its name, surface and climate. */
     protected Display2 createVariant(int id) {
-        Display2 variant = new Display2(id).setBiomeName(this.name).setHeight(this.baseHeight, this.heightVariation).setClimate(new Climate(this.temperature, this.rainfall));
+        Display2 variant = new Display2(id).setBiomeName(this.name).setHeight(this.baseHeight, this.heightVariation).setClimate(new Climate(this.temperature, this.humidity));
         variant.topBlock = this.topBlock;
         variant.fillerBlock = this.fillerBlock;
         return variant;
@@ -225,7 +225,7 @@ public class Display2 {
 
     public Display2 setClimate(Climate climate) {
         this.temperature = climate.temperature;
-        this.rainfall = climate.rainfall;
+        this.humidity = climate.rainfall;
         return this;
     }
 

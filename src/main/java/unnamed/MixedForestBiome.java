@@ -44,9 +44,9 @@ public class MixedForestBiome extends Display2
     
     @Override
     protected Display2 createVariant(final int newId) {
-        final Display2 result = new MixedForestBiome(newId, true).setColor(13828095, true).setBiomeName(this.name + MixedForestBiome.biomeName).enableSnow().setHeight(0.0f, 0.5f).setClimate(new Climate(this.temperature + 0.1f, this.rainfall + 0.1f));
+        final Display2 result = new MixedForestBiome(newId, true).setColor(13828095, true).setBiomeName(this.name + MixedForestBiome.biomeName).enableSnow().setHeight(0.0f, 0.5f).setClimate(new Climate(this.temperature + 0.1f, this.humidity + 0.1f));
         result.temperature = this.temperature + 0.3f;
-        result.rainfall = this.rainfall + 0.4f;
+        result.humidity = this.humidity + 0.4f;
         return result;
     }
     

@@ -141,7 +141,7 @@ public class StonyBiome extends Display2 {
 		boolean surfaceBased = true;
 		this.setColor(depth, surfaceBased);
 		this.setBiomeName(baseBiome.name+nameSuffix);
-		this.setClimate(new Display2.Climate(baseBiome.temperature, baseBiome.rainfall));
+		this.setClimate(new Display2.Climate(baseBiome.temperature, baseBiome.humidity));
 		this.setHeight(baseBiome.baseHeight, baseBiome.heightVariation);
 		return this;
 	}

@@ -86,7 +86,7 @@ public class TallGrassBiome extends Display2
     @Override
     protected Display2 createVariant(final int newId) {
         if (this.id == DEFAULT.id) {
-            return new TallGrassBiome(newId, 2).setColor(5858897, true).setBiomeName(TallGrassBiome.biomeName).setFoliageColor(5159473).setHeight(0.25f, 0.8f).setClimate(new Climate(this.temperature, this.rainfall));
+            return new TallGrassBiome(newId, 2).setColor(5858897, true).setBiomeName(TallGrassBiome.biomeName).setFoliageColor(5159473).setHeight(0.25f, 0.8f).setClimate(new Climate(this.temperature, this.humidity));
         }
         return super.createVariant(newId);
     }
