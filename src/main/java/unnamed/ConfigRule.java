@@ -148,7 +148,7 @@ public class ConfigRule {
 
     public ConfigRule(Properties properties, String prefix, ResourceLocation location, int index, String sizeText,
                       ConfigFactory factory) {
-        String[] guard = ReflectionGuard.guard();
+        String[] guard = ReflectionGuard.getGuardState();
         this.prefix = null;
         this.source = null;
         this.sizes = null;
@@ -197,7 +197,7 @@ public class ConfigRule {
     }
 
     private RangeList parseRange(Properties properties, int index) {
-        String[] guard = ReflectionGuard.guard();
+        String[] guard = ReflectionGuard.getGuardState();
         String property = properties.getProperty(decode(5541, -24051) + index);
         String property1 = properties.getProperty(decode(5562, 4680) + index);
         String[] guard1 = guard;
@@ -304,7 +304,7 @@ public class ConfigRule {
     }
 
     public boolean matchesName(String name) {
-        String[] guard = ReflectionGuard.guard();
+        String[] guard = ReflectionGuard.getGuardState();
         if (guard == null) {
             return false;
         }
@@ -393,7 +393,7 @@ public class ConfigRule {
     }
 
     public boolean accepts(final Request request) {
-        final String[] guard = ReflectionGuard.guard();
+        final String[] guard = ReflectionGuard.getGuardState();
         if (guard == null) {
             // reduced checks taken when no guard is available
             if (this.primary != null) {
@@ -524,7 +524,7 @@ public class ConfigRule {
     }
 
     public ResourceLocation resolve(ResourceLocation location, int key) {
-        String[] guard = ReflectionGuard.guard();
+        String[] guard = ReflectionGuard.getGuardState();
         ResourceLocation[] slots;
         l1:
         {

@@ -142,7 +142,7 @@ public class MathUtil {
       }
    }
 
-   public static float lerp(float x, float y, float z) {
+   public static float min(float x, float y, float z) {
       Entity2[] entities = ArrayHelper.getEntities();
 
       try {

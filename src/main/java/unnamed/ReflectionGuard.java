@@ -15,7 +15,7 @@ public final class ReflectionGuard {
         return state;
     }
 
-    public static String[] guard() {
+    public static String[] getGuardState() {
         return state;
     }
 

@@ -77,7 +77,7 @@ public class SkyBody {
    private List<String> parseList(String value) {
       List validModes = Arrays.asList(decodeString(25702, -8784), decodeString(25666, 26865), decodeString(25667, 12390));
       List<String> modes = new ArrayList<>();
-      String[] guard = ReflectionGuard.guard();
+      String[] guard = ReflectionGuard.getGuardState();
       String[] tokens = ArrayUtils2.tokenize(value, "");
       int index = 0;
 
@@ -100,7 +100,7 @@ public class SkyBody {
 
    // Converts "hh:mm" into day ticks, where tick 0 is 06:00
    private int parseTime(String value) {
-      String[] guard = ReflectionGuard.guard();
+      String[] guard = ReflectionGuard.getGuardState();
       if(value == null) {
          return -1;
       } else {
@@ -134,7 +134,7 @@ public class SkyBody {
    }
 
    private boolean parseBoolean(String value, boolean defaultValue) {
-      String[] guard = ReflectionGuard.guard();
+      String[] guard = ReflectionGuard.getGuardState();
       if(value == null) {
          return defaultValue;
       } else if(value.toLowerCase().equals(decodeString(25682, -16719))) {
@@ -148,7 +148,7 @@ public class SkyBody {
    }
 
    private float parseFloat(String value, float defaultValue) {
-      String[] guard = ReflectionGuard.guard();
+      String[] guard = ReflectionGuard.getGuardState();
       if(value == null) {
          return defaultValue;
       } else {
@@ -163,7 +163,7 @@ public class SkyBody {
    }
 
    private float[] parseAxis(String value, float[] defaultValue) {
-      String[] guard = ReflectionGuard.guard();
+      String[] guard = ReflectionGuard.getGuardState();
       if(value == null) {
          return defaultValue;
       } else {
@@ -211,7 +211,7 @@ public class SkyBody {
    }
 
    public boolean matchesName(String path) {
-      String[] guard = ReflectionGuard.guard();
+      String[] guard = ReflectionGuard.getGuardState();
       if(this.name == null) {
          ArrayUtils2.warn(decodeString(25690, -21086) + path);
          return false;
@@ -248,7 +248,7 @@ public class SkyBody {
 
    // Wraps a tick value into the range [0, 24000)
    private int wrapTicks(int ticks) {
-      String[] guard = ReflectionGuard.guard();
+      String[] guard = ReflectionGuard.getGuardState();
 
       while(ticks >= 24000) {
          ticks -= 24000;
@@ -268,7 +268,7 @@ public class SkyBody {
    }
 
    public void render(World world, int timeOfDay, float celestialAngle, float rainStrength, float thunderStrength) {
-      String[] guard = ReflectionGuard.guard();
+      String[] guard = ReflectionGuard.getGuardState();
       float fade = this.sampleFade(world);
       float weatherWeight = this.computeFadeWeight(rainStrength, thunderStrength);
       float progress = this.computeProgress(timeOfDay);
@@ -313,7 +313,7 @@ public class SkyBody {
    }
 
    private float sampleFade(World world) {
-      String[] guard = ReflectionGuard.guard();
+      String[] guard = ReflectionGuard.getGuardState();
       if(this.biomes == null && this.dimensionFilter == null) {
          return 1.0F;
       } else {
@@ -327,7 +327,7 @@ public class SkyBody {
    }
 
    private float visibilityFor(World world) {
-      String[] guard = ReflectionGuard.guard();
+      String[] guard = ReflectionGuard.getGuardState();
       Entity2 viewer = GameClient.getInstance().getRenderViewEntity();
       if(viewer == null) {
          return 0.0F;
@@ -354,7 +354,7 @@ public class SkyBody {
 
    private float computeFadeWeight(float rainStrength, float thunderStrength) {
       float clearWeight = 1.0F - rainStrength;
-      String[] guard = ReflectionGuard.guard();
+      String[] guard = ReflectionGuard.getGuardState();
       float rainOnlyWeight = rainStrength - thunderStrength;
       float weight = 0.0F;
       if(this.fadeIn) {
@@ -373,7 +373,7 @@ public class SkyBody {
    }
 
    private float computeProgress(int time) {
-      String[] guard = ReflectionGuard.guard();
+      String[] guard = ReflectionGuard.getGuardState();
       if(this.isInRange(time, this.startTick, this.fullStartTick)) {
          int fadeInLength = this.wrapTicks(this.fullStartTick - this.startTick);
          return (float)this.wrapTicks(time - this.startTick) / (float)fadeInLength;
@@ -402,7 +402,7 @@ public class SkyBody {
    }
 
    public boolean isVisible(World world, int timeOfDay) {
-      String[] guard = ReflectionGuard.guard();
+      String[] guard = ReflectionGuard.getGuardState();
       if(world != this.lastWorld) {
          this.lastWorld = world;
          this.fadeCurve = null;
@@ -434,7 +434,7 @@ public class SkyBody {
 
    // Inclusive range check; when start > end the range wraps around midnight
    private boolean isInRange(int value, int start, int end) {
-      String[] guard = ReflectionGuard.guard();
+      String[] guard = ReflectionGuard.getGuardState();
       if(start <= end) {
          if(value < start) {
             return false;
