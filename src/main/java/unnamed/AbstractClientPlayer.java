@@ -233,7 +233,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
          modifier *= 1.1F;
       }
 
-      float fov = (float)(modifier * ((this.getEntityAttribute(Attributes.MOVEMENT_SPEED).getValue() / this.capabilities.getWalkSpeed() + 1.0D) / 2.0D));
+      float fov = (float)(modifier * ((this.getAttribute(Attributes.MOVEMENT_SPEED).getValue() / this.capabilities.getWalkSpeed() + 1.0D) / 2.0D));
       if (flags != null) {
          fov = this.capabilities.getWalkSpeed();
       } else if (this.capabilities.getWalkSpeed() == 0.0F || Float.isNaN(fov) || Float.isInfinite(fov)) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A second slab family whose kinds say by {@link #isEnabled()} whether they are the double slab. */
-public abstract class AbstractFlagBlockB extends AbstractSolidBlock {
+public abstract class AbstractFlagBlockB extends BlockProperty {
     @Override
     public abstract boolean isEnabled();
 

@@ -34,7 +34,7 @@ public abstract class AbstractTargetGoal extends Task {
   }
 
   protected double getFollowDistance() {
-    AttributeInstance range = this.mob.getEntityAttribute(Attributes.FOLLOW_RANGE);
+    AttributeInstance range = this.mob.getAttribute(Attributes.FOLLOW_RANGE);
     return range == null ? Attributes.FOLLOW_RANGE.getDefaultValue() : range.getValue();
   }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A slab whose kind is given when it is made: the double slab or the single one. */
-public class BaseFlaggedBlock extends AbstractSolidBlock {
+public class BaseFlaggedBlock extends BlockProperty {
     private final boolean isDouble;
 
     protected BaseFlaggedBlock(boolean isDouble) {

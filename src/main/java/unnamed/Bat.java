@@ -61,7 +61,7 @@ public class Bat extends AmbientCreature {
    @Override
    public void registerAttributes() {
       super.registerAttributes();
-      this.getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(6.0D);
+      this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(6.0D);
    }
 
    // Bit 0 of watched byte 16 marks the bat as hanging

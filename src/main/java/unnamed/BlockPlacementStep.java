@@ -1,10 +1,10 @@
 package unnamed;
 
 public class BlockPlacementStep extends ItemBlock {
-    private final AbstractSolidBlock blockType;
-    private final AbstractSolidBlock spawnRule;
+    private final BlockProperty blockType;
+    private final BlockProperty spawnRule;
 
-    public BlockPlacementStep(Block3 block, AbstractSolidBlock blockType, AbstractSolidBlock spawnRule) {
+    public BlockPlacementStep(Block3 block, BlockProperty blockType, BlockProperty spawnRule) {
         super(block);
         this.blockType = blockType;
         this.spawnRule = spawnRule;
@@ -37,15 +37,15 @@ public class BlockPlacementStep extends ItemBlock {
         if (state.getBlock() == this.blockType) {
             OptionType property = this.blockType.getProperty();
             Comparable current = state.getValue(property);
-            AbstractSolidBlock.Half half = state.getValue(AbstractSolidBlock.HALF);
+            BlockProperty.Half half = state.getValue(BlockProperty.HALF);
 
             // placing onto the open face of a matching half merges both halves into one block
             boolean merge;
             if (flag == 0) {
-                merge = side == Direction.UP && half == AbstractSolidBlock.Half.TOP;
+                merge = side == Direction.UP && half == BlockProperty.Half.TOP;
             } else {
-                merge = (side == Direction.UP && half == AbstractSolidBlock.Half.BOTTOM
-                        || side == Direction.DOWN && half == AbstractSolidBlock.Half.TOP)
+                merge = (side == Direction.UP && half == BlockProperty.Half.BOTTOM
+                        || side == Direction.DOWN && half == BlockProperty.Half.TOP)
                         && current == value;
             }
 
@@ -85,7 +85,7 @@ public class BlockPlacementStep extends ItemBlock {
         }
 
         if (state.getBlock() == this.blockType) {
-            boolean top = state.getValue(AbstractSolidBlock.HALF) == AbstractSolidBlock.Half.TOP;
+            boolean top = state.getValue(BlockProperty.HALF) == BlockProperty.Half.TOP;
             if ((side == Direction.UP && !top || side == Direction.DOWN && top)
                     && value == state.getValue(property)) {
                 return true;

@@ -415,27 +415,27 @@ public class ChunkGenerator implements Workspace{
 
       if (this.settings.useFeatureGen && this.structuresEnabled)
       {
-         this.featureGen.canGenerate(this.world, this.random, chunkpos);
+         this.featureGen.generateStructure(this.world, this.random, chunkpos);
       }
 
       if (this.settings.useRavineGen && this.structuresEnabled)
       {
-         flag = this.ravineGen.canGenerate(this.world, this.random, chunkpos);
+         flag = this.ravineGen.generateStructure(this.world, this.random, chunkpos);
       }
 
       if (this.settings.useVillageGen && this.structuresEnabled)
       {
-         this.villageGen.canGenerate(this.world, this.random, chunkpos);
+         this.villageGen.generateStructure(this.world, this.random, chunkpos);
       }
 
       if (this.settings.useDungeonGen && this.structuresEnabled)
       {
-         this.dungeonGen.canGenerate(this.world, this.random, chunkpos);
+         this.dungeonGen.generateStructure(this.world, this.random, chunkpos);
       }
 
       if (this.settings.useMineshaftGen && this.structuresEnabled)
       {
-         this.mineshaftGen.canGenerate(this.world, this.random, chunkpos);
+         this.mineshaftGen.generateStructure(this.world, this.random, chunkpos);
       }
 
       if (biome != Display2.GROUP_1_MAIN && biome != Display2.DESERT_HILLS && this.settings.useWaterLakes && !flag && this.random.nextInt(this.settings.waterLakeChance) == 0)
@@ -505,7 +505,7 @@ public class ChunkGenerator implements Workspace{
 
       if (this.settings.useMineshaftGen && this.structuresEnabled && chunkIn.getInhabitedTime() < 3600L)
       {
-         flag |= this.mineshaftGen.canGenerate(this.world, this.random, new GridCoord(x, z));
+         flag |= this.mineshaftGen.generateStructure(this.world, this.random, new GridCoord(x, z));
       }
 
       return flag;

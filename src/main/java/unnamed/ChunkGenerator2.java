@@ -147,7 +147,7 @@ public class ChunkGenerator2
 		for(final ChunkGenerator3 next : this.populators)
 		{
 			final boolean generated = next
-				.canGenerate(this.world, this.random, gridCoord);
+				.generateStructure(this.world, this.random, gridCoord);
 			if(next instanceof CaveGenerator)
 				caveGenerated = caveGenerated | generated;
 		}

@@ -269,7 +269,7 @@ public class EntityAINearestTarget extends Task
 
         boolean flag = this.isInitialized();
 
-        AttributeInstance iattributeinstance = this.owner.getEntityAttribute(Attributes.FOLLOW_RANGE);
+        AttributeInstance iattributeinstance = this.owner.getAttribute(Attributes.FOLLOW_RANGE);
 
         return flag ? iattributeinstance.getValue() : iattributeinstance == null ? 16.0D : iattributeinstance.getValue();
 

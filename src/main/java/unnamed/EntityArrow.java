@@ -244,7 +244,7 @@ public class EntityArrow extends Entity2 implements Painter {
                         }
 
                         if (shootingEntity != null && hit.entityHit != shootingEntity && hit.entityHit instanceof EntityPlayer && shootingEntity instanceof EntityPlayerMP) {
-                            ((EntityPlayerMP)shootingEntity).connection.sendPacket(new ChangeGameStatePacket(6, 0.0F));
+                            ((EntityPlayerMP)shootingEntity).connection.sendPacket(new GameStatePacket(6, 0.0F));
                         }
                     }
 

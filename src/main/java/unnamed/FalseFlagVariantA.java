@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FalseFlagVariantA extends AbstractSolidBlock
+public class FalseFlagVariantA extends BlockProperty
 {
     @Override
     public boolean isEnabled()

@@ -85,9 +85,9 @@ public class FireMob extends Mob2 {
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        this.getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(6.0D);
-        this.getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue((double) 0.23F);
-        this.getEntityAttribute(Attributes.FOLLOW_RANGE).setBaseValue(48.0D);
+        this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(6.0D);
+        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue((double) 0.23F);
+        this.getAttribute(Attributes.FOLLOW_RANGE).setBaseValue(48.0D);
     }
 
     @Override

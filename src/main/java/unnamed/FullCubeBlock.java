@@ -1,6 +1,6 @@
 package unnamed;
 
-public class FullCubeBlock extends AbstractSolidBlock
+public class FullCubeBlock extends BlockProperty
 {
     @Override
     public boolean isFullCube() {

@@ -12,9 +12,9 @@ public class Golem extends Mob2 {
 	@Override
 	protected void registerAttributes() {
 		super.registerAttributes();
-		this.getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(100);
-		this.getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.5);
-		this.getEntityAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(50);
+		this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(100);
+		this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.5);
+		this.getAttribute(Attributes.ATTACK_DAMAGE).setBaseValue(50);
 	}
 
 	@Override

@@ -615,7 +615,7 @@ public class InGameHud extends Gui
       FoodStats foodstats = entityplayer.getFoodStats();
       int i1 = foodstats.getFoodLevel();
       int j1 = foodstats.getPrevFoodLevel();
-      AttributeInstance iattributeinstance = entityplayer.getEntityAttribute(Attributes.MAX_HEALTH);
+      AttributeInstance iattributeinstance = entityplayer.getAttribute(Attributes.MAX_HEALTH);
       int k1 = resolution.getScaledWidth() / 2 - 91;
       int l1 = resolution.getScaledWidth() / 2 + 91;
       int i2 = resolution.getScaledHeight() - 39;

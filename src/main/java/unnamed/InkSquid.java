@@ -33,7 +33,7 @@ public class InkSquid extends WaterCreature {
   @Override
   protected void registerAttributes() {
     super.registerAttributes();
-    getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(10.0);
+    getAttribute(Attributes.MAX_HEALTH).setBaseValue(10.0);
   }
 
   @Override

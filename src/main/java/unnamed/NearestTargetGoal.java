@@ -118,7 +118,7 @@ public class NearestTargetGoal extends Task
     }
 
     protected double getSearchRange() {
-        final AttributeInstance attribute = this.mob.getEntityAttribute(Attributes.FOLLOW_RANGE);
+        final AttributeInstance attribute = this.mob.getAttribute(Attributes.FOLLOW_RANGE);
         return (attribute == null) ? 16.0 : attribute.getValue();
     }
 }

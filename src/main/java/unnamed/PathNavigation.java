@@ -80,7 +80,7 @@ public abstract class PathNavigation {
    public PathNavigation(Mob3 entity, World world) {
       this.entity = entity;
       this.world = world;
-      this.speedAttribute = entity.getEntityAttribute(Attributes.FOLLOW_RANGE);
+      this.speedAttribute = entity.getAttribute(Attributes.FOLLOW_RANGE);
       this.pathFinder = this.createPathFinder();
    }
 

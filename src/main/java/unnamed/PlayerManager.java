@@ -229,10 +229,10 @@ public abstract class PlayerManager {
       ServerWorld target = world;
       if (guardArray != null) {
          if (world != null) {
-            world.getChunkWatcher().removePlayer(player);
+            world.getPlayerChunkMap().removePlayer(player);
          }
 
-         world1.getChunkWatcher().addPlayer(player);
+         world1.getPlayerChunkMap().addPlayer(player);
          target = world1;
       }
 
@@ -290,7 +290,7 @@ public abstract class PlayerManager {
    }
 
    public void trackPlayer(EntityPlayerMP player) {
-      player.getServerWorld().getChunkWatcher().movePlayer(player);
+      player.getServerWorld().getPlayerChunkMap().movePlayer(player);
    }
 
    public void removePlayer(EntityPlayerMP player) {
@@ -305,7 +305,7 @@ public abstract class PlayerManager {
          }
 
          world.removeEntity(player);
-         world.getChunkWatcher().removePlayer(player);
+         world.getPlayerChunkMap().removePlayer(player);
          this.players.remove(player);
       }
 
@@ -402,7 +402,7 @@ public abstract class PlayerManager {
    public EntityPlayerMP changeDimension(EntityPlayerMP player, int dimension, boolean flag) {
       player.getServerWorld().getEntityTracker().removePlayerFromTrackers(player);
       player.getServerWorld().getEntityTracker().untrack((Entity2)player);
-      player.getServerWorld().getChunkWatcher().removePlayer(player);
+      player.getServerWorld().getPlayerChunkMap().removePlayer(player);
       this.players.remove(player);
       Entity2[] guardArray = getGuard();
       this.server.getWorld(player.dimension).removeEntityImmediately(player);
@@ -427,14 +427,14 @@ public abstract class PlayerManager {
       ServerWorld world = this.server.getWorld(player.dimension);
       this.copyPlayerState(entityplayermp1, player, world);
       if (guardArray == null) {
-         entityplayermp1.connection.sendPacket(new ChangeGameStatePacket(0, 0.0F));
+         entityplayermp1.connection.sendPacket(new GameStatePacket(0, 0.0F));
       } else if (blockpos != null) {
          BlockPos bedPos = EntityPlayer.findBedSpawn(this.server.getWorld(player.dimension), blockpos, flag1);
          if (bedPos != null) {
             entityplayermp1.setLocationAndAngles(bedPos.getX() + 0.5F, bedPos.getY() + 0.1F, bedPos.getZ() + 0.5F, 0.0F, 0.0F);
             entityplayermp1.setSpawnPoint(blockpos, flag1);
          } else {
-            entityplayermp1.connection.sendPacket(new ChangeGameStatePacket(0, 0.0F));
+            entityplayermp1.connection.sendPacket(new GameStatePacket(0, 0.0F));
          }
       }
 
@@ -454,7 +454,7 @@ public abstract class PlayerManager {
       entityplayermp1.connection.sendPacket(new PacketLocation(spawnPos));
       entityplayermp1.connection.sendPacket(new ExperiencePacket(entityplayermp1.experience, entityplayermp1.experienceTotal, entityplayermp1.experienceLevel));
       this.sendWorldInfo(entityplayermp1, world);
-      world.getChunkWatcher().addPlayer(entityplayermp1);
+      world.getPlayerChunkMap().addPlayer(entityplayermp1);
       world.spawnEntity(entityplayermp1);
       this.players.add(entityplayermp1);
       this.playersByUuid.put(entityplayermp1.getUniqueId(), entityplayermp1);
@@ -824,11 +824,11 @@ public abstract class PlayerManager {
             return;
          }
 
-         player.connection.sendPacket(new ChangeGameStatePacket(1, 0.0F));
-         player.connection.sendPacket(new ChangeGameStatePacket(7, world.getRainStrength(1.0F)));
+         player.connection.sendPacket(new GameStatePacket(1, 0.0F));
+         player.connection.sendPacket(new GameStatePacket(7, world.getRainStrength(1.0F)));
       }
 
-      player.connection.sendPacket(new ChangeGameStatePacket(8, world.getThunderStrength(1.0F)));
+      player.connection.sendPacket(new GameStatePacket(8, world.getThunderStrength(1.0F)));
    }
 
    public void resetPlayerState(EntityPlayerMP player) {
@@ -981,7 +981,7 @@ public abstract class PlayerManager {
          }
 
          if (world != null) {
-            world.getChunkWatcher().setViewDistance(distance);
+            world.getPlayerChunkMap().setViewDistance(distance);
          }
       }
 

@@ -47,8 +47,8 @@ public class RecipeManager {
         this.addShapedRecipe(new ItemStack(Blocks.JUNGLE_FENCE, 3), new Object[] {decodeString(-3460, 4111), decodeString(-3460, 4111), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.JUNGLE.getMetadata())});
         this.addShapedRecipe(new ItemStack(Blocks.ACACIA_FENCE, 3), new Object[] {decodeString(-3460, 4111), decodeString(-3460, 4111), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, 4 + BlockPlanks.WoodType.ACACIA.getMetadata() - 4)});
         this.addShapedRecipe(new ItemStack(Blocks.DARK_OAK_FENCE, 3), new Object[] {decodeString(-3460, 4111), decodeString(-3460, 4111), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, 4 + BlockPlanks.WoodType.DARK_OAK.getMetadata() - 4)});
-        this.addShapedRecipe(new ItemStack(Blocks.COBBLESTONE_WALL, 6, AbstractSolidBlock.WallType.NORMAL.getMetadata()), new Object[] {decodeString(-3475, -15675), decodeString(-3475, -15675), '#', Blocks.COBBLESTONE});
-        this.addShapedRecipe(new ItemStack(Blocks.COBBLESTONE_WALL, 6, AbstractSolidBlock.WallType.MOSSY.getMetadata()), new Object[] {decodeString(-3475, -15675), decodeString(-3475, -15675), '#', Blocks.MOSSY_COBBLESTONE});
+        this.addShapedRecipe(new ItemStack(Blocks.COBBLESTONE_WALL, 6, BlockProperty.WallType.NORMAL.getMetadata()), new Object[] {decodeString(-3475, -15675), decodeString(-3475, -15675), '#', Blocks.COBBLESTONE});
+        this.addShapedRecipe(new ItemStack(Blocks.COBBLESTONE_WALL, 6, BlockProperty.WallType.MOSSY.getMetadata()), new Object[] {decodeString(-3475, -15675), decodeString(-3475, -15675), '#', Blocks.MOSSY_COBBLESTONE});
         this.addShapedRecipe(new ItemStack(Blocks.NETHER_BRICK_FENCE, 6), new Object[] {decodeString(-3475, -15675), decodeString(-3475, -15675), '#', Blocks.NETHER_BRICK});
         this.addShapedRecipe(new ItemStack(Blocks.OAK_FENCE_GATE, 1), new Object[] {decodeString(-3470, -18064), decodeString(-3482, -29321), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.OAK.getMetadata())});
         this.addShapedRecipe(new ItemStack(Blocks.BIRCH_FENCE_GATE, 1), new Object[] {decodeString(-3482, -29321), decodeString(-3482, -29321), '#', Items.STICK, 'W', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.BIRCH.getMetadata())});
@@ -68,13 +68,13 @@ public class RecipeManager {
         this.addShapedRecipe(new ItemStack(Blocks.QUARTZ_BLOCK, 1), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), '#', Items.QUARTZ});
         this.addShapedRecipe(new ItemStack(Blocks.WOOL, 1), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), '#', Items.STRING});
         this.addShapedRecipe(new ItemStack(Blocks.tnt, 1), new Object[] {decodeString(-3478, -11901), decodeString(-3483, -1757), decodeString(-3479, -21014), 'X', Items.GUNPOWDER, '#', Blocks.SAND});
-        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, AbstractFlagBlockA.SlabType.COBBLESTONE.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.COBBLESTONE});
-        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, AbstractFlagBlockA.SlabType.STONE.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', new ItemStack(Blocks.STONE, StoneBlock.Variant.STONE.getMetadata())});
-        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, AbstractFlagBlockA.SlabType.SAND.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.SANDSTONE});
-        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, AbstractFlagBlockA.SlabType.BRICK.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.BRICK_BLOCK});
-        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, AbstractFlagBlockA.SlabType.SMOOTHBRICK.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.STONEBRICK});
-        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, AbstractFlagBlockA.SlabType.NETHERBRICK.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.NETHER_BRICK});
-        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, AbstractFlagBlockA.SlabType.QUARTZ.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.QUARTZ_BLOCK});
+        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, SlabBlock.SlabType.COBBLESTONE.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.COBBLESTONE});
+        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, SlabBlock.SlabType.STONE.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', new ItemStack(Blocks.STONE, StoneBlock.Variant.STONE.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, SlabBlock.SlabType.SAND.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.SANDSTONE});
+        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, SlabBlock.SlabType.BRICK.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.BRICK_BLOCK});
+        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, SlabBlock.SlabType.SMOOTHBRICK.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.STONEBRICK});
+        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, SlabBlock.SlabType.NETHERBRICK.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.NETHER_BRICK});
+        this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB, 6, SlabBlock.SlabType.QUARTZ.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.QUARTZ_BLOCK});
         this.addShapedRecipe(new ItemStack(Blocks.STONE_SLAB2, 6, AbstractFlagBlockB.SlabType.RED_SANDSTONE.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', Blocks.RED_SANDSTONE});
         this.addShapedRecipe(new ItemStack(Blocks.WOODEN_SLAB, 6, 0), new Object[] {decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.OAK.getMetadata())});
         this.addShapedRecipe(new ItemStack(Blocks.WOODEN_SLAB, 6, BlockPlanks.WoodType.BIRCH.getMetadata()), new Object[] {decodeString(-3475, -15675), '#', new ItemStack(Blocks.PLANKS, 1, BlockPlanks.WoodType.BIRCH.getMetadata())});
@@ -171,7 +171,7 @@ public class RecipeManager {
         this.addShapelessRecipe(new ItemStack(Items.FIRE_CHARGE, 3), new Object[] {Items.GUNPOWDER, Items.BLAZE_POWDER, new ItemStack(Items.COAL, 1, 1)});
         this.addShapedRecipe(new ItemStack(Blocks.DAYLIGHT_DETECTOR), new Object[] {decodeString(-3476, 17670), decodeString(-3473, 5330), decodeString(-3513, 26681), 'G', Blocks.GLASS, 'Q', Items.QUARTZ, 'W', Blocks.WOODEN_SLAB});
         this.addShapedRecipe(new ItemStack(Blocks.HOPPER), new Object[] {decodeString(-3485, 16491), decodeString(-3516, 637), decodeString(-3499, 20506), 'I', Items.IRON_INGOT, 'C', Blocks.CHEST});
-        this.addShapedRecipe(new ItemStack(Items.ARMOR_STAND, 1), new Object[] {decodeString(-3484, 14661), decodeString(-3508, -5937), decodeString(-3492, 25474), '/', Items.STICK, '_', new ItemStack(Blocks.STONE_SLAB, 1, AbstractFlagBlockA.SlabType.STONE.getMetadata())});
+        this.addShapedRecipe(new ItemStack(Items.ARMOR_STAND, 1), new Object[] {decodeString(-3484, 14661), decodeString(-3508, -5937), decodeString(-3492, 25474), '/', Items.STICK, '_', new ItemStack(Blocks.STONE_SLAB, 1, SlabBlock.SlabType.STONE.getMetadata())});
         Collections.sort(this.recipes, new Comparator<Recipe>() {
             @Override
             public int compare(final Recipe first, final Recipe second) {

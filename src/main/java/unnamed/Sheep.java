@@ -50,8 +50,8 @@ public class Sheep extends Animal
 
    protected void registerAttributes() {
       super.registerAttributes();
-      this.getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(8.0D);
-      this.getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
+      this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(8.0D);
+      this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.23000000417232513D);
    }
 
    protected void entityInit() {

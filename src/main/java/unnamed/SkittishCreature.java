@@ -59,8 +59,8 @@ public class SkittishCreature extends MobBase {
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(10.0D);
-        getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.30000001192092896D);
+        getAttribute(Attributes.MAX_HEALTH).setBaseValue(10.0D);
+        getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.30000001192092896D);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class SlimeEntity extends Mob2 implements Squishable
         this.dataWatcher.updateObject(16, Byte.valueOf((byte)size));
         this.setSize(0.51000005F * (float)size, 0.51000005F * (float)size);
         this.setPosition(this.posX, this.posY, this.posZ);
-        this.getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue((double)(size * size));
-        this.getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue((double)(0.2F + 0.1F * (float)size));
+        this.getAttribute(Attributes.MAX_HEALTH).setBaseValue((double)(size * size));
+        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue((double)(0.2F + 0.1F * (float)size));
         this.setHealth(this.getMaxHealth());
         this.experienceValue = size;
     }
@@ -1249,7 +1249,7 @@ public class SlimeEntity extends Mob2 implements Squishable
 
                 if(this.entity.onGround)
                 {
-                    this.entity.setMoveSpeed((float)(this.speed * this.entity.getEntityAttribute(Attributes.MOVEMENT_SPEED).getValue()));
+                    this.entity.setMoveSpeed((float)(this.speed * this.entity.getAttribute(Attributes.MOVEMENT_SPEED).getValue()));
 
                     if(this.jumpTimer-- <= 0)
                     {
@@ -1276,7 +1276,7 @@ public class SlimeEntity extends Mob2 implements Squishable
                 }
                 else
                 {
-                    this.entity.setMoveSpeed((float)(this.speed * this.entity.getEntityAttribute(Attributes.MOVEMENT_SPEED).getValue()));
+                    this.entity.setMoveSpeed((float)(this.speed * this.entity.getAttribute(Attributes.MOVEMENT_SPEED).getValue()));
                 }
             }
         }

@@ -53,7 +53,7 @@ public class TargetMover {
 
         float yaw = (float)(MathUtil.atan2(dz, dx) * 180.0 / Math.PI) - 90.0F;
         entity.rotationYaw = smoothAngle(entity.rotationYaw, yaw, 30.0F);
-        entity.setMoveSpeed((float)(speed * entity.getEntityAttribute(Attributes.MOVEMENT_SPEED).getValue()));
+        entity.setMoveSpeed((float)(speed * entity.getAttribute(Attributes.MOVEMENT_SPEED).getValue()));
 
         // Jump when the target is higher up and horizontally close
         if (dy > 0.0 && dx * dx + dz * dz < 1.0) {

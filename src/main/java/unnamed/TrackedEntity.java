@@ -284,7 +284,7 @@ public class TrackedEntity {
     }
 
     private boolean isVisibleTo(EntityPlayerMP player) {
-        return player.getServerWorld().getChunkWatcher().isWatching(player, this.entity.chunkX, this.entity.chunkZ);
+        return player.getServerWorld().getPlayerChunkMap().isWatching(player, this.entity.chunkX, this.entity.chunkZ);
     }
 
     public void addAllTrackers(List<EntityPlayer> players) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TrueFlagVariantA extends AbstractFlagBlockA
+public class TrueFlagVariantA extends SlabBlock
 {
     @Override
     public boolean isEnabled()

@@ -56,8 +56,8 @@ public class WitchEntity extends Mob2 implements Scalable
     @Override
     protected void registerAttributes() {
         super.registerAttributes();
-        this.getEntityAttribute(Attributes.MAX_HEALTH).setBaseValue(26.0);
-        this.getEntityAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.25);
+        this.getAttribute(Attributes.MAX_HEALTH).setBaseValue(26.0);
+        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0.25);
     }
     
     @Override
@@ -76,7 +76,7 @@ public class WitchEntity extends Mob2 implements Scalable
                             }
                         }
                     }
-                    this.getEntityAttribute(Attributes.MOVEMENT_SPEED).removeModifier(WitchEntity.slowModifier);
+                    this.getAttribute(Attributes.MOVEMENT_SPEED).removeModifier(WitchEntity.slowModifier);
                 }
             }
             else {
@@ -100,7 +100,7 @@ public class WitchEntity extends Mob2 implements Scalable
                     this.replaceItemInSlot(0, new ItemStack(Items.POTION, 1, potionId));
                     this.cooldownTicks = this.getHeldItem().getMaxUseDuration();
                     this.setDrinking(true);
-                    final AttributeInstance attributeInstance = this.getEntityAttribute(Attributes.MOVEMENT_SPEED);
+                    final AttributeInstance attributeInstance = this.getAttribute(Attributes.MOVEMENT_SPEED);
                     attributeInstance.removeModifier(WitchEntity.slowModifier);
                     attributeInstance.addModifier(WitchEntity.slowModifier);
                 }

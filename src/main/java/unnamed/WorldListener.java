@@ -50,7 +50,7 @@ public class WorldListener implements Renderer2 {
 
     @Override
     public void showLayer(BlockPos pos) {
-        this.context.getChunkWatcher().markBlockChanged(pos);
+        this.context.getPlayerChunkMap().markBlockChanged(pos);
     }
 
     @Override

@@ -19,7 +19,7 @@ class EntitiesTest {
     @Test
     void attributeValueAppliesModifiersInOrderAndRecomputesOnRemoval() {
         Mob3 mob = mobAt(new World(), 0, 64, 0);
-        AttributeInstance speed = mob.getEntityAttribute(Attributes.MOVEMENT_SPEED);
+        AttributeInstance speed = mob.getAttribute(Attributes.MOVEMENT_SPEED);
         speed.setBaseValue(10.0D);
         AttributeModifier add = new AttributeModifier("add", 2.0D, 0);
         speed.addModifier(add);

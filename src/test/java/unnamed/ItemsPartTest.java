@@ -288,7 +288,7 @@ class ItemsPartTest {
         assertEquals(Items.FEATHER, hopper.getItem(1).getItem());
     }
 
-    private static ItemStack slabs(AbstractFlagBlockA.SlabType kind, int count) {
+    private static ItemStack slabs(SlabBlock.SlabType kind, int count) {
         return new ItemStack(Blocks.STONE_SLAB, count, kind.getMetadata());
     }
 
@@ -296,17 +296,17 @@ class ItemsPartTest {
     void aSlabOnASlabOfItsKindMakesTheDoubleSlab() {
         World world = ground();
         EntityPlayer player = player(world);
-        ItemStack stone = slabs(AbstractFlagBlockA.SlabType.QUARTZ, 2);
+        ItemStack stone = slabs(SlabBlock.SlabType.QUARTZ, 2);
         Item item = stone.getItem();
         BlockPos slab = new BlockPos(0, 64, 0);
 
         assertTrue(item.onUse(stone, player, world, slab.down(), Direction.UP, 0.5F, 1.0F, 0.5F));
-        assertEquals(AbstractSolidBlock.Half.BOTTOM, world.getBlockState(slab).getValue(AbstractSolidBlock.HALF));
+        assertEquals(BlockProperty.Half.BOTTOM, world.getBlockState(slab).getValue(BlockProperty.HALF));
         assertTrue(item.onUse(stone, player, world, slab, Direction.UP, 0.5F, 0.5F, 0.5F));
 
         BlockState merged = world.getBlockState(slab);
         assertSame(Blocks.DOUBLE_STONE_SLAB, merged.getBlock());
-        assertEquals(AbstractFlagBlockA.SlabType.QUARTZ, merged.getValue(AbstractFlagBlockA.VARIANT));
+        assertEquals(SlabBlock.SlabType.QUARTZ, merged.getValue(SlabBlock.VARIANT));
         assertEquals(0, stone.stackSize);
     }
 
@@ -315,15 +315,15 @@ class ItemsPartTest {
         World world = ground();
         EntityPlayer player = player(world);
         BlockPos slab = new BlockPos(0, 64, 0);
-        ItemStack stone = slabs(AbstractFlagBlockA.SlabType.STONE, 1);
-        ItemStack brick = slabs(AbstractFlagBlockA.SlabType.BRICK, 1);
+        ItemStack stone = slabs(SlabBlock.SlabType.STONE, 1);
+        ItemStack brick = slabs(SlabBlock.SlabType.BRICK, 1);
         stone.getItem().onUse(stone, player, world, slab.down(), Direction.UP, 0.5F, 1.0F, 0.5F);
 
         assertTrue(brick.getItem().onUse(brick, player, world, slab, Direction.UP, 0.5F, 0.5F, 0.5F));
 
         assertSame(Blocks.STONE_SLAB, world.getBlockState(slab).getBlock());
-        assertEquals(AbstractFlagBlockA.SlabType.STONE, world.getBlockState(slab).getValue(AbstractFlagBlockA.VARIANT));
-        assertEquals(AbstractFlagBlockA.SlabType.BRICK, world.getBlockState(slab.up()).getValue(AbstractFlagBlockA.VARIANT));
+        assertEquals(SlabBlock.SlabType.STONE, world.getBlockState(slab).getValue(SlabBlock.VARIANT));
+        assertEquals(SlabBlock.SlabType.BRICK, world.getBlockState(slab.up()).getValue(SlabBlock.VARIANT));
     }
 
     @Test

@@ -204,7 +204,7 @@ class ItemsTest {
     @Test
     void effectModifierOnAnAttributeScalesWithTheAmplifierAndIsTakenOff() {
         LivingEntity living = new LivingEntity(new World()) {};
-        AttributeInstance speed = living.getEntityAttribute(Attributes.MOVEMENT_SPEED);
+        AttributeInstance speed = living.getAttribute(Attributes.MOVEMENT_SPEED);
         speed.setBaseValue(1.0D);
         Category.BETA.refreshEntries(living, living.getAttributeMap(), 1);
         assertEquals(0.7D, speed.getValue(), 1e-6, "slowness II: base * (1 - 0.15 * 2)");

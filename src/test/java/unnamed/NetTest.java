@@ -145,7 +145,7 @@ class NetTest {
     void attributesPacketCarriesBaseValueAndModifiers() throws Exception {
         Mob3 mob = new Mob3(new World()) {
         };
-        AttributeInstance speed = mob.getEntityAttribute(Attributes.MOVEMENT_SPEED);
+        AttributeInstance speed = mob.getAttribute(Attributes.MOVEMENT_SPEED);
         speed.setBaseValue(0.3D);
         speed.addModifier(new AttributeModifier("sprint", 0.5D, 2));
         PopulationData read = roundTrip(new PopulationData(7, java.util.List.of(speed)), new PopulationData());

@@ -56,7 +56,7 @@ class WorldPartTest {
         ServerWorld world = server.getWorld(0);
         EntityPlayerMP player = new EntityPlayerMP(server, world, new com.mojang.authlib.GameProfile(null, "p"), new InteractionManager(world));
         server.playerLoggedIn(player);
-        PlayerChunkMap watcher = world.getChunkWatcher();
+        PlayerChunkMap watcher = world.getPlayerChunkMap();
         assertTrue(watcher.isLoaded(0, 0));
         assertFalse(watcher.isLoaded(40, 0));
         player.setPosition(16 * 40 + 8, 4, 8);

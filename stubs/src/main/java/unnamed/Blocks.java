@@ -174,12 +174,12 @@ public class Blocks {
     public static final Block3 STONE_BUTTON = register("stone_button", Material.STONE);
     public static final Block3 STONE_PRESSURE_PLATE = register("stone_pressure_plate", Material.STONE);
     public static final Block3 DOUBLE_STONE_SLAB = register("double_stone_slab", new TrueFlagVariantA());
-    public static final Block3 STONE_SLAB = registerSlab("stone_slab", new AbstractFlagBlockA() {
+    public static final Block3 STONE_SLAB = registerSlab("stone_slab", new SlabBlock() {
         @Override
         public boolean isEnabled() {
             return false;
         }
-    }, (AbstractSolidBlock) DOUBLE_STONE_SLAB);
+    }, (BlockProperty) DOUBLE_STONE_SLAB);
     public static final Block3 STONE_SLAB2 = register("stone_slab2", Material.STONE);
     public static final Block3 STONE_STAIRS = register("stone_stairs", Material.AIR);
     public static final Block3 SURFACE = register("surface", Material.STONE);
@@ -222,7 +222,7 @@ public class Blocks {
     }
 
     /** Registers a single slab with the item that places it and merges two into the double slab. */
-    private static Block3 registerSlab(String name, AbstractSolidBlock slab, AbstractSolidBlock doubleSlab) {
+    private static Block3 registerSlab(String name, BlockProperty slab, BlockProperty doubleSlab) {
         Block3.register(name, slab);
         Item.register(slab, new BlockPlacementStep(slab, slab, doubleSlab));
         return slab;

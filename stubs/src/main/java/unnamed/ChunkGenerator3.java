@@ -15,7 +15,7 @@ public abstract class ChunkGenerator3 {
     }
 
     /** Builds the structure parts inside this chunk; whether any was placed. */
-    public boolean canGenerate(World world, Random random, GridCoord chunk) {
+    public boolean generateStructure(World world, Random random, GridCoord chunk) {
         return false;
     }
 

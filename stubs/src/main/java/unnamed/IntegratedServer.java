@@ -90,10 +90,10 @@ public class IntegratedServer extends Server {
             // the chunks each player watches follow it as it moves
             for (EntityPlayer player : world.playerEntities) {
                 if (player instanceof EntityPlayerMP) {
-                    world.getChunkWatcher().movePlayer((EntityPlayerMP) player);
+                    world.getPlayerChunkMap().movePlayer((EntityPlayerMP) player);
                 }
             }
-            world.getChunkWatcher().tick();
+            world.getPlayerChunkMap().tick();
             world.getEntityTracker().tick(world.playerEntities);
         }
     }

@@ -48,7 +48,7 @@ public abstract class LivingEntity extends Entity2 {
     protected void registerAttributes() {
     }
 
-    public AttributeInstance getEntityAttribute(Attribute2 attribute) {
+    public AttributeInstance getAttribute(Attribute2 attribute) {
         return this.getAttributeMap().getInstance(attribute);
     }
 

@@ -139,7 +139,7 @@ public abstract class Mob3 extends LivingEntity {
 
     /** A melee hit on the target, as hard as the mob's attack damage. */
     public boolean attack(Entity2 target) {
-        AttributeInstance damage = this.getEntityAttribute(Attributes.ATTACK_DAMAGE);
+        AttributeInstance damage = this.getAttribute(Attributes.ATTACK_DAMAGE);
         double amount = damage == null ? Attributes.ATTACK_DAMAGE.getDefaultValue() : damage.getValue();
         return target.attackEntityFrom(DamageSource.mobAttack(this), (float)amount);
     }

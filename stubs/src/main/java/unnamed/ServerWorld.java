@@ -39,7 +39,7 @@ public class ServerWorld extends World {
     }
 
     /** What tracks the chunks each player watches and sends them their changes. */
-    public PlayerChunkMap getChunkWatcher() {
+    public PlayerChunkMap getPlayerChunkMap() {
         return this.chunkWatcher;
     }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A slab whose kinds say by {@link #isEnabled()} whether they are the double slab. */
-public abstract class AbstractFlagBlockA extends AbstractSolidBlock {
+public abstract class SlabBlock extends BlockProperty {
     public static final EnumLookup<SlabType> VARIANT = EnumLookup.of("variant", SlabType.class);
 
-    protected AbstractFlagBlockA() {
+    protected SlabBlock() {
         BlockState state = this.blockState.getBaseState().withProperty(VARIANT, SlabType.STONE);
         this.setDefaultState(this.isEnabled() ? state : state.withProperty(HALF, Half.BOTTOM));
     }

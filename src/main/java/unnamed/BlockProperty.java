@@ -4,15 +4,15 @@ package unnamed;
  * A slab: a half block in the lower half of its cell or, when it is the double slab ({@link #isEnabled()}),
  * the whole cell. Its kinds say which of the two they are.
  */
-public class AbstractSolidBlock extends Block3 {
+public class BlockProperty extends Block3 {
     /** Which half of its cell a single slab fills. */
     public static final EnumLookup<Half> HALF = EnumLookup.of("half", Half.class);
 
-    public AbstractSolidBlock() {
+    public BlockProperty() {
         this(Material.STONE);
     }
 
-    protected AbstractSolidBlock(Material material) {
+    protected BlockProperty(Material material) {
         super(material);
         this.updateSlabBounds();
         this.setLightOpacity(255);

@@ -3,11 +3,11 @@ package unnamed;
 
 import java.io.IOException;
 
-public class ChangeGameStatePacket implements Packet2<PacketHandler2> {
+public class GameStatePacket implements Packet2<PacketHandler2> {
     private int reason;
     private float value;
 
-    public ChangeGameStatePacket(int reason, float value) {
+    public GameStatePacket(int reason, float value) {
         this.reason = reason;
         this.value = value;
     }
