@@ -28,7 +28,7 @@ public class EntityRenderDispatcher {
     private boolean debugBoxEnabled = false;
     public EntityRendererBase heldRenderer = null;
 
-    public EntityRenderDispatcher(FlagChecker game, RenderItem resources) {
+    public EntityRenderDispatcher(FlagChecker game, ItemRenderModel resources) {
         this.game = game;
         this.renderers.put(CaveSpider.class, new CaveSpiderRenderer(this));
         this.renderers.put(ExecutionGuard.class, new ExecutionGuardRenderer<>(this));

@@ -17,7 +17,7 @@ public class EntityStandRenderer implements EntityRenderer<IronGolemEntity>
         // Nothing is drawn while the hold tick is zero.
         if (entityIn.e_8() == 0) return;
         GameClient gc = GameClient.getInstance();
-        RenderItem itemRenderer = gc.getRenderItem();
+        ItemRenderModel itemRenderer = gc.getRenderItem();
         // Every transform below is undone by the matching popMatrix.
         GlStateManager.pushMatrix();
         GlStateManager.enableRescaleNormal();

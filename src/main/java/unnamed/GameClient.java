@@ -60,7 +60,7 @@ public class GameClient {
     private final LanguageManager languageManager = new LanguageManager();
     /** The saved worlds that the create-world screen checks a new folder name against. */
     private final TextValidator saveFormat = new TextValidator();
-    private final RenderItem renderItem = new RenderItem();
+    private final ItemRenderModel renderItem = new ItemRenderModel();
     /** Draws each entity of the world by the renderer of its class. */
     public final EntityRenderDispatcher renderManager = new EntityRenderDispatcher(this.flagChecker, this.renderItem);
     /** The first-person hand and held item, drawn after the world and before the HUD. */
@@ -149,7 +149,7 @@ public class GameClient {
         return this.renderManager;
     }
 
-    public RenderItem getRenderItem() {
+    public ItemRenderModel getRenderItem() {
         return this.renderItem;
     }
 

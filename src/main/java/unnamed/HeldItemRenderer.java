@@ -18,7 +18,7 @@ public class HeldItemRenderer {
     /// The entity render dispatcher.
     private final EntityRenderDispatcher modelManager;
     /// The item render state.
-    private final RenderItem itemRenderState;
+    private final ItemRenderModel itemRenderState;
     /// The last slot used.
     private int lastSlot = -1;
     /// The encoded string table.

@@ -19,7 +19,7 @@ public class InGameHud extends Gui
   private final Random random = new Random();
   
   private final GameClient game;
-  private final RenderItem itemRenderer;
+  private final ItemRenderModel itemRenderer;
   private final ChatHud chatGui;
   private final PulsingBadge playerListOverlay;
   private int updateCounter;
@@ -972,7 +972,7 @@ public class InGameHud extends Gui
         GlStateManager.translate((float)-(xPos + 8), (float)-(yPos + 12), 0.0F);
       }
       
-      itemRenderer.renderItemIntoGui(itemstack, xPos, yPos);
+      itemRenderer.renderItemIntoGUI(itemstack, xPos, yPos);
       
       if (f > 0.0F) {
         GlStateManager.popMatrix();

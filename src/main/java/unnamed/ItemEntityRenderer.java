@@ -2,9 +2,9 @@ package unnamed;
 
 public class ItemEntityRenderer<T extends Entity2> extends EntityRendererBase<T> {
     protected final Item itemModel;
-    private final RenderItem itemRenderer;
+    private final ItemRenderModel itemRenderer;
     
-    public ItemEntityRenderer(final EntityRenderDispatcher dispatcher, final Item itemModel, final RenderItem itemRenderer) {
+    public ItemEntityRenderer(final EntityRenderDispatcher dispatcher, final Item itemModel, final ItemRenderModel itemRenderer) {
         super(dispatcher);
         this.itemModel = itemModel;
         this.itemRenderer = itemRenderer;

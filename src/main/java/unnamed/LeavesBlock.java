@@ -102,7 +102,7 @@ public class LeavesBlock extends AxisBlockBase {
     }
 
     @Override
-    protected ItemStack createStackedBlock(BlockState state) {
+    protected ItemStack createItemStack(BlockState state) {
         return new ItemStack(Item.getItemFromBlock(this), 1, state.getValue(VARIANT).getMetadata());
     }
 

@@ -36,7 +36,7 @@ public class LogBlock extends AbstractMaterialBlock {
     }
 
     @Override
-    protected ItemStack createStackedBlock(BlockState state) {
+    protected ItemStack createItemStack(BlockState state) {
         return new ItemStack(Item.getItemFromBlock(this), 1, 0);
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class SimpleItemRenderer extends ItemEntityRenderer<PlayerTask> {
-    public SimpleItemRenderer(final EntityRenderDispatcher dispatcher, final RenderItem itemRenderer) {
+    public SimpleItemRenderer(final EntityRenderDispatcher dispatcher, final ItemRenderModel itemRenderer) {
         super(dispatcher, Items.playerTaskItem, itemRenderer);
     }
     

@@ -24,7 +24,7 @@ public class TranslucentBlock extends ConnectableBlock {
         boolean softTouch = canSilkHarvest() && EnchantmentHelper.hasPrimaryEnchantment(player);
 
         if (softTouch) {
-            ItemStack stack = createStackedBlock(state);
+            ItemStack stack = createItemStack(state);
             if (stack != null) {
                 spawnAsEntity(worldIn, pos, stack);
             }

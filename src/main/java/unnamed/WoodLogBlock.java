@@ -142,7 +142,7 @@ public class WoodLogBlock extends AxisBlockBase
     }
 
     @Override
-    protected ItemStack createStackedBlock(BlockState state)
+    protected ItemStack createItemStack(BlockState state)
     {
         return new ItemStack(Item.getItemFromBlock(this), 1, state.getValue(WOOD_TYPE).getMeta() - 4);
     }

@@ -42,7 +42,7 @@ class RenderEntitiesPartTest {
 
     @Test
     void aClassWithNoRendererTakesItsNearestRegisteredSuperclassRendererAndKeepsIt() {
-        EntityRenderDispatcher dispatcher = new EntityRenderDispatcher(null, new RenderItem());
+        EntityRenderDispatcher dispatcher = new EntityRenderDispatcher(null, new ItemRenderModel());
         assertFalse(dispatcher.getRendererMap().containsKey(TallSkeleton.class));
         EntityRendererBase<?> renderer = dispatcher.getRenderer(TallSkeleton.class);
         assertSame(dispatcher.getRenderer(EntitySkeleton.class), renderer);
@@ -53,13 +53,13 @@ class RenderEntitiesPartTest {
 
     @Test
     void withoutAGameTheDispatcherDrawsNothingAndSaysSo() {
-        EntityRenderDispatcher dispatcher = new EntityRenderDispatcher(null, new RenderItem());
+        EntityRenderDispatcher dispatcher = new EntityRenderDispatcher(null, new ItemRenderModel());
         assertTrue(dispatcher.renderEntityAtPosition(new EntitySkeleton(null), 0.0D, 0.0D, 0.0D, 0.0F, 1.0F));
     }
 
     @Test
     void distanceIsMeasuredFromTheViewEntityAtThePartialTick() {
-        EntityRenderDispatcher dispatcher = new EntityRenderDispatcher(null, new RenderItem());
+        EntityRenderDispatcher dispatcher = new EntityRenderDispatcher(null, new ItemRenderModel());
         EntitySkeleton view = new EntitySkeleton(null);
         view.prevPosX = 0.0D;
         view.posX = 2.0D;

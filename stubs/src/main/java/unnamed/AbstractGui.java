@@ -18,7 +18,7 @@ public abstract class AbstractGui extends BaseScreen {
     protected ItemStack heldStack;
     /** The sheet with the inventory's frame and the potion effect icons. */
     public static final ResourceLocation ICON_TEXTURE = new ResourceLocation("textures/gui/container/inventory.png");
-    protected RenderItem itemRenderer;
+    protected ItemRenderModel itemRenderer;
 
     public AbstractGui(AbstractContainerMenu inventorySlots) {
         this.inventorySlots = inventorySlots;

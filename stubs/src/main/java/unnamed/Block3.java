@@ -752,10 +752,10 @@ public class Block3 {
     }
 
     protected ItemStack createTileEntity(BlockState state) {
-        return this.createStackedBlock(state);
+        return this.createItemStack(state);
     }
 
-    protected ItemStack createStackedBlock(BlockState state) {
+    protected ItemStack createItemStack(BlockState state) {
         Item item = Item.getItemFromBlock(this);
         return item == null ? null : new ItemStack(item, 1, this.damageDropped(state));
     }

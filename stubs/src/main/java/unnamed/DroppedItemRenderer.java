@@ -2,7 +2,7 @@
 package unnamed;
 
 public class DroppedItemRenderer extends EntityRendererBase<DroppedItem> {
-    public DroppedItemRenderer(EntityRenderDispatcher dispatcher, RenderItem itemRenderer) {
+    public DroppedItemRenderer(EntityRenderDispatcher dispatcher, ItemRenderModel itemRenderer) {
         super(dispatcher);
     }
 

@@ -2,7 +2,7 @@
 package unnamed;
 
 public class ItemFrameRenderer extends EntityRendererBase<ItemFrame> {
-    public ItemFrameRenderer(EntityRenderDispatcher dispatcher, RenderItem itemRenderer) {
+    public ItemFrameRenderer(EntityRenderDispatcher dispatcher, ItemRenderModel itemRenderer) {
         super(dispatcher);
     }
 

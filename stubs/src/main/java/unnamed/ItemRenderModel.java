@@ -2,7 +2,7 @@
 // screen position; items have no models here, so only the count is drawn.
 package unnamed;
 
-public class RenderItem {
+public class ItemRenderModel {
     public float zLevel;
     private final ItemModelMesher modelMesher = new ItemModelMesher();
 
@@ -30,7 +30,7 @@ public class RenderItem {
     public void renderBlock(BlockState state, float brightness) {
     }
 
-    public void renderItemIntoGui(ItemStack stack, int x, int y) {
+    public void renderItemIntoGUI(ItemStack stack, int x, int y) {
     }
 
     /** The stack's overlay with the given text in place of its count, when there is one. */
