@@ -73,10 +73,10 @@ public class ArrayType extends JavaType
         if (sameName(accessedVar.getKind(), JavaType.objectType.getKind())) {
             return true;
         }
-        if (sameName(accessedVar.getKind(), JavaType.classType.getKind())) {
+        if (sameName(accessedVar.getKind(), JavaType.preservedType.getKind())) {
             return true;
         }
-        if (sameName(accessedVar.getKind(), JavaType.stringType.getKind())) {
+        if (sameName(accessedVar.getKind(), JavaType.otherPreservedType.getKind())) {
             return true;
         }
         if (accessedVar.isArray()) {
@@ -89,10 +89,10 @@ public class ArrayType extends JavaType
                 if (sameName(accessedComp.getKind(), JavaType.objectType.getKind())) {
                     return true;
                 }
-                if (sameName(accessedComp.getKind(), JavaType.classType.getKind())) {
+                if (sameName(accessedComp.getKind(), JavaType.preservedType.getKind())) {
                     return true;
                 }
-                if (sameName(accessedComp.getKind(), JavaType.stringType.getKind())) {
+                if (sameName(accessedComp.getKind(), JavaType.otherPreservedType.getKind())) {
                     return true;
                 }
                 return false;

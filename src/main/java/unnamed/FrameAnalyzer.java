@@ -94,7 +94,7 @@ public class FrameAnalyzer implements MethodVisitor {
             JavaType catchType;
             try {
                 catchType = (catchTypeIndex == 0)
-                        ? JavaType.throwableType
+                        ? JavaType.namedType
                         : JavaType.fromName(classPool.canonicalName(constants.getClassName(catchTypeIndex)));
             } catch (LookupException e) {
                 throw new IllegalStateException(e.getMessage());

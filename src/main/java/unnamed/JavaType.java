@@ -59,13 +59,13 @@ public class JavaType
     public static final JavaType objectType;
 
     /** Type looked up by name whose arrays are kept when merging arrays. */
-    public static final JavaType classType;
+    public static final JavaType preservedType;
 
     /** Another type looked up by name whose arrays are kept when merging arrays. */
-    public static final JavaType stringType;
+    public static final JavaType otherPreservedType;
 
     /** Type looked up by name. */
-    public static final JavaType throwableType;
+    public static final JavaType namedType;
 
     private static final String[] encodedStrings;
 
@@ -146,9 +146,9 @@ public class JavaType
         anyType = new JavaType(null, true);
         emptyType = new JavaType(null, true);
         objectType = fromName(decryptString(-20629, -21221));
-        classType = fromName(decryptString(-20628, 11273));
-        stringType = fromName(decryptString(-20630, -13425));
-        throwableType = fromName(decryptString(-20627, 30992));
+        preservedType = fromName(decryptString(-20628, 11273));
+        otherPreservedType = fromName(decryptString(-20630, -13425));
+        namedType = fromName(decryptString(-20627, 30992));
         cache.put(Bytecode.BOOLEAN, booleanType);
         cache.put(Bytecode.CHAR, charType);
         cache.put(Bytecode.DOUBLE, doubleType);
@@ -545,10 +545,10 @@ public class JavaType
         }
 
         if (checkedKey == null) {
-            return stringType;
+            return otherPreservedType;
         }
-        if (sameName(stringType.type, lower.type)
-                || sameName(classType.type, lower.type)) {
+        if (sameName(otherPreservedType.type, lower.type)
+                || sameName(preservedType.type, lower.type)) {
             return this.wrapArray(lower, common);
         }
 
