@@ -272,7 +272,7 @@ public abstract class AbstractArrow extends Entity2 implements Painter {
       this.tileZ = tag.getShort(decode(11579, -23186));
       // The block is stored either by name (string tag) or by numeric id
       if (tag.hasType(decode(11575, -30656), 8)) {
-         this.blockType = Block3.getBlockFromName(tag.getString(decode(11575, -30656)));
+         this.blockType = Block3.fromName(tag.getString(decode(11575, -30656)));
       } else {
          this.blockType = Block3.getBlockById(tag.getByte(decode(11575, -30656)) & 255);
       }

@@ -12,7 +12,7 @@ public class ClassLoaderObjectInputStream extends ObjectInputStream {
         super(unnamedIn);
 
         try {
-            String[] unnamedParams = ProxyFactory.c();
+            String[] unnamedParams = kg.c();
 
             // Use the context ClassLoader, falling back to the system ClassLoader
             classLoader = Thread.currentThread().getContextClassLoader();
@@ -31,7 +31,7 @@ public class ClassLoaderObjectInputStream extends ObjectInputStream {
      */
     public void setClassLoader(ClassLoader unnamedNewClassLoader) {
         try {
-            String[] unnamedParams = ProxyFactory.c();
+            String[] unnamedParams = kg.c();
 
             if (unnamedParams != null) {
                 return;
@@ -56,10 +56,10 @@ public class ClassLoaderObjectInputStream extends ObjectInputStream {
     @Override
     protected ObjectStreamClass readClassDescriptor() throws IOException, ClassNotFoundException {
         try {
-            String[] unnamedParams = ProxyFactory.c();
+            String[] unnamedParams = kg.c();
 
             Class<?> unnamedClass;
-            ProxyFactory unnamedProxyFactory;
+            kg unnamedProxyFactory;
             if (!readBoolean()) {
                 return super.readClassDescriptor();
             }
@@ -81,7 +81,7 @@ public class ClassLoaderObjectInputStream extends ObjectInputStream {
             byte[] unnamedByteCode = new byte[unnamedBytecodeLength];
             read(unnamedByteCode);
 
-            unnamedProxyFactory = new ProxyFactory();
+            unnamedProxyFactory = new kg();
             unnamedProxyFactory.a(true);
             unnamedProxyFactory.b(false);
             unnamedProxyFactory.a(unnamedClassObj);

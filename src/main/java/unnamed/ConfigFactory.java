@@ -177,9 +177,9 @@ public class ConfigFactory {
         int metaFrom = 1;
         int id = ArrayUtils2.parseInt(parts[0], -1);
         if (id < 0) {
-            Block3 block = Block3.getBlockFromName(parts[0]);
+            Block3 block = Block3.fromName(parts[0]);
             if (parts.length > 1 && !parts[1].isEmpty() && !Character.isDigit(parts[1].charAt(0))) {
-                block = Block3.getBlockFromName(parts[1]);
+                block = Block3.fromName(parts[1]);
                 metaFrom = 2;
             }
             if (block == null) {

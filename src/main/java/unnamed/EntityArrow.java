@@ -361,7 +361,7 @@ public class EntityArrow extends Entity2 implements Painter {
         zTile = tag.getShort(decryptString(12195, 8710));
         ticksInGround = tag.getShort(decryptString(12208, 31350));
         if (tag.hasType(decryptString(12202, 9836), 8)) {
-            inTile = Block3.getBlockFromName(tag.getString(decryptString(12202, 9836)));
+            inTile = Block3.fromName(tag.getString(decryptString(12202, 9836)));
         } else {
             inTile = Block3.getBlockById(tag.getByte(decryptString(12202, 9836)) & 255);
         }

@@ -363,7 +363,7 @@ public class EntityFishHook
         this.hookedBlockY = tagCompund.getShort(decryptString(-22708, -6965));
         this.hookedBlockZ = tagCompund.getShort(decryptString(-22706, -2887));
         if (tagCompund.hasType(decryptString(-22718, 1304), 8)) {
-            this.hookedBlock = Block3.getBlockFromName(tagCompund.getString(decryptString(-22718, 1304)));
+            this.hookedBlock = Block3.fromName(tagCompund.getString(decryptString(-22718, 1304)));
         } else {
             this.hookedBlock = Block3.getBlockById(tagCompund.getByte(decryptString(-22718, 1304)) & 255);
         }

@@ -208,7 +208,7 @@ public class FallingBlockEntity extends Entity2 {
         final int i = compound.getByte(decodeString(3934, -23490)) & 0xFF;
         boolean hasKey = compound.hasType(decodeString(3924, -23134), 8);
         if (flags != null && hasKey) {
-            this.holder = Block3.getBlockFromName(compound.getString(decodeString(3918, 6562))).getStateFromMeta(i);
+            this.holder = Block3.fromName(compound.getString(decodeString(3918, 6562))).getStateFromMeta(i);
         }
         else {
             if (flags != null) {

@@ -76,7 +76,7 @@ public class ImageColorMap implements Sampling.ColorSampler {
     }
 
     private Flags3[] parseStops() {
-        Block3 block = Block3.getBlockFromName(this.name);
+        Block3 block = Block3.fromName(this.name);
         if (block != null) return new Flags3[]{new Flags3(Block3.getIdFromBlock(block))};
         Matcher matcher = Pattern.compile(decrypt(-19224, -10785)).matcher(this.name);
 

@@ -241,7 +241,7 @@ public abstract class ProjectileEntity2 extends Entity2
         this.tileY = compound.getShort(decryptString(8390, -427));
         this.tileZ = compound.getShort(decryptString(8398, -18997));
         if (compound.hasType(decryptString(8387, -19929), 8)) {
-            this.inTile = Block3.getBlockFromName(compound.getString(decryptString(8387, -19929)));
+            this.inTile = Block3.fromName(compound.getString(decryptString(8387, -19929)));
         }
         else {
             this.inTile = Block3.getBlockById(compound.getByte(decryptString(8387, -19929)) & 0xFF);

@@ -421,7 +421,7 @@ public class RegionFileCache implements ChunkLoader, ChunkSaveQueueOwner
 
                     if (nbttagcompound5.hasType("", 8))
                     {
-                        block = Block3.getBlockFromName(nbttagcompound5.getString(""));
+                        block = Block3.fromName(nbttagcompound5.getString(""));
                     }
                     else
                     {

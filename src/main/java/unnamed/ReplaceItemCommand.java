@@ -61,7 +61,7 @@ public class ReplaceItemCommand extends ArgumentParser {
          try {
             block = getBlockByName(sender, args[argIndex]);
          } catch (NumberInvalidException e) {
-            if(Block3.getBlockFromName(args[argIndex]) != Blocks.AIR) {
+            if(Block3.fromName(args[argIndex]) != Blocks.AIR) {
                throw e;
             }
          }

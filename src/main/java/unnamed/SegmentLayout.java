@@ -127,11 +127,11 @@ public class SegmentLayout {
                 block = Block3.getBlockById(Integer.parseInt(idParts[0]));
             } else if (active) {
                 parts = blockPart.split("", 3);
-                block = parts.length > 1 ? Block3.getBlockFromName(parts[0] + "" + parts[1]) : null;
+                block = parts.length > 1 ? Block3.fromName(parts[0] + "" + parts[1]) : null;
                 if (block != null) {
                     meta = parts.length > 2 ? Integer.parseInt(parts[2]) : 0;
                 } else {
-                    block = Block3.getBlockFromName(parts[0]);
+                    block = Block3.fromName(parts[0]);
                     if (block != null) {
                         meta = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
                     }
@@ -141,7 +141,7 @@ public class SegmentLayout {
                     return null;
                 }
             } else {
-                block = version > 3 ? Block3.getBlockFromName(parts[0] + "" + parts[1]) : null;
+                block = version > 3 ? Block3.fromName(parts[0] + "" + parts[1]) : null;
             }
 
             if (block == Blocks.AIR) {

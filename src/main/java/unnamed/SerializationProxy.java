@@ -70,7 +70,7 @@ class SerializationProxy implements Serializable {
 				classes[i] = resolveClass(interfaceNames[i]);
 			}
 
-			ProxyFactory factory = new ProxyFactory();
+			kg factory = new kg();
 			factory.a(resolveClass(superName));
 			factory.a(classes);
 			Class proxyClass = factory.a(classBytes);

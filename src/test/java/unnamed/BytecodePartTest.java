@@ -225,7 +225,7 @@ class BytecodePartTest {
 
     @Test
     void proxyCallsItsHandlerAndComesBackThroughSerialization() throws Exception {
-        ProxyFactory factory = new ProxyFactory();
+        kg factory = new kg();
         factory.a(Counter.class);
         Counter counter = (Counter) factory.createClass().getConstructor().newInstance();
         ((ProxyBase) counter).a(new Recorder());
@@ -265,7 +265,7 @@ class BytecodePartTest {
 
     @Test
     void proxyStreamRemakesTheProxyClassAndReadsItsState() throws Exception {
-        ProxyFactory factory = new ProxyFactory();
+        kg factory = new kg();
         factory.a(true);
         factory.b(false);
         factory.a(Counter.class);

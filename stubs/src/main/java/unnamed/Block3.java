@@ -74,7 +74,7 @@ public class Block3 {
         return BY_ID.indexOf(block);
     }
 
-    public static Block3 getBlockFromName(String name) {
+    public static Block3 fromName(String name) {
         return BY_NAME.get(name);
     }
 

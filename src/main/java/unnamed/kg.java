@@ -20,7 +20,7 @@ import java.util.WeakHashMap;
  * (those a signature selects) call the proxy's {@link ProxyHandler2}. The class is written with the
  * class-file library and defined beside the superclass (or the first interface).
  */
-public class ProxyFactory {
+public class kg {
     private static final String HANDLER = "Lunnamed/ProxyHandler2;";
     private static final String INVOKE = "(Ljava/lang/Object;Ljava/lang/reflect/Method;Ljava/lang/reflect/Method;[Ljava/lang/Object;)Ljava/lang/Object;";
     private static final Map<String, Class> cache = new HashMap<>();
@@ -117,14 +117,14 @@ public class ProxyFactory {
     }
 
     private Class make(byte[] signature) {
-        Class neighbor = ProxyFactory.class;
+        Class neighbor = kg.class;
         for (Class c : interfaces)
             if (c.getClassLoader() != null)
                 neighbor = c;
         if (superclass.getClassLoader() != null)
             neighbor = superclass;
         String name;
-        synchronized (ProxyFactory.class) {
+        synchronized (kg.class) {
             name = neighbor.getName() + "_$$_proxy" + counter++;
         }
         try {
@@ -157,7 +157,7 @@ public class ProxyFactory {
             if (writeReplace) {
                 w = new MethodWriter(pool);
                 w.loadRef(0);
-                w.emitInvokeStaticNameDesc(ProxyFactory.class.getName(), "writeReplace", "(Ljava/lang/Object;)Ljava/lang/Object;");
+                w.emitInvokeStaticNameDesc(kg.class.getName(), "writeReplace", "(Ljava/lang/Object;)Ljava/lang/Object;");
                 w.emitLoadVar(176);
                 add(cf, "writeReplace", "()Ljava/lang/Object;", w, 1);
             }
