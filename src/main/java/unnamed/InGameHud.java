@@ -19,7 +19,7 @@ public class InGameHud extends Gui
   private final Random random = new Random();
   
   private final GameClient game;
-  private final RenderItem itemRenderer;
+  private final ItemRenderModel itemRenderer;
   private final ChatHud chatGui;
   private final PulsingBadge playerListOverlay;
   private int updateCounter;
@@ -615,7 +615,7 @@ public class InGameHud extends Gui
       FoodStats foodstats = entityplayer.getFoodStats();
       int i1 = foodstats.getFoodLevel();
       int j1 = foodstats.getPrevFoodLevel();
-      AttributeInstance iattributeinstance = entityplayer.getEntityAttribute(Attributes.MAX_HEALTH);
+      AttributeInstance iattributeinstance = entityplayer.getAttribute(Attributes.MAX_HEALTH);
       int k1 = resolution.getScaledWidth() / 2 - 91;
       int l1 = resolution.getScaledWidth() / 2 + 91;
       int i2 = resolution.getScaledHeight() - 39;
@@ -887,7 +887,7 @@ public class InGameHud extends Gui
     }
     
     lightLevel = 1.0F - lightLevel;
-    lightLevel = MathUtil.lerp(lightLevel, 0.0F, 1.0F);
+    lightLevel = MathUtil.min(lightLevel, 0.0F, 1.0F);
     MapCamera worldborder = game.world.getWorldBorder();
     float d0 = (float) worldborder.distanceToEdge(game.player);
     double d1 = Math.min(worldborder.getVelocity() * worldborder.getSteps() * 1000.0D, Math.abs(worldborder.getEndValue() - worldborder.getCurrentValue()));
@@ -972,7 +972,7 @@ public class InGameHud extends Gui
         GlStateManager.translate((float)-(xPos + 8), (float)-(yPos + 12), 0.0F);
       }
       
-      itemRenderer.renderItemIntoGui(itemstack, xPos, yPos);
+      itemRenderer.renderItemIntoGUI(itemstack, xPos, yPos);
       
       if (f > 0.0F) {
         GlStateManager.popMatrix();

@@ -16,7 +16,7 @@ public final class ReflectionGuard {
         return state;
     }
 
-    public static String[] guard() {
+    public static String[] getGuardState() {
         return state;
     }
 
