@@ -5,7 +5,7 @@ public class ActiveEntryButton extends EntryButton {
     private boolean dragging;
     private float position;
 
-    public ActiveEntryButton(int id, int x, int y, int width, int height, Flags2 entry, String label) {
+    public ActiveEntryButton(int id, int x, int y, int width, int height, ShaderOption entry, String label) {
         super(id, x, y, width, height, entry, label);
         this.updateLayout();
     }

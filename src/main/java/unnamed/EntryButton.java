@@ -2,14 +2,14 @@ package unnamed;
 
 /** A button of the shader option screen: it shows one option and its value. */
 public class EntryButton extends Button {
-    private final Flags2 entry;
+    private final ShaderOption entry;
 
-    public EntryButton(int id, int x, int y, int width, int height, Flags2 entry, String label) {
+    public EntryButton(int id, int x, int y, int width, int height, ShaderOption entry, String label) {
         super(id, x, y, width, height, label);
         this.entry = entry;
     }
 
-    public Flags2 getEntry() {
+    public ShaderOption getEntry() {
         return this.entry;
     }
 

@@ -44,7 +44,7 @@ public class EntryListScreen extends BaseScreen2
         final int footerButtonWidth = 120;
         final int buttonHeight = 20;
         int columns = RenderState.getColumnCount(this.filter, 2);
-        final Flags2[] entries = RenderState.getEntries(this.filter);
+        final ShaderOption[] entries = RenderState.getEntries(this.filter);
         if (entries != null) {
             final int minColumns = MathUtil.ceil(entries.length / 9.0);
             if (columns < minColumns) {
@@ -52,7 +52,7 @@ public class EntryListScreen extends BaseScreen2
             }
             int i = 0;
             while (i < entries.length) {
-                final Flags2 entry = entries[i];
+                final ShaderOption entry = entries[i];
                 if (entry != null && entry.isVisible()) {
                     final int column = i % columns;
                     final int row = i / columns;
@@ -81,7 +81,7 @@ public class EntryListScreen extends BaseScreen2
         }
     }
     
-    public static String buildEntryLabel(final Flags2 entry, final int maxWidth) {
+    public static String buildEntryLabel(final ShaderOption entry, final int maxWidth) {
         String label = entry.getName();
         if (entry instanceof HeaderEntry) {
             label += decryptString(-6031, 20690);
@@ -112,7 +112,7 @@ public class EntryListScreen extends BaseScreen2
         }
         if (button.id < 200 && button instanceof EntryButton) {
             final EntryButton entryButton = (EntryButton)button;
-            final Flags2 entry = entryButton.getEntry();
+            final ShaderOption entry = entryButton.getEntry();
             if (entry instanceof HeaderEntry) {
                 this.mc.displayGuiScreen(new EntryListScreen((BaseScreen)this, this.context, entry.getKey()));
                 return;
@@ -127,9 +127,9 @@ public class EntryListScreen extends BaseScreen2
             this.needsRefresh = true;
         }
         if (button.id == 201) {
-            final Flags2[] allEntries = RenderState.collectEntries(RenderState.getAllEntries());
+            final ShaderOption[] allEntries = RenderState.collectEntries(RenderState.getAllEntries());
             for (int i = 0; i < allEntries.length; ++i) {
-                final Flags2 entry = allEntries[i];
+                final ShaderOption entry = allEntries[i];
                 entry.resetToDefault();
                 this.needsRefresh = true;
             }
@@ -150,7 +150,7 @@ public class EntryListScreen extends BaseScreen2
     protected void onEntryAction(final Button button) {
         if (button instanceof EntryButton) {
             final EntryButton entryButton = (EntryButton)button;
-            final Flags2 entry = entryButton.getEntry();
+            final ShaderOption entry = entryButton.getEntry();
             if (isShiftKeyDown()) {
                 entry.resetToDefault();
             }
@@ -178,7 +178,7 @@ public class EntryListScreen extends BaseScreen2
             final Button button = (Button)iterator.next();
             if (button instanceof EntryButton) {
                 final EntryButton entryButton = (EntryButton)button;
-                final Flags2 entry = entryButton.getEntry();
+                final ShaderOption entry = entryButton.getEntry();
                 if (entry instanceof ScrollableEntry) {
                     ((ScrollableEntry)entry).updateValue();
                 }

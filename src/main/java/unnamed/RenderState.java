@@ -273,9 +273,9 @@ public class RenderState
     }
 
     /** The options of the loaded shader pack; none while no pack is loaded. */
-    public static Flags2[] options = new Flags2[0];
+    public static ShaderOption[] options = new ShaderOption[0];
     /** The pack's option screens by name (null: the first one), each with its entries in order. */
-    public static final Map<String, Flags2[]> screens = new HashMap<>();
+    public static final Map<String, ShaderOption[]> screens = new HashMap<>();
     /** Columns of the option screens by name, where the pack sets them. */
     public static final Map<String, Integer> columns = new HashMap<>();
     /** Keys of the options that show as sliders. */
@@ -293,7 +293,7 @@ public class RenderState
     }
 
     /** The entries of the option screen; without screens the first one holds all options. */
-    public static Flags2[] getEntries(String screen)
+    public static ShaderOption[] getEntries(String screen)
     {
         return screen == null && screens.isEmpty() ? options : screens.get(screen);
     }
@@ -303,23 +303,23 @@ public class RenderState
         return sliders.contains(key);
     }
 
-    public static Flags2[] getAllEntries()
+    public static ShaderOption[] getAllEntries()
     {
         return options;
     }
 
     /** The entries that hold a value of their own: no screen links, no profiles. */
-    public static Flags2[] collectEntries(Flags2[] entries)
+    public static ShaderOption[] collectEntries(ShaderOption[] entries)
     {
-        List<Flags2> own = new ArrayList<>();
-        for (Flags2 entry : entries)
+        List<ShaderOption> own = new ArrayList<>();
+        for (ShaderOption entry : entries)
         {
             if (entry != null && !(entry instanceof HeaderEntry) && !(entry instanceof ScrollableEntry))
             {
                 own.add(entry);
             }
         }
-        return own.toArray(new Flags2[0]);
+        return own.toArray(new ShaderOption[0]);
     }
 
     private static File optionsFile()
@@ -331,7 +331,7 @@ public class RenderState
     public static void saveSettings()
     {
         List<String> lines = new ArrayList<>();
-        for (Flags2 option : collectEntries(options))
+        for (ShaderOption option : collectEntries(options))
         {
             lines.add(option.getKey() + "=" + option.getValue());
         }
@@ -344,7 +344,7 @@ public class RenderState
         for (String line : FileUtil.readLines(optionsFile()))
         {
             int split = line.indexOf('=');
-            for (Flags2 option : options)
+            for (ShaderOption option : options)
             {
                 if (split > 0 && option.getKey().equals(line.substring(0, split)))
                 {

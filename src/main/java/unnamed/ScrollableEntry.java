@@ -6,7 +6,7 @@ import java.util.Map;
  * A shader option whose values are profiles: choosing a profile sets the options it names, and after any change
  * its value is the first profile that all options match (none when no profile does).
  */
-public class ScrollableEntry extends Flags2 {
+public class ScrollableEntry extends ShaderOption {
     private final Map<String, Map<String, String>> profiles;
 
     public ScrollableEntry(String key, Map<String, Map<String, String>> profiles) {
@@ -28,7 +28,7 @@ public class ScrollableEntry extends Flags2 {
 
     private void apply() {
         Map<String, String> settings = this.profiles.get(this.getValue());
-        for (Flags2 option : RenderState.getAllEntries()) {
+        for (ShaderOption option : RenderState.getAllEntries()) {
             String value = settings == null ? null : settings.get(option.getKey());
             if (value != null) {
                 option.setValue(value);
@@ -40,7 +40,7 @@ public class ScrollableEntry extends Flags2 {
         this.setValue(null);
         for (Map.Entry<String, Map<String, String>> profile : this.profiles.entrySet()) {
             boolean matches = true;
-            for (Flags2 option : RenderState.getAllEntries()) {
+            for (ShaderOption option : RenderState.getAllEntries()) {
                 String value = profile.getValue().get(option.getKey());
                 matches &= value == null || value.equals(option.getValue());
             }

@@ -40,7 +40,7 @@ class GuiRestPartTest {
 
     @AfterEach
     void unloadOptions() {
-        RenderState.options = new Flags2[0];
+        RenderState.options = new ShaderOption[0];
         RenderState.screens.clear();
         RenderState.sliders.clear();
         FileUtil.directory = this.directory;
@@ -48,9 +48,9 @@ class GuiRestPartTest {
 
     @Test
     void videoSettingsOpenTheShaderOptionsWhereClicksStepAnOptionAndDoneSavesIt() throws Exception {
-        Flags2 shadows = new Flags2("SHADOWS", "true", "true", "false");
-        Flags2 quality = new Flags2("QUALITY", "1", "1", "2", "3");
-        RenderState.options = new Flags2[] {shadows, quality};
+        ShaderOption shadows = new ShaderOption("SHADOWS", "true", "true", "false");
+        ShaderOption quality = new ShaderOption("QUALITY", "1", "1", "2", "3");
+        RenderState.options = new ShaderOption[] {shadows, quality};
         GameClient game = game();
         OptionsScreen options = new OptionsScreen(null, game.settings);
         game.displayGuiScreen(options);
@@ -76,14 +76,14 @@ class GuiRestPartTest {
 
     @Test
     void aProfileFollowsTheOptionsAndAScreenLinkOpensOptionsThatDefaultsReset() throws Exception {
-        Flags2 fog = new Flags2("FOG", "0", "0", "1", "2");
+        ShaderOption fog = new ShaderOption("FOG", "0", "0", "1", "2");
         Map<String, Map<String, String>> profiles = new LinkedHashMap<>();
         profiles.put("LOW", Map.of("FOG", "0"));
         profiles.put("HIGH", Map.of("FOG", "2"));
         ScrollableEntry profile = new ScrollableEntry("PROFILE", profiles);
-        RenderState.options = new Flags2[] {fog, profile};
-        RenderState.screens.put(null, new Flags2[] {fog, profile, new HeaderEntry("SKY")});
-        RenderState.screens.put("SKY", new Flags2[] {fog});
+        RenderState.options = new ShaderOption[] {fog, profile};
+        RenderState.screens.put(null, new ShaderOption[] {fog, profile, new HeaderEntry("SKY")});
+        RenderState.screens.put("SKY", new ShaderOption[] {fog});
         GameClient game = game();
         EntryListScreen screen = new EntryListScreen(null, game.settings);
         game.displayGuiScreen(screen);
@@ -105,8 +105,8 @@ class GuiRestPartTest {
 
     @Test
     void aSliderOptionTakesTheValueUnderTheCursor() throws Exception {
-        Flags2 distance = new Flags2("DISTANCE", "4", "4", "8", "12", "16");
-        RenderState.options = new Flags2[] {distance};
+        ShaderOption distance = new ShaderOption("DISTANCE", "4", "4", "8", "12", "16");
+        RenderState.options = new ShaderOption[] {distance};
         RenderState.sliders.add("DISTANCE");
         GameClient game = game();
         game.displayGuiScreen(new EntryListScreen(null, game.settings));
