@@ -95,7 +95,7 @@ public class PlayerListOverlay extends Gui {
     }
 
     public String getDisplayName(final NetworkPlayerInfo networkPlayerInfoIn) {
-        return (networkPlayerInfoIn.getType() != null) ? networkPlayerInfoIn.getType().getType() : Group.formatPlayerName(networkPlayerInfoIn.getClassSource(), networkPlayerInfoIn.getGameProfile().getName());
+        return (networkPlayerInfoIn.getType() != null) ? networkPlayerInfoIn.getType().getType() : Group.formatPlayerName(networkPlayerInfoIn.getClassSource(), networkPlayerInfoIn.getProfile().getName());
     }
 
     public void setVisible(final boolean visible) {
@@ -117,7 +117,7 @@ public class PlayerListOverlay extends Gui {
             nameWidth = Math.max(nameWidth, entryNameWidth);
 
             if (entry != null && entry.getMode() != EntryType.RenderType.HEARTS) {
-                final int entryScoreWidth = this.minecraft.fontRenderer.getStringWidth(" " + registry.getOrCreateBinding(networkplayerinfo.getGameProfile().getName(), entry).getScore());
+                final int entryScoreWidth = this.minecraft.fontRenderer.getStringWidth(" " + registry.getOrCreateBinding(networkplayerinfo.getProfile().getName(), entry).getScore());
                 scoreWidth = Math.max(scoreWidth, entryScoreWidth);
             }
         }
@@ -200,7 +200,7 @@ public class PlayerListOverlay extends Gui {
             if (index < list.size()) {
                 final NetworkPlayerInfo info = list.get(index);
                 String name = this.getDisplayName(info);
-                final GameProfile gameprofile = info.getGameProfile();
+                final GameProfile gameprofile = info.getProfile();
 
                 if (showHeads) {
                     final EntityPlayer entityplayer = this.minecraft.world.getPlayerByUuid(gameprofile.getId());
@@ -375,7 +375,7 @@ public class PlayerListOverlay extends Gui {
         public int compare(final NetworkPlayerInfo first, final NetworkPlayerInfo second) {
             final Group scoreplayerteam = first.getClassSource();
             final Group scoreplayerteam1 = second.getClassSource();
-            return ComparisonChain.start().compareTrueFirst(first.getMode() != GeneratorType.SPECTATOR, second.getMode() != GeneratorType.SPECTATOR).compare((scoreplayerteam != null) ? scoreplayerteam.getName() : "", (scoreplayerteam1 != null) ? scoreplayerteam1.getName() : "").compare(first.getGameProfile().getName(), second.getGameProfile().getName()).result();
+            return ComparisonChain.start().compareTrueFirst(first.getMode() != GeneratorType.SPECTATOR, second.getMode() != GeneratorType.SPECTATOR).compare((scoreplayerteam != null) ? scoreplayerteam.getName() : "", (scoreplayerteam1 != null) ? scoreplayerteam1.getName() : "").compare(first.getProfile().getName(), second.getProfile().getName()).result();
         }
     }
 

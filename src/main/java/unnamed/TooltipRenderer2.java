@@ -25,7 +25,7 @@ public class TooltipRenderer2 {
             int delay = 700;
             long now = System.currentTimeMillis();
             if (now >= lastTime + delay) {
-                Button hovered = BaseScreen.findButton(mouseX, mouseY, buttons);
+                Button hovered = BaseScreen2.findButton(mouseX, mouseY, buttons);
                 if (hovered != null) {
                     Rectangle bounds = provider.getBounds(screen, mouseX, mouseY);
                     String[] lines = provider.getLabels(hovered, bounds.width);

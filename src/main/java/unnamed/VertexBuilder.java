@@ -408,9 +408,9 @@ public class VertexBuilder {
 
     public void setColorRgb(float r, float g, float b, int vertexFromEnd) {
         int i = this.getVertexOffset(vertexFromEnd);
-        int j = MathUtil.min((int) (r * 255.0F), 0, 255);
-        int k = MathUtil.min((int) (g * 255.0F), 0, 255);
-        int l = MathUtil.min((int) (b * 255.0F), 0, 255);
+        int j = MathUtil.clamp((int) (r * 255.0F), 0, 255);
+        int k = MathUtil.clamp((int) (g * 255.0F), 0, 255);
+        int l = MathUtil.clamp((int) (b * 255.0F), 0, 255);
         int i1 = 255;
         this.setRawColor(i, j, k, l, i1);
     }

@@ -37,7 +37,7 @@ public class ClientNetHandler {
     }
 
     public void addPlayerInfo(NetworkPlayerInfo info) {
-        this.playerInfos.put(info.getGameProfile().getId(), info);
+        this.playerInfos.put(info.getProfile().getId(), info);
     }
 
     public Collection<NetworkPlayerInfo> getPlayerInfos() {

@@ -83,7 +83,7 @@ public class NetworkPlayerInfo {
         this.profile = profile;
     }
 
-    public GameProfile getGameProfile() {
+    public GameProfile getProfile() {
         return this.profile;
     }
 
