@@ -202,7 +202,7 @@ public class ConditionEvaluator {
       } else {
          try {
             VariableResolver resolver = new VariableResolver(this.variables);
-            Provider2 e = (new ExpressionParser(resolver)).parse(expr);
+            Provider e = (new ExpressionParser(resolver)).parse(expr);
             if (e.get() == ValueType.BOOL) {
                return ((Toggleable) e).isEnabled();
             }

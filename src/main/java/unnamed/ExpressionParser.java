@@ -90,7 +90,7 @@ public class ExpressionParser {
     }
 
     public NumberExpression parseNumberExpression(String expression) throws ExpressionException {
-        Provider2 provider = parse(expression);
+        Provider provider = parse(expression);
         if (!(provider instanceof NumberExpression)) {
             throw new ExpressionException(
                     decodeString(2792, 20189)
@@ -100,7 +100,7 @@ public class ExpressionParser {
     }
 
     public Toggleable parseToggleable(String expression) throws ExpressionException {
-        Provider2 provider = parse(expression);
+        Provider provider = parse(expression);
         if (!(provider instanceof Toggleable)) {
             throw new ExpressionException(
                     decodeString(2805, -10623)
@@ -109,7 +109,7 @@ public class ExpressionParser {
         return (Toggleable) provider;
     }
 
-    public Provider2 parse(String expression) throws ExpressionException {
+    public Provider parse(String expression) throws ExpressionException {
         try {
             Token[] tokens = Tokenizer.tokenize(expression);
             if (tokens == null)
@@ -120,14 +120,14 @@ public class ExpressionParser {
         }
     }
 
-    private Provider2 parseTokens(Deque<Token> tokens) throws ExpressionException {
+    private Provider parseTokens(Deque<Token> tokens) throws ExpressionException {
         if (tokens.isEmpty()) {
             return null;
         }
 
-        List<Provider2> operands = new LinkedList<>();
+        List<Provider> operands = new LinkedList<>();
         List<Token> operators = new LinkedList<>();
-        Provider2 operand = parseOperand(tokens);
+        Provider operand = parseOperand(tokens);
         checkNotNull(operand, decodeString(2790, 26714));
         operands.add(operand);
 
@@ -148,7 +148,7 @@ public class ExpressionParser {
         }
     }
 
-    private Provider2 reduce(List<Provider2> operands, List<Token> operatorTokens) throws ExpressionException {
+    private Provider reduce(List<Provider> operands, List<Token> operatorTokens) throws ExpressionException {
         List<Operator> operators = new LinkedList<>();
         for (Token operatorToken : operatorTokens) {
             Operator operator = Operator.fromSymbol(operatorToken.getText());
@@ -160,7 +160,7 @@ public class ExpressionParser {
         return collapse(operands, operators);
     }
 
-    private Provider2 collapse(List<Provider2> operands, List<Operator> operators) throws ExpressionException {
+    private Provider collapse(List<Provider> operands, List<Operator> operators) throws ExpressionException {
         if (operands.size() != operators.size() + 1) {
             throw new ExpressionException(
                     decodeString(2785, -7562)
@@ -202,22 +202,22 @@ public class ExpressionParser {
         return operands.get(0);
     }
 
-    private void reduceAt(List<Provider2> operands, List<Operator> operators, int precedence) throws ExpressionException {
+    private void reduceAt(List<Provider> operands, List<Operator> operators, int precedence) throws ExpressionException {
         for (int operatorIndex = 0; operatorIndex < operators.size(); operatorIndex++) {
             Operator opOperator = operators.get(operatorIndex);
             if (opOperator.getPrecedence() != precedence) {
                 continue;
             }
-            Provider2 operand1 = operands.remove(operatorIndex);
+            Provider operand1 = operands.remove(operatorIndex);
             operators.remove(operatorIndex);
-            Provider2 operand2 = operands.remove(operatorIndex);
+            Provider operand2 = operands.remove(operatorIndex);
 
-            operands.add(operatorIndex, createOperation(opOperator, new Provider2[]{operand1, operand2}));
+            operands.add(operatorIndex, createOperation(opOperator, new Provider[]{operand1, operand2}));
             operatorIndex--;
         }
     }
 
-    private Provider2 parseOperand(Deque<Token> tokens) throws ExpressionException {
+    private Provider parseOperand(Deque<Token> tokens) throws ExpressionException {
         Token firstToken = tokens.poll();
         checkNotNull(firstToken, decodeString(2789, -27874));
         switch (firstToken.getType()) {
@@ -238,17 +238,17 @@ public class ExpressionParser {
                 if (firstOperator == Operator.PLUS) {
                     return parseOperand(tokens);
                 } else if (firstOperator == Operator.MINUS) {
-                    Provider2 operand = parseOperand(tokens);
-                    return createOperation(Operator.NEG, new Provider2[]{operand});
+                    Provider operand = parseOperand(tokens);
+                    return createOperation(Operator.NEG, new Provider[]{operand});
                 } else if (firstOperator == Operator.NOT) {
-                    Provider2 operand = parseOperand(tokens);
-                    return createOperation(Operator.NOT, new Provider2[]{operand});
+                    Provider operand = parseOperand(tokens);
+                    return createOperation(Operator.NOT, new Provider[]{operand});
                 }
         }
         throw new ExpressionException(decodeString(2810, 17757) + firstToken);
     }
 
-    private static Provider2 parseNumber(Token token) throws ExpressionException {
+    private static Provider parseNumber(Token token) throws ExpressionException {
         float value = NumberParser.parseFloat(token.getText(), Float.NaN);
         if (Float.isNaN(value)) {
             throw new ExpressionException(
@@ -262,7 +262,7 @@ public class ExpressionParser {
             Operator operator = Operator.fromSymbol(firstToken.getText());
             if (operator == null) {
                 return null;
-            } else if (operator.countArgs(new Provider2[0]) > 0) {
+            } else if (operator.countArgs(new Provider[0]) > 0) {
                 throw new ExpressionException(decodeString(2796, -6524) + operator);
             }
             return operator;
@@ -273,26 +273,26 @@ public class ExpressionParser {
         }
     }
 
-    private Provider2 parseCall(Operator operator, Deque<Token> tokens) throws ExpressionException {
-        if (operator.countArgs(new Provider2[0]) == 0) {
+    private Provider parseCall(Operator operator, Deque<Token> tokens) throws ExpressionException {
+        if (operator.countArgs(new Provider[0]) == 0) {
             if (tokens.peek() == null || tokens.peek().getType() != TokenType.BRACKET_OPEN) {
-                return createOperation(operator, new Provider2[0]);
+                return createOperation(operator, new Provider[0]);
             }
         }
         Token bracketToken = tokens.poll();
         return createOperation(operator, parseArguments(takeUntil(tokens, TokenType.BRACKET_CLOSE, true)));
     }
 
-    private Provider2[] parseArguments(Deque<Token> arguments) throws ExpressionException {
-        List<Provider2> values = new ArrayList<>();
-        Provider2 value;
+    private Provider[] parseArguments(Deque<Token> arguments) throws ExpressionException {
+        List<Provider> values = new ArrayList<>();
+        Provider value;
         while ((value = parseTokens(takeUntil(arguments, TokenType.COMMA, false))) != null) {
             values.add(value);
         }
-        return values.toArray(new Provider2[values.size()]);
+        return values.toArray(new Provider[values.size()]);
     }
 
-    private static Provider2 createOperation(Operator operator, Provider2[] args) throws ExpressionException {
+    private static Provider createOperation(Operator operator, Provider[] args) throws ExpressionException {
         ValueType[] operandTypes = operator.resolveTypes(args);
         if (args.length != operandTypes.length) {
             throw new ExpressionException(
@@ -333,12 +333,12 @@ public class ExpressionParser {
         }
     }
 
-    private Provider2 resolveVariable(Token token) throws ExpressionException {
+    private Provider resolveVariable(Token token) throws ExpressionException {
         if (environment == null) {
             throw new ExpressionException(
                     decodeString(2787, 22913) + token);
         }
-        Provider2 value = environment.resolve(token.getText());
+        Provider value = environment.resolve(token.getText());
         if (value != null) {
             return value;
         }
@@ -346,7 +346,7 @@ public class ExpressionParser {
                 decodeString(2791, -15948) + token);
     }
 
-    private Provider2 parseParenthesized(Token token, Deque<Token> tokens) throws ExpressionException {
+    private Provider parseParenthesized(Token token, Deque<Token> tokens) throws ExpressionException {
         Deque<Token> inner = takeUntil(tokens, TokenType.BRACKET_CLOSE, true);
         return parseTokens(inner);
     }

@@ -3,9 +3,9 @@ package unnamed;
 public class FunctionCall implements Toggleable {
 
     private Operator condition;
-    private Provider2[] args;
+    private Provider[] args;
 
-    public FunctionCall(Operator condition, Provider2[] args) {
+    public FunctionCall(Operator condition, Provider[] args) {
         this.condition = condition;
         this.args = args;
     }

@@ -2,10 +2,10 @@ package unnamed;
 
 public class Interpolation implements NumberExpression {
     private Operator operator;
-    private Provider2[] inputs;
+    private Provider[] inputs;
     private int cachedIndex = -1;
 
-    public Interpolation(Operator operator, Provider2[] inputs) {
+    public Interpolation(Operator operator, Provider[] inputs) {
         this.operator = operator;
         this.inputs = inputs;
     }
@@ -13,7 +13,7 @@ public class Interpolation implements NumberExpression {
     @Override
     public float sample() {
         Entity2[] entities = ArrayHelper.getSharedArray();
-        Provider2[] sources = inputs;
+        Provider[] sources = inputs;
         Entity2[] entities1 = entities;
         switch (operator) {
             case SMOOTH:
@@ -34,7 +34,7 @@ public class Interpolation implements NumberExpression {
         return operator.apply(inputs);
     }
 
-    private static float sampleInput(Provider2[] sources, int idx) {
+    private static float sampleInput(Provider[] sources, int idx) {
         return ((NumberExpression) sources[idx]).sample();
     }
 

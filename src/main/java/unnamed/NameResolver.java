@@ -3,7 +3,7 @@ package unnamed;
 public interface NameResolver {
 
     /**
-     * Maps a player name to a Provider2.
+     * Maps a player name to a Provider.
      */
-    Provider2 resolve(String playerName);
+    Provider resolve(String playerName);
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Float-valued expression node. */
-public interface NumberExpression extends Provider2 {
+public interface NumberExpression extends Provider {
     float sample();
 }

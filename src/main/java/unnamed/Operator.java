@@ -104,7 +104,7 @@ public enum Operator {
     }
 
     /** The operand types for these arguments; its length is the operand count the operator takes. */
-    public ValueType[] resolveTypes(Provider2[] args) {
+    public ValueType[] resolveTypes(Provider[] args) {
         int count = Math.max(minArgs, Math.min(maxArgs, args.length));
         ValueType[] types = new ValueType[count];
         for (int i = 0; i < count; i++) {
@@ -113,11 +113,11 @@ public enum Operator {
         return types;
     }
 
-    public int countArgs(Provider2[] args) {
+    public int countArgs(Provider[] args) {
         return resolveTypes(args).length;
     }
 
-    public float apply(Provider2[] args) {
+    public float apply(Provider[] args) {
         switch (this) {
             case PLUS: return f(args, 0) + f(args, 1);
             case MINUS: return f(args, 0) - f(args, 1);
@@ -160,7 +160,7 @@ public enum Operator {
         }
     }
 
-    public boolean evaluate(Provider2[] args) {
+    public boolean evaluate(Provider[] args) {
         switch (this) {
             case LT: return f(args, 0) < f(args, 1);
             case LE: return f(args, 0) <= f(args, 1);
@@ -190,7 +190,7 @@ public enum Operator {
         }
     }
 
-    public float[] evaluateArray(Provider2[] args) {
+    public float[] evaluateArray(Provider[] args) {
         if (valueType != ValueType.FLOAT_ARRAY) {
             throw new IllegalStateException("Not an array operator: " + name);
         }
@@ -201,11 +201,11 @@ public enum Operator {
         return values;
     }
 
-    private static float f(Provider2[] args, int index) {
+    private static float f(Provider[] args, int index) {
         return ((NumberExpression) args[index]).sample();
     }
 
-    private static boolean b(Provider2[] args, int index) {
+    private static boolean b(Provider[] args, int index) {
         return ((Toggleable) args[index]).isEnabled();
     }
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-public interface Provider
-{
-    GameContext.Handle getSource();
+public interface Provider {
+    ValueType get();
 }

@@ -28,7 +28,7 @@ public class Rule implements NameResolver {
 	}
 
 	@Override
-	public Provider2 resolve(String name) {
+	public Provider resolve(String name) {
 		final ModelRenderer2 part = findPart(name);
 		final int field = fieldIndex(name);
 		if (part == null || field < 0) {

@@ -3,7 +3,7 @@ package unnamed;
 public class ShaderData implements UniformValue {
 
     private Operator operator;
-    private Provider2[] providers;
+    private Provider[] providers;
     private static final String SUFFIX;
 
     static {
@@ -41,7 +41,7 @@ public class ShaderData implements UniformValue {
         SUFFIX = new String(chars).intern();
     }
 
-    public ShaderData(Operator operator, Provider2[] providers) {
+    public ShaderData(Operator operator, Provider[] providers) {
         this.operator = operator;
         this.providers = providers;
     }

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface Toggleable extends Provider2 {
+public interface Toggleable extends Provider {
     boolean isEnabled();
 }

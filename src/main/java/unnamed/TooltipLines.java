@@ -70,8 +70,8 @@ public class TooltipLines implements BoundsProvider
     @Override
     public String[] getLabels(final Button button, final int index) {
         boolean readyFlag = isReady2();
-        if (readyFlag || button instanceof Provider) {
-            return loadLines(((Provider)button).getSource().getKey());
+        if (readyFlag || button instanceof OptionSource) {
+            return loadLines(((OptionSource)button).getSource().getKey());
         }
         return null;
     }

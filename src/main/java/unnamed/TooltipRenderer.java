@@ -26,8 +26,8 @@ public class TooltipRenderer implements BoundsProvider {
         if(button instanceof ItemTooltipSubject) {
             return TooltipLines.loadLines(lookupKey);
         }
-        if(button instanceof Provider) {
-            return this.getLines(((Provider)button).getSource());
+        if(button instanceof OptionSource) {
+            return this.getLines(((OptionSource)button).getSource());
         }
         return null;
     }

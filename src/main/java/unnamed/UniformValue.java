@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Float-array-valued expression node (a uniform's vector value). */
-public interface UniformValue extends Provider2 {
+public interface UniformValue extends Provider {
     float[] getValues();
 }

@@ -11,7 +11,7 @@ public class VariableResolver implements NameResolver {
     }
 
     @Override
-    public Provider2 resolve(String name) {
+    public Provider resolve(String name) {
         String value = variables.get(name);
         if (value == null) {
             return null;
