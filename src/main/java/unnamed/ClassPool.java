@@ -16,6 +16,7 @@ public class ClassPool {
     private final ClassPath path = new ClassPath();
     private final Map<String, Bytecode> classes = new HashMap<>();
     private final ClassPool parent;
+    private final Map<String, String[]> counters = new HashMap<>();
     private final java.util.List<String> packages = new java.util.ArrayList<>(java.util.List.of("java.lang"));
 
     public ClassPool() {
@@ -77,6 +78,14 @@ public class ClassPool {
         return DescriptorRemapper.toDotName(DescriptorRemapper.toClassName(name));
     }
 
+    /**
+     * Records that the static field <code>fieldName</code> of class <code>className</code> holds the counter
+     * named <code>name</code>, which compiled code reaches by that name.
+     */
+    public void recordCounter(String name, String className, String fieldName) {
+        counters.put(name, new String[] {className, fieldName});
+    }
+
     /** Lets the source compiler find the classes of <code>packageName</code> by their simple names. */
     public void importPackage(String packageName) {
         packages.add(packageName);
@@ -85,6 +94,11 @@ public class ClassPool {
     /** The packages whose classes the source compiler finds by simple name: java.lang and the imported ones. */
     public java.util.Iterator<String> packageNames() {
         return packages.iterator();
+    }
+
+    /** The class and static field (slash name, field name) recorded for a source compiler's key; this pool records none. */
+    public Object[] find(String key) {
+        return null;
     }
 
     /** The classes of those names; null for none. */
