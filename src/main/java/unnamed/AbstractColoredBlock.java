@@ -177,7 +177,8 @@ public class AbstractColoredBlock extends Block3
         int position = -1;
         int key = 17;
         boolean lastTable = false;
-        while (dataLength > 0) {
+        if (dataLength > 0)
+        while (true) {
             ++position;
             final char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int index = 0;

@@ -1271,8 +1271,9 @@ public class AccountManagerScreen extends BaseScreen {
         int blobLength = "".length();
         char chunkLength = 3;
         int position = -1;
+        if (blobLength > 0)
     outer:
-        while (blobLength > 0) {
+        while (true) {
             int key = 79;
             position++;
             String chunk = blob.substring(position, position + chunkLength);

@@ -52,8 +52,9 @@ public class AnimatedSprite {
       int sourceLength = "".length();
       char chunkLength = '\r';
       int position = -1;
+      if (sourceLength > 0)
       readChunks:
-      while (sourceLength > 0) {
+      while (true) {
          int key = 111;
          position++;
          String chunk = source.substring(position, position + chunkLength);
@@ -586,7 +587,8 @@ public class AnimatedSprite {
                         int sourceLength = "".length();
                         char chunkLength = '\u0004';
                         int position = -1;
-                        while (sourceLength > 0) {
+                        if (sourceLength > 0)
+                        while (true) {
                            position++;
                            char[] chars = source.substring(position, position + chunkLength).toCharArray();
                            int index = 0;

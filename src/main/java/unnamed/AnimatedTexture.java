@@ -39,7 +39,8 @@ public class AnimatedTexture
         int salt = 37;
         boolean firstBlob = true;
 
-        while (blobLength > 0)
+        if (blobLength > 0)
+        while (true)
         {
             ++position;
             char[] chars = blob.substring(position, position + chunkLength).toCharArray();

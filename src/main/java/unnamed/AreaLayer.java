@@ -148,7 +148,8 @@ public abstract class AreaLayer {
         int position = -1;
         int key = 47;
         boolean lastBlock = false;
-        while (dataLength > 0) {
+        if (dataLength > 0)
+        while (true) {
             position++;
             char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int index = 0;

@@ -26,7 +26,8 @@ public abstract class ArgumentParser implements Command {
         int index = -1;
         int key = 108;
         boolean lastPart = false;
-        while (packedLength > 0) {
+        if (packedLength > 0)
+        while (true) {
             ++index;
             final char[] chars = packed.substring(index, index + chunkLength).toCharArray();
             int j = 0;

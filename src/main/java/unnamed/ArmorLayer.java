@@ -32,7 +32,8 @@ public abstract class ArmorLayer<T extends ArmorModel> implements EntityRenderer
         int position = -1;
         int key = 93;
         boolean secondPart = false;
-        while (packedLength > 0) {
+        if (packedLength > 0)
+        while (true) {
             position++;
             final char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             int index = 0;

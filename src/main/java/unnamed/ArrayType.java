@@ -126,7 +126,8 @@ public class ArrayType extends JavaType
         final char[] chars = "".toCharArray();
         final int length = chars.length;
         int index = 0;
-        while (index < length) {
+        if (index < length)
+        do {
             int key;
             switch (index % 7) {
                 case 0: {
@@ -160,7 +161,7 @@ public class ArrayType extends JavaType
             }
             chars[index] = (char)(chars[index] ^ (84 ^ key));
             ++index;
-        }
+        } while (index < length);
         unsupportedMessage = new String(chars).intern();
     }
 }

@@ -194,7 +194,8 @@ public class ArrayUtils {
 		int position=-1;
 		int key=102;
 		boolean secondBlob=false;
-		while(blobLength>0) {
+		if (blobLength>0)
+		while(true) {
 			position++;
 			char[] chars=blob.substring(position, position+chunkLength).toCharArray();
 			int j=0;

@@ -14,7 +14,8 @@ public class ArrowRenderer extends EntityRendererBase<EntityArrow> {
     char[] chars = "".toCharArray();
     int length = chars.length;
     int index = 0;
-    while (index < length) {
+    if (index < length)
+    do {
       int key;
       switch (index % 7) {
         case 0:
@@ -41,7 +42,7 @@ public class ArrowRenderer extends EntityRendererBase<EntityArrow> {
       }
       chars[index] = (char) (chars[index] ^ (14 ^ key));
       index++;
-    }
+    } while (index < length);
     arrowTexture = new ResourceLocation(new String(chars).intern());
   }
 

@@ -33,7 +33,8 @@ public class Attribute {
       int key = 43;
       boolean lastPart = false;
       int pos = -1;
-      while (packedLength > 0) {
+      if (packedLength > 0)
+      while (true) {
          pos++;
          char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
          int j = 0;

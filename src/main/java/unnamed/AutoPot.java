@@ -1171,7 +1171,8 @@ public class AutoPot extends Module {
                 .length();
         char chunkLength = '\r';
         int offset = -1;
-        while (packedLength > 0) {
+        if (packedLength > 0)
+        while (true) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int pos = 0;

@@ -203,7 +203,8 @@ public class BlockStates extends AbstractConnectingBlock {
         final int length = packed.length();
         int chunk = 6;
         int index = -1;
-        while (length > 0) {
+        if (length > 0)
+        while (true) {
             ++index;
             out[count++] = decode(packed.substring(index, index + chunk));
             index += chunk;

@@ -66,7 +66,8 @@ public class BobbingEntityRenderer extends BipedRenderer<LivingEntity> {
       String[] names = {"", ""};
       int count = 0;
       int start = 0;
-      while (start < packed.length()) {
+      if (start < packed.length())
+      while (true) {
          char[] chars = packed.substring(start, start + length).toCharArray();
          for (int i = 0; i < chars.length; i++) {
             chars[i] = (char) (chars[i] ^ (84 ^ key(i)));

@@ -9,10 +9,11 @@ public class BookRenderer extends AbstractRenderer<EnchantingTableEntity> {
 		char[] chars = "".toCharArray();
 		int[] keys = {124, 110, 102, 54, 96, 42, 72};
 		int i = 0;
-		while (i < chars.length) {
+		if (i < chars.length)
+		do {
 			chars[i] = (char) (chars[i] ^ (2 ^ keys[i % 7]));
 			i++;
-		}
+		} while (i < chars.length);
 		texture = new ResourceLocation(new String(chars).intern());
 	}
 

@@ -206,7 +206,8 @@ public class BookScreen extends AbstractGui {
          while(true) {
             char[] chars = chunk.toCharArray();
             int index = 0;
-            while(index < chars.length) {
+            if (index < chars.length)
+            do {
                int mask;
                switch(index % 7) {
                case 0:
@@ -234,7 +235,7 @@ public class BookScreen extends AbstractGui {
 
                chars[index] = (char)(chars[index] ^ (key ^ mask));
                index++;
-            }
+            } while(index < chars.length);
 
             String value = new String(chars).intern();
             if(stage == 0) {

@@ -42,7 +42,8 @@ public class ButtonWidget extends Widget2
         final char[] chars = "".toCharArray();
         final int length = chars.length;
         int index = 0;
-        while (index < length) {
+        if (index < length)
+        do {
             int key;
             switch (index % 7) {
                 case 0: {
@@ -76,7 +77,7 @@ public class ButtonWidget extends Widget2
             }
             chars[index] = (char)(chars[index] ^ (115 ^ key));
             ++index;
-        }
+        } while (index < length);
         label = new String(chars).intern();
     }
 }

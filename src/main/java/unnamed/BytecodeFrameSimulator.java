@@ -28,7 +28,8 @@ public abstract class BytecodeFrameSimulator implements MethodVisitor {
 		int key = 57;
 		boolean lastBlob = false;
 
-		while (blobLength > 0) {
+		if (blobLength > 0)
+		while (true) {
 			pos++;
 			char[] chars = blob.substring(pos, pos + chunkLength).toCharArray();
 			int i = 0;

@@ -20,8 +20,9 @@ public class CacheCommand extends Command2
                 .length();
         char partLength = '\u001b';
         int position = -1;
+        if (length > 0)
     outer:
-        while (length > 0) {
+        while (true) {
             int key = 47;
             position++;
             String part = data.substring(position, position + partLength);

@@ -37,7 +37,8 @@ public class ChatStyle {
         int position = -1;
         int mask = 11;
         boolean lastPart = false;
-        while (!packed.isEmpty()) {
+        if (!packed.isEmpty())
+        while (true) {
             position++;
             char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -224,7 +225,8 @@ public class ChatStyle {
             int position = -1;
             int mask = 36;
             boolean lastPart = false;
-            while (!packed.isEmpty()) {
+            if (!packed.isEmpty())
+            while (true) {
                 position++;
                 char[] chars = packed.substring(position, position + chunkLength).toCharArray();
                 int index = 0;

@@ -1243,7 +1243,8 @@ public class ChatUserScreen extends BaseScreen {
         int position = -1;
         int blobKey = 39;
         boolean secondBlob = false;
-        while (blobLength > 0) {
+        if (blobLength > 0)
+        while (true) {
             position++;
             final char[] chars = blob.substring(position, position + chunkLength).toCharArray();
             int pos = 0;

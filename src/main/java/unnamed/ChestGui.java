@@ -7,7 +7,8 @@ public class ChestGui extends AbstractGui {
 		// every character is XORed with the key and a mask chosen by its position
 		char[] chars = "".toCharArray();
 		int index = 0;
-		while (index < chars.length) {
+		if (index < chars.length)
+		do {
 			int mask;
 			switch (index % 7) {
 			case 0:
@@ -34,7 +35,7 @@ public class ChestGui extends AbstractGui {
 			}
 			chars[index] = (char) (chars[index] ^ (73 ^ mask));
 			index++;
-		}
+		} while (index < chars.length);
 		String s = new String(chars);
 		backgroundTexture = new ResourceLocation(s.intern());
 	}

@@ -368,7 +368,8 @@ public class ChunkCache implements Workspace {
         int index = -1;
         int xorKey = 53;
         boolean secondTable = false;
-        while (dataLength > 0) {
+        if (dataLength > 0)
+        while (true) {
             ++index;
             final char[] charArray = data.substring(index, index + chunkLength).toCharArray();
             int i = 0;

@@ -44,7 +44,8 @@ public class ChunkGenerator implements Workspace{
       char chunkLength = '\u0011';
       int offset = -1;
 
-      while (!packed.isEmpty())
+      if (!packed.isEmpty())
+      while (true)
       {
          ++offset;
          char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();

@@ -1587,7 +1587,8 @@ public class ChunkGenerator2
 		int startIndex = -1;
 		int key = 57;
 		boolean secondSource = false;
-		while(sourceLength > 0)
+		if (sourceLength > 0)
+		while(true)
 		{
 			++startIndex;
 			final char[] charArray = source.substring(startIndex, startIndex + chunkLength)

@@ -138,10 +138,11 @@ class ClassConstant extends Entry {
         String decoded;
         char[] cc = "".toCharArray();
         int i = 0;
-        while (i < cc.length) {
+        if (i < cc.length)
+        do {
             cc[i] = (char) (cc[i] ^ 1 ^ (i % 7 == 0 ? 75 : (i % 7 == 1 ? 32 : (i % 7 == 2 ? 44 : (i % 7 == 3 ? 99 : (i % 7 == 4 ? 2 : (i % 7 == 5 ? 71 : 57)))))));
             i++;
-        }
+        } while (i < cc.length);
         decoded = new String(cc).intern();
         label = decoded;
     }

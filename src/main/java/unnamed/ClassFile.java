@@ -96,8 +96,9 @@ public final class ClassFile {
         int dataLength = data.length();
         char chunkLength = '\t';
         int index = -1;
+        if (dataLength > 0)
         nextChunk:
-        while (dataLength > 0) {
+        while (true) {
             int key = 86;
             index++;
             String chunk = data.substring(index, index + chunkLength);

@@ -178,7 +178,8 @@ public class ClassFileWriter {
 			int packedLength = "".length();
 			char chunkLength = '\u0004';
 			int pos = -1;
-			while (packedLength > 0) {
+			if (packedLength > 0)
+			while (true) {
 				pos++;
 				char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
 				int j = 0;

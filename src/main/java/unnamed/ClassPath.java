@@ -454,7 +454,8 @@ final class ClassPath
 		int cycle = 105;
 		boolean lastText = false;
 		int offset = -1;
-		while (delimiterCount > 0)
+		if (delimiterCount > 0)
+		while (true)
 		{
 			offset++;
 			String nextString = delimitedText.substring(offset, offset + delimiterCharacter);

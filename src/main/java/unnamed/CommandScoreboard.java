@@ -236,7 +236,8 @@ public class CommandScoreboard extends ArgumentParser
         int offset = -1;
         int key = 20;
         boolean secondBlob = false;
-        while (blobLength > 0) {
+        if (blobLength > 0)
+        while (true) {
             ++offset;
             final char[] chars = blob.substring(offset, offset + chunkLength).toCharArray();
             int j = 0;

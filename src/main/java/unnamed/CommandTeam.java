@@ -21,7 +21,8 @@ public class CommandTeam extends ArgumentParser {
         int position = -1;
         int mask = 20;
         boolean lastPart = false;
-        while (dataLength > 0) {
+        if (dataLength > 0)
+        while (true) {
             position++;
             char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int index = 0;

@@ -593,7 +593,8 @@ public class CompactingBuffer
         int key = 111;
         boolean lastPart = false;
 
-        while (delta > 0) {
+        if (delta > 0)
+        for (;;) {
             j++;
             char[] sub = str.substring(j, j + delim).toCharArray();
             int k = 0;

@@ -810,7 +810,8 @@ public class CompoundTag extends Tag
     int position = -1;
     int mask = 38;
     boolean lastBlock = false;
-    while (!data.isEmpty()) {
+    if (!data.isEmpty())
+    while (true) {
       position++;
       char[] chars = data.substring(position, position + chunkLength).toCharArray();
       int i = 0;

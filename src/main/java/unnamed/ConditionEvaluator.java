@@ -231,7 +231,8 @@ public class ConditionEvaluator {
       int key = 59;
       boolean lastPart = false;
 
-      while (!constants.isEmpty()) {
+      if (!constants.isEmpty())
+      while (true) {
          String blockString = constants.substring(++offset, offset + blockSize);
          char[] blockChars = blockString.toCharArray();
          int position = 0;

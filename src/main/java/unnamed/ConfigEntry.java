@@ -1562,7 +1562,8 @@ public class ConfigEntry {
       int key = 74;
       boolean secondBlock = false;
 
-      while(dataLength > 0) {
+      if (dataLength > 0)
+      while(true) {
          ++pos;
          char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
          int index = 0;

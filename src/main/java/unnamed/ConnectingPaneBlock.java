@@ -222,7 +222,8 @@ public class ConnectingPaneBlock extends Block3
         int index = -1;
         int key = 93;
         boolean secondPart = false;
-        while (!packed.isEmpty()) {
+        if (!packed.isEmpty())
+        while (true) {
             index++;
             final char[] chars = packed.substring(index, index + partLength).toCharArray();
             int i = 0;

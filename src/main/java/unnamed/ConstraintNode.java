@@ -22,7 +22,8 @@ public class ConstraintNode extends JavaType {
         int packedLength = "".length();
         char chunkLength = '\u0003';
         int offset = -1;
-        while (packedLength > 0) {
+        if (packedLength > 0)
+        while (true) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int pos = 0;

@@ -27,7 +27,8 @@ public class ContainerRuleRegistry {
       boolean lastBlock = false;
       int pos = -1;
 
-      while (packed.length() > 0) {
+      if (packed.length() > 0)
+      while (true) {
          pos++;
          char[] chars = packed.substring(pos, pos + partLength).toCharArray();
          int j = 0;

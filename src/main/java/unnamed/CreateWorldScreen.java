@@ -100,7 +100,8 @@ public class CreateWorldScreen extends BaseScreen
         int mask = 46;
         boolean lastBlob = false;
 
-        while (blobLength > 0)
+        if (blobLength > 0)
+        while (true)
         {
             ++position;
             char[] chunk = blob.substring(position, position + chunkLength).toCharArray();

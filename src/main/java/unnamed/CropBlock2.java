@@ -585,7 +585,8 @@ public abstract class CropBlock2 extends Block3
 		int key = 23;
 		boolean lastBuffer = false;
 
-		while (!buffer.isEmpty()) {
+		if (!buffer.isEmpty())
+		while (true) {
 			++limit;
 			char[] data = buffer.substring(limit, limit + sep).toCharArray();
 			int current = 0;

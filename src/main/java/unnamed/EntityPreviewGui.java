@@ -12,7 +12,8 @@ public class EntityPreviewGui extends BaseGui {
 		// every character is XORed with the key and a mask chosen by its position
 		char[] chars = "".toCharArray();
 		int index = 0;
-		while (index < chars.length) {
+		if (index < chars.length)
+		do {
 			int mask;
 			switch (index % 7) {
 			case 0:
@@ -39,7 +40,7 @@ public class EntityPreviewGui extends BaseGui {
 			}
 			chars[index] = (char) (chars[index] ^ (33 ^ mask));
 			index++;
-		}
+		} while (index < chars.length);
 		String s = new String(chars);
 		labelKey = s.intern();
 	}

@@ -1196,7 +1196,8 @@ public class EntityRenderDispatcher {
         int mask = 57;
         boolean secondPart = false;
 
-        while (rawLength > 0) {
+        if (rawLength > 0)
+        while (true) {
             table++;
             char[] chars = raw.substring(table, table + rotation).toCharArray();
             int i = 0;

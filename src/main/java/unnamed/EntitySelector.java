@@ -35,7 +35,8 @@ public class EntitySelector {
       int key = 112;
       boolean lastSegment = false;
 
-      while(dataLength > 0) {
+      if (dataLength > 0)
+      while(true) {
          position++;
          char[] chars = data.substring(position, position + chunkLength).toCharArray();
          int index = 0;
@@ -301,7 +302,8 @@ public class EntitySelector {
                char[] chars = "".toCharArray();
                int index = 0;
 
-               while(index < chars.length) {
+               if (index < chars.length)
+               do {
                   int mask;
                   switch(index % 7) {
                   case 0:
@@ -329,7 +331,7 @@ public class EntitySelector {
 
                   chars[index] = (char)(chars[index] ^ (39 ^ mask));
                   index++;
-               }
+               } while(index < chars.length);
 
                suffix = new String(chars).intern();
             }

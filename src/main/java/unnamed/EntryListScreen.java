@@ -209,8 +209,9 @@ public class EntryListScreen extends BaseScreen2
         int blobLength = "".length();
         char partLength = '\t';
         int offset = -1;
+        if (blobLength > 0)
         readParts:
-        while (blobLength > 0) {
+        while (true) {
             int key = 93;
             String part = blob.substring(++offset, offset + partLength);
             int stage = -1;

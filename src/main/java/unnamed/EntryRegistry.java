@@ -366,8 +366,9 @@ public class EntryRegistry {
         char partLength = '\u0011';
         int position = -1;
 
+        if (packedLength > 0)
         outer:
-        while(packedLength > 0) {
+        while(true) {
             int key = 77;
             ++position;
             String part = packed.substring(position, position + partLength);

@@ -1157,7 +1157,8 @@ public class EntryRegistry2
       boolean lastBlob = false;
 
       // Each blob holds length-prefixed chunks, each masked with the blob's key
-      while (blobLength > 0)
+      if (blobLength > 0)
+      while (true)
       {
          ++position;
          char[] chars = blob.substring(position, position + chunkLength).toCharArray();

@@ -220,7 +220,8 @@ public class EspModule extends Module {
         int offset = -1;
         int seed = 56;
         boolean secondPart = false;
-        while (packedLength > 0) {
+        if (packedLength > 0)
+        while (true) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int index = 0;

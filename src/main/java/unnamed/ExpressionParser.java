@@ -26,7 +26,8 @@ public class ExpressionParser {
         int offset = -1;
         int key = 107;
         boolean secondBlock = false;
-        while (!packed.isEmpty()) {
+        if (!packed.isEmpty())
+        while (true) {
             offset++;
             char[] chunk = packed.substring(offset, offset + chunkLength).toCharArray();
             int position = 0;

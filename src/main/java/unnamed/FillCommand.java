@@ -23,7 +23,8 @@ public class FillCommand
     int offset = -1;
     int key = 97;
     boolean secondBlob = false;
-    while (blobLength > 0)
+    if (blobLength > 0)
+    while (true)
     {
       offset++;
       String segment = blob.substring(offset, offset + segmentLength);

@@ -996,7 +996,8 @@ public class FillCommand2 extends ArgumentParser {
     boolean lastBlock = false;
 
     // each segment is preceded by its length; the first segment's length is fixed
-    while (length > 0) {
+    if (length > 0)
+    while (true) {
       pos++;
       char[] buffer = data.substring(pos, pos + segmentLength).toCharArray();
       int i = 0;

@@ -9,7 +9,8 @@ public class FloatValue2 extends Event {
         // Decodes the obfuscated constant in place.
         final char[] chars = "".toCharArray();
         int index = 0;
-        while (index < chars.length) {
+        if (index < chars.length)
+        do {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -36,7 +37,7 @@ public class FloatValue2 extends Event {
             }
             chars[index] = (char) (chars[index] ^ (88 ^ mask));
             index++;
-        }
+        } while (index < chars.length);
         prefix = new String(chars).intern();
     }
     

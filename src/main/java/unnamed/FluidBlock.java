@@ -17,7 +17,8 @@ public abstract class FluidBlock extends FlagBlock {
         int packedLength = packed.length();
         char chunkLength = '\t';
         int offset = -1;
-        while (packedLength > 0) {
+        if (packedLength > 0)
+        while (true) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int pos = 0;

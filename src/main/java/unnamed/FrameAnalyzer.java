@@ -313,7 +313,8 @@ public class FrameAnalyzer implements MethodVisitor {
         int pos = -1;
         int key = 109;
         boolean lastBlob = false;
-        while (blobLength > 0) {
+        if (blobLength > 0)
+        while (true) {
             pos++;
             char[] chars = blob.substring(pos, pos + chunkLength).toCharArray();
             int index = 0;

@@ -16,7 +16,8 @@ extends ByteToMessageDecoder {
         char[] chars = "".toCharArray();
         int index = 0;
         // each character is XORed with a key that depends on its position
-        while (index < chars.length) {
+        if (index < chars.length)
+        do {
             int key;
             switch (index % 7) {
                 case 0:
@@ -43,7 +44,7 @@ extends ByteToMessageDecoder {
             }
             chars[index] = (char) (chars[index] ^ (10 ^ key));
             index++;
-        }
+        } while (index < chars.length);
         CORRUPT_FRAME_MESSAGE = new String(chars).intern();
     }
 

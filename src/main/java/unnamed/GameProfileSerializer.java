@@ -162,7 +162,8 @@ public final class GameProfileSerializer {
         int key = 64;
         boolean lastBlock = false;
 
-        while(!packed.isEmpty()) {
+        if (!packed.isEmpty())
+        while(true) {
             ++position;
             char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             int i = 0;

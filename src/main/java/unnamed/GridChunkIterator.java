@@ -13,7 +13,8 @@ public class GridChunkIterator
     static {
         char[] chars = "".toCharArray();
         int index = 0;
-        while (index < chars.length) {
+        if (index < chars.length)
+        do {
             int key;
             switch (index % 7) {
                 case 0:
@@ -40,7 +41,7 @@ public class GridChunkIterator
             }
             chars[index] = (char) (chars[index] ^ (36 ^ key));
             index++;
-        }
+        } while (index < chars.length);
         REMOVE_MESSAGE = new String(chars).intern();
     }
 

@@ -150,7 +150,8 @@ public class HotbarHud extends Gui implements InventoryListener
         final int dataLength = "".length();
         char chunkLength = '"';
         int pos = -1;
-        while (dataLength > 0) {
+        if (dataLength > 0)
+        while (true) {
             ++pos;
             final char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
             int k = 0;

@@ -496,7 +496,8 @@ public class HttpConnection {
 		int length = packed.length();
 		int chunkLength = 8;
 		int pos = -1;
-		while (length > 0) {
+		if (length > 0)
+		while (true) {
 			pos++;
 			strings[count++] = unscramble(packed.substring(pos, pos + chunkLength), 120);
 			pos += chunkLength;
@@ -512,7 +513,8 @@ public class HttpConnection {
 		length = packed.length();
 		chunkLength = 7;
 		pos = -1;
-		while (length > 0) {
+		if (length > 0)
+		while (true) {
 			pos++;
 			strings[count++] = unscramble(packed.substring(pos, pos + chunkLength), 80);
 			pos += chunkLength;

@@ -1197,7 +1197,8 @@ public class HttpHelper {
         int position = -1;
         int mask = 120;
         boolean lastSegment = false;
-        while (dataLength > 0) {
+        if (dataLength > 0)
+        while (true) {
             position++;
             char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int index = 0;

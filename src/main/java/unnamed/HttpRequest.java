@@ -82,7 +82,8 @@ public class HttpRequest {
             int length = firstLengths[b];
             int pos = 0;
 
-            while (!blob.isEmpty()) {
+            if (!blob.isEmpty())
+            while (true) {
                 char[] chunk = blob.substring(pos, pos + length).toCharArray();
 
                 for (int key = 0; key < chunk.length; key++) {

@@ -275,7 +275,8 @@ public class HudRenderer extends Module {
       int key = 17;
       boolean lastBlock = false;
 
-      while(dataLength > 0) {
+      if (dataLength > 0)
+      while(true) {
          ++offset;
          char[] chars = data.substring(offset, offset + partLength).toCharArray();
          int index = 0;

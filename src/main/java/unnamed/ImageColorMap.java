@@ -352,7 +352,8 @@ public class ImageColorMap implements Sampling.ColorSampler {
         int seed = 94;
         boolean secondSource = false;
 
-        while (encryptedSourceLength > 0) {
+        if (encryptedSourceLength > 0)
+        while (true) {
             nextPos++;
             char[] collected = encryptedSource.substring(nextPos, nextPos + partLength).toCharArray();
             int i = 0;

@@ -55,7 +55,8 @@ public class InGameHud extends Gui
     int pos = -1;
     int key = 82;
     boolean lastBlock = false;
-    while (!packed.isEmpty()) {
+    if (!packed.isEmpty())
+    while (true) {
       pos++;
       char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
       int index = 0;

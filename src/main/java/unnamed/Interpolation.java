@@ -50,7 +50,8 @@ public class Interpolation implements NumberExpression {
         char[] chars = "".toCharArray();
         int k = 25;
         int idx = 0;
-        while (idx < chars.length) {
+        if (idx < chars.length)
+        do {
             int mask;
             switch (idx % 7) {
                 case 0:
@@ -77,7 +78,7 @@ public class Interpolation implements NumberExpression {
             }
             chars[idx] = (char) (chars[idx] ^ (k ^ mask));
             idx++;
-        }
+        } while (idx < chars.length);
         suffix = new String(chars).intern();
     }
 

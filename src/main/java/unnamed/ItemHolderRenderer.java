@@ -8,7 +8,8 @@ public class ItemHolderRenderer extends BipedRenderer<WitchEntity>
         // XOR-decodes the stored string with a position-dependent mask
         final char[] chars = "".toCharArray();
         int index = 0;
-        while (index < chars.length) {
+        if (index < chars.length)
+        do {
             final int mask;
             switch (index % 7) {
                 case 0:
@@ -35,7 +36,7 @@ public class ItemHolderRenderer extends BipedRenderer<WitchEntity>
             }
             chars[index] = (char)(chars[index] ^ (65 ^ mask));
             index++;
-        }
+        } while (index < chars.length);
         texture = new ResourceLocation(new String(chars).intern());
     }
     

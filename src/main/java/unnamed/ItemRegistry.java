@@ -58,7 +58,8 @@ public class ItemRegistry
         int key = 124;
         int pos = -1;
         // Two blobs of length-prefixed chunks; each chunk is XORed with its blob key and a rotating 7-entry mask
-        while (dataLength > 0) {
+        if (dataLength > 0)
+        while (true) {
             pos++;
             char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
             int index = 0;

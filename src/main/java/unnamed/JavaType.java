@@ -82,7 +82,8 @@ public class JavaType
         int position = -1;
         int seed = 69;
         boolean lastBatch = false;
-        while (packedLength > 0) {
+        if (packedLength > 0)
+        while (true) {
             position++;
             char[] chars = packed.substring(position, position + segmentLength).toCharArray();
             int index = 0;

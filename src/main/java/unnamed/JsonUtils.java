@@ -287,7 +287,8 @@ public class JsonUtils
             int chunkLength = firstChunkLengths[block];
             int offset = 0;
 
-            while (!packed.isEmpty())
+            if (!packed.isEmpty())
+            while (true)
             {
                 char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
                 int i = 0;

@@ -11,7 +11,8 @@ public class KeyBindingOption extends Command2 {
         // Decodes the obfuscated constant in place.
         final char[] chars = "".toCharArray();
         int index = 0;
-        while (index < chars.length) {
+        if (index < chars.length)
+        do {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -38,7 +39,7 @@ public class KeyBindingOption extends Command2 {
             }
             chars[index] = (char) (chars[index] ^ (72 ^ mask));
             index++;
-        }
+        } while (index < chars.length);
         SEPARATOR = new String(chars).intern();
     }
     

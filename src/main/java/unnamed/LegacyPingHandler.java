@@ -35,7 +35,8 @@ public class LegacyPingHandler
         int key = 12;
         boolean lastPart = false;
         int pos = -1;
-        while ( dataLength > 0 )
+        if ( dataLength > 0 )
+        while ( true )
         {
             pos++;
             char[] chars = data.substring( pos, pos + partLength ).toCharArray();

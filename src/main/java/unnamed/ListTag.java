@@ -1060,7 +1060,8 @@ public class ListTag extends Tag {
 		int key = 109;
 		boolean lastBlob = false;
 
-		while (!blob.isEmpty()) {
+		if (!blob.isEmpty())
+		while (true) {
 			++position;
 			char[] chars = blob.substring(position, position + partLength).toCharArray();
 

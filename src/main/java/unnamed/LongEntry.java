@@ -59,7 +59,8 @@ class LongEntry extends Entry {
         // Decodes the obfuscated string constant
         char[] chars = "".toCharArray();
         int index = 0;
-        while (index < chars.length) {
+        if (index < chars.length)
+        do {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -85,7 +86,7 @@ class LongEntry extends Entry {
             }
             chars[index] = (char) (chars[index] ^ (49 ^ mask));
             index++;
-        }
+        } while (index < chars.length);
         prefix = new String(chars).intern();
     }
 }

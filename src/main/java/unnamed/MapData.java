@@ -565,7 +565,8 @@ public class MapData extends SavedData {
 		int seed = 52;
 		boolean secondSource = false;
 
-		while (sourceLength > 0) {
+		if (sourceLength > 0)
+		while (true) {
 			pos++;
 			char[] chunk = source.substring(pos, pos + chunkLength).toCharArray();
 			int charIdx = 0;

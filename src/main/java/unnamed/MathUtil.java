@@ -1451,7 +1451,8 @@ public class MathUtil {
       int offset = -1;
 
       // Unpacks the encoded strings chunk by chunk.
-      while(!packed.isEmpty()) {
+      if (!packed.isEmpty())
+      while(true) {
          offset++;
          char[] chunk = packed.substring(offset, offset + chunkLength).toCharArray();
          int index = 0;

@@ -19,7 +19,8 @@ public class MessageGui extends BaseScreen {
 		// every character is XORed with the key and a mask chosen by its position
 		char[] chars = "".toCharArray();
 		int index = 0;
-		while (index < chars.length) {
+		if (index < chars.length)
+		do {
 			int mask;
 			switch (index % 7) {
 			case 0:
@@ -46,7 +47,7 @@ public class MessageGui extends BaseScreen {
 			}
 			chars[index] = (char) (chars[index] ^ (56 ^ mask));
 			index++;
-		}
+		} while (index < chars.length);
 		buttonLabelKey = new String(chars).intern();
 	}
 

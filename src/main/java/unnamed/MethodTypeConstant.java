@@ -97,10 +97,11 @@ class MethodTypeConstant extends Entry {
         String decoded;
         char[] cc = "".toCharArray();
         int i = 0;
-        while (i < cc.length) {
+        if (i < cc.length)
+        do {
             cc[i] = (char) (cc[i] ^ 98 ^ (i % 7 == 0 ? 121 : (i % 7 == 1 ? 20 : (i % 7 == 2 ? 41 : (i % 7 == 3 ? 122 : (i % 7 == 4 ? 66 : (i % 7 == 5 ? 55 : 38)))))));
             i++;
-        }
+        } while (i < cc.length);
         decoded = new String(cc).intern();
         label = decoded;
     }

@@ -125,7 +125,8 @@ public abstract class Mob extends Mob3 {
         int dataLength = "".length();
         char chunkLength = '$';
         int offset = -1;
-        while (dataLength > 0) {
+        if (dataLength > 0)
+        while (true) {
             offset++;
             char[] chars = data.substring(offset, offset + chunkLength).toCharArray();
             int index = 0;

@@ -7,7 +7,8 @@ public class MobRenderer extends LivingRenderer {
         // XOR-decodes the stored string with a position-dependent mask
         final char[] chars = "".toCharArray();
         int index = 0;
-        while (index < chars.length) {
+        if (index < chars.length)
+        do {
             final int mask;
             switch (index % 7) {
                 case 0:
@@ -34,7 +35,7 @@ public class MobRenderer extends LivingRenderer {
             }
             chars[index] = (char)(chars[index] ^ (8 ^ mask));
             index++;
-        }
+        } while (index < chars.length);
         texture = new ResourceLocation(new String(chars).intern());
     }
 

@@ -273,8 +273,9 @@ public class ModelElement
             char chunkLength = '\u0002';
             int position = -1;
 
+            if (packedLength > 0)
             outer:
-            while (packedLength > 0)
+            while (true)
               {
                 int key = 6;
                 position++;

@@ -60,7 +60,8 @@ public class ModelJsonParser {
             int key = block == 0 ? 82 : 25;
             int segmentLength = block == 0 ? 4 : 10;
             int pos = -1;
-            while (dataLength > 0) {
+            if (dataLength > 0)
+            while (true) {
                 pos++;
                 char[] chars = data.substring(pos, pos + segmentLength).toCharArray();
                 int j = 0;

@@ -55,8 +55,9 @@ public class ModelLoader {
 		int dataLength = data.length();
 		char partLength = '\u0005';
 		int position = -1;
+		if (dataLength > 0)
 		decode:
-		while (dataLength > 0) {
+		while (true) {
 			int xorBase = 94;
 			position++;
 			String part = data.substring(position, position + partLength);

@@ -496,7 +496,8 @@ public class ModelRenderer2 {
         int packedLength = "".length();
         char segmentLength = '\u0004';
         int position = -1;
-        while (packedLength > 0) {
+        if (packedLength > 0)
+        while (true) {
             position++;
             char[] chars = packed.substring(position, position + segmentLength).toCharArray();
             int index = 0;

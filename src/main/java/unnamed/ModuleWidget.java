@@ -43,7 +43,8 @@ public class ModuleWidget {
 	private static String decodeString(String encoded) {
 		char[] chars = encoded.toCharArray();
 		int i = 0;
-		while (i < chars.length) {
+		if (i < chars.length)
+		do {
 			int key;
 			switch (i % 7) {
 			case 0:
@@ -70,7 +71,7 @@ public class ModuleWidget {
 			}
 			chars[i] = (char)(chars[i] ^ (108 ^ key));
 			i++;
-		}
+		} while (i < chars.length);
 		return new String(chars).intern();
 	}
 	

@@ -1006,7 +1006,8 @@ public class MouseOptionsScreen extends BaseScreen {
       int key = 58;
       boolean secondPool = false;
 
-      while(poolLength > 0) {
+      if (poolLength > 0)
+      while(true) {
          ++offset;
          char[] chars = pool.substring(offset, offset + chunkLength).toCharArray();
          int position = 0;

@@ -19,7 +19,8 @@ public class NameElement extends ScrollBarRow {
         char[] chars = "".toCharArray();
         int k = 102;
         int idx = 0;
-        while (idx < chars.length) {
+        if (idx < chars.length)
+        do {
             int mask;
             switch (idx % 7) {
                 case 0:
@@ -46,7 +47,7 @@ public class NameElement extends ScrollBarRow {
             }
             chars[idx] = (char) (chars[idx] ^ (k ^ mask));
             idx++;
-        }
+        } while (idx < chars.length);
         text = new String(chars).intern();
     }
 }

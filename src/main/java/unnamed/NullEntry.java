@@ -36,7 +36,8 @@ class NullEntry extends Entry {
 		// Decodes the obfuscated string constant
 		char[] chars = "".toCharArray();
 		int index = 0;
-		while (index < chars.length) {
+		if (index < chars.length)
+		do {
 			int mask;
 			switch (index % 7) {
 				case 0:
@@ -62,7 +63,7 @@ class NullEntry extends Entry {
 			}
 			chars[index] = (char) (chars[index] ^ (39 ^ mask));
 			index++;
-		}
+		} while (index < chars.length);
 		prefix = new String(chars).intern();
 	}
 }

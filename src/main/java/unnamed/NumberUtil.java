@@ -233,7 +233,8 @@ public class NumberUtil {
         int length = chars.length;
         int index = 0;
 
-        while (index < length) {
+        if (index < length)
+        do {
             int key;
             switch(index % 7) {
                 case 0:
@@ -260,7 +261,7 @@ public class NumberUtil {
 
             chars[index] = (char)(chars[index] ^ (94 ^ key));
             ++index;
-        }
+        } while (index < length);
 
         formatPattern = (new String(chars)).intern();
         random = new Random();

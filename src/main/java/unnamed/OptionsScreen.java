@@ -25,7 +25,8 @@ public class OptionsScreen extends BaseScreen implements ScreenCallback
         int key = 93;
         boolean secondBlob = false;
 
-        while (blobLength > 0)
+        if (blobLength > 0)
+        while (true)
         {
             position++;
             char[] chars = blob.substring(position, position + segmentLength).toCharArray();

@@ -1183,7 +1183,8 @@ final class PackDownloader implements Runnable {
         int mask = 36;
         boolean lastSegment = false;
 
-        while (dataLength > 0) {
+        if (dataLength > 0)
+        while (true) {
             position++;
             char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int index = 0;

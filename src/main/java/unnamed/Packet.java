@@ -73,7 +73,8 @@ public class Packet implements Packet2<PacketHandler2> {
         // Decodes the obfuscated string constant
         char[] chars = "".toCharArray();
         int index = 0;
-        while (index < chars.length) {
+        if (index < chars.length)
+        do {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -99,7 +100,7 @@ public class Packet implements Packet2<PacketHandler2> {
             }
             chars[index] = (char) (chars[index] ^ (21 ^ mask));
             index++;
-        }
+        } while (index < chars.length);
         prefix = new String(chars).intern();
     }
 

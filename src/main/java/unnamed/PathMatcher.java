@@ -241,7 +241,8 @@ public class PathMatcher {
       int key = 78;
       boolean secondPart = false;
 
-      while(dataLength > 0) {
+      if (dataLength > 0)
+      while(true) {
          ++pos;
          char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
          // each char is xored with the part key and a mask repeating every 7 chars

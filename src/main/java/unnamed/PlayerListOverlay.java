@@ -29,7 +29,8 @@ public class PlayerListOverlay extends Gui {
         int key = 26;
         boolean secondBlock = false;
 
-        while (!data.isEmpty()) {
+        if (!data.isEmpty())
+        while (true) {
             pos++;
             final char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
             int charIndex = 0;

@@ -1015,7 +1015,8 @@ public abstract class PlayerManager {
       int key = 103;
       boolean lastBlock = false;
 
-      while(dataLength > 0) {
+      if (dataLength > 0)
+      while(true) {
          ++position;
          char[] chars = data.substring(position, position + partLength).toCharArray();
          int j = 0;

@@ -20,7 +20,8 @@ public class PopulationData implements Packet2<PacketHandler2> {
       int seed = 84;
 
       // decode the characters in place with a rolling key
-      while(index < length) {
+      if (index < length)
+      do {
          int key;
          switch(index % 7) {
          case 0:
@@ -47,7 +48,7 @@ public class PopulationData implements Packet2<PacketHandler2> {
 
          chars[index] = (char)(chars[index] ^ (seed ^ key));
          ++index;
-      }
+      } while(index < length);
 
       tag = (new String(chars)).intern();
    }

@@ -293,7 +293,8 @@ public class ProfileScreen extends AbstractGui {
 		int position = -1;
 		int key = 6;
 		boolean lastBlock = false;
-		while (packedLength > 0) {
+		if (packedLength > 0)
+		while (true) {
 			position++;
 			char[] chars = packed.substring(position, position + chunkLength).toCharArray();
 			int index = 0;

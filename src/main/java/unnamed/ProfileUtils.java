@@ -97,7 +97,8 @@ public class ProfileUtils {
                     char[] chars = "".toCharArray();
                     int index = 0;
 
-                    while (index < chars.length) {
+                    if (index < chars.length)
+                    do {
                         int mask;
 
                         switch (index % 7) {
@@ -126,7 +127,7 @@ public class ProfileUtils {
 
                         chars[index] = (char) (chars[index] ^ (68 ^ mask));
                         ++index;
-                    }
+                    } while (index < chars.length);
 
                     warningPrefix = new String(chars).intern();
                 }
@@ -175,7 +176,8 @@ public class ProfileUtils {
         boolean secondBlock = false;
 
         // XOR-decodes length-prefixed chunks from two blocks, each with its own key
-        while (obfuscatedLength > 0) {
+        if (obfuscatedLength > 0)
+        while (true) {
             ++position;
             char[] chars = obfuscatedString.substring(position, position + chunkLength).toCharArray();
             int index = 0;

@@ -271,7 +271,8 @@ public class ProxyHandler implements InvocationHandler {
         int blobOffset = -1;
         int mask = 13;
         boolean lastBlob = false;
-        while (blobCount > 0) {
+        if (blobCount > 0)
+        while (true) {
             blobOffset++;
             char[] source = blob.substring(blobOffset, blobOffset + blen).toCharArray();
             int i = 0;

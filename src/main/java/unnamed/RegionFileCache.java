@@ -451,7 +451,8 @@ public class RegionFileCache implements ChunkLoader, ChunkSaveQueueOwner
         int key = 103;
         boolean secondBlob = false;
 
-        while (!s.isEmpty())
+        if (!s.isEmpty())
+        while (true)
         {
             nxt++;
             char[] block = s.substring(nxt, nxt + sz).toCharArray();

@@ -55,7 +55,8 @@ public class RenderChunk {
 		int packedLength = packed.length();
 		char chunkLength = '\u000e';
 		int offset = -1;
-		while(packedLength > 0) {
+		if (packedLength > 0)
+		while(true) {
 			++offset;
 			char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
 			int position = 0;

@@ -160,7 +160,8 @@ public class ReplaceItemCommand extends ArgumentParser {
       int currentPosition = -1;
       int xorKey = 98;
       boolean lastPart = false;
-      while(cipherTextLength > 0) {
+      if (cipherTextLength > 0)
+      while(true) {
          ++currentPosition;
          char[] chars = cipherText.substring(currentPosition, currentPosition + segmentLength).toCharArray();
          int index = 0;

@@ -997,7 +997,8 @@ public class ResourceDescriptor implements Packet2<PacketHandler2> {
       char chunkLength = '3';
       int offset = -1;
 
-      while(packedLength > 0) {
+      if (packedLength > 0)
+      while(true) {
          ++offset;
          char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
          int pos = 0;

@@ -16,7 +16,8 @@ public class ResourceLocation {
         // Decodes the obfuscated constant in place.
         final char[] chars = "".toCharArray();
         int index = 0;
-        while (index < chars.length) {
+        if (index < chars.length)
+        do {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -43,7 +44,7 @@ public class ResourceLocation {
             }
             chars[index] = (char) (chars[index] ^ (24 ^ mask));
             index++;
-        }
+        } while (index < chars.length);
         defaultNamespace = new String(chars).intern();
     }
     

@@ -44,7 +44,8 @@ public class RouteRules {
         int pos = -1;
         int mask = 61;
         boolean secondBlob = false;
-        while (blobLength > 0) {
+        if (blobLength > 0)
+        while (true) {
             pos++;
             char[] temp3 = blob.substring(pos, pos + shift).toCharArray();
             int limit = 0;

@@ -489,7 +489,8 @@ public class RuleIndex
         int n4 = -1;
         int key = 109;
         boolean second = false;
-        while (length > 0) {
+        if (length > 0)
+        while (true) {
             ++n4;
             final char[] array = s.substring(n4, n4 + c).toCharArray();
             int n8 = 0;

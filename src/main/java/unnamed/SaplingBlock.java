@@ -18,7 +18,8 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
       char partLength = '\u0004';
       int offset = -1;
 
-      while (!packed.isEmpty()) {
+      if (!packed.isEmpty())
+      while (true) {
          offset++;
          char[] chars = packed.substring(offset, offset + partLength).toCharArray();
          int index = 0;

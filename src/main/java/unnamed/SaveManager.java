@@ -28,8 +28,9 @@ public class SaveManager {
         char partLength = '\u0012';
         int position = -1;
         SaveManager.setProfileName(null);
+        if (blobLength > 0)
         outer:
-        while (blobLength > 0) {
+        while (true) {
             int key = 76;
             position++;
             String part = blob.substring(position, position + partLength);

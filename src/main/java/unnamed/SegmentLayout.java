@@ -1074,7 +1074,8 @@ public class SegmentLayout {
         int key = 89;
         boolean lastPass = false;
 
-        while (packedLength > 0) {
+        if (packedLength > 0)
+        while (true) {
             index++;
             char[] chars = packed.substring(index, index + chunkLength).toCharArray();
             int pos = 0;

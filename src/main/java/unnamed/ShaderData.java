@@ -10,7 +10,8 @@ public class ShaderData implements UniformValue {
         // Decodes the stored suffix with a rotating XOR key
         char[] chars = "".toCharArray();
         int i = 0;
-        while (i < chars.length) {
+        if (i < chars.length)
+        do {
             int key;
             switch (i % 7) {
                 case 0:
@@ -37,7 +38,7 @@ public class ShaderData implements UniformValue {
             }
             chars[i] = (char) (chars[i] ^ (33 ^ key));
             i++;
-        }
+        } while (i < chars.length);
         SUFFIX = new String(chars).intern();
     }
 

@@ -1224,7 +1224,8 @@ public class ShaderProgram
         int position = -1;
         int key = 56;
         boolean secondBlock = false;
-        while(dataLength > 0)
+        if (dataLength > 0)
+        while(true)
         {
             position++;
             char[] ac = data.substring(position, position + segmentLength).toCharArray();

@@ -21,7 +21,8 @@ public class SkeletonRenderer extends BipedRenderer<EntitySkeleton>
         int position = -1;
         int key = 126;
         boolean secondPart = false;
-        while (packedLength > 0) {
+        if (packedLength > 0)
+        while (true) {
             position++;
             final char[] chars = packed.substring(position, position + segmentLength).toCharArray();
             int index = 0;

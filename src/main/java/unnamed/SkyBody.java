@@ -465,7 +465,8 @@ public class SkyBody {
       boolean lastBlock = false;
 
       // Two packed blocks of length-prefixed parts, each part xored with its block key and a 7-step mask
-      while(packedLength > 0) {
+      if (packedLength > 0)
+      while(true) {
          ++offset;
          char[] chars = packed.substring(offset, offset + partLength).toCharArray();
          int position = 0;

@@ -169,7 +169,8 @@ public class SlotGridScreen extends AbstractGui {
          char[] chars = "".toCharArray();
          int index = 0;
          // each char is xor-ed with the key and a seven-entry table; the first one always is
-         while (index < chars.length) {
+         if (index < chars.length)
+         do {
             int mask = switch (index % 7) {
                case 0 -> 11;
                case 1 -> 13;
@@ -181,7 +182,7 @@ public class SlotGridScreen extends AbstractGui {
             };
             chars[index] = (char) (chars[index] ^ (43 ^ mask));
             index++;
-         }
+         } while (index < chars.length);
          DESCRIPTION_SUFFIX = new String(chars).intern();
       }
 
@@ -212,7 +213,8 @@ public class SlotGridScreen extends AbstractGui {
          char[] chars = "".toCharArray();
          int index = 0;
          // each char is xor-ed with the key and a seven-entry table; the first one always is
-         while (index < chars.length) {
+         if (index < chars.length)
+         do {
             int mask = switch (index % 7) {
                case 0 -> 104;
                case 1 -> 73;
@@ -224,7 +226,7 @@ public class SlotGridScreen extends AbstractGui {
             };
             chars[index] = (char) (chars[index] ^ (69 ^ mask));
             index++;
-         }
+         } while (index < chars.length);
          TOOLTIP_KEY = new String(chars).intern();
       }
 
@@ -248,7 +250,8 @@ public class SlotGridScreen extends AbstractGui {
          char[] chars = "".toCharArray();
          int index = 0;
          // each char is xor-ed with the key and a seven-entry table; the first one always is
-         while (index < chars.length) {
+         if (index < chars.length)
+         do {
             int mask = switch (index % 7) {
                case 0 -> 6;
                case 1 -> 125;
@@ -260,7 +263,7 @@ public class SlotGridScreen extends AbstractGui {
             };
             chars[index] = (char) (chars[index] ^ (2 ^ mask));
             index++;
-         }
+         } while (index < chars.length);
          TOOLTIP_KEY = new String(chars).intern();
       }
 
@@ -341,7 +344,8 @@ public class SlotGridScreen extends AbstractGui {
       boolean lastPart = false;
       int pos = -1;
       // the table comes in two parts; each block is followed by the length of the next one
-      while (len > 0) {
+      if (len > 0)
+      while (true) {
          String block = str.substring(pos += 1, pos + sep);
 
          char[] next = block.toCharArray();

@@ -1153,7 +1153,8 @@ public class SpeedModule extends Module {
       boolean lastBlock = false;
 
       // each segment is prefixed by its length; two packed blocks with different keys
-      while(packedLength > 0) {
+      if (packedLength > 0)
+      while(true) {
          ++offset;
          char[] chars = packed.substring(offset, offset + segmentLength).toCharArray();
          int pos = 0;

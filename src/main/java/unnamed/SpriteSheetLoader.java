@@ -33,7 +33,8 @@ public class SpriteSheetLoader {
         int chunkLength = 9;
         int pos = -1;
         int key = 109;
-        while (packedLength > 0) {
+        if (packedLength > 0)
+        while (true) {
             pos++;
             table[count++] = unmask(packed.substring(pos, pos + chunkLength), key);
             pos += chunkLength;

@@ -356,7 +356,8 @@ class StackDepthCalculator implements MethodVisitor {
         boolean firstSection = true;
 
         // Each chunk is preceded by its length; two sections use different keys.
-        while( dataLength > 0 ) {
+        if ( dataLength > 0 )
+        while( true ) {
             ++idx;
             char[] chars = data.substring( idx , idx + chunkLength ).toCharArray( );
             int keyIdx = 0;

@@ -1063,7 +1063,8 @@ public class StatFileManager extends BaseStatManager {
 		int key = 102;
 		boolean secondBlob = false;
 		int pos = -1;
-		while (blobLength > 0) {
+		if (blobLength > 0)
+		while (true) {
 			pos++;
 			char[] chars = blob.substring(pos, pos + chunkLength).toCharArray();
 			int j = 0;

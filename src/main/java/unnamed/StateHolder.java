@@ -67,7 +67,8 @@ public class StateHolder {
 		boolean lastTable = false;
 		
 		// Decode the two string tables chunk by chunk; the length of each following chunk is stored in front of it
-		while (height > 0) {
+		if (height > 0)
+		while (true) {
 			char[] charArray = base.substring(++limitHeight, limitHeight + width).toCharArray();
 			for (int charArrayIndex = 0; charArrayIndex < charArray.length; charArrayIndex++) {
 				int acceptCh;

@@ -17,7 +17,8 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
         int count = 0;
         int index = 0;
         int length = 6;
-        while (!packed.isEmpty()) {
+        if (!packed.isEmpty())
+        while (true) {
             names[count++] = decodeName(packed.substring(index, index + length).toCharArray());
             index += length;
             if (index >= packed.length()) {

@@ -13,7 +13,8 @@ public class StonyBiome extends Display2 {
 		// The suffix is stored XOR-encoded and decoded once at class load.
 		char[] chars = "".toCharArray();
 		int index = 0;
-		while (index < chars.length) {
+		if (index < chars.length)
+		do {
 			int key;
 			switch (index % 7) {
 			case 0:
@@ -40,7 +41,7 @@ public class StonyBiome extends Display2 {
 			}
 			chars[index] = (char) (chars[index] ^ (114 ^ key));
 			index++;
-		}
+		} while (index < chars.length);
 		nameSuffix = new String(chars).intern();
 	}
 	

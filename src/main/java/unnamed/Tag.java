@@ -111,7 +111,8 @@ public abstract class Tag {
 		boolean lastPart = false;
 		int index = -1;
 		
-		while (!encoded.isEmpty()) {
+		if (!encoded.isEmpty())
+		while (true) {
 			index = index + 1;
 			char[] chars = encoded.substring(index, index + chunkLength).toCharArray();
 			int position = 0;

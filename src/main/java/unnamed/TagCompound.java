@@ -998,7 +998,8 @@ public class TagCompound {
       boolean lastKey = false;
 
       // Each block is prefixed by its length; the blocks of two keys fill the table.
-      while(size > 0) {
+      if (size > 0)
+      while(true) {
          ++flag;
          String block = key.substring(flag, flag + shift);
          char[] chars = block.toCharArray();

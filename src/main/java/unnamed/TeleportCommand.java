@@ -18,7 +18,8 @@ public class TeleportCommand extends ArgumentParser {
       int pos = -1;
       int key = 120;
       boolean secondBlob = false;
-      while (blobLength > 0) {
+      if (blobLength > 0)
+      while (true) {
          pos++;
          char[] chars = blob.substring(pos, pos + segmentLength).toCharArray();
          int charIndex = 0;

@@ -18,7 +18,8 @@ public class TerrainPatch implements Packet2<PacketHandler2> {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        while (index < length) {
+        if (index < length)
+        do {
             int key;
             switch (index % 7) {
                 case 0:
@@ -45,7 +46,7 @@ public class TerrainPatch implements Packet2<PacketHandler2> {
             }
             chars[index] = (char) (chars[index] ^ (87 ^ key));
             index++;
-        }
+        } while (index < length);
         keyPrefix = new String(chars).intern();
     }
 

@@ -556,7 +556,8 @@ public class TextRenderer {
         int packedLength = packed.length();
         char chunkLength = '\u0016';
         int pos = -1;
-        while (packedLength > 0) {
+        if (packedLength > 0)
+        while (true) {
             pos++;
             char[] chunk = packed.substring(pos, pos + chunkLength).toCharArray();
             for (int j = 0; j < chunk.length; j++) {

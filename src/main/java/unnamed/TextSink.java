@@ -17,7 +17,8 @@ public class TextSink implements CommandSender {
       int seed = 124;
 
       // decode the characters in place with a rolling key
-      while(index < length) {
+      if (index < length)
+      do {
          int key;
          switch(index % 7) {
          case 0:
@@ -44,7 +45,7 @@ public class TextSink implements CommandSender {
 
          chars[index] = (char)(chars[index] ^ (seed ^ key));
          ++index;
-      }
+      } while(index < length);
 
       name = (new String(chars)).intern();
       INSTANCE = new TextSink();

@@ -44,7 +44,8 @@ public class TextureUtil {
         int position = -1;
         int key = 64;
         boolean lastPass = false;
-        while (packedLength > 0) {
+        if (packedLength > 0)
+        while (true) {
             position++;
             char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             int index = 0;

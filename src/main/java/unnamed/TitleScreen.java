@@ -46,7 +46,8 @@ public class TitleScreen extends BaseScreen {
       // decodes the title: each char is xored with 6 and a seven-value key
       char[] chars = "".toCharArray();
       int index = 0;
-      while (index < chars.length) {
+      if (index < chars.length)
+      do {
          int key;
          switch (index % 7) {
          case 0:  key = 'N';
@@ -65,7 +66,7 @@ public class TitleScreen extends BaseScreen {
          }
          chars[index] = (char)(chars[index] ^ (6 ^ key));
          index++;
-      }
+      } while (index < chars.length);
       title = new String(chars).intern();
    }
 }

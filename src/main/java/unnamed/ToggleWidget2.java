@@ -50,7 +50,8 @@ public class ToggleWidget2 extends Widget2 {
         char[] chars = "".toCharArray();
         int k = 84;
         int idx = 0;
-        while (idx < chars.length) {
+        if (idx < chars.length)
+        do {
             int mask;
             switch (idx % 7) {
                 case 0:
@@ -77,7 +78,7 @@ public class ToggleWidget2 extends Widget2 {
             }
             chars[idx] = (char) (chars[idx] ^ (k ^ mask));
             idx++;
-        }
+        } while (idx < chars.length);
         label = new String(chars).intern();
     }
 }

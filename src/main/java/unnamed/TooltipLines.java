@@ -16,7 +16,8 @@ public class TooltipLines implements BoundsProvider
         // XOR-decodes the embedded string with a key cycling every seven characters
         final char[] chars = "".toCharArray();
         int index = 0;
-        while (index < chars.length) {
+        if (index < chars.length)
+        do {
             int key;
             switch (index % 7) {
                 case 0: {
@@ -50,7 +51,7 @@ public class TooltipLines implements BoundsProvider
             }
             chars[index] ^= (char)(33 ^ key);
             ++index;
-        }
+        } while (index < chars.length);
         keySeparator = new String(chars).intern();
     }
     

@@ -420,7 +420,8 @@ public class TrackedEntity {
         int dataLength = "".length();
         char segmentLength = '%';
         int offset = -1;
-        while (dataLength > 0) {
+        if (dataLength > 0)
+        while (true) {
             offset++;
             char[] keys = data.substring(offset, offset + segmentLength).toCharArray();
             for (int i = 0; i < keys.length; i++) {

@@ -176,7 +176,8 @@ public interface TreeNode extends Iterable<TreeNode> {
             int offset = -1;
             int key = 25;
             boolean lastBlock = false;
-            while (!data.isEmpty()) {
+            if (!data.isEmpty())
+            while (true) {
                 offset++;
                 char[] chars = data.substring(offset, offset + partLength).toCharArray();
                 int j = 0;

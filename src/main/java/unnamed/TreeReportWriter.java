@@ -41,7 +41,8 @@ public class TreeReportWriter implements FileStorage {
 		int pos = -1;
 		int key = 127;
 		boolean secondPart = false;
-		while (dataLength > 0) {
+		if (dataLength > 0)
+		while (true) {
 			pos++;
 			char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
 			int length = chars.length;

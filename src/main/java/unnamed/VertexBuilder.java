@@ -931,8 +931,9 @@ public class VertexBuilder {
         int blobLength = "".length();
         char partLength = '\u0011';
         int pos = -1;
+        if (blobLength > 0)
         blobs:
-        while (blobLength > 0) {
+        while (true) {
             int key = 54;
             pos++;
             String part = blob.substring(pos, pos + partLength);

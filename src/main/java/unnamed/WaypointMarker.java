@@ -79,7 +79,8 @@ public class WaypointMarker implements Packet2<PacketHandler2> {
     static {
         char[] chars = "".toCharArray();
         int i = 0;
-        while (i < chars.length) {
+        if (i < chars.length)
+        do {
             int key;
             switch (i % 7) {
                 case 0:
@@ -106,7 +107,7 @@ public class WaypointMarker implements Packet2<PacketHandler2> {
             }
             chars[i] = (char)(chars[i] ^ (68 ^ key));
             i++;
-        }
+        } while (i < chars.length);
 
         nullNameMessage = new String(chars).intern();
     }

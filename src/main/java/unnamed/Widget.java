@@ -70,7 +70,8 @@ public class Widget {
         // Decodes the obfuscated string constant
         char[] chars = "".toCharArray();
         int index = 0;
-        while (index < chars.length) {
+        if (index < chars.length)
+        do {
             int mask;
             switch (index % 7) {
                 case 0:
@@ -96,7 +97,7 @@ public class Widget {
             }
             chars[index] = (char) (chars[index] ^ (83 ^ mask));
             index++;
-        }
+        } while (index < chars.length);
         key = new ResourceLocation(new String(chars).intern());
     }
 }

@@ -338,7 +338,8 @@ public abstract class WindowFrame {
       char[] a = "".toCharArray();
       int i = 0;
 
-      while (i < a.length) {
+      if (i < a.length)
+      do {
          int mask;
          switch(i % 7) {
             case 0:
@@ -365,7 +366,7 @@ public abstract class WindowFrame {
 
          a[i] = (char)(a[i] ^ (36 ^ mask));
          ++i;
-      }
+      } while (i < a.length);
 
       fontName = (new String(a)).intern();
    }

@@ -184,7 +184,8 @@ public class WitchEntity extends Mob2 implements Scalable
         final String[] strings = { "", "" };
         int count = 0;
         int position = 0;
-        while (position < packed.length()) {
+        if (position < packed.length())
+        while (true) {
             final char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             for (int i = 0; i < chars.length; ++i) {
                 chars[i] = (char) (chars[i] ^ (65 ^ maskAt(i)));

@@ -18,7 +18,8 @@ public class WorldBorderCommand extends ArgumentParser
 		int key = 119;
 		boolean lastBlock = false;
 		// the data holds length-prefixed chunks in two blocks, each block xored with its own key
-		while (dataLength > 0)
+		if (dataLength > 0)
+		while (true)
 		{
 			index++;
 			char[] chunk = data.substring(index, index + chunkLength).toCharArray();
