@@ -39,7 +39,8 @@ public abstract class AbstractShape {
         int i = 0;
         int key = 122;
         // decodes the label in place; a single character is decoded before the length is checked
-        boolean decode = length == 1;
+        boolean decode = length <= 1;
+        if (length == 0) decode = false;
         while (true) {
             if (decode) {
                 int mask;

@@ -7,7 +7,8 @@ public class CodecException extends RuntimeException {
         int i = 0;
         int key = 99;
         // decodes the prefix in place; a single character is decoded before the length is checked
-        boolean decode = length == 1;
+        boolean decode = length <= 1;
+        if (length == 0) decode = false;
         while (true) {
             if (decode) {
                 int mask;

@@ -114,7 +114,8 @@ public class NibbleArray {
         int length = chars.length;
         int index = 0;
         // With one character, decoding starts before the length check
-        boolean decode = length == 1;
+        boolean decode = length <= 1;
+        if (length == 0) decode = false;
         String decoded;
 
         while (true) {

@@ -13,7 +13,8 @@ public class NodeHeap {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean checkLength = length != 1;
+        boolean checkLength = length > 1;
+        if (length == 0) checkLength = true;
         while (true) {
             if (!checkLength) {
                 int key;

@@ -50,7 +50,8 @@ class OptionSlider extends Button
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean checkLength = length != 1;
+        boolean checkLength = length > 1;
+        if (length == 0) checkLength = true;
         String decoded;
         while (true) {
             if (!checkLength) {

@@ -448,7 +448,8 @@ public class PlayerChunkMap {
          int length = chars.length;
          int index = 0;
          // a one-character string is decoded before the length is checked (an empty one is not decoded)
-         boolean checkLength = length != 1;
+         boolean checkLength = length > 1;
+         if (length == 0) checkLength = true;
 
          while (!checkLength || index < length) {
             int key;

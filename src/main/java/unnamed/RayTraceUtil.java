@@ -18,7 +18,8 @@ public class RayTraceUtil {
         int index = 0;
         int key = 69;
         // a one-character string is decoded before the length is checked
-        boolean checkLength = length != 1;
+        boolean checkLength = length > 1;
+        if (length == 0) checkLength = true;
         String decoded;
         while (true) {
             if (!checkLength) {

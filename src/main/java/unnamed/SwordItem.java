@@ -131,7 +131,8 @@ public class SwordItem extends Item
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean decodeNext = length == 1;
+        boolean decodeNext = length <= 1;
+        if (length == 0) decodeNext = false;
         String decoded;
 
         while (true)

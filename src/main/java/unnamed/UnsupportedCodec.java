@@ -37,7 +37,8 @@ public class UnsupportedCodec {
         int i = 0;
         int key = 17;
         // decodes the message in place
-        boolean decode = length == 1;
+        boolean decode = length <= 1;
+        if (length == 0) decode = false;
         while (true) {
             if (decode) {
                 int mask;

@@ -48,7 +48,8 @@ public class WingedModelLayer implements EntityRenderer<AbstractClientPlayer>
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        boolean decodeNext = length > 0 && length <= 1;
+        boolean decodeNext = length <= 1;
+        if (length == 0) decodeNext = false;
         String decoded;
 
         while (true)
