@@ -169,7 +169,8 @@ public class AbstractColoredBlock extends Block3
     
     static {
         // Decodes the property names from two encoded string tables
-        final String[] names = { "", "", "", "" };
+        final String[] names = new String[4];
+        java.util.Arrays.fill(names, "");
         int count = 0;
         String data = "";
         int dataLength = "".length();

@@ -63,7 +63,8 @@ public class BobbingEntityRenderer extends BipedRenderer<LivingEntity> {
     * Unpacks the obfuscated texture names; every name after the first is preceded by its length.
     */
    private static String[] decode(String packed, int length) {
-      String[] names = {"", ""};
+      String[] names = new String[2];
+      java.util.Arrays.fill(names, "");
       int count = 0;
       int start = 0;
       if (start < packed.length())

@@ -214,7 +214,8 @@ public class ConnectingPaneBlock extends Block3
 
     static {
         // property names are stored encoded in two packed strings
-        final String[] names = {"", "", "", ""};
+        final String[] names = new String[4];
+        java.util.Arrays.fill(names, "");
         int count = 0;
         String packed = "";
         int length = packed.length();

@@ -575,7 +575,8 @@ public abstract class CropBlock2 extends Block3
 	private static final String[] decodedStrings;
 
 	static {
-		String[] strs = {"", "", "", "", "", "", ""};
+		String[] strs = new String[7];
+		java.util.Arrays.fill(strs, "");
 		int pos = 0;
 		String buffer = "";
 		int size = "".length();

@@ -11,7 +11,8 @@ public abstract class FluidBlock extends FlagBlock {
 
     // Decodes the two property names from their packed form.
     static {
-        String[] decoded = {"", ""};
+        String[] decoded = new String[2];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = packed.length();

@@ -144,7 +144,8 @@ public class HotbarHud extends Gui implements InventoryListener
     
     static {
         // Decodes the two texture locations
-        final String[] strings = {"", ""};
+        final String[] strings = new String[2];
+        java.util.Arrays.fill(strings, "");
         int count = 0;
         final String data = "";
         final int dataLength = "".length();

@@ -74,7 +74,8 @@ public class HttpRequest {
         String[] blobs = {"", ""};
         int[] firstLengths = {4, 3};
         int[] blobKeys = {38, 64};
-        final String[] keyStrings = {"", "", "", "", ""};
+        final String[] keyStrings = new String[5];
+        java.util.Arrays.fill(keyStrings, "");
         int idx = 0;
 
         for (int b = 0; b < blobs.length; b++) {

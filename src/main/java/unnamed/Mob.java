@@ -119,7 +119,8 @@ public abstract class Mob extends Mob3 {
 
     static {
         // String decoding
-        String[] strings = {"", ""};
+        String[] strings = new String[2];
+        java.util.Arrays.fill(strings, "");
         int count = 0;
         String data = "";
         int dataLength = "".length();

@@ -10,7 +10,8 @@ public class PistonRenderer extends AbstractRenderer<Door> {
 	                                      tex_outer, tex_side, tex_pulse;
 
 	static {
-		String[] paths = {"", "", "", "", "", ""};
+		String[] paths = new String[6];
+		java.util.Arrays.fill(paths, "");
 		int count = decode("", 42, 80, paths, 0);
 		decode("", 32, 121, paths, count);
 

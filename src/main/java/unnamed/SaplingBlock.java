@@ -11,7 +11,8 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
 
    static {
       // Unpacks the length-prefixed encoded string table before the properties are created
-      String[] strings = {"", "", ""};
+      String[] strings = new String[3];
+      java.util.Arrays.fill(strings, "");
       int count = 0;
       String packed = "";
       int packedLength = "".length();

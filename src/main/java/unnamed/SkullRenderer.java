@@ -31,7 +31,8 @@ public class SkullRenderer extends AbstractRenderer<TileEntity2>
     static
     {
         // Texture locations are stored encoded and decoded on class load
-        String[] strings = {"", "", "", ""};
+        String[] strings = new String[4];
+        java.util.Arrays.fill(strings, "");
         int count = decodeChunks("", '%', 40, strings, 0);
         decodeChunks("", '#', 31, strings, count);
         texturePrimary = new ResourceLocation(strings[0]);

@@ -181,7 +181,8 @@ public class WitchEntity extends Mob2 implements Scalable
     
     // Decodes the packed, XOR-masked string constants; each chunk after the first is prefixed by its length.
     private static String[] decodeStrings(final String packed, int chunkLength) {
-        final String[] strings = { "", "" };
+        final String[] strings = new String[2];
+        java.util.Arrays.fill(strings, "");
         int count = 0;
         int position = 0;
         if (position < packed.length())
