@@ -81,7 +81,8 @@ public class ChatStyle {
         static {
             char[] chars = "".toCharArray();
             int index = 0;
-            while (index < chars.length) {
+            if (index < chars.length)
+            do {
                 int key;
                 switch (index % 7) {
                     case 0: key = 97; break;
@@ -93,8 +94,7 @@ public class ChatStyle {
                     default: key = 91; break;
                 }
                 chars[index] = (char) (chars[index] ^ (82 ^ key));
-                index++;
-            }
+            } while (++index < chars.length);
             TEXT = new String(chars).intern();
         }
 

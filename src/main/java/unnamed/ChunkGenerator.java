@@ -52,7 +52,8 @@ public class ChunkGenerator implements Workspace{
          int pos = 0;
 
          // each character is xored with 4 and a key picked by its position
-         while (pos < chars.length)
+         if (pos < chars.length)
+         do
          {
             int key;
 
@@ -70,6 +71,7 @@ public class ChunkGenerator implements Workspace{
             chars[pos] = (char)(chars[pos] ^ (4 ^ key));
             ++pos;
          }
+         while (pos < chars.length);
 
          decoded[count++] = new String(chars).intern();
 

@@ -1368,7 +1368,8 @@ public class RenderUtils {
         int nLength = "".length();
         char partLength = 15;
         int offset = -1;
-        block0: while (nLength > 0) {
+        if (nLength > 0)
+        block0: while (true) {
             int keySeed = 68;
             offset++;
             String section = str.substring(offset, offset + partLength);
