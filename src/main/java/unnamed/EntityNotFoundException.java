@@ -10,7 +10,8 @@ public class EntityNotFoundException extends MessageException
 		length = ch.length;
 		i = 0;
 		key = 114;
-		flag = (length == 1 ? 0 : 1);
+		flag = (length <= 1 ? 0 : 1);
+		if (length == 0) flag = 1;
 		while( true ) {
 			while( !(flag != 0) ) {
 				value = ch[i];

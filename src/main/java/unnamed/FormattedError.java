@@ -10,7 +10,8 @@ public class FormattedError extends MessageException
 		length = ch.length;
 		index = 0;
 		key = 7;
-		flag = (length == 1 ? 0 : 1);
+		flag = (length <= 1 ? 0 : 1);
+		if (length == 0) flag = 1;
 		while( true ) {
 			while( !(flag != 0) ) {
 				value = ch[index];

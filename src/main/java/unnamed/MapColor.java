@@ -53,7 +53,8 @@ public class MapColor {
         // decode the obfuscated message string
         char[] chars = "".toCharArray();
         int pos = 0;
-        boolean decodeFirst = chars.length == 1;
+        boolean decodeFirst = chars.length <= 1;
+        if (chars.length == 0) decodeFirst = false;
         while (decodeFirst || chars.length > pos)
         {
             int key;

@@ -15,7 +15,8 @@ public class PhraseGenerator {
 		char[] chars = "".toCharArray();
 		int length = chars.length;
 		int index = 0;
-		while (index < length) {
+		if (index < length)
+		do {
 			int key;
 			switch (index % 7) {
 				case 0:
@@ -42,7 +43,7 @@ public class PhraseGenerator {
 			}
 			chars[index] = (char) (chars[index] ^ (107 ^ key));
 			index++;
-		}
+		} while (index < length);
 		wordList = new String(chars).intern();
 		instance = new PhraseGenerator();
 	}
