@@ -23,7 +23,7 @@ public class EntryListWidget extends BaseScreen {
    }
 
    public void drawTextShadowed(String text, int x, int y, int color, boolean shadow) {
-      if (Gui.getFlagArray() == null) {
+      if (Gui.getFlags() == null) {
          return;
       }
       if (shadow) {
@@ -114,7 +114,7 @@ public class EntryListWidget extends BaseScreen {
    }
 
    public List<Widget> getEntries() {
-      int[] flags = Gui.getFlagArray();
+      int[] flags = Gui.getFlags();
       List<Widget> result = com.google.common.collect.Lists.newArrayListWithExpectedSize(buttonList.size());
       for (Button b : buttonList) {
          if (flags == null) {

@@ -27,7 +27,7 @@ public class MouseOptionsScreen extends BaseScreen {
       this.buttonList.add(new Button(200, this.width / 2 - 155, this.height - 29, 150, 20, TextUtil.format(decryptString(-27784, -19242))));
       this.buttonList.add(this.resetButton = new Button(201, this.width / 2 - 155 + 160, this.height - 29, 150, 20, TextUtil.format(decryptString(-27783, 29110))));
       // a null control table only visits the first option and adds no option buttons
-      int[] flags = Gui.getFlagArray();
+      int[] flags = Gui.getFlags();
       this.title = TextUtil.format(decryptString(-27782, -17950));
       int position = 0;
       GameContext.Handle[] options = optionList;
@@ -62,7 +62,7 @@ public class MouseOptionsScreen extends BaseScreen {
 
    @Override
    protected void actionPerformed(Button button) throws IOException {
-      int[] flags = Gui.getFlagArray();
+      int[] flags = Gui.getFlags();
       if(flags == null) {
          if(button.id < 200) {
             button.displayString = this.gameOptions.getOptionText(GameContext.Handle.byId(button.id));
@@ -100,7 +100,7 @@ public class MouseOptionsScreen extends BaseScreen {
 
    @Override
    protected void mouseClicked(int mouseX, int mouseY, int mouseButton) throws IOException {
-      int[] flags = Gui.getFlagArray();
+      int[] flags = Gui.getFlags();
       if(flags == null) {
          this.focusedWidget = null;
          KeyBinding.resetBindings();
@@ -126,7 +126,7 @@ public class MouseOptionsScreen extends BaseScreen {
 
    @Override
    protected void mouseReleased(int mouseX, int mouseY, int state) {
-      int[] flags = Gui.getFlagArray();
+      int[] flags = Gui.getFlags();
       if(flags == null) {
          if(state == 0) {
             super.mouseReleased(mouseX, mouseY, state);
@@ -143,7 +143,7 @@ public class MouseOptionsScreen extends BaseScreen {
 
    @Override
    protected void keyTyped(char typedChar, int keyCode) throws IOException {
-      int[] flags = Gui.getFlagArray();
+      int[] flags = Gui.getFlags();
       if(flags != null && this.focusedWidget != null) {
          if(keyCode == 1) {
             this.gameOptions.setKeyBindingCode(this.focusedWidget, 0);
@@ -164,7 +164,7 @@ public class MouseOptionsScreen extends BaseScreen {
 
    @Override
    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-      int[] flags = Gui.getFlagArray();
+      int[] flags = Gui.getFlags();
       this.drawDefaultBackground();
       this.inputHandler.draw(mouseX, mouseY, partialTicks);
       this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 8.0F, 16777215);

@@ -61,7 +61,7 @@ public class ProfileScreen extends AbstractGui {
 	protected void mouseClicked(int mouseX, int mouseY, int mouseButton) throws IOException {
 		super.mouseClicked(mouseX, mouseY, mouseButton);
 		int sX = (this.width - this.xSize) / 2;
-		int[] flags = Gui.getFlagArray();
+		int[] flags = Gui.getFlags();
 		int sY = (this.height - this.ySize) / 2;
 		for (int id = 0; id < 3; ++id) {
 			int dX = mouseX - (sX + 60);
@@ -78,7 +78,7 @@ public class ProfileScreen extends AbstractGui {
 
 	@Override
 	protected void drawGuiContainerBackgroundLayer(float f, int mouseX, int mouseY) {
-		int[] flags = Gui.getFlagArray();
+		int[] flags = Gui.getFlags();
 		GlStateManager.color(1.0f, 1.0f, 1.0f, 1.0f);
 		this.mc.getTextureManager().bindTexture(ProfileScreen.guiTexture);
 		int sX = (this.width - this.xSize) / 2;
@@ -195,7 +195,7 @@ public class ProfileScreen extends AbstractGui {
 	@Override
 	public void drawScreen(int mouseX, int mouseY, float partialTicks) {
 		super.drawScreen(mouseX, mouseY, partialTicks);
-		int[] flags = Gui.getFlagArray();
+		int[] flags = Gui.getFlags();
 		boolean flag = this.mc.player.capabilities.isCreativeMode;
 		int lapisAmount = this.screenState.getLapisAmount();
 		for (int k = 0; k < 3; ++k) {
@@ -247,7 +247,7 @@ public class ProfileScreen extends AbstractGui {
 	}
 
 	public void tick() {
-		int[] flags = Gui.getFlagArray();
+		int[] flags = Gui.getFlags();
 		ItemStack itemStack = this.inventorySlots.getSlot(0).getStack();
 		boolean flag = ItemStack.canMerge(itemStack, this.lastSelection);
 		if (flags != null) {

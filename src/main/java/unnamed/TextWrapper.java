@@ -6,7 +6,7 @@ import java.util.List;
 
 public class TextWrapper {
 	public static String formatText(String text, boolean keepFormatting) {
-		int[] flags = Gui.getFlagArray();
+		int[] flags = Gui.getFlags();
 		boolean keep = keepFormatting;
 		// Here keepFormatting true returns the text untouched; otherwise the client's
 		// colorsEnabled option decides whether colour codes are stripped.
@@ -23,7 +23,7 @@ public class TextWrapper {
 			FontRenderer renderer, boolean trimSpace, boolean keepFormatting) {
 		int lineWidth = 0;
 		TreeNode line = new LiteralNode("");
-		int[] flags = Gui.getFlagArray();
+		int[] flags = Gui.getFlags();
 		List<TreeNode> lines = Lists.newArrayList();
 		int[] guard = flags;
 		List<TreeNode> parts = Lists.newArrayList(

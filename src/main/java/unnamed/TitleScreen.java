@@ -20,7 +20,7 @@ public class TitleScreen extends BaseScreen {
    }
    @Override
    public void updateScreen() {
-      int[] flags = Gui.getFlagArray();
+      int[] flags = Gui.getFlags();
       tickCount++;
       // sends a packet every 20 ticks
       if (flags == null || tickCount % 20 == 0) {
@@ -29,7 +29,7 @@ public class TitleScreen extends BaseScreen {
    }
    @Override
    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-      int[] flags = Gui.getFlagArray();
+      int[] flags = Gui.getFlags();
       if (flags != null && painter != null) {
          painter.drawBackground(width, height);
       } else {

@@ -22,7 +22,7 @@ public class Gui {
     public float zLevel;
 
     /** The flag array that scrambled callers test before a step; set (non-null) while the game runs. */
-    public static int[] getFlagArray() {
+    public static int[] getFlags() {
         return flagArray;
     }
 
