@@ -49,8 +49,8 @@ public class EntryListWidget extends BaseScreen {
    }
 
    @Override
-   public boolean doesGuiPauseGame() {
-      return super.doesGuiPauseGame();
+   public boolean isReady() {
+      return super.isReady();
    }
 
    @Override

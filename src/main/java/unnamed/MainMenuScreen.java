@@ -40,7 +40,7 @@ public class MainMenuScreen extends BaseScreen {
     }
 
     @Override
-    public boolean doesGuiPauseGame() {
+    public boolean isReady() {
         return false;
     }
 

@@ -39,7 +39,7 @@ public class TitleScreen extends BaseScreen {
       super.drawScreen(mouseX, mouseY, partialTicks);
    }
    @Override
-   public boolean doesGuiPauseGame() {
+   public boolean isReady() {
       return false;
    }
    static {

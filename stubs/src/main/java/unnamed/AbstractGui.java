@@ -126,7 +126,7 @@ public abstract class AbstractGui extends BaseScreen {
     }
 
     @Override
-    public boolean doesGuiPauseGame() {
+    public boolean isReady() {
         return false;
     }
 

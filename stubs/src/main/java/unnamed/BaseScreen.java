@@ -36,7 +36,7 @@ public class BaseScreen extends Gui {
     public void onGuiClosed() {
     }
 
-    public boolean doesGuiPauseGame() {
+    public boolean isReady() {
         return true;
     }
 

@@ -75,7 +75,7 @@ public class GuiScreen extends BaseScreen {
     }
 
     @Override
-    public boolean doesGuiPauseGame() {
+    public boolean isReady() {
         return false;
     }
 }
