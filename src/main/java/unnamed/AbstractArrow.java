@@ -27,7 +27,7 @@ public abstract class AbstractArrow extends Entity2 implements Painter {
    }
 
    @Override
-   public boolean isInRangeToRender(double distanceSq) {
+   public boolean isWithinRenderDistance(double distanceSq) {
       double range = this.getBoundingBox().getAverageEdgeLength() * 4.0;
       if (Double.isNaN(range)) {
          range = 4.0;

@@ -4,11 +4,11 @@ package unnamed;
 public class ArmorDyeRecipe implements Recipe {
     @Override
     public boolean matches(CellGrid grid, World world) {
-        return this.getCraftingResult(grid) != null;
+        return this.prepareOutput(grid) != null;
     }
 
     @Override
-    public ItemStack getCraftingResult(CellGrid grid) {
+    public ItemStack prepareOutput(CellGrid grid) {
         ItemStack armor = null;
         int[] sum = new int[3];
         int count = 0;

@@ -19,7 +19,7 @@ public interface AttributeInstance {
 
     boolean hasModifier(AttributeModifier modifier);
 
-    void addModifier(AttributeModifier modifier);
+    void applyModifier(AttributeModifier modifier);
 
     void removeModifier(AttributeModifier modifier);
 

@@ -133,7 +133,7 @@ public class AttributeStore implements AttributeInstance
     }
 
     @Override
-    public void addModifier(AttributeModifier modifier) {
+    public void applyModifier(AttributeModifier modifier) {
         String key = AttributeModifier.getKey();
         AttributeModifier existing = getModifierById(modifier.getId());
 

@@ -356,7 +356,7 @@ public class Category
 				continue;
 			AttributeModifier attributemodifier = (entry.getValue());
 			instance.removeModifier(attributemodifier);
-			instance.addModifier(new AttributeModifier(attributemodifier.getId(), getDescription() + " " + amplifier, scaleValue(amplifier, attributemodifier), attributemodifier.getOperation()));
+			instance.applyModifier(new AttributeModifier(attributemodifier.getId(), getDescription() + " " + amplifier, scaleValue(amplifier, attributemodifier), attributemodifier.getOperation()));
 		}
 	}
 

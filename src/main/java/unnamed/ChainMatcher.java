@@ -37,7 +37,7 @@ public class ChainMatcher implements Recipe {
    }
 
    @Override
-   public ItemStack getCraftingResult(CellGrid grid) {
+   public ItemStack prepareOutput(CellGrid grid) {
       String[] strings = ItemBase.getStrings();
       int targetCount = 0;
       ItemStack marker = null;

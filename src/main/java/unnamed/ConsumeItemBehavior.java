@@ -55,7 +55,7 @@ public class ConsumeItemBehavior extends Item {
             world.spawnEntity(new SnowballProjectile(world, player));
         }
 
-        player.addStat(Scoreboard.useStats[Item.getIdFromItem(this)]);
+        player.addStat(Scoreboard.useStats[Item.getId(this)]);
         return stack;
     }
 }

@@ -25,7 +25,7 @@ public class CutoutContainerBlock extends AbstractConnectingBlock {
     @Override
     public void dropBlockAsItemWithChance(World world, BlockPos pos, BlockState state, float chance, int fortune) {
         super.dropBlockAsItemWithChance(world, pos, state, chance, fortune);
-        spawnExpOrbs(world, pos, 15 + world.rand.nextInt(15) + world.rand.nextInt(15));
+        dropExperience(world, pos, 15 + world.rand.nextInt(15) + world.rand.nextInt(15));
     }
 
     @Override

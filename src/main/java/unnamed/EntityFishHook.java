@@ -75,7 +75,7 @@ public class EntityFishHook
     }
 
     @Override
-    public boolean isInRangeToRender(double distance) {
+    public boolean isWithinRenderDistance(double distance) {
         double d0 = this.getBoundingBox().getAverageEdgeLength() * 4.0;
         if (Double.isNaN(d0)) {
             d0 = 4.0;

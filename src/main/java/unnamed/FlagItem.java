@@ -72,7 +72,7 @@ public class FlagItem extends ItemBase {
     }
 
     @Override
-    public ItemStack getCraftingResult(final CellGrid grid) {
+    public ItemStack prepareOutput(final CellGrid grid) {
         final String[] str = ItemBase.getStrings();
         ItemStack output = null;
         for (int i = 0; i < grid.getSize() && output == null && str == null; ++i) {

@@ -72,7 +72,7 @@ public class ItemBase implements Recipe {
     }
 
     @Override
-    public ItemStack getCraftingResult(CellGrid grid) {
+    public ItemStack prepareOutput(CellGrid grid) {
         return this.output.copy();
     }
 

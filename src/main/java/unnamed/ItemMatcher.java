@@ -4,11 +4,11 @@ package unnamed;
 public class ItemMatcher implements Recipe {
     @Override
     public boolean matches(CellGrid grid, World world) {
-        return this.getCraftingResult(grid) != null;
+        return this.prepareOutput(grid) != null;
     }
 
     @Override
-    public ItemStack getCraftingResult(CellGrid grid) {
+    public ItemStack prepareOutput(CellGrid grid) {
         ItemStack filled = null;
         int blanks = 0;
         for (int i = 0; i < grid.getSize(); ++i) {

@@ -105,7 +105,7 @@ public class LapisOreBlock extends Block3
                 i = MathUtil.randomInt(worldIn.rand, 2, 5);
             }
 
-            this.spawnExpOrbs(worldIn, pos, i);
+            this.dropExperience(worldIn, pos, i);
         }
     }
 

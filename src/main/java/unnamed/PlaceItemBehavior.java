@@ -15,7 +15,7 @@ public class PlaceItemBehavior extends Item {
         if (!player.canEdit(pos.offset(hitResult.sideHit), hitResult.sideHit, stack)) return stack;
         if (world.getBlockState(pos).getBlock().getMaterial() == Material.BEDROCK) {
             --stack.stackSize;
-            player.addStat(Scoreboard.useStats[Item.getIdFromItem(this)]);
+            player.addStat(Scoreboard.useStats[Item.getId(this)]);
             if (stack.stackSize <= 0) return new ItemStack(Items.POTION);
             if (player.inventory.addItemStackToInventory(new ItemStack(Items.POTION))) return stack;
             player.dropItem(new ItemStack(Items.POTION, 1, 0), false);

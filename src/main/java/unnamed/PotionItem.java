@@ -143,7 +143,7 @@ public class PotionItem extends Item {
             }
         }
 
-        player.addStat(Scoreboard.useStats[Item.getIdFromItem(this)]);
+        player.addStat(Scoreboard.useStats[Item.getId(this)]);
 
         if (!player.capabilities.isCreativeMode) {
             if (stack.stackSize <= 0) {
@@ -180,7 +180,7 @@ public class PotionItem extends Item {
                 world.spawnEntity(new PlayerTask(world, player, stack));
             }
 
-            player.addStat(Scoreboard.useStats[Item.getIdFromItem(this)]);
+            player.addStat(Scoreboard.useStats[Item.getId(this)]);
             return stack;
         } else {
             player.setItemInUse(stack, getUseDuration(stack));

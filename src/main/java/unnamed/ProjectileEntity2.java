@@ -78,7 +78,7 @@ public abstract class ProjectileEntity2 extends Entity2
     }
     
     @Override
-    public boolean isInRangeToRender(final double distance) {
+    public boolean isWithinRenderDistance(final double distance) {
         double d0 = this.getBoundingBox().getAverageEdgeLength() * 4.0;
         if (Double.isNaN(d0)) {
             d0 = 4.0;

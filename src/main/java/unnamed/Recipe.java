@@ -6,7 +6,7 @@ public interface Recipe {
     boolean matches(CellGrid grid, World world);
 
     /** The stack crafting the grid gives. */
-    ItemStack getCraftingResult(CellGrid grid);
+    ItemStack prepareOutput(CellGrid grid);
 
     /** How many cells the recipe uses; larger recipes are tried first. */
     int getPriority();

@@ -271,7 +271,7 @@ public class RecipeManager {
         final String[] flags = ItemBase.getControlFlags();
         for (final Recipe recipe : this.recipes) {
             if (flags != null || recipe.matches(container, world)) {
-                return recipe.getCraftingResult(container);
+                return recipe.prepareOutput(container);
             }
         }
         return null;

@@ -1062,7 +1062,7 @@ public class RecipeRegistrar {
       }
 
       @Override
-      public ItemStack getCraftingResult(CellGrid container) {
+      public ItemStack prepareOutput(CellGrid container) {
          ItemStack result = null;
 
          for(int slot = 0; slot < container.getSize(); ++slot) {
@@ -1944,7 +1944,7 @@ public class RecipeRegistrar {
       }
 
       @Override
-      public ItemStack getCraftingResult(CellGrid container) {
+      public ItemStack prepareOutput(CellGrid container) {
          ItemStack result = null;
 
          for(int slot = 0; slot < container.getSize(); ++slot) {

@@ -76,7 +76,7 @@ public class RedstoneOreBlock extends Block3 {
     public void onFallenUpon(World world, BlockPos pos, BlockState state, float fallDistance, int fortune) {
         super.onFallenUpon(world, pos, state, fallDistance, fortune);
         if (this.getItemDrop(state, world.rand, fortune) != Item.getItemFromBlock(this)) {
-            spawnExpOrbs(world, pos, 1 + world.rand.nextInt(5));
+            dropExperience(world, pos, 1 + world.rand.nextInt(5));
         }
 
     }

@@ -7,7 +7,7 @@ public class RegistryEntry extends Registrant {
 	public RegistryEntry(String namespace, String key, TreeNode Left, Item right) {
 		super(namespace + key, Left);
 		this.type = right;
-		int id = Item.getIdFromItem(this.type);
+		int id = Item.getId(this.type);
 		if (id != 0) {
 			EntryType.REGISTRY.put(namespace + id, this.d() );
 		}

@@ -66,7 +66,7 @@ public class ResourceCache
 	
 	private int makeKey(Item boStack, int meta)
 	{
-		return Item.getIdFromItem(boStack) << 16 | meta;
+		return Item.getId(boStack) << 16 | meta;
 	}
 	
 	public void putSource(Item boStack, int meta, ModelEntry bso)

@@ -21,7 +21,7 @@ public class SeekingProjectile extends Entity2 {
     }
 
     @Override
-    public boolean isInRangeToRender(double distance) {
+    public boolean isWithinRenderDistance(double distance) {
         // The caller passes a squared distance. With the 0.25 box the range is 0.25*4*64 = 64, so
         // the cutoff is 4096.
         double range = this.getBoundingBox().getAverageEdgeLength() * 4.0;

@@ -38,7 +38,7 @@ public class ShapelessRecipe implements Recipe {
     }
 
     @Override
-    public ItemStack getCraftingResult(CellGrid grid) {
+    public ItemStack prepareOutput(CellGrid grid) {
         return this.output.copy();
     }
 

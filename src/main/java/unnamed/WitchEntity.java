@@ -102,7 +102,7 @@ public class WitchEntity extends Mob2 implements Scalable
                     this.setDrinking(true);
                     final AttributeInstance attributeInstance = this.getAttribute(Attributes.MOVEMENT_SPEED);
                     attributeInstance.removeModifier(WitchEntity.slowModifier);
-                    attributeInstance.addModifier(WitchEntity.slowModifier);
+                    attributeInstance.applyModifier(WitchEntity.slowModifier);
                 }
             }
             if (this.random.nextFloat() < 7.5E-4f) {

@@ -22,16 +22,16 @@ class EntitiesTest {
         AttributeInstance speed = mob.getAttribute(Attributes.MOVEMENT_SPEED);
         speed.setBaseValue(10.0D);
         AttributeModifier add = new AttributeModifier("add", 2.0D, 0);
-        speed.addModifier(add);
-        speed.addModifier(new AttributeModifier("scaled", 0.5D, 1));
-        speed.addModifier(new AttributeModifier("multiply", 0.5D, 2));
+        speed.applyModifier(add);
+        speed.applyModifier(new AttributeModifier("scaled", 0.5D, 1));
+        speed.applyModifier(new AttributeModifier("multiply", 0.5D, 2));
         assertEquals(27.0D, speed.getValue(), 1.0E-9); // (10 + 2) * (1 + 0.5) * (1 + 0.5)
         assertTrue(mob.getAttributeMap().getDirtyInstances().contains(speed));
         speed.removeModifier(add);
         assertEquals(22.5D, speed.getValue(), 1.0E-9);
         AttributeModifier sameId = new AttributeModifier(add.getId(), "again", 1.0D, 0);
-        speed.addModifier(add);
-        assertThrows(IllegalArgumentException.class, () -> speed.addModifier(sameId));
+        speed.applyModifier(add);
+        assertThrows(IllegalArgumentException.class, () -> speed.applyModifier(sameId));
     }
 
     @Test

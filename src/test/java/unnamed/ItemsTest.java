@@ -90,8 +90,8 @@ class ItemsTest {
         grid.setItem(1 + 3 * 2, new ItemStack(Items.COAL, 1, 1));
 
         assertTrue(recipe.matches(grid, new World()));
-        assertEquals(4, recipe.getCraftingResult(grid).stackSize);
-        assertSame(Items.ARROW, recipe.getCraftingResult(grid).getItem());
+        assertEquals(4, recipe.prepareOutput(grid).stackSize);
+        assertSame(Items.ARROW, recipe.prepareOutput(grid).getItem());
 
         grid.setItem(0, new ItemStack(Items.FEATHER));
         assertFalse(recipe.matches(grid, new World()));
@@ -106,13 +106,13 @@ class ItemsTest {
         grid.setItem(8, new ItemStack(Items.TARGET));
 
         assertTrue(recipe.matches(grid, new World()));
-        ItemStack result = recipe.getCraftingResult(grid);
+        ItemStack result = recipe.prepareOutput(grid);
         assertEquals(3, result.stackSize);
         assertEquals(7, result.getMetadata());
 
         grid.setItem(1, new ItemStack(Items.MARKER));
         assertFalse(recipe.matches(grid, new World()));
-        assertNull(recipe.getCraftingResult(grid));
+        assertNull(recipe.prepareOutput(grid));
     }
 
     @Test

@@ -147,7 +147,7 @@ class NetTest {
         };
         AttributeInstance speed = mob.getAttribute(Attributes.MOVEMENT_SPEED);
         speed.setBaseValue(0.3D);
-        speed.addModifier(new AttributeModifier("sprint", 0.5D, 2));
+        speed.applyModifier(new AttributeModifier("sprint", 0.5D, 2));
         PopulationData read = roundTrip(new PopulationData(7, java.util.List.of(speed)), new PopulationData());
         assertEquals(7, read.getVersion());
         PopulationData.Group group = read.getGroups().get(0);

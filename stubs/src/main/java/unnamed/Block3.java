@@ -836,7 +836,7 @@ public class Block3 {
     }
 
     /** Experience orbs are not modelled by this stand-in (it has no orb entity to spawn). */
-    protected void spawnExpOrbs(World world, BlockPos pos, int amount) {
+    protected void dropExperience(World world, BlockPos pos, int amount) {
     }
 
     public final void dropBlockAsItem(World world, BlockPos pos, BlockState state, int fortune) {

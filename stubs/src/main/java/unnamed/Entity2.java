@@ -622,7 +622,7 @@ public abstract class Entity2 {
         return this.world.getLight(this.getPosition()) << 4;
     }
 
-    public boolean isInRangeToRender(double distanceSq) {
+    public boolean isWithinRenderDistance(double distanceSq) {
         double size = (this.width * 2.0F + this.height) / 3.0D * 64.0D * this.renderDistanceWeight;
         return distanceSq < size * size;
     }

@@ -38,7 +38,7 @@ public class Item {
         return register(block.getName(), item);
     }
 
-    public static int getIdFromItem(Item item) {
+    public static int getId(Item item) {
         return BY_ID.indexOf(item);
     }
 

@@ -102,7 +102,7 @@ public class PacketBuffer {
         if (stack == null || stack.getItem() == null) {
             buf.writeShort(-1);
         } else {
-            buf.writeShort(Item.getIdFromItem(stack.getItem()));
+            buf.writeShort(Item.getId(stack.getItem()));
             buf.writeByte(stack.stackSize);
             buf.writeShort(stack.getMetadata());
         }
