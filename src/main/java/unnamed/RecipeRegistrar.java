@@ -1064,7 +1064,7 @@ public class RecipeRegistrar {
       }
 
       @Override
-      public ItemStack getCraftingResult(CellGrid container) {
+      public ItemStack prepareOutput(CellGrid container) {
          ItemStack result = null;
 
          for(int slot = 0; slot < container.getSize(); ++slot) {
@@ -1946,7 +1946,7 @@ public class RecipeRegistrar {
       }
 
       @Override
-      public ItemStack getCraftingResult(CellGrid container) {
+      public ItemStack prepareOutput(CellGrid container) {
          ItemStack result = null;
 
          for(int slot = 0; slot < container.getSize(); ++slot) {
