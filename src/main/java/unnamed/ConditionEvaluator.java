@@ -202,7 +202,7 @@ public class ConditionEvaluator {
       } else {
          try {
             VariableResolver resolver = new VariableResolver(this.variables);
-            Provider2 e = (new ExpressionParser(resolver)).parse(expr);
+            Provider e = (new ExpressionParser(resolver)).parse(expr);
             if (e.get() == ValueType.BOOL) {
                return ((Toggleable) e).isEnabled();
             }
@@ -231,7 +231,8 @@ public class ConditionEvaluator {
       int key = 59;
       boolean lastPart = false;
 
-      while (!constants.isEmpty()) {
+      if (!constants.isEmpty())
+      while (true) {
          String blockString = constants.substring(++offset, offset + blockSize);
          char[] blockChars = blockString.toCharArray();
          int position = 0;

@@ -3,14 +3,15 @@ package unnamed;
 public class ShaderData implements UniformValue {
 
     private Operator operator;
-    private Provider2[] providers;
+    private Provider[] providers;
     private static final String SUFFIX;
 
     static {
         // Decodes the stored suffix with a rotating XOR key
         char[] chars = "".toCharArray();
         int i = 0;
-        while (i < chars.length) {
+        if (i < chars.length)
+        do {
             int key;
             switch (i % 7) {
                 case 0:
@@ -37,11 +38,11 @@ public class ShaderData implements UniformValue {
             }
             chars[i] = (char) (chars[i] ^ (33 ^ key));
             i++;
-        }
+        } while (i < chars.length);
         SUFFIX = new String(chars).intern();
     }
 
-    public ShaderData(Operator operator, Provider2[] providers) {
+    public ShaderData(Operator operator, Provider[] providers) {
         this.operator = operator;
         this.providers = providers;
     }
