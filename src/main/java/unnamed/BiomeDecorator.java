@@ -29,9 +29,9 @@ public class BiomeDecorator {
    protected Feature2 sugarCanePatches = new CactusFeature();
    protected Feature2 waterSprings = new WaterSpringFeature();
    protected int dirtOreCount;
-   protected int extraOreCount;
+   protected int treesPerChunk;
    protected int lavaSpringCount = 2;
-   protected int waterSpringCount = 1;
+   protected int grassPerChunk = 1;
    protected int goldOreCount;
    protected int lapisCount;
    protected int ironOreCount;
@@ -91,7 +91,7 @@ public class BiomeDecorator {
          this.mushroomPatches.generate(this.world, this.random, this.world.getTopBlock(this.chunkOrigin.add(biomeZ, 0, z)));
       }
 
-      biomeX = this.extraOreCount;
+      biomeX = this.treesPerChunk;
       if (this.random.nextInt(10) == 0) {
          ++biomeX;
       }
@@ -133,7 +133,7 @@ public class BiomeDecorator {
       }
 
       int x;
-      for(biomeZ = 0; biomeZ < this.waterSpringCount; ++biomeZ) {
+      for(biomeZ = 0; biomeZ < this.grassPerChunk; ++biomeZ) {
          biome = this.random.nextInt(16) + 8;
          pos = this.random.nextInt(16) + 8;
          by = this.world.getTopBlock(this.chunkOrigin.add(biome, 0, pos)).getY() * 2;

@@ -7,7 +7,7 @@ import java.util.List;
 public class ChunkCache2
 {
 
-    private final Interned world;
+    private final Utils world;
 
     private long lastUpdate;
 
@@ -15,7 +15,7 @@ public class ChunkCache2
 
     private List<Chunk> chunks = Lists.newArrayList();
 
-    public ChunkCache2(Interned world)
+    public ChunkCache2(Utils world)
     {
 
         this.world = world;
@@ -24,7 +24,7 @@ public class ChunkCache2
 
     public Chunk getChunk(int blockX, int blockZ)
     {
-        int[] ints = Interned.getGuard();
+        int[] ints = Utils.getFlags();
         int chunkX = blockX >> 4;
 
         int chunkZ = blockZ >> 4;
@@ -57,7 +57,7 @@ public class ChunkCache2
 
     public Display2 getBlock(int blockX, int blockZ, Display2 def)
     {
-        int[] ints = Interned.getGuard();
+        int[] ints = Utils.getFlags();
         Chunk chunk = this.getChunk(blockX, blockZ);
 
         Display2 b = chunk.getBlock(blockX, blockZ);
@@ -77,7 +77,7 @@ public class ChunkCache2
 
     public void tick()
     {
-        int[] ints = Interned.getGuard();
+        int[] ints = Utils.getFlags();
         long time = Server.getCurrentTime();
 
         long i = time - this.lastUpdate;

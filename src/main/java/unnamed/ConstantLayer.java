@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
-public class ConstantLayer extends Interned {
+public class ConstantLayer extends Utils {
     private Display2 fillBlock;
     private float fillValue;
 
@@ -20,7 +20,7 @@ public class ConstantLayer extends Interned {
 
     @Override
     public Display2[] fillBlocks(Display2[] blocks, int x, int z, int width, int depth) {
-        int[] guard = Interned.getGuard();
+        int[] guard = Utils.getFlags();
 
         if (guard == null && (blocks == null || blocks.length < width * depth)) {
             blocks = new Display2[width * depth];
@@ -33,7 +33,7 @@ public class ConstantLayer extends Interned {
 
     @Override
     public float[] fillFloats(float[] floats, int x, int z, int width, int depth) {
-        int[] guard = Interned.getGuard();
+        int[] guard = Utils.getFlags();
 
         if (guard == null && (floats == null || floats.length < width * depth)) {
             floats = new float[width * depth];
@@ -46,7 +46,7 @@ public class ConstantLayer extends Interned {
 
     @Override
     public Display2[] fillBlockArray(Display2[] blocks, int x, int z, int width, int depth) {
-        int[] guard = Interned.getGuard();
+        int[] guard = Utils.getFlags();
 
         if (guard == null && (blocks == null || blocks.length < width * depth)) {
             blocks = new Display2[width * depth];

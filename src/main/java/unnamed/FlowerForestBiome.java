@@ -12,9 +12,9 @@ public class FlowerForestBiome extends Display2
         this.setHeight(0.8f, 0.4f);
         this.setClimate(defaultClimate);
         this.spawnableCreatureList.add(new SpawnEntry(FlowerForestCreature.class, 5, 2, 6));
-        this.decorator.extraOreCount = -999;
+        this.decorator.treesPerChunk = -999;
         this.decorator.lavaSpringCount = 4;
-        this.decorator.waterSpringCount = 10;
+        this.decorator.grassPerChunk = 10;
     }
     
     @Override
@@ -61,11 +61,11 @@ public class FlowerForestBiome extends Display2
         final double noise = noiseGenerator.noise((pos.getX() + 8) / 200.0, (pos.getZ() + 8) / 200.0);
         if (noise < -0.8) {
             this.decorator.lavaSpringCount = 15;
-            this.decorator.waterSpringCount = 5;
+            this.decorator.grassPerChunk = 5;
         }
         else {
             this.decorator.lavaSpringCount = 4;
-            this.decorator.waterSpringCount = 10;
+            this.decorator.grassPerChunk = 10;
             doublePlantGenerator.setPlantType(DoublePlant.Type.GRASS);
             for (int i = 0; i < 7; ++i) {
                 final int x = random.nextInt(16) + 8;

@@ -6,7 +6,7 @@ public class GameDirectory implements SaveStorage {
     private static final String NAME = "".intern();
 
     @Override
-    public ChunkLoader createLoader(WorldProvider path3) {
+    public ChunkLoader createLoader(Path3 path3) {
         return null;
     }
 

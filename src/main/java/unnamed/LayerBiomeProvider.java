@@ -7,7 +7,7 @@ import java.util.Random;
  * The biome provider of generated worlds: the biome layer chain answers the biomes, at a quarter of the block scale
  * for the terrain grid and at the block scale for the columns; the biomes of whole chunks are cached.
  */
-public class LayerBiomeProvider extends Interned {
+public class LayerBiomeProvider extends Utils {
     private final AreaLayer genBiomes;
     private final AreaLayer biomeIndexLayer;
     private final ChunkCache2 biomeCache = new ChunkCache2(this);

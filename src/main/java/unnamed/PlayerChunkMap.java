@@ -112,7 +112,7 @@ public class PlayerChunkMap {
          return;
       }
 
-      WorldProvider provider = this.world.provider;
+      Path3 provider = this.world.provider;
       if (!provider.keepsChunksLoaded()) {
          this.world.chunkProvider.queueAllChunksForUnload();
       }

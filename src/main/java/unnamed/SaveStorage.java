@@ -7,7 +7,7 @@ import java.io.File;
  */
 public interface SaveStorage {
 
-    ChunkLoader createLoader(WorldProvider provider);
+    ChunkLoader createLoader(Path3 provider);
 
     void writeData(SaveData saveData, CompoundTag tag);
 

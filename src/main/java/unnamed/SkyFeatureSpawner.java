@@ -5,7 +5,7 @@ public class SkyFeatureSpawner extends BiomeDecorator {
 
     @Override
     protected void generateFeatures(Display2 display2) {
-        int[] arrn = Interned.getGuard();
+        int[] arrn = Utils.getFlags();
         this.generateStandardOres();
         int roll = this.random.nextInt(5);
         // Without flags, a 1-in-5 roll places one feature 8 to 23 blocks into the chunk, on the

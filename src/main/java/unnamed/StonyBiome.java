@@ -53,7 +53,7 @@ public class StonyBiome extends Display2 {
 	protected StonyBiome(int id, boolean persistent) {
 		super(id);
 		if (persistent) {
-			this.decorator.extraOreCount = 3;
+			this.decorator.treesPerChunk = 3;
 			mode = alternateMode;
 		}
 	}

@@ -8,9 +8,9 @@ public class SwampBiome extends Display2
 	{
 		super(biomeIdAs);
 		
-		this.decorator.extraOreCount = 2;
+		this.decorator.treesPerChunk = 2;
 		this.decorator.lavaSpringCount = 1;
-		this.decorator.waterSpringCount = 1;
+		this.decorator.grassPerChunk = 1;
 		this.decorator.ironOreCount = 8;
 		this.decorator.emeraldCount = 10;
 		this.decorator.mushroomCount = 1;

@@ -16,14 +16,14 @@ public class TallGrassBiome extends Display2
         super(biomeID);
         this.variant = variant;
         this.spawnableCreatureList.add(new SpawnEntry(TallGrassCreature.class, 8, 4, 4));
-        this.decorator.extraOreCount = 10;
+        this.decorator.treesPerChunk = 10;
         if (variant == 1 || variant == 2) {
-            this.decorator.waterSpringCount = 7;
+            this.decorator.grassPerChunk = 7;
             this.decorator.deadBushCount = 1;
             this.decorator.goldOreCount = 3;
         }
         else {
-            this.decorator.waterSpringCount = 1;
+            this.decorator.grassPerChunk = 1;
             this.decorator.goldOreCount = 1;
         }
     }

@@ -9,7 +9,7 @@ import java.util.Random;
 
 public class Chunk {
     /** The biome at the position, as the world's biome provider gives it. */
-    public Display2 getBiome(BlockPos pos, Interned provider) {
+    public Display2 getBiome(BlockPos pos, Utils provider) {
         return provider.getFillBlock(pos);
     }
 

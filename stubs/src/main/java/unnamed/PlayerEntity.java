@@ -1,7 +1,7 @@
 // Stand-in for the game engine's provider of the end dimension (the name is the one its callers test for).
 package unnamed;
 
-public class PlayerEntity extends WorldProvider {
+public class PlayerEntity extends Path3 {
     @Override
     public int getDimensionId() {
         return 1;

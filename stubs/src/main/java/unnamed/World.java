@@ -47,13 +47,13 @@ public class World implements PropertyAccess {
     private final List<NextTickListEntry> pendingUpdates = new ArrayList<>();
     private long seed;
     private Workspace chunkGenerator;
-    private Interned biomeProvider = new ConstantLayer(Display2.DEFAULT, 0.5F);
+    private Utils biomeProvider = new ConstantLayer(Display2.DEFAULT, 0.5F);
     private int seaLevel = 63;
     private long totalWorldTime;
     private long worldTime;
     private float rainStrength;
     private float thunderStrength;
-    public WorldProvider provider = new WorldProvider();
+    public Path3 provider = new Path3();
     private final GameRules gameRules = new GameRules();
 
     // the flag that the scrambled callers test before each step; nothing sets it, so it stays 0
@@ -86,11 +86,11 @@ public class World implements PropertyAccess {
         this.chunkGenerator = chunkGenerator;
     }
 
-    public Interned getBiomeProvider() {
+    public Utils getBiomeProvider() {
         return this.biomeProvider;
     }
 
-    public void setBiomeProvider(Interned biomeProvider) {
+    public void setBiomeProvider(Utils biomeProvider) {
         this.biomeProvider = biomeProvider;
     }
 

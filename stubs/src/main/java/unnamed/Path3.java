@@ -1,7 +1,7 @@
 // Stand-in for the game engine's dimension provider of a world (the overworld's by default).
 package unnamed;
 
-public class WorldProvider {
+public class Path3 {
     public int getDimensionId() {
         return 0;
     }
