@@ -39,7 +39,7 @@ public class MixedForestBiome extends Display2
     
     @Override
     public FeatureSpawner pickSpawner(final Random random) {
-        return new SpruceTreeGenerator(false);
+        return new FernFeature(false);
     }
     
     @Override

@@ -159,7 +159,7 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
          }
 
          x = 0;
-         generator = new SpruceTreeGenerator(true);
+         generator = new FernFeature(true);
          if (flags == null) {
             break;
          }

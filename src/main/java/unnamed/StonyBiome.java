@@ -5,7 +5,7 @@ import java.util.Random;
 public class StonyBiome extends Display2 {
 	
 	private OreFeature oreFeature = new OreFeature(Blocks.STONE.getDefaultState().withProperty(StoneBlock.VARIANT, StoneBlock.Variant.STONE), 9);
-	private SpruceTreeGenerator fallbackFeature = new SpruceTreeGenerator(false);
+	private FernFeature fallbackFeature = new FernFeature(false);
 	
 	private static final String nameSuffix;
 	

@@ -6,7 +6,7 @@ public class TallGrassBiome extends Display2
 {
     private static final String biomeName;
     private static final GrassFeature grassFeature;
-    private static final SpruceTreeGenerator fernFeature;
+    private static final FernFeature fernFeature;
     private static final MegaSpruceTreeGenerator tallGrass;
     private static final MegaSpruceTreeGenerator doubleTallGrass;
     private int variant;
@@ -130,7 +130,7 @@ public class TallGrassBiome extends Display2
         }
         biomeName = new String(chars).intern();
         grassFeature = new GrassFeature();
-        fernFeature = new SpruceTreeGenerator(false);
+        fernFeature = new FernFeature(false);
         tallGrass = new MegaSpruceTreeGenerator(false, false);
         doubleTallGrass = new MegaSpruceTreeGenerator(false, true);
         flowerFeature = new SpreadFeature(Blocks.FLOWER, 0);
