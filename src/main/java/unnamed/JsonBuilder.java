@@ -31,12 +31,14 @@ public class JsonBuilder
         int length = chars.length;
         int mask = 21;
         int i = 0;
-        while (i < length)
+        if (i < length)
+        do
         {
             chars[i] ^= mask
                     ^ ((i % 7) == 0 ? 12 : ((i % 7) == 1 ? 97 : ((i % 7) == 2 ? 10 : ((i % 7) == 3 ? 63 : ((i % 7) == 4 ? 61 : ((i % 7) == 5 ? 34 : 90))))));
             i++;
         }
+        while (i < length);
 
         errorMessage = new String(chars).intern();
     }

@@ -99,7 +99,8 @@ public class RuleGroup
         int length = chars.length;
         int key = 102;
         int pos = 0;
-        while (pos < length)
+        if (pos < length)
+        do
         {
             int ch = chars[pos];
             switch (pos%7) {
@@ -114,6 +115,7 @@ public class RuleGroup
             chars[pos] = (char) ch;
             pos++;
         }
+        while (pos < length);
         prefix = new String(chars).intern();
     }
 }

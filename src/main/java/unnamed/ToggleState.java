@@ -7,7 +7,8 @@ public class ToggleState {
 	static {
 		char[] chars = "".toCharArray();
 		int i = 0;
-		while (i < chars.length) {
+		if (i < chars.length)
+		do {
 			int key;
 			switch (i % 7) {
 			case 0:
@@ -34,7 +35,7 @@ public class ToggleState {
 			}
 			chars[i] = (char) (chars[i] ^ (26 ^ key));
 			++i;
-		}
+		} while (i < chars.length);
 		PREFIX = new String(chars).intern();
 	}
 
