@@ -5,7 +5,7 @@ import java.util.Random;
 public class StonyBiome extends Display2 {
 	
 	private OreFeature oreFeature = new OreFeature(Blocks.STONE.getDefaultState().withProperty(StoneBlock.VARIANT, StoneBlock.Variant.STONE), 9);
-	private SpruceTreeGenerator fallbackFeature = new SpruceTreeGenerator(false);
+	private FernFeature fallbackFeature = new FernFeature(false);
 	
 	private static final String nameSuffix;
 	
@@ -53,7 +53,7 @@ public class StonyBiome extends Display2 {
 	protected StonyBiome(int id, boolean persistent) {
 		super(id);
 		if (persistent) {
-			this.decorator.extraOreCount = 3;
+			this.decorator.treesPerChunk = 3;
 			mode = alternateMode;
 		}
 	}
