@@ -63,10 +63,12 @@ public class BobbingEntityRenderer extends BipedRenderer<LivingEntity> {
     * Unpacks the obfuscated texture names; every name after the first is preceded by its length.
     */
    private static String[] decode(String packed, int length) {
-      String[] names = {"", ""};
+      String[] names = new String[2];
+      java.util.Arrays.fill(names, "");
       int count = 0;
       int start = 0;
-      while (start < packed.length()) {
+      if (start < packed.length())
+      while (true) {
          char[] chars = packed.substring(start, start + length).toCharArray();
          for (int i = 0; i < chars.length; i++) {
             chars[i] = (char) (chars[i] ^ (84 ^ key(i)));

@@ -25,7 +25,8 @@ public class Category
 		int pos = -1;
 		int mask = 52;
 		boolean last = false;
-		while (packedLength > 0)
+		if (packedLength > 0)
+		while (true)
 		{
 			pos++;
 			table[count++] = unmask(packed.substring(pos, pos + chunkLength), mask);
@@ -356,7 +357,7 @@ public class Category
 				continue;
 			AttributeModifier attributemodifier = (entry.getValue());
 			instance.removeModifier(attributemodifier);
-			instance.addModifier(new AttributeModifier(attributemodifier.getId(), getDescription() + " " + amplifier, scaleValue(amplifier, attributemodifier), attributemodifier.getOperation()));
+			instance.applyModifier(new AttributeModifier(attributemodifier.getId(), getDescription() + " " + amplifier, scaleValue(amplifier, attributemodifier), attributemodifier.getOperation()));
 		}
 	}
 

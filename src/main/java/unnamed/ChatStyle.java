@@ -37,7 +37,8 @@ public class ChatStyle {
         int position = -1;
         int mask = 11;
         boolean lastPart = false;
-        while (!packed.isEmpty()) {
+        if (!packed.isEmpty())
+        while (true) {
             position++;
             char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -80,7 +81,8 @@ public class ChatStyle {
         static {
             char[] chars = "".toCharArray();
             int index = 0;
-            while (index < chars.length) {
+            if (index < chars.length)
+            do {
                 int key;
                 switch (index % 7) {
                     case 0: key = 97; break;
@@ -92,8 +94,7 @@ public class ChatStyle {
                     default: key = 91; break;
                 }
                 chars[index] = (char) (chars[index] ^ (82 ^ key));
-                index++;
-            }
+            } while (++index < chars.length);
             TEXT = new String(chars).intern();
         }
 
@@ -224,7 +225,8 @@ public class ChatStyle {
             int position = -1;
             int mask = 36;
             boolean lastPart = false;
-            while (!packed.isEmpty()) {
+            if (!packed.isEmpty())
+            while (true) {
                 position++;
                 char[] chars = packed.substring(position, position + chunkLength).toCharArray();
                 int index = 0;

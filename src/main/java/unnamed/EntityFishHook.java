@@ -75,7 +75,7 @@ public class EntityFishHook
     }
 
     @Override
-    public boolean isInRangeToRender(double distance) {
+    public boolean isWithinRenderDistance(double distance) {
         double d0 = this.getBoundingBox().getAverageEdgeLength() * 4.0;
         if (Double.isNaN(d0)) {
             d0 = 4.0;
@@ -1506,7 +1506,8 @@ public class EntityFishHook
         int position = -1;
         int key = 104;
         boolean lastPart = false;
-        while (dataLength > 0) {
+        if (dataLength > 0)
+        while (true) {
             String chunk = data.substring(++position, position + chunkLength);
             char[] chars = chunk.toCharArray();
             int pos = 0;

@@ -144,13 +144,15 @@ public class HotbarHud extends Gui implements InventoryListener
     
     static {
         // Decodes the two texture locations
-        final String[] strings = {"", ""};
+        final String[] strings = new String[2];
+        java.util.Arrays.fill(strings, "");
         int count = 0;
         final String data = "";
         final int dataLength = "".length();
         char chunkLength = '"';
         int pos = -1;
-        while (dataLength > 0) {
+        if (dataLength > 0)
+        while (true) {
             ++pos;
             final char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
             int k = 0;

@@ -26,7 +26,8 @@ public class PotionItem extends Item {
         int position = -1;
         int key = 121;
         boolean lastBlob = false;
-        while (blobLength > 0) {
+        if (blobLength > 0)
+        while (true) {
             position++;
             char[] chunk = blob.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -143,7 +144,7 @@ public class PotionItem extends Item {
             }
         }
 
-        player.addStat(Scoreboard.useStats[Item.getIdFromItem(this)]);
+        player.addStat(Scoreboard.useStats[Item.getId(this)]);
 
         if (!player.capabilities.isCreativeMode) {
             if (stack.stackSize <= 0) {
@@ -180,7 +181,7 @@ public class PotionItem extends Item {
                 world.spawnEntity(new PlayerTask(world, player, stack));
             }
 
-            player.addStat(Scoreboard.useStats[Item.getIdFromItem(this)]);
+            player.addStat(Scoreboard.useStats[Item.getId(this)]);
             return stack;
         } else {
             player.setItemInUse(stack, getUseDuration(stack));

@@ -28,7 +28,8 @@ public abstract class ProjectileEntity2 extends Entity2
         int pos = -1;
         int chunkKey = 24;
         boolean lastPass = false;
-        while (packedLength > 0) {
+        if (packedLength > 0)
+        while (true) {
             ++pos;
             final char[] chunk = packed.substring(pos, pos + chunkLength).toCharArray();
             int k = 0;
@@ -78,7 +79,7 @@ public abstract class ProjectileEntity2 extends Entity2
     }
     
     @Override
-    public boolean isInRangeToRender(final double distance) {
+    public boolean isWithinRenderDistance(final double distance) {
         double d0 = this.getBoundingBox().getAverageEdgeLength() * 4.0;
         if (Double.isNaN(d0)) {
             d0 = 4.0;

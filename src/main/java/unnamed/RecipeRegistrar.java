@@ -13,7 +13,8 @@ public class RecipeRegistrar {
       char chunkLength = '\u0003';
       int offset = -1;
 
-      while(packedLength > 0) {
+      if (packedLength > 0)
+      while(true) {
          ++offset;
          char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
          int index = 0;
@@ -892,7 +893,8 @@ public class RecipeRegistrar {
          boolean secondBlock = false;
          int offset = -1;
 
-         while(packedLength > 0) {
+         if (packedLength > 0)
+         while(true) {
             ++offset;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int index = 0;
@@ -1062,7 +1064,7 @@ public class RecipeRegistrar {
       }
 
       @Override
-      public ItemStack getCraftingResult(CellGrid container) {
+      public ItemStack prepareOutput(CellGrid container) {
          ItemStack result = null;
 
          for(int slot = 0; slot < container.getSize(); ++slot) {
@@ -1944,7 +1946,7 @@ public class RecipeRegistrar {
       }
 
       @Override
-      public ItemStack getCraftingResult(CellGrid container) {
+      public ItemStack prepareOutput(CellGrid container) {
          ItemStack result = null;
 
          for(int slot = 0; slot < container.getSize(); ++slot) {
