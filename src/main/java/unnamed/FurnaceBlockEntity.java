@@ -331,8 +331,8 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
             return item2 == Items.STICK ? 2400 : 0;
         }
         if (bl) {
-            if (Block3.getBlockFromItem(item) != Blocks.AIR) {
-                Block3 block = Block3.getBlockFromItem(item);
+            if (Block3.byItem(item) != Blocks.AIR) {
+                Block3 block = Block3.byItem(item);
                 if (block == Blocks.WOODEN_SLAB) {
                     return 150;
                 }

@@ -131,7 +131,7 @@ public class GameClient {
     /** The dynamic light at the view: the light of the block the player holds. */
     public int getLightState() {
         ItemStack held = this.player == null ? null : this.player.getHeldItem();
-        Block3 block = held == null ? null : Block3.getBlockFromItem(held.getItem());
+        Block3 block = held == null ? null : Block3.byItem(held.getItem());
         return block == null ? 0 : block.getLightValue();
     }
 

@@ -30,7 +30,7 @@ public class HeldItemLayer implements EntityRenderer<LivingEntity> {
             Item block = heldItem.getItem();
             GameClient minecraft = GameClient.getInstance();
 
-            if (block instanceof ItemBlock && Block3.getBlockFromItem(block).getRenderType() == 2) {
+            if (block instanceof ItemBlock && Block3.byItem(block).getRenderType() == 2) {
                 GlStateManager.translate(0.0F, 0.1875F, -0.3125F);
                 GlStateManager.rotate(20.0F, 1.0F, 0.0F, 0.0F);
                 GlStateManager.rotate(45.0F, 0.0F, 1.0F, 0.0F);

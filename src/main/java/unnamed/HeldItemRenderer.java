@@ -105,7 +105,7 @@ public class HeldItemRenderer {
             return;
         }
 
-        Block3 block = Block3.getBlockFromItem(stack.getItem());
+        Block3 block = Block3.byItem(stack.getItem());
         GlStateManager.pushMatrix();
         boolean blockModel = this.itemRenderState.isBlockModel(stack);
         if (guard != null) {

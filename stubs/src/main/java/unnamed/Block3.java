@@ -79,7 +79,7 @@ public class Block3 {
     }
 
     /** The block placed by the item, or air when the item places none. */
-    public static Block3 getBlockFromItem(Item item) {
+    public static Block3 byItem(Item item) {
         for (Map.Entry<Block3, Item> entry : Item.BLOCK_ITEMS.entrySet()) {
             if (entry.getValue() == item) {
                 return entry.getKey();
