@@ -6,7 +6,7 @@ public class TallGrassBiome extends Display2
 {
     private static final String biomeName;
     private static final GrassFeature grassFeature;
-    private static final SpruceTreeGenerator fernFeature;
+    private static final FernFeature fernFeature;
     private static final MegaSpruceTreeGenerator tallGrass;
     private static final MegaSpruceTreeGenerator doubleTallGrass;
     private int variant;
@@ -16,14 +16,14 @@ public class TallGrassBiome extends Display2
         super(biomeID);
         this.variant = variant;
         this.spawnableCreatureList.add(new SpawnEntry(TallGrassCreature.class, 8, 4, 4));
-        this.decorator.extraOreCount = 10;
+        this.decorator.treesPerChunk = 10;
         if (variant == 1 || variant == 2) {
-            this.decorator.waterSpringCount = 7;
+            this.decorator.grassPerChunk = 7;
             this.decorator.deadBushCount = 1;
             this.decorator.goldOreCount = 3;
         }
         else {
-            this.decorator.waterSpringCount = 1;
+            this.decorator.grassPerChunk = 1;
             this.decorator.goldOreCount = 1;
         }
     }
@@ -130,7 +130,7 @@ public class TallGrassBiome extends Display2
         }
         biomeName = new String(chars).intern();
         grassFeature = new GrassFeature();
-        fernFeature = new SpruceTreeGenerator(false);
+        fernFeature = new FernFeature(false);
         tallGrass = new MegaSpruceTreeGenerator(false, false);
         doubleTallGrass = new MegaSpruceTreeGenerator(false, true);
         flowerFeature = new SpreadFeature(Blocks.FLOWER, 0);
