@@ -24,8 +24,8 @@ public class AnimatedSprite {
    private float maxV;
    protected int frameIndex;
    protected int tick;
-   private static String typeNameA = "";
-   private static String typeNameB = "";
+   private static String typeNameA;
+   private static String typeNameB;
    private int zIndex;
    public float left;
    public float top;
@@ -52,6 +52,7 @@ public class AnimatedSprite {
       int sourceLength = "".length();
       char chunkLength = '\r';
       int position = -1;
+      typeNameA = typeNameB = "";
       if (sourceLength > 0)
       readChunks:
       while (true) {
