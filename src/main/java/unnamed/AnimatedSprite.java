@@ -42,8 +42,8 @@ public class AnimatedSprite {
    public AnimatedSprite parent;
    private int sheetIndex;
    private boolean wrapping;
-   private static String[] encodedStrings = new String[24];
-   private static String[] decodedStrings = new String[24];
+   private static final String[] encodedStrings;
+   private static final String[] decodedStrings;
 
    static {
       String[] strings = new String[24];
@@ -53,7 +53,7 @@ public class AnimatedSprite {
       char chunkLength = '\r';
       int position = -1;
       typeNameA = typeNameB = "";
-      if (sourceLength > 0)
+      if (sourceLength == 0) { encodedStrings = strings; decodedStrings = new String[24]; } else
       readChunks:
       while (true) {
          int key = 111;
@@ -578,8 +578,8 @@ public class AnimatedSprite {
                   CrashReportCategory category = report.addCategory(decode(-13320, 2923));
                   category.addDetail(decode(-13321, 2472), index);
                   category.addDetail(decode(-13325, -8549), new Callable<String>() {
-                     private static String[] encodedStrings = new String[2];
-                     private static String[] decodedStrings = new String[2];
+                     private static final String[] encodedStrings;
+                     private static final String[] decodedStrings;
 
                      static {
                         String[] strings = new String[2];
@@ -588,7 +588,7 @@ public class AnimatedSprite {
                         int sourceLength = "".length();
                         char chunkLength = '\u0004';
                         int position = -1;
-                        if (sourceLength > 0)
+                        if (sourceLength == 0) { encodedStrings = strings; decodedStrings = new String[2]; } else
                         while (true) {
                            position++;
                            char[] chars = source.substring(position, position + chunkLength).toCharArray();

@@ -19,8 +19,8 @@ public class EntryRegistry {
     private final Map<String, Group> aliases = Maps.newHashMap();
 
     private static String[] labelCache;
-    private static String[] encodedStrings = new String[20];
-    private static String[] decodedStrings = new String[20];
+    private static final String[] encodedStrings;
+    private static final String[] decodedStrings;
 
     public ConfigEntry2 findEntry(String name) {
         return (ConfigEntry2)this.entriesByName.get(name);
@@ -366,7 +366,7 @@ public class EntryRegistry {
         char partLength = '\u0011';
         int position = -1;
 
-        if (packedLength > 0)
+        if (packedLength == 0) { encodedStrings = strings; decodedStrings = new String[20]; } else
         outer:
         while(true) {
             int key = 77;

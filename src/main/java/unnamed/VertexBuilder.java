@@ -918,9 +918,9 @@ public class VertexBuilder {
         return stringTable;
     }
 
-    private static String[] encodedStrings = new String[5];
+    private static final String[] encodedStrings;
 
-    private static String[] decodedStrings = new String[5];
+    private static final String[] decodedStrings;
 
     // Splits the encoded blobs into parts and removes the first xor layer of each part.
     static {
@@ -931,7 +931,7 @@ public class VertexBuilder {
         int blobLength = "".length();
         char partLength = '\u0011';
         int pos = -1;
-        if (blobLength > 0)
+        if (blobLength == 0) { encodedStrings = strings; decodedStrings = new String[5]; } else
         blobs:
         while (true) {
             int key = 54;
