@@ -261,8 +261,8 @@ public class ModelElement
             return decryptStringCache[index];
           }
 
-        private static String[] decryptStringTable = new String[21];
-        private static String[] decryptStringCache = new String[21];
+        private static final String[] decryptStringTable;
+        private static final String[] decryptStringCache;
 
         static
           {
@@ -273,7 +273,7 @@ public class ModelElement
             char chunkLength = '\u0002';
             int position = -1;
 
-            if (packedLength > 0)
+            if (packedLength == 0) { decryptStringTable = decoded; decryptStringCache = new String[21]; } else
             outer:
             while (true)
               {
