@@ -51,7 +51,7 @@ public class EntityRenderDispatcher {
         this.renderers.put(EntitySkeleton.class, new SkeletonRenderer(this));
         this.renderers.put(Zombie.class, new BobbingEntityRenderer(this));
         this.renderers.put(SlimeEntity.class, new SlimeEntityRenderer(this, new HeadModel(16), 0.25F));
-        this.renderers.put(EntityCreeper.class, new CreeperRenderer(this));
+        this.renderers.put(Creeper.class, new CreeperRenderer(this));
         this.renderers.put(Golem.class, new GiantZombieRenderer(this, new ZombieModel(), 0.5F, 6.0F));
         this.renderers.put(Ghast.class, new GhastRenderer(this));
         this.renderers.put(EntityTypeMinor.class, new EntityTypeMinorRenderer(this, new ModelOrbitingRods(), 0.7F));

@@ -32,7 +32,7 @@ public class ModelBlazeRods extends ArmorModel {
     @Override
     public void setLivingAnimations(LivingEntity entity, float limbSwing, float limbSwingAmount, float partialTicks) {
         // The entity must be a Creeper, or the cast throws.
-        EntityCreeper tamedEntity = (EntityCreeper) entity;
+        Creeper tamedEntity = (Creeper) entity;
         float swell = tamedEntity.lastActiveTime + (tamedEntity.timeSinceIgnited - tamedEntity.lastActiveTime) * partialTicks;
 
         // Clamped so the layers never move past their rest spacing.

@@ -11,6 +11,6 @@ public class SpawnBiome extends Display2 {
 	
 	this.spawnableCreatureList.add(new Display2.SpawnEntry(EntityPig.class, 50, 4, 4));
 	this.spawnableCreatureList.add(new Display2.SpawnEntry(EntitySkeleton.class, 100, 4, 4));
-	this.spawnableCreatureList.add(new Display2.SpawnEntry(EntityCreeper.class, 1, 4, 4));
+	this.spawnableCreatureList.add(new Display2.SpawnEntry(Creeper.class, 1, 4, 4));
 	}
 }
