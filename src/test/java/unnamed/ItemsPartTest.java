@@ -27,7 +27,7 @@ class ItemsPartTest {
 
         ItemStack left = Items.POTION.onItemRightClick(potion, world, player);
 
-        assertEquals(600, player.getActivePotionEffect(Category.ALPHA).getDuration());
+        assertEquals(600, player.getEffect(Category.ALPHA).getDuration());
         assertSame(Items.GLASS_BOTTLE, left.getItem());
     }
 

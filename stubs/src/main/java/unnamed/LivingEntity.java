@@ -210,7 +210,7 @@ public abstract class LivingEntity extends Entity2 {
         return this.activePotionEffects.containsKey(potion.getId());
     }
 
-    public MobEffect getActivePotionEffect(Category potion) {
+    public MobEffect getEffect(Category potion) {
         return this.activePotionEffects.get(potion.getId());
     }
 
