@@ -108,7 +108,7 @@ public abstract class PathNavigation {
       this.world.profiler.startSection(decrypt(-18586, 17007));
       BlockPos origin = new BlockPos(this.entity);
       int radius = (int)(range + 8.0F);
-      RegionCache cache = new RegionCache(this.world, origin.add(-radius, -radius, -radius), origin.add(radius, radius, radius), 0);
+      ChunkRegion cache = new ChunkRegion(this.world, origin.add(-radius, -radius, -radius), origin.add(radius, radius, radius), 0);
       PathNavigation2 result = this.pathFinder.findPath(cache, this.entity, target, range);
       this.world.profiler.pop();
       return result;
@@ -132,7 +132,7 @@ public abstract class PathNavigation {
       this.world.profiler.startSection(decrypt(-18585, 26560));
       BlockPos origin = (new BlockPos(this.entity)).up();
       int radius = (int)(range + 16.0F);
-      RegionCache cache = new RegionCache(this.world, origin.add(-radius, -radius, -radius), origin.add(radius, radius, radius), 0);
+      ChunkRegion cache = new ChunkRegion(this.world, origin.add(-radius, -radius, -radius), origin.add(radius, radius, radius), 0);
       PathNavigation2 result = this.pathFinder.findPath(cache, this.entity, target, range);
       this.world.profiler.pop();
       return result;

@@ -248,7 +248,7 @@ public class RenderChunk {
 		if(key != null) {
 			if(!this.isVisibleAt(origin)) {
 				++builtChunkCount;
-				RenderRegionCache cache = this.createRegionCache(origin);
+				RegionCache cache = this.createRegionCache(origin);
 				cache.beginRender();
 				boolean[] usedLayers = new boolean[renderLayers.length];
 				BlockRenderDispatcher dispatcher = GameClient.getInstance().getBlockRenderer();
@@ -577,8 +577,8 @@ public class RenderChunk {
 		return this.built;
 	}
 
-	protected RegionCache newCompileContext(World world, BlockPos from, BlockPos to, int padding) {
-		return new RegionCache(world, from, to, padding);
+	protected ChunkRegion newCompileContext(World world, BlockPos from, BlockPos to, int padding) {
+		return new ChunkRegion(world, from, to, padding);
 	}
 
 	private BlockRenderLayer remapLayer(BlockState state, BlockRenderLayer layer) {
@@ -639,11 +639,11 @@ public class RenderChunk {
 		usedLayers[layer.ordinal()] = true;
 	}
 
-	private RenderRegionCache createRegionCache(BlockPos pos) {
+	private RegionCache createRegionCache(BlockPos pos) {
 		BlockPos from = pos.add(-1, -1, -1);
 		String key = getKey();
 		BlockPos to = pos.add(16, 16, 16);
-		RegionCache chunkCache = this.newCompileContext(this.world, from, to, 1);
+		ChunkRegion chunkCache = this.newCompileContext(this.world, from, to, 1);
 
 		try {
 			if(key != null && GameSettings2.chunkCacheHook.exists()) {
@@ -653,7 +653,7 @@ public class RenderChunk {
 			throw wrapException(e);
 		}
 
-		return new RenderRegionCache(chunkCache, from, to, 1);
+		return new RegionCache(chunkCache, from, to, 1);
 	}
 
 	public RenderChunk getNeighbor(ChunkGrid mapper, Direction direction) {

@@ -123,7 +123,7 @@ class WorldTest {
         BlockPos outside = new BlockPos(40, 64, 3);
         world.setBlockState(inside, Blocks.STONE.getDefaultState());
         world.setBlockState(outside, Blocks.STONE.getDefaultState());
-        PropertyAccess cache = new RegionCache(world, new BlockPos(0, 60, 0), new BlockPos(10, 70, 10), 0);
+        PropertyAccess cache = new ChunkRegion(world, new BlockPos(0, 60, 0), new BlockPos(10, 70, 10), 0);
         assertSame(Blocks.STONE, cache.getDescriptor(inside).getBlock());
         assertTrue(cache.isActive(inside.up()));
         assertTrue(cache.isActive(outside));

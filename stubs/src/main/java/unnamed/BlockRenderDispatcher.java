@@ -21,7 +21,7 @@ public class BlockRenderDispatcher {
     };
     private static final float[] SHADE = {0.5F, 1.0F, 0.8F, 0.8F, 0.6F, 0.6F};
 
-    public boolean renderBlock(BlockState state, BlockPos pos, RenderRegionCache cache, VertexBuilder builder) {
+    public boolean renderBlock(BlockState state, BlockPos pos, RegionCache cache, VertexBuilder builder) {
         Block3 block = state.getBlock();
         if (block.getMaterial() == Material.AIR || block.getRenderType() == -1) {
             return false;

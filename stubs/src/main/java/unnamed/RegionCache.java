@@ -1,14 +1,14 @@
 // Stand-in for the graphics add-on's caching view over a chunk cache while one render chunk compiles: blocks and block entities of the region.
 package unnamed;
 
-public class RenderRegionCache {
-    private final RegionCache cache;
+public class RegionCache {
+    private final ChunkRegion cache;
 
-    public RenderRegionCache(RegionCache cache, BlockPos from, BlockPos to, int padding) {
+    public RegionCache(ChunkRegion cache, BlockPos from, BlockPos to, int padding) {
         this.cache = cache;
     }
 
-    public RegionCache getCache() {
+    public ChunkRegion getCache() {
         return this.cache;
     }
 

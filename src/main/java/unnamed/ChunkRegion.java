@@ -5,13 +5,13 @@ package unnamed;
  * chunks over that box once and answers their blocks; outside the box, or where no chunk was loaded, it
  * answers air and no tile entity. Path finding reads the blocks around a mob through it.
  */
-public class RegionCache implements PropertyAccess {
+public class ChunkRegion implements PropertyAccess {
     protected final int chunkX;
     protected final int chunkZ;
     protected final Chunk[][] chunks;
     protected final World world;
 
-    public RegionCache(World world, BlockPos from, BlockPos to, int padding) {
+    public ChunkRegion(World world, BlockPos from, BlockPos to, int padding) {
         this.world = world;
         this.chunkX = from.getX() - padding >> 4;
         this.chunkZ = from.getZ() - padding >> 4;
