@@ -197,11 +197,12 @@ public class BookScreen extends AbstractGui {
       int encodedLength = encoded.length();
       char chunkLength = '\b';
       int offset = -1;
+      if (encodedLength == 0) { encryptedStrings = decoded; decryptedStrings = new String[4]; LOGGER = LogManager.getLogger(); bookTexture = new ResourceLocation(decryptString(27583, 11052)); } else
       outer:
       while(true) {
          int key = 99;
          offset++;
-         String chunk = encoded.substring(offset, Math.min(offset + chunkLength, encodedLength));
+         String chunk = encoded.substring(offset, offset + chunkLength);
          int stage = -1;
          while(true) {
             char[] chars = chunk.toCharArray();
@@ -264,7 +265,7 @@ public class BookScreen extends AbstractGui {
 
             key = 76;
             offset++;
-            chunk = encoded.substring(offset, Math.min(offset + chunkLength, encodedLength));
+            chunk = encoded.substring(offset, offset + chunkLength);
             stage = 0;
          }
       }
