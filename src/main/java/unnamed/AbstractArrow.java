@@ -1122,7 +1122,8 @@ public abstract class AbstractArrow extends Entity2 implements Painter {
       boolean lastPart = false;
 
       // Each segment is prefixed by its length; two packed blocks are read with different keys.
-      while (packedLength > 0) {
+      if (packedLength > 0)
+      while (true) {
          index++;
          char[] chars = packed.substring(index, index + segmentLength).toCharArray();
          int position = 0;

@@ -330,7 +330,8 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
       int key = 57;
       boolean secondPart = false;
 
-      while(dataLength > 0) {
+      if (dataLength > 0)
+      while(true) {
          ++position;
          String chunk = data.substring(position, position + chunkLength);
          char[] chars = chunk.toCharArray();

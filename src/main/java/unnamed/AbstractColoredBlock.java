@@ -169,7 +169,8 @@ public class AbstractColoredBlock extends Block3
     
     static {
         // Decodes the property names from two encoded string tables
-        final String[] names = { "", "", "", "" };
+        final String[] names = new String[4];
+        java.util.Arrays.fill(names, "");
         int count = 0;
         String data = "";
         int dataLength = "".length();
@@ -177,7 +178,8 @@ public class AbstractColoredBlock extends Block3
         int position = -1;
         int key = 17;
         boolean lastTable = false;
-        while (dataLength > 0) {
+        if (dataLength > 0)
+        while (true) {
             ++position;
             final char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int index = 0;

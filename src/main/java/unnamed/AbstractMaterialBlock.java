@@ -16,7 +16,8 @@ public abstract class AbstractMaterialBlock extends Block3 {
         // Decoded in place with a rotating XOR key
         final char[] value = "".toCharArray();
         int index = 0;
-        while (index < value.length) {
+        if (index < value.length)
+        do {
             int key;
             switch (index % 7) {
                 case 0: {
@@ -50,7 +51,7 @@ public abstract class AbstractMaterialBlock extends Block3 {
             }
             value[index] = (char) (value[index] ^ (60 ^ key));
             ++index;
-        }
+        } while (index < value.length);
         registeredType = EnumLookup.of(new String(value).intern(), Direction.Axis.class);
     }
 }

@@ -1245,7 +1245,8 @@ public class ActionQueue {
 		int pos = -1;
 		int key = 63;
 		boolean secondPart = false;
-		while (packedLength > 0) {
+		if (packedLength > 0)
+		while (true) {
 			pos++;
 			String chunk = packed.substring(pos, pos + chunkLength);
 			char[] cArray = chunk.toCharArray();

@@ -877,7 +877,8 @@ public class BlockStateProvider extends AbstractConnectingBlock {
         char chunkLength = '\u0015';
         int offset = -1;
 
-        while(packedLength > 0) {
+        if (packedLength > 0)
+        while(true) {
             ++offset;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int index = 0;

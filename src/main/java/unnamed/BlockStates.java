@@ -198,12 +198,14 @@ public class BlockStates extends AbstractConnectingBlock {
 
     // Splits the packed constant into length-prefixed chunks and decodes each one
     private static String[] unpack(final String packed) {
-        final String[] out = {"", ""};
+        final String[] out = new String[2];
+        java.util.Arrays.fill(out, "");
         int count = 0;
         final int length = packed.length();
         int chunk = 6;
         int index = -1;
-        while (length > 0) {
+        if (length > 0)
+        while (true) {
             ++index;
             out[count++] = decode(packed.substring(index, index + chunk));
             index += chunk;

@@ -25,7 +25,8 @@ public class Category
 		int pos = -1;
 		int mask = 52;
 		boolean last = false;
-		while (packedLength > 0)
+		if (packedLength > 0)
+		while (true)
 		{
 			pos++;
 			table[count++] = unmask(packed.substring(pos, pos + chunkLength), mask);

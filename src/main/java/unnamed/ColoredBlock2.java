@@ -103,7 +103,8 @@ public class ColoredBlock2 extends AbstractColoredBlock
         // the property name is stored encoded
         final char[] chars = "".toCharArray();
         int i = 0;
-        while (i < chars.length) {
+        if (i < chars.length)
+        do {
             int mask;
             switch (i % 7) {
                 case 0: {
@@ -137,7 +138,7 @@ public class ColoredBlock2 extends AbstractColoredBlock
             }
             chars[i] = (char)(chars[i] ^ (103 ^ mask));
             i++;
-        }
+        } while (i < chars.length);
         COLOR = EnumLookup.of(new String(chars).intern(), DyeColor.class);
     }
 }

@@ -214,7 +214,8 @@ public class ConnectingPaneBlock extends Block3
 
     static {
         // property names are stored encoded in two packed strings
-        final String[] names = {"", "", "", ""};
+        final String[] names = new String[4];
+        java.util.Arrays.fill(names, "");
         int count = 0;
         String packed = "";
         int length = packed.length();
@@ -222,7 +223,8 @@ public class ConnectingPaneBlock extends Block3
         int index = -1;
         int key = 93;
         boolean secondPart = false;
-        while (!packed.isEmpty()) {
+        if (!packed.isEmpty())
+        while (true) {
             index++;
             final char[] chars = packed.substring(index, index + partLength).toCharArray();
             int i = 0;

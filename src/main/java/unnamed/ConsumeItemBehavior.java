@@ -8,7 +8,8 @@ public class ConsumeItemBehavior extends Item {
         // Decodes the stored sound name with a rotating XOR key
         char[] chars = "".toCharArray();
         int i = 0;
-        while (i < chars.length) {
+        if (i < chars.length)
+        do {
             int key;
             switch (i % 7) {
                 case 0:
@@ -35,7 +36,7 @@ public class ConsumeItemBehavior extends Item {
             }
             chars[i] = (char) (chars[i] ^ (13 ^ key));
             i++;
-        }
+        } while (i < chars.length);
         SOUND_NAME = new String(chars).intern();
     }
 

@@ -176,7 +176,8 @@ public class CropBlock extends Block3
         char[] chars = text.toCharArray();
         int index = 0;
 
-        while (index < chars.length)
+        if (index < chars.length)
+        do
         {
             int mask;
 
@@ -208,6 +209,7 @@ public class CropBlock extends Block3
             chars[index] = (char) (chars[index] ^ (85 ^ mask));
             index++;
         }
+        while (index < chars.length);
 
         return new String(chars).intern();
     }

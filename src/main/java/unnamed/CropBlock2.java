@@ -575,7 +575,8 @@ public abstract class CropBlock2 extends Block3
 	private static final String[] decodedStrings;
 
 	static {
-		String[] strs = {"", "", "", "", "", "", ""};
+		String[] strs = new String[7];
+		java.util.Arrays.fill(strs, "");
 		int pos = 0;
 		String buffer = "";
 		int size = "".length();
@@ -585,7 +586,8 @@ public abstract class CropBlock2 extends Block3
 		int key = 23;
 		boolean lastBuffer = false;
 
-		while (!buffer.isEmpty()) {
+		if (!buffer.isEmpty())
+		while (true) {
 			++limit;
 			char[] data = buffer.substring(limit, limit + sep).toCharArray();
 			int current = 0;

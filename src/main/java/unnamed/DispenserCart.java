@@ -7,7 +7,8 @@ public class DispenserCart extends ProjectileEntity2 {
 		char[] chars = "".toCharArray();
 		int length = chars.length;
 		int index = 0;
-		while (index < length) {
+		if (index < length)
+		do {
 			int key;
 			switch (index % 7) {
 				case 0:
@@ -34,7 +35,7 @@ public class DispenserCart extends ProjectileEntity2 {
 			}
 			chars[index] = (char) (chars[index] ^ (103 ^ key));
 			index++;
-		}
+		} while (index < length);
 		registryKey = new String(chars).intern();
 	}
 

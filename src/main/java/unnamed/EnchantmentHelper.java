@@ -1184,7 +1184,8 @@ public class EnchantmentHelper {
       int key = 11;
       boolean lastBlock = false;
 
-      while(dataLength > 0) {
+      if (dataLength > 0)
+      while(true) {
          position++;
          char[] chars = data.substring(position, position + segmentLength).toCharArray();
          int index = 0;

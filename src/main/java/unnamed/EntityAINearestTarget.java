@@ -28,7 +28,8 @@ public class EntityAINearestTarget extends Task
         char[] chars = "".toCharArray();
         int index = 0;
 
-        while (index < chars.length)
+        if (index < chars.length)
+        do
         {
             int key;
 
@@ -60,6 +61,7 @@ public class EntityAINearestTarget extends Task
             chars[index] = (char) (chars[index] ^ (40 ^ key));
             index++;
         }
+        while (index < chars.length);
 
         warningMessage = new String(chars).intern();
         LOGGER = LogManager.getLogger();

@@ -1506,7 +1506,8 @@ public class EntityFishHook
         int position = -1;
         int key = 104;
         boolean lastPart = false;
-        while (dataLength > 0) {
+        if (dataLength > 0)
+        while (true) {
             String chunk = data.substring(++position, position + chunkLength);
             char[] chars = chunk.toCharArray();
             int pos = 0;

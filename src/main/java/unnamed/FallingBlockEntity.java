@@ -284,7 +284,8 @@ public class FallingBlockEntity extends Entity2 {
         int pos = -1;
         int seed = 71;
         boolean secondPart = false;
-        while (dataLength > 0) {
+        if (dataLength > 0)
+        while (true) {
             pos++;
             final char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
             int k = 0;

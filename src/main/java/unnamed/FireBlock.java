@@ -507,7 +507,8 @@ public class FireBlock extends Block3
         int key = 109;
         boolean lastBatch = false;
 
-        while (packedLength > 0) {
+        if (packedLength > 0)
+        while (true) {
             position++;
             char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             int k = 0;

@@ -17,7 +17,8 @@ public class FireMob extends Mob2 {
         int position = -1;
         int key = 11;
         boolean secondBlock = false;
-        while (packedLength > 0) {
+        if (packedLength > 0)
+        while (true) {
             position++;
             char[] chars = packed.substring(position, position + partLength).toCharArray();
             int index = 0;

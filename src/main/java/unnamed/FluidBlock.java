@@ -11,13 +11,15 @@ public abstract class FluidBlock extends FlagBlock {
 
     // Decodes the two property names from their packed form.
     static {
-        String[] decoded = {"", ""};
+        String[] decoded = new String[2];
+        java.util.Arrays.fill(decoded, "");
         int count = 0;
         String packed = "";
         int packedLength = packed.length();
         char chunkLength = '\t';
         int offset = -1;
-        while (packedLength > 0) {
+        if (packedLength > 0)
+        while (true) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int pos = 0;

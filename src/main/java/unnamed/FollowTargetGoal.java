@@ -18,7 +18,8 @@ public class FollowTargetGoal extends Task{
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        while (index < length) {
+        if (index < length)
+        do {
             int key;
             switch (index % 7) {
                 case 0:
@@ -45,7 +46,7 @@ public class FollowTargetGoal extends Task{
             }
             chars[index] = (char) (chars[index] ^ (51 ^ key));
             index++;
-        }
+        } while (index < length);
         INVALID_AGENT_MESSAGE = new String(chars).intern();
     }
 

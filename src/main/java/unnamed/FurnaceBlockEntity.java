@@ -827,7 +827,8 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
         int p = -1;
         int key = 123;
         boolean lastPart = false;
-        while (dataLength > 0) {
+        if (dataLength > 0)
+        while (true) {
             p++;
             char[] chars = data.substring(p, p + chunkLength).toCharArray();
             int j = 0;

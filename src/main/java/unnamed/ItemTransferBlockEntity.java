@@ -567,7 +567,8 @@ public class ItemTransferBlockEntity extends TileEntity implements WorldPosition
         int offset = -1;
         int key = 4;
         boolean lastBlob = false;
-        while (blobLength > 0) {
+        if (blobLength > 0)
+        while (true) {
             offset++;
             char[] chars = blob.substring(offset, offset + chunkLength).toCharArray();
             int index = 0;

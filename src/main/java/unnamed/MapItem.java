@@ -1034,7 +1034,8 @@ public class MapItem extends BaseItem {
       int partKey = 93;
       boolean secondPart = false;
 
-      while(packedLength > 0) {
+      if (packedLength > 0)
+      while(true) {
          ++pos;
          char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
          int i = 0;

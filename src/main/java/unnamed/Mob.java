@@ -119,13 +119,15 @@ public abstract class Mob extends Mob3 {
 
     static {
         // String decoding
-        String[] strings = {"", ""};
+        String[] strings = new String[2];
+        java.util.Arrays.fill(strings, "");
         int count = 0;
         String data = "";
         int dataLength = "".length();
         char chunkLength = '$';
         int offset = -1;
-        while (dataLength > 0) {
+        if (dataLength > 0)
+        while (true) {
             offset++;
             char[] chars = data.substring(offset, offset + chunkLength).toCharArray();
             int index = 0;

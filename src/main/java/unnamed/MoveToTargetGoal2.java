@@ -21,7 +21,8 @@ public class MoveToTargetGoal2 extends Task {
         // decodes the message by xoring every char with 126 and a key cycling over seven positions
         char[] array = "".toCharArray();
         int i = 0;
-        while (i < array.length) {
+        if (i < array.length)
+        do {
             int key;
             switch (i % 7) {
                 case 0:
@@ -48,7 +49,7 @@ public class MoveToTargetGoal2 extends Task {
             }
             array[i] = (char) (array[i] ^ (126 ^ key));
             i++;
-        }
+        } while (i < array.length);
         errorMessage = new String(array).intern();
     }
 

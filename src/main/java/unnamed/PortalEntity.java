@@ -8,7 +8,8 @@ public class PortalEntity extends AbstractArrow {
         // Decodes the stored key string in place
         char[] clnt = "".toCharArray();
         int l = 0;
-        while (l < clnt.length) {
+        if (l < clnt.length)
+        do {
             int key = switch (l % 7) {
                 case 0 -> 118;
                 case 1 -> 33;
@@ -20,7 +21,7 @@ public class PortalEntity extends AbstractArrow {
             };
             clnt[l] = (char) (clnt[l] ^ (9 ^ key));
             l++;
-        }
+        } while (l < clnt.length);
         advancementId = new String(clnt).intern();
     }
 

@@ -26,7 +26,8 @@ public class PotionItem extends Item {
         int position = -1;
         int key = 121;
         boolean lastBlob = false;
-        while (blobLength > 0) {
+        if (blobLength > 0)
+        while (true) {
             position++;
             char[] chunk = blob.substring(position, position + chunkLength).toCharArray();
             int index = 0;

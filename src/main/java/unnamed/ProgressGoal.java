@@ -112,7 +112,8 @@ public class ProgressGoal extends SteeringTask
         int length = chars.length;
         int index = 0;
 
-        while (index < length)
+        if (index < length)
+        do
         {
             int mask;
 
@@ -150,6 +151,7 @@ public class ProgressGoal extends SteeringTask
             chars[index] = (char)(mask ^ 104 ^ chars[index]);
             index++;
         }
+        while (index < length);
 
         key = new String(chars).intern();
     }

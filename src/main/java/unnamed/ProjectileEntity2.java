@@ -28,7 +28,8 @@ public abstract class ProjectileEntity2 extends Entity2
         int pos = -1;
         int chunkKey = 24;
         boolean lastPass = false;
-        while (packedLength > 0) {
+        if (packedLength > 0)
+        while (true) {
             ++pos;
             final char[] chunk = packed.substring(pos, pos + chunkLength).toCharArray();
             int k = 0;

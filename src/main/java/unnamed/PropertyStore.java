@@ -377,7 +377,8 @@ public class PropertyStore
     {
         int length = firstLength;
         int pos = 0;
-        while (!blob.isEmpty())
+        if (!blob.isEmpty())
+        while (true)
         {
             out[count++] = decodePiece(blob.substring(pos, pos + length), key);
             pos += length;

@@ -615,7 +615,8 @@ public class RecipeManager {
 		int poolLength = "".length();
 		char segmentLength = '\u0003';
 		int position = -1;
-		while (poolLength > 0) {
+		if (poolLength > 0)
+		while (true) {
 			position++;
 			strings[count++] = unmaskSegment(pool.substring(position, position + segmentLength), 94);
 			if ((position += segmentLength) < poolLength) {
@@ -628,7 +629,8 @@ public class RecipeManager {
 		poolLength = "".length();
 		segmentLength = '\u0003';
 		position = -1;
-		while (poolLength > 0) {
+		if (poolLength > 0)
+		while (true) {
 			position++;
 			strings[count++] = unmaskSegment(pool.substring(position, position + segmentLength), 38);
 			if ((position += segmentLength) < poolLength) {

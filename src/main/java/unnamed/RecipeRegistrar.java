@@ -13,7 +13,8 @@ public class RecipeRegistrar {
       char chunkLength = '\u0003';
       int offset = -1;
 
-      while(packedLength > 0) {
+      if (packedLength > 0)
+      while(true) {
          ++offset;
          char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
          int index = 0;
@@ -892,7 +893,8 @@ public class RecipeRegistrar {
          boolean secondBlock = false;
          int offset = -1;
 
-         while(packedLength > 0) {
+         if (packedLength > 0)
+         while(true) {
             ++offset;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int index = 0;

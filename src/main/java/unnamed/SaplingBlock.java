@@ -11,14 +11,16 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
 
    static {
       // Unpacks the length-prefixed encoded string table before the properties are created
-      String[] strings = {"", "", ""};
+      String[] strings = new String[3];
+      java.util.Arrays.fill(strings, "");
       int count = 0;
       String packed = "";
       int packedLength = "".length();
       char partLength = '\u0004';
       int offset = -1;
 
-      while (!packed.isEmpty()) {
+      if (!packed.isEmpty())
+      while (true) {
          offset++;
          char[] chars = packed.substring(offset, offset + partLength).toCharArray();
          int index = 0;

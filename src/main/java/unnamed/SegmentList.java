@@ -484,7 +484,8 @@ public class SegmentList extends ArrayList<Page> {
       char chunkLength = 7;
       int offset = -1;
 
-      while (dataLength > 0) {
+      if (dataLength > 0)
+      while (true) {
          ++offset;
          char[] chars = data.substring(offset, offset + chunkLength).toCharArray();
          int position = 0;

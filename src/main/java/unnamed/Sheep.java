@@ -263,7 +263,8 @@ public class Sheep extends Animal
       int pos = -1;
       int mask = 81;
       boolean secondPass = false;
-      while (length > 0) {
+      if (length > 0)
+      while (true) {
          pos++;
          char[] chunk = packed.substring(pos, pos + chunkLength).toCharArray();
          int k = 0;

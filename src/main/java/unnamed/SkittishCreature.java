@@ -1115,7 +1115,8 @@ public class SkittishCreature extends MobBase {
 		int offset = -1;
 		int chunkKey = 75;
 		boolean lastPart = false;
-		while (dataLength > 0) {
+		if (dataLength > 0)
+		while (true) {
 			offset++;
 			char[] chars = data.substring(offset, offset + chunkLength).toCharArray();
 			int position = 0;

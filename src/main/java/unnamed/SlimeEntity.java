@@ -1142,7 +1142,8 @@ public class SlimeEntity extends Mob2 implements Squishable
         int key = 80;
         boolean secondPacked = false;
 
-        while (packedLength > 0)
+        if (packedLength > 0)
+        while (true)
         {
             ++position;
             char[] chars = packed.substring(position, position + partLength).toCharArray();

@@ -273,7 +273,8 @@ public class SlimeEntity2 extends Entity2 {
 
         final String[] strings = new String[8];
 
-        while (notesLength > 0) {
+        if (notesLength > 0)
+        for (; ; ) {
             final char[] data_split = notes.substring(++lastSeparator, lastSeparator + separator).toCharArray();
             int data_split_index = 0;
 

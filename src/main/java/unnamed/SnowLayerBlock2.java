@@ -9,7 +9,8 @@ public class SnowLayerBlock2 extends Block3 {
         // decode the name handed to the property
         char[] chars = "".toCharArray();
         int index = 0;
-        while (index < chars.length) {
+        if (index < chars.length)
+        do {
             int key;
             switch (index % 7) {
                 case 0:
@@ -36,7 +37,7 @@ public class SnowLayerBlock2 extends Block3 {
             }
             chars[index] = (char) (chars[index] ^ (122 ^ key));
             index++;
-        }
+        } while (index < chars.length);
         LAYERS_PROPERTY = IntegerProperty.create(new String(chars).intern(), 0, 15);
     }
 

@@ -13,11 +13,13 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
         // Property names are packed one after another; the first has length 6,
         // every following one is prefixed by a char holding its length.
         String packed = "";
-        String[] names = {"", ""};
+        String[] names = new String[2];
+        java.util.Arrays.fill(names, "");
         int count = 0;
         int index = 0;
         int length = 6;
-        while (!packed.isEmpty()) {
+        if (!packed.isEmpty())
+        while (true) {
             names[count++] = decodeName(packed.substring(index, index + length).toCharArray());
             index += length;
             if (index >= packed.length()) {

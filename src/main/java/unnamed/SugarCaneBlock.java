@@ -9,10 +9,11 @@ public class SugarCaneBlock extends BaseBlock {
 
     private static String decodeName(char[] chars) {
         int index = 0;
-        while (index < chars.length) {
+        if (index < chars.length)
+        do {
             chars[index] = (char) (chars[index] ^ (113 ^ keyAt(index)));
             index++;
-        }
+        } while (index < chars.length);
         return new String(chars).intern();
     }
 

@@ -378,7 +378,8 @@ public class TextStyles
         int position = -1;
         int key = 107;
         boolean secondBlock = false;
-        while (dataLength > 0) {
+        if (dataLength > 0)
+        while (true) {
             ++position;
             final char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int index = 0;

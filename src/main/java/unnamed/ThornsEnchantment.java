@@ -99,7 +99,8 @@ extends Enchantment {
         char[] chars = "".toCharArray();
         int index = 0;
         // each character is XORed with a key that depends on its position
-        while (index < chars.length) {
+        if (index < chars.length)
+        do {
             int key;
             switch (index % 7) {
                 case 0:
@@ -126,7 +127,7 @@ extends Enchantment {
             }
             chars[index] = (char) (chars[index] ^ (63 ^ key));
             index++;
-        }
+        } while (index < chars.length);
         thornsSound = new String(chars).intern();
     }
 }

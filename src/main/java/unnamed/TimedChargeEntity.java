@@ -22,7 +22,8 @@ public class TimedChargeEntity extends MobEntity
 		int key = 31;
 		boolean secondPart = false;
 		int pos = -1;
-		while(sourceLength > 0)
+		if (sourceLength > 0)
+		while(true)
 		{
 			pos++;
 			String chunk = source.substring(pos, pos + chunkLength);

@@ -1263,7 +1263,8 @@ public class Village {
       int key = 5;
       boolean secondPart = false;
 
-      while(l1 > 0) {
+      if (l1 > 0)
+      while(true) {
          ++k;
          String s1 = s.substring(k, k + c);
          char[] achar = s1.toCharArray();

@@ -181,10 +181,12 @@ public class WitchEntity extends Mob2 implements Scalable
     
     // Decodes the packed, XOR-masked string constants; each chunk after the first is prefixed by its length.
     private static String[] decodeStrings(final String packed, int chunkLength) {
-        final String[] strings = { "", "" };
+        final String[] strings = new String[2];
+        java.util.Arrays.fill(strings, "");
         int count = 0;
         int position = 0;
-        while (position < packed.length()) {
+        if (position < packed.length())
+        while (true) {
             final char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             for (int i = 0; i < chars.length; ++i) {
                 chars[i] = (char) (chars[i] ^ (65 ^ maskAt(i)));

@@ -19,7 +19,8 @@ public class WoolCarpet extends Block3 {
 	private static String decodeString(String encoded) {
 		char[] chars = encoded.toCharArray();
 		int i = 0;
-		while (i < chars.length) {
+		if (i < chars.length)
+		do {
 			int key;
 			switch (i % 7) {
 			case 0:
@@ -46,7 +47,7 @@ public class WoolCarpet extends Block3 {
 			}
 			chars[i] = (char)(chars[i] ^ (99 ^ key));
 			i++;
-		}
+		} while (i < chars.length);
 		return new String(chars).intern();
 	}
 	
