@@ -44,14 +44,16 @@ public class ChunkGenerator implements Workspace{
       char chunkLength = '\u0011';
       int offset = -1;
 
-      while (!packed.isEmpty())
+      if (!packed.isEmpty())
+      while (true)
       {
          ++offset;
          char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
          int pos = 0;
 
          // each character is xored with 4 and a key picked by its position
-         while (pos < chars.length)
+         if (pos < chars.length)
+         do
          {
             int key;
 
@@ -69,6 +71,7 @@ public class ChunkGenerator implements Workspace{
             chars[pos] = (char)(chars[pos] ^ (4 ^ key));
             ++pos;
          }
+         while (pos < chars.length);
 
          decoded[count++] = new String(chars).intern();
 

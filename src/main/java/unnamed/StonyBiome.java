@@ -5,7 +5,7 @@ import java.util.Random;
 public class StonyBiome extends Display2 {
 	
 	private OreFeature oreFeature = new OreFeature(Blocks.STONE.getDefaultState().withProperty(StoneBlock.VARIANT, StoneBlock.Variant.STONE), 9);
-	private SpruceTreeGenerator fallbackFeature = new SpruceTreeGenerator(false);
+	private FernFeature fallbackFeature = new FernFeature(false);
 	
 	private static final String nameSuffix;
 	
@@ -13,7 +13,8 @@ public class StonyBiome extends Display2 {
 		// The suffix is stored XOR-encoded and decoded once at class load.
 		char[] chars = "".toCharArray();
 		int index = 0;
-		while (index < chars.length) {
+		if (index < chars.length)
+		do {
 			int key;
 			switch (index % 7) {
 			case 0:
@@ -40,7 +41,7 @@ public class StonyBiome extends Display2 {
 			}
 			chars[index] = (char) (chars[index] ^ (114 ^ key));
 			index++;
-		}
+		} while (index < chars.length);
 		nameSuffix = new String(chars).intern();
 	}
 	
@@ -52,7 +53,7 @@ public class StonyBiome extends Display2 {
 	protected StonyBiome(int id, boolean persistent) {
 		super(id);
 		if (persistent) {
-			this.decorator.extraOreCount = 3;
+			this.decorator.treesPerChunk = 3;
 			mode = alternateMode;
 		}
 	}

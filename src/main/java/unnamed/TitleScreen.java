@@ -20,7 +20,7 @@ public class TitleScreen extends BaseScreen {
    }
    @Override
    public void updateScreen() {
-      int[] flags = Gui.getFlagArray();
+      int[] flags = Gui.getFlags();
       tickCount++;
       // sends a packet every 20 ticks
       if (flags == null || tickCount % 20 == 0) {
@@ -29,7 +29,7 @@ public class TitleScreen extends BaseScreen {
    }
    @Override
    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
-      int[] flags = Gui.getFlagArray();
+      int[] flags = Gui.getFlags();
       if (flags != null && painter != null) {
          painter.drawBackground(width, height);
       } else {
@@ -39,14 +39,15 @@ public class TitleScreen extends BaseScreen {
       super.drawScreen(mouseX, mouseY, partialTicks);
    }
    @Override
-   public boolean doesGuiPauseGame() {
+   public boolean isReady() {
       return false;
    }
    static {
       // decodes the title: each char is xored with 6 and a seven-value key
       char[] chars = "".toCharArray();
       int index = 0;
-      while (index < chars.length) {
+      if (index < chars.length)
+      do {
          int key;
          switch (index % 7) {
          case 0:  key = 'N';
@@ -65,7 +66,7 @@ public class TitleScreen extends BaseScreen {
          }
          chars[index] = (char)(chars[index] ^ (6 ^ key));
          index++;
-      }
+      } while (index < chars.length);
       title = new String(chars).intern();
    }
 }
