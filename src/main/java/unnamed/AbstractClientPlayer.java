@@ -246,7 +246,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
             return fov;
          }
 
-         return (Float)FieldAccess.apply(FieldAccess.fovHook, this, Float.valueOf(fov));
+         return FieldAccess.apply(FieldAccess.fovHook, this, Float.valueOf(fov));
       }
 
       if (usingItem && this.getItemInUse().getItem() == Items.BOW) {
@@ -264,7 +264,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
          return fov;
       }
 
-      return (Float)FieldAccess.apply(FieldAccess.fovHook, this, Float.valueOf(fov));
+      return FieldAccess.apply(FieldAccess.fovHook, this, Float.valueOf(fov));
    }
 
    public String getPlayerName() {

@@ -254,6 +254,7 @@ public class FallingBlockEntity extends Entity2 {
         this.persistent = persistent;
     }
 
+    @Override
     public boolean canBeSteered() {
         return false;
     }

@@ -56,9 +56,10 @@ public class FieldAccess {
     public static final LazyFieldAccessor BACKGROUND_FIELD = new LazyFieldAccessor((Field) null);
 
     /** Calls the hook's static method with the arguments; a failing call is dropped. */
-    public static Object apply(MethodHook hook, Object... args) {
+    @SuppressWarnings("unchecked")
+    public static <T> T apply(MethodHook hook, Object... args) {
         try {
-            return hook.isEnabled() ? hook.getMethod().invoke(null, args) : null;
+            return hook.isEnabled() ? (T) hook.getMethod().invoke(null, args) : null;
         } catch (ReflectiveOperationException | IllegalArgumentException e) {
             return null;
         }

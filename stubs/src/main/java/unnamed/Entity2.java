@@ -493,6 +493,11 @@ public abstract class Entity2 {
         return this.ridingEntity != null;
     }
 
+    /** Whether a rider steers this entity; nothing here is steered. */
+    public boolean canBeSteered() {
+        return false;
+    }
+
     /** Rides the given entity, or gets off the one ridden when it is null. */
     public void mountEntity(Entity2 vehicle) {
         if (this.ridingEntity != null) {
