@@ -324,7 +324,8 @@ public class Category
 	public Category addEntry(Attribute2 attr, String uuid, double amount, int op)
 	{
 		String d = getDescription();
-		AttributeModifier entry = new AttributeModifier(uuid.isEmpty() ? UUID.randomUUID() : UUID.fromString(uuid), d, amount, op);
+		if (uuid.isEmpty()) uuid = UUID.randomUUID().toString();
+		AttributeModifier entry = new AttributeModifier(UUID.fromString(uuid), d, amount, op);
 		this.entries.put(attr, entry);
 		return this;
 	}

@@ -164,7 +164,8 @@ public abstract class Mob extends Mob3 {
                 break;
             chunkLength = data.charAt(offset);
         }
-        uuid = strings[0].isEmpty() ? new UUID(0L, 0L) : UUID.fromString(strings[0]);
+        if (strings[0].isEmpty()) strings[0] = new UUID(0L, 0L).toString();
+        uuid = UUID.fromString(strings[0]);
         speedModifier = new AttributeModifier(uuid, strings[1], (double)2, 2).setSaved(false);
     }
 

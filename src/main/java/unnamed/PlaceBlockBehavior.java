@@ -31,7 +31,7 @@ public class PlaceBlockBehavior extends Item {
     }
 
     protected boolean placeBlockState(ItemStack stack, EntityPlayer player, World world,BlockPos pos, BlockState state) {
-    	world.playSound((double)((float)pos.getX() + 0.5F), (double)((float)pos.getY() + 0.5F), (double)((float)pos.getZ() + 0.5F), state.getBlock().getSoundType().getStepSound(), (state.getBlock().getSoundType().getVolume() + 1.0F) / 2.0F, state.getBlock().getSoundType().getPitch() * 0.8F);
+    	world.playSound((double)((float)pos.getX() + 0.5F), (double)((float)pos.getY() + 0.5F), (double)((float)pos.getZ() + 0.5F), state.getBlock().stepSound.getStepSound(), (state.getBlock().stepSound.getVolume() + 1.0F) / 2.0F, state.getBlock().stepSound.getPitch() * 0.8F);
         if (world.isRemote) return true;
         else {
             world.setBlockState(pos, state);

@@ -223,7 +223,8 @@ public class WitchEntity extends Mob2 implements Scalable
     
     static {
         final String[] strings = decodeStrings("", 36);
-        slowModifierId = strings[0].isEmpty() ? new UUID(0L, 0L) : UUID.fromString(strings[0]);
+        if (strings[0].isEmpty()) strings[0] = new UUID(0L, 0L).toString();
+        slowModifierId = UUID.fromString(strings[0]);
         slowModifier = new AttributeModifier(WitchEntity.slowModifierId, strings[1], -0.25, 0).setSaved(false);
         lootItems = new Item[] { Items.SUGAR, Items.GLOWSTONE_DUST, Items.REDSTONE, Items.SPIDER_EYE, Items.GLASS_BOTTLE, Items.GUNPOWDER, Items.STICK, Items.STICK };
     }

@@ -33,7 +33,7 @@ public class Block3 {
     private BlockState defaultState;
     private String name = "";
     protected CreativeTabs creativeTab;
-    private SoundType soundType = SoundType.STONE;
+    public SoundType stepSound = SoundType.STONE;
 
     public Block3(Material material) {
         this(material, material.getMaterial());
@@ -491,12 +491,12 @@ public class Block3 {
     }
 
     public Block3 setSoundType(SoundType soundType) {
-        this.soundType = soundType;
+        this.stepSound = soundType;
         return this;
     }
 
     public SoundType getSoundType() {
-        return this.soundType;
+        return this.stepSound;
     }
 
     public int getMobilityFlag() {
