@@ -148,7 +148,7 @@ public class AbstractColoredBlock extends Block3
     }
     
     @Override
-    public boolean isFullBlock() {
+    protected boolean isFullBlock() {
         return true;
     }
     

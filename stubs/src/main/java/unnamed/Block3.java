@@ -358,7 +358,7 @@ public class Block3 {
         return true;
     }
 
-    public boolean isFullBlock() {
+    protected boolean isFullBlock() {
         return this.isOpaqueCube() && this.isFullCube();
     }
 
