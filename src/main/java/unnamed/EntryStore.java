@@ -81,7 +81,7 @@ public class EntryStore implements Inventory {
                 return slot;
             }
             if (slot == null) {
-                // setItem caps the count at getMaxStackSize() and notifies listeners as well.
+                // setEntry caps the count at getBlockSize() and notifies listeners as well.
                 setItem(index, itemstack);
                 markDirty();
                 return null;
@@ -119,7 +119,7 @@ public class EntryStore implements Inventory {
         } else {
             return null;
         }
-        // Unlike setItem and splitEntry, removal does not notify listeners.
+        // Unlike setEntry and splitEntry, removal does not notify listeners.
         slots[index] = null;
         return removed;
     }
