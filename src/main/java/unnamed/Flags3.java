@@ -22,7 +22,7 @@ public class Flags3
 
     // Checks the base and, when values are set, whether the value is one of them
     public boolean containsAny(int otherBase, int meta) {
-        boolean enabled = Flags2.isDisabled();
+        boolean enabled = Flags3.isEnabled();
 
         if (!enabled && base != otherBase) {
             return false;
@@ -38,7 +38,7 @@ public class Flags3
 
     // Add a value to the set
     public boolean addValue(int value) {
-        boolean enabled = Flags2.isDisabled();
+        boolean enabled = Flags3.isEnabled();
 
         if (!enabled && values == null) {
             values = new int[] { value };
@@ -55,6 +55,13 @@ public class Flags3
 
         values = ArrayUtils.concat(values, new int[] { value });
         return true;
+    }
+
+    // the flag that the set's checks test; nothing sets it, so it stays false
+    private static boolean enabled;
+
+    public static boolean isEnabled() {
+        return enabled;
     }
 
     public int getBase() {
