@@ -9,7 +9,8 @@ public class GridCoord {
 	static {
 		char[] chars = "".toCharArray();
 		int i = 0;
-		while (i < chars.length) {
+		if (i < chars.length)
+		do {
 			int key;
 			switch (i % 7) {
 			case 0:
@@ -36,7 +37,7 @@ public class GridCoord {
 			}
 			chars[i] = (char) (chars[i] ^ (123 ^ key));
 			++i;
-		}
+		} while (i < chars.length);
 		SEPARATOR = new String(chars).intern();
 	}
 
