@@ -210,7 +210,7 @@ public class ChatStyle {
 
     };
 
-    public static class Serializer implements JsonDeserializer<ChatStyle>, JsonSerializer<ChatStyle> {
+    public static class ChatStyleSerializer implements JsonDeserializer<ChatStyle>, JsonSerializer<ChatStyle> {
 
         private static final String[] encodedStrings;
         private static final String[] decodedStrings;

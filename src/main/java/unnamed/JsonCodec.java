@@ -16,7 +16,7 @@ public class JsonCodec implements Packet2<PacketHandler2> {
             .registerTypeAdapter(JsonPayload.Item.class, new JsonPayload.Item.ItemAdapter())
             .registerTypeAdapter(JsonPayload.class, new JsonPayload.PayloadAdapter())
             .registerTypeHierarchyAdapter(TreeNode.class, new TreeNode.TreeNodeAdapter())
-            .registerTypeHierarchyAdapter(ChatStyle.class, new ChatStyle.Serializer())
+            .registerTypeHierarchyAdapter(ChatStyle.class, new ChatStyle.ChatStyleSerializer())
             .registerTypeAdapterFactory(new LowercaseEnumAdapterFactory())
             .create();
 

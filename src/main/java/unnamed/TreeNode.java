@@ -229,7 +229,7 @@ public interface TreeNode extends Iterable<TreeNode> {
 
             gson = new GsonBuilder()
                     .registerTypeHierarchyAdapter(TreeNode.class, new TreeNodeAdapter())
-                    .registerTypeHierarchyAdapter(ChatStyle.class, new ChatStyle.Serializer())
+                    .registerTypeHierarchyAdapter(ChatStyle.class, new ChatStyle.ChatStyleSerializer())
                     .registerTypeAdapterFactory(new LowercaseEnumAdapterFactory())
                     .create();
         }
