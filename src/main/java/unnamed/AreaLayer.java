@@ -228,7 +228,7 @@ public abstract class AreaLayer {
         int riverZooms = 4;
         if (worldType == WorldTypes.CUSTOMIZED) {
             if (options.length() > 0) {
-                GeneratorSettings settings = GeneratorSettings.Factory.fromJson(options).build();
+                ChunkGeneratorSettings settings = ChunkGeneratorSettings.Factory.parse(options).build();
                 biomeZooms = settings.biomeSize;
                 riverZooms = settings.riverSize;
             }

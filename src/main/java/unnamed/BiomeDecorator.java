@@ -6,7 +6,7 @@ public class BiomeDecorator {
    protected World world;
    protected Random random;
    protected BlockPos chunkOrigin;
-   protected GeneratorSettings settings;
+   protected ChunkGeneratorSettings settings;
    protected Feature2 grassPatches = new TallGrassFeature(4);
    protected Feature2 flowerPatches = new FlowerFeature(Blocks.FLOWER, 7);
    protected Feature2 mushroomPatches = new FlowerFeature(Blocks.MUSHROOM, 6);
@@ -48,7 +48,7 @@ public class BiomeDecorator {
       } else {
          this.world = world;
          String options = world.getWorldInfo().getGeneratorOptions();
-         this.settings = GeneratorSettings.Factory.fromJson(options != null ? options : "").build();
+         this.settings = ChunkGeneratorSettings.Factory.parse(options != null ? options : "").build();
          this.random = random;
          this.chunkOrigin = chunkOrigin;
          this.clayPatches = new OreFeature(Blocks.CLAY.getDefaultState(), this.settings.claySize);

@@ -6,7 +6,7 @@ extends AreaLayer {
     private Display2[] fillBlocks = new Display2[]{Display2.GROUP_2_MAIN, Display2.GROUP_2_SECOND, Display2.GROUP_2_THIRD, Display2.SHARED, Display2.GROUP_2_FIFTH, Display2.GROUP_2_SIXTH};
     private Display2[] underBlocks = new Display2[]{Display2.GROUP_2_MAIN, Display2.GROUP_2_THIRD, Display2.GROUP_3_THIRD, Display2.SHARED};
     private Display2[] beachBlocks;
-    private final GeneratorSettings biome;
+    private final ChunkGeneratorSettings biome;
 
     /**
      * The ALTERNATE root replaces the surface list. The other roots keep the defaults set on the
@@ -17,17 +17,17 @@ extends AreaLayer {
         Entity2[] entity2Array = AreaLayer.getHandles();
         this.beachBlocks = new Display2[]{Display2.GROUP_4_MAIN, Display2.GROUP_4_MAIN, Display2.GROUP_4_MAIN, Display2.GROUP_4_RARE};
         this.inner = areaLayer;
-        GeneratorSettings biomeConfig;
+        ChunkGeneratorSettings biomeConfig;
         if (entity2Array != null) {
             if (root == WorldTypes.ALTERNATE) {
-                ((GeneratorSettings.Factory) null).fromJson(string).build();
+                ((ChunkGeneratorSettings.Factory) null).parse(string).build();
             }
             biomeConfig = null;
         } else if (root == WorldTypes.ALTERNATE) {
             this.surfaceBlocks = new Display2[]{Display2.GROUP_1_MAIN, Display2.GROUP_2_MAIN, Display2.GROUP_2_THIRD, Display2.GROUP_2_SIXTH, Display2.SHARED, Display2.GROUP_3_THIRD};
             biomeConfig = null;
         } else if (root == WorldTypes.CUSTOMIZED) {
-            biomeConfig = ((GeneratorSettings.Factory) null).fromJson(string).build();
+            biomeConfig = ((ChunkGeneratorSettings.Factory) null).parse(string).build();
         } else {
             biomeConfig = null;
         }

@@ -17,7 +17,7 @@ public class ChunkGenerator implements Workspace{
    private WorldTypes terrainType;
    private final double[] noiseBuffer;
    private final float[] biomeWeights;
-   private GeneratorSettings settings;
+   private ChunkGeneratorSettings settings;
    private Block3 biome;
    private double[] heightCache;
    private ChunkGenerator3 mapGen;
@@ -125,7 +125,7 @@ public class ChunkGenerator implements Workspace{
 
       if (terrainPreset != null)
       {
-         this.settings = GeneratorSettings.Factory.fromJson(terrainPreset).build();
+         this.settings = ChunkGeneratorSettings.Factory.parse(terrainPreset).build();
          this.biome = this.settings.useLavaOceans ? Blocks.LAVA : Blocks.WATER;
          worldIn.setSeaLevel(this.settings.seaLevel);
       }

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 
 /** The options of a customized world: the zoom counts of the biome and river layers and a biome that fills the world. */
-public class GeneratorSettings {
+public class ChunkGeneratorSettings {
     public final int biomeSize;
     public final int riverSize;
     /** A biome id that fills every cell, or -1 for the usual mix. */
@@ -15,7 +15,7 @@ public class GeneratorSettings {
     /** The ore and stone veins of the biome decorator: vein size, veins a chunk and height range (lapis: centre and spread). */
     public final int claySize, clayCount, clayMinHeight, clayMaxHeight, dirtSize, dirtCount, dirtMinHeight, dirtMaxHeight, gravelSize, gravelCount, gravelMinHeight, gravelMaxHeight, graniteSize, graniteCount, graniteMinHeight, graniteMaxHeight, dioriteSize, dioriteCount, dioriteMinHeight, dioriteMaxHeight, andesiteSize, andesiteCount, andesiteMinHeight, andesiteMaxHeight, coalSize, coalCount, coalMinHeight, coalMaxHeight, ironSize, ironCount, ironMinHeight, ironMaxHeight, goldSize, goldCount, goldMinHeight, goldMaxHeight, redstoneSize, redstoneCount, redstoneMinHeight, redstoneMaxHeight, lapisSize, lapisCount, lapisBaseHeight, lapisSpread;
 
-    private GeneratorSettings(Factory factory) {
+    private ChunkGeneratorSettings(Factory factory) {
         this.biomeSize = factory.biomeSize;
         this.riverSize = factory.riverSize;
         this.fixedBiomeId = factory.fixedBiome;
@@ -177,13 +177,13 @@ public class GeneratorSettings {
         public int lapisBaseHeight = 16;
         public int lapisSpread = 16;
 
-        public static Factory fromJson(String json) {
+        public static Factory parse(String json) {
             Factory factory = json == null || json.isEmpty() ? null : new Gson().fromJson(json, Factory.class);
             return factory == null ? new Factory() : factory;
         }
 
-        public GeneratorSettings build() {
-            return new GeneratorSettings(this);
+        public ChunkGeneratorSettings build() {
+            return new ChunkGeneratorSettings(this);
         }
     }
 }
