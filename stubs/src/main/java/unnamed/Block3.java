@@ -79,7 +79,7 @@ public class Block3 {
     }
 
     /** The block placed by the item, or air when the item places none. */
-    public static Block3 getBlockFromItem(Item item) {
+    public static Block3 byItem(Item item) {
         for (Map.Entry<Block3, Item> entry : Item.BLOCK_ITEMS.entrySet()) {
             if (entry.getValue() == item) {
                 return entry.getKey();
@@ -836,7 +836,7 @@ public class Block3 {
     }
 
     /** Experience orbs are not modelled by this stand-in (it has no orb entity to spawn). */
-    protected void spawnExpOrbs(World world, BlockPos pos, int amount) {
+    protected void dropExperience(World world, BlockPos pos, int amount) {
     }
 
     public final void dropBlockAsItem(World world, BlockPos pos, BlockState state, int fortune) {
