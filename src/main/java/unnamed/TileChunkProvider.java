@@ -163,7 +163,8 @@ public class TileChunkProvider implements Workspace
 		length = ch.length;
 		index = 0;
 		key = 75;
-		flag = (length == 1 ? 0 : 1);
+		flag = (length <= 1 ? 0 : 1);
+		if (length == 0) flag = 1;
 		while( true ) {
 			while( !(flag != 0) ) {
 				value = ch[index];
