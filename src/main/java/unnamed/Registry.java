@@ -31,7 +31,7 @@ public class Registry {
         return this.byName.get(name);
     }
 
-    public Collection<AttributeInstance> getAllAttributes() {
+    public Collection<AttributeInstance> getWatchedAttributes() {
         return this.instances.values();
     }
 
@@ -39,7 +39,7 @@ public class Registry {
         this.dirty.add(instance);
     }
 
-    public Set<AttributeInstance> getDirtyInstances() {
+    public Set<AttributeInstance> getDirtyAttributes() {
         return this.dirty;
     }
 }

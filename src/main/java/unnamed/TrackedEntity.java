@@ -184,7 +184,7 @@ public class TrackedEntity {
             this.sendToSelfAndTrackers(new EntryListPacket(this.entity.getEntityId(), datawatcher, false));
         }
         if (this.entity instanceof LivingEntity) {
-            Set set = (((LivingEntity) this.entity).getAttributeMap()).getDirtyInstances();
+            Set set = (((LivingEntity) this.entity).getAttributeMap()).getDirtyAttributes();
             if (!set.isEmpty()) {
                 this.sendToSelfAndTrackers(new PopulationData(this.entity.getEntityId(), set));
             }
@@ -233,7 +233,7 @@ public class TrackedEntity {
                         player.connection.sendPacket(new UpdateEntityNbtPacket(this.entity.getEntityId(), nbttagcompound));
                     }
                     if (this.entity instanceof LivingEntity) {
-                        Collection collection = (((LivingEntity) this.entity).getAttributeMap()).getAllAttributes();
+                        Collection collection = (((LivingEntity) this.entity).getAttributeMap()).getWatchedAttributes();
                         if (!collection.isEmpty()) {
                             player.connection.sendPacket(new PopulationData(this.entity.getEntityId(), collection));
                         }
@@ -390,7 +390,7 @@ public class TrackedEntity {
         if (this.entity instanceof LeashKnot) {
             LeashKnot leashknot = (LeashKnot) this.entity;
             SpawnEntityPacket packet2 = new SpawnEntityPacket(this.entity, 77);
-            BlockPos chunkcoordinates2 = leashknot.getFencePos();
+            BlockPos chunkcoordinates2 = leashknot.getHangingPos();
             packet2.setX(MathUtil.floor(chunkcoordinates2.getX() * 32));
             packet2.setY(MathUtil.floor(chunkcoordinates2.getY() * 32));
             packet2.setZ(MathUtil.floor(chunkcoordinates2.getZ() * 32));

@@ -26,7 +26,7 @@ class EntitiesTest {
         speed.applyModifier(new AttributeModifier("scaled", 0.5D, 1));
         speed.applyModifier(new AttributeModifier("multiply", 0.5D, 2));
         assertEquals(27.0D, speed.getValue(), 1.0E-9); // (10 + 2) * (1 + 0.5) * (1 + 0.5)
-        assertTrue(mob.getAttributeMap().getDirtyInstances().contains(speed));
+        assertTrue(mob.getAttributeMap().getDirtyAttributes().contains(speed));
         speed.removeModifier(add);
         assertEquals(22.5D, speed.getValue(), 1.0E-9);
         AttributeModifier sameId = new AttributeModifier(add.getId(), "again", 1.0D, 0);

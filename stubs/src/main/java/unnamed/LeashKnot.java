@@ -10,7 +10,7 @@ public class LeashKnot extends Entity2 {
         this.setPosition(fencePos.getX() + 0.5D, fencePos.getY() + 0.5D, fencePos.getZ() + 0.5D);
     }
 
-    public BlockPos getFencePos() {
+    public BlockPos getHangingPos() {
         return this.fencePos;
     }
 
