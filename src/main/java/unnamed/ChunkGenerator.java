@@ -222,7 +222,7 @@ public class ChunkGenerator implements Workspace{
       this.random.setSeed((long)x * 341873128712L + (long)z * 132897987541L);
       ChunkData chunkprimer = new ChunkData();
       this.fillTerrain(x, z, chunkprimer);
-      this.chunkColumns = this.world.getBiomeProvider().fillBlockArray(this.chunkColumns, x * 16, z * 16, 16, 16);
+      this.chunkColumns = this.world.getBiomeProvider().getBiomes(this.chunkColumns, x * 16, z * 16, 16, 16);
       this.paintSurface(x, z, chunkprimer, this.chunkColumns);
 
       if (this.settings.useMapGen)

@@ -111,7 +111,7 @@ public class ChunkGenerator2
 			next.generate(this, this.world, cx, cz, chunkData);
 		}
 		final Chunk chunk = new Chunk(this.world, chunkData, cx, cz);
-		final Display2[] loadBiomes = this.world.getBiomeProvider().fillBlockArray((Display2[])null,
+		final Display2[] loadBiomes = this.world.getBiomeProvider().getBiomes((Display2[])null,
 			cx * 16, cz * 16, 16, 16);
 		final byte[] biomeArray = chunk.getBiomeArray();
 		for(int k = 0; k < biomeArray.length; ++k)

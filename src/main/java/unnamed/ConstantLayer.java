@@ -45,7 +45,7 @@ public class ConstantLayer extends Utils {
     }
 
     @Override
-    public Display2[] fillBlockArray(Display2[] blocks, int x, int z, int width, int depth) {
+    public Display2[] getBiomes(Display2[] blocks, int x, int z, int width, int depth) {
         int[] guard = Utils.getFlags();
 
         if (guard == null && (blocks == null || blocks.length < width * depth)) {
@@ -59,7 +59,7 @@ public class ConstantLayer extends Utils {
 
     @Override
     public Display2[] fillBlocksSafe(Display2[] blocks, int x, int z, int width, int depth, boolean nullState) {
-        return fillBlockArray(blocks, x, z, width, depth);
+        return getBiomes(blocks, x, z, width, depth);
     }
 
     @Override

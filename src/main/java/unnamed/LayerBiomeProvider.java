@@ -56,7 +56,7 @@ public class LayerBiomeProvider extends Utils {
     }
 
     @Override
-    public Display2[] fillBlockArray(Display2[] blocks, int x, int z, int width, int depth) {
+    public Display2[] getBiomes(Display2[] blocks, int x, int z, int width, int depth) {
         return this.fillBlocksSafe(blocks, x, z, width, depth, true);
     }
 

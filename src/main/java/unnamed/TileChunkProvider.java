@@ -45,7 +45,7 @@ public class TileChunkProvider implements Workspace
 		
 		Chunk chunk = new Chunk(world, chunkData, cellX, cellZ);
 		chunk.generateSkylightMap();
-		Display2[] biomes = world.getBiomeProvider().fillBlockArray((Display2[]) null, cellX * 16, cellZ * 16, 16, 16);
+		Display2[] biomes = world.getBiomeProvider().getBiomes((Display2[]) null, cellX * 16, cellZ * 16, 16, 16);
 		byte[] biomeChunk = chunk.getBiomeArray();
 		for( int i = 0; i < biomeChunk.length; i++ ) {
 			biomeChunk[i] = (byte) biomes[i].id;

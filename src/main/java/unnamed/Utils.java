@@ -29,9 +29,9 @@ public abstract class Utils {
     public abstract float[] fillFloats(float[] floats, int x, int z, int width, int depth);
 
     /** The biome of each column of the area. */
-    public abstract Display2[] fillBlockArray(Display2[] blocks, int x, int z, int width, int depth);
+    public abstract Display2[] getBiomes(Display2[] blocks, int x, int z, int width, int depth);
 
-    /** As fillBlockArray; nullState says whether a cached chunk's biomes may be used. */
+    /** As getBiomes; nullState says whether a cached chunk's biomes may be used. */
     public abstract Display2[] fillBlocksSafe(Display2[] blocks, int x, int z, int width, int depth, boolean nullState);
 
     /** A position within radius of (x, z) whose biome is one of the allowed, or null. */
