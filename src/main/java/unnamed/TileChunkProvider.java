@@ -45,7 +45,7 @@ public class TileChunkProvider implements Workspace
 		
 		Chunk chunk = new Chunk(world, chunkData, cellX, cellZ);
 		chunk.generateSkylightMap();
-		Display2[] biomes = world.getBiomeProvider().fillBlockArray((Display2[]) null, cellX * 16, cellZ * 16, 16, 16);
+		Display2[] biomes = world.getBiomeProvider().getBiomes((Display2[]) null, cellX * 16, cellZ * 16, 16, 16);
 		byte[] biomeChunk = chunk.getBiomeArray();
 		for( int i = 0; i < biomeChunk.length; i++ ) {
 			biomeChunk[i] = (byte) biomes[i].id;
@@ -163,7 +163,8 @@ public class TileChunkProvider implements Workspace
 		length = ch.length;
 		index = 0;
 		key = 75;
-		flag = (length == 1 ? 0 : 1);
+		flag = (length <= 1 ? 0 : 1);
+		if (length == 0) flag = 1;
 		while( true ) {
 			while( !(flag != 0) ) {
 				value = ch[index];
