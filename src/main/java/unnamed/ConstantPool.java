@@ -538,10 +538,6 @@ public final class ConstantPool {
         else
             return  addClass(w.getInternalName());
     }
-    /** Adds a class entry for the class named <code>s</code>. */
-    public int addClassName(String s) {
-        return addClass(s);
-    }
     /**
      * Adds a class entry for the class named `s' (converted with
      * <code>DescriptorRemapper.toInternalName</code>) and returns its index.

@@ -167,7 +167,7 @@ public class MethodWriter extends ByteVector implements Cloneable, MethodVisitor
     }
 
     public void putNameRefInsn(int insn, int resultSize, int argSize, String clsName) {
-        int idx = constPool.addClassName(clsName);
+        int idx = constPool.addClass(clsName);
         putRefInsn(insn, resultSize, argSize, idx);
     }
 
@@ -619,12 +619,12 @@ public class MethodWriter extends ByteVector implements Cloneable, MethodVisitor
 
     public void emitCheckcastName(String cls) {
         emitLoadVar(192);
-        putShortValue(constPool.addClassName(cls));
+        putShortValue(constPool.addClass(cls));
     }
 
     public void emitInstanceOf(String cls) {
         emitLoadVar(193);
-        putShortValue(constPool.addClassName(cls));
+        putShortValue(constPool.addClass(cls));
     }
 
     public void emitGetField(Bytecode owner, String name, String sig) {
@@ -636,7 +636,7 @@ public class MethodWriter extends ByteVector implements Cloneable, MethodVisitor
 
     public void emitGetFieldName(String owner, String name, String sig) {
         putByte(180);
-        int idx = constPool.addClassName(owner);
+        int idx = constPool.addClass(owner);
         putShortValue(constPool.addFieldRef(idx, name, sig));
         adjustStack(DescriptorRemapper.dataSize(sig) - 1);
     }
@@ -650,7 +650,7 @@ public class MethodWriter extends ByteVector implements Cloneable, MethodVisitor
 
     public void emitGetStaticName(String owner, String name, String sig) {
         putByte(178);
-        int idx = constPool.addClassName(owner);
+        int idx = constPool.addClass(owner);
         putShortValue(constPool.addFieldRef(idx, name, sig));
         adjustStack(DescriptorRemapper.dataSize(sig));
     }
@@ -665,7 +665,7 @@ public class MethodWriter extends ByteVector implements Cloneable, MethodVisitor
     }
 
     public void emitInvokeStaticName(String owner, String mname, String sig) {
-        emitInvokeSpecialIndex(constPool.addClassName(owner), mname, sig);
+        emitInvokeSpecialIndex(constPool.addClass(owner), mname, sig);
     }
 
     public void emitInvokeSpecialIndex(int owner, String mname, String sig) {
@@ -685,7 +685,7 @@ public class MethodWriter extends ByteVector implements Cloneable, MethodVisitor
     }
 
     public void emitInvokeStaticNameDesc(String owner, String mname, String sig) {
-        emitInvokeStaticIndex(constPool.addClassName(owner), mname, sig);
+        emitInvokeStaticIndex(constPool.addClass(owner), mname, sig);
     }
 
     public void emitInvokeStaticIndex(int owner, String mname, String sig) {
@@ -705,7 +705,7 @@ public class MethodWriter extends ByteVector implements Cloneable, MethodVisitor
     }
 
     public void emitInvokeVirtualName(String owner, String mname, String sig) {
-        emitInvokeVirtualIndex(constPool.addClassName(owner), mname, sig);
+        emitInvokeVirtualIndex(constPool.addClass(owner), mname, sig);
     }
 
     public void emitInvokeVirtualIndex(int owner, String mname, String sig) {
@@ -725,7 +725,7 @@ public class MethodWriter extends ByteVector implements Cloneable, MethodVisitor
     }
 
     public void emitInvokeInterfaceName(String owner, String mname, String sig, int extraArgSize) {
-        emitInvokeInterfaceIndex(constPool.addClassName(owner), mname, sig, extraArgSize);
+        emitInvokeInterfaceIndex(constPool.addClass(owner), mname, sig, extraArgSize);
     }
 
     public void emitInvokeInterfaceIndex(int owner, String mname, String sig, int extraArgSize) {
@@ -780,12 +780,12 @@ public class MethodWriter extends ByteVector implements Cloneable, MethodVisitor
 
     public void emitNewByName(String jniName) {
         emitLoadVar(187);
-        putShortValue(constPool.addClassName(jniName));
+        putShortValue(constPool.addClass(jniName));
     }
 
     public void emitANewArray(String cls) {
         emitLoadVar(189);
-        putShortValue(constPool.addClassName(cls));
+        putShortValue(constPool.addClass(cls));
     }
 
     public void emitNewArray(Bytecode arrayType, int len) {
@@ -822,7 +822,7 @@ public class MethodWriter extends ByteVector implements Cloneable, MethodVisitor
 
     public int emitMultiNewArrayOf(String arrayClsName, int nSizes) {
         putByte(197);
-        putShortValue(constPool.addClassName(arrayClsName));
+        putShortValue(constPool.addClass(arrayClsName));
         putByte(nSizes);
         adjustStack(1 - nSizes);
         return nSizes;
@@ -840,10 +840,10 @@ public class MethodWriter extends ByteVector implements Cloneable, MethodVisitor
         String[] checks = Attribute.getStrings();
         int idx;
         if (checks == null) {
-            idx = constPool.addClassName(ownerName);
+            idx = constPool.addClass(ownerName);
         } else {
             putByte(181);
-            idx = (ownerName != null) ? constPool.addClassName(ownerName) : constPool.addClass(owner);
+            idx = (ownerName != null) ? constPool.addClass(ownerName) : constPool.addClass(owner);
         }
         putShortValue(constPool.addFieldRef(idx, name, sig));
         adjustStack(-1 - DescriptorRemapper.dataSize(sig));
@@ -861,10 +861,10 @@ public class MethodWriter extends ByteVector implements Cloneable, MethodVisitor
         String[] checks = Attribute.getStrings();
         int idx;
         if (checks == null) {
-            idx = constPool.addClassName(ownerName);
+            idx = constPool.addClass(ownerName);
         } else {
             putByte(179);
-            idx = (ownerName != null) ? constPool.addClassName(ownerName) : constPool.addClass(owner);
+            idx = (ownerName != null) ? constPool.addClass(ownerName) : constPool.addClass(owner);
         }
         putShortValue(constPool.addFieldRef(idx, name, sig));
         adjustStack(-DescriptorRemapper.dataSize(sig));
