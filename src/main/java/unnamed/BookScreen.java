@@ -37,7 +37,7 @@ public class BookScreen extends AbstractGui {
 
    @Override
    protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
-      String s = this.title.getType();
+      String s = this.title.getKey();
       this.fontRenderer.drawString(s, this.xSize / 2 - this.fontRenderer.getStringWidth(s) / 2, 6.0D, 4210752);
       this.fontRenderer.drawString(TextUtil.format(decryptString(27580, 16358)), 8.0D, this.ySize - 96 + 2, 4210752);
    }

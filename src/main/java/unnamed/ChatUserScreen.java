@@ -167,7 +167,7 @@ public class ChatUserScreen extends BaseScreen {
     @Override
     public void drawScreen(final int mouseX, final int mouseY, final float partialTicks) {
         this.drawDefaultBackground();
-        this.drawCenteredString(this.fontRenderer, this.headerEntry.getType(), this.width / 2, 70.0f, 16777215);
+        this.drawCenteredString(this.fontRenderer, this.headerEntry.getKey(), this.width / 2, 70.0f, 16777215);
         int offsetY = 80;
         for (final TreeNode entry : this.entries) {
             this.drawString(this.fontRenderer, entry.getType(), this.listX, offsetY, 16777215);

@@ -266,7 +266,7 @@ public class SpeedModule extends Module {
 
       switch(jumpIndex) {
       case 0: {
-         double base = MoveUtil.scaleSpeed(0.2873D);
+         double base = SpeedUtil.scaleSpeed(0.2873D);
          if (GroundUtil.isOnGround()) {
             base *= 2.5D;
          }
@@ -299,7 +299,7 @@ public class SpeedModule extends Module {
          return;
       }
       case 1: {
-         double base = MoveUtil.scaleSpeed(0.2872D);
+         double base = SpeedUtil.scaleSpeed(0.2872D);
          if (GroundUtil.isOnGround()) {
             base *= 2.5D;
          }
