@@ -260,7 +260,7 @@ public abstract class AbstractClientPlayer extends EntityPlayer {
          fov *= 1.0F - drawTime * 0.15F;
       }
 
-      if (!FieldAccess.fovHook.isEnabled()) {
+      if (!FieldAccess.fovHook.exists()) {
          return fov;
       }
 

@@ -117,7 +117,7 @@ public abstract class ArmorLayer<T extends ArmorModel> implements EntityRenderer
         T t = this.getModelForSlot(slot);
         t.setModelAttributes(this.renderer.getModel());
         t.setLivingAnimations(entity, p_177141_2_, p_177141_3_, partialTicks);
-        if (FieldAccess.armorModelHook.isEnabled()) {
+        if (FieldAccess.armorModelHook.exists()) {
             t = this.adjustModel(entity, itemstack, slot, t);
         }
         this.applyModelSlot(t, slot);
@@ -125,7 +125,7 @@ public abstract class ArmorLayer<T extends ArmorModel> implements EntityRenderer
 
         // A custom texture, when one is bound, replaces the regular armor texture
         if (!ArrayUtils2.isCustomItems() || !ArmorRenderHelper.bindCustomArmorTexture(itemstack, flag ? 2 : 1, null)) {
-            if (FieldAccess.armorTextureHook.isEnabled()) {
+            if (FieldAccess.armorTextureHook.exists()) {
                 this.renderer.bindTexture(this.getArmorResource(entity, itemstack, flag ? 2 : 1, null));
             }
             else {
@@ -133,7 +133,7 @@ public abstract class ArmorLayer<T extends ArmorModel> implements EntityRenderer
             }
         }
 
-        if (FieldAccess.armorTextureHook.isEnabled()) {
+        if (FieldAccess.armorTextureHook.exists()) {
             if (ArmorMatcher.hasOverlay(itemarmor, itemstack)) {
                 final int e = itemarmor.getColor(itemstack);
                 final float r = (e >> 16 & 0xFF) / 255.0f;

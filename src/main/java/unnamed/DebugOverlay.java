@@ -222,7 +222,7 @@ public class DebugOverlay extends Gui {
         String housePackets = decryptString(-14786, 25136) + toMegabytes(readPackets) + "" + toMegabytes(sentPackets) + decryptString(-14841, -1417);
         lines.add(4, housePackets);
         lines.set(5, decryptString(-14840, -16192) + MemoryMonitor.getRate() + decryptString(-14824, -2241));
-        if (FieldAccess.brandingsMethod.isEnabled()) {
+        if (FieldAccess.brandingsMethod.exists()) {
             Object profiler = FieldAccess.apply(FieldAccess.instanceMethod);
             lines.add("");
             lines.addAll((Collection)FieldAccess.getPropertyValue(profiler, FieldAccess.brandingsMethod, Boolean.valueOf(false)));

@@ -30,7 +30,7 @@ public class FaceBaker {
             this.remapUvs(aint, direction);
         }
 
-        if (FieldAccess.ambientToggle.isEnabled()) {
+        if (FieldAccess.ambientToggle.exists()) {
             FieldAccess.apply(FieldAccess.ambientToggle, aint, direction);
         }
 
@@ -165,7 +165,7 @@ public class FaceBaker {
         if (rotation == UvRotation.X0_Y0) {
             return vertexIndex;
         } else {
-            if (FieldAccess.rotationToggle.isEnabled()) {
+            if (FieldAccess.rotationToggle.exists()) {
                 FieldAccess.apply(FieldAccess.rotationToggle, vertexPos, rotation.getOffset());
             } else {
                 // This rotates about the block centre without scaling. The cast requires the

@@ -45,7 +45,7 @@ public class FieldAccess {
     /** The hook's method's result called on the target, or null when it is missing or fails. */
     public static Object getPropertyValue(Object target, MethodHook hook, Object... args) {
         try {
-            return hook.isEnabled() ? hook.getMethod().invoke(target, args) : null;
+            return hook.exists() ? hook.getMethod().invoke(target, args) : null;
         } catch (ReflectiveOperationException | IllegalArgumentException e) {
             return null;
         }
@@ -59,7 +59,7 @@ public class FieldAccess {
     @SuppressWarnings("unchecked")
     public static <T> T apply(MethodHook hook, Object... args) {
         try {
-            return hook.isEnabled() ? (T) hook.getMethod().invoke(null, args) : null;
+            return hook.exists() ? (T) hook.getMethod().invoke(null, args) : null;
         } catch (ReflectiveOperationException | IllegalArgumentException e) {
             return null;
         }
@@ -68,7 +68,7 @@ public class FieldAccess {
     /** Calls the hook's method on the object and answers its boolean result; false when it fails or answers none. */
     public static boolean callBoolean(Object object, MethodHook hook, Object... args) {
         try {
-            return hook.isEnabled() && Boolean.TRUE.equals(hook.getMethod().invoke(object, args));
+            return hook.exists() && Boolean.TRUE.equals(hook.getMethod().invoke(object, args));
         } catch (ReflectiveOperationException | IllegalArgumentException e) {
             return false;
         }

@@ -1035,7 +1035,7 @@ public class HeldItemRenderer {
                     break decide;
                 }
 
-                if (FieldAccess.REEQUIP_CHECK.isEnabled()) {
+                if (FieldAccess.REEQUIP_CHECK.exists()) {
                     boolean reequipHook = FieldAccess.matchesCondition(this.heldEntity.getItem(), FieldAccess.REEQUIP_CHECK, this.heldEntity, current, this.lastSlot != player.inventory.currentItem);
                     if (!reequipHook) {
                         this.heldEntity = current;

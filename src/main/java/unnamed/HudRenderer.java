@@ -17,8 +17,7 @@ public class HudRenderer extends Module {
    private final List<HeroComponent> widgets = new ArrayList<>();
    private final OptionSetting titleSet;
    public final OptionSetting hintSet;
-   /** Set while the game runs: the target HUD lays out and keeps its panels only then. */
-   private static boolean enabled = true;
+   private static boolean enabled;
 
    public HudRenderer() {
       boolean active = isActive();

@@ -10,7 +10,7 @@ public class MethodHook {
         this.method = method;
     }
 
-    public boolean isEnabled() {
+    public boolean exists() {
         return this.method != null;
     }
 

@@ -112,7 +112,7 @@ public class ProgressScreen implements TextListener {
         }
         // an installed background hook may take over drawing the whole screen
         boolean vanilla = true;
-        if (FieldAccess.BACKGROUND_METHOD.isEnabled()) {
+        if (FieldAccess.BACKGROUND_METHOD.exists()) {
             Object background = FieldAccess.getFieldValue(FieldAccess.BACKGROUND_FIELD);
             if (background != null) {
                 vanilla = !FieldAccess.callBoolean(background, FieldAccess.BACKGROUND_METHOD, scaledResolution);
