@@ -25,7 +25,9 @@ public class ViewModel extends Module
         int length = chars.length;
         int index = 0;
 
-        while (index < length)
+        // The first character is decoded before the length is checked
+        if (index < length)
+        do
         {
             int key;
             switch (index % 7) {
@@ -54,6 +56,7 @@ public class ViewModel extends Module
             chars[index] = (char)(chars[index] ^ (54 ^ key));
             ++index;
         }
+        while (index < length);
 
         scaleLabel = (new String(chars)).intern();
     }
