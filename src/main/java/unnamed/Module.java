@@ -16,7 +16,7 @@ public abstract class Module implements EventListener {
     private final ModuleScope scope;
     private int key;
     private boolean enabled;
-    private final List<Setting<?>> settings = new ArrayList<>();
+    private final List<Setting> settings = new ArrayList<>();
     private final ScreenPosition position = new ScreenPosition();
 
     public Module() {
@@ -127,7 +127,7 @@ public abstract class Module implements EventListener {
         this.key = key;
     }
 
-    public List<Setting<?>> getSettings() {
+    public List<Setting> getSettings() {
         return settings;
     }
 

@@ -24,7 +24,7 @@ public class ModuleWidget {
 		children = new ArrayList<>();
 		textRenderer = FontLoader.getFont(FONT_NAME, 18);
 		this.module = m;
-		List<Setting<?>> settings = m.getSettings();
+		List<Setting> settings = m.getSettings();
 		if(settings.isEmpty())
 			return;
 		

@@ -107,7 +107,7 @@ public abstract class Setting<T> {
     }
 
     /** The settings of a module that are of the given type, in the module's order. */
-    public static List<Setting<?>> ofType(Module module, SettingType type) {
+    public static List<Setting> ofType(Module module, SettingType type) {
         return module.getSettings().stream().filter(setting -> setting.getType() == type).collect(Collectors.toList());
     }
 
