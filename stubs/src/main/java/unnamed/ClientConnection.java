@@ -3,11 +3,9 @@
 package unnamed;
 
 public class ClientConnection {
-    /** The players the server listed, by profile id. */
-    private final java.util.Map<java.util.UUID, NetworkPlayerInfo> playerInfoMap = new java.util.LinkedHashMap<>();
-
+    /** The players the server listed, as the game's connection handler keeps them. */
     public java.util.Collection<NetworkPlayerInfo> getPlayerInfoMap() {
-        return this.playerInfoMap.values();
+        return GameClient.getInstance().getNetHandler().getPlayerInfos();
     }
 
     private final EntityPlayer player;
