@@ -171,7 +171,7 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
          }
       case JUNGLE:
          BlockState log = Blocks.LOG.getDefaultState().withProperty(LeavesBlock.VARIANT, BlockPlanks.WoodType.JUNGLE);
-         BlockState leaves = Blocks.LEAVES2.getDefaultState().withProperty(LeavesBlockTwo.VARIANT, BlockPlanks.WoodType.JUNGLE).withProperty(FluidBlock.DECAYABLE, Boolean.valueOf(false));
+         BlockState leaves = Blocks.leaves2.getDefaultState().withProperty(LeavesBlockTwo.VARIANT, BlockPlanks.WoodType.JUNGLE).withProperty(FluidBlock.DECAYABLE, Boolean.valueOf(false));
          x = 0;
          if (flags != null) {
             break;

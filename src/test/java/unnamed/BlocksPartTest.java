@@ -89,15 +89,15 @@ class BlocksPartTest {
             }
         }
         world.setBlockState(new BlockPos(0, 64, 0), Blocks.LOG.getDefaultState());
-        BlockState leaves = Blocks.LEAVES2.getDefaultState();
+        BlockState leaves = Blocks.leaves2.getDefaultState();
         for (int x = 1; x <= 6; x++) {
             world.setBlockState(new BlockPos(x, 64, 0), leaves);
         }
         java.util.Random rand = new java.util.Random(3L);
-        Blocks.LEAVES2.updateTick(world, new BlockPos(4, 64, 0), leaves, rand);
-        Blocks.LEAVES2.updateTick(world, new BlockPos(5, 64, 0), leaves, rand);
+        Blocks.leaves2.updateTick(world, new BlockPos(4, 64, 0), leaves, rand);
+        Blocks.leaves2.updateTick(world, new BlockPos(5, 64, 0), leaves, rand);
 
-        assertEquals(Blocks.LEAVES2, world.getBlockState(new BlockPos(4, 64, 0)).getBlock());
+        assertEquals(Blocks.leaves2, world.getBlockState(new BlockPos(4, 64, 0)).getBlock());
         assertFalse(world.getBlockState(new BlockPos(4, 64, 0)).getValue(FluidBlock.CHECK_DECAY));
         assertTrue(world.isAirBlock(new BlockPos(5, 64, 0)));
     }
@@ -154,7 +154,7 @@ class BlocksPartTest {
         sapling.grow(world, pos, world.getBlockState(pos), rand);
         assertEquals(Blocks.LOG, world.getBlockState(pos).getBlock());
         assertEquals(Blocks.LOG, world.getBlockState(pos.up(3)).getBlock());
-        assertEquals(Blocks.LEAVES2, world.getBlockState(pos.add(1, 4, 0)).getBlock());
+        assertEquals(Blocks.leaves2, world.getBlockState(pos.add(1, 4, 0)).getBlock());
     }
 
     @Test
@@ -193,9 +193,9 @@ class BlocksPartTest {
     void fencesJoinTheFencesBesideThem() {
         World world = new World();
         BlockPos pos = new BlockPos(0, 64, 0);
-        world.setBlockState(pos.north(), Blocks.OAK_FENCE.getDefaultState());
-        world.setBlockState(pos.west(), Blocks.OAK_FENCE_GATE.getDefaultState());
-        BlockState fence = Blocks.OAK_FENCE.getActualState(Blocks.OAK_FENCE.getDefaultState(), world, pos);
+        world.setBlockState(pos.north(), Blocks.oak_fence.getDefaultState());
+        world.setBlockState(pos.west(), Blocks.oak_fence_gate.getDefaultState());
+        BlockState fence = Blocks.oak_fence.getActualState(Blocks.oak_fence.getDefaultState(), world, pos);
 
         assertTrue(fence.getValue(ConnectingPaneBlock.connectedNorth));
         assertTrue(fence.getValue(ConnectingPaneBlock.connectedWest));
@@ -203,7 +203,7 @@ class BlocksPartTest {
 
         java.util.List<BoundingBox> boxes = new java.util.ArrayList<>();
         world.setBlockState(pos, fence);
-        Blocks.OAK_FENCE.addCollisionBoxesToList(world, pos, fence, new BoundingBox(-2, 60, -2, 2, 70, 2), boxes, null);
+        Blocks.oak_fence.addCollisionBoxesToList(world, pos, fence, new BoundingBox(-2, 60, -2, 2, 70, 2), boxes, null);
         assertEquals(65.5D, boxes.get(0).maxY, 1e-6); // a fence is too high to step over
     }
 

@@ -223,7 +223,7 @@ class ItemsPartTest {
         World world = new World();
         EntityPlayer player = player(world);
         BlockPos fence = new BlockPos(0, 64, 0);
-        world.setBlockState(fence, Blocks.OAK_FENCE.getDefaultState());
+        world.setBlockState(fence, Blocks.oak_fence.getDefaultState());
         EntityPig led = new EntityPig(world);
         EntityPig other = new EntityPig(world);
         led.setPosition(2, 64, 2);

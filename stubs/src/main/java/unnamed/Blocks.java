@@ -4,8 +4,8 @@ package unnamed;
 
 public class Blocks {
     public static final Block3 AIR = register("air", Material.AIR);
-    public static final Block3 ACACIA_FENCE = register("acacia_fence", new ConnectingPaneBlock(Material.WOOD));
-    public static final Block3 ACACIA_FENCE_GATE = register("acacia_fence_gate", new FenceBlock(Material.WOOD));
+    public static final Block3 acacia_fence = register("acacia_fence", new ConnectingPaneBlock(Material.WOOD));
+    public static final Block3 acacia_fence_gate = register("acacia_fence_gate", new FenceBlock(Material.WOOD));
     public static final Block3 ACACIA_STAIRS = register("acacia_stairs", Material.AIR);
     public static final Block3 ACTIVATOR_RAIL = register("activator_rail", Material.STONE);
     public static final Block3 anvil = register("anvil", Material.STONE);
@@ -15,9 +15,9 @@ public class Blocks {
     public static final Block3 BED = register("bed", new Direction2());
     public static final Block3 bedrock = register("bedrock", Material.BEDROCK);
     public static final Block3 BEETROOTS = register("beetroots", Material.PLANTS);
-    public static final Block3 BIRCH_FENCE = register("birch_fence", new ConnectingPaneBlock(Material.WOOD));
-    public static final Block3 BIRCH_FENCE_GATE = register("birch_fence_gate", new FenceBlock(Material.WOOD));
-    public static final Block3 BIRCH_STAIRS = register("birch_stairs", Material.AIR);
+    public static final Block3 birch_fence = register("birch_fence", new ConnectingPaneBlock(Material.WOOD));
+    public static final Block3 birch_fence_gate = register("birch_fence_gate", new FenceBlock(Material.WOOD));
+    public static final Block3 birch_stairs = register("birch_stairs", Material.AIR);
     public static final Block3 BOOKSHELF = register("bookshelf", Material.WOOD);
     public static final Block3 BOTTOM = register("bottom", Material.STONE);
     public static final Block3 BOUNDARY = register("boundary", Material.STONE);
@@ -46,8 +46,8 @@ public class Blocks {
             return true;
         }
     });
-    public static final Block3 DARK_OAK_FENCE = register("dark_oak_fence", new ConnectingPaneBlock(Material.WOOD));
-    public static final Block3 DARK_OAK_FENCE_GATE = register("dark_oak_fence_gate", new FenceBlock(Material.WOOD));
+    public static final Block3 dark_oak_fence = register("dark_oak_fence", new ConnectingPaneBlock(Material.WOOD));
+    public static final Block3 dark_oak_fence_gate = register("dark_oak_fence_gate", new FenceBlock(Material.WOOD));
     public static final Block3 DARK_OAK_STAIRS = register("dark_oak_stairs", Material.AIR);
     public static final Block3 DAYLIGHT_DETECTOR = register("daylight_detector", Material.STONE);
     public static final Block3 DEADBUSH = register("deadbush", new PlantBlock());
@@ -88,15 +88,15 @@ public class Blocks {
     public static final Block3 IRON_ORE = register("iron_ore", Material.ORE);
     public static final Block3 IRON_TRAPDOOR = register("iron_trapdoor", Material.STONE);
     public static final Block3 JUKEBOX = register("jukebox", Material.STONE);
-    public static final Block3 JUNGLE_FENCE = register("jungle_fence", new ConnectingPaneBlock(Material.WOOD));
-    public static final Block3 JUNGLE_FENCE_GATE = register("jungle_fence_gate", new FenceBlock(Material.WOOD));
+    public static final Block3 jungle_fence = register("jungle_fence", new ConnectingPaneBlock(Material.WOOD));
+    public static final Block3 jungle_fence_gate = register("jungle_fence_gate", new FenceBlock(Material.WOOD));
     public static final Block3 JUNGLE_LOG = register("jungle_log", Material.LOG);
-    public static final Block3 JUNGLE_STAIRS = register("jungle_stairs", Material.AIR);
+    public static final Block3 jungle_stairs = register("jungle_stairs", Material.AIR);
     public static final Block3 LADDER = register("ladder", Material.STONE);
     public static final Block3 LAPIS_ORE = register("lapis_ore", new LapisOreBlock());
     public static final ItemSeeds LAVA = register("lava", new ItemSeeds(Material.LAVA));
     public static final Block3 LEAVES = register("leaves", Material.LEAVES);
-    public static final Block3 LEAVES2 = register("leaves2", new LeavesBlockTwo());
+    public static final Block3 leaves2 = register("leaves2", new LeavesBlockTwo());
     public static final Block3 LEVER = register("lever", Material.STONE);
     public static final Block3 LIGHT_WEIGHTED_PRESSURE_PLATE = register("light_weighted_pressure_plate", new RedstoneWireBlock(Material.STONE, 15));
     public static final Block3 LILY_PAD = register("lily_pad", new ThinPlateBlock());
@@ -120,9 +120,9 @@ public class Blocks {
     public static final Block3 NETHER_BRICK_STAIRS = register("nether_brick_stairs", Material.AIR);
     public static final Block3 NETHER_QUARTZ_ORE = register("nether_quartz_ore", new LapisOreBlock());
     public static final Block3 NOTEBLOCK = register("noteblock", Material.STONE);
-    public static final Block3 OAK_FENCE = register("oak_fence", new ConnectingPaneBlock(Material.WOOD));
-    public static final Block3 OAK_FENCE_GATE = register("oak_fence_gate", new FenceBlock(Material.WOOD));
-    public static final Block3 OAK_STAIRS = register("oak_stairs", Material.AIR);
+    public static final Block3 oak_fence = register("oak_fence", new ConnectingPaneBlock(Material.WOOD));
+    public static final Block3 oak_fence_gate = register("oak_fence_gate", new FenceBlock(Material.WOOD));
+    public static final Block3 oak_stairs = register("oak_stairs", Material.AIR);
     public static final Block3 OBSIDIAN = register("obsidian", Material.STONE);
     public static final Block3 PISTON = register("piston", new PushChecks(false));
     public static final Block3 PISTON_HEAD = register("piston_head", new PistonExtensionBlock());
@@ -158,9 +158,9 @@ public class Blocks {
     public static final Block3 spawnSurface = register("spawn_surface", Material.STONE);
     public static final Block3 SPONGE = register("sponge", Material.STONE);
     public static final Block3 SPRITE_SOURCE = register("sprite_source", Material.STONE);
-    public static final Block3 SPRUCE_FENCE = register("spruce_fence", new ConnectingPaneBlock(Material.WOOD));
-    public static final Block3 SPRUCE_FENCE_GATE = register("spruce_fence_gate", new FenceBlock(Material.WOOD));
-    public static final Block3 SPRUCE_STAIRS = register("spruce_stairs", Material.AIR);
+    public static final Block3 spruce_fence = register("spruce_fence", new ConnectingPaneBlock(Material.WOOD));
+    public static final Block3 spruce_fence_gate = register("spruce_fence_gate", new FenceBlock(Material.WOOD));
+    public static final Block3 spruce_stairs = register("spruce_stairs", Material.AIR);
     public static final Block3 stainedGlass = register("stained_glass", Material.STONE);
     public static final Block3 stainedGlassPane = register("stained_glass_pane", new ColoredBlock2());
     public static final Block3 STAINED_HARDENED_CLAY = register("stained_hardened_clay", new ColorBlock(Material.STONE));

@@ -41,7 +41,7 @@ public class OakTreeGenerator extends FeatureSpawner {
     }
 
     protected static BlockState leavesOf(BlockPlanks.WoodType type) {
-        return Blocks.LEAVES2.getDefaultState().withProperty(LeavesBlockTwo.VARIANT, type).withProperty(FluidBlock.CHECK_DECAY, false);
+        return Blocks.leaves2.getDefaultState().withProperty(LeavesBlockTwo.VARIANT, type).withProperty(FluidBlock.CHECK_DECAY, false);
     }
 
     /** Places the tree with its trunk's corner at pos when the ground below is soil and the room above is free. */
