@@ -7,13 +7,14 @@ import java.util.List;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import unnamed.NearestTargetGoal2.DistanceComparator;
 
 public class NearestTargetGoal extends Task
 {
     private static final Logger LOGGER;
     private Mob3 mob;
     private Predicate<LivingEntity> predicate;
-    private NearestTargetGoal2.DistanceComparator sorter;
+    private DistanceComparator sorter;
     private LivingEntity target;
     private Class<? extends LivingEntity> targetClass;
     private static final String WARNING_MESSAGE;
@@ -76,7 +77,7 @@ public class NearestTargetGoal extends Task
                     return AbstractTargetGoal.isValidTarget(NearestTargetGoal.this.mob, entity, false, true);
                 }
             };
-            this.sorter = new NearestTargetGoal2.DistanceComparator(mob);
+            this.sorter = new DistanceComparator(mob);
         }
     }
 
