@@ -93,7 +93,7 @@ public class FallingBlockEntity extends Entity2 {
                 this.motionX *= 0.699999988079071;
                 this.motionZ *= 0.699999988079071;
                 this.motionY *= -0.5;
-                if (this.world.getBlockState(blockpos).getBlock() == Blocks.PISTON_EXTENSION) {
+                if (this.world.getBlockState(blockpos).getBlock() == Blocks.landingBlock) {
                     return;
                 }
                 this.setDead();

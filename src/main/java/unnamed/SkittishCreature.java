@@ -152,7 +152,7 @@ public class SkittishCreature extends MobBase {
             return isTamed();
         }
         if (isTamed()) {
-            if (isFavoredPlayer(entityplayer) && !world.isDaytime() && !isBreedingItem(itemstack)) {
+            if (isFavoredPlayer(entityplayer) && !world.isDaytime() && !isCompatibleTarget(itemstack)) {
                 flag.setSitting(!isSitting());
             }
         } else if (temptGoal.isActive() && itemstack != null && itemstack.getItem() == Items.temptItem
@@ -197,7 +197,7 @@ public class SkittishCreature extends MobBase {
     }
     
     @Override
-    public boolean isBreedingItem(ItemStack itemstack) {
+    public boolean isCompatibleTarget(ItemStack itemstack) {
         if (!GameFlags.current.isBypassed() && itemstack == null) {
             return false;
         }

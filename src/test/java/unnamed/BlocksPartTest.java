@@ -268,7 +268,7 @@ class BlocksPartTest {
 
         BlockPos stone = piston.east().east();
         assertEquals(Blocks.PISTON_HEAD, world.getBlockState(piston.east()).getBlock());
-        assertEquals(Blocks.PISTON_EXTENSION, world.getBlockState(stone).getBlock());
+        assertEquals(Blocks.landingBlock, world.getBlockState(stone).getBlock());
         for (int i = 0; i < 3; i++) {
             world.getTileEntity(stone).tick();
             world.getTileEntity(stone.east()).tick();

@@ -35,7 +35,7 @@ public abstract class Animal extends Mob {
     }
 
     /** Whether the item makes this kind of animal fall in love. */
-    public boolean isBreedingItem(ItemStack stack) {
+    public boolean isCompatibleTarget(ItemStack stack) {
         return stack != null && stack.getItem() == Items.WHEAT;
     }
 
@@ -43,7 +43,7 @@ public abstract class Animal extends Mob {
     @Override
     public boolean interact(EntityPlayer player) {
         ItemStack stack = player.inventory.getCurrentItem();
-        if (this.isBreedingItem(stack) && this.age == 0 && !this.inLove) {
+        if (this.isCompatibleTarget(stack) && this.age == 0 && !this.inLove) {
             if (!player.capabilities.isCreativeMode && --stack.stackSize <= 0) {
                 player.inventory.mainInventory[player.inventory.currentItem] = null;
             }

@@ -208,7 +208,7 @@ public class Blocks {
     public static final Block3 p = register("p", Material.STONE);
     public static final Block3 COCOA = register("cocoa", new CocoaBlock());
     public static final Block3 ENDER_CHEST = register("ender_chest", new PortalBlock());
-    public static final Block3 PISTON_EXTENSION = register("piston_extension", new MovingPistonBlock());
+    public static final Block3 landingBlock = register("piston_extension", new MovingPistonBlock());
     public static final Block3 SMOKE_EMITTER = register("smoke_emitter", new SmokeEmitterBlock(Material.STONE));
     public static final Block3 SLIME_BLOCK = register("slime_block", new LiquidEntityBlock());
     public static final RedstoneWire FLOWING_LAVA = register("flowing_lava", new RedstoneWire(Material.LAVA));

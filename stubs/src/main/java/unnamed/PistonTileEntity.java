@@ -38,7 +38,7 @@ public class PistonTileEntity extends TileEntity {
         if (this.world != null) {
             this.progress = 1.0F;
             this.world.removeTileEntity(this.pos);
-            if (this.world.getBlockState(this.pos).getBlock() == Blocks.PISTON_EXTENSION) {
+            if (this.world.getBlockState(this.pos).getBlock() == Blocks.landingBlock) {
                 this.world.setBlockState(this.pos, this.pistonState, 3);
             }
         }

@@ -61,7 +61,7 @@ public class PushChecks extends Block3 {
         }
         for (int i = 0; i < states.size(); i++) {
             BlockPos target = resolver.getToMove().get(i).offset(facing);
-            world.setBlockState(target, Blocks.PISTON_EXTENSION.getDefaultState().withProperty(MovingPistonBlock.FACING, facing), 3);
+            world.setBlockState(target, Blocks.landingBlock.getDefaultState().withProperty(MovingPistonBlock.FACING, facing), 3);
             TileEntity moving = MovingPistonBlock.createMovingPiston(states.get(i), facing, true, false);
             moving.setPos(target);
             world.getChunk(target).addTileEntity(moving);
