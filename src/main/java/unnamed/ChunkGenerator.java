@@ -17,7 +17,7 @@ public class ChunkGenerator implements Workspace{
    private WorldTypes terrainType;
    private final double[] noiseBuffer;
    private final float[] biomeWeights;
-   private GeneratorSettings settings;
+   private ChunkGeneratorSettings settings;
    private Block3 biome;
    private double[] heightCache;
    private ChunkGenerator3 mapGen;
@@ -125,7 +125,7 @@ public class ChunkGenerator implements Workspace{
 
       if (terrainPreset != null)
       {
-         this.settings = GeneratorSettings.Factory.fromJson(terrainPreset).build();
+         this.settings = ChunkGeneratorSettings.Factory.parse(terrainPreset).build();
          this.biome = this.settings.useLavaOceans ? Blocks.LAVA : Blocks.WATER;
          worldIn.setSeaLevel(this.settings.seaLevel);
       }
@@ -222,7 +222,7 @@ public class ChunkGenerator implements Workspace{
       this.random.setSeed((long)x * 341873128712L + (long)z * 132897987541L);
       ChunkData chunkprimer = new ChunkData();
       this.fillTerrain(x, z, chunkprimer);
-      this.chunkColumns = this.world.getBiomeProvider().fillBlockArray(this.chunkColumns, x * 16, z * 16, 16, 16);
+      this.chunkColumns = this.world.getBiomeProvider().getBiomes(this.chunkColumns, x * 16, z * 16, 16, 16);
       this.paintSurface(x, z, chunkprimer, this.chunkColumns);
 
       if (this.settings.useMapGen)

@@ -164,7 +164,7 @@ public abstract class Mob extends Mob3 {
                 break;
             chunkLength = data.charAt(offset);
         }
-        if (strings[0].isEmpty()) strings[0] = new UUID(0L, 0L).toString();
+        if (strings[0].isEmpty()) uuid = new UUID(0L, 0L); else
         uuid = UUID.fromString(strings[0]);
         speedModifier = new AttributeModifier(uuid, strings[1], (double)2, 2).setSaved(false);
     }
