@@ -532,12 +532,12 @@ public abstract class CropBlock2 extends Block3
 
             if (material == Material.LAVA)
             {
-                return Blocks.FLOWING_LAVA;
+                return Blocks.WHEAT_SEEDS;
             }
         }
         else if (material == Material.WATER)
         {
-            return Blocks.FLOWING_LAVA;
+            return Blocks.WHEAT_SEEDS;
         }
 
         throw new IllegalArgumentException(decryptString(-7261, -17268));

@@ -329,8 +329,8 @@ class BlocksPartTest {
 
         World pool = floor(Blocks.STONE, 3);
         pool.setBlockState(new BlockPos(0, 64, 0), Blocks.WATER.getDefaultState());
-        pool.setBlockState(new BlockPos(0, 65, 0), Blocks.FLOWING_LAVA.getDefaultState());
-        Blocks.FLOWING_LAVA.randomTick(pool, new BlockPos(0, 65, 0), pool.getBlockState(new BlockPos(0, 65, 0)), new java.util.Random(1L));
+        pool.setBlockState(new BlockPos(0, 65, 0), Blocks.WHEAT_SEEDS.getDefaultState());
+        Blocks.WHEAT_SEEDS.randomTick(pool, new BlockPos(0, 65, 0), pool.getBlockState(new BlockPos(0, 65, 0)), new java.util.Random(1L));
         assertEquals(Blocks.STONE, pool.getBlockState(new BlockPos(0, 64, 0)).getBlock());
     }
 

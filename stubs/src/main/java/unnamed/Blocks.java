@@ -197,7 +197,6 @@ public class Blocks {
     public static final Block3 WATERLILY = register("waterlily", Material.WATER);
     public static final Block3 WEB = register("web", Material.STONE);
     public static final Block3 WHEAT = register("wheat", Material.PLANTS);
-    public static final Block3 WHEAT_SEEDS = register("wheat_seeds", Material.PLANTS);
     public static final Block3 WOODEN_BUTTON = register("wooden_button", Material.WOOD);
     public static final Block3 WOODEN_PRESSURE_PLATE = register("wooden_pressure_plate", Material.WOOD);
     public static final Block3 WOODEN_SLAB = register("wooden_slab", Material.WOOD);
@@ -211,7 +210,7 @@ public class Blocks {
     public static final Block3 landingBlock = register("piston_extension", new MovingPistonBlock());
     public static final Block3 SMOKE_EMITTER = register("smoke_emitter", new SmokeEmitterBlock(Material.STONE));
     public static final Block3 SLIME_BLOCK = register("slime_block", new LiquidEntityBlock());
-    public static final RedstoneWire FLOWING_LAVA = register("flowing_lava", new RedstoneWire(Material.LAVA));
+    public static final RedstoneWire WHEAT_SEEDS = register("flowing_lava", new RedstoneWire(Material.LAVA));
 
     static {
         FireBlock.initFireSettings();
