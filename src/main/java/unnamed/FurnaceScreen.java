@@ -47,9 +47,9 @@ public class FurnaceScreen extends AbstractGui {
 
     @Override
     protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
-        String text = this.tileEntity.getDisplayName().getType();
+        String text = this.tileEntity.getDisplayName().getKey();
         this.fontRenderer.drawString(text, xSize / 2 - this.fontRenderer.getStringWidth(text) / 2, 6.0, 4210752);
-        this.fontRenderer.drawString(this.playerInventory.getDisplayName().getType(), 8.0, ySize - 96 + 2, 4210752);
+        this.fontRenderer.drawString(this.playerInventory.getDisplayName().getKey(), 8.0, ySize - 96 + 2, 4210752);
     }
 
     @Override
