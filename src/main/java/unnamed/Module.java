@@ -50,7 +50,8 @@ public abstract class Module implements EventListener {
         return position;
     }
 
-    public void onDisable() {
+    /** Called when the module is turned off (the first commit's modules override it under this name). */
+    public void resetSpeed() {
     }
 
     public Event.EventKind getPriority() {
@@ -80,7 +81,7 @@ public abstract class Module implements EventListener {
         if (enabled) {
             onEnable();
         } else {
-            onDisable();
+            resetSpeed();
         }
     }
 

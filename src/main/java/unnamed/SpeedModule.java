@@ -55,7 +55,7 @@ public class SpeedModule extends Module {
    }
 
    @Override
-   public void onDisable() {
+   public void resetSpeed() {
       this.fallSpeed = 0.0F;
       this.game.timer.timeScale = 1.0F;
       this.game.player.setMouseSensitivity(0.2F);
