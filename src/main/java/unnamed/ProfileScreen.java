@@ -188,7 +188,7 @@ public class ProfileScreen extends AbstractGui {
 			}
 		}
 		if (Entity2.getFlag() != 0) {
-			Gui.setFlagArray(new int[3]);
+			Gui.setFlags(new int[3]);
 		}
 	}
 

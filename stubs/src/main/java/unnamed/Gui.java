@@ -26,7 +26,7 @@ public class Gui {
         return flagArray;
     }
 
-    public static void setFlagArray(int[] flags) {
+    public static void setFlags(int[] flags) {
         flagArray = flags;
     }
 
