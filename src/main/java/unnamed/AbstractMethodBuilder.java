@@ -943,7 +943,8 @@ public abstract class AbstractMethodBuilder extends Node {
       int pos = -1;
       int key = 69;
       boolean secondBlock = false;
-      while (dataLength > 0) {
+      if (dataLength > 0)
+      while (true) {
          pos++;
          char[] chars = data.substring(pos, pos + chunkLength).toCharArray();
          int index = 0;

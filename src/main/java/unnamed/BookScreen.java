@@ -125,14 +125,14 @@ public class BookScreen extends AbstractGui {
          GlStateManager.enableColorMaterial();
          GlStateManager.enableLighting();
          this.itemRenderer.zLevel = 100.0F;
-         this.itemRenderer.renderItemIntoGUI(itemstack1, i + 36, j + 24);
+         this.itemRenderer.renderItemIntoGui(itemstack1, i + 36, j + 24);
          this.itemRenderer.renderItemOverlays(this.fontRenderer, itemstack1, i + 36, j + 24);
          if(itemstack2 != null) {
-            this.itemRenderer.renderItemIntoGUI(itemstack2, i + 62, j + 24);
+            this.itemRenderer.renderItemIntoGui(itemstack2, i + 62, j + 24);
             this.itemRenderer.renderItemOverlays(this.fontRenderer, itemstack2, i + 62, j + 24);
          }
 
-         this.itemRenderer.renderItemIntoGUI(itemstack3, i + 120, j + 24);
+         this.itemRenderer.renderItemIntoGui(itemstack3, i + 120, j + 24);
          this.itemRenderer.renderItemOverlays(this.fontRenderer, itemstack3, i + 120, j + 24);
          this.itemRenderer.zLevel = 0.0F;
          GlStateManager.disableLighting();

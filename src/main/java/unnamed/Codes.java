@@ -29,7 +29,8 @@ public class Codes implements TypeLookup
         int seed = 58;
         boolean lastPart = false;
 
-        while (packedLength > 0) {
+        if (packedLength > 0)
+        while (true) {
             offset++;
             char[] chars = packed.substring(offset, offset + segmentLength).toCharArray();
             int index = 0;

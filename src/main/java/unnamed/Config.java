@@ -457,7 +457,8 @@ public class Config extends FlowBase {
     int key = 106;
     boolean lastSegment = false;
     // two segments of length-prefixed chunks, each segment masked with its own key
-    while (dataLength > 0) {
+    if (dataLength > 0)
+    while (true) {
       position++;
       char[] chars = data.substring(position, position + chunkLength).toCharArray();
       int index = 0;

@@ -81,7 +81,8 @@ public final class ConstantPool {
         int length = packed.length();
         char chunkLength = 6;
         int pos = -1;
-        while (length > 0) {
+        if (length > 0)
+        while (true) {
             pos++;
             char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
             int k = 0;

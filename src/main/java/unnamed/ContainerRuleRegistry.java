@@ -54,7 +54,7 @@ public class ContainerRuleRegistry {
 
       encodedStrings = strings;
       decodedStrings = new String[9];
-      client = ArrayUtils2.getGame();
+      client = Logger3.getClient();
       openMenu = null;
       rulesByType = null;
       active = isSeasonalWindow();

@@ -306,7 +306,7 @@ public class CreateWorldScreen extends BaseScreen
     }
 
     @Override
-    public void onGuiClosed()
+    public void dispose()
     {
         Keyboard.enableRepeatEvents(false);
     }

@@ -87,7 +87,7 @@ public class EntryListScreen extends BaseScreen2
             label += decryptString(-6031, 20690);
         }
         else {
-            final FontRenderer font = ArrayUtils2.getGame().fontRenderer;
+            final FontRenderer font = Logger3.getClient().fontRenderer;
             final int reservedWidth = font.getStringWidth(decryptString(-6030, 28638) + ReflectionGuard.getMarker()) + 5;
             // Trim the name until it fits next to the value text
             while (font.getStringWidth(label) + reservedWidth >= maxWidth) {
@@ -163,8 +163,8 @@ public class EntryListScreen extends BaseScreen2
     }
     
     @Override
-    public void onGuiClosed() {
-        super.onGuiClosed();
+    public void dispose() {
+        super.dispose();
         if (this.needsRefresh) {
             RenderState.saveSettings();
             this.needsRefresh = false;

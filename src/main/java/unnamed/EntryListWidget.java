@@ -13,9 +13,9 @@ public class EntryListWidget extends BaseScreen {
       return delegate;
    }
    @Override
-   public void onGuiClosed() {
+   public void dispose() {
       delegate.dispose();
-      super.onGuiClosed();
+      super.dispose();
    }
 
    public void drawText(String text, int x, int y, int color) {
@@ -97,7 +97,7 @@ public class EntryListWidget extends BaseScreen {
    }
 
    public List<String> wrapText(String text, int width) {
-      return fontRenderer.wrapFormattedText(text, width);
+      return fontRenderer.wrapText(text, width);
    }
 
    @Override

@@ -176,7 +176,7 @@ public class EspModule extends Module {
                                         GlStateManager.scale(scale, scale, 1);
 
                                         RenderHelper.enableItemLighting();
-                                        game.getRenderItem().renderItemIntoGUI(stackIn, (int) (endPosX + 4), (int) itemY);
+                                        game.getRenderItem().renderItemIntoGui(stackIn, (int) (endPosX + 4), (int) itemY);
                                         game.getRenderItem().renderItemOverlay(game.fontRenderer, stackIn, (int) (endPosX + 4), (int) itemY, "");
                                         game.getRenderItem().zLevel = 0;
                                         RenderHelper.disableItemLighting();

@@ -554,7 +554,7 @@ public class GameClient {
     /** Closes the screen shown (if any) and shows this one, laid out at the window's GUI size; null shows none. */
     public void displayGuiScreen(BaseScreen screen) {
         if (this.currentScreen != null) {
-            this.currentScreen.onGuiClosed();
+            this.currentScreen.dispose();
         }
         this.currentScreen = screen;
         KeyBinding.resetBindings();

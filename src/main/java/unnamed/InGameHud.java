@@ -973,7 +973,7 @@ public class InGameHud extends Gui
         GlStateManager.translate((float)-(xPos + 8), (float)-(yPos + 12), 0.0F);
       }
       
-      itemRenderer.renderItemIntoGUI(itemstack, xPos, yPos);
+      itemRenderer.renderItemIntoGui(itemstack, xPos, yPos);
       
       if (f > 0.0F) {
         GlStateManager.popMatrix();

@@ -62,7 +62,7 @@ public class MessageGui extends BaseScreen {
 	public void initGui() {
 		buttonList.add(new GuiLabel(0, width / 2 - 74, height / 6 + 96, buttonLabel));
 		lines.clear();
-		lines.addAll(fontRenderer.wrapFormattedText(message, width - 50));
+		lines.addAll(fontRenderer.wrapText(message, width - 50));
 	}
 
 	/**

@@ -25,7 +25,8 @@ public class MethodWriter extends ByteVector implements Cloneable, MethodVisitor
         char chunkLength = '\n';
         int pos = -1;
         boolean secondSource = false;
-        while (sourceLength > 0) {
+        if (sourceLength > 0)
+        while (true) {
             pos++;
             char[] chars = source.substring(pos, pos + chunkLength).toCharArray();
             int index = 0;

@@ -158,7 +158,7 @@ public class PlayerListOverlay extends Gui {
         List < String > footerLines = null;
 
         if (this.header != null) {
-            headerLines = this.minecraft.fontRenderer.wrapFormattedText(this.header.getType(), screenWidth - 50);
+            headerLines = this.minecraft.fontRenderer.wrapText(this.header.getType(), screenWidth - 50);
 
             for (final String line : headerLines) {
                 boxWidth = Math.max(boxWidth, this.minecraft.fontRenderer.getStringWidth(line));
@@ -166,7 +166,7 @@ public class PlayerListOverlay extends Gui {
         }
 
         if (this.footer != null) {
-            footerLines = this.minecraft.fontRenderer.wrapFormattedText(this.footer.getType(), screenWidth - 50);
+            footerLines = this.minecraft.fontRenderer.wrapText(this.footer.getType(), screenWidth - 50);
 
             for (final String line : footerLines) {
                 boxWidth = Math.max(boxWidth, this.minecraft.fontRenderer.getStringWidth(line));

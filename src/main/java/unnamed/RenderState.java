@@ -378,7 +378,8 @@ public class RenderState
         int offset = -1;
 
         // each part is decoded with a rotating XOR key
-        while (packedLength > 0)
+        if (packedLength > 0)
+        while (true)
         {
             offset++;
             char[] chars = packed.substring(offset, offset + partLength).toCharArray();

@@ -152,10 +152,10 @@ public class SlotGridScreen extends AbstractGui {
       int top = (this.height - this.ySize) / 2;
       this.drawTexturedModalRect(left, top, 0, 0, this.xSize, this.ySize);
       this.itemRenderer.zLevel = 100.0F;
-      this.itemRenderer.renderItemIntoGUI(new ItemStack(Items.FIRST_ICON), left + 42, top + 109);
-      this.itemRenderer.renderItemIntoGUI(new ItemStack(Items.SECOND_ICON), left + 42 + 22, top + 109);
-      this.itemRenderer.renderItemIntoGUI(new ItemStack(Items.THIRD_ICON), left + 42 + 44, top + 109);
-      this.itemRenderer.renderItemIntoGUI(new ItemStack(Items.FOURTH_ICON), left + 42 + 66, top + 109);
+      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.FIRST_ICON), left + 42, top + 109);
+      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.SECOND_ICON), left + 42 + 22, top + 109);
+      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.THIRD_ICON), left + 42 + 44, top + 109);
+      this.itemRenderer.renderItemIntoGui(new ItemStack(Items.FOURTH_ICON), left + 42 + 66, top + 109);
       this.itemRenderer.zLevel = 0.0F;
    }
 

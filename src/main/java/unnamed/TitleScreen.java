@@ -15,7 +15,7 @@ public class TitleScreen extends BaseScreen {
    protected void keyTyped(char keyChar, int keyCode) throws IOException {
    }
    @Override
-   public void onGuiClosed() {
+   public void dispose() {
       buttonList.clear();
    }
    @Override

@@ -606,7 +606,8 @@ public class WorldRenderer
         int offset = -1;
         int key = 25;
         boolean lastBlock = false;
-        while (packedLength > 0)
+        if (packedLength > 0)
+        while (true)
         {
             offset++;
             char[] chars = packed.substring(offset, offset + partLength).toCharArray();

@@ -79,7 +79,7 @@ class WrappedTextScreen extends BaseScreen
     @Override
     public void initGui() {
         this.buttonList.clear();
-        this.wrappedLines = this.fontRenderer.wrapFormattedText(source.getType(), this.width - 50);
+        this.wrappedLines = this.fontRenderer.wrapText(source.getType(), this.width - 50);
         this.totalHeight = this.wrappedLines.size() * this.fontRenderer.fontHeight;
         this.buttonList.add(new Button(0, this.width / 2 - 100, this.height / 2 + this.totalHeight / 2 + this.fontRenderer.fontHeight, TextUtil.format(doneLabel)));
     }

@@ -24,7 +24,7 @@ class GuiTest {
         }
 
         @Override
-        public void onGuiClosed() {
+        public void dispose() {
             this.closed = true;
         }
     }

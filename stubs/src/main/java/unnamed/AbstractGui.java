@@ -132,7 +132,7 @@ public abstract class AbstractGui extends BaseScreen {
 
     /** The carried stack goes back into the player's inventory and the menu is told it closed. */
     @Override
-    public void onGuiClosed() {
+    public void dispose() {
         if (this.mc != null && this.mc.player != null) {
             if (this.heldStack != null) {
                 this.mc.player.inventory.addItemStackToInventory(this.heldStack);

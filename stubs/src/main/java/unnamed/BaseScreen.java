@@ -33,7 +33,7 @@ public class BaseScreen extends Gui {
     public void updateScreen() {
     }
 
-    public void onGuiClosed() {
+    public void dispose() {
     }
 
     public boolean isReady() {

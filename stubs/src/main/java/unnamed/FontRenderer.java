@@ -63,7 +63,7 @@ public class FontRenderer {
      * Breaks the text into lines no wider than the width: at a newline, else at the last space that fits
      * (the space is dropped), else inside the word. The formatting codes in force at a break start the next line.
      */
-    public List<String> wrapFormattedText(String text, int width) {
+    public List<String> wrapText(String text, int width) {
         List<String> lines = new ArrayList<>();
         String rest = text;
         while (true) {
@@ -127,7 +127,7 @@ public class FontRenderer {
 
     /** Draws the text wrapped to lines of at most wrapWidth, one under another. */
     public void drawString(String text, int x, int y, int wrapWidth, int color) {
-        for (String line : this.wrapFormattedText(text, wrapWidth)) {
+        for (String line : this.wrapText(text, wrapWidth)) {
             this.drawString(line, x, y, color);
             y += this.fontHeight;
         }

@@ -52,7 +52,7 @@ public class GuiScreen extends BaseScreen {
     }
 
     @Override
-    public void onGuiClosed() {
+    public void dispose() {
         this.mc.ticker.getChatHud().resetScroll();
     }
 

@@ -30,7 +30,7 @@ public class ItemRenderModel {
     public void renderBlock(BlockState state, float brightness) {
     }
 
-    public void renderItemIntoGUI(ItemStack stack, int x, int y) {
+    public void renderItemIntoGui(ItemStack stack, int x, int y) {
     }
 
     /** The stack's overlay with the given text in place of its count, when there is one. */

@@ -7,6 +7,11 @@ public class Logger3 {
         return ArrayUtils2.isFancyGraphics();
     }
 
+    /** The game instance. */
+    public static GameClient getClient() {
+        return GameClient.getInstance();
+    }
+
     public static boolean isAnaglyph() {
         return GameClient.getInstance().settings.anaglyph;
     }
