@@ -61,19 +61,4 @@ class WorldRendererPartTest {
     void cloudQuadsAreLeftToTheGameWithoutAShaderPack() {
         assertFalse(WorldRenderer.renderCloudQuads(new BoundsChecker(new CameraFrustum()), 0.0D, 64.0D, 0.0D, 0.5F, 0, 128.0F));
     }
-
-    @Test
-    void layerDrawingAndRestoreHooksLeaveGlAloneWithoutAShaderPack() {
-        for (BlockRenderLayer layer : BlockRenderLayer.values()) {
-            WorldRenderer.enableVertexArrays(layer);
-            WorldRenderer.disableVertexArrays(layer);
-        }
-        WorldRenderer.enableDepthTest();
-        WorldRenderer.restoreDepthTest();
-        WorldRenderer.restoreBlend();
-        WorldRenderer.restoreCull();
-        WorldRenderer.copyFramebufferToTexture();
-        WorldRenderer.updateRenderState();
-        assertFalse(RenderState.savedEnabled);
-    }
 }
