@@ -334,10 +334,6 @@ public class Block3 {
         }
     }
 
-    public void addCollisionShapes(World world, BlockPos pos, BlockState state, BoundingBox mask, List<BoundingBox> list, Entity2 entity) {
-        this.addCollisionBoxesToList(world, pos, state, mask, list, entity);
-    }
-
     /** Where the segment from start to end meets the block's box, or null. */
     public HitResult collisionRayTrace(World world, BlockPos pos, Vec3 start, Vec3 end) {
         return this.getCollisionBoundingBox(world, pos, world.getBlockState(pos)).calculateIntercept(start, end);

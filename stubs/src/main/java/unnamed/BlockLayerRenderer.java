@@ -64,10 +64,6 @@ public class BlockLayerRenderer implements Renderer2 {
         return this.chunkGrid.getChunk(pos);
     }
 
-    public List<RenderChunk> getVisibleChunks() {
-        return this.visibleChunks;
-    }
-
     /** Block entities drawn wherever they are seen, whatever chunk holds them. */
     public void updateBlockEntities(Set<TileEntity> removed, Set<TileEntity> added) {
         synchronized (this.globalBlockEntities) {

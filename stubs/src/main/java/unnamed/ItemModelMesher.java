@@ -5,10 +5,6 @@ package unnamed;
 public class ItemModelMesher {
     private final ResourceCache models = new ResourceCache(new TileConverter(ArrayUtils2.getTextureMap()));
 
-    public ResourceCache getModels() {
-        return this.models;
-    }
-
     public AnimatedSprite getParticleSprite(Item item) {
         return item == null ? this.models.getConverter().getDefaultModel().getSprite() : this.models.getChunk(item);
     }

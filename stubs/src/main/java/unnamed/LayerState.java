@@ -49,10 +49,6 @@ public class LayerState {
         this.blockEntities.add(entity);
     }
 
-    public List<TileEntity> getBlockEntities() {
-        return this.blockEntities;
-    }
-
     public void setVisibility(ConnectionGraph visibility) {
         this.visibility = visibility;
     }

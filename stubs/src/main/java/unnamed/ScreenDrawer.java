@@ -37,7 +37,4 @@ public class ScreenDrawer {
         this.playing = null;
     }
 
-    public ShakeEffect getPlaying() {
-        return this.playing;
-    }
 }
