@@ -54,9 +54,4 @@ public class ArmorDyeRecipe implements Recipe {
     public ItemStack getRemainder() {
         return null;
     }
-
-    @Override
-    public ItemStack[] getRemainingItems(CellGrid grid) {
-        return ItemBase.remainders(grid);
-    }
 }

@@ -43,9 +43,4 @@ public class FireworkRecipe implements Recipe {
     public ItemStack getRemainder() {
         return new ItemStack(Items.FIREWORKS);
     }
-
-    @Override
-    public ItemStack[] getRemainingItems(CellGrid grid) {
-        return ItemBase.remainders(grid);
-    }
 }

@@ -86,11 +86,6 @@ public class ItemBase implements Recipe {
         return this.output;
     }
 
-    @Override
-    public ItemStack[] getRemainingItems(CellGrid grid) {
-        return remainders(grid);
-    }
-
     /** For each cell, the item its stack leaves behind when used up, if any. */
     static ItemStack[] remainders(CellGrid grid) {
         ItemStack[] left = new ItemStack[grid.getSize()];

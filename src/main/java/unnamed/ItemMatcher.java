@@ -41,9 +41,4 @@ public class ItemMatcher implements Recipe {
     public ItemStack getRemainder() {
         return null;
     }
-
-    @Override
-    public ItemStack[] getRemainingItems(CellGrid grid) {
-        return ItemBase.remainders(grid);
-    }
 }

@@ -14,6 +14,8 @@ public interface Recipe {
     /** The recipe's fixed output, or null when it depends on the grid. */
     ItemStack getRemainder();
 
-    /** What stays in each cell of the grid after crafting. */
-    ItemStack[] getRemainingItems(CellGrid grid);
+    /** What stays in each cell of the grid after crafting: by default what each used-up item leaves behind. */
+    default ItemStack[] getRemainingItems(CellGrid grid) {
+        return ItemBase.remainders(grid);
+    }
 }

@@ -44,9 +44,4 @@ public class RepairItemRecipe implements Recipe {
     public ItemStack getRemainder() {
         return null;
     }
-
-    @Override
-    public ItemStack[] getRemainingItems(CellGrid grid) {
-        return ItemBase.remainders(grid);
-    }
 }

@@ -51,9 +51,4 @@ public class ShapelessRecipe implements Recipe {
     public ItemStack getRemainder() {
         return this.output;
     }
-
-    @Override
-    public ItemStack[] getRemainingItems(CellGrid grid) {
-        return ItemBase.remainders(grid);
-    }
 }

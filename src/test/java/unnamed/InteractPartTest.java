@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 class InteractPartTest {
 
     /** A game in a fresh world, its player at (0.5, 64, 0.5) looking along +z with its eyes in the row y = 65. */
-    private static GameClient game() {
+    static GameClient game() {
         TextUtil.setBackend(new Backend(new HashMap<>()));
         GameClient game = new GameClient(854, 480, false, "test", Proxy.NO_PROXY);
         game.world = new World();

@@ -2,25 +2,13 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.net.Proxy;
-import java.util.HashMap;
 import org.junit.jupiter.api.Test;
 
 class TraderPartTest {
 
-    /** A game in a fresh world, its player at (0.5, 64, 0.5) looking along +z. */
-    private static GameClient game() {
-        TextUtil.setBackend(new Backend(new HashMap<>()));
-        GameClient game = new GameClient(854, 480, false, "test", Proxy.NO_PROXY);
-        game.world = new World();
-        game.player = new ClientPlayer(game.world, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "player"));
-        game.player.setLocationAndAngles(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
-        return game;
-    }
-
     @Test
     void rightClickOnTheVillagerInFrontOpensTheTradingScreenWhereATradePaysAndGivesItsResult() throws Exception {
-        GameClient game = game();
+        GameClient game = InteractPartTest.game();
         Villager villager = new Villager(game.world);
         villager.setPosition(0.5D, 64.0D, 1.5D);
         game.world.spawnEntity(villager);
@@ -48,7 +36,7 @@ class TraderPartTest {
 
     @Test
     void rightClickOnTheHorseInFrontOpensItsScreenWhereASaddleMovesIntoItsSlot() throws Exception {
-        GameClient game = game();
+        GameClient game = InteractPartTest.game();
         Horse horse = new Horse(game.world);
         horse.setPosition(0.5D, 64.0D, 1.5D);
         game.world.spawnEntity(horse);
