@@ -92,42 +92,37 @@ final class DescriptorRemapper {
     /** The local variable slots that the parameters of a method descriptor take. */
     static int parameterSize(String desc) {
         int size = 0;
-        for (int i = 1; desc.charAt(i) != ')'; i++) {
-            char c = desc.charAt(i);
-            boolean array = c == '[';
-            while (c == '[')
-                c = desc.charAt(++i);
-            if (c == 'L')
-                i = desc.indexOf(';', i);
-            size += (c == 'J' || c == 'D') && !array ? 2 : 1;
-        }
+        for (String param : parameterDescriptors(desc))
+            size += param.equals("J") || param.equals("D") ? 2 : 1;
         return size;
     }
 
     /** The parameter classes of a method descriptor. */
     static Bytecode[] parseParams(String desc, ClassPool pool) throws LookupException {
         java.util.List<Bytecode> params = new java.util.ArrayList<>();
+        for (String param : parameterDescriptors(desc))
+            params.add(toBytecode(param, pool));
+        return params.toArray(new Bytecode[0]);
+    }
+
+    /** The descriptors of the parameters of a method descriptor, in order. */
+    static java.util.List<String> parameterDescriptors(String desc) {
+        java.util.List<String> params = new java.util.ArrayList<>();
         int i = 1;
         while (desc.charAt(i) != ')') {
             int end = i;
             while (desc.charAt(end) == '[')
                 end++;
             end = desc.charAt(end) == 'L' ? desc.indexOf(';', end) + 1 : end + 1;
-            params.add(toBytecode(desc.substring(i, end), pool));
+            params.add(desc.substring(i, end));
             i = end;
         }
-        return params.toArray(new Bytecode[0]);
+        return params;
     }
 
     /** The number of parameters of a method descriptor. */
     static int countParameters(String desc) {
-        int n = 0;
-        for (int i = 1; desc.charAt(i) != ')'; n++) {
-            while (desc.charAt(i) == '[')
-                i++;
-            i = desc.charAt(i) == 'L' ? desc.indexOf(';', i) + 1 : i + 1;
-        }
-        return n;
+        return parameterDescriptors(desc).size();
     }
 
     /** The descriptor of a method returning <code>result</code> and taking <code>params</code>. */

@@ -21,20 +21,14 @@ public class FrameTracer extends BytecodeFrameSimulator {
         super(classPool, method.getConstantPool(), method.getCode().getMaxStack(), method.getCode().getMaxLocals(), returnType(method.getDescriptor()));
         code = method.getCode().getBytes();
         handlers = method.getCode().getExceptionTable();
-        String desc = method.getDescriptor();
         int slot = 0;
         if (!ModifierFlags.isStatic(method.getAccessFlags()))
             stack[slot++] = method.getName().equals("<init>") ? new TypeValue.UninitializedThis(className) : new TypeValue.ObjectValue(className);
-        for (int i = 1; desc.charAt(i) != ')'; ) {
-            int end = i;
-            while (desc.charAt(end) == '[')
-                end++;
-            end = desc.charAt(end) == 'L' ? desc.indexOf(';', end) + 1 : end + 1;
-            TypeValue type = valueOf(desc.substring(i, end));
+        for (String param : DescriptorRemapper.parameterDescriptors(method.getDescriptor())) {
+            TypeValue type = valueOf(param);
             stack[slot++] = type;
             if (type.isWide())
                 stack[slot++] = TypeValue.TOP;
-            i = end;
         }
     }
 

@@ -15,16 +15,9 @@ public class ParameterUtil {
 
     /** The parameter type names of a method. */
     public static List<String> parameterNames(Handler method) {
-        String desc = method.getDescriptor();
         List<String> names = new ArrayList<>();
-        for (int i = 1; desc.charAt(i) != ')'; ) {
-            int end = i;
-            while (desc.charAt(end) == '[')
-                end++;
-            end = desc.charAt(end) == 'L' ? desc.indexOf(';', end) + 1 : end + 1;
-            names.add(DescriptorRemapper.toDotName(DescriptorRemapper.toClassName(desc.substring(i, end))));
-            i = end;
-        }
+        for (String param : DescriptorRemapper.parameterDescriptors(method.getDescriptor()))
+            names.add(DescriptorRemapper.toDotName(DescriptorRemapper.toClassName(param)));
         return names;
     }
 
