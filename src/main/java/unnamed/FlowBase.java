@@ -590,9 +590,7 @@ public class FlowBase implements NodeVisitor {
         } else if (special || name.equals("<init>") || (match.member.getAccessFlags() & 2) != 0) {
             writer.emitInvokeStaticName(owner, name, desc); // invokespecial
         } else if (cls.isInterface()) {
-            int slots = 1;
-            for (int i = 0; i < n; i++) slots += isWide(types[i], dims[i]) ? 2 : 1;
-            writer.emitInvokeInterfaceName(owner, name, desc, slots);
+            writer.emitInvokeInterfaceName(owner, name, desc, 1 + DescriptorRemapper.parameterSize(desc));
         } else {
             writer.emitInvokeVirtualName(owner, name, desc);
         }
