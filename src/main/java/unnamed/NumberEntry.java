@@ -36,10 +36,7 @@ public class NumberEntry extends AbstractShape {
     }
 
     private void setAt(int mouseX) {
-        double part = Math.max(0.0, Math.min(1.0, (mouseX - (this.offsetX - 37.5)) / 75.0));
-        double scale = 1.0 / this.setting.getStep();
-        double value = Math.round((this.setting.getMin() + part * (this.setting.getMax() - this.setting.getMin())) * scale) / scale;
-        this.setting.setValue(Math.max(this.setting.getMin(), Math.min(this.setting.getMax(), value)));
+        NumberWidget.setAtPart(this.setting, (mouseX - (this.offsetX - 37.5)) / 75.0);
     }
 
     @Override

@@ -37,10 +37,14 @@ public class NumberWidget extends SettingWidget {
     }
 
     private void setAt(int mouseX) {
-        double part = Math.max(0.0D, Math.min(1.0D, (mouseX - this.x - 1.0D) / 83.0D));
-        double value = this.setting.getMin() + part * (this.setting.getMax() - this.setting.getMin());
-        double scale = 1.0D / this.setting.getStep();
-        this.setting.setValue(Math.max(this.setting.getMin(), Math.min(this.setting.getMax(), Math.round(value * scale) / scale)));
+        setAtPart(this.setting, (mouseX - this.x - 1.0D) / 83.0D);
+    }
+
+    /** Sets the value at that part (0 to 1) of a slider's length, rounded to the step and kept within the bounds. */
+    static void setAtPart(NumberSetting setting, double part) {
+        double value = setting.getMin() + Math.max(0.0D, Math.min(1.0D, part)) * (setting.getMax() - setting.getMin());
+        double scale = 1.0D / setting.getStep();
+        setting.setValue(Math.max(setting.getMin(), Math.min(setting.getMax(), Math.round(value * scale) / scale)));
     }
 
     @Override
