@@ -46,11 +46,4 @@ public class ApplyContext extends Rule {
 		}
 		return found;
 	}
-
-	private static ModelRenderer2 find(ModelRenderer2 model, String partName) {
-		if (model == null) {
-			return null;
-		}
-		return partName.equals(model.getName()) ? model : model.findChild(partName);
-	}
 }

@@ -18,7 +18,14 @@ public class Rule implements NameResolver {
 		if (dot <= 0) {
 			return null;
 		}
-		String partName = name.substring(0, dot);
+		return find(model, name.substring(0, dot));
+	}
+
+	/** The part of that name: the model itself or one of its children; null where there is none (or no model). */
+	static ModelRenderer2 find(ModelRenderer2 model, String partName) {
+		if (model == null) {
+			return null;
+		}
 		return partName.equals(model.getName()) ? model : model.findChild(partName);
 	}
 
