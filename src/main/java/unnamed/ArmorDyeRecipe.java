@@ -3,11 +3,6 @@ package unnamed;
 /** Armour dyeing: one armour piece and one or more dyes give the piece coloured by the mean of its colour and the dyes'. */
 public class ArmorDyeRecipe implements Recipe {
     @Override
-    public boolean matches(CellGrid grid, World world) {
-        return this.prepareOutput(grid) != null;
-    }
-
-    @Override
     public ItemStack prepareOutput(CellGrid grid) {
         ItemStack armor = null;
         int[] sum = new int[3];

@@ -3,11 +3,6 @@ package unnamed;
 /** Fireworks: a paper and one to three gunpowder make three rockets whose flight is the gunpowder count. */
 public class FireworkRecipe implements Recipe {
     @Override
-    public boolean matches(CellGrid grid, World world) {
-        return this.prepareOutput(grid) != null;
-    }
-
-    @Override
     public ItemStack prepareOutput(CellGrid grid) {
         int paper = 0;
         int gunpowder = 0;

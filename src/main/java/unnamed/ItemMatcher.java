@@ -3,11 +3,6 @@ package unnamed;
 /** Map copying: one filled map and one or more empty maps give as many copies of the filled map, plus itself. */
 public class ItemMatcher implements Recipe {
     @Override
-    public boolean matches(CellGrid grid, World world) {
-        return this.prepareOutput(grid) != null;
-    }
-
-    @Override
     public ItemStack prepareOutput(CellGrid grid) {
         ItemStack filled = null;
         int blanks = 0;

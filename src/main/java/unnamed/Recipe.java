@@ -3,7 +3,10 @@ package unnamed;
 /** A crafting recipe: whether a crafting grid matches it, and what crafting it gives and leaves behind. */
 public interface Recipe {
 
-    boolean matches(CellGrid grid, World world);
+    /** By default a grid matches where crafting it gives a stack. */
+    default boolean matches(CellGrid grid, World world) {
+        return this.prepareOutput(grid) != null;
+    }
 
     /** The stack crafting the grid gives. */
     ItemStack prepareOutput(CellGrid grid);

@@ -3,11 +3,6 @@ package unnamed;
 /** Repair by crafting: two worn items of one kind make one, with their remaining uses added up to the full amount. */
 public class RepairItemRecipe implements Recipe {
     @Override
-    public boolean matches(CellGrid grid, World world) {
-        return this.prepareOutput(grid) != null;
-    }
-
-    @Override
     public ItemStack prepareOutput(CellGrid grid) {
         ItemStack first = null;
         ItemStack second = null;
