@@ -62,12 +62,12 @@ public class CodeReader {
 
     /** The signed 16-bit value at <code>i</code>. */
     public int getOffset(int i) {
-        return (short) ((code[i] & 0xff) << 8 | code[i + 1] & 0xff);
+        return ByteUtils.readShort(code, i);
     }
 
     /** The unsigned 16-bit value at <code>i</code>. */
     public int getIndex(int i) {
-        return (code[i] & 0xff) << 8 | code[i + 1] & 0xff;
+        return ByteUtils.readUnsignedShort(code, i);
     }
 
     /** The unsigned byte at <code>i</code>. */
@@ -100,7 +100,7 @@ public class CodeReader {
 
     /** The 32-bit value at <code>i</code>. */
     public int getInt(int i) {
-        return (code[i] & 0xff) << 24 | (code[i + 1] & 0xff) << 16 | (code[i + 2] & 0xff) << 8 | code[i + 3] & 0xff;
+        return ByteUtils.readInt(code, i);
     }
 
     /** Writes <code>value</code> over the 32 bits at <code>i</code>. */

@@ -71,16 +71,12 @@ public class InstructionWriter {
         if (table == null) return false;
         byte[] d = table.getData();
         ConstantPool pool = table.getConstantPool();
-        for (int i = 0, n = u2(d, 0); i < n; i++) {
-            int at = 2 + i * 10, start = u2(d, at), index = u2(d, at + 8);
-            if (pc >= 0 ? start <= pc && pc < start + u2(d, at + 2) : index < locals)
-                gen.defineDescriptor(pool.getUtf8(u2(d, at + 6)), pool.getUtf8(u2(d, at + 4)), index, gen.scope);
+        for (int i = 0, n = ByteUtils.readUnsignedShort(d, 0); i < n; i++) {
+            int at = 2 + i * 10, start = ByteUtils.readUnsignedShort(d, at), index = ByteUtils.readUnsignedShort(d, at + 8);
+            if (pc >= 0 ? start <= pc && pc < start + ByteUtils.readUnsignedShort(d, at + 2) : index < locals)
+                gen.defineDescriptor(pool.getUtf8(ByteUtils.readUnsignedShort(d, at + 6)), pool.getUtf8(ByteUtils.readUnsignedShort(d, at + 4)), index, gen.scope);
         }
         return true;
-    }
-
-    private static int u2(byte[] d, int at) {
-        return (d[at] & 255) << 8 | d[at + 1] & 255;
     }
 
     /** Compiles statements into the code. */
