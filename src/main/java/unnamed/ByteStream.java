@@ -96,13 +96,11 @@ final class ByteStream extends OutputStream {
     }
 
     void putShortAt(int pos, int v) {
-        buf[pos] = (byte) (v >>> 8);
-        buf[pos + 1] = (byte) v;
+        ByteUtils.writeShort(v, buf, pos);
     }
 
     void putIntAt(int pos, int v) {
-        putShortAt(pos, v >>> 16);
-        putShortAt(pos + 2, v);
+        ByteUtils.writeInt(v, buf, pos);
     }
 
     byte[] toByteArray() {

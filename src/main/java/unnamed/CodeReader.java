@@ -105,8 +105,7 @@ public class CodeReader {
 
     /** Writes <code>value</code> over the 32 bits at <code>i</code>. */
     public void write32bit(int value, int i) {
-        ByteUtils.writeShort(value >>> 16, code, i);
-        ByteUtils.writeShort(value, code, i + 2);
+        ByteUtils.writeInt(value, code, i);
     }
 
     /** Marks <code>pos</code>; the mark moves with the code when a gap opens before it. */
@@ -176,8 +175,7 @@ public class CodeReader {
                 ByteUtils.writeShort(target, moved, at + 1);
             } else if (op == 0xc8 || op == 0xc9) {
                 int target = shift(p + getInt(p + 1), pos, length, exclusive) - at;
-                ByteUtils.writeShort(target >>> 16, moved, at + 1);
-                ByteUtils.writeShort(target, moved, at + 3);
+                ByteUtils.writeInt(target, moved, at + 1);
             } else if (op == 0xaa || op == 0xab) {
                 int base = (p + 4) & ~3;
                 int count = op == 0xaa ? getInt(base + 8) - getInt(base + 4) + 1 : getInt(base + 4);
@@ -202,8 +200,7 @@ public class CodeReader {
     private void rewriteSwitchOffset(byte[] moved, int p, int i, int at, int pos, int length, boolean exclusive) {
         int target = shift(p + getInt(i), pos, length, exclusive) - at;
         int j = i < pos ? i : i + length;
-        ByteUtils.writeShort(target >>> 16, moved, j);
-        ByteUtils.writeShort(target, moved, j + 2);
+        ByteUtils.writeInt(target, moved, j);
     }
 
     private static int shift(int x, int pos, int length, boolean exclusive) {
