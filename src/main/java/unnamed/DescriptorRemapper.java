@@ -9,12 +9,12 @@ final class DescriptorRemapper {
 
     /** "java.lang.String" to "java/lang/String". */
     static String toInternalName(String name) {
-        return name.replace('.', '/');
+        return Codes.dotsToSlashes(name);
     }
 
     /** "java/lang/String" to "java.lang.String". */
     static String toDotName(String name) {
-        return name.replace('/', '.');
+        return Codes.slashesToDots(name);
     }
 
     /** A class name to its descriptor: "java/lang/String" to "Ljava/lang/String;", "int" to "I". */
