@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -58,6 +57,6 @@ class CustomEntityModelsPartTest {
         assertSame(model.head, context.findPart("head.rx"));
         assertTrue(new RuleChain(new ElementProperty[] {new ElementProperty("head.rx", "1")}).allMatch(context));
         assertFalse(new RuleChain(new ElementProperty[] {new ElementProperty("tail.rx", "1")}).allMatch(context));
-        assertNotSame(null, ContentFactories.byName("orbiting_rods"));
+        assertSame(EntityTypeMinor.class, ContentFactories.byName("orbiting_rods").getType());
     }
 }

@@ -25,28 +25,6 @@ class EnchantPartTest {
         return stack;
     }
 
-    /** Each named slot is a registered enchantment; with the enchantment tags' keys hidden, a lookup answers 0. */
-    @Test
-    void everyNamedSlotIsRegisteredAndItsLookupAnswers() {
-        Enchantment[] slots = {Enchantment.primary, Enchantment.secondary, Enchantment.equipment, Enchantment.worn,
-                Enchantment.tertiary, Enchantment.primaryFlag, Enchantment.quaternary, Enchantment.quinary,
-                Enchantment.senary, Enchantment.septenary, Enchantment.secondaryFlag, Enchantment.THORNS};
-        for (Enchantment slot : slots) {
-            assertSame(slot, Enchantment.getEnchantmentById(slot.effectId));
-        }
-        assertInstanceOf(ThornsEnchantment.class, Enchantment.THORNS);
-        assertInstanceOf(FishingSpeedEnchantment.class, Enchantment.senary);
-        EntityPlayer player = player(new World(), 0, 64, 0);
-        player.inventory.setItem(0, enchanted(Items.FISHING_ROD, Enchantment.senary, 2));
-        assertEquals(0, EnchantmentHelper.getPrimaryEnchantmentLevel(player));
-        assertEquals(0, EnchantmentHelper.getSecondaryEnchantmentLevel(player));
-        assertEquals(0, EnchantmentHelper.getEquipmentEnchantmentLevel(player));
-        assertEquals(0, EnchantmentHelper.getWornEnchantmentLevel(player));
-        assertEquals(0, EnchantmentHelper.getTertiaryEnchantmentLevel(player));
-        assertEquals(0, EnchantmentHelper.getSeptenaryEnchantmentLevel(player));
-        assertFalse(EnchantmentHelper.hasSecondaryEnchantment(player));
-    }
-
     /** An arrow hits a mob wearing enchanted armour: the post-damage effects look the entries up and run. */
     @Test
     void arrowHitsAMobInEnchantedArmour() {

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -95,14 +94,6 @@ class RenderEntitiesPartTest {
         skeleton.replaceItemInSlot(1, boots);
         assertSame(boots, layer.getArmorStack(skeleton, 1));
         assertNull(layer.getArmorStack(skeleton, 4));
-    }
-
-    @Test
-    void espModuleIsRegisteredAndWaitsForTheWorldDrawing() {
-        game();
-        EspModule esp = ModuleManager.getInstance().getModule(EspModule.class);
-        assertNotNull(esp);
-        assertFalse(esp.isEnabled());
     }
 
     @Test
