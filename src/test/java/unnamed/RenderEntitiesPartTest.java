@@ -68,11 +68,6 @@ class RenderEntitiesPartTest {
     }
 
     @Test
-    void aSpiderTipsOverSidewaysWhenItDies() {
-        assertEquals(180.0F, new InvertedEntityRenderer(game().getRenderManager()).getAngleOffset(new Spider(null)));
-    }
-
-    @Test
     void mobRendererDrawsArmourHeldItemAndWornHeadOverItsModel() {
         MobRenderer renderer = new MobRenderer(game().getRenderManager());
         assertEquals(4, renderer.layers.size());

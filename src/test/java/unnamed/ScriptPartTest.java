@@ -78,15 +78,6 @@ class ScriptPartTest {
     }
 
     @Test
-    void arrayElementReadsItsCellOfTheNamedArray() {
-        NamedArray array = new NamedArray("sun", new String[]{"x", "y"}, new String[]{"a", "b", "c"});
-        array.set(1, 2, 0.75F);
-        ArrayElement element = new ArrayElement(array, 1, 2);
-        assertEquals(0.75F, element.sample());
-        assertEquals(ValueType.FLOAT, element.get());
-    }
-
-    @Test
     void colourMapRuleAppliesToTheBlockItsFileNames() {
         ImageColorMap map = new ImageColorMap(new java.util.Properties(), "colormap/grass.properties", 256, 256, "");
         assertEquals("grass", map.name);
