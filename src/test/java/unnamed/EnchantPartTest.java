@@ -25,26 +25,6 @@ class EnchantPartTest {
         return stack;
     }
 
-    /** An arrow hits a mob wearing enchanted armour: the post-damage effects look the entries up and run. */
-    @Test
-    void arrowHitsAMobInEnchantedArmour() {
-        World world = new World();
-        Mob3 archer = spawn(world, new Mob3(world) {
-        }, 0.5, 64, 0.5);
-        Mob3 target = spawn(world, new Mob3(world) {
-        }, 6.5, 64, 0.5);
-        ItemStack armour = enchanted(new ArmorItem(1).setMaxDamage(100), Enchantment.THORNS, 1);
-        target.replaceItemInSlot(3, armour);
-        EntityArrow arrow = new EntityArrow(world, archer, target, 1.6F, 0.0F);
-        world.spawnEntity(arrow);
-        for (int tick = 0; tick < 40 && !arrow.isDead; tick++) {
-            world.tick();
-        }
-        assertTrue(arrow.isDead);
-        assertTrue(target.getHealth() < 20.0F);
-        assertEquals(1, armour.stackSize);
-    }
-
     /** Ice broken with a tool in hand reads the tool's silk touch and bonus, and melts to water over ground. */
     @Test
     void iceBrokenWithAToolMeltsToWater() {

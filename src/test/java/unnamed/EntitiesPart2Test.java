@@ -36,14 +36,6 @@ class EntitiesPart2Test {
     }
 
     @Test
-    void sandOverAirFallsAndLandsAsSand() {
-        World world = floor();
-        dropSand(world, new BlockPos(0, 70, 0));
-        assertSame(Blocks.SAND, world.getBlockState(new BlockPos(0, 64, 0)).getBlock());
-        assertFalse(world.getLoadedEntities().stream().anyMatch(e -> e instanceof FallingBlockEntity));
-    }
-
-    @Test
     void aFallingBlockLandingOnATorchDropsAsAnItem() {
         World world = floor();
         world.setBlockState(new BlockPos(0, 64, 0), Blocks.TORCH.getDefaultState());

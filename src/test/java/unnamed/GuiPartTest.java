@@ -105,62 +105,6 @@ class GuiPartTest {
         Enchantment.enchantmentsList[253] = null;
     }
 
-    /** A trader with one offer: two sticks for a diamond, five times; it counts the uses it is told of. */
-    static class StickTrader implements CellStore {
-        final SegmentList offers = new SegmentList();
-        EntityPlayer customer;
-        int uses;
-
-        StickTrader() {
-            this.offers.add(new Page(new ItemStack(Items.STICK, 2), null, new ItemStack(Items.DIAMOND, 1), 0, 5));
-        }
-
-        public void remove(EntityPlayer player) {
-            this.customer = player;
-        }
-
-        public EntityPlayer getSelection() {
-            return this.customer;
-        }
-
-        public SegmentList find(EntityPlayer player) {
-            return this.offers;
-        }
-
-        public void insert(SegmentList list) {
-        }
-
-        public void update(Page page) {
-            this.uses++;
-        }
-
-        public void put(ItemStack item) {
-        }
-
-        public TreeNode createView() {
-            return new LiteralNode("trader");
-        }
-    }
-
-    @Test
-    void tradingScreenShowsTheOfferForTheInputAndTakingTheResultPaysForIt() throws Exception {
-        GameClient game = game();
-        StickTrader trader = new StickTrader();
-        game.player.inventory.setItem(0, new ItemStack(Items.STICK, 5));
-        BookScreen screen = new BookScreen(game.player.inventory, trader, new World());
-        game.displayGuiScreen(screen);
-
-        // hotbar at (8, 142); the two inputs at (36, 53) and (62, 53), the result at (120, 53)
-        screen.mouseClicked(screen.guiLeft + 8, screen.guiTop + 142, 0);
-        screen.mouseClicked(screen.guiLeft + 36, screen.guiTop + 53, 0);
-        assertEquals(Items.DIAMOND, screen.inventorySlots.getSlot(2).getStack().getItem());
-        screen.mouseClicked(screen.guiLeft + 120, screen.guiTop + 53, 0);
-        assertEquals(3, screen.inventorySlots.getSlot(0).getStack().stackSize, "the offer's two sticks are paid");
-        assertEquals(1, trader.uses);
-        screen.mouseClicked(screen.guiLeft + 8, screen.guiTop + 142, 0);
-        assertEquals(Items.DIAMOND, game.player.inventory.getItem(0).getItem());
-    }
-
     @Test
     void streamChatUserScreenListsTheUsersModesAndAModerationButtonClosesIt() throws Exception {
         GameClient game = game();

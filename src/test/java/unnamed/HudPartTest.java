@@ -7,7 +7,6 @@ import com.mojang.authlib.GameProfile;
 import java.net.Proxy;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.UUID;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
@@ -52,21 +51,6 @@ class HudPartTest {
         screen.keyTyped('\0', Keyboard.KEY_ESCAPE);
         game.onKeyEvent(game.settings.keyChat.getKeyCode(), true);
         assertEquals("line 29", bottomLine(game), "closing the chat drops the scroll");
-    }
-
-    @Test
-    void typedCommandGoesThroughTheChatToTheClientCommandsAndItsAnswerShows() throws Exception {
-        GameClient game = inWorld("hud-command");
-        game.onKeyEvent(game.settings.keyChat.getKeyCode(), true);
-        GuiScreen screen = assertInstanceOf(GuiScreen.class, game.currentScreen);
-        for (char c : ".nosuchcommand".toCharArray()) {
-            screen.keyTyped(c, 0);
-        }
-        screen.keyTyped('\r', Keyboard.KEY_RETURN);
-        assertNull(game.currentScreen);
-        assertEquals(List.of(".nosuchcommand"), game.ticker.getChatHud().getSentHistory());
-        game.onKeyEvent(game.settings.keyChat.getKeyCode(), true);
-        assertTrue(bottomLine(game).contains("nosuchcommand"), "the command manager's answer is the newest chat line");
     }
 
     @Test

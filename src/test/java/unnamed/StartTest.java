@@ -111,6 +111,7 @@ class StartTest {
         chat.keyTyped('\r', org.lwjgl.input.Keyboard.KEY_RETURN);
         assertNull(game.currentScreen);
         assertEquals(before + 1, ChatLogger.getLines().size());
+        assertEquals(java.util.List.of(".nosuchcommand"), game.ticker.getChatHud().getSentHistory());
         assertTrue(ChatLogger.getLines().get(before).contains("nosuchcommand"));
     }
 
