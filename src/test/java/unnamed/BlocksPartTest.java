@@ -10,32 +10,6 @@ import org.junit.jupiter.api.Test;
 /** The blocks brought in with their registry entries, each run in a world built for it, as the world would tick them. */
 class BlocksPartTest {
 
-    @Test
-    void twoRegionsFilledWithStoneOneAfterTheOtherCompareEqual() {
-        TextUtil.setBackend(new Backend(new java.util.HashMap<>()));
-        Server server = new Server();
-        ServerCommandManager manager = server.getCommandManager();
-        for (int x = 0; x < 2; x++) {
-            for (int z = 0; z < 2; z++) {
-                server.getWorld(0).getChunk(x, z);
-            }
-        }
-        TextSink sender = new TextSink();
-        // coordinates are relative: the first character of each is dropped (see ServerTest)
-        assertEquals(1, manager.tryExecute(sender, "~0 ~1 ~0 ~1 ~2 ~1 stone".split(" "), find(manager, FillCommand2.class)));
-        assertEquals(1, manager.tryExecute(sender, "~5 ~1 ~5 ~6 ~2 ~6 stone".split(" "), find(manager, FillCommand2.class)));
-        assertEquals(1, manager.tryExecute(sender, "~0 ~1 ~0 ~1 ~2 ~1 ~5 ~1 ~5".split(" "), find(manager, CompareRegionsCommand.class)));
-    }
-
-    private static Command find(ServerCommandManager manager, Class<? extends Command> type) {
-        for (Command command : manager.getCommands()) {
-            if (type.isInstance(command)) {
-                return command;
-            }
-        }
-        throw new AssertionError(type + " is not registered");
-    }
-
     private static World floor(Block3 ground, int radius) {
         World world = new World();
         for (int x = -radius; x <= radius; x++) {

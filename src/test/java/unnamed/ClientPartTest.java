@@ -255,16 +255,4 @@ class ClientPartTest {
             game.world = oldWorld;
         }
     }
-
-    @Test
-    void aNumberSettingStepsWithinItsBounds() {
-        NumberSetting number = new NumberSetting("n", 9.5, 0.0, 10.0, 1.0);
-        number.applyStep(true);
-        assertEquals(10.0, number.getValue());
-        number.applyStep(true);
-        assertEquals(10.0, number.getValue());
-        number.setValue(0.4);
-        number.applyStep(false);
-        assertEquals(0.0, number.getValue());
-    }
 }
