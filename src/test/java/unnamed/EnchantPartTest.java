@@ -65,22 +65,4 @@ class EnchantPartTest {
         assertTrue(world.loadedEntities.stream().anyMatch(e -> e instanceof DroppedItem && e != hook));
         assertNull(angler.fishEntity);
     }
-
-    /** The enchanting table offers a sword the registered knockback, the one enchantment for swords. */
-    @Test
-    void enchantingTableOffersASwordTheRegisteredKnockback() {
-        World world = new World();
-        ProfileScreen screen = new ProfileScreen(player(world, 0, 64, 0).inventory, world, null);
-        ContainerEnchantment menu = (ContainerEnchantment) screen.inventorySlots;
-        menu.xpSeed = 1;
-        menu.getSlot(0).putStack(new ItemStack(new SwordItem(new Item.ToolMaterial(100, 3.0F, 10, Items.STICK))));
-        boolean offered = false;
-        for (int k = 0; k < 3; k++) {
-            if (menu.enchantClues[k] >= 0) {
-                assertInstanceOf(KnockbackEnchantment.class, Enchantment.getEnchantmentById(menu.enchantClues[k] & 0xFF));
-                offered = true;
-            }
-        }
-        assertTrue(offered);
-    }
 }

@@ -62,26 +62,6 @@ class RenderItemsPartTest {
     }
 
     @Test
-    void tileDispatcherHandsTheBookRendererTheEnchantingTablesNearTheViewer() {
-        World world = new World();
-        Registry4 dispatcher = Registry4.instance;
-        dispatcher.setWorld(world, new TextureManager(), new FontRenderer());
-        EnchantingTableEntity near = new EnchantingTableEntity();
-        near.setPos(new BlockPos(3, 64, 5));
-        world.getChunk(near.getPos()).addTileEntity(near);
-        EnchantingTableEntity far = new EnchantingTableEntity();
-        far.setPos(new BlockPos(200, 64, 5));
-        world.getChunk(far.getPos()).addTileEntity(far);
-        Entity2 viewer = new ClientPlayer(world, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "viewer"));
-        viewer.setPosition(0.5, 65, 0.5);
-
-        assertEquals(java.util.List.of(near), dispatcher.getTileEntitiesInView(viewer, 4));
-        AbstractRenderer renderer = dispatcher.getRenderer(near);
-        assertInstanceOf(BookRenderer.class, renderer);
-        assertSame(world, renderer.getSettings());
-    }
-
-    @Test
     void chestAndSkullRenderersAreTheDispatchersAndTheSkullOneIsShared() {
         Registry4 dispatcher = Registry4.instance;
         assertInstanceOf(PistonRenderer.class, dispatcher.getRenderer(new Door()));

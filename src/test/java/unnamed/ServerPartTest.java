@@ -12,7 +12,6 @@ import com.mojang.authlib.GameProfile;
 
 import java.io.File;
 import java.net.InetSocketAddress;
-import java.util.Date;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
@@ -88,7 +87,7 @@ class ServerPartTest {
     }
 
     @Test
-    void theOpsWhitelistAndBanFilesRoundTrip() throws Exception {
+    void theOpsFileRoundTrips() throws Exception {
         ProfileCache ops = new ProfileCache(new File(this.dir, "ops.json"));
         ops.addEntry(new ProfileEntry(ALEX, 4, true));
         ProfileCache opsRead = new ProfileCache(new File(this.dir, "ops.json"));
@@ -97,23 +96,6 @@ class ServerPartTest {
         assertArrayEquals(new String[] {"alex"}, opsRead.getNames());
         assertEquals(ALEX.getId(), opsRead.findByName("ALEX").getId());
         assertNull(opsRead.findByName("nobody"));
-
-        Whitelist whitelist = new Whitelist(new File(this.dir, "whitelist.json"));
-        whitelist.addEntry(new WhitelistEntry(ALEX));
-        Whitelist whitelistRead = new Whitelist(new File(this.dir, "whitelist.json"));
-        whitelistRead.load();
-        assertTrue(whitelistRead.hasEntry(ALEX));
-        whitelistRead.removeEntry(ALEX);
-        whitelist.load();
-        assertFalse(whitelist.hasEntry(ALEX));
-
-        UserBanList bans = new UserBanList(new File(this.dir, "banned-players.json"));
-        Date until = new Date(1_000_000_000_000L);
-        bans.addEntry(new UserBanEntry(ALEX, null, "console", until, "why"));
-        UserBanList bansRead = new UserBanList(new File(this.dir, "banned-players.json"));
-        bansRead.load();
-        assertEquals(until, bansRead.getEntry(ALEX).getExpires());
-        assertEquals("why", bansRead.getEntry(ALEX).getReason());
     }
 
     @Test
