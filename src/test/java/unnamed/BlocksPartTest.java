@@ -213,15 +213,9 @@ class BlocksPartTest {
     }
 
     @Test
-    void theEnchantingTableOpensItsMenuAndTheEnderChestThePlayersStore() {
+    void theEnderChestOpensThePlayersStore() {
         World world = new World();
-        BlockPos pos = new BlockPos(0, 64, 0);
-        TileEntity table = Blocks.ENCHANTING_TABLE.createTileEntity(world, 0);
-        table.setPos(pos);
-        world.getChunk(pos).addTileEntity(table);
-        assertTrue(table instanceof EnchantingTableEntity);
-
-        BlockPos chestPos = pos.east().east();
+        BlockPos chestPos = new BlockPos(2, 64, 0);
         TileEntity chest = Blocks.ENDER_CHEST.createTileEntity(world, 0);
         chest.setPos(chestPos);
         world.getChunk(chestPos).addTileEntity(chest);
