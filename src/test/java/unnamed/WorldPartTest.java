@@ -147,8 +147,14 @@ class WorldPartTest {
     void theChunksKeptLoadedAreThoseAroundTheSpawnPoint() {
         ServerWorld world = new ServerWorld();
         world.setSpawnPoint(new BlockPos(400, 64, 400));
-        assertTrue(world.isChunkKeptLoaded(25, 25));
-        assertFalse(world.isChunkKeptLoaded(0, 0));
+        ChunkCache cache = new ChunkCache(world, null, new ChunkGenerator2(world, 1L, false, null));
+        cache.getCell(25, 25);
+        cache.getCell(0, 0);
+        cache.queueChunkUnload(25, 25);
+        cache.queueChunkUnload(0, 0);
+        cache.isEmpty2(); // the server's tick unloads what was queued
+        assertTrue(cache.contains(25, 25));
+        assertFalse(cache.contains(0, 0));
     }
 
     @Test
