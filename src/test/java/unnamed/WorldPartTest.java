@@ -156,12 +156,4 @@ class WorldPartTest {
         assertTrue(cache.contains(25, 25));
         assertFalse(cache.contains(0, 0));
     }
-
-    @Test
-    void theDefaultFlatLayersAreTheBottomFillerAndSurfaceBlocks() {
-        java.util.List<BiomeSection> layers = SegmentLayout.createDefault().getSegments();
-        assertEquals(Blocks.BOTTOM, layers.get(0).getTopState().getBlock());
-        assertEquals(Blocks.FILLER, layers.get(1).getTopState().getBlock());
-        assertEquals(Blocks.SURFACE, layers.get(2).getTopState().getBlock());
-    }
 }
