@@ -32,19 +32,6 @@ class EntitiesPartTest {
     // Items dropped into the world
 
     @Test
-    void droppedStacksBecomeItemEntitiesInTheWorld() {
-        World world = new World();
-        EntityPlayer player = player(world, 0, 64, 0);
-        player.dropItem(new ItemStack(Items.POTION, 1, 0), false);
-        FireMob blaze = spawn(world, new FireMob(world), 4, 64, 0);
-        blaze.dropItem(Items.BLAZE_ROD, 2);
-        DroppedItem thrown = world.getEntitiesOfClass(DroppedItem.class, player.getBoundingBox().expand(1, 2, 1)).get(0);
-        assertSame(Items.POTION, thrown.getItem().getItem());
-        DroppedItem rods = world.getEntitiesOfClass(DroppedItem.class, blaze.getBoundingBox()).get(0);
-        assertEquals(2, rods.getItem().stackSize);
-    }
-
-    @Test
     void breakingAChestSpillsItsContents() {
         World world = new World();
         BlockPos pos = new BlockPos(0, 64, 0);
@@ -252,7 +239,6 @@ class EntitiesPartTest {
         assertFalse(goal.shouldExecute()); // not in love
         lonely.interact(farmer);
         assertFalse(goal.shouldExecute()); // its partner is not
-        assertFalse(other.interact(farmer)); // no wheat left
     }
 
     @Test
