@@ -14,13 +14,11 @@ public class Blocks {
     public static final Block3 beacon = register("beacon", Material.STONE);
     public static final Block3 BED = register("bed", new Direction2());
     public static final Block3 bedrock = register("bedrock", Material.BEDROCK);
-    public static final Block3 BEETROOTS = register("beetroots", Material.PLANTS);
     public static final Block3 birch_fence = register("birch_fence", new ConnectingPaneBlock(Material.WOOD));
     public static final Block3 birch_fence_gate = register("birch_fence_gate", new FenceBlock(Material.WOOD));
     public static final Block3 birch_stairs = register("birch_stairs", Material.AIR);
     public static final Block3 BOOKSHELF = register("bookshelf", Material.WOOD);
     public static final Block3 BOTTOM = register("bottom", Material.STONE);
-    public static final Block3 BOUNDARY = register("boundary", Material.STONE);
     public static final Block3 BRICK_BLOCK = register("brick_block", Material.STONE);
     public static final Block3 BRICK_STAIRS = register("brick_stairs", Material.AIR);
     public static final Block3 BROWN_MUSHROOM = register("brown_mushroom", new MushroomBlock());
@@ -90,7 +88,6 @@ public class Blocks {
     public static final Block3 JUKEBOX = register("jukebox", Material.STONE);
     public static final Block3 jungle_fence = register("jungle_fence", new ConnectingPaneBlock(Material.WOOD));
     public static final Block3 jungle_fence_gate = register("jungle_fence_gate", new FenceBlock(Material.WOOD));
-    public static final Block3 JUNGLE_LOG = register("jungle_log", Material.LOG);
     public static final Block3 jungle_stairs = register("jungle_stairs", Material.AIR);
     public static final Block3 LADDER = register("ladder", Material.STONE);
     public static final Block3 LAPIS_ORE = register("lapis_ore", new LapisOreBlock());
@@ -108,7 +105,6 @@ public class Blocks {
     public static final Block3 LOOSE_SOIL = register("loose_soil", Material.STONE);
     public static final Block3 MACHINE = register("machine", new DataKey());
     public static final Block3 melonBlock = register("melon_block", Material.GOURD);
-    public static final Block3 MELON_SEEDS = register("melon_seeds", Material.GOURD);
     public static final Block3 MELON_STEM = register("melon_stem", new StemBlock(melonBlock));
     public static final Block3 MOSSY_COBBLESTONE = register("mossy_cobblestone", Material.STONE);
     public static final Block3 MUSHROOM = register("mushroom", Material.PLANTS);
@@ -190,7 +186,6 @@ public class Blocks {
     public static final Block3 TORCH = register("torch", new TorchBlock());
     public static final Block3 TRAPDOOR = register("trapdoor", Material.STONE);
     public static final Block3 TRIPWIRE_HOOK = register("tripwire_hook", Material.STONE);
-    public static final Block3 VARIANT_BLOCK = register("variant_block", Material.STONE);
     public static final Block3 vine = register("vine", Material.VINE);
     public static final Block3 WALL_SIGN = register("wall_sign", new HorizontalFacingBlock());
     public static final ItemSeeds WATER = register("water", new ItemSeeds(Material.WATER));
@@ -202,9 +197,6 @@ public class Blocks {
     public static final Block3 WOODEN_SLAB = register("wooden_slab", Material.WOOD);
     public static final Block3 WOOL = register("wool", new ColorBlock(Material.STONE));
     public static final Block3 yellow_flower = register("yellow_flower", new YellowGlazedBlock());
-    public static final Block3 ab = register("ab", Material.STONE);
-    public static final Block3 bT = register("bt", Material.STONE);
-    public static final Block3 p = register("p", Material.STONE);
     public static final Block3 COCOA = register("cocoa", new CocoaBlock());
     public static final Block3 ENDER_CHEST = register("ender_chest", new PortalBlock());
     public static final Block3 landingBlock = register("piston_extension", new MovingPistonBlock());
