@@ -482,10 +482,6 @@ public class Block3 {
         return this;
     }
 
-    public CreativeTabs getCreativeTab() {
-        return this.creativeTab;
-    }
-
     public Block3 setSoundType(SoundType soundType) {
         this.stepSound = soundType;
         return this;

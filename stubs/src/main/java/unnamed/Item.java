@@ -89,10 +89,6 @@ public class Item {
         return this;
     }
 
-    public CreativeTabs getCreativeTab() {
-        return this.creativeTab;
-    }
-
     public Item setHasSubtypes(boolean subtypes) {
         this.hasSubtypes = subtypes;
         return this;
