@@ -20,7 +20,6 @@ public class ItemUtil {
     /** A pattern laid on a banner, either by dyes in a layout of the crafting grid or by one item beside a dye. */
     public enum ShapeKind {
         BOTTOM_STRIPE("bs", "   ", "   ", "###"),
-        TOP_STRIPE("ts", "###", "   ", "   "),
         FLOWER("flo", new ItemStack(Blocks.red_flower));
 
         private final String code;
