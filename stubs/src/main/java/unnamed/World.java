@@ -703,7 +703,12 @@ public class World implements PropertyAccess {
         }
     }
 
+    /** Hands the event to the block at pos at once, while it is still that block. */
     public void addBlockEvent(BlockPos pos, Block3 block, int eventId, int eventParam) {
+        BlockState state = this.getBlockState(pos);
+        if (state.getBlock() == block) {
+            block.onBlockEventReceived(this, pos, state, eventId, eventParam);
+        }
     }
 
     public void scheduleUpdate(BlockPos pos, Block3 block, int delay) {
