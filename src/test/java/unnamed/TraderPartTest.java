@@ -10,6 +10,9 @@ class TraderPartTest {
     void rightClickOnTheVillagerInFrontOpensTheTradingScreenWhereATradePaysAndGivesItsResult() throws Exception {
         GameClient game = InteractPartTest.game();
         Villager villager = new Villager(game.world);
+        SegmentList offers = new SegmentList();
+        offers.add(new Page(new ItemStack(Items.WHEAT, 2), null, new ItemStack(Items.DIAMOND, 1), 0, 5));
+        villager.insert(offers);
         villager.setPosition(0.5D, 64.0D, 1.5D);
         game.world.spawnEntity(villager);
         game.player.inventory.setItem(0, new ItemStack(Items.WHEAT, 5));

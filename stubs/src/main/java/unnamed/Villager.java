@@ -7,7 +7,6 @@ public class Villager extends Animal implements CellStore {
 
     public Villager(World world) {
         super(world);
-        this.offers.add(new Page(new ItemStack(Items.WHEAT, 2), null, new ItemStack(Items.DIAMOND, 1), 0, 5));
     }
 
     /** A right click makes the player its customer and opens the trading screen, unless another player trades. */
