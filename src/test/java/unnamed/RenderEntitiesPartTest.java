@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -89,6 +90,13 @@ class RenderEntitiesPartTest {
         skeleton.replaceItemInSlot(1, boots);
         assertSame(boots, layer.getArmorStack(skeleton, 1));
         assertNull(layer.getArmorStack(skeleton, 4));
+    }
+
+    /** ESP draws only through GL, which no test has: what runs without a window is its registration at start. */
+    @Test
+    void espModuleIsRegisteredAtStart() {
+        game();
+        assertNotNull(ModuleManager.getInstance().getModule(EspModule.class));
     }
 
     @Test
