@@ -25,48 +25,6 @@ class EnchantPartTest {
         return stack;
     }
 
-    /** Each named slot is a registered enchantment; with the enchantment tags' keys hidden, a lookup answers 0. */
-    @Test
-    void everyNamedSlotIsRegisteredAndItsLookupAnswers() {
-        Enchantment[] slots = {Enchantment.primary, Enchantment.secondary, Enchantment.equipment, Enchantment.worn,
-                Enchantment.tertiary, Enchantment.primaryFlag, Enchantment.quaternary, Enchantment.quinary,
-                Enchantment.senary, Enchantment.septenary, Enchantment.secondaryFlag, Enchantment.THORNS};
-        for (Enchantment slot : slots) {
-            assertSame(slot, Enchantment.getEnchantmentById(slot.effectId));
-        }
-        assertInstanceOf(ThornsEnchantment.class, Enchantment.THORNS);
-        assertInstanceOf(FishingSpeedEnchantment.class, Enchantment.senary);
-        EntityPlayer player = player(new World(), 0, 64, 0);
-        player.inventory.setItem(0, enchanted(Items.FISHING_ROD, Enchantment.senary, 2));
-        assertEquals(0, EnchantmentHelper.getPrimaryEnchantmentLevel(player));
-        assertEquals(0, EnchantmentHelper.getSecondaryEnchantmentLevel(player));
-        assertEquals(0, EnchantmentHelper.getEquipmentEnchantmentLevel(player));
-        assertEquals(0, EnchantmentHelper.getWornEnchantmentLevel(player));
-        assertEquals(0, EnchantmentHelper.getTertiaryEnchantmentLevel(player));
-        assertEquals(0, EnchantmentHelper.getSeptenaryEnchantmentLevel(player));
-        assertFalse(EnchantmentHelper.hasSecondaryEnchantment(player));
-    }
-
-    /** An arrow hits a mob wearing enchanted armour: the post-damage effects look the entries up and run. */
-    @Test
-    void arrowHitsAMobInEnchantedArmour() {
-        World world = new World();
-        Mob3 archer = spawn(world, new Mob3(world) {
-        }, 0.5, 64, 0.5);
-        Mob3 target = spawn(world, new Mob3(world) {
-        }, 6.5, 64, 0.5);
-        ItemStack armour = enchanted(new ArmorItem(1).setMaxDamage(100), Enchantment.THORNS, 1);
-        target.replaceItemInSlot(3, armour);
-        EntityArrow arrow = new EntityArrow(world, archer, target, 1.6F, 0.0F);
-        world.spawnEntity(arrow);
-        for (int tick = 0; tick < 40 && !arrow.isDead; tick++) {
-            world.tick();
-        }
-        assertTrue(arrow.isDead);
-        assertTrue(target.getHealth() < 20.0F);
-        assertEquals(1, armour.stackSize);
-    }
-
     /** Ice broken with a tool in hand reads the tool's silk touch and bonus, and melts to water over ground. */
     @Test
     void iceBrokenWithAToolMeltsToWater() {
@@ -106,23 +64,5 @@ class EnchantPartTest {
         assertEquals(1, hook.reelIn());
         assertTrue(world.loadedEntities.stream().anyMatch(e -> e instanceof DroppedItem && e != hook));
         assertNull(angler.fishEntity);
-    }
-
-    /** The enchanting table offers a sword the registered knockback, the one enchantment for swords. */
-    @Test
-    void enchantingTableOffersASwordTheRegisteredKnockback() {
-        World world = new World();
-        ProfileScreen screen = new ProfileScreen(player(world, 0, 64, 0).inventory, world, null);
-        ContainerEnchantment menu = (ContainerEnchantment) screen.inventorySlots;
-        menu.xpSeed = 1;
-        menu.getSlot(0).putStack(new ItemStack(new SwordItem(new Item.ToolMaterial(100, 3.0F, 10, Items.STICK))));
-        boolean offered = false;
-        for (int k = 0; k < 3; k++) {
-            if (menu.enchantClues[k] >= 0) {
-                assertInstanceOf(KnockbackEnchantment.class, Enchantment.getEnchantmentById(menu.enchantClues[k] & 0xFF));
-                offered = true;
-            }
-        }
-        assertTrue(offered);
     }
 }

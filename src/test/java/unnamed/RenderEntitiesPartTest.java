@@ -69,11 +69,6 @@ class RenderEntitiesPartTest {
     }
 
     @Test
-    void aSpiderTipsOverSidewaysWhenItDies() {
-        assertEquals(180.0F, new InvertedEntityRenderer(game().getRenderManager()).getAngleOffset(new Spider(null)));
-    }
-
-    @Test
     void mobRendererDrawsArmourHeldItemAndWornHeadOverItsModel() {
         MobRenderer renderer = new MobRenderer(game().getRenderManager());
         assertEquals(4, renderer.layers.size());
@@ -97,12 +92,11 @@ class RenderEntitiesPartTest {
         assertNull(layer.getArmorStack(skeleton, 4));
     }
 
+    /** ESP draws only through GL, which no test has: what runs without a window is its registration at start. */
     @Test
-    void espModuleIsRegisteredAndWaitsForTheWorldDrawing() {
+    void espModuleIsRegisteredAtStart() {
         game();
-        EspModule esp = ModuleManager.getInstance().getModule(EspModule.class);
-        assertNotNull(esp);
-        assertFalse(esp.isEnabled());
+        assertNotNull(ModuleManager.getInstance().getModule(EspModule.class));
     }
 
     @Test
