@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-/** Fractal gradient noise over a plane: octaves of lattice noise, each of half the scale and half the weight of the one before. */
+/** Fractal gradient noise over a plane: octaves of lattice noise, each of twice the scale and twice the weight of the one before (as OctaveNoise). */
 public class PerlinNoise {
     private final OctaveNoise.Octave[] octaves;
 
