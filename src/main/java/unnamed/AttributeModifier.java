@@ -60,10 +60,6 @@ public class AttributeModifier {
         return this.operation;
     }
 
-    public boolean isSaved() {
-        return this.saved;
-    }
-
     /** Whether the modifier is written when the entity is saved. */
     public AttributeModifier setSaved(boolean saved) {
         this.saved = saved;

@@ -86,12 +86,7 @@ public class ClassPool {
         counters.put(name, new String[] {className, fieldName});
     }
 
-    /** Lets the source compiler find the classes of <code>packageName</code> by their simple names. */
-    public void importPackage(String packageName) {
-        packages.add(packageName);
-    }
-
-    /** The packages whose classes the source compiler finds by simple name: java.lang and the imported ones. */
+    /** The packages whose classes the source compiler finds by simple name: java.lang. */
     public java.util.Iterator<String> packageNames() {
         return packages.iterator();
     }

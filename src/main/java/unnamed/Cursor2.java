@@ -56,7 +56,4 @@ public class Cursor2 {
       this.removed = removed;
    }
 
-   public boolean isRemoved() {
-      return this.removed;
-   }
 }

@@ -83,10 +83,6 @@ public class DraggablePanel {
         this.rows.forEach(row -> row.mouseReleased(mouseX, mouseY));
     }
 
-    public List<ModuleWidget> getRows() {
-        return this.rows;
-    }
-
     public Module.Category getCategory() {
         return this.category;
     }

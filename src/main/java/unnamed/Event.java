@@ -13,16 +13,8 @@ public class Event {
         return phase == Phase.PRE;
     }
 
-    public boolean isPost() {
-        return phase == Phase.POST;
-    }
-
     public boolean isCancelled() {
         return cancelled;
-    }
-
-    public void setCancelled(boolean cancelled) {
-        this.cancelled = cancelled;
     }
 
     /** The part of an action an event is posted in. */

@@ -31,10 +31,6 @@ public abstract class MobBase extends Animal {
         return this.sitting;
     }
 
-    public void setMoving(boolean moving) {
-        this.sitting = moving;
-    }
-
     public boolean isSitting() {
         return this.sitting;
     }

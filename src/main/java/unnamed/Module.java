@@ -116,10 +116,6 @@ public abstract class Module implements EventListener {
         return category;
     }
 
-    public ModuleScope getScope() {
-        return scope;
-    }
-
     public int getKey() {
         return key;
     }

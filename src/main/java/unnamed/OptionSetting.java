@@ -15,10 +15,6 @@ public class OptionSetting extends Setting<String> {
         this.modes = Arrays.asList(modes);
     }
 
-    public List<String> getModes() {
-        return modes;
-    }
-
     public boolean isValue(String mode) {
         return value.equalsIgnoreCase(mode);
     }

@@ -12,10 +12,6 @@ public class PathResult {
         this.path = path;
     }
 
-    public int getOpenedCount() {
-        return openedCount;
-    }
-
     /** The nodes between the player and the goal, the player's end first; both ends are left out. */
     public List<PathNode> getPath() {
         return path;

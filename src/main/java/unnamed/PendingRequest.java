@@ -21,10 +21,6 @@ public class PendingRequest {
         return this.connection;
     }
 
-    public boolean isDispatched() {
-        return this.dispatched;
-    }
-
     public void setDispatched(boolean dispatched) {
         this.dispatched = dispatched;
     }

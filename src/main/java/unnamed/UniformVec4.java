@@ -1,7 +1,5 @@
 package unnamed;
 
-import org.lwjgl.opengl.ARBShaderObjects;
-
 /** Shader vec4 uniform with a cached row per program index. */
 public class UniformVec4 extends Uniform {
     private float[][] values;
@@ -9,17 +7,6 @@ public class UniformVec4 extends Uniform {
     public UniformVec4(String name) {
         super(name);
         onRelease();
-    }
-
-    public void setUniform4f(float x, float y, float z, float w) {
-        float[] row = values[getIndex()];
-        float[] value = new float[] {x, y, z, w};
-        if (java.util.Arrays.equals(row, value)) return;
-        System.arraycopy(value, 0, row, 0, 4);
-        int location = getLocation();
-        if (location < 0) return;
-        ARBShaderObjects.glUniform4fARB(location, x, y, z, w);
-        invalidate();
     }
 
     @Override

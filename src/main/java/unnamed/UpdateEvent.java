@@ -8,10 +8,6 @@ public class UpdateEvent extends Event {
         this.timerSpeed = timerSpeed;
     }
 
-    public float getTimerSpeed() {
-        return timerSpeed;
-    }
-
     public void setTimerSpeed(float timerSpeed) {
         this.timerSpeed = timerSpeed;
     }
