@@ -113,4 +113,29 @@ class InteractPartTest {
         CraftingScreen table = assertInstanceOf(CraftingScreen.class, game.currentScreen);
         assertEquals(1 + 9 + 36, table.inventorySlots.inventorySlots.size(), "a result slot, a grid of three by three, the player's inventory");
     }
+
+    @Test
+    void stairsFromTheHotbarGoOnTheClickedFaceAreSolidAndNothingGoesIntoAnOccupiedSpotOrOutOfTheWorld() {
+        GameClient game = game();
+        game.world.setBlockState(new BlockPos(0, 65, 2), Blocks.COAL_ORE.getDefaultState());
+        game.player.inventory.setItem(0, new ItemStack(Blocks.oak_stairs, 3));
+        game.runTick();
+        game.rightClick();
+        BlockPos placed = new BlockPos(0, 65, 1);
+        assertSame(Blocks.oak_stairs, game.world.getBlockState(placed).getBlock());
+        assertEquals(2, game.player.getHeldItem().stackSize);
+        assertFalse(game.world.getCollidingBoundingBoxes(game.player, new BoundingBox(0.2, 65.2, 1.2, 0.8, 65.8, 1.8)).isEmpty(), "the stairs stop what walks into them");
+
+        ItemStack held = game.player.getHeldItem();
+        Sheep sheep = new Sheep(game.world);
+        sheep.setPosition(5.5D, 64.0D, 5.5D);
+        game.world.spawnEntity(sheep);
+        game.world.setBlockState(new BlockPos(5, 63, 5), Blocks.STONE.getDefaultState());
+        game.world.setBlockState(new BlockPos(5, 255, 5), Blocks.STONE.getDefaultState());
+        assertFalse(held.getItem().onUse(held, game.player, game.world, new BlockPos(5, 63, 5), Direction.UP, 0.5F, 1.0F, 0.5F), "the sheep stands there");
+        assertFalse(held.getItem().onUse(held, game.player, game.world, new BlockPos(5, 255, 5), Direction.UP, 0.5F, 1.0F, 0.5F), "above the world");
+        assertTrue(game.world.isAirBlock(new BlockPos(5, 64, 5)));
+        assertTrue(game.world.isAirBlock(new BlockPos(5, 256, 5)));
+        assertEquals(2, held.stackSize);
+    }
 }

@@ -592,7 +592,9 @@ public class Block3 {
         return this.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, meta, placer);
     }
 
+    /** Told that a living entity placed the block from the stack; by default as any entity. */
     public void onBlockPlacedBy(World world, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
+        this.onBlockPlacedBy(world, pos, state, (Entity2) placer, stack);
     }
 
     public void onBlockPlacedBy(World world, BlockPos pos, BlockState state, Entity2 placer, ItemStack stack) {

@@ -1,12 +1,12 @@
 // Stand-in for the game engine's block registry constants: a block is a plain Block3 with a material and an item
-// unless one of the first commit's block classes (or a block stand-in) backs it.
+// that places it, unless one of the first commit's block classes (or a block stand-in) backs it.
 package unnamed;
 
 public class Blocks {
     public static final Block3 AIR = register("air", Material.AIR);
     public static final Block3 acacia_fence = register("acacia_fence", new ConnectingPaneBlock(Material.WOOD));
     public static final Block3 acacia_fence_gate = register("acacia_fence_gate", new FenceBlock(Material.WOOD));
-    public static final Block3 ACACIA_STAIRS = register("acacia_stairs", Material.AIR);
+    public static final Block3 ACACIA_STAIRS = register("acacia_stairs", Material.WOOD);
     public static final Block3 ACTIVATOR_RAIL = register("activator_rail", Material.STONE);
     public static final Block3 anvil = register("anvil", Material.STONE);
     public static final Block3 BARRIER = register("barrier", Material.STONE);
@@ -16,11 +16,11 @@ public class Blocks {
     public static final Block3 bedrock = register("bedrock", Material.BEDROCK);
     public static final Block3 birch_fence = register("birch_fence", new ConnectingPaneBlock(Material.WOOD));
     public static final Block3 birch_fence_gate = register("birch_fence_gate", new FenceBlock(Material.WOOD));
-    public static final Block3 birch_stairs = register("birch_stairs", Material.AIR);
+    public static final Block3 birch_stairs = register("birch_stairs", Material.WOOD);
     public static final Block3 BOOKSHELF = register("bookshelf", Material.WOOD);
     public static final Block3 BOTTOM = register("bottom", Material.STONE);
     public static final Block3 BRICK_BLOCK = register("brick_block", Material.STONE);
-    public static final Block3 BRICK_STAIRS = register("brick_stairs", Material.AIR);
+    public static final Block3 BRICK_STAIRS = register("brick_stairs", Material.STONE);
     public static final Block3 BROWN_MUSHROOM = register("brown_mushroom", new MushroomBlock());
     public static final Block3 BROWN_MUSHROOM_BLOCK = register("brown_mushroom_block", Material.PLANTS);
     public static final Block3 CACTUS = register("cactus", Material.PLANTS);
@@ -46,7 +46,7 @@ public class Blocks {
     });
     public static final Block3 dark_oak_fence = register("dark_oak_fence", new ConnectingPaneBlock(Material.WOOD));
     public static final Block3 dark_oak_fence_gate = register("dark_oak_fence_gate", new FenceBlock(Material.WOOD));
-    public static final Block3 DARK_OAK_STAIRS = register("dark_oak_stairs", Material.AIR);
+    public static final Block3 DARK_OAK_STAIRS = register("dark_oak_stairs", Material.WOOD);
     public static final Block3 DAYLIGHT_DETECTOR = register("daylight_detector", Material.STONE);
     public static final Block3 DEADBUSH = register("deadbush", new PlantBlock());
     public static final Block3 DEFAULT = register("default", Material.STONE);
@@ -88,7 +88,7 @@ public class Blocks {
     public static final Block3 JUKEBOX = register("jukebox", Material.STONE);
     public static final Block3 jungle_fence = register("jungle_fence", new ConnectingPaneBlock(Material.WOOD));
     public static final Block3 jungle_fence_gate = register("jungle_fence_gate", new FenceBlock(Material.WOOD));
-    public static final Block3 jungle_stairs = register("jungle_stairs", Material.AIR);
+    public static final Block3 jungle_stairs = register("jungle_stairs", Material.WOOD);
     public static final Block3 LADDER = register("ladder", Material.STONE);
     public static final Block3 LAPIS_ORE = register("lapis_ore", new LapisOreBlock());
     public static final ItemSeeds LAVA = register("lava", new ItemSeeds(Material.LAVA));
@@ -113,12 +113,12 @@ public class Blocks {
     public static final Block3 netherrack = register("netherrack", new MapColorBlock());
     public static final Block3 NETHER_BRICK = register("nether_brick", Material.STONE);
     public static final Block3 NETHER_BRICK_FENCE = register("nether_brick_fence", new ConnectingPaneBlock(Material.STONE));
-    public static final Block3 NETHER_BRICK_STAIRS = register("nether_brick_stairs", Material.AIR);
+    public static final Block3 NETHER_BRICK_STAIRS = register("nether_brick_stairs", Material.STONE);
     public static final Block3 NETHER_QUARTZ_ORE = register("nether_quartz_ore", new LapisOreBlock());
     public static final Block3 NOTEBLOCK = register("noteblock", Material.STONE);
     public static final Block3 oak_fence = register("oak_fence", new ConnectingPaneBlock(Material.WOOD));
     public static final Block3 oak_fence_gate = register("oak_fence_gate", new FenceBlock(Material.WOOD));
-    public static final Block3 oak_stairs = register("oak_stairs", Material.AIR);
+    public static final Block3 oak_stairs = register("oak_stairs", Material.WOOD);
     public static final Block3 OBSIDIAN = register("obsidian", Material.STONE);
     public static final Block3 PISTON = register("piston", new PushChecks(false));
     public static final Block3 PISTON_HEAD = register("piston_head", new PistonExtensionBlock());
@@ -129,7 +129,7 @@ public class Blocks {
     public static final Block3 pumpkin = register("pumpkin", Material.GOURD);
     public static final Block3 PUMPKIN_STEM = register("pumpkin_stem", new StemBlock(pumpkin));
     public static final Block3 QUARTZ_BLOCK = register("quartz_block", Material.STONE);
-    public static final Block3 QUARTZ_STAIRS = register("quartz_stairs", Material.AIR);
+    public static final Block3 QUARTZ_STAIRS = register("quartz_stairs", Material.STONE);
     public static final Block3 RAIL = register("rail", new AxisBlock());
     public static final Block3 REDSTONE_ORE = register("redstone_ore", new RedstoneOreBlock(false));
     public static final Block3 REDSTONE_TORCH = register("redstone_torch", Material.STONE);
@@ -139,11 +139,11 @@ public class Blocks {
     public static final Block3 RED_MUSHROOM = register("red_mushroom", new MushroomBlock());
     public static final Block3 RED_MUSHROOM_BLOCK = register("red_mushroom_block", Material.PLANTS);
     public static final Block3 RED_SANDSTONE = register("red_sandstone", Material.SAND);
-    public static final Block3 RED_SANDSTONE_STAIRS = register("red_sandstone_stairs", Material.AIR);
+    public static final Block3 RED_SANDSTONE_STAIRS = register("red_sandstone_stairs", Material.STONE);
     public static final Block3 REEDS = register("reeds", new CropBlock());
     public static final Block3 SAND = register("sand", new SandBlock());
     public static final Block3 SANDSTONE = register("sandstone", Material.SAND);
-    public static final Block3 SANDSTONE_STAIRS = register("sandstone_stairs", Material.AIR);
+    public static final Block3 SANDSTONE_STAIRS = register("sandstone_stairs", Material.STONE);
     public static final Block3 SAPLING = register("sapling", new SaplingBlock());
     public static final Block3 SIGN = register("sign", Material.STONE);
     public static final Block3 SNOW = register("snow", Material.SNOW);
@@ -156,7 +156,7 @@ public class Blocks {
     public static final Block3 SPRITE_SOURCE = register("sprite_source", Material.STONE);
     public static final Block3 spruce_fence = register("spruce_fence", new ConnectingPaneBlock(Material.WOOD));
     public static final Block3 spruce_fence_gate = register("spruce_fence_gate", new FenceBlock(Material.WOOD));
-    public static final Block3 spruce_stairs = register("spruce_stairs", Material.AIR);
+    public static final Block3 spruce_stairs = register("spruce_stairs", Material.WOOD);
     public static final Block3 stainedGlass = register("stained_glass", Material.STONE);
     public static final Block3 stainedGlassPane = register("stained_glass_pane", new ColoredBlock2());
     public static final Block3 STAINED_HARDENED_CLAY = register("stained_hardened_clay", new ColorBlock(Material.STONE));
@@ -166,7 +166,7 @@ public class Blocks {
     public static final Block3 STICKY_PISTON_HEAD = register("sticky_piston_head", Material.STONE);
     public static final Block3 STONE = register("stone", new StoneBlock());
     public static final Block3 STONEBRICK = register("stonebrick", Material.STONE);
-    public static final Block3 STONE_BRICK_STAIRS = register("stone_brick_stairs", Material.AIR);
+    public static final Block3 STONE_BRICK_STAIRS = register("stone_brick_stairs", Material.STONE);
     public static final Block3 STONE_BUTTON = register("stone_button", Material.STONE);
     public static final Block3 STONE_PRESSURE_PLATE = register("stone_pressure_plate", Material.STONE);
     public static final Block3 DOUBLE_STONE_SLAB = register("double_stone_slab", new TrueFlagVariantA());
@@ -177,7 +177,7 @@ public class Blocks {
         }
     }, (BlockProperty) DOUBLE_STONE_SLAB);
     public static final Block3 STONE_SLAB2 = register("stone_slab2", Material.STONE);
-    public static final Block3 STONE_STAIRS = register("stone_stairs", Material.AIR);
+    public static final Block3 STONE_STAIRS = register("stone_stairs", Material.STONE);
     public static final Block3 SURFACE = register("surface", Material.STONE);
     public static final Block3 SURFACE_MUSHROOM = register("surface_mushroom", Material.PLANTS);
     public static final Block3 tallgrass = register("tallgrass", Material.GRASS);
@@ -223,7 +223,7 @@ public class Blocks {
     private static <T extends Block3> T register(String name, T block) {
         Block3.register(name, block);
         if (block.getMaterial() != Material.AIR) {
-            Item.register(block, new Item());
+            Item.register(block, new ItemBlock(block));
         }
         return block;
     }

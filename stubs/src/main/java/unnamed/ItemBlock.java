@@ -24,16 +24,23 @@ public class ItemBlock extends Item {
         return this.block.getName();
     }
 
-    /** Places the block against the clicked face (or in the clicked cell when that can be replaced); answers whether the item was used. */
+    /**
+     * Places the block against the clicked face (or in the clicked cell when that can be replaced), never outside the
+     * world's 256 rows nor where an entity stands in its way; answers whether the item was used.
+     */
     public boolean tryUpdate(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
         if (!world.getBlockState(pos).getBlock().isReplaceable(world, pos)) {
             pos = pos.offset(side);
         }
-        if (stack.stackSize == 0 || !player.canEdit(pos, side, stack) || !this.block.canPlaceBlockAt(world, pos)) {
+        if (stack.stackSize == 0 || pos.getY() < 0 || pos.getY() >= 256 || !player.canEdit(pos, side, stack) || !this.block.canPlaceBlockAt(world, pos)) {
             return false;
         }
         BlockState state = this.block.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, this.scaleRate(stack.getMetadata()), player);
+        if (!world.canPlace(this.block.getCollisionBox(world, pos, state))) {
+            return false;
+        }
         if (world.setBlockState(pos, state, 3)) {
+            this.block.onBlockPlacedBy(world, pos, state, player, stack);
             --stack.stackSize;
         }
         return true;
