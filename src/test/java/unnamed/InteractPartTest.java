@@ -138,4 +138,22 @@ class InteractPartTest {
         assertTrue(game.world.isAirBlock(new BlockPos(5, 256, 5)));
         assertEquals(2, held.stackSize);
     }
+
+    @Test
+    void aDoorPlacedFromTheHotbarOpensAndShutsOnARightClick() {
+        GameClient game = game();
+        game.world.setBlockState(new BlockPos(0, 65, 2), Blocks.COAL_ORE.getDefaultState());
+        game.player.inventory.setItem(0, new ItemStack(Blocks.WOODEN_DOOR, 2));
+        game.runTick();
+        game.rightClick();
+        BlockPos door = new BlockPos(0, 65, 1);
+        assertFalse(Sensor.canSeeSky(game.world, door));
+
+        game.runTick();
+        game.rightClick();
+        assertTrue(Sensor.canSeeSky(game.world, door), "open");
+        game.rightClick();
+        assertFalse(Sensor.canSeeSky(game.world, door), "shut");
+        assertEquals(1, game.player.getHeldItem().stackSize);
+    }
 }

@@ -193,6 +193,8 @@ public class Blocks {
     public static final Block3 WEB = register("web", Material.STONE);
     public static final Block3 WHEAT = register("wheat", Material.PLANTS);
     public static final Block3 WOODEN_BUTTON = register("wooden_button", Material.WOOD);
+    /** The wooden door, which villages count. */
+    public static final Block3 WOODEN_DOOR = register("wooden_door", new Sensor(Material.SAND));
     public static final Block3 WOODEN_PRESSURE_PLATE = register("wooden_pressure_plate", Material.WOOD);
     public static final Block3 WOODEN_SLAB = register("wooden_slab", Material.WOOD);
     public static final Block3 WOOL = register("wool", new ColorBlock(Material.STONE));

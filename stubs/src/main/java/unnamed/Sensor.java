@@ -14,6 +14,13 @@ public class Sensor extends Block3 {
         return new BlockStateContainer(this, OPEN);
     }
 
+    /** A right click opens the shut door and shuts the open one. */
+    @Override
+    public boolean onBlockActivated(World world, BlockPos pos, BlockState state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+        world.setBlockState(pos, state.cycleProperty(OPEN), 2);
+        return true;
+    }
+
     /** Whether the door at the position stands open. */
     public static boolean canSeeSky(World world, BlockPos pos) {
         BlockState state = world.getBlockState(pos);
