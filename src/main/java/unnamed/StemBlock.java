@@ -119,7 +119,7 @@ public class StemBlock extends SupportedBlock implements FeaturePlacer {
                     Block3 block1 = world.getBlockState(pos.down()).getBlock();
                     Block3 block2 = world.getBlockState(pos).getBlock();
 
-                    if (block2.material == Material.STONE && (block1 == Blocks.FARMLAND || block1 == Blocks.DIRT || block1 == Blocks.GRASS)) {
+                    if (block2.material == Material.AIR && (block1 == Blocks.FARMLAND || block1 == Blocks.DIRT || block1 == Blocks.GRASS)) {
                         world.setBlockState(pos, material.getDefaultState());
                     }
                 }

@@ -142,6 +142,28 @@ class BlocksTest {
     }
 
     @Test
+    void aRipeStemPutsItsFruitOnTheAirBesideItAndNotOnStone() {
+        World world = new World();
+        BlockPos stem = new BlockPos(0, 64, 0);
+        for (int x = -1; x <= 1; x++) {
+            for (int z = -1; z <= 1; z++) {
+                world.setBlockState(new BlockPos(x, 63, z), Blocks.FARMLAND.getDefaultState());
+            }
+        }
+        world.setBlockState(stem, Blocks.PUMPKIN_STEM.getDefaultState().withProperty(StemBlock.AGE, 7));
+        world.setBlockState(stem.north(), Blocks.STONE.getDefaultState());
+        world.setBlockState(stem.south(), Blocks.STONE.getDefaultState());
+        world.setBlockState(stem.west(), Blocks.STONE.getDefaultState());
+
+        tick(world, stem, 400);
+
+        assertEquals(Blocks.pumpkin, world.getBlockState(stem.east()).getBlock());
+        assertEquals(Blocks.STONE, world.getBlockState(stem.north()).getBlock());
+        assertEquals(Blocks.STONE, world.getBlockState(stem.south()).getBlock());
+        assertEquals(Blocks.STONE, world.getBlockState(stem.west()).getBlock());
+    }
+
+    @Test
     void stemOffFarmlandIsRemoved() {
         World world = new World();
         BlockPos stem = new BlockPos(0, 64, 0);
