@@ -4,13 +4,26 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The furnace's recipes: what each input turns into when smelted. The table starts empty; a recipe
- * is added with addRecipe.
+ * The furnace's recipes: what each input turns into when smelted. The table starts with the pairs that the
+ * program's own code names: the iron and gold ores their ingots (the metals' blocks are made of), the other
+ * ores what they drop (LapisOreBlock, RedstoneOreBlock), and mutton the cooked mutton a burning sheep drops;
+ * a recipe is added with addRecipe.
  */
 public class SmeltingRecipes {
     private static final SmeltingRecipes INSTANCE = new SmeltingRecipes();
 
     private final Map<ItemStack, ItemStack> results = new LinkedHashMap<>();
+
+    private SmeltingRecipes() {
+        this.addRecipe(new ItemStack(Blocks.IRON_ORE), new ItemStack(Items.IRON_INGOT));
+        this.addRecipe(new ItemStack(Blocks.GOLD_ORE), new ItemStack(Items.GOLD_INGOT));
+        this.addRecipe(new ItemStack(Blocks.COAL_ORE), new ItemStack(Items.COAL));
+        this.addRecipe(new ItemStack(Blocks.DIAMOND_ORE), new ItemStack(Items.DIAMOND));
+        this.addRecipe(new ItemStack(Blocks.LAPIS_ORE), new ItemStack(Items.DYE, 1, DyeColor.BLUE.getDyeDamage()));
+        this.addRecipe(new ItemStack(Blocks.REDSTONE_ORE), new ItemStack(Items.REDSTONE));
+        this.addRecipe(new ItemStack(Blocks.NETHER_QUARTZ_ORE), new ItemStack(Items.QUARTZ));
+        this.addRecipe(new ItemStack(Items.mutton), new ItemStack(Items.cookedMutton));
+    }
 
     public static SmeltingRecipes getInstance() {
         return INSTANCE;

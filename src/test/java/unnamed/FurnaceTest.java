@@ -4,15 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.authlib.GameProfile;
 import java.util.UUID;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class FurnaceTest {
-
-    @BeforeAll
-    static void recipes() {
-        SmeltingRecipes.getInstance().addRecipe(new ItemStack(Items.CLAY_BALL), new ItemStack(Items.BRICK));
-    }
 
     private static FurnaceBlockEntity furnace(World world, Item input, Item fuel) {
         FurnaceBlockEntity furnace = new FurnaceBlockEntity();
@@ -26,7 +20,7 @@ class FurnaceTest {
     @Test
     void smeltsInputIntoResultOverItsCookTime() {
         World world = new World();
-        FurnaceBlockEntity furnace = furnace(world, Items.CLAY_BALL, Items.COAL);
+        FurnaceBlockEntity furnace = furnace(world, Item.getItemFromBlock(Blocks.IRON_ORE), Items.COAL);
         for (int i = 0; i < 199; i++) {
             furnace.tick();
         }
@@ -34,7 +28,7 @@ class FurnaceTest {
         assertNull(furnace.getItem(1));
         assertEquals(Blocks.litFurnace, world.getBlockState(new BlockPos(1, 64, 1)).getBlock());
         furnace.tick();
-        assertEquals(Items.BRICK, furnace.getItem(2).getItem());
+        assertEquals(Items.IRON_INGOT, furnace.getItem(2).getItem());
         assertEquals(1, furnace.getItem(2).stackSize);
         assertEquals(1, furnace.getItem(0).stackSize);
     }
@@ -53,11 +47,11 @@ class FurnaceTest {
         EntityPlayer player = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "p"));
         FurnaceBlockEntity furnace = new FurnaceBlockEntity();
         AbstractContainerMenu menu = furnace.createMenu(player.inventory, player);
-        player.inventory.setItem(9, new ItemStack(Items.CLAY_BALL, 3));
+        player.inventory.setItem(9, new ItemStack(Items.mutton, 3));
         player.inventory.setItem(10, new ItemStack(Items.COAL, 2));
         menu.getStackInSlot(player, 3);
         menu.getStackInSlot(player, 4);
-        assertEquals(Items.CLAY_BALL, furnace.getItem(0).getItem());
+        assertEquals(Items.mutton, furnace.getItem(0).getItem());
         assertEquals(3, furnace.getItem(0).stackSize);
         assertEquals(Items.COAL, furnace.getItem(1).getItem());
     }
