@@ -156,4 +156,54 @@ class InteractPartTest {
         assertFalse(Sensor.canSeeSky(game.world, door), "shut");
         assertEquals(1, game.player.getHeldItem().stackSize);
     }
+
+    @Test
+    void boneMealOnASaplingGrowsATree() {
+        GameClient game = game();
+        BlockPos sapling = new BlockPos(0, 65, 2);
+        game.world.setBlockState(sapling.down(), Blocks.DIRT.getDefaultState());
+        game.world.setBlockState(sapling, Blocks.SAPLING.getDefaultState());
+        game.player.inventory.setItem(0, new ItemStack(Items.DYE, 64, DyeColor.WHITE.getDyeDamage()));
+        for (int i = 0; i < 30 && game.world.getBlockState(sapling).getBlock() == Blocks.SAPLING; i++) {
+            game.runTick();
+            game.rightClick();
+        }
+        assertSame(Blocks.LOG, game.world.getBlockState(sapling).getBlock());
+        assertTrue(game.player.getHeldItem().stackSize < 64);
+    }
+
+    @Test
+    void aHoeTillsTheDirtInFrontAndSeedsPlantedThereGrowIntoRipeWheat() {
+        GameClient game = game();
+        game.player.rotationPitch = 30.0F; // the top of the block below and in front
+        BlockPos soil = new BlockPos(0, 64, 1);
+        game.world.setBlockState(soil, Blocks.DIRT.getDefaultState());
+        game.player.inventory.setItem(0, new ItemStack(Items.WOODEN_HOE));
+        game.player.inventory.setItem(1, new ItemStack(Items.SIMPLE_RENDER_ITEM, 2));
+        game.runTick();
+        game.rightClick();
+        assertSame(Blocks.FARMLAND, game.world.getBlockState(soil).getBlock());
+        assertEquals(1, game.player.getHeldItem().getDamage());
+
+        game.player.inventory.currentItem = 1;
+        game.runTick();
+        game.rightClick();
+        assertSame(Blocks.WHEAT, game.world.getBlockState(soil.up()).getBlock());
+        assertEquals(1, game.player.getHeldItem().stackSize);
+        for (int i = 0; i < 1_000_000 && game.world.getBlockState(soil.up()).getValue(IconBlock.AGE) < 7; i++) {
+            game.world.tick();
+        }
+        assertEquals(7, game.world.getBlockState(soil.up()).getValue(IconBlock.AGE));
+    }
+
+    @Test
+    void flintAndSteelLightsFireOnTheTopOfTheBlockInFront() {
+        GameClient game = game();
+        game.player.rotationPitch = 30.0F;
+        game.world.setBlockState(new BlockPos(0, 64, 1), Blocks.STONE.getDefaultState());
+        game.player.inventory.setItem(0, new ItemStack(Items.FLINT_AND_STEEL));
+        game.runTick();
+        game.rightClick();
+        assertSame(Blocks.fire, game.world.getBlockState(new BlockPos(0, 65, 1)).getBlock());
+    }
 }

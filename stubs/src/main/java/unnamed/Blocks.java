@@ -114,6 +114,8 @@ public class Blocks {
     public static final Block3 NETHER_BRICK = register("nether_brick", Material.STONE);
     public static final Block3 NETHER_BRICK_FENCE = register("nether_brick_fence", new ConnectingPaneBlock(Material.STONE));
     public static final Block3 NETHER_BRICK_STAIRS = register("nether_brick_stairs", Material.STONE);
+    /** The crop that the nether wart item plants on soul sand; like every crop it has no item of its own. */
+    public static final Block3 NETHER_WART = Block3.register("nether_wart", new NetherWartBlock());
     public static final Block3 NETHER_QUARTZ_ORE = register("nether_quartz_ore", new LapisOreBlock());
     public static final Block3 NOTEBLOCK = register("noteblock", Material.STONE);
     public static final Block3 oak_fence = register("oak_fence", new ConnectingPaneBlock(Material.WOOD));
@@ -126,6 +128,7 @@ public class Blocks {
     public static final Block3 PLANKS = register("planks", Material.PLANKS);
     public static final PortalBlock2 portal = register("portal", new PortalBlock2());
     public static final Block3 PORTAL_DROP = register("portal_drop", Material.PORTAL);
+    public static final Block3 POTATOES = Block3.register("potatoes", new CropDropBlock());
     public static final Block3 pumpkin = register("pumpkin", Material.GOURD);
     public static final Block3 PUMPKIN_STEM = register("pumpkin_stem", new StemBlock(pumpkin));
     public static final Block3 QUARTZ_BLOCK = register("quartz_block", Material.STONE);
@@ -191,7 +194,8 @@ public class Blocks {
     public static final ItemSeeds WATER = register("water", new ItemSeeds(Material.WATER));
     public static final Block3 WATERLILY = register("waterlily", Material.WATER);
     public static final Block3 WEB = register("web", Material.STONE);
-    public static final Block3 WHEAT = register("wheat", Material.PLANTS);
+    /** The crop that its seeds (the simple render item) plant on farmland. */
+    public static final Block3 WHEAT = Block3.register("wheat", new SimpleRenderBlock());
     public static final Block3 WOODEN_BUTTON = register("wooden_button", Material.WOOD);
     /** The wooden door, which villages count. */
     public static final Block3 WOODEN_DOOR = register("wooden_door", new Sensor(Material.SAND));

@@ -1,8 +1,11 @@
 // Stand-in for the game engine's item registry constants: an item is a plain Item unless one of the
-// first commit's item classes backs it.
+// first commit's item classes backs it (the dye's bone-meal use is the stand-in's own).
 package unnamed;
 
 public class Items {
+    /** What every hoe is made of: the hoes differ in nothing else here. */
+    private static final Item.ToolMaterial HOE_MATERIAL = new Item.ToolMaterial(100, 0.0F, 0, null);
+
     public static final Item ACACIA_DOOR = Item.register("acacia_door", new Item());
     public static final Item APPLE = Item.register("apple", new Item());
     public static final Item ARMOR_STAND = Item.register("armor_stand", new Item());
@@ -40,10 +43,27 @@ public class Items {
     public static final Item DIAMOND = Item.register("diamond", new Item());
     public static final Item DIAMOND_AXE = Item.register("diamond_axe", new Item());
     public static final Item diamondBoots = Item.register("diamond_boots", new ArmorItem(3, ArmorMaterial.DIAMOND));
-    public static final Item DIAMOND_HOE = Item.register("diamond_hoe", new Item());
+    public static final Item DIAMOND_HOE = Item.register("diamond_hoe", new PlaceBlockBehavior(HOE_MATERIAL));
     public static final Item diamondSword = Item.register("diamond_sword", new Item());
     public static final Item droppedItem = Item.register("dropped_item", new Item());
-    public static final Item DYE = Item.register("dye", new Item());
+    public static final Item DYE = Item.register("dye", new Item() {
+        /** Bone meal (the white dye) used on a plant that can grow gives it a chance to grow a step, and is used up. */
+        @Override
+        public boolean onUse(ItemStack stack, EntityPlayer player, World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ) {
+            BlockState state = world.getBlockState(pos);
+            if (stack.getMetadata() != DyeColor.WHITE.getDyeDamage() || !player.canEdit(pos.offset(side), side, stack)
+                    || !(state.getBlock() instanceof FeaturePlacer plant) || !plant.canPlace(world, pos, state, world.isRemote)) {
+                return false;
+            }
+            if (!world.isRemote) {
+                if (plant.tryPlace(world, world.rand, pos, state)) {
+                    plant.place(world, world.rand, pos, state);
+                }
+                --stack.stackSize;
+            }
+            return true;
+        }
+    });
     public static final Item EGG = Item.register("egg", new Item());
     public static final EnchantedBookItem enchantedBook = Item.register("enchanted_book", new EnchantedBookItem());
     public static final Item ENDER_EYE = Item.register("ender_eye", new Item());
@@ -57,7 +77,7 @@ public class Items {
     public static final Item FISH = Item.register("fish", new Item());
     public static final Item FISHING_ROD = Item.register("fishing_rod", new Item().setMaxDamage(100));
     public static final Item FLINT = Item.register("flint", new Item());
-    public static final Item FLINT_AND_STEEL = Item.register("flint_and_steel", new Item());
+    public static final Item FLINT_AND_STEEL = Item.register("flint_and_steel", new PlaceSoundAction());
     public static final Item FLOWER_POT = Item.register("flower_pot", new Item());
     public static final Item FOURTH_ICON = Item.register("fourth_icon", new Item());
     public static final Item FURNACE_MINECART = Item.register("furnace_minecart", new PoweredCartBlock(CartEntity.Type.FURNACE));
@@ -67,7 +87,7 @@ public class Items {
     public static final Item GOLDEN_APPLE = Item.register("golden_apple", new EffectEnchantment(0, 0.0F, false));
     public static final Item GOLDEN_AXE = Item.register("golden_axe", new Item());
     public static final Item GOLDEN_CARROT = Item.register("golden_carrot", new Item());
-    public static final Item GOLDEN_HOE = Item.register("golden_hoe", new Item());
+    public static final Item GOLDEN_HOE = Item.register("golden_hoe", new PlaceBlockBehavior(HOE_MATERIAL));
     public static final Item GOLD_INGOT = Item.register("gold_ingot", new Item());
     public static final Item GOLD_NUGGET = Item.register("gold_nugget", new Item());
     public static final Item GUNPOWDER = Item.register("gunpowder", new Item());
@@ -75,7 +95,7 @@ public class Items {
     public static final Item INK_SAC = Item.register("ink_sac", new Item());
     public static final Item IRON_AXE = Item.register("iron_axe", new Item());
     public static final Item IRON_DOOR = Item.register("iron_door", new Item());
-    public static final Item IRON_HOE = Item.register("iron_hoe", new Item());
+    public static final Item IRON_HOE = Item.register("iron_hoe", new PlaceBlockBehavior(HOE_MATERIAL));
     public static final Item IRON_INGOT = Item.register("iron_ingot", new Item());
     public static final Item ITEM_FRAME = Item.register("item_frame", new SpawnEntityBehavior(ItemFrame.class));
     public static final Item JUNGLE_DOOR = Item.register("jungle_door", new Item());
@@ -93,13 +113,13 @@ public class Items {
     public static final Item mutton = Item.register("mutton", new Item());
     public static final Item NAME_TAG = Item.register("name_tag", new ItemUseHandler());
     public static final Item netherStar = Item.register("nether_star", new Item());
-    public static final Item NETHER_WART = Item.register("nether_wart", new Item());
+    public static final Item NETHER_WART = Item.register("nether_wart", new SpreadUpAction(0, 0.0F, Blocks.NETHER_WART, Blocks.SOUL_SAND));
     public static final Item OAK_DOOR = Item.register("oak_door", new Item());
     public static final Item PAINTING = Item.register("painting", new SpawnEntityBehavior(Painting.class));
     public static final Item PAPER = Item.register("paper", new Item());
     public static final Item playerTaskItem = Item.register("player_task_item", new Item());
     public static final Item poisonousPotato = Item.register("poisonous_potato", new Item());
-    public static final Item potato = Item.register("potato", new Item());
+    public static final Item potato = Item.register("potato", new SpreadUpAction(0, 0.0F, Blocks.POTATOES, Blocks.FARMLAND));
     public static final PotionItem POTION = Item.register("potion", new PotionItem());
     public static final Item pumpkinSeeds = Item.register("pumpkin_seeds", new Item());
     public static final Item QUARTZ = Item.register("quartz", new Item());
@@ -115,7 +135,7 @@ public class Items {
     public static final Item SEEKING_PROJECTILE = Item.register("seeking_projectile", new Item());
     public static final Item SHEARS = Item.register("shears", new Item());
     public static final Item sign = Item.register("sign", new BlockMovementHandler());
-    public static final Item SIMPLE_RENDER_ITEM = Item.register("simple_render_item", new Item());
+    public static final Item SIMPLE_RENDER_ITEM = Item.register("simple_render_item", new SpreadUpAction(0, 0.0F, Blocks.WHEAT, Blocks.FARMLAND));
     public static final Item skull = Item.register("skull", new Item());
     public static final Item SLIME_BALL = Item.register("slime_ball", new Item());
     public static final Item SNOWBALL = Item.register("snowball", new ConsumeItemBehavior());
@@ -125,7 +145,7 @@ public class Items {
     public static final Item SPRUCE_DOOR = Item.register("spruce_door", new Item());
     public static final Item STICK = Item.register("stick", new Item());
     public static final Item STONE_AXE = Item.register("stone_axe", new Item());
-    public static final Item STONE_HOE = Item.register("stone_hoe", new Item());
+    public static final Item STONE_HOE = Item.register("stone_hoe", new PlaceBlockBehavior(HOE_MATERIAL));
     public static final Item stonePickaxe = Item.register("stone_pickaxe", new Item());
     public static final Item STRING = Item.register("string", new Item());
     public static final Item SUGAR = Item.register("sugar", new Item());
@@ -136,7 +156,7 @@ public class Items {
     public static final Item WATER_BUCKET = Item.register("water_bucket", new Item());
     public static final Item WHEAT = Item.register("wheat", new Item());
     public static final Item WOODEN_AXE = Item.register("wooden_axe", new Item());
-    public static final Item WOODEN_HOE = Item.register("wooden_hoe", new Item());
+    public static final Item WOODEN_HOE = Item.register("wooden_hoe", new PlaceBlockBehavior(HOE_MATERIAL));
     public static final Item woodenPickaxe = Item.register("wooden_pickaxe", new Item());
     public static final Item woodenSword = Item.register("wooden_sword", new Item());
     public static final Item WRITABLE_BOOK = Item.register("writable_book", new Item());
