@@ -412,6 +412,8 @@ public class GameClient {
                         this.leftClick();
                     } else if (Mouse.getEventButtonState() && Mouse.getEventButton() == 1) {
                         this.rightClick();
+                    } else if (Mouse.getEventDWheel() != 0) {
+                        this.scrollHotbar(Mouse.getEventDWheel());
                     }
                 }
             }
@@ -434,7 +436,8 @@ public class GameClient {
 
     /**
      * A key went down or up while no screen is shown: the bindings on it follow it; escape opens the pause menu,
-     * the chat key the chat, the inventory key the inventory, F3 the debug overlay, and any other key goes to the modules bound to it.
+     * the chat key the chat, the inventory key the inventory, F3 the debug overlay, 1-9 the hotbar slot, and any other key goes to
+     * the modules bound to it.
      */
     public void onKeyEvent(int key, boolean down) {
         KeyBinding.setKeyPressed(key, down);
@@ -450,6 +453,11 @@ public class GameClient {
         } else if (key == Keyboard.KEY_F3) {
             this.settings.showDebugInfo = !this.settings.showDebugInfo;
         } else {
+            for (int slot = 0; slot < this.settings.hotbarKeys.length && this.player != null; ++slot) {
+                if (key == this.settings.hotbarKeys[slot].getKeyCode()) {
+                    this.player.inventory.currentItem = slot;
+                }
+            }
             ModuleManager.getInstance().onKeyPressed(key);
         }
     }
@@ -526,6 +534,11 @@ public class GameClient {
         if (held != null && held.stackSize <= 0 && this.player.getHeldItem() == held) {
             this.player.inventory.setItem(this.player.inventory.currentItem, null);
         }
+    }
+
+    /** A notch of the mouse wheel moves the held slot one along the hotbar: down to the right, up to the left, round its ends. */
+    public void scrollHotbar(int wheel) {
+        this.player.inventory.currentItem = Math.floorMod(this.player.inventory.currentItem - Integer.signum(wheel), 9);
     }
 
     /** The movement keys held set the player's walking input; the jump key jumps from the ground. */

@@ -173,4 +173,30 @@ class StartTest {
         assertEquals(2, texts.size());
         assertFalse(server.isServerRunning());
     }
+
+    private static GameClient inFlatWorld(String name, WorldSettings settings) {
+        GameClient game = game();
+        game.launchIntegratedServer(name, name, settings);
+        game.runTick();
+        assertNull(game.currentScreen);
+        return game;
+    }
+
+    private static WorldSettings flat() {
+        return new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT);
+    }
+
+    @Test
+    void hotbarKeysAndTheMouseWheelPickTheHeldSlot() {
+        GameClient game = inFlatWorld("hotbar", flat());
+        ItemStack apple = new ItemStack(Items.APPLE);
+        game.player.inventory.setItem(2, apple);
+        game.onKeyEvent(game.settings.hotbarKeys[2].getKeyCode(), true);
+        assertSame(apple, game.player.getHeldItem());
+        game.scrollHotbar(-120);
+        assertEquals(3, game.player.inventory.currentItem);
+        game.onKeyEvent(game.settings.hotbarKeys[0].getKeyCode(), true);
+        game.scrollHotbar(120);
+        assertEquals(8, game.player.inventory.currentItem, "up from the first slot is the last");
+    }
 }
