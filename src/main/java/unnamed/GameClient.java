@@ -15,8 +15,6 @@ import org.lwjgl.opengl.GL11;
  */
 public class GameClient {
     private static GameClient instance;
-    /** Blocks a walking player moves in a tick. */
-    private static final float WALK_SPEED = 0.1F;
     private static int fps;
 
     public final FrameTimer timer = new FrameTimer(20.0F);
@@ -541,11 +539,15 @@ public class GameClient {
         this.player.inventory.currentItem = Math.floorMod(this.player.inventory.currentItem - Integer.signum(wheel), 9);
     }
 
-    /** The movement keys held set the player's walking input; the jump key jumps from the ground. */
+    /**
+     * The movement keys held set the player's walking input; with the sprint key held a player walking forward sprints;
+     * the jump key jumps from the ground.
+     */
     private void updatePlayerInput() {
         this.player.moveForward = (this.settings.keyForward.isKeyDown() ? 1.0F : 0.0F) - (this.settings.keyBack.isKeyDown() ? 1.0F : 0.0F);
         this.player.moveStrafing = (this.settings.keyLeft.isKeyDown() ? 1.0F : 0.0F) - (this.settings.keyRight.isKeyDown() ? 1.0F : 0.0F);
-        this.player.setMouseSensitivity(WALK_SPEED);
+        boolean sprinting = this.settings.sprintMode.isKeyDown() && this.player.moveForward > 0.0F;
+        this.player.setMouseSensitivity((float) (sprinting ? MoveUtil.getSprintSpeed() : MoveUtil.getBaseSpeed()));
         if (this.settings.keyJump.isKeyDown() && this.player.onGround) {
             this.player.jump();
         }

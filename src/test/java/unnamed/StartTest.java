@@ -199,4 +199,30 @@ class StartTest {
         game.scrollHotbar(120);
         assertEquals(8, game.player.inventory.currentItem, "up from the first slot is the last");
     }
+
+    @Test
+    void sprintKeyOrTheSprintModuleMakesThePlayerWalkingForwardSprint() {
+        GameClient game = inFlatWorld("sprint", flat());
+        game.onKeyEvent(game.settings.keyForward.getKeyCode(), true);
+        game.onKeyEvent(game.settings.sprintMode.getKeyCode(), true);
+        double z = game.player.posZ;
+        game.runTick();
+        assertEquals(z + 0.13D, game.player.posZ, 1e-6);
+        game.onKeyEvent(game.settings.sprintMode.getKeyCode(), false);
+        z = game.player.posZ;
+        game.runTick();
+        assertEquals(z + 0.1D, game.player.posZ, 1e-6, "walking again");
+
+        Module sprint = ModuleManager.getInstance().getModule(Sprint.class);
+        sprint.setEnabled(true);
+        try {
+            game.runTick();
+            z = game.player.posZ;
+            game.runTick();
+            assertEquals(z + 0.13D, game.player.posZ, 1e-6);
+        } finally {
+            sprint.setEnabled(false);
+            KeyBinding.resetBindings();
+        }
+    }
 }

@@ -258,7 +258,7 @@ public abstract class EntityPlayer extends LivingEntity {
         public boolean disableDamage;
         public boolean isFlying;
         public boolean allowEdit = true;
-        public float walkSpeed;
+        public float walkSpeed = 0.1F;
         public boolean allowFlying;
         public float flySpeed;
 
