@@ -566,8 +566,11 @@ public class GameClient {
         }
     }
 
-    /** Closes the screen shown (if any) and shows this one, laid out at the window's GUI size; null shows none. */
+    /** Closes the screen shown (if any) and shows this one, laid out at the window's GUI size; null shows none, or the main menu while no world is there. */
     public void displayGuiScreen(BaseScreen screen) {
+        if (screen == null && this.world == null) {
+            screen = new MainMenuScreen();
+        }
         if (this.currentScreen != null) {
             this.currentScreen.dispose();
         }

@@ -11,7 +11,8 @@ class GuiPartTest {
     private static GameClient game() {
         TextUtil.setBackend(new Backend(new HashMap<>()));
         GameClient game = new GameClient(854, 480, false, "test", Proxy.NO_PROXY);
-        game.player = new ClientPlayer(new World(), new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "player"));
+        game.world = new World();
+        game.player = new ClientPlayer(game.world, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "player"));
         return game;
     }
 

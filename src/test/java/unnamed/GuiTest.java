@@ -48,7 +48,7 @@ class GuiTest {
         game.displayGuiScreen(second);
         assertTrue(first.closed);
         second.keyTyped('\0', Keyboard.KEY_ESCAPE);
-        assertNull(game.currentScreen);
+        assertInstanceOf(MainMenuScreen.class, game.currentScreen, "with no world, closing leads to the main menu");
         assertTrue(second.closed);
     }
 

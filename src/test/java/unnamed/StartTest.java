@@ -225,4 +225,13 @@ class StartTest {
             KeyBinding.resetBindings();
         }
     }
+
+    @Test
+    void escapeFromTheOptionsWithNoWorldLeadsBackToTheMainMenu() throws Exception {
+        GameClient game = game();
+        game.displayGuiScreen(new MainMenuScreen());
+        click(game.currentScreen, MainMenuScreen.OPTIONS);
+        assertInstanceOf(OptionsScreen.class, game.currentScreen).keyTyped('\0', org.lwjgl.input.Keyboard.KEY_ESCAPE);
+        assertInstanceOf(MainMenuScreen.class, game.currentScreen);
+    }
 }
