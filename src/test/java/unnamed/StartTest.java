@@ -234,4 +234,13 @@ class StartTest {
         assertInstanceOf(OptionsScreen.class, game.currentScreen).keyTyped('\0', org.lwjgl.input.Keyboard.KEY_ESCAPE);
         assertInstanceOf(MainMenuScreen.class, game.currentScreen);
     }
+
+    @Test
+    void inventoryKeyOpensTheInventoryAndClosesIt() throws Exception {
+        GameClient game = inFlatWorld("inventory", flat());
+        int key = game.settings.keyInventory.getKeyCode();
+        game.onKeyEvent(key, true);
+        assertInstanceOf(EntityPreviewGui.class, game.currentScreen).keyTyped('e', key);
+        assertNull(game.currentScreen);
+    }
 }

@@ -130,6 +130,16 @@ public abstract class AbstractGui extends BaseScreen {
         return false;
     }
 
+    /** The inventory key closes the screen, as Escape does. */
+    @Override
+    protected void keyTyped(char typedChar, int keyCode) throws IOException {
+        if (keyCode == this.mc.settings.keyInventory.getKeyCode()) {
+            this.mc.displayGuiScreen(null);
+        } else {
+            super.keyTyped(typedChar, keyCode);
+        }
+    }
+
     /** The carried stack goes back into the player's inventory and the menu is told it closed. */
     @Override
     public void dispose() {
