@@ -292,6 +292,7 @@ public class GameClient {
                 BaseScreen screen = this.currentScreen;
                 screen.drawScreen(Mouse.getX() * screen.width / this.displayWidth, screen.height - Mouse.getY() * screen.height / this.displayHeight - 1, this.timer.fraction);
             }
+            NotificationManager.drawNotifications();
             this.updateDisplay();
             if (Display.isCloseRequested()) {
                 this.shutdown();
