@@ -177,6 +177,7 @@ public class GameClient {
     public void launchIntegratedServer(String folderName, String worldName, WorldSettings settings) {
         this.unloadWorld();
         this.integratedServer = new IntegratedServer(folderName, worldName, settings);
+        this.integratedServer.setServerOwner(this.session.getProfile().getName());
         this.integratedServer.loadWorld(this.loadingScreen);
         ServerWorld world = this.integratedServer.getWorld(0);
         this.world = world;

@@ -243,4 +243,24 @@ class StartTest {
         assertInstanceOf(EntityPreviewGui.class, game.currentScreen).keyTyped('e', key);
         assertNull(game.currentScreen);
     }
+
+    @Test
+    void chatLineStartingWithASlashGoesToTheIntegratedServersCommandsWithThePlayerAsSender() throws Exception {
+        WorldSettings settings = flat();
+        settings.enableCommands();
+        GameClient game = inFlatWorld("commands", settings);
+        java.util.List<Object> ran = new java.util.ArrayList<>();
+        game.getIntegratedServer().getCommandManager().register(new ArgumentParser() {
+            @Override public String getName() { return "probe"; }
+            @Override public String getUsage(CommandSender sender) { return ""; }
+            @Override public void execute(CommandSender sender, String[] args) { ran.add(sender); ran.addAll(java.util.List.of(args)); }
+        });
+        game.onKeyEvent(game.settings.keyChat.getKeyCode(), true);
+        GuiScreen chat = assertInstanceOf(GuiScreen.class, game.currentScreen);
+        for (char c : "/probe a".toCharArray()) {
+            chat.keyTyped(c, 0);
+        }
+        chat.keyTyped('\r', org.lwjgl.input.Keyboard.KEY_RETURN);
+        assertEquals(java.util.List.of(game.player, "a"), ran);
+    }
 }

@@ -4,7 +4,7 @@ package unnamed;
 
 import com.mojang.authlib.GameProfile;
 
-public class ClientPlayer extends AbstractClientPlayer {
+public class ClientPlayer extends AbstractClientPlayer implements CommandSender {
     /** How long the player has stood in a portal, this tick and the last; no portal here fills it. */
     public float timeInPortal;
     public float prevTimeInPortal;
@@ -39,6 +39,44 @@ public class ClientPlayer extends AbstractClientPlayer {
 
     public BaseStatManager getStats() {
         return this.stats;
+    }
+
+    @Override
+    public TreeNode createTag() {
+        return new LiteralNode(this.getName());
+    }
+
+    /** What a command answers the player shows in the chat. */
+    @Override
+    public void addChatMessage(TreeNode message) {
+        GameClient.getInstance().ticker.getChatHud().printChatMessage(message);
+    }
+
+    /** The integrated server's player list says whether the player may use commands (an operator, or the owner of a world that allows them). */
+    @Override
+    public boolean canUseCommand(int level, String command) {
+        IntegratedServer server = GameClient.getInstance().getIntegratedServer();
+        return server != null && server.getPlayerList().canUseCommands(this.getGameProfile());
+    }
+
+    @Override
+    public Vec3 zeroVector() {
+        return new Vec3(this.posX, this.posY, this.posZ);
+    }
+
+    @Override
+    public Entity2 getCommandEntity() {
+        return this;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public void setCommandStat(MessageType.Handler type, int value) {
+        this.getMessageType().record(this.world, type, value);
     }
 
     /** Whether any movement key is held. */

@@ -1,5 +1,5 @@
 // Stand-in for the game engine's chat screen: while it is shown the chat HUD counts as open; the line typed in it
-// is sent with Enter (client commands to the client's command manager), Escape closes it.
+// is sent with Enter (server commands to the integrated server, client commands to the client's command manager), Escape closes it.
 package unnamed;
 
 import java.io.IOException;
@@ -57,12 +57,15 @@ public class GuiScreen extends BaseScreen {
     }
 
     /**
-     * The line goes into the chat HUD's sent history; a line starting with the client's command prefix runs that
-     * client command, any other line is chat.
+     * The line goes into the chat HUD's sent history; a line starting with '/' goes to the integrated server's command
+     * manager with the player as its sender, a line starting with the client's command prefix runs that client command,
+     * any other line is chat.
      */
     public void sendChatMessage(String text) {
         this.mc.ticker.getChatHud().addSentHistory(text);
-        if (!ModuleManager.getInstance().getCommandManager().dispatch(text)) {
+        if (text.startsWith("/") && this.mc.getIntegratedServer() != null) {
+            this.mc.getIntegratedServer().getCommandManager().executeCommand(this.mc.player, text);
+        } else if (!ModuleManager.getInstance().getCommandManager().dispatch(text)) {
             ChatLogger.print(text);
         }
     }

@@ -131,6 +131,10 @@ public class Server {
         return this.serverOwner;
     }
 
+    public void setServerOwner(String serverOwner) {
+        this.serverOwner = serverOwner;
+    }
+
     /** Whether new players get the creative-mode interaction. */
     public boolean isCreativeMode() {
         return false;
