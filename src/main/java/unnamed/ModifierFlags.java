@@ -128,7 +128,7 @@ public class ModifierFlags {
     }
 
     public static boolean isPackagePrivate(int mod) {
-        boolean active = Node.isEnabled();
+        boolean active = Node.isActive();
         try {
             int bits = mod & (PUBLIC | PRIVATE | PROTECTED);
             if (active) {
@@ -183,7 +183,7 @@ public class ModifierFlags {
     }
 
     public static boolean isVolatile(int mod) {
-        boolean active = Node.isEnabled();
+        boolean active = Node.isActive();
         try {
             int bits = mod & VOLATILE;
             if (active) {
@@ -222,7 +222,7 @@ public class ModifierFlags {
     }
 
     public static boolean isInterface(int mod) {
-        boolean active = Node.isEnabled();
+        boolean active = Node.isActive();
         try {
             int bits = mod & INTERFACE;
             if (active) {
@@ -235,7 +235,7 @@ public class ModifierFlags {
     }
 
     public static boolean isAnnotation(int mod) {
-        boolean active = Node.isEnabled();
+        boolean active = Node.isActive();
         try {
             int bits = mod & ANNOTATION;
             if (active) {
@@ -248,7 +248,7 @@ public class ModifierFlags {
     }
 
     public static boolean isEnum(int mod) {
-        boolean active = Node.isEnabled();
+        boolean active = Node.isActive();
         try {
             int bits = mod & ENUM;
             if (active) {
@@ -274,7 +274,7 @@ public class ModifierFlags {
     }
 
     public static boolean isStrict(int mod) {
-        boolean active = Node.isEnabled();
+        boolean active = Node.isActive();
         try {
             int bits = mod & STRICT;
             if (active) {

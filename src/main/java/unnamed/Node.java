@@ -282,6 +282,10 @@ public abstract class Node {
     return !isEnabled();
   }
 
+  public static boolean isActive(){
+    return isDisabled();
+  }
+
   private static boolean enabled;
 
 }

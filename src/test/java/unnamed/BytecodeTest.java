@@ -54,6 +54,31 @@ class BytecodeTest {
     }
 
     @Test
+    void accessFlagsReadFromClassFilesAnswerForTheirOwnBits() throws Exception {
+        ClassFile made = new ClassFile(false, "gen.Kind", "java.lang.Enum");
+        made.setAccessFlags(0x4031); // public final super enum
+        made.addField(new FieldInfo(made.getConstantPool(), "tick", "I", 0x40)); // volatile
+        Handler method = new Handler(made.getConstantPool(), "run", "()V");
+        method.setAccessFlags(0x809); // public static strictfp
+        method.setCodeAttribute(new MethodInfo(made.getConstantPool(), 0, 0, new byte[] {(byte) 0xb1}, new SpanList(made.getConstantPool())));
+        made.addMethod(method);
+        ClassFile kind = read(write(made));
+        made = new ClassFile(true, "gen.Note", "java.lang.Object");
+        made.setAccessFlags(0x2601); // public interface abstract annotation
+        int note = read(write(made)).getAccessFlags();
+        int tick = kind.getField("tick").getAccessFlags(), run = kind.getHandler("run").getAccessFlags();
+
+        assertTrue(ModifierFlags.isEnum(kind.getAccessFlags()));
+        assertFalse(ModifierFlags.isInterface(kind.getAccessFlags()));
+        assertTrue(ModifierFlags.isAnnotation(note) && ModifierFlags.isInterface(note));
+        assertFalse(ModifierFlags.isEnum(note));
+        assertTrue(ModifierFlags.isVolatile(tick) && ModifierFlags.isPackagePrivate(tick));
+        assertFalse(ModifierFlags.isStrict(tick));
+        assertTrue(ModifierFlags.isStrict(run));
+        assertFalse(ModifierFlags.isPackagePrivate(run) || ModifierFlags.isVolatile(run) || ModifierFlags.isAnnotation(run));
+    }
+
+    @Test
     void constantPoolSharesEqualEntriesAndGivesLongsTwoSlots() {
         ConstantPool pool = new ConstantPool("a.B");
         int utf = pool.addUtf8("x");
