@@ -310,6 +310,11 @@ public class Config extends FlowBase {
     this.receiverSource = receiver;
   }
 
+  @Override
+  protected Bytecode returnType() {
+    return receiverSource;
+  }
+
   public int defineArgs(Bytecode[] argTypes, boolean isStatic, String prefix, String targetName, String typeName, ScopeMap scope) throws ScriptException {
     return defineArgsFull(argTypes, isStatic, prefix, targetName, typeName, !isStatic, 0, computeDescriptor(), scope);
   }

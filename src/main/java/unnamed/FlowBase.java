@@ -709,14 +709,33 @@ public class FlowBase implements NodeVisitor {
         e.accept(this);
     }
 
-    /** Returns the value of the expression (of its own type), or nothing where it is null. */
+    /** The return type of the method compiled into, where it is recorded; else null. */
+    protected Bytecode returnType() {
+        return null;
+    }
+
+    /**
+     * Returns the value of the expression, or nothing where it is null. A value is converted to the method's return
+     * type as a declaration converts it (it keeps its own type where that is not recorded); a return that doesn't fit is refused.
+     */
     public void emitReturn(Expression e) throws ScriptException {
+        Bytecode type = returnType();
         if (e == null) {
+            if (type != null && type != Bytecode.VOID) throw new ScriptException("missing return value");
             writer.emitLoadVar(177);
             return;
         }
         e.accept(this);
-        if (exprType == 344) throw new ScriptException("no value to return");
-        writer.emitLoadVar(arrayDim > 0 || isReference(exprType) ? 176 : ((Symbol) primitive(exprType)).getReturnOp());
+        if (exprType == 344 || type == Bytecode.VOID) throw new ScriptException("no value to return");
+        boolean reference = arrayDim > 0 || isReference(exprType);
+        if (type != null) {
+            if (type.isPrimitive() == reference) throw new ScriptException("incompatible types");
+            if (!reference) {
+                int code = Codes.typeCode(((Symbol) type).getDescriptor());
+                emitConversion(exprType, code);
+                setType(code, 0, null);
+            }
+        }
+        writer.emitLoadVar(reference ? 176 : ((Symbol) primitive(exprType)).getReturnOp());
     }
 }

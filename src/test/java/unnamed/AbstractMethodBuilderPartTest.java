@@ -126,6 +126,18 @@ class AbstractMethodBuilderPartTest {
     }
 
     @Test
+    void bodyReturnThatDoesNotFitTheMethodIsRefusedAndOneThatConvertsIsConverted() throws Exception {
+        ClassFile cf = classFile("Returns");
+        MethodNode twice = twice(cf);
+        byte[] before = twice.getMethodInfo().getCode().getBytes().clone();
+        for (String body : new String[] {"{ return; }", "{ return \"2\"; }", "{ return $1 > 0; }"})
+            assertInstanceOf(ScriptException.class, assertThrows(RewriteException.class, () -> twice.addAnnotation(body)).getCause());
+        assertArrayEquals(before, twice.getMethodInfo().getCode().getBytes());
+        twice.addAnnotation("{ return 2.5; }");
+        assertEquals(2, load(cf, "twice", int.class).invoke(null, 4)); // converted as int x = 2.5 is
+    }
+
+    @Test
     void framesFollowBranchesAndHandlersOfTheEditedCodeIntoItsStackMap() throws Exception {
         ClassFile cf = classFile("Flow");
         cf.setMajorVersion(ClassFile.JAVA_8); // verified by its stack map frames alone
