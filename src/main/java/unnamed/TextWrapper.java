@@ -27,7 +27,7 @@ public class TextWrapper {
 		List<TreeNode> lines = Lists.newArrayList();
 		int[] guard = flags;
 		List<TreeNode> parts = Lists.newArrayList(
-				new TreeNode[] { base });
+				base);
 		int index = 0;
 		// Parts acts as a worklist: split-off remainders are inserted at index+1, so they are
 		// handled next and the text keeps its order.

@@ -54,6 +54,16 @@ class HudPartTest {
     }
 
     @Test
+    void chatLineShowsEveryPartOfItsMessage() throws Exception {
+        GameClient game = inWorld("hud-parts");
+        game.ticker.getChatHud().printChatMessage(new LiteralNode("<Ann> ").addChild(new LiteralNode("hello there")));
+        game.onKeyEvent(game.settings.keyChat.getKeyCode(), true);
+        int scale = new ScaledResolution(game).getScaleFactor();
+        TreeNode right = game.ticker.getChatHud().getChatComponentAt((3 + 50) * scale, 28 * scale); // right of "<Ann> "
+        assertEquals("hello there", right == null ? null : right.getKey());
+    }
+
+    @Test
     void f3SwapsTheCrosshairForTheDebugOverlay() {
         GameClient game = inWorld("hud-debug");
         InGameHud hud = game.ticker;
