@@ -66,7 +66,7 @@ public class Blocks {
     public static final FireBlock fire = register("fire", new FireBlock());
     public static final Block3 FLOWER = register("flower", Material.PLANTS);
     public static final RedstoneWire FLOWING_WATER = register("flowing_water", new RedstoneWire(Material.WATER));
-    public static final Block3 FURNACE = register("furnace", Material.FURNACE);
+    public static final Block3 FURNACE = register("furnace", furnace());
     public static final Block3 GLASS = register("glass", new GlassBlock());
     public static final Block3 GLOWSTONE = register("glowstone", Material.STONE);
     public static final Block3 GOLDEN_RAIL = register("golden_rail", Material.STONE);
@@ -97,7 +97,7 @@ public class Blocks {
     public static final Block3 LEVER = register("lever", Material.STONE);
     public static final Block3 LIGHT_WEIGHTED_PRESSURE_PLATE = register("light_weighted_pressure_plate", new RedstoneWireBlock(Material.STONE, 15));
     public static final Block3 LILY_PAD = register("lily_pad", new ThinPlateBlock());
-    public static final Block3 litFurnace = register("lit_furnace", Material.FURNACE);
+    public static final Block3 litFurnace = register("lit_furnace", furnace());
     public static final Block3 LIT_PUMPKIN = register("lit_pumpkin", Material.GOURD);
     public static final Block3 litRedstoneOre = register("lit_redstone_ore", new RedstoneOreBlock(true));
     public static final Block3 LOG = register("log", new LeavesBlock());
@@ -216,6 +216,29 @@ public class Blocks {
 
     private static Block3 register(String name, Material material) {
         return register(name, new Block3(material));
+    }
+
+    /** A furnace (lit or not): it keeps a furnace block entity, which a right click shows in the furnace screen. */
+    private static Block3 furnace() {
+        return new Block3(Material.FURNACE) {
+            {
+                this.hasTileEntity = true;
+            }
+
+            @Override
+            public TileEntity createTileEntity(World world, int meta) {
+                return new FurnaceBlockEntity();
+            }
+
+            @Override
+            public boolean onBlockActivated(World world, BlockPos pos, BlockState state, EntityPlayer player, Direction side, float hitX, float hitY, float hitZ) {
+                TileEntity furnace = world.getTileEntity(pos);
+                if (furnace instanceof FurnaceBlockEntity) {
+                    player.displayInventory((FurnaceBlockEntity) furnace);
+                }
+                return true;
+            }
+        };
     }
 
     /** Registers a single slab with the item that places it and merges two into the double slab. */
