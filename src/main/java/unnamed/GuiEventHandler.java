@@ -58,8 +58,9 @@ public class GuiEventHandler extends BaseScreen {
     }
 
     @Override
-    public void keyTyped(char character, int key) {
+    public void keyTyped(char character, int key) throws java.io.IOException {
         listeners.forEach(l -> l.onKeyTyped(character, key));
+        super.keyTyped(character, key);
     }
 
     public Gson getGson() {

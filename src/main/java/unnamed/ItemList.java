@@ -63,10 +63,11 @@ public class ItemList extends BaseScreen {
    }
 
    @Override
-   public void keyTyped(char typedChar, int keyCode) {
+   public void keyTyped(char typedChar, int keyCode) throws java.io.IOException {
       this.entries.forEach((panel) -> {
          panel.keyTyped(typedChar, keyCode);
       });
+      super.keyTyped(typedChar, keyCode);
    }
 
    public static void setCache(Entity2[] value) {

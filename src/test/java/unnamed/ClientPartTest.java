@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
@@ -11,6 +12,7 @@ import java.util.Map;
 import java.util.UUID;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.input.Keyboard;
 import sun.misc.Unsafe;
 
 /** The client part's click GUIs, modules and screens, run as the program joins them. */
@@ -85,7 +87,7 @@ class ClientPartTest {
     }
 
     @Test
-    void searchBoxHidesEveryEntryWhenNoModuleNameMatches() {
+    void searchBoxHidesEveryEntryWhenNoModuleNameMatches() throws Exception {
         GuiEventHandler gui = new GuiEventHandler();
         WindowFrame search = gui.getListeners().get(gui.getListeners().size() - 1);
         AbstractPainter box = search.getChildren().get(0);
@@ -191,6 +193,18 @@ class ClientPartTest {
         } finally {
             VersionProvider.get().setVersion(47);
             game.displayGuiScreen(null);
+        }
+    }
+
+    @Test
+    void escapeClosesTheWindowAndThePanelClickGuis() throws Exception {
+        GameClient game = GameClient.getInstance();
+        for (int key : new int[] {ModuleManager.WINDOW_GUI_KEY, ModuleManager.PANEL_GUI_KEY}) {
+            game.onKeyEvent(key, true);
+            BaseScreen gui = game.currentScreen;
+            assertTrue(gui instanceof GuiEventHandler || gui instanceof ItemList);
+            gui.keyTyped('\0', Keyboard.KEY_ESCAPE);
+            assertNotSame(gui, game.currentScreen);
         }
     }
 
