@@ -196,6 +196,18 @@ class ClientPartTest {
         }
     }
 
+    /** A flat world made on the game as Create world makes it, its first tick run. */
+    private static ClientPlayer flatWorld(GameClient game) {
+        game.launchIntegratedServer("client", "client", new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT));
+        game.runTick();
+        return game.player;
+    }
+
+    private static void leave(GameClient game) {
+        game.leaveWorld();
+        game.displayGuiScreen(null);
+    }
+
     @Test
     void escapeClosesTheWindowAndThePanelClickGuis() throws Exception {
         GameClient game = GameClient.getInstance();
@@ -205,6 +217,28 @@ class ClientPartTest {
             assertTrue(gui instanceof GuiEventHandler || gui instanceof ItemList);
             gui.keyTyped('\0', Keyboard.KEY_ESCAPE);
             assertNotSame(gui, game.currentScreen);
+        }
+    }
+
+    @Test
+    void noclipLetsThePlayerSinkIntoTheGroundAndOnceOffTheGroundHoldsIt() {
+        GameClient game = GameClient.getInstance();
+        ClientPlayer player = flatWorld(game);
+        NoclipModule noclip = ModuleManager.getInstance().getModule(NoclipModule.class);
+        noclip.setKey(Keyboard.KEY_N);
+        try {
+            game.onKeyEvent(Keyboard.KEY_N, true);
+            game.runTick();
+            assertTrue(player.posY < 4.0D, "into the grass");
+            game.onKeyEvent(Keyboard.KEY_N, true);
+            for (int i = 0; i < 10; ++i) {
+                game.runTick();
+            }
+            assertEquals(3.0D, player.posY, 1e-9, "the dirt under the grass holds");
+        } finally {
+            noclip.setKey(0);
+            noclip.setEnabled(false);
+            leave(game);
         }
     }
 

@@ -67,7 +67,10 @@ public class ClientPlayer extends AbstractClientPlayer {
         this.motionZ = Math.cos(angle) * speed;
     }
 
-    /** Each tick the player falls and moves by its motion, stopped by the blocks it meets (unless it has no clip). */
+    /**
+     * Each tick the player falls and moves by its motion, stopped by the blocks it meets (unless it has no clip); no
+     * clip then ends with the tick: a module that keeps it on sets it again before the next move.
+     */
     @Override
     public void livingTick() {
         super.livingTick();
@@ -77,6 +80,7 @@ public class ClientPlayer extends AbstractClientPlayer {
         this.renderYaw += (this.rotationYaw - this.renderYaw) * 0.5F;
         this.motionY -= 0.08D;
         this.moveWithCollisions(this.motionX, this.motionY, this.motionZ);
+        this.noClip = false;
     }
 
     /** Moves the player's box by the amounts, each axis cut short where a block's box is in the way. */
