@@ -242,6 +242,26 @@ class ClientPartTest {
         }
     }
 
+    @Test
+    void safeWalkStopsThePlayerAtTheEdgeOfItsBlock() {
+        GameClient game = GameClient.getInstance();
+        ClientPlayer player = flatWorld(game);
+        game.world.setBlockToAir(new BlockPos(0, 3, 1));
+        ModuleManager.getInstance().getModule(SafeWalk.class).setEnabled(true);
+        try {
+            game.onKeyEvent(game.settings.keyForward.getKeyCode(), true);
+            for (int i = 0; i < 10; ++i) {
+                game.runTick();
+            }
+            assertEquals(4.0D, player.posY, 1e-9, "still on its block");
+            assertTrue(player.posZ < 1.3D, "its box still over the block");
+        } finally {
+            game.onKeyEvent(game.settings.keyForward.getKeyCode(), false);
+            ModuleManager.getInstance().getModule(SafeWalk.class).setEnabled(false);
+            leave(game);
+        }
+    }
+
     private static ItemStack healingSplashPotion() {
         CompoundTag effect = new CompoundTag();
         effect.putByte("Id", (byte) unnamed.Category.ZETA.id);

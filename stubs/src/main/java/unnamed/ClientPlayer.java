@@ -83,10 +83,33 @@ public class ClientPlayer extends AbstractClientPlayer {
         this.noClip = false;
     }
 
-    /** Moves the player's box by the amounts, each axis cut short where a block's box is in the way. */
+    /**
+     * Moves the player's box by the amounts, each axis cut short where a block's box is in the way. On the ground, a
+     * sneaking player, or the game's own player while SafeWalk is on, goes no further than the block's edge: each
+     * sideways amount shrinks until a block stays under the box.
+     */
     public void moveWithCollisions(double dx, double dy, double dz) {
         this.setPosition(this.posX, this.posY, this.posZ);
+        GameClient game = GameClient.getInstance();
+        if (this.onGround && (this.isSneaking() || game != null && game.player == this && ModuleManager.getInstance().getModule(SafeWalk.class).isEnabled())) {
+            for (; dx != 0.0D && this.noGroundAfter(dx, 0.0D); dx = towardZero(dx)) {
+            }
+            for (; dz != 0.0D && this.noGroundAfter(0.0D, dz); dz = towardZero(dz)) {
+            }
+            for (; dx != 0.0D && dz != 0.0D && this.noGroundAfter(dx, dz); dx = towardZero(dx), dz = towardZero(dz)) {
+            }
+        }
         this.moveEntity(dx, dy, dz);
+    }
+
+    /** Whether the box moved sideways by the amounts would have no block's box within a block under it. */
+    private boolean noGroundAfter(double dx, double dz) {
+        return this.world.getCollidingBoundingBoxes(this, this.getBoundingBox().offset(dx, -1.0D, dz)).isEmpty();
+    }
+
+    /** The amount a twentieth of a block nearer zero, or zero. */
+    private static double towardZero(double amount) {
+        return Math.abs(amount) <= 0.05D ? 0.0D : amount - Math.copySign(0.05D, amount);
     }
 
     /** The info of the world the player is in: its difficulty and whether that is locked. */
