@@ -419,7 +419,8 @@ public class GameClient {
         ModuleManager.getInstance().getEventBus().post(new UpdateEvent2());
         if (this.player != null) {
             ModuleManager.getInstance().getEventBus().post(new MotionEvent(this.player.onGround));
-            ModuleManager.getInstance().getEventBus().post(new MoveEvent(this.player.motionY, this.player.rotationYaw, this.player.rotationPitch));
+            MoveEvent move = ModuleManager.getInstance().getEventBus().post(new MoveEvent(this.player.motionY, this.player.rotationYaw, this.player.rotationPitch));
+            this.player.connection.sendMovement(move.getYaw(), move.getPitch());
         }
         if (this.integratedServer != null) {
             this.integratedServer.tick();

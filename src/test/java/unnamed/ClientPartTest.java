@@ -273,26 +273,12 @@ class ClientPartTest {
         return potion;
     }
 
-    /** Posts a pre-move event as the game does each tick, and hands it back. */
-    private static MoveEvent tick(ClientPlayer player) {
-        MoveEvent event = new MoveEvent(player.motionY, player.rotationYaw, player.rotationPitch);
-        ModuleManager.getInstance().getEventBus().post(event);
-        return event;
-    }
-
     @Test
-    void autoPotTurnsSwitchesToAHealingPotionThrowsItAndSwitchesBackOnlyBelowItsHealthAndAfterItsDelay() throws Exception {
+    void autoPotBelowItsHealthSwitchesToAHealingPotionThrowsItWhereItAimsAndSwitchesBack() throws Exception {
         AutoPot autoPot = ModuleManager.getInstance().getModule(AutoPot.class);
         GameClient game = autoPot.game;
-        World world = new World();
-        ClientPlayer player = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "player"));
-        world.spawnEntity(player);
-        player.onGround = true;
+        ClientPlayer player = flatWorld(game);
         player.inventory.mainInventory[3] = healingSplashPotion();
-        ClientPlayer oldPlayer = game.player;
-        World oldWorld = game.world;
-        game.player = player;
-        game.world = world;
         NumberSetting health = (NumberSetting) autoPot.getSettings().get(0);
         NumberSetting delay = (NumberSetting) autoPot.getSettings().get(1);
         delay.setValue(50.0);
@@ -300,27 +286,27 @@ class ClientPartTest {
         try {
             Thread.sleep(60);
             player.setHealth(health.getFloat());
-            tick(player);
+            game.runTick();
             assertEquals(0, player.inventory.currentItem, "at the health setting it does nothing");
 
             player.setHealth(health.getFloat() - 1.0F);
-            MoveEvent turn = tick(player);
+            game.runTick();
             assertEquals(3, player.inventory.currentItem);
-            assertEquals(90.0F, turn.getPitch());
-            tick(player);
-            assertTrue(world.getLoadedEntities().stream().anyMatch(e -> e instanceof PlayerTask), "the potion is thrown");
+            game.runTick();
+            PlayerTask potion = (PlayerTask) game.world.getLoadedEntities().stream().filter(e -> e instanceof PlayerTask).findFirst().get();
+            assertTrue(potion.motionY < 0.0D && Math.hypot(potion.motionX, potion.motionZ) < 0.05D, "thrown straight down");
+            assertEquals(0.0F, player.rotationPitch, "the player's own look stays");
             assertEquals(0, player.inventory.currentItem, "and the slot held before comes back");
 
             // a second potion waits for the delay after the throw
             delay.setValue(1000.0);
             player.inventory.mainInventory[5] = healingSplashPotion();
-            tick(player);
+            game.runTick();
             assertEquals(0, player.inventory.currentItem);
         } finally {
             autoPot.setEnabled(false);
             delay.setValue(500.0);
-            game.player = oldPlayer;
-            game.world = oldWorld;
+            leave(game);
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the game engine's client play connection to the server: no network lies between the client and the
-// integrated server here, so a packet the client sends is handled at once, on the player itself.
+// integrated server here, so a packet the client sends is handled on the player itself (at once, or with the tick's movement).
 package unnamed;
 
 public class ClientConnection {
@@ -14,13 +14,34 @@ public class ClientConnection {
         this.player = player;
     }
 
+    /** The packets queued this tick: they go out with the player's movement. */
+    private final java.util.List<Packet2<ClientConnection>> queue = new java.util.ArrayList<>();
+
     public void sendPacket(Packet2<ClientConnection> packet) {
         packet.handle(this);
     }
 
-    /** Sent after the packets already on their way; with nothing on the way, at once. */
+    /** Sent after the packets already on their way: with the player's movement of this tick. */
     public void queuePacket(Packet2<ClientConnection> packet) {
-        packet.handle(this);
+        this.queue.add(packet);
+    }
+
+    /**
+     * The player's movement of the tick goes out with the look that the move event left, and the queued packets after
+     * it: each is handled with the player turned that way, as the server turns its player by the movement. The
+     * player's own look stays as it was.
+     */
+    public void sendMovement(float yaw, float pitch) {
+        float ownYaw = this.player.rotationYaw;
+        float ownPitch = this.player.rotationPitch;
+        while (!this.queue.isEmpty()) {
+            Packet2<ClientConnection> packet = this.queue.remove(0);
+            this.player.rotationYaw = yaw;
+            this.player.rotationPitch = pitch;
+            packet.handle(this);
+            this.player.rotationYaw = ownYaw;
+            this.player.rotationPitch = ownPitch;
+        }
     }
 
     /** The player holds the item of that hotbar slot; a slot outside the hotbar is ignored. */
