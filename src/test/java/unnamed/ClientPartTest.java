@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
@@ -303,9 +304,32 @@ class ClientPartTest {
             player.inventory.mainInventory[5] = healingSplashPotion();
             game.runTick();
             assertEquals(0, player.inventory.currentItem);
+
+            // it heard the switch back it sent: with a potion in the slot held it throws at once
+            delay.setValue(50.0);
+            Thread.sleep(60);
+            player.inventory.mainInventory[0] = healingSplashPotion();
+            player.setHealth(health.getFloat() - 1.0F);
+            game.runTick();
+            assertNull(player.inventory.mainInventory[0]);
         } finally {
             autoPot.setEnabled(false);
             delay.setValue(500.0);
+            leave(game);
+        }
+    }
+
+    @Test
+    void speedHearsThePlaceAndLookTheServerGivesThePlayerAtLogin() {
+        SpeedModule speed = ModuleManager.getInstance().getModule(SpeedModule.class);
+        GameClient game = speed.game; // turned off, it slows the player of the game it was made with
+        speed.setEnabled(true);
+        try {
+            assertEquals(0, speed.ticks);
+            game.launchIntegratedServer("client", "client", new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT));
+            assertEquals(30, speed.ticks);
+        } finally {
+            speed.setEnabled(false);
             leave(game);
         }
     }

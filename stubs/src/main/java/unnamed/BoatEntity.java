@@ -61,8 +61,24 @@ public class BoatEntity implements Packet2<PacketHandler2> {
         }
     }
 
+    public double getX() {
+        return this.x;
+    }
+
+    public double getY() {
+        return this.y;
+    }
+
+    public double getZ() {
+        return this.z;
+    }
+
     public float getYaw() {
         return this.yaw;
+    }
+
+    public float getPitch() {
+        return this.pitch;
     }
 
     public Set<RelativeFlag> getFlags() {

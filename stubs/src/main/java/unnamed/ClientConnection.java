@@ -17,6 +17,7 @@ public class ClientConnection {
     /** The packets queued this tick: they go out with the player's movement. */
     private final java.util.List<Packet2<ClientConnection>> queue = new java.util.ArrayList<>();
 
+    /** Sent at once, unseen by the modules: AutoPot switches to its potion so, and keeps the slot it saved. */
     public void sendPacket(Packet2<ClientConnection> packet) {
         packet.handle(this);
     }
@@ -28,20 +29,39 @@ public class ClientConnection {
 
     /**
      * The player's movement of the tick goes out with the look that the move event left, and the queued packets after
-     * it: each is handled with the player turned that way, as the server turns its player by the movement. The
-     * player's own look stays as it was.
+     * it: each is seen by the modules first (and not sent if one cancels it), and is handled with the player turned
+     * that way, as the server turns its player by the movement. The player's own look stays as it was.
      */
     public void sendMovement(float yaw, float pitch) {
         float ownYaw = this.player.rotationYaw;
         float ownPitch = this.player.rotationPitch;
         while (!this.queue.isEmpty()) {
             Packet2<ClientConnection> packet = this.queue.remove(0);
-            this.player.rotationYaw = yaw;
-            this.player.rotationPitch = pitch;
-            packet.handle(this);
-            this.player.rotationYaw = ownYaw;
-            this.player.rotationPitch = ownPitch;
+            if (!ModuleManager.getInstance().getEventBus().post(new OutboundPacketEvent(packet)).isCancelled()) {
+                this.player.rotationYaw = yaw;
+                this.player.rotationPitch = pitch;
+                packet.handle(this);
+                this.player.rotationYaw = ownYaw;
+                this.player.rotationPitch = ownPitch;
+            }
         }
+    }
+
+    /**
+     * The server's position and look for the player: the modules see it first (and may change or cancel it); then the
+     * player is put there, each value the packet flags relative added to the player's own.
+     */
+    public void handlePosition(BoatEntity packet) {
+        if (ModuleManager.getInstance().getEventBus().post(new OutboundPacketEvent(packet)).isCancelled()) {
+            return;
+        }
+        java.util.Set<BoatEntity.RelativeFlag> relative = packet.getFlags();
+        this.player.setLocationAndAngles(
+                packet.getX() + (relative.contains(BoatEntity.RelativeFlag.X) ? this.player.posX : 0.0D),
+                packet.getY() + (relative.contains(BoatEntity.RelativeFlag.Y) ? this.player.posY : 0.0D),
+                packet.getZ() + (relative.contains(BoatEntity.RelativeFlag.Z) ? this.player.posZ : 0.0D),
+                packet.getYaw() + (relative.contains(BoatEntity.RelativeFlag.Y_ROT) ? this.player.rotationYaw : 0.0F),
+                packet.getPitch() + (relative.contains(BoatEntity.RelativeFlag.X_ROT) ? this.player.rotationPitch : 0.0F));
     }
 
     /** The player holds the item of that hotbar slot; a slot outside the hotbar is ignored. */

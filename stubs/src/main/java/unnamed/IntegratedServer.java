@@ -69,7 +69,8 @@ public class IntegratedServer extends Server {
     /**
      * A player logs in: it is put at the top of the spawn column. A server player logs in through the player list, which
      * puts it back where it was saved (if it was), sends it the world's state and adds it to the world and its chunk
-     * watcher; the game's own player (which shares this world here) is only added to the world.
+     * watcher; the game's own player (which shares this world here) is told its place and look through its connection,
+     * as the player list tells each player that logs in, and is added to the world.
      */
     public void playerLoggedIn(EntityPlayer player) {
         ServerWorld world = this.worlds[0];
@@ -78,6 +79,7 @@ public class IntegratedServer extends Server {
         if (player instanceof EntityPlayerMP) {
             this.getPlayerList().onPlayerLogin(new NetworkManager(), (EntityPlayerMP) player);
         } else {
+            ((ClientPlayer) player).connection.handlePosition(new BoatEntity(player.posX, player.posY, player.posZ, player.rotationYaw, player.rotationPitch, java.util.EnumSet.noneOf(BoatEntity.RelativeFlag.class)));
             world.spawnEntity(player);
         }
     }
