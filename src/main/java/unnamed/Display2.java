@@ -19,11 +19,14 @@ public class Display2 {
     /** The climate a biome has until it sets another. */
     protected static final Climate defaultClimate = new Climate(0.5F, 0.5F);
 
-    /** The biome of flat worlds and of worlds whose provider gives no other. The layers read 0 as ocean; the other ids are plain numbers. */
+    /**
+     * The biome of flat worlds and of worlds whose provider gives no other. The layers read 0 as ocean; the other ids are
+     * plain numbers, but the oceans' ids stay clear of the climate groups 1 to 4 that the layers carry before the biome layer.
+     */
     public static final Display2 DEFAULT = new Display2(1);
     public static final Display2 OCEAN = new Display2(0);
-    public static final Display2 DEEP_OCEAN = new Display2(2);
-    public static final Display2 FROZEN_OCEAN = new Display2(3);
+    public static final Display2 DEEP_OCEAN = new Display2(28);
+    public static final Display2 FROZEN_OCEAN = new Display2(29);
     public static final Display2 RIVER = new Display2(4);
     public static final Display2 BEACH = new Display2(5);
     public static final Display2 HILLS = new StonyBiome(6, false);

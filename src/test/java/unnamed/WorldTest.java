@@ -198,6 +198,24 @@ class WorldTest {
     }
 
     @Test
+    void biomeLayerGivesTemperateAndCoolLandTheirGroupsBiomesNotOcean() {
+        AreaLayer climate = new AreaLayer(1L) {
+            @Override
+            public int[] generateArea(int x, int z, int width, int depth) {
+                int[] out = new int[width * depth];
+                for (int i = 0; i < out.length; ++i) out[i] = 2 + i % 2;
+                return out;
+            }
+        };
+        int counter = Entity2.getCounter();
+        Entity2.setCounter(0);
+        AreaLayer biomes = new BiomeLayer(200L, climate, WorldTypes.DEFAULT, "");
+        Entity2.setCounter(counter);
+        biomes.setSeed(5L);
+        for (int id : biomes.generateArea(0, 0, 16, 16)) assertFalse(AreaLayer.isSpecialBiome(id), "biome " + id);
+    }
+
+    @Test
     void layerChainGivesOnlyRegisteredBiomesOrRivers() {
         AreaLayer[] layers = AreaLayer.createLayers(12345L, WorldTypes.DEFAULT, "");
         for (int id : layers[1].generateArea(-32, -32, 64, 64)) assertNotNull(Display2.byId(id), "biome " + id);
