@@ -205,7 +205,7 @@ public class TileChunkProvider implements Workspace
 			BLOCK_STATES.addAll(block.getBlockState().getValidStates());
 		}
 		
-		GRID_WIDTH = MathUtil.ceil(MathUtil.ceilLog2(BLOCK_STATES.size()));
+		GRID_WIDTH = MathUtil.ceil(MathUtil.sqrt(BLOCK_STATES.size()));
 		GRID_LENGTH = MathUtil.ceil((float) BLOCK_STATES.size() / GRID_WIDTH);
 	}
 }

@@ -139,6 +139,12 @@ class WorldTest {
         assertNotNull(TileChunkProvider.getEntryAt(1, 3));
         assertNull(TileChunkProvider.getEntryAt(2, 3));
         assertTrue(world.isAirBlock(new BlockPos(2, 70, 3)));
+        java.util.Set<BlockState> shown = new java.util.HashSet<>(), all = new java.util.HashSet<>();
+        for (int x = 0; x < 256; ++x)
+            for (int z = 0; z < 256; ++z) shown.add(TileChunkProvider.getEntryAt(x, z));
+        for (Block3 block : Block3.REGISTRY) all.addAll(block.getBlockState().getValidStates());
+        shown.remove(null);
+        assertEquals(all, shown);
     }
 
     @Test
