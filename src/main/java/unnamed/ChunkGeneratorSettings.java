@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /** The options of a customized world: the zoom counts of the biome and river layers and a biome that fills the world. */
 public class ChunkGeneratorSettings {
@@ -177,8 +178,14 @@ public class ChunkGeneratorSettings {
         public int lapisBaseHeight = 16;
         public int lapisSpread = 16;
 
+        /** The settings the JSON text gives; empty text, or text that is not settings JSON (a flat world's preset), gives the defaults. */
         public static Factory parse(String json) {
-            Factory factory = json == null || json.isEmpty() ? null : new Gson().fromJson(json, Factory.class);
+            Factory factory = null;
+            try {
+                factory = json == null || json.isEmpty() ? null : new Gson().fromJson(json, Factory.class);
+            } catch (JsonParseException e) {
+                // the defaults below
+            }
             return factory == null ? new Factory() : factory;
         }
 

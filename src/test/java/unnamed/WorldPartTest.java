@@ -34,6 +34,15 @@ class WorldPartTest {
     }
 
     @Test
+    void aFlatWorldWhosePresetIsNotSettingsJsonIsDecoratedWithTheDefaultSettings() {
+        WorldSettings settings = new WorldSettings(3L, GeneratorType.SURVIVAL, true, false, WorldTypes.FLAT);
+        settings.setGeneratorOptions("3;7,2x3,2;1;");
+        IntegratedServer server = new IntegratedServer("w", "w", settings);
+        server.loadWorld(null);
+        assertTrue(server.getWorld(0).getChunk(0, 0).isTerrainPopulated());
+    }
+
+    @Test
     void aBonusChestWithTorchesIsPlacedNearTheSpawnWhenAskedFor() {
         WorldSettings settings = new WorldSettings(3L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT);
         settings.enableBonusChest();
