@@ -103,6 +103,14 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSender {
         return this.getStatFile();
     }
 
+    /** A statistic the game counts for a server player goes into its stat file, which the player list saves. */
+    @Override
+    public void addStat(Registrant stat) {
+        if (stat != null) {
+            this.grant(stat);
+        }
+    }
+
     /** Counts one more of the statistic (an achievement: unlocks it). */
     public void grant(Registrant stat) {
         this.getStatFile().increment(this, stat, 1);
