@@ -64,6 +64,19 @@ class ServerPartTest {
     }
 
     @Test
+    void leavingIsCountedInTheStatsFileWhichTheNextServerReadsBackAtLogin() {
+        IntegratedServer server = startServer();
+        EntityPlayerMP player = newPlayer(server);
+        server.playerLoggedIn(player);
+        server.getPlayerList().removePlayer(player);
+
+        IntegratedServer next = startServer();
+        EntityPlayerMP again = newPlayer(next);
+        next.playerLoggedIn(again);
+        assertEquals(1, again.getProgress().getValue(StatList.leaveGame));
+    }
+
+    @Test
     void aBannedPlayerIsRefusedAndTheWhitelistLetsInOnlyItsPlayersAndTheOps() {
         PlayerManager list = startServer().getPlayerList();
         GameProfile other = new GameProfile(UUID.randomUUID(), "other");
