@@ -173,4 +173,94 @@ class StartTest {
         assertEquals(2, texts.size());
         assertFalse(server.isServerRunning());
     }
+
+    private static GameClient inFlatWorld(String name, WorldSettings settings) {
+        GameClient game = game();
+        game.launchIntegratedServer(name, name, settings);
+        game.runTick();
+        assertNull(game.currentScreen);
+        return game;
+    }
+
+    private static WorldSettings flat() {
+        return new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT);
+    }
+
+    @Test
+    void hotbarKeysAndTheMouseWheelPickTheHeldSlot() {
+        GameClient game = inFlatWorld("hotbar", flat());
+        ItemStack apple = new ItemStack(Items.APPLE);
+        game.player.inventory.setItem(2, apple);
+        game.onKeyEvent(game.settings.hotbarKeys[2].getKeyCode(), true);
+        assertSame(apple, game.player.getHeldItem());
+        game.scrollHotbar(-120);
+        assertEquals(3, game.player.inventory.currentItem);
+        game.onKeyEvent(game.settings.hotbarKeys[0].getKeyCode(), true);
+        game.scrollHotbar(120);
+        assertEquals(8, game.player.inventory.currentItem, "up from the first slot is the last");
+    }
+
+    @Test
+    void sprintKeyOrTheSprintModuleMakesThePlayerWalkingForwardSprint() {
+        GameClient game = inFlatWorld("sprint", flat());
+        game.onKeyEvent(game.settings.keyForward.getKeyCode(), true);
+        game.onKeyEvent(game.settings.sprintMode.getKeyCode(), true);
+        double z = game.player.posZ;
+        game.runTick();
+        assertEquals(z + 0.13D, game.player.posZ, 1e-6);
+        game.onKeyEvent(game.settings.sprintMode.getKeyCode(), false);
+        z = game.player.posZ;
+        game.runTick();
+        assertEquals(z + 0.1D, game.player.posZ, 1e-6, "walking again");
+
+        Module sprint = ModuleManager.getInstance().getModule(Sprint.class);
+        sprint.setEnabled(true);
+        try {
+            game.runTick();
+            z = game.player.posZ;
+            game.runTick();
+            assertEquals(z + 0.13D, game.player.posZ, 1e-6);
+        } finally {
+            sprint.setEnabled(false);
+            KeyBinding.resetBindings();
+        }
+    }
+
+    @Test
+    void escapeFromTheOptionsWithNoWorldLeadsBackToTheMainMenu() throws Exception {
+        GameClient game = game();
+        game.displayGuiScreen(new MainMenuScreen());
+        click(game.currentScreen, MainMenuScreen.OPTIONS);
+        assertInstanceOf(OptionsScreen.class, game.currentScreen).keyTyped('\0', org.lwjgl.input.Keyboard.KEY_ESCAPE);
+        assertInstanceOf(MainMenuScreen.class, game.currentScreen);
+    }
+
+    @Test
+    void inventoryKeyOpensTheInventoryAndClosesIt() throws Exception {
+        GameClient game = inFlatWorld("inventory", flat());
+        int key = game.settings.keyInventory.getKeyCode();
+        game.onKeyEvent(key, true);
+        assertInstanceOf(EntityPreviewGui.class, game.currentScreen).keyTyped('e', key);
+        assertNull(game.currentScreen);
+    }
+
+    @Test
+    void chatLineStartingWithASlashGoesToTheIntegratedServersCommandsWithThePlayerAsSender() throws Exception {
+        WorldSettings settings = flat();
+        settings.enableCommands();
+        GameClient game = inFlatWorld("commands", settings);
+        java.util.List<Object> ran = new java.util.ArrayList<>();
+        game.getIntegratedServer().getCommandManager().register(new ArgumentParser() {
+            @Override public String getName() { return "probe"; }
+            @Override public String getUsage(CommandSender sender) { return ""; }
+            @Override public void execute(CommandSender sender, String[] args) { ran.add(sender); ran.addAll(java.util.List.of(args)); }
+        });
+        game.onKeyEvent(game.settings.keyChat.getKeyCode(), true);
+        GuiScreen chat = assertInstanceOf(GuiScreen.class, game.currentScreen);
+        for (char c : "/probe a".toCharArray()) {
+            chat.keyTyped(c, 0);
+        }
+        chat.keyTyped('\r', org.lwjgl.input.Keyboard.KEY_RETURN);
+        assertEquals(java.util.List.of(game.player, "a"), ran);
+    }
 }
