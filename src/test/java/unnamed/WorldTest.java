@@ -139,6 +139,12 @@ class WorldTest {
         assertNotNull(TileChunkProvider.getEntryAt(1, 3));
         assertNull(TileChunkProvider.getEntryAt(2, 3));
         assertTrue(world.isAirBlock(new BlockPos(2, 70, 3)));
+        java.util.Set<BlockState> shown = new java.util.HashSet<>(), all = new java.util.HashSet<>();
+        for (int x = 0; x < 256; ++x)
+            for (int z = 0; z < 256; ++z) shown.add(TileChunkProvider.getEntryAt(x, z));
+        for (Block3 block : Block3.REGISTRY) all.addAll(block.getBlockState().getValidStates());
+        shown.remove(null);
+        assertEquals(all, shown);
     }
 
     @Test
@@ -195,6 +201,24 @@ class WorldTest {
         islands.setSeed(42L);
         int[] area = islands.generateArea(-2, -3, 5, 5);
         assertEquals(1, area[2 + 3 * 5]);
+    }
+
+    @Test
+    void biomeLayerGivesTemperateAndCoolLandTheirGroupsBiomesNotOcean() {
+        AreaLayer climate = new AreaLayer(1L) {
+            @Override
+            public int[] generateArea(int x, int z, int width, int depth) {
+                int[] out = new int[width * depth];
+                for (int i = 0; i < out.length; ++i) out[i] = 2 + i % 2;
+                return out;
+            }
+        };
+        int counter = Entity2.getCounter();
+        Entity2.setCounter(0);
+        AreaLayer biomes = new BiomeLayer(200L, climate, WorldTypes.DEFAULT, "");
+        Entity2.setCounter(counter);
+        biomes.setSeed(5L);
+        for (int id : biomes.generateArea(0, 0, 16, 16)) assertFalse(AreaLayer.isSpecialBiome(id), "biome " + id);
     }
 
     @Test
