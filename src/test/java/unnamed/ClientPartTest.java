@@ -197,9 +197,14 @@ class ClientPartTest {
         }
     }
 
-    /** A flat world made on the game as Create world makes it, its first tick run. */
+    /**
+     * A flat world made on the game as Create world makes it, its first tick run. The program has one game; here the
+     * modules may keep an older one than the current instance, so both are handed the world and its player.
+     */
     private static ClientPlayer flatWorld(GameClient game) {
         game.launchIntegratedServer("client", "client", new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT));
+        GameClient.getInstance().world = game.world;
+        GameClient.getInstance().player = game.player;
         game.runTick();
         return game.player;
     }
@@ -207,6 +212,8 @@ class ClientPartTest {
     private static void leave(GameClient game) {
         game.leaveWorld();
         game.displayGuiScreen(null);
+        GameClient.getInstance().world = null;
+        GameClient.getInstance().player = null;
     }
 
     @Test
