@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -111,5 +112,37 @@ class RenderEntitiesPartTest {
             game.currentScreen = null;
             game.player = player;
         }
+    }
+
+    /** The lowest and highest x, y and z of the positions put into a buffer (position first in each vertex). */
+    private static float[] bounds(VertexBuilder buffer) {
+        buffer.finishBuild();
+        java.nio.ByteBuffer data = buffer.getBuffer();
+        int stride = buffer.getFormat().getStride();
+        float[] bounds = {Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE};
+        for (int v = 0; v < buffer.vertexCount; ++v) {
+            for (int axis = 0; axis < 3; ++axis) {
+                float value = data.getFloat(v * stride + axis * 4);
+                bounds[axis] = Math.min(bounds[axis], value);
+                bounds[axis + 3] = Math.max(bounds[axis + 3], value);
+            }
+        }
+        return bounds;
+    }
+
+    @Test
+    void modelsWithoutBoxesDrawOneBlankBoxOfTheirEntitysSizeOrOfTheirBlock() {
+        EntityRenderDispatcher dispatcher = game().getRenderManager();
+        EntityPig pig = new EntityPig(null);
+        VertexBuilder buffer = new VertexBuilder(1024);
+        assertTrue(((LivingRenderer<?>) dispatcher.getRenderer(EntityPig.class)).getModel().putPlaceholder(buffer, pig, 0.0625F));
+        assertEquals(24, buffer.vertexCount, "six faces");
+        assertArrayEquals(new float[] {-pig.width / 2, 1.5F - pig.height, -pig.width / 2, pig.width / 2, 1.5F, pig.width / 2}, bounds(buffer), 1e-6F,
+                "standing on the model's feet, 24 units down the flipped model space");
+        buffer = new VertexBuilder(1024);
+        assertTrue(new PlayerModelRenderer().putPlaceholder(buffer, null, 0.0625F), "the enchanting table's book");
+        assertArrayEquals(new float[] {0, 0, 0, 1, 1, 1}, bounds(buffer), 1e-6F);
+
+        assertFalse(new ModelBase2(0, 0, 64, 32).putPlaceholder(new VertexBuilder(64), pig, 0.0625F), "a model with boxes draws them instead");
     }
 }

@@ -37,6 +37,17 @@ public abstract class EntityRendererBase<T extends Entity2> implements Renderer 
     public void doRender(T entity, double x, double y, double z, float entityYaw, float partialTicks) {
     }
 
+    /** Missing art: the entity drawn as the blank model's box, standing where it stands, turned to its yaw. */
+    protected void renderPlaceholder(T entity, double x, double y, double z, float entityYaw) {
+        GlStateManager.pushMatrix();
+        GlStateManager.translate((float) x, (float) y, (float) z);
+        GlStateManager.rotate(180.0F - entityYaw, 0.0F, 1.0F, 0.0F);
+        GlStateManager.scale(-1.0F, -1.0F, 1.0F);
+        GlStateManager.translate(0.0F, -1.5F, 0.0F);
+        ArmorModel.BLANK.render(entity, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0625F);
+        GlStateManager.popMatrix();
+    }
+
     /** The engine's shadow and name tag, drawn after the entity; not rebuilt here. */
     public void renderExtras(T entity, double x, double y, double z, float entityYaw, float partialTicks) {
     }

@@ -34,6 +34,7 @@ public class HumanoidModel extends ArmorModel {
         this.leftArm.render(scale);
         this.rightLeg.render(scale);
         this.leftLeg.render(scale);
+        this.renderPlaceholder(entity, scale);
     }
 
     @Override

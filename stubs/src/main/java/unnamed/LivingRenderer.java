@@ -1,4 +1,4 @@
-// Stand-in for the game engine's living-entity renderer: draws its model turned to the entity's body yaw, then each of its layers over it.
+// Stand-in for the game engine's living-entity renderer: draws its model (the blank one where it has none) turned to the entity's body yaw, then each of its layers over it.
 package unnamed;
 
 import java.util.ArrayList;
@@ -59,10 +59,10 @@ public abstract class LivingRenderer<T extends LivingEntity> extends EntityRende
         GlStateManager.scale(-1.0F, -1.0F, 1.0F);
         this.preRenderCallback(entity, partialTicks);
         GlStateManager.translate(0.0F, -24.0F * scale - 0.0078125F, 0.0F);
-        if (this.currentModel != null && this.bindEntityTexture(entity)) {
-            this.currentModel.setLivingAnimations(entity, 0.0F, 0.0F, partialTicks);
-            this.currentModel.render(entity, 0.0F, 0.0F, age, headYaw, pitch, scale);
-        }
+        ArmorModel model = this.currentModel != null ? this.currentModel : ArmorModel.BLANK;
+        this.bindEntityTexture(entity);
+        model.setLivingAnimations(entity, 0.0F, 0.0F, partialTicks);
+        model.render(entity, 0.0F, 0.0F, age, headYaw, pitch, scale);
         for (EntityRenderer<T> layer : this.layers) {
             layer.render(entity, 0.0F, 0.0F, partialTicks, age, headYaw, pitch, scale);
         }

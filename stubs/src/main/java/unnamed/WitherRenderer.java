@@ -1,4 +1,4 @@
-// Stand-in for the game engine's wither renderer: its model is not rebuilt, so it draws its entity's layers only.
+// Stand-in for the game engine's wither renderer: its model is not rebuilt, so it draws the blank model's box and its entity's layers.
 package unnamed;
 
 public class WitherRenderer extends LivingRenderer<Wither> {

@@ -1,4 +1,4 @@
-// Stand-in for the game engine's chest model: its lid (a), which the chest renderer turns open about x, drawn with the rest by a(); the boxes are the engine's, so none are drawn here.
+// Stand-in for the game engine's chest model: its lid (a), which the chest renderer turns open about x, drawn with the rest by a(); the boxes are the engine's, so the model base's blank block box stands in for them.
 package unnamed;
 
 public class dw extends ArmorModel {
@@ -6,5 +6,6 @@ public class dw extends ArmorModel {
 
     public void a() {
         this.a.render(0.0625F);
+        this.renderPlaceholder(null, 0.0625F);
     }
 }
