@@ -139,4 +139,13 @@ class GuiPartTest {
         screen.mouseClicked(x, y, 0);
         assertEquals(0.0F, game.settings.getOptionValue(GameContext.Handle.STREAM_SEND_METADATA));
     }
+
+    @Test
+    void aStacksTooltipIsItsNameThenTheLinesItsItemAdds() {
+        ItemStack potion = new ItemStack(Items.POTION, 1, 1);
+        java.util.List<String> lines = potion.getTooltip(null, false);
+        assertEquals(potion.getDisplayName(), lines.get(0));
+        assertEquals(java.util.Collections.singletonList(ChatFormatting.GRAY + ""), lines.subList(1, lines.size()),
+                "a potion with no effects says so, in grey (the text itself is a hidden string)");
+    }
 }

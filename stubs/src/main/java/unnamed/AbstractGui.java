@@ -1,4 +1,4 @@
-// Stand-in for the game engine's container screen: a screen over a container menu that draws its slots' frame and
+// Stand-in for the game engine's container screen: a screen over a container menu that draws its slots' frame, their stacks, the tooltip of the one under the cursor and
 // routes mouse clicks to the slot under the cursor, with the stack the cursor carries.
 package unnamed;
 
@@ -39,12 +39,23 @@ public abstract class AbstractGui extends BaseScreen {
         super.drawScreen(mouseX, mouseY, partialTicks);
         GlStateManager.pushMatrix();
         GlStateManager.translate((float) this.guiLeft, (float) this.guiTop, 0.0F);
+        for (Slot slot : this.inventorySlots.inventorySlots) {
+            if (slot.isEnabled() && slot.getStack() != null) {
+                this.itemRenderer.renderItemIntoGui(slot.getStack(), slot.xPos, slot.yPos);
+                this.itemRenderer.renderItemOverlays(this.fontRenderer, slot.getStack(), slot.xPos, slot.yPos);
+            }
+        }
         Slot hovered = this.getSlotAt(mouseX, mouseY);
         if (hovered != null) {
             drawRect(hovered.xPos, hovered.yPos, hovered.xPos + 16, hovered.yPos + 16, 0x80FFFFFF);
         }
         this.drawGuiContainerForegroundLayer(mouseX, mouseY);
         GlStateManager.popMatrix();
+        if (this.heldStack != null) {
+            this.itemRenderer.renderItemIntoGui(this.heldStack, mouseX - 8, mouseY - 8);
+        } else if (hovered != null && hovered.getStack() != null) {
+            this.renderToolTip(hovered.getStack(), mouseX, mouseY);
+        }
     }
 
     protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {

@@ -75,9 +75,9 @@ public class BaseScreen extends Gui {
         drawRect(0, 0, this.width, this.height, (opacity & 0xFF) << 24);
     }
 
-    /** Draws the stack's name beside the cursor. */
+    /** Draws the stack's tooltip beside the cursor. */
     protected void renderToolTip(ItemStack stack, int mouseX, int mouseY) {
-        this.showTooltip(stack.getDisplayName(), mouseX, mouseY);
+        this.drawTooltipList(stack.getTooltip(this.mc.player, false), mouseX, mouseY);
     }
 
     /** Draws a text in a dark box beside the cursor. */

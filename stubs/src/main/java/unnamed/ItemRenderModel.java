@@ -1,6 +1,8 @@
-// Stand-in for the game engine's item renderer for screens: draws an item stack's icon and its count at a
-// screen position; items have no models here, so only the count is drawn.
+// Stand-in for the game engine's item renderer: draws an item stack held, on the ground or at a screen position, with
+// its count; items have no models here, so a blank quad stands for each stack.
 package unnamed;
+
+import org.lwjgl.opengl.GL11;
 
 public class ItemRenderModel {
     public float zLevel;
@@ -10,11 +12,15 @@ public class ItemRenderModel {
         return this.modelMesher;
     }
 
-    /** Draws a stack as seen in a transform (on the ground, held); items have no models here, so nothing is drawn. */
+    /** Draws a stack as seen in a transform (on the ground, held): a blank quad a block wide about the origin. */
     public void renderItem(ItemStack stack, ItemTransforms.TransformType transform) {
+        if (stack != null) {
+            this.drawQuad(-0.5F, -0.5F, 0.5F, 0.5F, 0.0F);
+        }
     }
 
     public void renderItem(LivingEntity entity, ItemStack stack, ItemTransforms.TransformType transform) {
+        this.renderItem(stack, transform);
     }
 
     public void renderItem(ItemStack stack, LivingEntity entity, ItemTransforms.TransformType transform) {
@@ -30,7 +36,32 @@ public class ItemRenderModel {
     public void renderBlock(BlockState state, float brightness) {
     }
 
+    /** Draws a stack's icon: a blank quad over the 16 by 16 slot at the position. */
     public void renderItemIntoGui(ItemStack stack, int x, int y) {
+        if (stack != null) {
+            this.drawQuad(x, y, x + 16, y + 16, this.zLevel);
+        }
+    }
+
+    /** Missing art: the blank quad of a stack, drawn untextured on both sides. */
+    private void drawQuad(float left, float top, float right, float bottom, float z) {
+        Tessellator tessellator = Tessellator.getInstance();
+        putQuad(tessellator.getBuffer(), left, top, right, bottom, z);
+        GL11.glPushAttrib(GL11.GL_ENABLE_BIT);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glDisable(GL11.GL_LIGHTING);
+        GL11.glDisable(GL11.GL_CULL_FACE);
+        tessellator.draw();
+        GL11.glPopAttrib();
+    }
+
+    /** Puts the blank quad of a stack, from (left, top) to (right, bottom) at depth z, into the buffer. */
+    public static void putQuad(VertexBuilder buffer, float left, float top, float right, float bottom, float z) {
+        buffer.begin(GL11.GL_QUADS, RenderState.foliageMesh);
+        buffer.setPosition(left, bottom, z).setColorBytes(224, 224, 224, 255).nextVertex();
+        buffer.setPosition(right, bottom, z).setColorBytes(224, 224, 224, 255).nextVertex();
+        buffer.setPosition(right, top, z).setColorBytes(224, 224, 224, 255).nextVertex();
+        buffer.setPosition(left, top, z).setColorBytes(224, 224, 224, 255).nextVertex();
     }
 
     /** The stack's overlay with the given text in place of its count, when there is one. */

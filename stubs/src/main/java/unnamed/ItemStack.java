@@ -273,6 +273,14 @@ public final class ItemStack {
         return this.displayName != null ? this.displayName : this.item.getItemStackDisplayName(this);
     }
 
+    /** The lines of the stack's tooltip: its name, then the lines its item adds. */
+    public java.util.List<String> getTooltip(EntityPlayer player, boolean advanced) {
+        java.util.List<String> lines = new java.util.ArrayList<>();
+        lines.add(this.getDisplayName());
+        this.item.addInformation(this, player, lines, advanced);
+        return lines;
+    }
+
     /** The display name as chat text. */
     public TreeNode getTextComponent() {
         return new LiteralNode(this.getDisplayName());
