@@ -369,6 +369,8 @@ public class GameClient {
         ModuleManager.getInstance().getEventBus().post(new FloatValue(partialTicks));
         GL11.glEnable(GL11.GL_TEXTURE_2D);
         if (this.player != null) {
+            GL11.glLoadIdentity(); // the hand is drawn in the eye's own frame, in front of the world
+            GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
             WorldRenderer.renderHeldItem(this.itemRenderer, partialTicks, RenderState.enabled);
         }
         GL11.glDisable(GL11.GL_DEPTH_TEST);

@@ -115,4 +115,26 @@ class RenderItemsPartTest {
         manager.updateEffects();
         assertTrue(manager.getParticles().isEmpty());
     }
+
+    @Test
+    void aTorchsFlameAndSmokeAreDrawnRelativeToTheViewersEyes() {
+        ParticleManager manager = new ParticleManager();
+        World world = new World();
+        world.particleManager = manager;
+        world.setBlockState(new BlockPos(0, 64, 0), Blocks.TORCH.getDefaultState());
+        Blocks.TORCH.animateTick(world, new BlockPos(0, 64, 0), Blocks.TORCH.getDefaultState(), new java.util.Random(1));
+        assertEquals(2, manager.getParticles().size());
+        EntityPig viewer = new EntityPig(world);
+        viewer.posY = 64.7 - viewer.getEyeHeight();
+        viewer.posZ = -3.0;
+        VertexBuilder buffer = new VertexBuilder(1024);
+        manager.putParticles(buffer, viewer, 1.0F);
+        buffer.finishBuild();
+        assertEquals(8, buffer.vertexCount);
+        double height = 0.0;
+        for (int v = 0; v < 8; ++v) {
+            height += buffer.getBuffer().getFloat(v * buffer.getFormat().getStride() + 4) / 8.0;
+        }
+        assertEquals(0.0, height, 0.05, "the flame is at the height of the eyes, where the camera is");
+    }
 }

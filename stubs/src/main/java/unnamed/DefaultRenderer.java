@@ -21,12 +21,17 @@ public class DefaultRenderer extends LivingRenderer<AbstractClientPlayer> {
         return entity.getSkinLocation();
     }
 
-    /** The first-person arms: the right (main) one and the left (offset) one. */
+    /**
+     * The first-person arms: the entity's right (main) one and its left (offset) one. The model's rightArm sits on +x,
+     * the entity's left; its right arm is the mirror image, drawn so, as the base layout that would hold its box is not rebuilt.
+     */
     public void renderMain(AbstractClientPlayer player) {
+        GlStateManager.scale(-1.0F, 1.0F, 1.0F);
         this.getModel().rightArm.render(0.0625F);
+        GlStateManager.scale(-1.0F, 1.0F, 1.0F);
     }
 
     public void renderOffset(AbstractClientPlayer player) {
-        this.getModel().leftArm.render(0.0625F);
+        this.getModel().rightArm.render(0.0625F);
     }
 }

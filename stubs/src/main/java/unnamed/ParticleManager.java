@@ -14,6 +14,9 @@ public class ParticleManager {
         return String.valueOf(this.particles.size());
     }
 
+    /** The particles' vertex format, in the order a particle writes its quad: position, texture, colour, light. */
+    private static final VertexAttributes FORMAT = new VertexAttributes().add(RenderState.positionFormat).add(RenderState.uvFormat)
+            .add(RenderState.colorFormat).add(RenderState.shortUvFormat);
     private final Map<ParticleType, ParticleFactory> factories = new EnumMap<>(ParticleType.class);
     private final List<Particle> particles = new ArrayList<>();
 
@@ -55,6 +58,12 @@ public class ParticleManager {
 
     /** Draws the particles as quads facing the viewer. */
     public void renderParticles(Entity2 view, float partialTicks) {
+        this.putParticles(Tessellator.getInstance().getBuffer(), view, partialTicks);
+        Tessellator.getInstance().draw();
+    }
+
+    /** Puts the particles' quads into the buffer, facing the viewer and placed relative to its eyes. */
+    public void putParticles(VertexBuilder buffer, Entity2 view, float partialTicks) {
         float yaw = (float) Math.toRadians(view.rotationYaw);
         float pitch = (float) Math.toRadians(view.rotationPitch);
         float rotX = (float) Math.cos(yaw);
@@ -63,14 +72,12 @@ public class ParticleManager {
         float rotXY = (float) Math.sin(yaw);
         float rotXZ = (float) (Math.cos(yaw) * Math.sin(pitch));
         Particle.cameraX = view.prevPosX + (view.posX - view.prevPosX) * partialTicks;
-        Particle.cameraY = view.prevPosY + (view.posY - view.prevPosY) * partialTicks;
+        Particle.cameraY = view.prevPosY + (view.posY - view.prevPosY) * partialTicks + view.getEyeHeight();
         Particle.cameraZ = view.prevPosZ + (view.posZ - view.prevPosZ) * partialTicks;
-        VertexBuilder buffer = Tessellator.getInstance().getBuffer();
-        buffer.begin(GL11.GL_QUADS, VertexLayouts.createColorLayout());
+        buffer.begin(GL11.GL_QUADS, FORMAT);
         for (Particle particle : this.particles) {
             particle.render(buffer, view, partialTicks, rotX, rotZ, rotYZ, rotXY, rotXZ);
         }
-        Tessellator.getInstance().draw();
     }
 
     public List<Particle> getParticles() {

@@ -67,10 +67,10 @@ public class Registry4 {
         return list;
     }
 
-    /** Draws each block entity near the viewer with its renderer, placed relative to the viewer. */
+    /** Draws each block entity near the viewer with its renderer, placed relative to the viewer's eyes. */
     public void renderTileEntities(Entity2 view, float partialTicks) {
         double vx = view.prevPosX + (view.posX - view.prevPosX) * partialTicks;
-        double vy = view.prevPosY + (view.posY - view.prevPosY) * partialTicks;
+        double vy = view.prevPosY + (view.posY - view.prevPosY) * partialTicks + view.getEyeHeight();
         double vz = view.prevPosZ + (view.posZ - view.prevPosZ) * partialTicks;
         for (TileEntity tileEntity : this.getTileEntitiesInView(view, 4)) {
             BlockPos pos = tileEntity.getPos();
