@@ -486,7 +486,7 @@ public class GameClient {
         }
     }
 
-    /** The attack button: hits the pointed entity, else breaks the block under the crosshair, which drops its item. */
+    /** The attack button: hits the pointed entity, else breaks the block under the crosshair, which bursts into its dust and drops its item. */
     public void leftClick() {
         HitResult hit = this.objectMouseOver;
         if (hit != null && hit.type == HitResult.HitType.ENTITY) {
@@ -496,6 +496,7 @@ public class GameClient {
             BlockPos pos = hit.getBlockPos();
             BlockState state = this.world.getBlockState(pos);
             TileEntity tileEntity = this.world.getTileEntity(pos);
+            this.world.playEvent(2001, pos, Block3.getStateId(state)); // the break effect: the block's dust
             state.getBlock().breakBlock(this.world, pos, state);
             this.world.setBlockToAir(pos);
             state.getBlock().harvestBlock(this.world, this.player, pos, state, tileEntity);

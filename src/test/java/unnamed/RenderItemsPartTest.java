@@ -117,6 +117,50 @@ class RenderItemsPartTest {
     }
 
     @Test
+    void breakingABlockPlaysItsBreakEffectAndTheEffectBurstsIntoDustOfTheBlock() {
+        GameClient game = new GameClient(854, 480, false, "test", java.net.Proxy.NO_PROXY);
+        game.launchIntegratedServer("break-dust", "break-dust", new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT));
+        game.runTick();
+        java.util.List<Object[]> events = new java.util.ArrayList<>();
+        game.world.addEventListener((Renderer2) java.lang.reflect.Proxy.newProxyInstance(Renderer2.class.getClassLoader(), new Class<?>[] {Renderer2.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("moveLayer")) {
+                        events.add(args);
+                    }
+                    return null;
+                }));
+        game.player.rotationPitch = 90.0F;
+        game.getMouseOver();
+        BlockPos pos = game.objectMouseOver.getBlockPos();
+        BlockState state = game.world.getBlockState(pos);
+        game.leftClick();
+        assertEquals(1, events.size());
+        assertEquals(java.util.Arrays.asList(2001, pos, Block3.getStateId(state)), java.util.Arrays.asList(events.get(0)).subList(1, 4));
+
+        game.effectRenderer.getParticles().clear();
+        game.effectRenderer.addBlockDestroyEffects(game.world, pos, Block3.getStateById((Integer) events.get(0)[3]));
+        assertEquals(64, game.effectRenderer.getParticles().size());
+        for (Particle dust : game.effectRenderer.getParticles()) {
+            assertInstanceOf(LootDrop.class, dust);
+            assertSame(state, ((LootDrop) dust).state);
+        }
+    }
+
+    @Test
+    void theFirstCommitsParticlesAreMadeForTheKindsTheyDrawAndAnExplosionSpawnsItsSmokeAndBlast() {
+        ParticleManager manager = new ParticleManager();
+        World world = plantColumn(manager);
+        world.createExplosion(null, 0.5, 66.5, 0.5, 2.0F, false);
+        assertInstanceOf(FlameParticle.class, manager.getParticles().get(0), "smoke where a block was blown away");
+        assertInstanceOf(ExplosionParticle.class, manager.getParticles().get(manager.getParticles().size() - 1), "the blast at the centre");
+        Object[][] kinds = {{ParticleType.ENCHANTMENT_TABLE, TrailParticle.class}, {ParticleType.WATER_WAKE, SmokeParticle3.class},
+            {ParticleType.SPELL_WITCH, RainParticle.class}, {ParticleType.SNOWBALL, SparkParticle.class}, {ParticleType.CLOUD, ExpOrb.class}};
+        for (Object[] kind : kinds) {
+            assertInstanceOf((Class<?>) kind[1], manager.spawnEffectParticle((ParticleType) kind[0], world, 0.5, 70, 0.5, 0, 0, 0));
+        }
+    }
+
+    @Test
     void aTorchsFlameAndSmokeAreDrawnRelativeToTheViewersEyes() {
         ParticleManager manager = new ParticleManager();
         World world = new World();

@@ -229,8 +229,12 @@ public class BlockLayerRenderer implements Renderer2 {
     public void insertLayer(int type, BlockPos pos, int data) {
     }
 
+    /** A world event at a position: a block broken (2001, the data its state's id) bursts into its dust. */
     @Override
     public void moveLayer(EntityPlayer player, int type, BlockPos pos, int data) {
+        if (type == 2001 && this.world.particleManager != null) {
+            this.world.particleManager.addBlockDestroyEffects(this.world, pos, Block3.getStateById(data));
+        }
     }
 
     @Override

@@ -29,6 +29,14 @@ public class ParticleManager {
         this.registerFactory(ParticleType.PORTAL, new ArcParticle.Factory());
         this.registerFactory(ParticleType.REDSTONE, new DustParticle.DustFactory());
         this.registerFactory(ParticleType.SMOKE_NORMAL, new SparkParticle2.SparkFactory());
+        this.registerFactory(ParticleType.EXPLOSION_HUGE, new ExplosionParticle.ExplosionFactory());
+        this.registerFactory(ParticleType.EXPLOSION_NORMAL, new FlameParticle.FlameFactory());
+        this.registerFactory(ParticleType.WATER_WAKE, new SmokeParticle3.SmokeFactory());
+        this.registerFactory(ParticleType.SPELL_WITCH, new RainParticle.RandomTintFactory());
+        this.registerFactory(ParticleType.SNOWBALL, new SparkParticle.Factory());
+        this.registerFactory(ParticleType.ENCHANTMENT_TABLE, new TrailParticle.Factory());
+        this.registerFactory(ParticleType.BLOCK_DUST, new LootDrop.Factory());
+        this.registerFactory(ParticleType.CLOUD, new ExpOrb.Factory());
     }
 
     public void registerFactory(ParticleType type, ParticleFactory factory) {
@@ -46,6 +54,24 @@ public class ParticleManager {
             this.particles.add(particle);
         }
         return particle;
+    }
+
+    /** A block broken at the position bursts into dust of its state: four by four by four specks flying out from its centre. */
+    public void addBlockDestroyEffects(World world, BlockPos pos, BlockState state) {
+        if (state.getBlock().getMaterial() == Material.AIR) {
+            return;
+        }
+        int id = Block3.getStateId(state);
+        for (int i = 0; i < 4; ++i) {
+            for (int j = 0; j < 4; ++j) {
+                for (int k = 0; k < 4; ++k) {
+                    double x = (i + 0.5D) / 4.0D;
+                    double y = (j + 0.5D) / 4.0D;
+                    double z = (k + 0.5D) / 4.0D;
+                    this.spawnEffectParticle(ParticleType.BLOCK_DUST, world, pos.getX() + x, pos.getY() + y, pos.getZ() + z, x - 0.5D, y - 0.5D, z - 0.5D, id);
+                }
+            }
+        }
     }
 
     /** Ticks every particle and drops those that died. */

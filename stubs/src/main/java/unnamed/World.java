@@ -308,7 +308,7 @@ public class World implements PropertyAccess {
         return false;
     }
 
-    /** An explosion of the given strength: every block within that radius but the unbreakable ones is blown away (fire is left in some when it is fiery), and every entity within twice the radius is hurt, the more the nearer it is. */
+    /** An explosion of the given strength: every block within that radius but the unbreakable ones is blown away in a puff of smoke (fire is left in some when it is fiery), the blast shows at its centre, and every entity within twice the radius is hurt, the more the nearer it is. */
     public void createExplosion(Entity2 source, double x, double y, double z, float strength, boolean fiery) {
         int r = MathUtil.ceil(strength);
         for (int bx = MathUtil.floor(x) - r; bx <= MathUtil.floor(x) + r; ++bx) {
@@ -318,6 +318,7 @@ public class World implements PropertyAccess {
                     Block3 block = this.getBlockState(pos).getBlock();
                     if (block.getMaterial() != Material.AIR && block != Blocks.bedrock && pos.distanceSq(x, y, z) <= strength * strength) {
                         this.setBlockToAir(pos);
+                        this.spawnParticle(ParticleType.EXPLOSION_NORMAL, bx + 0.5D, by + 0.5D, bz + 0.5D, (bx + 0.5D - x) * 0.1D, (by + 0.5D - y) * 0.1D, (bz + 0.5D - z) * 0.1D);
                         if (fiery && this.rand.nextInt(3) == 0) {
                             this.setBlockState(pos, Blocks.fire.getDefaultState());
                         }
@@ -325,6 +326,7 @@ public class World implements PropertyAccess {
                 }
             }
         }
+        this.spawnParticle(strength >= 2.0F ? ParticleType.EXPLOSION_HUGE : ParticleType.EXPLOSION_LARGE, x, y, z, 1.0D, 0.0D, 0.0D);
         double reach = strength * 2.0D;
         for (Entity2 entity : this.getEntitiesExcluding(source, new BoundingBox(x - reach, y - reach, z - reach, x + reach, y + reach, z + reach))) {
             double distance = Math.sqrt(entity.getDistanceSq(x, y, z));
