@@ -131,7 +131,7 @@ class RenderEntitiesPartTest {
     }
 
     @Test
-    void modelsWithoutBoxesDrawOneBlankBoxOfTheirEntitysSizeOrOfTheirBlock() {
+    void modelsWithoutBoxesDrawOneBlankBoxOfTheirEntitysSizeOrOfTheirBlockWhileCreeperAndGhastDrawTheirRods() {
         EntityRenderDispatcher dispatcher = game().getRenderManager();
         EntityPig pig = new EntityPig(null);
         VertexBuilder buffer = new VertexBuilder(1024);
@@ -143,6 +143,9 @@ class RenderEntitiesPartTest {
         assertTrue(new PlayerModelRenderer().putPlaceholder(buffer, null, 0.0625F), "the enchanting table's book");
         assertArrayEquals(new float[] {0, 0, 0, 1, 1, 1}, bounds(buffer), 1e-6F);
 
-        assertFalse(new ModelBase2(0, 0, 64, 32).putPlaceholder(new VertexBuilder(64), pig, 0.0625F), "a model with boxes draws them instead");
+        ArmorModel creeper = ((LivingRenderer<?>) dispatcher.getRenderer(Creeper.class)).getModel();
+        assertInstanceOf(ModelBlazeRods.class, creeper);
+        assertFalse(creeper.putPlaceholder(new VertexBuilder(64), new Creeper(null), 0.0625F), "a model with boxes draws them instead");
+        assertInstanceOf(ModelRandomRods.class, ((LivingRenderer<?>) dispatcher.getRenderer(Ghast.class)).getModel());
     }
 }

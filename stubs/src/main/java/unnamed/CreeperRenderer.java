@@ -1,9 +1,9 @@
-// Stand-in for the game engine's creeper renderer: its model is not rebuilt, so it draws its entity's layers only.
+// Stand-in for the game engine's creeper renderer: draws the stacked-layer model that spreads as the creeper swells (ModelBlazeRods) and its entity's layers.
 package unnamed;
 
 public class CreeperRenderer extends LivingRenderer<Creeper> {
     public CreeperRenderer(EntityRenderDispatcher dispatcher) {
-        super(dispatcher, null, 0.5F);
+        super(dispatcher, new ModelBlazeRods(), 0.5F);
     }
 
     @Override

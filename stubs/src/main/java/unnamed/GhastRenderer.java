@@ -1,9 +1,9 @@
-// Stand-in for the game engine's ghast renderer: its model is not rebuilt, so it draws its entity's layers only.
+// Stand-in for the game engine's ghast renderer: draws the cube with swaying seeded-length rods (ModelRandomRods) and its entity's layers.
 package unnamed;
 
 public class GhastRenderer extends LivingRenderer<Ghast> {
     public GhastRenderer(EntityRenderDispatcher dispatcher) {
-        super(dispatcher, null, 0.5F);
+        super(dispatcher, new ModelRandomRods(), 0.5F);
     }
 
     @Override
