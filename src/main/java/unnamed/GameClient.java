@@ -15,8 +15,6 @@ import org.lwjgl.opengl.GL11;
  */
 public class GameClient {
     private static GameClient instance;
-    /** Blocks a walking player moves in a tick. */
-    private static final float WALK_SPEED = 0.1F;
     private static int fps;
 
     public final FrameTimer timer = new FrameTimer(20.0F);
@@ -179,6 +177,7 @@ public class GameClient {
     public void launchIntegratedServer(String folderName, String worldName, WorldSettings settings) {
         this.unloadWorld();
         this.integratedServer = new IntegratedServer(folderName, worldName, settings);
+        this.integratedServer.setServerOwner(this.session.getProfile().getName());
         this.integratedServer.loadWorld(this.loadingScreen);
         ServerWorld world = this.integratedServer.getWorld(0);
         this.world = world;
@@ -294,6 +293,7 @@ public class GameClient {
                 BaseScreen screen = this.currentScreen;
                 screen.drawScreen(Mouse.getX() * screen.width / this.displayWidth, screen.height - Mouse.getY() * screen.height / this.displayHeight - 1, this.timer.fraction);
             }
+            NotificationManager.drawNotifications();
             this.updateDisplay();
             if (Display.isCloseRequested()) {
                 this.shutdown();
@@ -414,6 +414,8 @@ public class GameClient {
                         this.leftClick();
                     } else if (Mouse.getEventButtonState() && Mouse.getEventButton() == 1) {
                         this.rightClick();
+                    } else if (Mouse.getEventDWheel() != 0) {
+                        this.scrollHotbar(Mouse.getEventDWheel());
                     }
                 }
             }
@@ -436,7 +438,8 @@ public class GameClient {
 
     /**
      * A key went down or up while no screen is shown: the bindings on it follow it; escape opens the pause menu,
-     * the chat key the chat, the inventory key the inventory, F3 the debug overlay, and any other key goes to the modules bound to it.
+     * the chat key the chat, the inventory key the inventory, F3 the debug overlay, 1-9 the hotbar slot, and any other key goes to
+     * the modules bound to it.
      */
     public void onKeyEvent(int key, boolean down) {
         KeyBinding.setKeyPressed(key, down);
@@ -452,6 +455,11 @@ public class GameClient {
         } else if (key == Keyboard.KEY_F3) {
             this.settings.showDebugInfo = !this.settings.showDebugInfo;
         } else {
+            for (int slot = 0; slot < this.settings.hotbarKeys.length && this.player != null; ++slot) {
+                if (key == this.settings.hotbarKeys[slot].getKeyCode()) {
+                    this.player.inventory.currentItem = slot;
+                }
+            }
             ModuleManager.getInstance().onKeyPressed(key);
         }
     }
@@ -531,11 +539,20 @@ public class GameClient {
         }
     }
 
-    /** The movement keys held set the player's walking input; the jump key jumps from the ground. */
+    /** A notch of the mouse wheel moves the held slot one along the hotbar: down to the right, up to the left, round its ends. */
+    public void scrollHotbar(int wheel) {
+        this.player.inventory.currentItem = Math.floorMod(this.player.inventory.currentItem - Integer.signum(wheel), 9);
+    }
+
+    /**
+     * The movement keys held set the player's walking input; with the sprint key held a player walking forward sprints;
+     * the jump key jumps from the ground.
+     */
     private void updatePlayerInput() {
         this.player.moveForward = (this.settings.keyForward.isKeyDown() ? 1.0F : 0.0F) - (this.settings.keyBack.isKeyDown() ? 1.0F : 0.0F);
         this.player.moveStrafing = (this.settings.keyLeft.isKeyDown() ? 1.0F : 0.0F) - (this.settings.keyRight.isKeyDown() ? 1.0F : 0.0F);
-        this.player.setMouseSensitivity(WALK_SPEED);
+        boolean sprinting = this.settings.sprintMode.isKeyDown() && this.player.moveForward > 0.0F;
+        this.player.setMouseSensitivity((float) (sprinting ? MoveUtil.getSprintSpeed() : MoveUtil.getBaseSpeed()));
         if (this.settings.keyJump.isKeyDown() && this.player.onGround) {
             this.player.jump();
         }
@@ -554,8 +571,11 @@ public class GameClient {
         }
     }
 
-    /** Closes the screen shown (if any) and shows this one, laid out at the window's GUI size; null shows none. */
+    /** Closes the screen shown (if any) and shows this one, laid out at the window's GUI size; null shows none, or the main menu while no world is there. */
     public void displayGuiScreen(BaseScreen screen) {
+        if (screen == null && this.world == null) {
+            screen = new MainMenuScreen();
+        }
         if (this.currentScreen != null) {
             this.currentScreen.dispose();
         }
