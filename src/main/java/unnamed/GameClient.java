@@ -369,6 +369,8 @@ public class GameClient {
         ModuleManager.getInstance().getEventBus().post(new FloatValue(partialTicks));
         GL11.glEnable(GL11.GL_TEXTURE_2D);
         if (this.player != null) {
+            GL11.glLoadIdentity(); // the hand is drawn in the eye's own frame, in front of the world
+            GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
             WorldRenderer.renderHeldItem(this.itemRenderer, partialTicks, RenderState.enabled);
         }
         GL11.glDisable(GL11.GL_DEPTH_TEST);
@@ -493,7 +495,7 @@ public class GameClient {
         }
     }
 
-    /** The attack button: hits the pointed entity, else breaks the block under the crosshair, which drops its item. */
+    /** The attack button: hits the pointed entity, else breaks the block under the crosshair, which bursts into its dust and drops its item. */
     public void leftClick() {
         HitResult hit = this.objectMouseOver;
         if (hit != null && hit.type == HitResult.HitType.ENTITY) {
@@ -503,6 +505,7 @@ public class GameClient {
             BlockPos pos = hit.getBlockPos();
             BlockState state = this.world.getBlockState(pos);
             TileEntity tileEntity = this.world.getTileEntity(pos);
+            this.world.playEvent(2001, pos, Block3.getStateId(state)); // the break effect: the block's dust
             state.getBlock().breakBlock(this.world, pos, state);
             this.world.setBlockToAir(pos);
             state.getBlock().harvestBlock(this.world, this.player, pos, state, tileEntity);
