@@ -49,7 +49,7 @@ public class RenderStateStack {
 	 * Assembles the state value for a block state and pushes it to the stack.
 	 */
 	public static void pushKey(BlockState blockState, BlockPos pos, PropertyAccess world, VertexBuilder builder) {
-		int flags = RuntimeFlags.getFlags();
+		int flags = TextureUtil.getFlags();
 
 		// block id & meta either from an indexed state or from the block
 		Block3 block = blockState.getBlock();
@@ -98,7 +98,7 @@ public class RenderStateStack {
 
 	public static void readVertexFormat(VertexBuilder builder) {
 		RenderStateStack stateStack = builder.owner;
-		int originalTextureWidth = RuntimeFlags.getFlags();
+		int originalTextureWidth = TextureUtil.getFlags();
 
 		VertexAttributes format = builder.getFormat();
 		// The stride and all offsets are kept in ints, not bytes. A 56-byte format gives a stride
@@ -113,7 +113,7 @@ public class RenderStateStack {
 	}
 
 	public static void ensureFormat(VertexBuilder builder) {
-		int originalTextureWidth = RuntimeFlags.getFlags();
+		int originalTextureWidth = TextureUtil.getFlags();
 		// With no vertices yet written, a new buffer has started, and its format may differ from
 		// the last one.
 		if (originalTextureWidth != 0 || builder.vertexCount == 0) {
@@ -122,7 +122,7 @@ public class RenderStateStack {
 	}
 
 	public static void writeTop(VertexBuilder builder) {
-		int flags = RuntimeFlags.getFlags();
+		int flags = TextureUtil.getFlags();
 		RenderStateStack stack = builder.owner;
 		if (flags == 0) {
 			// Only the 14-int layout has room for the tangent and state slots. Other formats are
@@ -148,7 +148,7 @@ public class RenderStateStack {
 	}
 
 	public static void copyToArray(VertexBuilder builder, int[] buffer) {
-		int originalColorSize = RuntimeFlags.getRenderMode();
+		int originalColorSize = TextureUtil.getRenderMode();
 		if (originalColorSize != 0 && builder.vertexCount == 0) {
 			readVertexFormat(builder);
 		}
@@ -167,7 +167,7 @@ public class RenderStateStack {
 	}
 
 	public static void copyToBuffer(VertexBuilder builder, ByteBuffer buffer) {
-		int originalWidth = RuntimeFlags.getRenderMode();
+		int originalWidth = TextureUtil.getRenderMode();
 		if (originalWidth != 0 && builder.vertexCount == 0) {
 			readVertexFormat(builder);
 		}
@@ -188,7 +188,7 @@ public class RenderStateStack {
 	}
 
 	public static void applyStack(VertexBuilder builder) {
-		int flags = RuntimeFlags.getRenderMode();
+		int flags = TextureUtil.getRenderMode();
 		RenderStateStack stack = builder.owner;
 		if (flags != 0) {
 			if (stack.stride != 14 || builder.drawMode != 7) return;
@@ -226,7 +226,7 @@ public class RenderStateStack {
 
 		final float u4 = floatBuffer.get(startIndex + 3 * this.stride);
 		final float v4 = floatBuffer.get(startIndex + 3 * this.stride + 1);
-		final int flags = RuntimeFlags.getFlags();
+		final int flags = TextureUtil.getFlags();
 		final float z4 = floatBuffer.get(startIndex + 3 * this.stride + 2);
 		final float texU4 = floatBuffer.get(startIndex + 3 * this.stride + this.uvOffset);
 		final float texV4 = floatBuffer.get(startIndex + 3 * this.stride + this.uvOffset + 1);
@@ -353,12 +353,12 @@ public class RenderStateStack {
 		floatBuffer.put(startIndex + 3 * this.stride + 8, textureU);
 		floatBuffer.put(startIndex + 3 * this.stride + 8 + 1, textureV);
 		if (Entity2.getFlag() != 0) {
-			RuntimeFlags.setFlags(flags + 1);
+			TextureUtil.setFlags(flags + 1);
 		}
 	}
 
 	public static void applyAll(VertexBuilder builder) {
-		int flags = RuntimeFlags.getRenderMode();
+		int flags = TextureUtil.getRenderMode();
 		boolean normals = builder.getFormat().hasNormals();
 		if (flags != 0) {
 			if (!normals || builder.drawMode != 7 || builder.vertexCount % 4 != 0) return;
@@ -379,7 +379,7 @@ public class RenderStateStack {
 	}
 
 	public static void drawWithAttribs(int mode, int first, int count, VertexBuilder builder) {
-		int flags = RuntimeFlags.getRenderMode();
+		int flags = TextureUtil.getRenderMode();
 		if (count != 0) {
 			int stride = builder.getFormat().getStride();
 			if (flags == 0) {

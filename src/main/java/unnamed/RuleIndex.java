@@ -16,7 +16,7 @@ public class RuleIndex
     private static final String[] decodedStrings;
     
     public static int find(final int n, final int n2) {
-        final int renderMode = RuntimeFlags.getRenderMode();
+        final int renderMode = TextureUtil.getRenderMode();
         if (RuleIndex.rules == null || renderMode == 0 || n < 0 || n >= RuleIndex.rules.length) {
             return n;
         }
@@ -35,7 +35,7 @@ public class RuleIndex
     }
     
     public static void reload() {
-        if (RuntimeFlags.getRenderMode() != 0) {
+        if (TextureUtil.getRenderMode() != 0) {
             if (!RuleIndex.reloading) {
                 return;
             }
@@ -45,7 +45,7 @@ public class RuleIndex
     }
     
     public static void load(final ResourceSource2 resourceSource2) {
-        final int renderMode = RuntimeFlags.getRenderMode();
+        final int renderMode = TextureUtil.getRenderMode();
         clear();
         if (resourceSource2 == null) {
             return;
@@ -73,7 +73,7 @@ public class RuleIndex
     }
     
     private static void loadAll(final List<List<RuleGroup>> list) {
-        final int flags = RuntimeFlags.getFlags();
+        final int flags = TextureUtil.getFlags();
         final String[] all = GameSettings2.findAll();
         int i = 0;
         while (i < all.length) {
@@ -91,7 +91,7 @@ public class RuleIndex
     }
     
     private static void parseProperties(InputStream decodeStream, final String s, final List<List<RuleGroup>> list) {
-        final int flags = RuntimeFlags.getFlags();
+        final int flags = TextureUtil.getFlags();
         try {
             if (flags == 0) {
                 if (decodeStream == null) {
@@ -144,7 +144,7 @@ public class RuleIndex
     }
     
     private static void addRule(final List<List<RuleGroup>> list, final RuleGroup ruleGroup) {
-        final int renderMode = RuntimeFlags.getRenderMode();
+        final int renderMode = TextureUtil.getRenderMode();
         final int[] distinctCodes = ruleGroup.distinctCodes();
         int length = 0;
         while (length < distinctCodes.length) {
@@ -166,7 +166,7 @@ public class RuleIndex
     }
     
     private static RuleGroup[][] buildIndex(final List<List<RuleGroup>> list) {
-        final int flags = RuntimeFlags.getFlags();
+        final int flags = TextureUtil.getFlags();
         final RuleGroup[][] array = new RuleGroup[list.size()][];
         int i = 0;
         while (i < array.length) {
