@@ -74,7 +74,7 @@ public class RuleIndex
     
     private static void loadAll(final List<List<RuleGroup>> list) {
         final int flags = TextureUtil.getFlags();
-        final String[] all = GameSettings2.findAll();
+        final String[] all = ArmorMatcher.findAll();
         int i = 0;
         while (i < all.length) {
             try {

@@ -46,11 +46,6 @@ public final class GameSettings2 {
     private GameSettings2() {
     }
 
-    /** The ids of the loader's mods; none without the loader. */
-    public static String[] findAll() {
-        return new String[0];
-    }
-
     /** The state as the outside loader converts it; without the loader, the state itself. */
     public static BlockState convertState(BlockState state, Object mode) {
         return state;
