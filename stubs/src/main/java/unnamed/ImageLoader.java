@@ -43,38 +43,11 @@ public class ImageLoader {
 
     /**
      * The levels 0 to mipmapLevels of a frame: the given levels are kept, each missing one is the level
-     * above it halved, every 2 x 2 pixels averaged.
+     * above it halved by the program's own TextureUtil.downsampleLevels.
      */
     public static int[][] createMipLevel(int mipmapLevels, int width, int[][] frame) {
         int[][] levels = new int[mipmapLevels + 1][];
-        levels[0] = frame[0];
-        for (int level = 1; level <= mipmapLevels; ++level) {
-            if (level < frame.length && frame[level] != null) {
-                levels[level] = frame[level];
-                continue;
-            }
-            int[] above = levels[level - 1];
-            int aboveWidth = width >> (level - 1);
-            int w = aboveWidth >> 1;
-            int h = above.length / aboveWidth >> 1;
-            int[] pixels = new int[w * h];
-            for (int py = 0; py < h; ++py) {
-                for (int px = 0; px < w; ++px) {
-                    int i = py * 2 * aboveWidth + px * 2;
-                    pixels[py * w + px] = average(above[i], above[i + 1], above[i + aboveWidth], above[i + aboveWidth + 1]);
-                }
-            }
-            levels[level] = pixels;
-        }
-        return levels;
-    }
-
-    private static int average(int a, int b, int c, int d) {
-        int result = 0;
-        for (int shift = 0; shift < 32; shift += 8) {
-            int sum = (a >>> shift & 255) + (b >>> shift & 255) + (c >>> shift & 255) + (d >>> shift & 255);
-            result |= (sum / 4) << shift;
-        }
-        return result;
+        System.arraycopy(frame, 0, levels, 0, Math.min(frame.length, levels.length));
+        return TextureUtil.downsampleLevels(mipmapLevels, width, levels);
     }
 }
