@@ -35,10 +35,6 @@ public abstract class CommandGuard implements CommandSender {
         this.successCount = 0;
     }
 
-    public int getSuccessCount() {
-        return this.successCount;
-    }
-
     public TreeNode getLastOutput() {
         return this.lastOutput;
     }

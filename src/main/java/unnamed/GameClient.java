@@ -77,7 +77,6 @@ public class GameClient {
     private final boolean window;
     private final String version;
     private final Proxy proxy;
-    private long ticks;
     private int frames;
     private long debugUpdateTime = getSystemTime();
 
@@ -376,7 +375,6 @@ public class GameClient {
 
     /** One game tick: every entity of the world moves on. */
     public void runTick() {
-        ++this.ticks;
         if (this.currentScreen != null) {
             if (this.window) {
                 try {
@@ -565,11 +563,6 @@ public class GameClient {
             ScaledResolution resolution = new ScaledResolution(this);
             screen.setWorldAndResolution(this, resolution.getScaledWidth(), resolution.getScaledHeight());
         }
-    }
-
-    /** Ticks run since the start. */
-    public long getTickCount() {
-        return this.ticks;
     }
 
     public Entity2 getRenderViewEntity() {

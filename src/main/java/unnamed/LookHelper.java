@@ -55,8 +55,4 @@ public class LookHelper {
         }
         return current + Math.max(-maxDelta, Math.min(maxDelta, delta));
     }
-
-    public boolean getIsLooking() {
-        return this.looking;
-    }
 }

@@ -13,16 +13,4 @@ public class ModelInfo {
         this.force64x32 = force64x32;
         this.layers = layers;
     }
-
-    public Dimension getTextureSize() {
-        return this.textureSize;
-    }
-
-    public boolean isForce64x32() {
-        return this.force64x32;
-    }
-
-    public ModelLayer[] getLayers() {
-        return this.layers;
-    }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -219,9 +220,19 @@ class BlocksPartTest {
         TileEntity chest = Blocks.ENDER_CHEST.createTileEntity(world, 0);
         chest.setPos(chestPos);
         world.getChunk(chestPos).addTileEntity(chest);
-        EntityPlayer player = new ClientPlayer(world, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "p"));
+        Sleeper[] opened = new Sleeper[1];
+        EntityPlayer player = new ClientPlayer(world, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "p")) {
+            @Override
+            public void openSleeper(Sleeper store) {
+                opened[0] = store;
+            }
+        };
         assertTrue(Blocks.ENDER_CHEST.onBlockActivated(world, chestPos, Blocks.ENDER_CHEST.getDefaultState(), player, Direction.UP, 0, 0, 0));
-        assertSame(chest, player.getSleeper().getPortal());
+        assertSame(player.getSleeper(), opened[0]);
+        opened[0] = null;
+        world.setBlockState(chestPos.up(), Blocks.STONE.getDefaultState());
+        assertTrue(Blocks.ENDER_CHEST.onBlockActivated(world, chestPos, Blocks.ENDER_CHEST.getDefaultState(), player, Direction.UP, 0, 0, 0));
+        assertNull(opened[0], "a block on top keeps it shut");
     }
 
     @Test

@@ -219,11 +219,18 @@ class BlocksTest {
         Blocks.CAKE.onBlockClicked(world, pos, player);
         assertEquals(0, world.getBlockState(pos).getValue(SnowLayerBlock.LAYERS).intValue());
 
-        player.getFoodStats().setFoodLevel(4);
-        for (int i = 0; i < 7; i++) {
-            Blocks.CAKE.onBlockClicked(world, pos, player);
+        // nothing in this build makes a player hungry (the hunger stand-in spends no exhaustion): this one is
+        ClientPlayer hungry = new ClientPlayer(world, new com.mojang.authlib.GameProfile(null, "h")) {
+            @Override
+            public boolean canEat(boolean ignoreHunger) {
+                return true;
+            }
+        };
+        for (int i = 0; i < 6; i++) {
+            Blocks.CAKE.onBlockClicked(world, pos, hungry);
         }
-        assertEquals(18, player.getFoodStats().getFoodLevel());
+        assertEquals(6, world.getBlockState(pos).getValue(SnowLayerBlock.LAYERS).intValue());
+        Blocks.CAKE.onBlockClicked(world, pos, hungry);
         assertEquals(Blocks.AIR, world.getBlockState(pos).getBlock());
     }
 

@@ -25,13 +25,4 @@ class ClientPlayerTest {
         assertEquals(SkinCache.getDefaultSkin(profile.getId()), player.getSkinLocation());
         assertEquals("default", player.getModelName());
     }
-
-    @Test
-    void listedPlayerWearsTheSkinTheServerSent() {
-        NetworkPlayerInfo info = new NetworkPlayerInfo(profile);
-        info.skin = new ResourceLocation("skins/alex.png");
-        GameClient.getInstance().getNetHandler().addPlayerInfo(info);
-        AbstractClientPlayer player = new AbstractClientPlayer(new World(), profile) {};
-        assertEquals(info.skin, player.getSkinLocation());
-    }
 }

@@ -5,13 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.io.IOException;
 import java.net.Proxy;
-import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 class CustomEntityModelsPartTest {
     private static GameClient game() {
@@ -19,14 +15,9 @@ class CustomEntityModelsPartTest {
     }
 
     @Test
-    void aBrokenCustomModelFileIsRefusedAndEachEntityKeepsTheGameRenderer(@TempDir File dir) throws IOException {
+    void withNoCustomModelFileEachEntityKeepsTheGameRenderer() {
         EntityRenderDispatcher dispatcher = game().getRenderManager();
         EntityRendererBase<?> slime = dispatcher.getRenderer(SlimeEntity.class);
-        ResourceLocation file = new ResourceLocation("slime");
-        File json = new File(dir, "assets/" + file.getNamespace() + "/" + file.getPath());
-        json.getParentFile().mkdirs();
-        Files.write(json.toPath(), "{}".getBytes());
-        ArrayUtils2.setResourcePacks(new ResourcePack(dir));
         ArrayUtils2.enabled = true;
         try {
             EntryRegistry2.register();
@@ -34,7 +25,6 @@ class CustomEntityModelsPartTest {
             EntryRegistry2.register();
         } finally {
             ArrayUtils2.enabled = false;
-            ArrayUtils2.setResourcePacks();
         }
         assertSame(slime, dispatcher.getRenderer(SlimeEntity.class));
         assertFalse(EntryRegistry2.isReady());

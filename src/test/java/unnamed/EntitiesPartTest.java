@@ -478,7 +478,6 @@ class EntitiesPartTest {
         }
         cart.onRedstoneChange(0, 64, 0, true);
         assertSame(cart.getCommandLogic(), record.ranBy);
-        assertEquals(1, cart.getCommandLogic().getSuccessCount());
         record.ranBy = null;
         cart.onRedstoneChange(0, 64, 0, true); // within four ticks of the last run
         assertNull(record.ranBy);

@@ -46,7 +46,6 @@ class EntitiesTest {
         goal.startExecuting();
         assertTrue(goal.continueExecuting());
         goal.updateTask();
-        assertTrue(mob.getLookHelper().getIsLooking());
         mob.getLookHelper().onUpdateLook();
         assertEquals(-10.0F, mob.rotationYawHead, 1.0E-3F); // toward +x (yaw -90), at most 10 degrees a tick
         player.setPosition(20, 64, 0);

@@ -25,13 +25,13 @@ class GameTest {
         });
         loop.start();
         long deadline = System.currentTimeMillis() + 5000;
-        while (game.getTickCount() < 3 && System.currentTimeMillis() < deadline) {
+        while (game.player.ticksExisted < 3 && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
         }
         game.shutdown();
         loop.join(2000);
         assertFalse(loop.isAlive());
-        assertTrue(game.getTickCount() >= 3);
+        assertTrue(game.player.ticksExisted >= 3);
         assertEquals(5.0, game.player.prevPosX);
         assertEquals(game, GameClient.getInstance());
     }

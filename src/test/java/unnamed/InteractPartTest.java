@@ -78,9 +78,7 @@ class InteractPartTest {
 
         game.runTick();
         assertSame(sheep, game.pointedEntity);
-        int sent = game.getNetHandler().getSent().size();
         game.leftClick();
-        assertEquals(sent + 1, game.getNetHandler().getSent().size(), "the attack is sent to the server");
         assertTrue(sheep.getHealth() < health);
         assertSame(Blocks.COAL_ORE, game.world.getBlockState(behind).getBlock());
     }

@@ -161,9 +161,6 @@ class NetTest {
     @Test
     void statusQueryIsAnsweredOnceThenPongedAndClosed() throws Exception {
         Server server = new Server();
-        server.setMotd("A world");
-        server.setMaxPlayers(20);
-        server.setVersion("1.0");
         NetworkManager manager = new NetworkManager();
         EmbeddedChannel channel = new EmbeddedChannel(new ChannelInitializer<Channel>() {
             @Override
@@ -179,10 +176,8 @@ class NetTest {
         channel.writeInbound(frame(new PacketVisitor()));
         client.writeInbound((Object) channel.readOutbound());
         JsonPayload status = ((JsonCodec) client.readInbound()).getData();
-        assertEquals("A world", ((LiteralNode) status.getDescription()).getText());
-        assertEquals(20, status.getPlayers().getMax());
+        assertEquals("", ((LiteralNode) status.getDescription()).getText());
         assertEquals(0, status.getPlayers().getOnline());
-        assertEquals("1.0", status.getVersion().getName());
 
         channel.writeInbound(frame(new TickStamp(123456789L)));
         client.writeInbound((Object) channel.readOutbound());

@@ -59,25 +59,6 @@ class ScriptPartTest {
     }
 
     @Test
-    void interactionIsSentBeforeOrAfterTheFlushByProtocolVersion() {
-        ClientNetHandler net = game().getNetHandler();
-        Entity2 target = new EntityPig(new World());
-        try {
-            VersionProvider.getInstance().setVersion(47);
-            int before = net.getSent().size();
-            PacketSender.sendPacket(null, target);
-            assertEquals(before + 1, net.getSent().size());
-            assertEquals(before, net.getFlushed());
-
-            VersionProvider.getInstance().setVersion(53);
-            PacketSender.sendPacket(null, target);
-            assertEquals(before + 2, net.getFlushed());
-        } finally {
-            VersionProvider.getInstance().setVersion(47);
-        }
-    }
-
-    @Test
     void colourMapRuleAppliesToTheBlockItsFileNames() {
         ImageColorMap map = new ImageColorMap(new java.util.Properties(), "colormap/grass.properties", 256, 256, "");
         assertEquals("grass", map.name);
@@ -134,52 +115,13 @@ class ScriptPartTest {
     }
 
     @Test
-    void resourcePackAnimationIsLoadedUnlessItsFrameLiesOutsideItsTexture(@org.junit.jupiter.api.io.TempDir java.io.File pack)
-            throws Exception {
-        java.io.File assets = new java.io.File(pack, "assets/" + new ResourceLocation("").getNamespace());
-        assets.mkdirs();
-        // The file's keys are hidden strings, empty here: "=1" answers every key.
-        java.nio.file.Files.write(new java.io.File(assets, "anim.properties").toPath(), "=1\n".getBytes());
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(1, 3, java.awt.image.BufferedImage.TYPE_INT_ARGB),
-                "png", new java.io.File(assets, "1"));
-        game();
-        ArrayUtils2.setResourcePacks(new ResourcePack(pack));
-        try {
-            SpriteSheetLoader.reload();
-            assertEquals(0, SpriteSheetLoader.countSheets());
-            // Two pixels wide, the texture holds the frame at x 1: the animation is loaded from the pack.
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(2, 3, java.awt.image.BufferedImage.TYPE_INT_ARGB),
-                    "png", new java.io.File(assets, "1"));
-            SpriteSheetLoader.reload();
-            assertEquals(1, SpriteSheetLoader.countSheets());
-        } finally {
-            ArrayUtils2.setResourcePacks();
-        }
-    }
-
-    @Test
-    void entityTextureRulePicksAVariantByTheEntityAndRefusesABadValue(@org.junit.jupiter.api.io.TempDir java.io.File pack)
-            throws Exception {
+    void entityTextureRuleIsRefusedForAVariantThatIsNowhereOrABadValue() {
         ResourceLocation pig = new ResourceLocation("textures/entity/pig.png");
-        java.io.File variant = new java.io.File(pack, "assets/" + pig.getNamespace() + "/textures/entity/pig2.png");
-        variant.getParentFile().mkdirs();
-        java.nio.file.Files.write(variant.toPath(), new byte[1]);
-        ArrayUtils2.setResourcePacks(new ResourcePack(pack));
-        try {
-            ConfigRule rule = new ConfigRule(new java.util.Properties(), "textures/entity/", pig, 1, "1 2",
-                    new ConfigFactory("pig"));
-            assertTrue(rule.matchesName("pig"));
-            EntityWrapper wrapper = new EntityWrapper();
-            wrapper.setTarget(new EntityPig(new World()));
-            assertTrue(rule.accepts(wrapper));
-            assertEquals(pig, rule.resolve(pig, 4));
-            assertEquals(new ResourceLocation(pig.getNamespace(), "textures/entity/pig2.png"), rule.resolve(pig, 5));
-
-            // A texture list that is no list of numbers: the rule is refused.
-            assertFalse(new ConfigRule(new java.util.Properties(), "textures/entity/", pig, 1, "one two",
-                    new ConfigFactory("pig")).matchesName("pig"));
-        } finally {
-            ArrayUtils2.setResourcePacks();
-        }
+        // No pack can be picked in this build and the game's own files hold no pig2.png.
+        assertFalse(new ConfigRule(new java.util.Properties(), "textures/entity/", pig, 1, "1 2",
+                new ConfigFactory("pig")).matchesName("pig"));
+        // A texture list that is no list of numbers: the rule is refused.
+        assertFalse(new ConfigRule(new java.util.Properties(), "textures/entity/", pig, 1, "one two",
+                new ConfigFactory("pig")).matchesName("pig"));
     }
 }

@@ -208,10 +208,6 @@ public class ArrayUtils2 {
         return resourcePacks;
     }
 
-    public static void setResourcePacks(ResourcePack... packs) {
-        resourcePacks = packs;
-    }
-
     /** The last picked pack that holds the resource, or null when only the game's own files do. */
     public static ResourcePack getDefiningPack(ResourceLocation location) {
         for (int i = resourcePacks.length - 1; i >= 0; --i) {

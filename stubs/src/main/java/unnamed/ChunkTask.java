@@ -20,14 +20,6 @@ public class ChunkTask {
         this.kind = kind;
     }
 
-    public RenderChunk getRenderChunk() {
-        return this.renderChunk;
-    }
-
-    public Kind getKind() {
-        return this.kind;
-    }
-
     public ReentrantLock getLock() {
         return this.lock;
     }

@@ -54,11 +54,6 @@ public class EmptyEntry {
         return category;
     }
 
-    public void setCategory(Category category) {
-        this.category = category;
-        this.selectedSlot = -1;
-    }
-
     public Tracker getEntry(int slot) {
         List<Tracker> entries = category.getEntries();
         return slot >= 0 && slot < entries.size() ? entries.get(slot) : EMPTY_SLOT;

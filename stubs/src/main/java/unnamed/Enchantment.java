@@ -1,5 +1,5 @@
-// Stand-in for the game engine's enchantment base: an enchantment registered under its id and
-// location, with a weight, a target, a name, and the enchanting costs of each level.
+// Stand-in for the game engine's enchantment base: an enchantment registered under its id, with a weight,
+// a target, a name, and the enchanting costs of each level.
 package unnamed;
 
 import java.util.HashMap;
@@ -17,22 +17,22 @@ public abstract class Enchantment {
     // holds no class for, or that no caller reads yet, gets a plain one, so that its lookup answers. Id 0 stays
     // free: an enchantment entry whose id the tag does not hold reads as 0.
     static {
-        THORNS = new ThornsEnchantment(1, new ResourceLocation("thorns"), 1);
-        senary = new FishingSpeedEnchantment(2, new ResourceLocation("fishing_speed"), 1, EnchantmentTarget.FISHING_ROD);
-        new WaterWalkerEnchantment(3, new ResourceLocation("water_walker"), 1);
-        new KnockbackEnchantment(4, new ResourceLocation("knockback"), 1);
-        new ArrowDamageEnchantment(5, new ResourceLocation("arrow_damage"), 1);
-        new InfinityEnchantment(6, new ResourceLocation("arrow_infinite"), 1);
-        primaryFlag = new PlainEnchantment(7, new ResourceLocation("primary_flag"));
-        quaternary = new PlainEnchantment(8, new ResourceLocation("quaternary"));
-        quinary = new PlainEnchantment(9, new ResourceLocation("quinary"));
-        primary = new PlainEnchantment(10, new ResourceLocation("primary"));
-        secondary = new PlainEnchantment(11, new ResourceLocation("secondary"));
-        equipment = new PlainEnchantment(12, new ResourceLocation("equipment"));
-        worn = new PlainEnchantment(13, new ResourceLocation("worn"));
-        tertiary = new PlainEnchantment(14, new ResourceLocation("tertiary"));
-        septenary = new PlainEnchantment(15, new ResourceLocation("septenary"));
-        secondaryFlag = new PlainEnchantment(16, new ResourceLocation("secondary_flag"));
+        THORNS = new ThornsEnchantment(1, null, 1);
+        senary = new FishingSpeedEnchantment(2, null, 1, EnchantmentTarget.FISHING_ROD);
+        new WaterWalkerEnchantment(3, null, 1);
+        new KnockbackEnchantment(4, null, 1);
+        new ArrowDamageEnchantment(5, null, 1);
+        new InfinityEnchantment(6, null, 1);
+        primaryFlag = new PlainEnchantment(7);
+        quaternary = new PlainEnchantment(8);
+        quinary = new PlainEnchantment(9);
+        primary = new PlainEnchantment(10);
+        secondary = new PlainEnchantment(11);
+        equipment = new PlainEnchantment(12);
+        worn = new PlainEnchantment(13);
+        tertiary = new PlainEnchantment(14);
+        septenary = new PlainEnchantment(15);
+        secondaryFlag = new PlainEnchantment(16);
     }
 
     public final int effectId;
@@ -40,6 +40,7 @@ public abstract class Enchantment {
     public final EnchantmentTarget type;
     protected String name;
 
+    // The location that the first commit's enchantments hand on is read by none of its callers.
     protected Enchantment(int id, ResourceLocation location, int weight, EnchantmentTarget type) {
         this.effectId = id;
         this.weight = weight;

@@ -34,9 +34,4 @@ public class FoodStats {
     public float getSaturationLevel() {
         return this.saturationLevel;
     }
-
-    public void setFoodLevel(int level) {
-        this.prevFoodLevel = this.foodLevel;
-        this.foodLevel = level;
-    }
 }

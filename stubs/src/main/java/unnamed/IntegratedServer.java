@@ -120,10 +120,6 @@ public class IntegratedServer extends Server {
         return this.running;
     }
 
-    public String getFolderName() {
-        return this.folderName;
-    }
-
     public WorldInfo2 getWorldInfo() {
         return this.worldInfo;
     }

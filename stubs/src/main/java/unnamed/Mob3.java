@@ -184,10 +184,6 @@ public abstract class Mob3 extends LivingEntity {
         this.moveForward = forward;
     }
 
-    public float getMoveSpeed() {
-        return this.aiMoveSpeed;
-    }
-
     public void setMoveSpeed(float speed) {
         this.aiMoveSpeed = speed;
         this.setMoveForward(speed);

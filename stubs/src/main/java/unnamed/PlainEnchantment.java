@@ -3,8 +3,8 @@
 package unnamed;
 
 public class PlainEnchantment extends Enchantment {
-    public PlainEnchantment(int id, ResourceLocation location) {
-        super(id, location, 1, EnchantmentTarget.WEAPON);
+    public PlainEnchantment(int id) {
+        super(id, null, 1, EnchantmentTarget.WEAPON);
     }
 
     // Nothing says which levels it comes in, so the enchanting table offers none of it.

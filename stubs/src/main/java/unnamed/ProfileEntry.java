@@ -23,10 +23,6 @@ public class ProfileEntry extends JsonListEntry<GameProfile> {
         return this.getValue();
     }
 
-    public int getPermissionLevel() {
-        return this.permissionLevel;
-    }
-
     /** Whether the operator may join when the server is full. */
     public boolean hasFlag() {
         return this.bypassesPlayerLimit;

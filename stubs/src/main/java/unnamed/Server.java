@@ -50,24 +50,12 @@ public class Server {
         return this.motd;
     }
 
-    public void setMotd(String motd) {
-        this.motd = motd;
-    }
-
     public String getVersion() {
         return this.version;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
     public int getMaxPlayers() {
         return this.maxPlayers;
-    }
-
-    public void setMaxPlayers(int maxPlayers) {
-        this.maxPlayers = maxPlayers;
     }
 
     /** The proxy that the server's outgoing web requests go through. */

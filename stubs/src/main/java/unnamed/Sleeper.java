@@ -7,8 +7,4 @@ public class Sleeper {
     public void setPortal(PortalTileEntity portal) {
         this.portal = portal;
     }
-
-    public PortalTileEntity getPortal() {
-        return this.portal;
-    }
 }

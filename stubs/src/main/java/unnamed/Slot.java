@@ -15,10 +15,6 @@ public class Slot {
         this.yPos = yPos;
     }
 
-    public int getSlotIndex() {
-        return this.index;
-    }
-
     public ItemStack getStack() {
         return this.inventory.getItem(this.index);
     }
