@@ -4,19 +4,18 @@ import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
 
-public class DoubleTagNode extends Tag.NumericTag {
-    private double value;
-
+public class DoubleTagNode extends NumberTag {
     DoubleTagNode() {
+        super(0.0D);
     }
 
     public DoubleTagNode(double value) {
-        this.value = value;
+        super(value);
     }
 
     @Override
     void write(DataOutput output) throws IOException {
-        output.writeDouble(this.value);
+        output.writeDouble(this.value.doubleValue());
     }
 
     @Override
@@ -31,52 +30,7 @@ public class DoubleTagNode extends Tag.NumericTag {
     }
 
     @Override
-    public String toString() {
-        return String.valueOf(this.value);
-    }
-
-    @Override
     public Tag copy() {
-        return new DoubleTagNode(this.value);
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return super.equals(other) && this.value == ((DoubleTagNode) other).value;
-    }
-
-    @Override
-    public int hashCode() {
-        return super.hashCode() ^ Double.hashCode(this.value);
-    }
-
-    @Override
-    public long asLong() {
-        return (long) this.value;
-    }
-
-    @Override
-    public int asInt() {
-        return (int) this.value;
-    }
-
-    @Override
-    public short asShort() {
-        return (short) this.value;
-    }
-
-    @Override
-    public byte asByte() {
-        return (byte) this.value;
-    }
-
-    @Override
-    public double asDouble() {
-        return (double) this.value;
-    }
-
-    @Override
-    public float asFloat() {
-        return (float) this.value;
+        return new DoubleTagNode(this.value.doubleValue());
     }
 }

@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-/** A field of a class file: access flags, name, descriptor and attributes. */
+/** A field of a class file, and the base of a method ({@link Handler}): access flags, name, descriptor and attributes. */
 public class FieldInfo {
     ConstantPool pool;
     int accessFlags;

@@ -1,24 +1,13 @@
 package unnamed;
 
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 
-/** A method of a class file: access flags, name, descriptor and attributes (its code among them). */
-public class Handler {
-    ConstantPool pool;
-    int accessFlags;
-    int nameIndex;
-    int descriptorIndex;
-    ArrayList attributes;
-
+/** A method of a class file: a member read and written as a field is, its code among its attributes. */
+public class Handler extends FieldInfo {
     /** A new method <code>name</code> of type <code>desc</code>, with no attributes yet. */
     public Handler(ConstantPool pool, String name, String desc) {
-        this.pool = pool;
-        nameIndex = pool.addUtf8(name);
-        descriptorIndex = pool.addUtf8(desc);
-        attributes = new ArrayList();
+        super(pool, name, desc, 0);
     }
 
     /** A copy of <code>src</code> named <code>name</code> in <code>pool</code>, the classes named in <code>map</code> (dotted names) replaced. */
@@ -46,31 +35,7 @@ public class Handler {
     }
 
     Handler(ConstantPool pool, DataInputStream in) throws IOException {
-        this.pool = pool;
-        accessFlags = in.readUnsignedShort();
-        nameIndex = in.readUnsignedShort();
-        descriptorIndex = in.readUnsignedShort();
-        int n = in.readUnsignedShort();
-        attributes = new ArrayList();
-        for (int i = 0; i < n; ++i)
-            attributes.add(Attribute.read(pool, in));
-    }
-
-    public String getName() {
-        return pool.getUtf8(nameIndex);
-    }
-
-    public String getDescriptor() {
-        return pool.getUtf8(descriptorIndex);
-    }
-
-    public void setDescriptor(String desc) {
-        if (!desc.equals(getDescriptor()))
-            descriptorIndex = pool.addUtf8(desc);
-    }
-
-    public int getAccessFlags() {
-        return accessFlags;
+        super(pool, in);
     }
 
     public ConstantPool getConstantPool() {
@@ -91,10 +56,6 @@ public class Handler {
             if (((Attribute) attr).getName().equals(name))
                 return (Attribute) attr;
         return null;
-    }
-
-    public ArrayList getAttributes() {
-        return attributes;
     }
 
     /** Adds <code>attr</code> in place of any attribute of the same name. */
@@ -132,19 +93,6 @@ public class Handler {
         Attribute.removeByName(code.getAttributes(), "StackMapTable");
         if (frames != null)
             code.getAttributes().add(new Attribute(pool, "StackMapTable", frames));
-    }
-
-    /** Moves this member and copies of its attributes into <code>newPool</code>. */
-    void compact(ConstantPool newPool) {
-        nameIndex = newPool.addUtf8(getName());
-        descriptorIndex = newPool.addUtf8(getDescriptor());
-        attributes = Attribute.copyAll(attributes, newPool);
-        pool = newPool;
-    }
-
-    /** Moves this member into a rebuilt <code>newPool</code>, as {@link #compact} does. */
-    void rebuild(ConstantPool newPool) {
-        compact(newPool);
     }
 
     /**
@@ -206,13 +154,5 @@ public class Handler {
         if (op > 0xc9)
             throw new BytecodeException("bad opcode " + op + " at " + pc);
         return pc + 1;
-    }
-
-    void write(DataOutputStream out) throws IOException {
-        out.writeShort(accessFlags);
-        out.writeShort(nameIndex);
-        out.writeShort(descriptorIndex);
-        out.writeShort(attributes.size());
-        Attribute.writeAll(attributes, out);
     }
 }

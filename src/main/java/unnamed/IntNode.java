@@ -4,19 +4,18 @@ import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
 
-public class IntNode extends Tag.NumericTag {
-    private int value;
-
+public class IntNode extends NumberTag {
     IntNode() {
+        super(0);
     }
 
     public IntNode(int value) {
-        this.value = value;
+        super(value);
     }
 
     @Override
     void write(DataOutput output) throws IOException {
-        output.writeInt(this.value);
+        output.writeInt(this.value.intValue());
     }
 
     @Override
@@ -31,52 +30,7 @@ public class IntNode extends Tag.NumericTag {
     }
 
     @Override
-    public String toString() {
-        return String.valueOf(this.value);
-    }
-
-    @Override
     public Tag copy() {
-        return new IntNode(this.value);
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return super.equals(other) && this.value == ((IntNode) other).value;
-    }
-
-    @Override
-    public int hashCode() {
-        return super.hashCode() ^ this.value;
-    }
-
-    @Override
-    public long asLong() {
-        return (long) this.value;
-    }
-
-    @Override
-    public int asInt() {
-        return (int) this.value;
-    }
-
-    @Override
-    public short asShort() {
-        return (short) this.value;
-    }
-
-    @Override
-    public byte asByte() {
-        return (byte) this.value;
-    }
-
-    @Override
-    public double asDouble() {
-        return (double) this.value;
-    }
-
-    @Override
-    public float asFloat() {
-        return (float) this.value;
+        return new IntNode(this.value.intValue());
     }
 }

@@ -4,19 +4,18 @@ import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
 
-public class LongTagNode extends Tag.NumericTag {
-    private long value;
-
+public class LongTagNode extends NumberTag {
     LongTagNode() {
+        super(0L);
     }
 
     public LongTagNode(long value) {
-        this.value = value;
+        super(value);
     }
 
     @Override
     void write(DataOutput output) throws IOException {
-        output.writeLong(this.value);
+        output.writeLong(this.value.longValue());
     }
 
     @Override
@@ -31,52 +30,7 @@ public class LongTagNode extends Tag.NumericTag {
     }
 
     @Override
-    public String toString() {
-        return String.valueOf(this.value);
-    }
-
-    @Override
     public Tag copy() {
-        return new LongTagNode(this.value);
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return super.equals(other) && this.value == ((LongTagNode) other).value;
-    }
-
-    @Override
-    public int hashCode() {
-        return super.hashCode() ^ Long.hashCode(this.value);
-    }
-
-    @Override
-    public long asLong() {
-        return (long) this.value;
-    }
-
-    @Override
-    public int asInt() {
-        return (int) this.value;
-    }
-
-    @Override
-    public short asShort() {
-        return (short) this.value;
-    }
-
-    @Override
-    public byte asByte() {
-        return (byte) this.value;
-    }
-
-    @Override
-    public double asDouble() {
-        return (double) this.value;
-    }
-
-    @Override
-    public float asFloat() {
-        return (float) this.value;
+        return new LongTagNode(this.value.longValue());
     }
 }

@@ -1,32 +1,16 @@
 // Stand-in for the game engine's stone block: its variant property.
 package unnamed;
 
-public class StoneBlock extends Block3 {
+public class StoneBlock extends VariantBlock<StoneBlock.Variant> {
     public static final EnumLookup<Variant> VARIANT = EnumLookup.of("variant", Variant.class);
 
     public StoneBlock() {
         super(Material.STONE);
-        this.setDefaultState(this.blockState.getBaseState().withProperty(VARIANT, Variant.STONE));
     }
 
     @Override
-    public BlockState getStateFromMeta(int meta) {
-        return this.getDefaultState().withProperty(VARIANT, Variant.values()[meta % Variant.values().length]);
-    }
-
-    @Override
-    public int getMetaFromState(BlockState state) {
-        return state.getValue(VARIANT).ordinal();
-    }
-
-    @Override
-    public int damageDropped(BlockState state) {
-        return this.getMetaFromState(state);
-    }
-
-    @Override
-    protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, VARIANT);
+    protected EnumLookup<Variant> variant() {
+        return VARIANT;
     }
 
     public enum Variant implements NamedEnum {
