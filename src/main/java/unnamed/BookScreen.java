@@ -148,7 +148,7 @@ public class BookScreen extends AbstractGui {
 
          GlStateManager.popMatrix();
          GlStateManager.enableLighting();
-         GlStateManager.enableDepthTest();
+         GlStateManager.enableDepth();
          RenderHelper.disableItemLighting();
       }
    }

@@ -343,7 +343,7 @@ public class EntityRenderDispatcher {
         tessellator.draw();
         GlStateManager.enableTexture2D();
         GlStateManager.enableLighting();
-        GlStateManager.enableDepthTest();
+        GlStateManager.enableDepth();
         GlStateManager.disableBlend();
         GlStateManager.depthMask(true);
     }

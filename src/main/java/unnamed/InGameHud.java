@@ -207,7 +207,7 @@ public class InGameHud extends Gui
       
       drawRect(0.0D, 0.0D, i, j, k);
       GlStateManager.enableAlpha();
-      GlStateManager.enableDepthTest();
+      GlStateManager.enableDepth();
       game.profiler.pop();
     }
     
@@ -875,14 +875,14 @@ public class InGameHud extends Gui
     vertexbuffer.setPosition(0.0D, 0.0D, -90.0D).tex(0.0D, 0.0D).nextVertex();
     tessellator.draw();
     GlStateManager.depthMask(true);
-    GlStateManager.enableDepthTest();
+    GlStateManager.enableDepth();
     GlStateManager.enableAlpha();
     GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
   }
   
   private void renderVignette(float lightLevel, ScaledResolution scaledRes) {
     if (!Logger3.isFancyGraphics()) {
-      GlStateManager.enableDepthTest();
+      GlStateManager.enableDepth();
       GlStateManager.blendFuncSeparate(770, 771, 1, 0);
       return;
     }
@@ -921,7 +921,7 @@ public class InGameHud extends Gui
     vertexbuffer.setPosition(0.0D, 0.0D, -90.0D).tex(0.0D, 0.0D).nextVertex();
     tessellator.draw();
     GlStateManager.depthMask(true);
-    GlStateManager.enableDepthTest();
+    GlStateManager.enableDepth();
     GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
     GlStateManager.blendFuncSeparate(770, 771, 1, 0);
   }
@@ -952,7 +952,7 @@ public class InGameHud extends Gui
     vertexbuffer.setPosition(0.0D, 0.0D, -90.0D).tex(f, f1).nextVertex();
     tessellator.draw();
     GlStateManager.depthMask(true);
-    GlStateManager.enableDepthTest();
+    GlStateManager.enableDepth();
     GlStateManager.enableAlpha();
     GlStateManager.color(1.0F, 1.0F, 1.0F, 1.0F);
   }

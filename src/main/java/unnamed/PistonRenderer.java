@@ -86,7 +86,7 @@ public class PistonRenderer extends AbstractRenderer<Door> {
 	@Override
 	public void render(Door door, double x, double y, double z, float partialTicks, int stage) {
 		// Ensure GL state is correct.
-		GlStateManager.enableDepthTest();
+		GlStateManager.enableDepth();
 
 		GlStateManager.depthFunc(GL11.GL_LEQUAL);
 		GlStateManager.depthMask(true);

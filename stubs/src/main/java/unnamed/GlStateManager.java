@@ -119,7 +119,7 @@ public class GlStateManager {
         GL11.glDepthFunc(func);
     }
 
-    public static void enableDepthTest() {
+    public static void enableDepth() {
         GL11.glEnable(GL11.GL_DEPTH_TEST);
     }
 
