@@ -229,7 +229,6 @@ class BytecodeTest {
         assertEquals(1, frames[2].getStackSize());
         assertEquals("java.lang.RuntimeException", frames[2].getStack(0).toString());
     }
-    // add inside class BytecodeTest (needs ScopeMap, ScopeEntry, NameNode, Expression, NodeVisitor, LongNode, DoubleNode)
     @Test
     void innerScopeShadowsWithoutChangingParent() {
         ScopeMap outer = new ScopeMap();

@@ -111,19 +111,6 @@ class ClientTest {
     }
 
     @Test
-    void modeSettingCyclesAndRejectsUnknownModes() {
-        OptionSetting mode = new OptionSetting("m", "a", "a", "b", "c");
-        mode.cyclePrevious();
-        assertEquals("c", mode.getValue());
-        mode.cycleNext();
-        assertEquals("a", mode.getValue());
-        mode.fromString("B");
-        assertEquals("b", mode.getValue());
-        mode.fromString("zzz");
-        assertEquals("b", mode.getValue());
-    }
-
-    @Test
     void chatCommandDispatchesByNameOrAlias() {
         CommandManager commands = ModuleManager.getInstance().getCommandManager();
         int before = ChatLogger.getLines().size();

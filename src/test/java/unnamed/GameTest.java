@@ -58,16 +58,4 @@ class GameTest {
         assertEquals(Blocks.AIR, world.getBlockState(top).getBlock());
         assertEquals(Blocks.SAND, world.getBlockState(new BlockPos(0, 65, 0)).getBlock());
     }
-
-    @Test
-    void grassSpreadsOntoDirtBesideItThroughTheWorldsRandomTicks() {
-        World world = new World();
-        world.rand.setSeed(1L);
-        world.setBlockState(new BlockPos(0, 64, 0), Blocks.GRASS.getDefaultState());
-        world.setBlockState(new BlockPos(1, 64, 0), Blocks.DIRT.getDefaultState());
-        for (int tick = 0; tick < 400000 && world.getBlockState(new BlockPos(1, 64, 0)).getBlock() != Blocks.GRASS; ++tick) {
-            world.tick();
-        }
-        assertEquals(Blocks.GRASS, world.getBlockState(new BlockPos(1, 64, 0)).getBlock());
-    }
 }

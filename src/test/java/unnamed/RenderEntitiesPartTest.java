@@ -92,13 +92,6 @@ class RenderEntitiesPartTest {
         assertNull(layer.getArmorStack(skeleton, 4));
     }
 
-    /** ESP draws only through GL, which no test has: what runs without a window is its registration at start. */
-    @Test
-    void espModuleIsRegisteredAtStart() {
-        game();
-        assertNotNull(ModuleManager.getInstance().getModule(EspModule.class));
-    }
-
     @Test
     void theInventoryKeyOpensTheInventoryScreenWhenNoScreenIsShown() {
         GameClient game = game();

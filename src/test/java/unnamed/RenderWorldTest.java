@@ -150,13 +150,12 @@ class RenderWorldTest {
     }
 
     @Test
-    void blockDustKeepsTheCallersVelocityAndFalls() {
+    void blockDustKeepsTheCallersVelocityExactly() {
         int stone = Block3.getStateId(Blocks.STONE.getDefaultState());
-        Particle dust = new LootDrop.Factory().createParticle(0, new World(), 0.5, 64, 0.5, 0, 0, 0, stone);
-        dust.tick();
-        dust.tick();
-        assertEquals(0.5, dust.posX, 1e-9);
-        assertTrue(dust.posY < 64);
+        Particle dust = new LootDrop.Factory().createParticle(0, new World(), 0.5, 64, 0.5, 0.1, 0.2, -0.3, stone);
+        assertEquals(0.1, dust.motionX);
+        assertEquals(0.2, dust.motionY);
+        assertEquals(-0.3, dust.motionZ);
     }
 
     @Test

@@ -56,7 +56,6 @@ class ScriptTest {
         assertFalse(group.anyMatch(7, 3));
         assertArrayEquals(new int[] {5, 7}, group.distinctCodes());
     }
-    // add inside class ScriptTest (needs LongNode, Expression, DoubleNode, NodeVisitor, NameNode)
     @Test
     void longFoldingPromotesTypeButShiftKeepsLeftType() {
         LongNode folded = (LongNode) new LongNode(2, 401).combine('+', new LongNode(3, 403));

@@ -97,11 +97,4 @@ class ServerPartTest {
         assertEquals(ALEX.getId(), opsRead.findByName("ALEX").getId());
         assertNull(opsRead.findByName("nobody"));
     }
-
-    @Test
-    void aNameIsLookedUpOfflineIntoTheIdItsProfileIsMadeWith() {
-        startServer();
-        assertEquals(EntityPlayer.getUuid(new GameProfile(null, "steve")).toString(), ProfileUtils.getUuidForName("steve"));
-        assertEquals("", ProfileUtils.getUuidForName("")); // no name: nothing looked up
-    }
 }

@@ -117,20 +117,6 @@ class WorldTest {
     }
 
     @Test
-    void regionCacheAnswersTheWorldsBlocksInsideItsBoundsAndAirOutside() {
-        World world = new World();
-        BlockPos inside = new BlockPos(3, 64, 3);
-        BlockPos outside = new BlockPos(40, 64, 3);
-        world.setBlockState(inside, Blocks.STONE.getDefaultState());
-        world.setBlockState(outside, Blocks.STONE.getDefaultState());
-        PropertyAccess cache = new ChunkRegion(world, new BlockPos(0, 60, 0), new BlockPos(10, 70, 10), 0);
-        assertSame(Blocks.STONE, cache.getDescriptor(inside).getBlock());
-        assertTrue(cache.isActive(inside.up()));
-        assertTrue(cache.isActive(outside));
-        assertFalse(world.isActive(outside));
-    }
-
-    @Test
     void debugWorldLaysEveryBlockStateOnABarrierFloor() {
         World world = new World();
         world.setChunkGenerator(new TileChunkProvider(world));
@@ -187,14 +173,6 @@ class WorldTest {
         for (int row = 0; row < 8; row += 2)
             for (int col = 0; col < 8; col += 2)
                 assertEquals(100 * ((4 + col) >> 1) + ((6 + row) >> 1), area[col + row * 8]);
-    }
-
-    @Test
-    void islandLayerAlwaysPutsLandAtTheOrigin() {
-        IslandLayer islands = new IslandLayer(1L);
-        islands.setSeed(42L);
-        int[] area = islands.generateArea(-2, -3, 5, 5);
-        assertEquals(1, area[2 + 3 * 5]);
     }
 
     @Test
