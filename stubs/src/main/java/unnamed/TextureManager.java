@@ -31,5 +31,8 @@ public class TextureManager {
 
     public void bindTexture(ResourceLocation location) {
         this.boundTexture = ContainerRuleRegistry.applyRules(location);
+        if (org.lwjgl.opengl.Display.isCreated()) {
+            GlStateManager.bindTexture(0); // no texture is loaded: what is drawn next is blank, not the texture bound before
+        }
     }
 }
