@@ -72,7 +72,7 @@ public class GameClient {
     /** The in-game HUD: hotbar, health, chat, the debug overlay and the player list; drawn over the world each frame. */
     public InGameHud ticker;
 
-    private final boolean window;
+    final boolean window;
     private final String version;
     private final Proxy proxy;
     private long ticks;

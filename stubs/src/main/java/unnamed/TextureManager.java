@@ -31,7 +31,7 @@ public class TextureManager {
 
     public void bindTexture(ResourceLocation location) {
         this.boundTexture = ContainerRuleRegistry.applyRules(location);
-        if (org.lwjgl.opengl.Display.isCreated()) {
+        if (GameClient.getInstance() != null && GameClient.getInstance().window) {
             GlStateManager.bindTexture(0); // no texture is loaded: what is drawn next is blank, not the texture bound before
         }
     }
