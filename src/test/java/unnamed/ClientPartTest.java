@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
@@ -11,6 +13,7 @@ import java.util.Map;
 import java.util.UUID;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.input.Keyboard;
 import sun.misc.Unsafe;
 
 /** The client part's click GUIs, modules and screens, run as the program joins them. */
@@ -85,7 +88,7 @@ class ClientPartTest {
     }
 
     @Test
-    void searchBoxHidesEveryEntryWhenNoModuleNameMatches() {
+    void searchBoxHidesEveryEntryWhenNoModuleNameMatches() throws Exception {
         GuiEventHandler gui = new GuiEventHandler();
         WindowFrame search = gui.getListeners().get(gui.getListeners().size() - 1);
         AbstractPainter box = search.getChildren().get(0);
@@ -194,6 +197,79 @@ class ClientPartTest {
         }
     }
 
+    /**
+     * A flat world made on the game as Create world makes it, its first tick run. The program has one game; here the
+     * modules may keep an older one than the current instance, so both are handed the world and its player.
+     */
+    private static ClientPlayer flatWorld(GameClient game) {
+        game.launchIntegratedServer("client", "client", new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT));
+        GameClient.getInstance().world = game.world;
+        GameClient.getInstance().player = game.player;
+        game.runTick();
+        return game.player;
+    }
+
+    private static void leave(GameClient game) {
+        game.leaveWorld();
+        game.displayGuiScreen(null);
+        GameClient.getInstance().world = null;
+        GameClient.getInstance().player = null;
+    }
+
+    @Test
+    void escapeClosesTheWindowAndThePanelClickGuis() throws Exception {
+        GameClient game = GameClient.getInstance();
+        for (int key : new int[] {ModuleManager.WINDOW_GUI_KEY, ModuleManager.PANEL_GUI_KEY}) {
+            game.onKeyEvent(key, true);
+            BaseScreen gui = game.currentScreen;
+            assertTrue(gui instanceof GuiEventHandler || gui instanceof ItemList);
+            gui.keyTyped('\0', Keyboard.KEY_ESCAPE);
+            assertNotSame(gui, game.currentScreen);
+        }
+    }
+
+    @Test
+    void noclipLetsThePlayerSinkIntoTheGroundAndOnceOffTheGroundHoldsIt() {
+        GameClient game = GameClient.getInstance();
+        ClientPlayer player = flatWorld(game);
+        NoclipModule noclip = ModuleManager.getInstance().getModule(NoclipModule.class);
+        noclip.setKey(Keyboard.KEY_N);
+        try {
+            game.onKeyEvent(Keyboard.KEY_N, true);
+            game.runTick();
+            assertTrue(player.posY < 4.0D, "into the grass");
+            game.onKeyEvent(Keyboard.KEY_N, true);
+            for (int i = 0; i < 10; ++i) {
+                game.runTick();
+            }
+            assertEquals(3.0D, player.posY, 1e-9, "the dirt under the grass holds");
+        } finally {
+            noclip.setKey(0);
+            noclip.setEnabled(false);
+            leave(game);
+        }
+    }
+
+    @Test
+    void safeWalkStopsThePlayerAtTheEdgeOfItsBlock() {
+        GameClient game = GameClient.getInstance();
+        ClientPlayer player = flatWorld(game);
+        game.world.setBlockToAir(new BlockPos(0, 3, 1));
+        ModuleManager.getInstance().getModule(SafeWalk.class).setEnabled(true);
+        try {
+            game.onKeyEvent(game.settings.keyForward.getKeyCode(), true);
+            for (int i = 0; i < 10; ++i) {
+                game.runTick();
+            }
+            assertEquals(4.0D, player.posY, 1e-9, "still on its block");
+            assertTrue(player.posZ < 1.3D, "its box still over the block");
+        } finally {
+            game.onKeyEvent(game.settings.keyForward.getKeyCode(), false);
+            ModuleManager.getInstance().getModule(SafeWalk.class).setEnabled(false);
+            leave(game);
+        }
+    }
+
     private static ItemStack healingSplashPotion() {
         CompoundTag effect = new CompoundTag();
         effect.putByte("Id", (byte) unnamed.Category.ZETA.id);
@@ -205,26 +281,12 @@ class ClientPartTest {
         return potion;
     }
 
-    /** Posts a pre-move event as the game does each tick, and hands it back. */
-    private static MoveEvent tick(ClientPlayer player) {
-        MoveEvent event = new MoveEvent(player.motionY, player.rotationYaw, player.rotationPitch);
-        ModuleManager.getInstance().getEventBus().post(event);
-        return event;
-    }
-
     @Test
-    void autoPotTurnsSwitchesToAHealingPotionThrowsItAndSwitchesBackOnlyBelowItsHealthAndAfterItsDelay() throws Exception {
+    void autoPotBelowItsHealthSwitchesToAHealingPotionThrowsItWhereItAimsAndSwitchesBack() throws Exception {
         AutoPot autoPot = ModuleManager.getInstance().getModule(AutoPot.class);
         GameClient game = autoPot.game;
-        World world = new World();
-        ClientPlayer player = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "player"));
-        world.spawnEntity(player);
-        player.onGround = true;
+        ClientPlayer player = flatWorld(game);
         player.inventory.mainInventory[3] = healingSplashPotion();
-        ClientPlayer oldPlayer = game.player;
-        World oldWorld = game.world;
-        game.player = player;
-        game.world = world;
         NumberSetting health = (NumberSetting) autoPot.getSettings().get(0);
         NumberSetting delay = (NumberSetting) autoPot.getSettings().get(1);
         delay.setValue(50.0);
@@ -232,27 +294,50 @@ class ClientPartTest {
         try {
             Thread.sleep(60);
             player.setHealth(health.getFloat());
-            tick(player);
+            game.runTick();
             assertEquals(0, player.inventory.currentItem, "at the health setting it does nothing");
 
             player.setHealth(health.getFloat() - 1.0F);
-            MoveEvent turn = tick(player);
+            game.runTick();
             assertEquals(3, player.inventory.currentItem);
-            assertEquals(90.0F, turn.getPitch());
-            tick(player);
-            assertTrue(world.getLoadedEntities().stream().anyMatch(e -> e instanceof PlayerTask), "the potion is thrown");
+            game.runTick();
+            PlayerTask potion = (PlayerTask) game.world.getLoadedEntities().stream().filter(e -> e instanceof PlayerTask).findFirst().get();
+            assertTrue(potion.motionY < 0.0D && Math.hypot(potion.motionX, potion.motionZ) < 0.05D, "thrown straight down");
+            assertEquals(0.0F, player.rotationPitch, "the player's own look stays");
             assertEquals(0, player.inventory.currentItem, "and the slot held before comes back");
 
             // a second potion waits for the delay after the throw
             delay.setValue(1000.0);
             player.inventory.mainInventory[5] = healingSplashPotion();
-            tick(player);
+            game.runTick();
             assertEquals(0, player.inventory.currentItem);
+
+            // it heard the switch back it sent: with a potion in the slot held it throws at once
+            delay.setValue(50.0);
+            Thread.sleep(60);
+            player.inventory.mainInventory[0] = healingSplashPotion();
+            player.setHealth(health.getFloat() - 1.0F);
+            game.runTick();
+            assertNull(player.inventory.mainInventory[0]);
         } finally {
             autoPot.setEnabled(false);
             delay.setValue(500.0);
-            game.player = oldPlayer;
-            game.world = oldWorld;
+            leave(game);
+        }
+    }
+
+    @Test
+    void speedHearsThePlaceAndLookTheServerGivesThePlayerAtLogin() {
+        SpeedModule speed = ModuleManager.getInstance().getModule(SpeedModule.class);
+        GameClient game = speed.game; // turned off, it slows the player of the game it was made with
+        speed.setEnabled(true);
+        try {
+            assertEquals(0, speed.ticks);
+            game.launchIntegratedServer("client", "client", new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT));
+            assertEquals(30, speed.ticks);
+        } finally {
+            speed.setEnabled(false);
+            leave(game);
         }
     }
 }

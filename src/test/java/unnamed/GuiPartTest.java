@@ -11,7 +11,8 @@ class GuiPartTest {
     private static GameClient game() {
         TextUtil.setBackend(new Backend(new HashMap<>()));
         GameClient game = new GameClient(854, 480, false, "test", Proxy.NO_PROXY);
-        game.player = new ClientPlayer(new World(), new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "player"));
+        game.world = new World();
+        game.player = new ClientPlayer(game.world, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "player"));
         return game;
     }
 
@@ -138,5 +139,14 @@ class GuiPartTest {
         assertEquals(1.0F, game.settings.getOptionValue(GameContext.Handle.STREAM_SEND_METADATA));
         screen.mouseClicked(x, y, 0);
         assertEquals(0.0F, game.settings.getOptionValue(GameContext.Handle.STREAM_SEND_METADATA));
+    }
+
+    @Test
+    void aStacksTooltipIsItsNameThenTheLinesItsItemAdds() {
+        ItemStack potion = new ItemStack(Items.POTION, 1, 1);
+        java.util.List<String> lines = potion.getTooltip(null, false);
+        assertEquals(potion.getDisplayName(), lines.get(0));
+        assertEquals(java.util.Collections.singletonList(ChatFormatting.GRAY + ""), lines.subList(1, lines.size()),
+                "a potion with no effects says so, in grey (the text itself is a hidden string)");
     }
 }
