@@ -64,8 +64,8 @@ class ServerTest {
 
     @Test
     void teleportMovesThePlayerByTheGivenOffsets() {
-        EntityPlayerMP player = new EntityPlayerMP(Server.getServer(), this.world, new com.mojang.authlib.GameProfile(null, "p"), new InteractionManager(this.world));
-        player.setPermissionLevel(2);
+        EntityPlayerMP player = new EntityPlayerMP(Server.getServer(), this.world, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "p"), new InteractionManager(this.world));
+        Server.getServer().getPlayerList().addOp(player.getGameProfile());
         player.setLocationAndAngles(1.0, 2.0, 3.0, 0.0F, 0.0F);
         assertEquals(1, this.manager.tryExecute(player, "~4 ~0 ~-3".split(" "), findCommand(TeleportCommand.class)));
         assertEquals(5.0, player.posX);
@@ -100,8 +100,8 @@ class ServerTest {
     }
 
     private EntityPlayerMP spawnPlayer() {
-        EntityPlayerMP player = new EntityPlayerMP(Server.getServer(), this.world, new com.mojang.authlib.GameProfile(null, "p"), new InteractionManager(this.world));
-        player.setPermissionLevel(2);
+        EntityPlayerMP player = new EntityPlayerMP(Server.getServer(), this.world, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "p"), new InteractionManager(this.world));
+        Server.getServer().getPlayerList().addOp(player.getGameProfile());
         this.world.spawnEntity(player);
         Server.getServer().getPlayerList().getPlayers().add(player); // the commands find the players on the player list
         return player;

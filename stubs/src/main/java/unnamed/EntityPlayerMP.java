@@ -14,7 +14,6 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSender {
     public final List<GridCoord> loadedChunks = new java.util.LinkedList<>();
     public double managedPosX;
     public double managedPosZ;
-    private int permissionLevel;
     /** The window the player has open: its id, the block it belongs to and that block's facing. */
     public static final Limits limits = new Limits();
     public int currentWindowId;
@@ -57,11 +56,6 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSender {
         this.connection = new PlayerConnection(this);
     }
 
-    /** Operator level given to the player (0: none). */
-    public void setPermissionLevel(int level) {
-        this.permissionLevel = level;
-    }
-
     @Override
     public TreeNode createTag() {
         return new LiteralNode(this.getName());
@@ -72,9 +66,10 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSender {
     public void addChatMessage(TreeNode message) {
     }
 
+    /** The server's player list says whether the player may use commands (an operator, or the owner of a world that allows them). */
     @Override
     public boolean canUseCommand(int level, String command) {
-        return level <= this.permissionLevel;
+        return this.server.getPlayerList().canUseCommands(this.getGameProfile());
     }
 
     @Override
