@@ -13,23 +13,23 @@ public class GameContext {
     public boolean yawLock;
     public boolean pitchLock;
     /** The sprint key (left control); the sprint module holds it down. */
-    public final KeyBinding sprintMode = new KeyBinding("key.sprint", 29);
-    public final KeyBinding keyForward = new KeyBinding("key.forward", 17);
-    public final KeyBinding keyBack = new KeyBinding("key.back", 31);
-    public final KeyBinding keyLeft = new KeyBinding("key.left", 30);
-    public final KeyBinding keyRight = new KeyBinding("key.right", 32);
-    public final KeyBinding keyJump = new KeyBinding("key.jump", 57);
-    public final KeyBinding keyChat = new KeyBinding("key.chat", 20);
-    public final KeyBinding keyInventory = new KeyBinding("key.inventory", 18);
+    public final KeyBinding sprintMode = new KeyBinding("sprintMode", 29);
+    public final KeyBinding keyForward = new KeyBinding("keyForward", 17);
+    public final KeyBinding keyBack = new KeyBinding("keyBack", 31);
+    public final KeyBinding keyLeft = new KeyBinding("keyLeft", 30);
+    public final KeyBinding keyRight = new KeyBinding("keyRight", 32);
+    public final KeyBinding keyJump = new KeyBinding("keyJump", 57);
+    public final KeyBinding keyChat = new KeyBinding("keyChat", 20);
+    public final KeyBinding keyInventory = new KeyBinding("keyInventory", 18);
     /** Held to show the player list (tab). */
-    public final KeyBinding keyPlayerList = new KeyBinding("key.playerlist", 15);
+    public final KeyBinding keyPlayerList = new KeyBinding("keyPlayerList", 15);
     public final KeyBinding[] keyBindings = {keyForward, keyBack, keyLeft, keyRight, keyJump, sprintMode, keyChat, keyInventory, keyPlayerList};
     /** The keys 1 to 9 that pick a hotbar slot. */
     public final KeyBinding[] hotbarKeys = new KeyBinding[9];
 
     {
         for (int slot = 0; slot < hotbarKeys.length; slot++) {
-            hotbarKeys[slot] = new KeyBinding("key.hotbar." + (slot + 1), 2 + slot);
+            hotbarKeys[slot] = new KeyBinding("", 2 + slot); // no caller reads their names: options.txt keeps the bindings above
         }
     }
 

@@ -16,15 +16,15 @@ public class Scoreboard {
     /** The statistic of using each item, by item id; null for an item without one. */
     public static final Registrant[] useStats = new Registrant[32000];
     /** The statistic of cake slices eaten. */
-    public static final Registrant LAYER_REMOVED = new Registrant("stat.cakeSlicesEaten", new LiteralNode("Cake Slices Eaten")).register();
+    public static final Registrant LAYER_REMOVED = new Registrant("LAYER_REMOVED", new LiteralNode("LAYER_REMOVED")).register();
     /** The statistic of glass blocks interacted with. */
-    public static final Registrant GLASS_INTERACTION = new Registrant("stat.glassInteraction", new LiteralNode("Glass Interactions")).register();
+    public static final Registrant GLASS_INTERACTION = new Registrant("GLASS_INTERACTION", new LiteralNode("GLASS_INTERACTION")).register();
 
     /** The statistic of ender chests opened. */
-    public static final Registrant PORTAL_INTERACTION = new Registrant("stat.portalInteraction", new LiteralNode("Portal Interactions")).register();
+    public static final Registrant PORTAL_INTERACTION = new Registrant("PORTAL_INTERACTION", new LiteralNode("PORTAL_INTERACTION")).register();
 
     /** The statistic of animals bred. */
-    public static final Registrant BREED_STAT = new Registrant("stat.animalsBred", new LiteralNode("Animals Bred")).register();
+    public static final Registrant BREED_STAT = new Registrant("BREED_STAT", new LiteralNode("BREED_STAT")).register();
 
     public static Registrant getByName(String id) {
         return byId.get(id);

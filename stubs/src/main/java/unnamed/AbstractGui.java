@@ -17,7 +17,7 @@ public abstract class AbstractGui extends BaseScreen {
     /** The stack the cursor carries, or null. */
     protected ItemStack heldStack;
     /** The sheet with the inventory's frame and the potion effect icons. */
-    public static final ResourceLocation ICON_TEXTURE = new ResourceLocation("textures/gui/container/inventory.png");
+    public static final ResourceLocation ICON_TEXTURE = new ResourceLocation("ICON_TEXTURE");
     protected ItemRenderModel itemRenderer;
 
     public AbstractGui(AbstractContainerMenu inventorySlots) {

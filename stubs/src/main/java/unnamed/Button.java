@@ -11,7 +11,7 @@ public class Button extends Gui {
     public boolean enabled = true;
     public boolean visible = true;
     protected boolean hovered;
-    protected static final ResourceLocation buttonTextures = new ResourceLocation("textures/gui/widgets.png");
+    protected static final ResourceLocation buttonTextures = new ResourceLocation("buttonTextures");
 
     public Button(int id, int x, int y, String displayString) {
         this(id, x, y, 200, 20, displayString);

@@ -2,7 +2,7 @@
 package unnamed;
 
 public class DamageSource {
-    public static final DamageSource GENERIC = new DamageSource("generic", null);
+    public static final DamageSource GENERIC = new DamageSource("GENERIC", null);
     public static final DamageSource fall = new DamageSource("fall", null);
     public static final DamageSource outOfWorld = new DamageSource("outOfWorld", null);
     public static final DamageSource fallNormal = new DamageSource("fallNormal", null);
@@ -21,37 +21,37 @@ public class DamageSource {
     }
 
     public static DamageSource fromEntity(Entity2 entity) {
-        return new DamageSource("entity", entity);
+        return new DamageSource("fromEntity", entity);
     }
 
     public static DamageSource mobAttack(Entity2 mob) {
-        return new DamageSource("mob", mob);
+        return new DamageSource("mobAttack", mob);
     }
 
     /** Damage by an arrow; the shooter is the one to blame. */
     public static DamageSource causeArrowDamage(Entity2 arrow, Entity2 shooter) {
-        return new DamageSource("arrow", shooter != null ? shooter : arrow);
+        return new DamageSource("causeArrowDamage", shooter != null ? shooter : arrow);
     }
 
     public static DamageSource causeProjectileDamage(Entity2 projectile, Entity2 shooter) {
-        return new DamageSource("projectile", shooter != null ? shooter : projectile);
+        return new DamageSource("causeProjectileDamage", shooter != null ? shooter : projectile);
     }
 
     public static DamageSource causeFishingDamage(Entity2 hook, Entity2 angler) {
-        return new DamageSource("fishing", angler != null ? angler : hook);
+        return new DamageSource("causeFishingDamage", angler != null ? angler : hook);
     }
 
     /** The hurt of an explosion, caused by the entity that set it off (or none). */
     public static DamageSource setExplosionSource(Entity2 source) {
-        return new DamageSource("explosion", source);
+        return new DamageSource("setExplosionSource", source);
     }
 
     public static DamageSource causeDamage(Entity2 source, Entity2 thrower) {
-        return new DamageSource("thrown", thrower != null ? thrower : source);
+        return new DamageSource("causeDamage", thrower != null ? thrower : source);
     }
 
     public static DamageSource causeIndirectMagic(Entity2 source, Entity2 thrower) {
-        return new DamageSource("indirectMagic", thrower != null ? thrower : source).setMagicDamage();
+        return new DamageSource("causeIndirectMagic", thrower != null ? thrower : source).setMagicDamage();
     }
 
     private DamageSource setMagicDamage() {
@@ -60,11 +60,10 @@ public class DamageSource {
     }
 
     /** The entity to blame for the damage, or null. */
-    /** The chat line telling that the entity died of this: key "death.attack." and the type, with the entity's name (and the attacker's). */
+    /** The chat line telling that the entity died of this: the type (the name of what made it), with the entity's name (and the one to blame's). */
     public TreeNode getDeathMessage(LivingEntity victim) {
-        String key = "death.attack." + this.damageType;
-        return this.entity == null ? new ChatMessage(key, victim.getNameComponent())
-            : new ChatMessage(key + ".player", victim.getNameComponent(), this.entity.getNameComponent());
+        return this.entity == null ? new ChatMessage(this.damageType, victim.getNameComponent())
+            : new ChatMessage(this.damageType, victim.getNameComponent(), this.entity.getNameComponent());
     }
 
     public Entity2 getEntity() {

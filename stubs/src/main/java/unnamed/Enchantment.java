@@ -58,8 +58,9 @@ public abstract class Enchantment {
         return this;
     }
 
+    /** The name its class gave it. */
     public String getName() {
-        return "enchantment." + this.name;
+        return this.name;
     }
 
     /** The translated name followed by the level. */

@@ -2,14 +2,12 @@
 package unnamed;
 
 public enum GeneratorType {
-    NOT_SET(-1, ""), SURVIVAL(0, "survival"), CREATIVE(1, "creative"), ADVENTURE(2, "adventure"), SPECTATOR(3, "spectator");
+    NOT_SET(-1), SURVIVAL(0), CREATIVE(1), ADVENTURE(2), SPECTATOR(3);
 
     private final int id;
-    private final String name;
 
-    GeneratorType(int id, String name) {
+    GeneratorType(int id) {
         this.id = id;
-        this.name = name;
     }
 
     public int getId() {
@@ -26,10 +24,10 @@ public enum GeneratorType {
         return this == CREATIVE;
     }
 
-    /** The mode of that name, or survival when none has it. */
+    /** The mode of that name (its constant's), or survival when none has it. */
     public static GeneratorType fromName(String name) {
         for (GeneratorType type : values()) {
-            if (type.name.equals(name)) {
+            if (type.name().equals(name)) {
                 return type;
             }
         }

@@ -4,7 +4,7 @@ package unnamed;
 import org.lwjgl.opengl.GL11;
 
 public class Gui {
-    public static final ResourceLocation icons = new ResourceLocation("textures/gui/icons.png");
+    public static final ResourceLocation icons = new ResourceLocation("icons");
     /** The depth the hotbar is drawn at while it is drawn. */
     public static float vignetteRotationBackup;
 
@@ -18,7 +18,7 @@ public class Gui {
 
     private static int[] flagArray = new int[0];
     /** The tile drawn behind lists and option screens. */
-    public static final ResourceLocation backgroundTexture = new ResourceLocation("textures/gui/options_background.png");
+    public static final ResourceLocation backgroundTexture = new ResourceLocation("backgroundTexture");
     public float zLevel;
 
     /** The flag array that scrambled callers test before a step; set (non-null) while the game runs. */

@@ -11,7 +11,7 @@ public class TextureMapStitcher extends ExportTask {
     }
 
     /** Where the block atlas is bound from. */
-    public static final ResourceLocation atlasLocation = new ResourceLocation("textures/atlas/blocks.png");
+    public static final ResourceLocation atlasLocation = new ResourceLocation("atlasLocation");
     public int stitchedWidth;
     public int stitchedHeight;
     private final String basePath = "textures";
