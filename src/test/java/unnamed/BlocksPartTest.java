@@ -213,6 +213,23 @@ class BlocksPartTest {
     }
 
     @Test
+    void grassUnderStoneDiesAndASaplingInTheOpenGrowsIntoATree() {
+        World world = floor(Blocks.GRASS, 4);
+        BlockPos covered = new BlockPos(-3, 63, -3);
+        world.setBlockState(covered.up(), Blocks.STONE.getDefaultState());
+        Blocks.GRASS.updateTick(world, covered, world.getBlockState(covered), new java.util.Random(1L));
+        assertSame(Blocks.DIRT, world.getBlockState(covered).getBlock());
+
+        BlockPos sapling = new BlockPos(1, 64, 1);
+        world.setBlockState(sapling, Blocks.SAPLING.getDefaultState());
+        java.util.Random rand = new java.util.Random(1L);
+        for (int i = 0; i < 200 && world.getBlockState(sapling).getBlock() == Blocks.SAPLING; i++) {
+            Blocks.SAPLING.updateTick(world, sapling, world.getBlockState(sapling), rand);
+        }
+        assertSame(Blocks.LOG, world.getBlockState(sapling).getBlock());
+    }
+
+    @Test
     void theEnderChestOpensThePlayersStore() {
         World world = new World();
         BlockPos chestPos = new BlockPos(2, 64, 0);

@@ -44,6 +44,8 @@ public class Block3 {
         this.blockMapColor = mapColor;
         this.blockState = this.createBlockState();
         this.defaultState = this.blockState.getBaseState();
+        // an opaque cube (the first commit's blocks call it isOpaqueCube or isOpaque) drawn solid takes all light; other blocks none
+        this.lightOpacity = this.isFullBlock() && this.isOpaque() && this.getRenderLayer() == BlockRenderLayer.SOLID ? 255 : 0;
     }
 
     /** The block's properties; blocks with properties override this. */

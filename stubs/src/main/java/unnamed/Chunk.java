@@ -27,6 +27,8 @@ public class Chunk {
     private final List<Entity2>[] entityLists = new List[16];
     private byte[] biomeArray = new byte[256];
     private int[] heightMap = new int[256];
+    // per column: the height just above its highest block that takes light (-1 until it is worked out again)
+    private final int[] lightHeight = new int[256];
     private long inhabitedTime;
     private long saveTime;
     private boolean terrainPopulated;
@@ -40,6 +42,7 @@ public class Chunk {
         this.world = world;
         this.x = x;
         this.z = z;
+        java.util.Arrays.fill(this.lightHeight, -1);
         for (int i = 0; i < this.entityLists.length; i++) {
             this.entityLists[i] = new ArrayList<>();
         }
@@ -84,6 +87,7 @@ public class Chunk {
     /** Replaces the chunk's blocks with those of the sections (as a chunk loader reads them). */
     public void setSections(ChunkSection[] sections) {
         this.states.clear();
+        java.util.Arrays.fill(this.lightHeight, -1);
         for (ChunkSection section : sections) {
             for (int i = 0; section != null && i < 4096; ++i) {
                 BlockState state = section.getBlock(i & 15, i >> 8, i >> 4 & 15);
@@ -128,6 +132,7 @@ public class Chunk {
         } else {
             this.states.put(k, state);
         }
+        this.lightHeight[(pos.getZ() & 15) << 4 | pos.getX() & 15] = -1;
         this.modified = true;
         return old;
     }
@@ -158,8 +163,17 @@ public class Chunk {
         return top;
     }
 
+    /** Whether no block that takes light (an opaque cube) stands at or above the position. */
     public boolean canSeeSky(BlockPos pos) {
-        return pos.getY() >= this.getHeight(pos.getX(), pos.getZ());
+        int column = (pos.getZ() & 15) << 4 | pos.getX() & 15;
+        if (this.lightHeight[column] < 0) {
+            int y = 255;
+            while (y >= 0 && this.getBlockState(pos.getX(), y, pos.getZ()).getBlock().getLightOpacity() == 0) {
+                --y;
+            }
+            this.lightHeight[column] = y + 1;
+        }
+        return pos.getY() >= this.lightHeight[column];
     }
 
     /** Sky light (15 under open sky, 0 below a block) less the given amount. */
