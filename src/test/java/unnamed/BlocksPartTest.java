@@ -20,19 +20,13 @@ class BlocksPartTest {
         return world;
     }
 
-    /** Sets the block as the world places it: the state, then the block's placing hook. */
-    private static void place(World world, BlockPos pos, BlockState state) {
-        world.setBlockState(pos, state);
-        state.getBlock().onBlockAdded(world, pos, state);
-    }
-
     @Test
     void aRailAtACornerCurvesBetweenItsTwoNeighbours() {
         World world = floor(Blocks.STONE, 2);
         BlockPos pos = new BlockPos(0, 64, 0);
-        place(world, pos.north(), Blocks.RAIL.getDefaultState());
-        place(world, pos.east(), Blocks.RAIL.getDefaultState());
-        place(world, pos, Blocks.RAIL.getDefaultState());
+        world.setBlockState(pos.north(), Blocks.RAIL.getDefaultState());
+        world.setBlockState(pos.east(), Blocks.RAIL.getDefaultState());
+        world.setBlockState(pos, Blocks.RAIL.getDefaultState());
 
         assertEquals(RailBlock.RailShape.NORTH_EAST, world.getBlockState(pos).getValue(AxisBlock.SHAPE));
         assertEquals(RailBlock.RailShape.EAST_WEST.getMeta(), Blocks.RAIL.getMetaFromState(Blocks.RAIL.getStateFromMeta(1)));
@@ -138,11 +132,10 @@ class BlocksPartTest {
         BlockPos torch = wall.east();
         world.setBlockState(wall, Blocks.STONE.getDefaultState());
         BlockState state = Blocks.TORCH.getStateForPlacement(world, torch, Direction.EAST, 0, 0, 0, 0, null);
-        place(world, torch, state);
+        world.setBlockState(torch, state);
         assertEquals(Direction.EAST, world.getBlockState(torch).getValue(TorchBlock.FACING));
 
-        world.setBlockToAir(wall);
-        Blocks.TORCH.onNeighborChange(world, torch, world.getBlockState(torch), Blocks.AIR);
+        world.setBlockToAir(wall); // the world tells the torch that its wall went
         assertTrue(world.isAirBlock(torch));
     }
 
@@ -308,8 +301,8 @@ class BlocksPartTest {
         World world = floor(Blocks.STONE, 3);
         BlockPos top = new BlockPos(0, 66, 0);
         world.setBlockState(top, Blocks.FLOWING_WATER.getDefaultState());
-        flow(world, 3);
-        assertTrue(world.getBlockState(top.down(2)).getBlock() instanceof CropBlock2);
+        flow(world, 1);
+        assertTrue(world.getBlockState(top.down()).getBlock() instanceof CropBlock2);
         assertTrue(world.isAirBlock(top.east()));
 
         World pool = floor(Blocks.STONE, 3);

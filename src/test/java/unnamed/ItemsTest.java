@@ -20,6 +20,7 @@ class ItemsTest {
         EntityPlayer player = player(world);
         ItemStack stack = new ItemStack(new PlaceSoundAction(), 2);
         BlockPos clicked = new BlockPos(0, 64, 0);
+        world.setBlockState(clicked, Blocks.STONE.getDefaultState());
 
         assertTrue(stack.getItem().onUse(stack, player, world, clicked, Direction.UP, 0.5F, 1.0F, 0.5F));
         assertSame(Blocks.fire, world.getBlockState(clicked.offset(Direction.UP)).getBlock());

@@ -603,15 +603,16 @@ public class Block3 {
     public void setTileEntityData(World world, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
     }
 
+    /** The world set this block here; the first commit's blocks take this notice under three names, and each is told. */
     public void onBlockAdded(World world, BlockPos pos, BlockState state) {
+        this.onBlockAdded2(world, pos, state);
+        this.onPlace(world, pos, state);
     }
 
     public void onBlockAdded2(World world, BlockPos pos, BlockState state) {
-        this.onBlockAdded(world, pos, state);
     }
 
     public void onPlace(World world, BlockPos pos, BlockState state) {
-        this.onBlockAdded(world, pos, state);
     }
 
     public void breakBlock(World world, BlockPos pos, BlockState state) {
@@ -645,12 +646,13 @@ public class Block3 {
         this.neighborChanged(world, pos, state, this);
     }
 
+    /** A neighbour changed; the first commit's blocks take this notice under four names, and each is told in turn. */
     public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block3 neighbor) {
-        this.neighborChanged(world, pos, state, neighbor);
+        this.onNeighborChange(world, pos, state, neighbor);
     }
 
     public void onNeighborChange(World world, BlockPos pos, BlockState state, Block3 neighbor) {
-        this.neighborChanged(world, pos, state, neighbor);
+        this.onNeighborChanged(world, pos, state, neighbor);
     }
 
     public void onNeighborChanged(World world, BlockPos pos, BlockState state, Block3 neighbor) {

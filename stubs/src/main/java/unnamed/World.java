@@ -141,10 +141,25 @@ public class World implements PropertyAccess {
         this.listeners.add(listener);
     }
 
+    /**
+     * Sets the state; answers false when it was there already. Where the block changes, the new block is told that it
+     * was added; with flag 1 the six neighbours are told of the change.
+     */
     public boolean setBlockState(BlockPos pos, BlockState state, int flags) {
-        this.getChunk(pos).setBlockState(pos, state);
+        Chunk chunk = this.getChunk(pos);
+        BlockState old = chunk.setBlockState(pos, state);
+        if (old.equals(state)) {
+            return false;
+        }
+        Block3 block = state.getBlock();
+        if (old.getBlock() != block) {
+            block.onBlockAdded(this, pos, state);
+        }
         for (Renderer2 listener : this.listeners) {
             listener.showLayer(pos);
+        }
+        if ((flags & 1) != 0) {
+            this.notifyNeighbors(pos, block);
         }
         return true;
     }
@@ -680,8 +695,7 @@ public class World implements PropertyAccess {
         this.data.put(name, value);
     }
 
-    // Sounds, block events, scheduled block ticks and neighbour updates: this stand-in has no
-    // sound system, renderer or block ticking, so they go nowhere.
+    // Sounds: this stand-in has no sound system, so they go nowhere.
     public void playSound(double x, double y, double z, String sound, float volume, float pitch, boolean distanceDelay) {
     }
 
@@ -756,7 +770,7 @@ public class World implements PropertyAccess {
         for (Direction side : Direction.values()) {
             BlockPos neighbor = pos.offset(side);
             BlockState state = this.getBlockState(neighbor);
-            state.getBlock().neighborChanged(this, neighbor, state, block);
+            state.getBlock().onNeighborBlockChange(this, neighbor, state, block);
         }
     }
 
