@@ -19,7 +19,7 @@ public class RedstoneWire extends CropBlock2 {
    }
 
    @Override
-   public void randomTick(World world, BlockPos pos, BlockState state, Random random) {
+   public void updateTick(World world, BlockPos pos, BlockState state, Random random) {
       int[] flags = BlockPlanks.WoodType.flags();
       int level = state.getValue(AGE).intValue();
       int step = 1;
@@ -413,7 +413,7 @@ public class RedstoneWire extends CropBlock2 {
    }
 
    @Override
-   public void neighborChanged(World world, BlockPos pos, BlockState state) {
+   public void onBlockAdded(World world, BlockPos pos, BlockState state) {
       try {
          // A tick is scheduled only when mixing did not already handle the change.
          if(!this.spawnSmoke(world, pos, state)) {

@@ -269,17 +269,10 @@ class BlocksPartTest {
         assertEquals(Blocks.WATER, world.getBlockState(ice).getBlock());
     }
 
-    /** Ticks every flowing block near the origin, as the world ticks their scheduled updates, for some rounds. */
+    /** Ticks the world for some rounds of the water's tick rate (5 ticks), in which its scheduled updates run. */
     private static void flow(World world, int rounds) {
-        java.util.Random rand = new java.util.Random(13L);
-        for (int round = 0; round < rounds; round++) {
-            for (Object at : BlockPosCache.getAllInBox(new BlockPos(-9, 60, -9), new BlockPos(9, 66, 9))) {
-                BlockPos pos = new BlockPos((BlockPos) at);
-                BlockState state = world.getBlockState(pos);
-                if (state.getBlock() instanceof RedstoneWire) {
-                    state.getBlock().randomTick(world, pos, state, rand);
-                }
-            }
+        for (int tick = 0; tick < rounds * 5; tick++) {
+            world.tick();
         }
     }
 

@@ -642,10 +642,6 @@ public class Block3 {
     public void neighborChanged(World world, BlockPos pos, BlockState state, Block3 neighbor) {
     }
 
-    public void neighborChanged(World world, BlockPos pos, BlockState state) {
-        this.neighborChanged(world, pos, state, this);
-    }
-
     /** A neighbour changed; the first commit's blocks take this notice under four names, and each is told in turn. */
     public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block3 neighbor) {
         this.onNeighborChange(world, pos, state, neighbor);
