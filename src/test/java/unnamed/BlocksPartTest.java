@@ -223,6 +223,20 @@ class BlocksPartTest {
     }
 
     @Test
+    void aHopperUnderAChestTakesItsItemsAsTheWorldTicks() {
+        World world = new World();
+        BlockPos hopper = new BlockPos(0, 64, 0);
+        world.setBlockState(hopper.up(), Blocks.CHEST.getDefaultState());
+        world.setBlockState(hopper, Blocks.HOPPER.getDefaultState());
+        ((Inventory) world.getTileEntity(hopper.up())).setItem(0, new ItemStack(Items.COAL, 3));
+        for (int i = 0; i < 10; i++) { // one item at once, then one each eight ticks
+            world.tick();
+        }
+        assertEquals(1, ((Inventory) world.getTileEntity(hopper.up())).getItem(0).stackSize);
+        assertEquals(2, ((Inventory) world.getTileEntity(hopper)).getItem(0).stackSize);
+    }
+
+    @Test
     void theEnderChestOpensThePlayersStore() {
         World world = new World();
         BlockPos chestPos = new BlockPos(2, 64, 0);

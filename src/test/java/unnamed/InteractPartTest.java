@@ -19,12 +19,11 @@ class InteractPartTest {
     }
 
     @Test
-    void rightClickOnAChestInFrontOpensItsScreenWhereAClickMovesAStack() throws Exception {
+    void rightClickOnAChestInFrontOpensItsScreenWhereAClickMovesAStackAndTheBrokenChestSpillsIt() throws Exception {
         GameClient game = game();
         BlockPos pos = new BlockPos(0, 65, 2);
         game.world.setBlockState(pos, Blocks.CHEST.getDefaultState());
-        Door chest = new Door();
-        game.world.getChunk(pos).getTileEntityMap().put(pos, chest);
+        Door chest = (Door) game.world.getTileEntity(pos); // the world made the chest's block entity
         game.player.inventory.setItem(0, new ItemStack(Items.COAL, 3));
 
         game.runTick();
@@ -37,6 +36,12 @@ class InteractPartTest {
         screen.mouseClicked(screen.guiLeft + 8, screen.guiTop + 18, 0);
         assertNull(game.player.inventory.getItem(0));
         assertEquals(3, chest.getItem(0).stackSize);
+
+        game.displayGuiScreen(null);
+        game.leftClick();
+        assertNull(game.world.getTileEntity(pos));
+        java.util.List<DroppedItem> drops = game.world.getEntitiesOfClass(DroppedItem.class, new BoundingBox(-1, 64, 1, 2, 67, 4));
+        assertTrue(drops.stream().anyMatch(drop -> drop.getItem().getItem() == Items.COAL && drop.getItem().stackSize == 3), "the chest's coal spills");
     }
 
     @Test

@@ -33,7 +33,6 @@ class ScriptPart3Test {
             game.player.setLocationAndAngles(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
             BlockPos pos = new BlockPos(0, 65, 2);
             game.world.setBlockState(pos, Blocks.CHEST.getDefaultState());
-            game.world.getChunk(pos).getTileEntityMap().put(pos, new Door());
 
             game.runTick();
             game.rightClick();

@@ -142,8 +142,9 @@ public class World implements PropertyAccess {
     }
 
     /**
-     * Sets the state; answers false when it was there already. Where the block changes, the new block is told that it
-     * was added; with flag 1 the six neighbours are told of the change.
+     * Sets the state; answers false when it was there already. Where the block changes, the block entity of the old
+     * block goes, the new block gets its own (if it has one) and is told that it was added; with flag 1 the six
+     * neighbours are told of the change.
      */
     public boolean setBlockState(BlockPos pos, BlockState state, int flags) {
         Chunk chunk = this.getChunk(pos);
@@ -153,6 +154,12 @@ public class World implements PropertyAccess {
         }
         Block3 block = state.getBlock();
         if (old.getBlock() != block) {
+            chunk.getTileEntityMap().remove(pos);
+            TileEntity tileEntity = block.createTileEntity(this, block.getMetaFromState(state));
+            if (tileEntity != null) {
+                tileEntity.setPos(pos);
+                chunk.addTileEntity(tileEntity);
+            }
             block.onBlockAdded(this, pos, state);
         }
         for (Renderer2 listener : this.listeners) {
@@ -170,7 +177,11 @@ public class World implements PropertyAccess {
 
     /** Shows whether the furnace at pos burns: the lit or the unlit furnace block; its block entity stays. */
     public static void updateFurnaceState(boolean burning, World world, BlockPos pos) {
+        TileEntity furnace = world.getTileEntity(pos);
         world.setBlockState(pos, (burning ? Blocks.litFurnace : Blocks.FURNACE).getDefaultState(), 3);
+        if (furnace != null) {
+            world.getChunk(pos).addTileEntity(furnace);
+        }
     }
 
     public boolean setBlockToAir(BlockPos pos) {
@@ -376,6 +387,16 @@ public class World implements PropertyAccess {
                         state.getBlock().randomTick(this, pos, state, this.rand);
                     }
                 }
+            }
+        }
+        // the block entities that do work over time (the base's tick does none) move on, each while it is still in its place
+        List<TileEntity> tileEntities = new ArrayList<>();
+        for (Chunk chunk : this.chunks.values()) {
+            tileEntities.addAll(chunk.getTileEntityMap().values());
+        }
+        for (TileEntity tileEntity : tileEntities) {
+            if (this.getTileEntity(tileEntity.getPos()) == tileEntity) {
+                tileEntity.tick();
             }
         }
         for (Entity2 entity : new ArrayList<>(this.loadedEntities)) {
