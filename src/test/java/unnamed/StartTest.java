@@ -97,6 +97,23 @@ class StartTest {
     }
 
     @Test
+    void chunksLeftFarBehindThePlayerUnloadWhileTheSpawnChunksStay() {
+        GameClient game = game();
+        game.launchIntegratedServer("far", "far", new WorldSettings(1L, GeneratorType.CREATIVE, false, false, WorldTypes.FLAT));
+        World world = game.world;
+        game.player.setPosition(330.5D, 4.0D, 0.5D);
+        world.getChunk(20, 0); // as the renderer reads the ground around the player
+        game.runTick();
+        assertTrue(world.isBlockLoaded(new BlockPos(330, 3, 0)));
+
+        game.player.setPosition(630.5D, 4.0D, 0.5D);
+        game.runTick();
+        assertFalse(world.isBlockLoaded(new BlockPos(330, 3, 0)));
+        assertFalse(game.getIntegratedServer().getWorld(0).chunkProvider.contains(20, 0));
+        assertTrue(world.isBlockLoaded(BlockPos.ORIGIN), "the spawn chunks stay");
+    }
+
+    @Test
     void chatKeyOpensChatWhoseTypedCommandGoesToTheClientCommands() throws Exception {
         GameClient game = game();
         game.launchIntegratedServer("chat", "chat", new WorldSettings(1L, GeneratorType.CREATIVE, false, false, WorldTypes.DEBUG_ALL));

@@ -292,8 +292,12 @@ public class Chunk {
         this.loaded = true;
     }
 
+    /** The chunk leaves its world with its block entities. */
     public void onUnload() {
         this.loaded = false;
+        if (this.world != null) {
+            this.world.onChunkUnload(this);
+        }
     }
 
     private static boolean populating;

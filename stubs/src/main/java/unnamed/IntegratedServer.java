@@ -10,6 +10,8 @@ public class IntegratedServer extends Server {
     /** The chunks made before the player comes in: a square of this radius around the spawn chunk. */
     private static final int SPAWN_RADIUS = 1;
     private static final int SPAWN_CHUNKS = (2 * SPAWN_RADIUS + 1) * (2 * SPAWN_RADIUS + 1);
+    /** The chunks kept loaded around each player: beyond the game's render distance (4), so that what it draws stays. */
+    private static final int VIEW_DISTANCE = 8;
     private final boolean bonusChest;
 
     public IntegratedServer(String folderName, String worldName, WorldSettings settings) {
@@ -82,7 +84,11 @@ public class IntegratedServer extends Server {
         }
     }
 
-    /** One server tick: each world and its entities move on. */
+    /**
+     * One server tick: each world and its entities move on. The game's own player is no server player, whose chunks
+     * the chunk watcher follows: the loaded chunks beyond the view distance of every player are queued here, and the
+     * chunk cache's unload step drops what is queued but the spawn chunks.
+     */
     public void tick() {
         ++this.tickCounter;
         for (ServerWorld world : this.worlds) {
@@ -95,6 +101,16 @@ public class IntegratedServer extends Server {
             }
             world.getPlayerChunkMap().tick();
             world.getEntityTracker().tick(world.playerEntities);
+            for (Chunk chunk : new java.util.ArrayList<>(world.chunkProvider.getLoadedChunks())) {
+                boolean inView = false;
+                for (EntityPlayer player : world.playerEntities) {
+                    inView |= Math.abs((MathUtil.floor(player.posX) >> 4) - chunk.x) <= VIEW_DISTANCE && Math.abs((MathUtil.floor(player.posZ) >> 4) - chunk.z) <= VIEW_DISTANCE;
+                }
+                if (!inView) {
+                    world.chunkProvider.queueChunkUnload(chunk.x, chunk.z);
+                }
+            }
+            world.chunkProvider.isEmpty2();
         }
     }
 

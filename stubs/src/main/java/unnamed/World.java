@@ -408,6 +408,17 @@ public class World implements PropertyAccess {
         }
     }
 
+    /** A chunk unloaded by the chunk provider leaves this world's chunks, with the entities in it but the players. */
+    public void onChunkUnload(Chunk chunk) {
+        if (this.chunks.remove(chunkKey(chunk.x, chunk.z), chunk)) {
+            for (Entity2 entity : new ArrayList<>(this.loadedEntities)) {
+                if (!(entity instanceof EntityPlayer) && MathUtil.floor(entity.posX) >> 4 == chunk.x && MathUtil.floor(entity.posZ) >> 4 == chunk.z) {
+                    this.removeEntity(entity);
+                }
+            }
+        }
+    }
+
     public void removeEntity(Entity2 entity) {
         this.loadedEntities.remove(entity);
         this.playerEntities.remove(entity);
