@@ -97,6 +97,15 @@ class StartTest {
     }
 
     @Test
+    void aNewWorldWhoseOriginLiesUnderTheSeaPutsThePlayerOnDryLand() {
+        GameClient game = game();
+        game.launchIntegratedServer("land", "land", new WorldSettings(1L, GeneratorType.SURVIVAL, true, false, WorldTypes.DEFAULT));
+        BlockPos feet = new BlockPos(game.player);
+        assertTrue(game.world.getBlockState(feet.down()).getBlock().getMaterial().isSolid());
+        assertTrue(game.world.isAirBlock(feet));
+    }
+
+    @Test
     void chunksLeftFarBehindThePlayerUnloadWhileTheSpawnChunksStay() {
         GameClient game = game();
         game.launchIntegratedServer("far", "far", new WorldSettings(1L, GeneratorType.CREATIVE, false, false, WorldTypes.FLAT));

@@ -30,7 +30,7 @@ class WorldPartTest {
         assertEquals(Blocks.bedrock, world.getBlockState(new BlockPos(3, 0, 3)).getBlock());
         assertTrue(stone > 200, "stone below the surface: " + stone);
         assertTrue(world.getBiomeProvider() instanceof LayerBiomeProvider);
-        assertTrue(world.getChunk(0, 0).isTerrainPopulated());
+        assertTrue(world.getChunk(world.getSpawnPoint()).isTerrainPopulated());
     }
 
     @Test

@@ -38,10 +38,11 @@ public class IntegratedServer extends Server {
         if (progress != null) {
             progress.onText("Building terrain");
         }
+        world.setSpawnPoint(this.findSpawn(world));
         int made = 0;
         for (int x = -SPAWN_RADIUS; x <= SPAWN_RADIUS; ++x) {
             for (int z = -SPAWN_RADIUS; z <= SPAWN_RADIUS; ++z) {
-                world.getChunk(x, z);
+                world.getChunk((world.getSpawnPoint().getX() >> 4) + x, (world.getSpawnPoint().getZ() >> 4) + z);
                 if (progress != null) {
                     progress.onCode(++made * 100 / SPAWN_CHUNKS);
                 }
@@ -52,6 +53,39 @@ public class IntegratedServer extends Server {
             new ClusterFeature(java.util.Collections.emptyList(), 10).generate(world, new java.util.Random(world.getSeed()), world.getTopBlock(world.getSpawnPoint()));
         }
         this.running = true;
+    }
+
+    /**
+     * Where players appear: the top of the origin's column when it is dry land; else, from the place that the biome
+     * provider picks in a land biome (one above the sea) nearest the origin (in a radius doubled from 256 blocks until
+     * it finds one), the nearest column whose top block is solid, searched a chunk at a time in growing squares.
+     */
+    private BlockPos findSpawn(ServerWorld world) {
+        BlockPos start = BlockPos.ORIGIN;
+        if (!world.getBlockState(world.getTopBlock(start).down()).getBlock().getMaterial().isSolid()) {
+            java.util.List<Display2> land = new java.util.ArrayList<>();
+            for (int id = 0; id < 256; ++id) {
+                if (Display2.getBiome(id) != null && Display2.getBiome(id).baseHeight >= 0.0F) {
+                    land.add(Display2.getBiome(id));
+                }
+            }
+            BlockPos found = null;
+            for (int radius = 256; found == null && radius <= 4096; radius *= 2) {
+                found = world.getBiomeProvider().findSpawnPosition(0, 0, radius, land, new java.util.Random(world.getSeed()));
+            }
+            start = found == null ? start : found;
+        }
+        for (int radius = 0; radius <= 8; ++radius) {
+            for (int x = -radius; x <= radius; ++x) {
+                for (int z = -radius; z <= radius; z += Math.abs(x) == radius ? 1 : 2 * radius) {
+                    BlockPos top = world.getTopBlock(start.add(x * 16, 0, z * 16));
+                    if (world.getBlockState(top.down()).getBlock().getMaterial().isSolid()) {
+                        return top;
+                    }
+                }
+            }
+        }
+        return world.getTopBlock(start);
     }
 
     /** The first commit's generator for the world's type: the debug grid, the flat layers, or the noise terrain. */
@@ -75,7 +109,7 @@ public class IntegratedServer extends Server {
      */
     public void playerLoggedIn(EntityPlayer player) {
         ServerWorld world = this.worlds[0];
-        BlockPos spawn = world.getTopBlock(BlockPos.ORIGIN);
+        BlockPos spawn = world.getTopBlock(world.getSpawnPoint());
         player.setPosition(spawn.getX() + 0.5D, spawn.getY(), spawn.getZ() + 0.5D);
         if (player instanceof EntityPlayerMP) {
             this.getPlayerList().onPlayerLogin(new NetworkManager(), (EntityPlayerMP) player);
