@@ -141,10 +141,32 @@ public class World implements PropertyAccess {
         this.listeners.add(listener);
     }
 
+    /**
+     * Sets the state; answers false when it was there already. Where the block changes, the block entity of the old
+     * block goes, the new block gets its own (if it has one) and is told that it was added; with flag 1 the six
+     * neighbours are told of the change.
+     */
     public boolean setBlockState(BlockPos pos, BlockState state, int flags) {
-        this.getChunk(pos).setBlockState(pos, state);
+        Chunk chunk = this.getChunk(pos);
+        BlockState old = chunk.setBlockState(pos, state);
+        if (old.equals(state)) {
+            return false;
+        }
+        Block3 block = state.getBlock();
+        if (old.getBlock() != block) {
+            chunk.getTileEntityMap().remove(pos);
+            TileEntity tileEntity = block.createTileEntity(this, block.getMetaFromState(state));
+            if (tileEntity != null) {
+                tileEntity.setPos(pos);
+                chunk.addTileEntity(tileEntity);
+            }
+            block.onBlockAdded(this, pos, state);
+        }
         for (Renderer2 listener : this.listeners) {
             listener.showLayer(pos);
+        }
+        if ((flags & 1) != 0) {
+            this.notifyNeighbors(pos, block);
         }
         return true;
     }
@@ -155,7 +177,11 @@ public class World implements PropertyAccess {
 
     /** Shows whether the furnace at pos burns: the lit or the unlit furnace block; its block entity stays. */
     public static void updateFurnaceState(boolean burning, World world, BlockPos pos) {
+        TileEntity furnace = world.getTileEntity(pos);
         world.setBlockState(pos, (burning ? Blocks.litFurnace : Blocks.FURNACE).getDefaultState(), 3);
+        if (furnace != null) {
+            world.getChunk(pos).addTileEntity(furnace);
+        }
     }
 
     public boolean setBlockToAir(BlockPos pos) {
@@ -365,11 +391,32 @@ public class World implements PropertyAccess {
                 }
             }
         }
+        // the block entities that do work over time (the base's tick does none) move on, each while it is still in its place
+        List<TileEntity> tileEntities = new ArrayList<>();
+        for (Chunk chunk : this.chunks.values()) {
+            tileEntities.addAll(chunk.getTileEntityMap().values());
+        }
+        for (TileEntity tileEntity : tileEntities) {
+            if (this.getTileEntity(tileEntity.getPos()) == tileEntity) {
+                tileEntity.tick();
+            }
+        }
         for (Entity2 entity : new ArrayList<>(this.loadedEntities)) {
             if (entity.isDead) {
                 this.removeEntity(entity);
             } else {
                 entity.onUpdate();
+            }
+        }
+    }
+
+    /** A chunk unloaded by the chunk provider leaves this world's chunks, with the entities in it but the players. */
+    public void onChunkUnload(Chunk chunk) {
+        if (this.chunks.remove(chunkKey(chunk.x, chunk.z), chunk)) {
+            for (Entity2 entity : new ArrayList<>(this.loadedEntities)) {
+                if (!(entity instanceof EntityPlayer) && MathUtil.floor(entity.posX) >> 4 == chunk.x && MathUtil.floor(entity.posZ) >> 4 == chunk.z) {
+                    this.removeEntity(entity);
+                }
             }
         }
     }
@@ -682,8 +729,7 @@ public class World implements PropertyAccess {
         this.data.put(name, value);
     }
 
-    // Sounds, block events, scheduled block ticks and neighbour updates: this stand-in has no
-    // sound system, renderer or block ticking, so they go nowhere.
+    // Sounds: this stand-in has no sound system, so they go nowhere.
     public void playSound(double x, double y, double z, String sound, float volume, float pitch, boolean distanceDelay) {
     }
 
@@ -758,7 +804,7 @@ public class World implements PropertyAccess {
         for (Direction side : Direction.values()) {
             BlockPos neighbor = pos.offset(side);
             BlockState state = this.getBlockState(neighbor);
-            state.getBlock().neighborChanged(this, neighbor, state, block);
+            state.getBlock().onNeighborBlockChange(this, neighbor, state, block);
         }
     }
 
