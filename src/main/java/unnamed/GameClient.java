@@ -72,10 +72,9 @@ public class GameClient {
     /** The in-game HUD: hotbar, health, chat, the debug overlay and the player list; drawn over the world each frame. */
     public InGameHud ticker;
 
-    private final boolean window;
+    final boolean window;
     private final String version;
     private final Proxy proxy;
-    private long ticks;
     private int frames;
     private long debugUpdateTime = getSystemTime();
 
@@ -378,7 +377,6 @@ public class GameClient {
 
     /** One game tick: every entity of the world moves on. */
     public void runTick() {
-        ++this.ticks;
         if (this.currentScreen != null) {
             if (this.window) {
                 try {
@@ -589,11 +587,6 @@ public class GameClient {
             ScaledResolution resolution = new ScaledResolution(this);
             screen.setWorldAndResolution(this, resolution.getScaledWidth(), resolution.getScaledHeight());
         }
-    }
-
-    /** Ticks run since the start. */
-    public long getTickCount() {
-        return this.ticks;
     }
 
     public Entity2 getRenderViewEntity() {

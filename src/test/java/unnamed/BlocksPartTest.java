@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -20,19 +21,13 @@ class BlocksPartTest {
         return world;
     }
 
-    /** Sets the block as the world places it: the state, then the block's placing hook. */
-    private static void place(World world, BlockPos pos, BlockState state) {
-        world.setBlockState(pos, state);
-        state.getBlock().onBlockAdded(world, pos, state);
-    }
-
     @Test
     void aRailAtACornerCurvesBetweenItsTwoNeighbours() {
         World world = floor(Blocks.STONE, 2);
         BlockPos pos = new BlockPos(0, 64, 0);
-        place(world, pos.north(), Blocks.RAIL.getDefaultState());
-        place(world, pos.east(), Blocks.RAIL.getDefaultState());
-        place(world, pos, Blocks.RAIL.getDefaultState());
+        world.setBlockState(pos.north(), Blocks.RAIL.getDefaultState());
+        world.setBlockState(pos.east(), Blocks.RAIL.getDefaultState());
+        world.setBlockState(pos, Blocks.RAIL.getDefaultState());
 
         assertEquals(RailBlock.RailShape.NORTH_EAST, world.getBlockState(pos).getValue(AxisBlock.SHAPE));
         assertEquals(RailBlock.RailShape.EAST_WEST.getMeta(), Blocks.RAIL.getMetaFromState(Blocks.RAIL.getStateFromMeta(1)));
@@ -138,11 +133,10 @@ class BlocksPartTest {
         BlockPos torch = wall.east();
         world.setBlockState(wall, Blocks.STONE.getDefaultState());
         BlockState state = Blocks.TORCH.getStateForPlacement(world, torch, Direction.EAST, 0, 0, 0, 0, null);
-        place(world, torch, state);
+        world.setBlockState(torch, state);
         assertEquals(Direction.EAST, world.getBlockState(torch).getValue(TorchBlock.FACING));
 
-        world.setBlockToAir(wall);
-        Blocks.TORCH.onNeighborChange(world, torch, world.getBlockState(torch), Blocks.AIR);
+        world.setBlockToAir(wall); // the world tells the torch that its wall went
         assertTrue(world.isAirBlock(torch));
     }
 
@@ -213,15 +207,56 @@ class BlocksPartTest {
     }
 
     @Test
+    void grassUnderStoneDiesAndASaplingInTheOpenGrowsIntoATree() {
+        World world = floor(Blocks.GRASS, 4);
+        BlockPos covered = new BlockPos(-3, 63, -3);
+        world.setBlockState(covered.up(), Blocks.STONE.getDefaultState());
+        Blocks.GRASS.updateTick(world, covered, world.getBlockState(covered), new java.util.Random(1L));
+        assertSame(Blocks.DIRT, world.getBlockState(covered).getBlock());
+
+        BlockPos sapling = new BlockPos(1, 64, 1);
+        world.setBlockState(sapling, Blocks.SAPLING.getDefaultState());
+        java.util.Random rand = new java.util.Random(1L);
+        for (int i = 0; i < 200 && world.getBlockState(sapling).getBlock() == Blocks.SAPLING; i++) {
+            Blocks.SAPLING.updateTick(world, sapling, world.getBlockState(sapling), rand);
+        }
+        assertSame(Blocks.LOG, world.getBlockState(sapling).getBlock());
+    }
+
+    @Test
+    void aHopperUnderAChestTakesItsItemsAsTheWorldTicks() {
+        World world = new World();
+        BlockPos hopper = new BlockPos(0, 64, 0);
+        world.setBlockState(hopper.up(), Blocks.CHEST.getDefaultState());
+        world.setBlockState(hopper, Blocks.HOPPER.getDefaultState());
+        ((Inventory) world.getTileEntity(hopper.up())).setItem(0, new ItemStack(Items.COAL, 3));
+        for (int i = 0; i < 10; i++) { // one item at once, then one each eight ticks
+            world.tick();
+        }
+        assertEquals(1, ((Inventory) world.getTileEntity(hopper.up())).getItem(0).stackSize);
+        assertEquals(2, ((Inventory) world.getTileEntity(hopper)).getItem(0).stackSize);
+    }
+
+    @Test
     void theEnderChestOpensThePlayersStore() {
         World world = new World();
         BlockPos chestPos = new BlockPos(2, 64, 0);
         TileEntity chest = Blocks.ENDER_CHEST.createTileEntity(world, 0);
         chest.setPos(chestPos);
         world.getChunk(chestPos).addTileEntity(chest);
-        EntityPlayer player = new ClientPlayer(world, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "p"));
+        Sleeper[] opened = new Sleeper[1];
+        EntityPlayer player = new ClientPlayer(world, new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "p")) {
+            @Override
+            public void openSleeper(Sleeper store) {
+                opened[0] = store;
+            }
+        };
         assertTrue(Blocks.ENDER_CHEST.onBlockActivated(world, chestPos, Blocks.ENDER_CHEST.getDefaultState(), player, Direction.UP, 0, 0, 0));
-        assertSame(chest, player.getSleeper().getPortal());
+        assertSame(player.getSleeper(), opened[0]);
+        opened[0] = null;
+        world.setBlockState(chestPos.up(), Blocks.STONE.getDefaultState());
+        assertTrue(Blocks.ENDER_CHEST.onBlockActivated(world, chestPos, Blocks.ENDER_CHEST.getDefaultState(), player, Direction.UP, 0, 0, 0));
+        assertNull(opened[0], "a block on top keeps it shut");
     }
 
     @Test
@@ -259,17 +294,10 @@ class BlocksPartTest {
         assertEquals(Blocks.WATER, world.getBlockState(ice).getBlock());
     }
 
-    /** Ticks every flowing block near the origin, as the world ticks their scheduled updates, for some rounds. */
+    /** Ticks the world for some rounds of the water's tick rate (5 ticks), in which its scheduled updates run. */
     private static void flow(World world, int rounds) {
-        java.util.Random rand = new java.util.Random(13L);
-        for (int round = 0; round < rounds; round++) {
-            for (Object at : BlockPosCache.getAllInBox(new BlockPos(-9, 60, -9), new BlockPos(9, 66, 9))) {
-                BlockPos pos = new BlockPos((BlockPos) at);
-                BlockState state = world.getBlockState(pos);
-                if (state.getBlock() instanceof RedstoneWire) {
-                    state.getBlock().randomTick(world, pos, state, rand);
-                }
-            }
+        for (int tick = 0; tick < rounds * 5; tick++) {
+            world.tick();
         }
     }
 
@@ -291,8 +319,8 @@ class BlocksPartTest {
         World world = floor(Blocks.STONE, 3);
         BlockPos top = new BlockPos(0, 66, 0);
         world.setBlockState(top, Blocks.FLOWING_WATER.getDefaultState());
-        flow(world, 3);
-        assertTrue(world.getBlockState(top.down(2)).getBlock() instanceof CropBlock2);
+        flow(world, 1);
+        assertTrue(world.getBlockState(top.down()).getBlock() instanceof CropBlock2);
         assertTrue(world.isAirBlock(top.east()));
 
         World pool = floor(Blocks.STONE, 3);

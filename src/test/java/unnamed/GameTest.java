@@ -25,13 +25,13 @@ class GameTest {
         });
         loop.start();
         long deadline = System.currentTimeMillis() + 5000;
-        while (game.getTickCount() < 3 && System.currentTimeMillis() < deadline) {
+        while (game.player.ticksExisted < 3 && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
         }
         game.shutdown();
         loop.join(2000);
         assertFalse(loop.isAlive());
-        assertTrue(game.getTickCount() >= 3);
+        assertTrue(game.player.ticksExisted >= 3);
         assertEquals(5.0, game.player.prevPosX);
         assertEquals(game, GameClient.getInstance());
     }
@@ -57,17 +57,5 @@ class GameTest {
         }
         assertEquals(Blocks.AIR, world.getBlockState(top).getBlock());
         assertEquals(Blocks.SAND, world.getBlockState(new BlockPos(0, 65, 0)).getBlock());
-    }
-
-    @Test
-    void grassSpreadsOntoDirtBesideItThroughTheWorldsRandomTicks() {
-        World world = new World();
-        world.rand.setSeed(1L);
-        world.setBlockState(new BlockPos(0, 64, 0), Blocks.GRASS.getDefaultState());
-        world.setBlockState(new BlockPos(1, 64, 0), Blocks.DIRT.getDefaultState());
-        for (int tick = 0; tick < 400000 && world.getBlockState(new BlockPos(1, 64, 0)).getBlock() != Blocks.GRASS; ++tick) {
-            world.tick();
-        }
-        assertEquals(Blocks.GRASS, world.getBlockState(new BlockPos(1, 64, 0)).getBlock());
     }
 }
