@@ -22,7 +22,7 @@ public class Sheep extends Animal
       this.setSize(0.9F, 1.3F);
       ((RayTracer)this.getNavigator()).setHighlight(true);
       this.goalSelector.addGoal(0, new FloatGoal(this));
-      this.goalSelector.addGoal(1, new PanicGoal(this, 1.25D));
+      this.goalSelector.addGoal(1, new FleeGoal(this, 1.25D));
       this.goalSelector.addGoal(2, new CelebrateMateTask(this, 1.0D));
       this.goalSelector.addGoal(3, new MoveToTargetGoal2(this, 1.1D, Items.WHEAT, false));
       this.goalSelector.addGoal(4, new NearestTargetGoal3(this, 1.1D));

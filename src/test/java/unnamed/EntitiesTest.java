@@ -348,7 +348,7 @@ class EntitiesTest {
         Mob mob = homeMobAt(world, -4.5, 64, 0.5);
         mob.onGround = true;
         Mob attacker = homeMobAt(world, -6.5, 64, 0.5);
-        PanicGoal panic = new PanicGoal(mob, 1.0D);
+        FleeGoal panic = new FleeGoal(mob, 1.0D);
         assertFalse(panic.shouldExecute()); // unhurt and not burning: no panic
         mob.attackEntityFrom(DamageSource.mobAttack(attacker), 1.0F);
         boolean running = false;
@@ -388,4 +388,35 @@ class EntitiesTest {
         assertFalse(goal.continueExecuting());
     }
 
+
+    /**
+     * The game (the one the client tests share) started on a new flat world: its surface at y 3, its player at 0.5, 4, 0.5
+     * facing along z. The test leaves the world when done.
+     */
+    static GameClient startedFlatWorld() {
+        TextUtil.setBackend(new Backend(new java.util.HashMap<>()));
+        GameClient game = GameClient.getInstance() != null ? GameClient.getInstance() : new GameClient(854, 480, false, "test", java.net.Proxy.NO_PROXY);
+        game.launchIntegratedServer("mobs", "mobs", new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT));
+        game.runTick();
+        return game;
+    }
+
+    static <T extends Entity2> T placed(GameClient game, T entity, double x, double z) {
+        entity.setPosition(x, 4.0D, z);
+        game.world.spawnEntity(entity);
+        return entity;
+    }
+
+    @Test
+    void zombieInTheStartedWorldWalksUpToThePlayerAndHurtsIt() {
+        GameClient game = startedFlatWorld();
+        Zombie zombie = placed(game, new Zombie(game.world), 6.5D, 6.5D);
+        for (int tick = 0; tick < 200 && game.player.getHealth() == 20.0F; tick++) {
+            game.runTick();
+        }
+        assertSame(game.player, zombie.getAttackTarget());
+        assertTrue(zombie.getDistanceSq(game.player) < 2.0D);
+        assertEquals(18.0F, game.player.getHealth(), 1.0E-6F);
+        game.leaveWorld();
+    }
 }

@@ -49,10 +49,24 @@ public abstract class Mob3 extends LivingEntity {
         }
     }
 
-    /** A mob moves by its motion each tick (this stand-in keeps no gravity or drag). */
+    /**
+     * A mob falls and moves by its motion each tick: on the ground its motion eases to the walk its AI set (the forward
+     * and strafe speeds, along its yaw) and pushes die away; in the air it keeps its motion, steering a little, with drag.
+     */
     @Override
     public void travel(float strafe, float forward) {
+        if (this.onGround) {
+            double yaw = Math.toRadians(this.rotationYaw);
+            this.motionX += (this.moveStrafing * Math.cos(yaw) - this.moveForward * Math.sin(yaw) - this.motionX) * 0.5D;
+            this.motionZ += (this.moveForward * Math.cos(yaw) + this.moveStrafing * Math.sin(yaw) - this.motionZ) * 0.5D;
+        } else {
+            this.moveFlying(this.moveStrafing, this.moveForward);
+            this.motionX *= 0.91D;
+            this.motionZ *= 0.91D;
+        }
+        this.motionY -= 0.08D;
         this.moveEntity(this.motionX, this.motionY, this.motionZ);
+        this.motionY *= 0.98D;
     }
 
     /** A mob that is told to jump leaves the ground when it stands on it. */
