@@ -63,7 +63,7 @@ public class Sheep extends Animal
     * Drops a wool block unless sheared, then one or two meat items plus up to {@code looting} more;
     * a burning sheep drops cooked meat instead.
     */
-   protected void dropFewItems(boolean wasRecentlyHit, int looting) {
+   protected void dropLoot(boolean wasRecentlyHit, int looting) {
       int k;
       if (!this.isSheared()) {
          this.entityDropItem(new ItemStack(Item.getItemFromBlock(Blocks.WOOL), 1, this.getColor().getMetadata()), 0.0F);

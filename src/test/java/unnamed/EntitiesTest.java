@@ -408,6 +408,36 @@ class EntitiesTest {
     }
 
     @Test
+    void sheepInTheStartedWorldWandersRunsWhenHitAndDropsWoolWhenKilled() {
+        GameClient game = startedFlatWorld();
+        Sheep sheep = placed(game, new Sheep(game.world), 0.5D, 2.5D);
+        sheep.random.setSeed(1L);
+        for (int tick = 0; tick < 600 && sheep.getDistanceSq(0.5D, 4.0D, 2.5D) < 4.0D; tick++) {
+            game.runTick();
+        }
+        assertTrue(sheep.getDistanceSq(0.5D, 4.0D, 2.5D) >= 4.0D, "it walked off");
+        assertEquals(4.0D, sheep.posY, 1.0E-9, "on the ground");
+
+        game.player.rotationPitch = 30.0F;
+        sheep.setPosition(0.5D, 4.0D, 2.5D);
+        game.getMouseOver();
+        game.leftClick();
+        for (int tick = 0; tick < 3; tick++) {
+            game.runTick();
+        }
+        assertEquals(0.23D * 1.25D, sheep.moveForward, 1.0E-6, "hit, it runs faster than it wanders");
+
+        while (sheep.isAlive()) {
+            sheep.setPosition(0.5D, 4.0D, 2.5D);
+            game.getMouseOver();
+            game.leftClick();
+        }
+        Item wool = Item.getItemFromBlock(Blocks.WOOL);
+        assertTrue(game.world.getEntitiesOfClass(DroppedItem.class, sheep.getBoundingBox().expand(1, 1, 1)).stream().anyMatch(drop -> drop.getItem().getItem() == wool));
+        game.leaveWorld();
+    }
+
+    @Test
     void zombieInTheStartedWorldWalksUpToThePlayerAndHurtsIt() {
         GameClient game = startedFlatWorld();
         Zombie zombie = placed(game, new Zombie(game.world), 6.5D, 6.5D);
