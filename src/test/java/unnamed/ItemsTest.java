@@ -211,4 +211,53 @@ class ItemsTest {
         Category.BETA.syncEntries(living, living.getAttributeMap(), 1);
         assertEquals(1.0D, speed.getValue(), 1e-9);
     }
+
+    /** A potion of the given metadata (16384 splashes) whose tag holds one effect. */
+    private static ItemStack potion(int meta, Category type, int duration) {
+        CompoundTag effect = new CompoundTag();
+        effect.putByte("Id", (byte) type.id);
+        effect.putInt("Duration", duration);
+        ListTag effects = new ListTag();
+        effects.add(effect);
+        ItemStack potion = new ItemStack(Items.POTION, 1, meta);
+        potion.setTagInfo("", effects); // the list's key is a hidden string, empty here
+        return potion;
+    }
+
+    @Test
+    void regenerationPotionDrunkInTheStartedWorldHealsOnItsScheduleAndEnds() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        ClientPlayer player = game.player;
+        player.setHealth(10.0F);
+        player.inventory.mainInventory[player.inventory.currentItem] = potion(1, Category.KAPPA, 100);
+        player.rotationPitch = -90.0F;
+        game.getMouseOver();
+        game.rightClick();
+        assertTrue(player.isPotionActive(Category.KAPPA));
+        for (int tick = 0; tick < 100; tick++) {
+            game.runTick();
+        }
+        assertEquals(12.0F, player.getHealth(), 1e-6, "one heal each 50 ticks");
+        assertFalse(player.isPotionActive(Category.KAPPA));
+        game.leaveWorld();
+    }
+
+    @Test
+    void splashPotionThrownAtAMobInTheStartedWorldSlowsItAndNotOneFarAway() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        EntityPig near = EntitiesTest.placed(game, new EntityPig(game.world), 0.5D, 3.5D);
+        EntityPig far = EntitiesTest.placed(game, new EntityPig(game.world), 0.5D, 20.5D);
+        game.player.rotationPitch = 30.0F;
+        ItemStack potion = potion(16384, Category.BETA, 200);
+        game.player.inventory.mainInventory[game.player.inventory.currentItem] = potion;
+        game.player.connection.sendPacket(new ItemStackPacket(potion));
+        PlayerTask thrown = game.world.getEntities(PlayerTask.class, entity -> true).get(0);
+        for (int tick = 0; tick < 40 && !thrown.isDead; tick++) {
+            game.runTick();
+        }
+        assertTrue(near.isPotionActive(Category.BETA));
+        assertTrue(near.getAttribute(Attributes.MOVEMENT_SPEED).getValue() < Attributes.MOVEMENT_SPEED.getDefaultValue());
+        assertFalse(far.isPotionActive(Category.BETA));
+        game.leaveWorld();
+    }
 }

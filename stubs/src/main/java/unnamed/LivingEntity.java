@@ -198,8 +198,20 @@ public abstract class LivingEntity extends Entity2 {
         return true;
     }
 
+    /** The effect takes the place of one of its type, and its type's attribute changes apply. */
     public void addPotionEffect(MobEffect effect) {
         this.activePotionEffects.put(effect.getEffectId(), effect);
+        Category.VALUES[effect.getEffectId()].refreshEntries(this, this.getAttributeMap(), effect.getAmplifier());
+    }
+
+    /** Each active effect acts and counts down; one that has run out goes, and its type's attribute changes with it. */
+    protected void updatePotionEffects() {
+        for (MobEffect effect : new java.util.ArrayList<>(this.activePotionEffects.values())) {
+            if (!effect.onUpdate(this)) {
+                this.activePotionEffects.remove(effect.getEffectId());
+                Category.VALUES[effect.getEffectId()].syncEntries(this, this.getAttributeMap(), effect.getAmplifier());
+            }
+        }
     }
 
     public Collection<MobEffect> getActivePotionEffects() {
@@ -220,8 +232,9 @@ public abstract class LivingEntity extends Entity2 {
         this.livingTick();
     }
 
-    /** One tick of a living entity's own movement; it idles while no player is within 32 blocks. */
+    /** One tick of a living entity's own movement and effects; it idles while no player is within 32 blocks. */
     public void livingTick() {
+        this.updatePotionEffects();
         this.updateFlight();
         this.travel(0.0F, 0.0F);
         ++this.idleTime;

@@ -3,7 +3,7 @@ package unnamed;
 
 public class MobEffect {
     private final int effectId;
-    private final int duration;
+    private int duration;
     private final int amplifier;
     private final boolean ambient;
     private final boolean showColor = true;
@@ -35,6 +35,18 @@ public class MobEffect {
 
     public int getDuration() {
         return this.duration;
+    }
+
+    /** One tick on the entity: the type acts when its schedule says so, and the duration counts down; false once it has run out. */
+    public boolean onUpdate(LivingEntity entity) {
+        if (this.duration > 0) {
+            Category type = Category.VALUES[this.effectId];
+            if (type.shouldTick(this.duration, this.amplifier)) {
+                type.applyEffect(entity, this.amplifier);
+            }
+            --this.duration;
+        }
+        return this.duration > 0;
     }
 
     public int getAmplifier() {

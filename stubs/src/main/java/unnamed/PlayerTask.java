@@ -39,10 +39,26 @@ public class PlayerTask extends AbstractArrow {
         return 0.05F;
     }
 
-    /** This stand-in holds no potion table: it breaks where it lands. */
+    /**
+     * It breaks where it lands, and its potion's effects go to the living entities within 4 blocks, the more the nearer
+     * (the one it hit fully): an instant effect acts at once, another lasts the longer.
+     */
     @Override
     protected void onHit(HitResult hit) {
         if (!this.world.isRemote) {
+            java.util.List<MobEffect> effects = this.potion == null ? null : Items.POTION.getEffects(this.potion);
+            for (LivingEntity entity : this.world.getEntitiesOfClass(LivingEntity.class, this.getBoundingBox().expand(4.0D, 2.0D, 4.0D))) {
+                double strength = entity == hit.entityHit ? 1.0D : 1.0D - Math.sqrt(this.getDistanceSq(entity)) / 4.0D;
+                for (int i = 0; effects != null && strength > 0.0D && i < effects.size(); ++i) {
+                    MobEffect effect = effects.get(i);
+                    Category type = Category.VALUES[effect.getEffectId()];
+                    if (type.allowsBlocking()) {
+                        type.applyWithSource(this, this.getOwner(), entity, effect.getAmplifier(), strength);
+                    } else {
+                        entity.addPotionEffect(new MobEffect(effect.getEffectId(), (int) (strength * effect.getDuration()), effect.getAmplifier()));
+                    }
+                }
+            }
             this.setDead();
         }
     }
