@@ -52,6 +52,11 @@ public class Cursor2 {
       return this.timestamp;
    }
 
+   /** Seen again at this tick: the village keeps the door a while longer. */
+   public void setTimestamp(int timestamp) {
+      this.timestamp = timestamp;
+   }
+
    public void setRemoved(boolean removed) {
       this.removed = removed;
    }

@@ -24,4 +24,31 @@ class VillageTest {
         assertEquals(-30, village.adjustReputation("p", -100));
         assertEquals(10, village.adjustReputation("p", 500));
     }
+
+    @Test
+    void doorsWithVillagersAroundInTheStartedWorldMakeAVillageThatSpawnsAnIronGolemInTime() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        World world = game.world;
+        Sensor door = new Sensor(Material.SAND); // the door class as a wooden door: no door block is registered yet
+        for (int x = -10; x <= 10; x++) {
+            world.setBlockState(new BlockPos(x, 4, 10), door.getDefaultState());
+            world.setBlockState(new BlockPos(x, 5, 10), door.getDefaultState());
+        }
+        for (int i = 0; i < 10; i++) {
+            EntitiesTest.placed(game, new Villager(world), i - 4.5D, 6.5D);
+        }
+        world.rand.setSeed(1L);
+        for (int tick = 0; tick < 20; tick++) {
+            game.runTick();
+        }
+        assertEquals(1, world.getVillageCollection().getVillageList().size());
+        Village village = world.getVillageCollection().getVillageList().get(0);
+        assertEquals(21, village.getNumDoors());
+        assertEquals(new BlockPos(0, 4, 10), village.getCenter());
+        for (int tick = 0; tick < 30000 && world.getEntities(IronGolemEntity.class, entity -> true).isEmpty(); tick++) {
+            game.runTick(); // one chance in 7000 a tick, with ten villagers and more than twenty doors
+        }
+        assertEquals(1, world.getEntities(IronGolemEntity.class, entity -> true).size());
+        game.leaveWorld();
+    }
 }

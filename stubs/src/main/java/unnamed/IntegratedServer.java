@@ -87,6 +87,7 @@ public class IntegratedServer extends Server {
         ++this.tickCounter;
         for (ServerWorld world : this.worlds) {
             world.tick();
+            world.getVillageCollection().tick(world);
             // the chunks each player watches follow it as it moves
             for (EntityPlayer player : world.playerEntities) {
                 if (player instanceof EntityPlayerMP) {
