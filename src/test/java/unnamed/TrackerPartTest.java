@@ -20,9 +20,11 @@ class TrackerPartTest {
     /** A connection that keeps what the server sends to its player. */
     private static class Recorder extends PlayerConnection {
         final List<Packet2<?>> sent = new ArrayList<>();
+        final EntityPlayerMP player;
 
         Recorder(EntityPlayerMP player) {
             super(player);
+            this.player = player;
         }
 
         @Override
@@ -68,5 +70,27 @@ class TrackerPartTest {
         server.tick();
         assertTrue(near.got(Packet.class) || near.got(TeleportEntityPacket.class));
         assertFalse(far.got(Packet.class) || far.got(TeleportEntityPacket.class));
+    }
+
+    @Test
+    void aPigNextToASecondPlayerOfTheStartedGameIsSentToItAndSentAgainWhenThePlayerComesBack() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        IntegratedServer server = game.getIntegratedServer();
+        server.getWorld(0).setSaveHandler(new ServerSaveHandler(this.dir));
+        Recorder second = logIn(server, "second", 2.5, 0.5);
+        EntityPig pig = EntitiesTest.placed(game, new EntityPig(game.world), 4.5, 0.5);
+        game.runTick(); // the game's own player shares the world, and is sent to no one
+        assertTrue(second.got(SpawnMobPacket.class));
+
+        second.player.setPosition(400.5, 4.0, 0.5);
+        game.runTick();
+        assertTrue(second.player.removedEntityIds.contains(pig.getEntityId()));
+        second.sent.clear();
+        second.player.setPosition(2.5, 4.0, 0.5);
+        for (int tick = 0; tick < 20 && !second.got(SpawnMobPacket.class); tick++) {
+            game.runTick();
+        }
+        assertTrue(second.got(SpawnMobPacket.class));
+        game.leaveWorld();
     }
 }

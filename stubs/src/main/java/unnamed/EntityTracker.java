@@ -13,8 +13,9 @@ public class EntityTracker {
     private static final int INTERVAL = 1;
     private final Map<Entity2, TrackedEntity> tracked = new LinkedHashMap<>();
 
+    /** The game's own player shares this stand-in world but is no server entity (no spawn packet is made for it): it is not tracked. */
     public void track(Entity2 entity) {
-        if (!this.tracked.containsKey(entity)) {
+        if (!this.tracked.containsKey(entity) && (entity instanceof EntityPlayerMP || !(entity instanceof EntityPlayer))) {
             this.tracked.put(entity, new TrackedEntity(entity, RANGE, INTERVAL, true));
         }
     }
@@ -36,7 +37,7 @@ public class EntityTracker {
         }
     }
 
-    /** One server tick: each entry sends what changed to its watchers; a player that moved far sees the entities now near it. */
+    /** One server tick: each entry sends what changed to its watchers, and is offered to every player (one near it that does not see it yet starts to). */
     public void tick(List<EntityPlayer> worldPlayers) {
         List<EntityPlayer> players = new ArrayList<>(); // the server's players (a client's own player may share this stand-in world)
         for (EntityPlayer player : worldPlayers) {
@@ -44,17 +45,9 @@ public class EntityTracker {
                 players.add(player);
             }
         }
-        List<EntityPlayerMP> moved = new ArrayList<>();
         for (TrackedEntity entry : new ArrayList<>(this.tracked.values())) {
             entry.updateTracking(players);
-            if (entry.dirty && entry.entity instanceof EntityPlayerMP) {
-                moved.add((EntityPlayerMP) entry.entity);
-            }
-        }
-        for (EntityPlayerMP player : moved) {
-            for (TrackedEntity entry : this.tracked.values()) {
-                entry.addTracker(player);
-            }
+            entry.addAllTrackers(players);
         }
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the game engine's AI-driven mob base: attack target, look, move and jump controls, attributes.
 package unnamed;
 
-public abstract class Mob3 extends LivingEntity {
+public abstract class Mob3 extends LivingEntity implements Base {
     public float moveForward;
     public float moveStrafing;
     public boolean isJumping;
