@@ -4,7 +4,7 @@ package unnamed;
 
 import com.mojang.authlib.GameProfile;
 
-public class ClientPlayer extends AbstractClientPlayer {
+public class ClientPlayer extends AbstractClientPlayer implements CommandSender {
     /** How long the player has stood in a portal, this tick and the last; no portal here fills it. */
     public float timeInPortal;
     public float prevTimeInPortal;
@@ -41,6 +41,44 @@ public class ClientPlayer extends AbstractClientPlayer {
         return this.stats;
     }
 
+    @Override
+    public TreeNode createTag() {
+        return new LiteralNode(this.getName());
+    }
+
+    /** What a command answers the player shows in the chat. */
+    @Override
+    public void addChatMessage(TreeNode message) {
+        GameClient.getInstance().ticker.getChatHud().printChatMessage(message);
+    }
+
+    /** The integrated server's player list says whether the player may use commands (an operator, or the owner of a world that allows them). */
+    @Override
+    public boolean canUseCommand(int level, String command) {
+        IntegratedServer server = GameClient.getInstance().getIntegratedServer();
+        return server != null && server.getPlayerList().canUseCommands(this.getGameProfile());
+    }
+
+    @Override
+    public Vec3 zeroVector() {
+        return new Vec3(this.posX, this.posY, this.posZ);
+    }
+
+    @Override
+    public Entity2 getCommandEntity() {
+        return this;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public void setCommandStat(MessageType.Handler type, int value) {
+        this.getMessageType().record(this.world, type, value);
+    }
+
     /** Whether any movement key is held. */
     public boolean hasAnyTimer() {
         return this.moveForward != 0.0F || this.moveStrafing != 0.0F;
@@ -67,7 +105,10 @@ public class ClientPlayer extends AbstractClientPlayer {
         this.motionZ = Math.cos(angle) * speed;
     }
 
-    /** Each tick the player falls and moves by its motion, stopped by the blocks it meets (unless it has no clip). */
+    /**
+     * Each tick the player falls and moves by its motion, stopped by the blocks it meets (unless it has no clip); no
+     * clip then ends with the tick: a module that keeps it on sets it again before the next move.
+     */
     @Override
     public void livingTick() {
         super.livingTick();
@@ -77,12 +118,36 @@ public class ClientPlayer extends AbstractClientPlayer {
         this.renderYaw += (this.rotationYaw - this.renderYaw) * 0.5F;
         this.motionY -= 0.08D;
         this.moveWithCollisions(this.motionX, this.motionY, this.motionZ);
+        this.noClip = false;
     }
 
-    /** Moves the player's box by the amounts, each axis cut short where a block's box is in the way. */
+    /**
+     * Moves the player's box by the amounts, each axis cut short where a block's box is in the way. On the ground, a
+     * sneaking player, or the game's own player while SafeWalk is on, goes no further than the block's edge: each
+     * sideways amount shrinks until a block stays under the box.
+     */
     public void moveWithCollisions(double dx, double dy, double dz) {
         this.setPosition(this.posX, this.posY, this.posZ);
+        GameClient game = GameClient.getInstance();
+        if (this.onGround && (this.isSneaking() || game != null && game.player == this && ModuleManager.getInstance().getModule(SafeWalk.class).isEnabled())) {
+            for (; dx != 0.0D && this.noGroundAfter(dx, 0.0D); dx = towardZero(dx)) {
+            }
+            for (; dz != 0.0D && this.noGroundAfter(0.0D, dz); dz = towardZero(dz)) {
+            }
+            for (; dx != 0.0D && dz != 0.0D && this.noGroundAfter(dx, dz); dx = towardZero(dx), dz = towardZero(dz)) {
+            }
+        }
         this.moveEntity(dx, dy, dz);
+    }
+
+    /** Whether the box moved sideways by the amounts would have no block's box within a block under it. */
+    private boolean noGroundAfter(double dx, double dz) {
+        return this.world.getCollidingBoundingBoxes(this, this.getBoundingBox().offset(dx, -1.0D, dz)).isEmpty();
+    }
+
+    /** The amount a twentieth of a block nearer zero, or zero. */
+    private static double towardZero(double amount) {
+        return Math.abs(amount) <= 0.05D ? 0.0D : amount - Math.copySign(0.05D, amount);
     }
 
     /** The info of the world the player is in: its difficulty and whether that is locked. */

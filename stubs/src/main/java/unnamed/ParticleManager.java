@@ -14,6 +14,9 @@ public class ParticleManager {
         return String.valueOf(this.particles.size());
     }
 
+    /** The particles' vertex format, in the order a particle writes its quad: position, texture, colour, light. */
+    private static final VertexAttributes FORMAT = new VertexAttributes().add(RenderState.positionFormat).add(RenderState.uvFormat)
+            .add(RenderState.colorFormat).add(RenderState.shortUvFormat);
     private final Map<ParticleType, ParticleFactory> factories = new EnumMap<>(ParticleType.class);
     private final List<Particle> particles = new ArrayList<>();
 
@@ -26,6 +29,14 @@ public class ParticleManager {
         this.registerFactory(ParticleType.PORTAL, new ArcParticle.Factory());
         this.registerFactory(ParticleType.REDSTONE, new DustParticle.DustFactory());
         this.registerFactory(ParticleType.SMOKE_NORMAL, new SparkParticle2.SparkFactory());
+        this.registerFactory(ParticleType.EXPLOSION_HUGE, new ExplosionParticle.ExplosionFactory());
+        this.registerFactory(ParticleType.EXPLOSION_NORMAL, new FlameParticle.FlameFactory());
+        this.registerFactory(ParticleType.WATER_WAKE, new SmokeParticle3.SmokeFactory());
+        this.registerFactory(ParticleType.SPELL_WITCH, new RainParticle.RandomTintFactory());
+        this.registerFactory(ParticleType.SNOWBALL, new SparkParticle.Factory());
+        this.registerFactory(ParticleType.ENCHANTMENT_TABLE, new TrailParticle.Factory());
+        this.registerFactory(ParticleType.BLOCK_DUST, new LootDrop.Factory());
+        this.registerFactory(ParticleType.CLOUD, new ExpOrb.Factory());
     }
 
     public void registerFactory(ParticleType type, ParticleFactory factory) {
@@ -45,6 +56,24 @@ public class ParticleManager {
         return particle;
     }
 
+    /** A block broken at the position bursts into dust of its state: four by four by four specks flying out from its centre. */
+    public void addBlockDestroyEffects(World world, BlockPos pos, BlockState state) {
+        if (state.getBlock().getMaterial() == Material.AIR) {
+            return;
+        }
+        int id = Block3.getStateId(state);
+        for (int i = 0; i < 4; ++i) {
+            for (int j = 0; j < 4; ++j) {
+                for (int k = 0; k < 4; ++k) {
+                    double x = (i + 0.5D) / 4.0D;
+                    double y = (j + 0.5D) / 4.0D;
+                    double z = (k + 0.5D) / 4.0D;
+                    this.spawnEffectParticle(ParticleType.BLOCK_DUST, world, pos.getX() + x, pos.getY() + y, pos.getZ() + z, x - 0.5D, y - 0.5D, z - 0.5D, id);
+                }
+            }
+        }
+    }
+
     /** Ticks every particle and drops those that died. */
     public void updateEffects() {
         for (int i = 0; i < this.particles.size(); ++i) {
@@ -55,6 +84,12 @@ public class ParticleManager {
 
     /** Draws the particles as quads facing the viewer. */
     public void renderParticles(Entity2 view, float partialTicks) {
+        this.putParticles(Tessellator.getInstance().getBuffer(), view, partialTicks);
+        Tessellator.getInstance().draw();
+    }
+
+    /** Puts the particles' quads into the buffer, facing the viewer and placed relative to its eyes. */
+    public void putParticles(VertexBuilder buffer, Entity2 view, float partialTicks) {
         float yaw = (float) Math.toRadians(view.rotationYaw);
         float pitch = (float) Math.toRadians(view.rotationPitch);
         float rotX = (float) Math.cos(yaw);
@@ -63,14 +98,12 @@ public class ParticleManager {
         float rotXY = (float) Math.sin(yaw);
         float rotXZ = (float) (Math.cos(yaw) * Math.sin(pitch));
         Particle.cameraX = view.prevPosX + (view.posX - view.prevPosX) * partialTicks;
-        Particle.cameraY = view.prevPosY + (view.posY - view.prevPosY) * partialTicks;
+        Particle.cameraY = view.prevPosY + (view.posY - view.prevPosY) * partialTicks + view.getEyeHeight();
         Particle.cameraZ = view.prevPosZ + (view.posZ - view.prevPosZ) * partialTicks;
-        VertexBuilder buffer = Tessellator.getInstance().getBuffer();
-        buffer.begin(GL11.GL_QUADS, VertexLayouts.createColorLayout());
+        buffer.begin(GL11.GL_QUADS, FORMAT);
         for (Particle particle : this.particles) {
             particle.render(buffer, view, partialTicks, rotX, rotZ, rotYZ, rotXY, rotXZ);
         }
-        Tessellator.getInstance().draw();
     }
 
     public List<Particle> getParticles() {
