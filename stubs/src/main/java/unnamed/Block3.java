@@ -44,6 +44,8 @@ public class Block3 {
         this.blockMapColor = mapColor;
         this.blockState = this.createBlockState();
         this.defaultState = this.blockState.getBaseState();
+        // an opaque cube (the first commit's blocks call it isOpaqueCube or isOpaque) drawn solid takes all light; other blocks none
+        this.lightOpacity = this.isFullBlock() && this.isOpaque() && this.getRenderLayer() == BlockRenderLayer.SOLID ? 255 : 0;
     }
 
     /** The block's properties; blocks with properties override this. */
@@ -601,15 +603,16 @@ public class Block3 {
     public void setTileEntityData(World world, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
     }
 
+    /** The world set this block here; the first commit's blocks take this notice under three names, and each is told. */
     public void onBlockAdded(World world, BlockPos pos, BlockState state) {
+        this.onBlockAdded2(world, pos, state);
+        this.onPlace(world, pos, state);
     }
 
     public void onBlockAdded2(World world, BlockPos pos, BlockState state) {
-        this.onBlockAdded(world, pos, state);
     }
 
     public void onPlace(World world, BlockPos pos, BlockState state) {
-        this.onBlockAdded(world, pos, state);
     }
 
     public void breakBlock(World world, BlockPos pos, BlockState state) {
@@ -639,16 +642,13 @@ public class Block3 {
     public void neighborChanged(World world, BlockPos pos, BlockState state, Block3 neighbor) {
     }
 
-    public void neighborChanged(World world, BlockPos pos, BlockState state) {
-        this.neighborChanged(world, pos, state, this);
-    }
-
+    /** A neighbour changed; the first commit's blocks take this notice under four names, and each is told in turn. */
     public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block3 neighbor) {
-        this.neighborChanged(world, pos, state, neighbor);
+        this.onNeighborChange(world, pos, state, neighbor);
     }
 
     public void onNeighborChange(World world, BlockPos pos, BlockState state, Block3 neighbor) {
-        this.neighborChanged(world, pos, state, neighbor);
+        this.onNeighborChanged(world, pos, state, neighbor);
     }
 
     public void onNeighborChanged(World world, BlockPos pos, BlockState state, Block3 neighbor) {
