@@ -48,9 +48,11 @@ class EntitiesPart2Test {
     @Test
     void aVillagerWalkingThroughDoorsDoesNotStartByDayButDoesByNight() {
         World world = floor();
-        Village village = new Village(world);
-        village.addDoorInfo(new Cursor2(new BlockPos(2, 64, 0), 0, 0, 1));
-        world.getVillageCollection().getVillageList().add(village);
+        world.setBlockState(new BlockPos(2, 64, 0), Blocks.WOODEN_DOOR.getDefaultState());
+        Villager neighbour = new Villager(world);
+        neighbour.setPosition(1.5D, 64.0D, 1.5D);
+        world.spawnEntity(neighbour);
+        world.getVillageCollection().tick(world);
         Animal villager = new Animal(world) {
         };
         villager.setPosition(0.5D, 64.0D, 0.5D);

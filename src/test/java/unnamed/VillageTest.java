@@ -29,7 +29,7 @@ class VillageTest {
     void doorsWithVillagersAroundInTheStartedWorldMakeAVillageThatSpawnsAnIronGolemInTime() {
         GameClient game = EntitiesTest.startedFlatWorld();
         World world = game.world;
-        Sensor door = new Sensor(Material.SAND); // the door class as a wooden door: no door block is registered yet
+        Block3 door = Blocks.WOODEN_DOOR;
         for (int x = -10; x <= 10; x++) {
             world.setBlockState(new BlockPos(x, 4, 10), door.getDefaultState());
             world.setBlockState(new BlockPos(x, 5, 10), door.getDefaultState());
@@ -41,8 +41,7 @@ class VillageTest {
         for (int tick = 0; tick < 20; tick++) {
             game.runTick();
         }
-        assertEquals(1, world.getVillageCollection().getVillageList().size());
-        Village village = world.getVillageCollection().getVillageList().get(0);
+        Village village = world.getVillageCollection().getNearestVillage(new BlockPos(0, 4, 10), 0);
         assertEquals(21, village.getNumDoors());
         assertEquals(new BlockPos(0, 4, 10), village.getCenter());
         for (int tick = 0; tick < 30000 && world.getEntities(IronGolemEntity.class, entity -> true).isEmpty(); tick++) {

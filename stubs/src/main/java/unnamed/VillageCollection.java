@@ -9,10 +9,6 @@ import java.util.List;
 public class VillageCollection {
     private final List<Village> villages = new ArrayList<>();
 
-    public List<Village> getVillageList() {
-        return this.villages;
-    }
-
     /**
      * One tick of the world's villages: once a second each villager sees the wooden doors near it, and each door joins the
      * village it stands in, or makes a new one; then each village ticks, and one with no doors left is gone.
