@@ -59,26 +59,6 @@ public class ClientPlayer extends AbstractClientPlayer implements CommandSender 
         return server != null && server.getPlayerList().canUseCommands(this.getGameProfile());
     }
 
-    @Override
-    public Vec3 zeroVector() {
-        return new Vec3(this.posX, this.posY, this.posZ);
-    }
-
-    @Override
-    public Entity2 getCommandEntity() {
-        return this;
-    }
-
-    @Override
-    public boolean isEnabled() {
-        return true;
-    }
-
-    @Override
-    public void setCommandStat(MessageType.Handler type, int value) {
-        this.getMessageType().record(this.world, type, value);
-    }
-
     /** Whether any movement key is held. */
     public boolean hasAnyTimer() {
         return this.moveForward != 0.0F || this.moveStrafing != 0.0F;

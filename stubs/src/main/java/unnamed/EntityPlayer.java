@@ -272,4 +272,21 @@ public abstract class EntityPlayer extends LivingEntity {
         FULL,
         HIDDEN
     }
+
+    /** As a command sender (the game's own player, a server player): its place, itself, and the stats a command's results go to. */
+    public Vec3 zeroVector() {
+        return new Vec3(this.posX, this.posY, this.posZ);
+    }
+
+    public Entity2 getCommandEntity() {
+        return this;
+    }
+
+    public boolean isEnabled() {
+        return true;
+    }
+
+    public void setCommandStat(MessageType.Handler type, int value) {
+        this.getMessageType().record(this.world, type, value);
+    }
 }

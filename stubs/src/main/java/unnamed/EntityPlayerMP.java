@@ -72,26 +72,6 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSender {
         return this.server.getPlayerList().canUseCommands(this.getGameProfile());
     }
 
-    @Override
-    public Vec3 zeroVector() {
-        return new Vec3(this.posX, this.posY, this.posZ);
-    }
-
-    @Override
-    public Entity2 getCommandEntity() {
-        return this;
-    }
-
-    @Override
-    public boolean isEnabled() {
-        return true;
-    }
-
-    @Override
-    public void setCommandStat(MessageType.Handler type, int value) {
-        this.getMessageType().record(this.world, type, value);
-    }
-
 
     /** The player's statistics and achievements: its stat file. */
     public BaseStatManager getProgress() {
