@@ -33,12 +33,7 @@ public abstract class ArmorModel {
     public void renderPlaceholder(Entity2 entity, float scale) {
         Tessellator tessellator = Tessellator.getInstance();
         if (this.putPlaceholder(tessellator.getBuffer(), entity, scale)) {
-            GL11.glPushAttrib(GL11.GL_ENABLE_BIT);
-            GL11.glDisable(GL11.GL_TEXTURE_2D);
-            GL11.glDisable(GL11.GL_LIGHTING);
-            GL11.glDisable(GL11.GL_CULL_FACE);
-            tessellator.draw();
-            GL11.glPopAttrib();
+            tessellator.drawBlank();
         }
     }
 

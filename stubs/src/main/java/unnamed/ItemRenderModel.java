@@ -47,12 +47,7 @@ public class ItemRenderModel {
     private void drawQuad(float left, float top, float right, float bottom, float z) {
         Tessellator tessellator = Tessellator.getInstance();
         putQuad(tessellator.getBuffer(), left, top, right, bottom, z);
-        GL11.glPushAttrib(GL11.GL_ENABLE_BIT);
-        GL11.glDisable(GL11.GL_TEXTURE_2D);
-        GL11.glDisable(GL11.GL_LIGHTING);
-        GL11.glDisable(GL11.GL_CULL_FACE);
-        tessellator.draw();
-        GL11.glPopAttrib();
+        tessellator.drawBlank();
     }
 
     /** Puts the blank quad of a stack, from (left, top) to (right, bottom) at depth z, into the buffer. */

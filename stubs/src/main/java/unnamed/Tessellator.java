@@ -44,6 +44,16 @@ public class Tessellator {
         this.buffer.reset();
     }
 
+    /** Missing art: draws the built vertices as draw() does, untextured, unlit and from both sides. */
+    public void drawBlank() {
+        GL11.glPushAttrib(GL11.GL_ENABLE_BIT);
+        GL11.glDisable(GL11.GL_TEXTURE_2D);
+        GL11.glDisable(GL11.GL_LIGHTING);
+        GL11.glDisable(GL11.GL_CULL_FACE);
+        this.draw();
+        GL11.glPopAttrib();
+    }
+
     /** Points (or, when done, no longer points) the GL array of the element's usage at the data. */
     private void pointArray(VertexAttribute element, int stride, ByteBuffer data, boolean on) {
         int type = glType(element.getDataType());
