@@ -91,9 +91,9 @@ public class ClassPool {
         return packages.iterator();
     }
 
-    /** The class and static field (slash name, field name) recorded for a source compiler's key; this pool records none. */
+    /** The class and static field (class name, field name) recorded for a source compiler's key; null where none is. */
     public Object[] find(String key) {
-        return null;
+        return counters.get(key);
     }
 
     /** The classes of those names; null for none. */
