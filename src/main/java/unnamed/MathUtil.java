@@ -1535,6 +1535,6 @@ public class MathUtil {
    }
 
    public static float clamp(float value, float min, float max) {
-      return value < min ? min : (value > max ? max : value);
+      return min(value, min, max);
    }
 }
