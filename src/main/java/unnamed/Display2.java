@@ -56,7 +56,7 @@ public class Display2 {
     public static final Display2 DESERT_HILLS = new Display2(27);
 
     public final int id;
-    /** The biome's name for the debug screen; no biome here is given one. */
+    /** The biome's name as the debug screen reads it: the name setBiomeName gives (see {@link #name}). */
     public String biomeName = "";
     public BlockState topBlock = Blocks.GRASS.getDefaultState();
     public BlockState fillerBlock = Blocks.DIRT.getDefaultState();
@@ -211,7 +211,7 @@ public class Display2 {
     }
 
     public Display2 setBiomeName(String name) {
-        this.name = name;
+        this.name = this.biomeName = name;
         return this;
     }
 
