@@ -48,8 +48,8 @@ public class GameClient {
     private int worldFrames;
     /** The resource packs: the game's assets on the class path. */
     private final Listener resourceManager = new ClasspathResources();
-    /** Told each time the resources are loaded. */
-    private final java.util.List<ReloadListener> reloadListeners = new java.util.ArrayList<>(java.util.Arrays.asList(new PacketSender2()));
+    /** Told each time the resources are loaded: it loads the grass colour map. */
+    private final ReloadListener reloadListener = new PacketSender2();
     private IntegratedServer integratedServer;
     /** The loading screen that world making and saving report their progress on; only with a window. */
     private ProgressScreen loadingScreen;
@@ -248,9 +248,7 @@ public class GameClient {
             Display.create();
             this.loadingScreen = new ProgressScreen(this);
         }
-        for (ReloadListener listener : this.reloadListeners) {
-            listener.sendPacket(this.resourceManager);
-        }
+        this.reloadListener.sendPacket(this.resourceManager);
         SpriteSheetLoader.reload();
         RouteRules.initialize(ArrayUtils2.getTextureMap());
         RouteRules.reload();
