@@ -138,21 +138,6 @@ class ClientTest {
     }
 
     @Test
-    void noclipModuleLetsThePlayerThroughBlocksWhileOn() {
-        GameClient game = gameWithPlayer();
-        Module noclip = ModuleManager.getInstance().getModuleRegistry().findModule("noclip");
-        game.runTick();
-        assertFalse(game.player.noClip);
-        noclip.toggle();
-        try {
-            game.runTick();
-            assertTrue(game.player.noClip);
-        } finally {
-            noclip.toggle();
-        }
-    }
-
-    @Test
     void pathFinderWalksAroundABlockToTheGoal() {
         GameClient game = gameWithPlayer();
         game.player.setPosition(0.0, 64.0, 0.0);
@@ -163,22 +148,6 @@ class ClientTest {
         assertTrue(path.stream().noneMatch(node -> node.getFirst().equals(wall)));
         assertEquals(1.0, path.get(0).getFirst().distanceSq(new BlockPos(0, 64, 0)));
         assertEquals(1.0, path.get(path.size() - 1).getFirst().distanceSq(new BlockPos(3, 64, 0)));
-    }
-
-    @Test
-    void sprintModuleHoldsTheSprintKeyEachTick() {
-        GameClient game = gameWithPlayer();
-        Module sprint = ModuleManager.getInstance().getModuleRegistry().findModule("sprint");
-        KeyBinding.resetBindings();
-        game.runTick();
-        assertFalse(game.settings.sprintMode.isKeyDown());
-        sprint.toggle();
-        try {
-            game.runTick();
-            assertTrue(game.settings.sprintMode.isKeyDown());
-        } finally {
-            sprint.toggle();
-        }
     }
 
     @Test

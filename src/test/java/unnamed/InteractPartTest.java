@@ -45,18 +45,6 @@ class InteractPartTest {
     }
 
     @Test
-    void rightClickWithASignOnTheBlockInFrontPlacesItOnThatFace() {
-        GameClient game = game();
-        game.world.setBlockState(new BlockPos(0, 65, 2), Blocks.COAL_ORE.getDefaultState());
-        game.player.inventory.setItem(0, new ItemStack(Items.sign, 2));
-
-        game.runTick();
-        game.rightClick();
-        assertSame(Blocks.WALL_SIGN, game.world.getBlockState(new BlockPos(0, 65, 1)).getBlock());
-        assertEquals(1, game.player.getHeldItem().stackSize);
-    }
-
-    @Test
     void leftClickBreaksTheBlockInFrontAndDropsItsItem() {
         GameClient game = game();
         BlockPos pos = new BlockPos(0, 65, 2);

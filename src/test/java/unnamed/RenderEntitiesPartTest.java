@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -76,6 +75,7 @@ class RenderEntitiesPartTest {
         assertInstanceOf(BipedArmorLayer.class, renderer.layers.get(0));
         assertInstanceOf(HeldItemLayer.class, renderer.layers.get(1));
         assertInstanceOf(HeadLayer.class, renderer.layers.get(2));
+        assertInstanceOf(HeldItemRenderer2.class, renderer.layers.get(3));
         assertInstanceOf(ModelVillager.class, renderer.getModel());
     }
 
@@ -91,20 +91,6 @@ class RenderEntitiesPartTest {
         skeleton.replaceItemInSlot(1, boots);
         assertSame(boots, layer.getArmorStack(skeleton, 1));
         assertNull(layer.getArmorStack(skeleton, 4));
-    }
-
-    @Test
-    void theInventoryKeyOpensTheInventoryScreenWhenNoScreenIsShown() {
-        GameClient game = game();
-        ClientPlayer player = game.player;
-        game.player = new ClientPlayer(new World(), new com.mojang.authlib.GameProfile(java.util.UUID.randomUUID(), "p"));
-        try {
-            game.onKeyEvent(game.settings.keyInventory.getKeyCode(), true);
-            assertInstanceOf(EntityPreviewGui.class, game.currentScreen);
-        } finally {
-            game.currentScreen = null;
-            game.player = player;
-        }
     }
 
     /** The lowest and highest x, y and z of the positions put into a buffer (position first in each vertex). */

@@ -61,19 +61,7 @@ class ServerPartTest {
         assertEquals(9.0, again.posY);
         assertEquals(-3.5, again.posZ);
         assertEquals(2, again.getProgress().getValue(Scoreboard.BREED_STAT)); // read back from its file
-    }
-
-    @Test
-    void leavingIsCountedInTheStatsFileWhichTheNextServerReadsBackAtLogin() {
-        IntegratedServer server = startServer();
-        EntityPlayerMP player = newPlayer(server);
-        server.playerLoggedIn(player);
-        server.getPlayerList().removePlayer(player);
-
-        IntegratedServer next = startServer();
-        EntityPlayerMP again = newPlayer(next);
-        next.playerLoggedIn(again);
-        assertEquals(1, again.getProgress().getValue(StatList.leaveGame));
+        assertEquals(1, again.getProgress().getValue(StatList.leaveGame)); // leaving was counted
     }
 
     @Test

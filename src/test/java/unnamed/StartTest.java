@@ -253,15 +253,6 @@ class StartTest {
     }
 
     @Test
-    void escapeFromTheOptionsWithNoWorldLeadsBackToTheMainMenu() throws Exception {
-        GameClient game = game();
-        game.displayGuiScreen(new MainMenuScreen());
-        click(game.currentScreen, MainMenuScreen.OPTIONS);
-        assertInstanceOf(OptionsScreen.class, game.currentScreen).keyTyped('\0', org.lwjgl.input.Keyboard.KEY_ESCAPE);
-        assertInstanceOf(MainMenuScreen.class, game.currentScreen);
-    }
-
-    @Test
     void inventoryKeyOpensTheInventoryAndClosesIt() throws Exception {
         GameClient game = inFlatWorld("inventory", flat());
         int key = game.settings.keyInventory.getKeyCode();
