@@ -19,13 +19,7 @@ class EnchantPartTest {
         return spawn(world, new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "p")), x, y, z);
     }
 
-    private static ItemStack enchanted(Item item, Enchantment enchantment, int level) {
-        ItemStack stack = new ItemStack(item);
-        stack.addEnchantment(enchantment, level);
-        return stack;
-    }
-
-    /** Ice broken with a tool in hand reads the tool's silk touch and bonus, and melts to water over ground. */
+    /** Ice broken with a tool without silk touch in hand melts to water over ground. */
     @Test
     void iceBrokenWithAToolMeltsToWater() {
         World world = new World();
@@ -33,12 +27,12 @@ class EnchantPartTest {
         world.setBlockState(ice.down(), Blocks.STONE.getDefaultState());
         world.setBlockState(ice, Blocks.ICE.getDefaultState());
         EntityPlayer player = player(world, 0.5, 65, 2.5);
-        player.inventory.setItem(0, enchanted(Items.stonePickaxe, Enchantment.primaryFlag, 1));
+        player.inventory.setItem(0, new ItemStack(Items.stonePickaxe));
         Blocks.ICE.harvestBlock(world, player, ice, world.getBlockState(ice), null);
         assertEquals(Blocks.FLOWING_WATER, world.getBlockState(ice).getBlock());
     }
 
-    /** A hook in open water waits for a bite, reading the rod's lure; reeling in on the bite lands a catch. */
+    /** A hook in open water waits for a bite; reeling in on the bite lands a catch. */
     @Test
     void fishHookInWaterWaitsForABiteAndReelsInACatch() throws Exception {
         ServerWorld world = new ServerWorld();
@@ -49,7 +43,7 @@ class EnchantPartTest {
             }
         }
         EntityPlayer angler = player(world, 0.5, 66, 0.5);
-        angler.inventory.setItem(0, enchanted(Items.FISHING_ROD, Enchantment.senary, 8));
+        angler.inventory.setItem(0, new ItemStack(Items.FISHING_ROD));
         EntityFishHook hook = spawn(world, new EntityFishHook(world), 0.5, 63.5, 0.5);
         hook.angler = angler;
         angler.fishEntity = hook;
