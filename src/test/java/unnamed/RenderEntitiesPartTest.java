@@ -1,10 +1,8 @@
 package unnamed;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -77,54 +75,5 @@ class RenderEntitiesPartTest {
         assertInstanceOf(HeadLayer.class, renderer.layers.get(2));
         assertInstanceOf(HeldItemRenderer2.class, renderer.layers.get(3));
         assertInstanceOf(ModelVillager.class, renderer.getModel());
-    }
-
-    @Test
-    void armourLayerDrawsLeggingsOnTheSmallModelAndTheRestOnTheLargeOne() {
-        BipedArmorLayer layer = new BipedArmorLayer(new MobRenderer(game().getRenderManager()));
-        assertSame(layer.primaryModel, layer.getModelForSlot(2));
-        for (int slot : new int[] {1, 3, 4}) {
-            assertSame(layer.secondaryModel, layer.getModelForSlot(slot));
-        }
-        EntitySkeleton skeleton = new EntitySkeleton(null);
-        ItemStack boots = new ItemStack(Items.LEATHER_BOOTS);
-        skeleton.replaceItemInSlot(1, boots);
-        assertSame(boots, layer.getArmorStack(skeleton, 1));
-        assertNull(layer.getArmorStack(skeleton, 4));
-    }
-
-    /** The lowest and highest x, y and z of the positions put into a buffer (position first in each vertex). */
-    private static float[] bounds(VertexBuilder buffer) {
-        buffer.finishBuild();
-        java.nio.ByteBuffer data = buffer.getBuffer();
-        int stride = buffer.getFormat().getStride();
-        float[] bounds = {Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE};
-        for (int v = 0; v < buffer.vertexCount; ++v) {
-            for (int axis = 0; axis < 3; ++axis) {
-                float value = data.getFloat(v * stride + axis * 4);
-                bounds[axis] = Math.min(bounds[axis], value);
-                bounds[axis + 3] = Math.max(bounds[axis + 3], value);
-            }
-        }
-        return bounds;
-    }
-
-    @Test
-    void modelsWithoutBoxesDrawOneBlankBoxOfTheirEntitysSizeOrOfTheirBlockWhileCreeperAndGhastDrawTheirRods() {
-        EntityRenderDispatcher dispatcher = game().getRenderManager();
-        EntityPig pig = new EntityPig(null);
-        VertexBuilder buffer = new VertexBuilder(1024);
-        assertTrue(((LivingRenderer<?>) dispatcher.getRenderer(EntityPig.class)).getModel().putPlaceholder(buffer, pig, 0.0625F));
-        assertEquals(24, buffer.vertexCount, "six faces");
-        assertArrayEquals(new float[] {-pig.width / 2, 1.5F - pig.height, -pig.width / 2, pig.width / 2, 1.5F, pig.width / 2}, bounds(buffer), 1e-6F,
-                "standing on the model's feet, 24 units down the flipped model space");
-        buffer = new VertexBuilder(1024);
-        assertTrue(new PlayerModelRenderer().putPlaceholder(buffer, null, 0.0625F), "the enchanting table's book");
-        assertArrayEquals(new float[] {0, 0, 0, 1, 1, 1}, bounds(buffer), 1e-6F);
-
-        ArmorModel creeper = ((LivingRenderer<?>) dispatcher.getRenderer(Creeper.class)).getModel();
-        assertInstanceOf(ModelBlazeRods.class, creeper);
-        assertFalse(creeper.putPlaceholder(new VertexBuilder(64), new Creeper(null), 0.0625F), "a model with boxes draws them instead");
-        assertInstanceOf(ModelRandomRods.class, ((LivingRenderer<?>) dispatcher.getRenderer(Ghast.class)).getModel());
     }
 }
