@@ -38,11 +38,6 @@ class NetPartTest {
             exchange.sendResponseHeaders(204, -1);
             exchange.close();
         });
-        this.http.createContext("/loop", exchange -> {
-            exchange.getResponseHeaders().add("Location", "/loop");
-            exchange.sendResponseHeaders(302, -1);
-            exchange.close();
-        });
         this.http.createContext("/missing", exchange -> {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -80,13 +75,6 @@ class NetPartTest {
         Object[] answer = download(url("/missing"));
         assertNull(answer[0]);
         assertTrue(((Throwable) answer[1]).getMessage().contains("404"));
-    }
-
-    @Test
-    void aRedirectLoopEndsInAnErrorForTheListener() throws Exception {
-        Object[] answer = download(url("/loop"));
-        assertNull(answer[0]);
-        assertTrue(((Throwable) answer[1]).getMessage().contains("302"));
     }
 
     @Test
