@@ -330,11 +330,7 @@ public class SnippetParser {
         if (type != null && take(41)) {
             int t = peek(0);
             if (primitive || t == 400 || t == 40 || t == 33 || t == 126 || (t >= 401 && t <= 412) || t == 339 || t == 328) {
-                TypeNode path = null;
-                if (type.getName() != null) {
-                    String[] parts = type.getName().split("\\.");
-                    for (int i = parts.length - 1; i >= 0; i--) path = new TypeNode(new NameNode(parts[i]), path);
-                }
+                TypeNode path = type.getName() == null ? null : path(type.getName());
                 return new Walker(type.getTypeCode(), type.getArrayDepth(), path, unary());
             }
         }
@@ -384,15 +380,19 @@ public class SnippetParser {
             case 328: { // new
                 ClassRef type = type();
                 if (type == null || type.getName() == null || type.getArrayDepth() > 0) throw error();
-                String[] parts = type.getName().split("\\.");
-                TypeNode path = null;
-                for (int i = parts.length - 1; i >= 0; i--) path = new TypeNode(new NameNode(parts[i]), path);
-                return new NewNode(path, arguments());
+                return new NewNode(path(type.getName()), arguments());
             }
             default:
                 pos--;
                 throw error();
         }
+    }
+
+    /** A dotted class name as a list of its names. */
+    private static TypeNode path(String dottedName) {
+        List<Expression> names = new ArrayList<>();
+        for (String name : dottedName.split("\\.")) names.add(new NameNode(name));
+        return list(names);
     }
 
     private static TypeNode list(List<Expression> items) {
