@@ -74,10 +74,6 @@ public abstract class MobBase extends Animal {
         this.running = running;
     }
 
-    public boolean isRunning() {
-        return this.running;
-    }
-
     private boolean running;
 
     /** Each AI tick, after the goals: the mob's gait follows how fast it is led. */

@@ -9,12 +9,4 @@ public class ModelLayer {
         this.mode = mode;
         this.root = root;
     }
-
-    public int getMode() {
-        return this.mode;
-    }
-
-    public ModelRenderer2 getRoot() {
-        return this.root;
-    }
 }

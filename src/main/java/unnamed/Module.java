@@ -13,7 +13,6 @@ public abstract class Module implements EventListener {
     protected final GameClient game = GameClient.getInstance();
     private final String name;
     private final Category category;
-    private final ModuleScope scope;
     private int key;
     private boolean enabled;
     private final List<Setting> settings = new ArrayList<>();
@@ -26,7 +25,6 @@ public abstract class Module implements EventListener {
         }
         this.name = info.name();
         this.category = info.category();
-        this.scope = info.scope();
         this.key = info.key();
     }
 
