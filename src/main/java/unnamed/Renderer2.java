@@ -2,13 +2,10 @@ package unnamed;
 
 public interface Renderer2{
     /** Whether a module of this class is registered and switched on. */
+    @SuppressWarnings("unchecked")
     static boolean isEnabled(Class<?> type) {
-        for (Module module : ModuleManager.getInstance().getModuleRegistry().getModules()) {
-            if (type.isInstance(module)) {
-                return module.isEnabled();
-            }
-        }
-        return false;
+        Module module = ModuleManager.getInstance().getModule((Class<? extends Module>) type);
+        return module != null && module.isEnabled();
     }
 
     public void showLayer(BlockPos pos);
