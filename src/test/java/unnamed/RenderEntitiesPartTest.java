@@ -76,4 +76,13 @@ class RenderEntitiesPartTest {
         assertInstanceOf(HeldItemRenderer2.class, renderer.layers.get(3));
         assertInstanceOf(ModelVillager.class, renderer.getModel());
     }
+
+    @Test
+    void creeperAndGhastAreDrawnWithTheirRodModels() {
+        EntityRenderDispatcher dispatcher = game().getRenderManager();
+        ArmorModel creeper = ((LivingRenderer<?>) dispatcher.getRenderer(Creeper.class)).getModel();
+        assertInstanceOf(ModelBlazeRods.class, creeper);
+        assertFalse(creeper.putPlaceholder(new VertexBuilder(64), new Creeper(null), 0.0625F), "its rods are drawn, not a blank box");
+        assertInstanceOf(ModelRandomRods.class, ((LivingRenderer<?>) dispatcher.getRenderer(Ghast.class)).getModel());
+    }
 }
