@@ -225,9 +225,9 @@ public class GameClient {
         return this.languageManager;
     }
 
-    /** This client never plays the time-limited demo world. */
+    /** Whether this is the time-limited demo: no sign-in service confirms a bought game (profiles are offline), so it is. */
     public boolean isDemo() {
-        return false;
+        return true;
     }
 
     /** Playing in a world of the integrated server. */
