@@ -44,17 +44,17 @@ public abstract class CommandGuard implements CommandSender {
     }
 
     public void writeToTag(CompoundTag tag) {
-        tag.putString("Command", this.command);
-        tag.putInt("SuccessCount", this.successCount);
+        tag.putString("command", this.command);
+        tag.putInt("successCount", this.successCount);
         if (this.lastOutput != null) {
-            tag.putString("LastOutput", TreeNode.TreeNodeAdapter.toJson(this.lastOutput));
+            tag.putString("lastOutput", TreeNode.TreeNodeAdapter.toJson(this.lastOutput));
         }
     }
 
     public void readFromTag(CompoundTag tag) {
-        this.command = tag.getString("Command");
-        this.successCount = tag.getInt("SuccessCount");
-        String output = tag.getString("LastOutput");
+        this.command = tag.getString("command");
+        this.successCount = tag.getInt("successCount");
+        String output = tag.getString("lastOutput");
         this.lastOutput = output.isEmpty() ? null : TreeNode.TreeNodeAdapter.fromJson(output);
     }
 

@@ -12,7 +12,7 @@ public class Door extends TileEntity implements DataHolder
 	public Door neighborB;
 	public Door neighborC;
 	public Door neighborD;
-	/** How far the lid is open, 0 to 1, now and a tick before (the world does not tick block entities here, so it stays shut). */
+	/** How far the lid is open, 0 to 1, now and a tick before (nothing moves it: the lid stays shut). */
 	public float angle;
 	public float prevAngle;
 
