@@ -264,10 +264,10 @@ public class RenderChunk {
 
 					if(block.hasBlockEntity()) {
 						TileEntity entity = cache.getBlockEntity(new BlockPos(pos));
-						BlockEntityRenderer renderer = BlockEntityRenderers.INSTANCE.getRenderer(entity);
+						AbstractRenderer renderer = Registry4.instance.getRenderer(entity);
 						if(entity != null && renderer != null) {
 							state.addBlockEntity(entity);
-							if(renderer.isGlobal()) {
+							if(renderer.needsRedraw()) {
 								globalEntities.add(entity);
 							}
 						}

@@ -8,8 +8,6 @@ import org.lwjgl.opengl.GL11;
 public abstract class ExportTask implements Controller {
     protected int glTextureId = -1;
     public PacketHandler textureSet;
-    private boolean blur;
-    private boolean mipmap;
 
     public int getId() {
         if (this.glTextureId == -1) {
@@ -39,11 +37,8 @@ public abstract class ExportTask implements Controller {
 
     @Override
     public void setFlags(boolean blur, boolean mipmap) {
-        this.blur = blur;
-        this.mipmap = mipmap;
         GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.getId());
-        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, blur ? (mipmap ? GL11.GL_LINEAR_MIPMAP_LINEAR : GL11.GL_LINEAR) : (mipmap ? GL11.GL_NEAREST_MIPMAP_LINEAR : GL11.GL_NEAREST));
-        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, blur ? GL11.GL_LINEAR : GL11.GL_NEAREST);
+        ImageIoUtil.setTextureFlags(blur, mipmap);
     }
 
     /** The shader texture set of this texture. */

@@ -28,8 +28,7 @@ public class PixelTexture implements Controller {
         IntBuffer buffer = BufferUtils.createIntBuffer(this.data.length);
         buffer.put(this.data).flip();
         GL11.glBindTexture(GL11.GL_TEXTURE_2D, this.getId());
-        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_NEAREST);
-        GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_NEAREST);
+        ImageIoUtil.setTextureFlags(false, false);
         GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA, this.width, this.height, 0, GL12.GL_BGRA, GL12.GL_UNSIGNED_INT_8_8_8_8_REV, buffer);
     }
 
