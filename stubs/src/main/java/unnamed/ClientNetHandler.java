@@ -1,4 +1,4 @@
-// Stand-in for the game engine's client connection handler: keeps the player-list entries the server sent.
+// Stand-in for the game engine's client connection handler: the player-list entries the server sent, none here (the integrated server's packets go nowhere).
 package unnamed;
 
 import java.util.Collection;

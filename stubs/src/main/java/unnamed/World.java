@@ -31,9 +31,9 @@ public class World implements PropertyAccess {
         return "Chunks: " + this.chunks.size();
     }
 
-    /** The local difficulty at the position: the world's difficulty over its time. */
+    /** The local difficulty at the position: the world's difficulty over its time and the time players spent in its chunk. */
     public DifficultyModifier getDifficultyForLocation(BlockPos pos) {
-        return new DifficultyModifier(this.getDifficulty(), this.getWorldTime(), 0L, 0.0F);
+        return new DifficultyModifier(this.getDifficulty(), this.getWorldTime(), this.isBlockLoaded(pos) ? this.getChunk(pos).getInhabitedTime() : 0L, 0.0F);
     }
 
     public boolean isRemote;
