@@ -29,7 +29,7 @@ public class ItemRenderModel {
 
     /** Whether the stack is drawn as a block: it is when its item places a block. */
     public boolean isBlockModel(ItemStack stack) {
-        return Block3.byItem(stack.getItem()) != null;
+        return Block3.byItem(stack.getItem()) != Blocks.AIR;
     }
 
     /** Draws a block state at the given brightness; block models are the engine's, so nothing is drawn. */
