@@ -1,15 +1,8 @@
-// Stand-in for the game engine's the attach-entity packet: a rider (leash 0) or leash (1) link from an entity to another. It keeps what it is given and is never encoded.
+// Stand-in for the game engine's the attach-entity packet: a rider (leash 0) or leash (1) link from an entity to another. It goes nowhere (PlayerConnection sends none), so it keeps nothing and is never encoded.
 package unnamed;
 
 public class AttachEntityPacket implements Packet2<PacketHandler2> {
-    public final int leash;
-    public final int entityId;
-    public final int vehicleId;
-
     public AttachEntityPacket(int leash, Entity2 entity, Entity2 vehicle) {
-        this.leash = leash;
-        this.entityId = entity.getEntityId();
-        this.vehicleId = vehicle != null ? vehicle.getEntityId() : -1;
     }
 
     @Override

@@ -26,10 +26,7 @@ public class AttribLocations {
         return displayed;
     }
 
-    /** The stack the held item last changed to, for the shader program's equip animation. */
-    public static ItemStack equippedStack;
-
+    /** The held item changed to the stack: the shader program's equip animation, which no loaded program has. */
     public static void playEquipAnimation(ItemStack stack) {
-        equippedStack = stack;
     }
 }

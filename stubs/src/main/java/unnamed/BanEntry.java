@@ -27,10 +27,6 @@ public class BanEntry<K> extends JsonListEntry<K> {
                 readDate(json, "expires"), json.has("reason") ? json.get("reason").getAsString() : null);
     }
 
-    public String getSource() {
-        return this.source;
-    }
-
     public Date getExpires() {
         return this.expires;
     }

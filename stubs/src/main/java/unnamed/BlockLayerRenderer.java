@@ -37,7 +37,6 @@ public class BlockLayerRenderer implements Renderer2 {
     /** Render chunks compiled in one frame at most, so that a frame stays short. */
     private static final int COMPILES_PER_FRAME = 16;
 
-    private final Set<TileEntity> globalBlockEntities = new HashSet<>();
     private final World world;
     private final ChunkGrid chunkGrid;
     private final ModelTransform builders = new ModelTransform();
@@ -64,12 +63,8 @@ public class BlockLayerRenderer implements Renderer2 {
         return this.chunkGrid.getChunk(pos);
     }
 
-    /** Block entities drawn wherever they are seen, whatever chunk holds them. */
+    /** Block entities drawn wherever they are seen; the block-entity dispatcher (Registry4) draws them from the loaded chunks, so none is kept here. */
     public void updateBlockEntities(Set<TileEntity> removed, Set<TileEntity> added) {
-        synchronized (this.globalBlockEntities) {
-            this.globalBlockEntities.removeAll(removed);
-            this.globalBlockEntities.addAll(added);
-        }
     }
 
     /**

@@ -8,16 +8,12 @@ public class ChunkTask {
 
     public enum Kind { REBUILD_CHUNK, RESORT_TRANSPARENCY }
 
-    private final RenderChunk renderChunk;
-    private final Kind kind;
     private final ReentrantLock lock = new ReentrantLock();
     private Phase status = Phase.PENDING;
     private LayerState compiledChunk;
     private ModelTransform builders;
 
     public ChunkTask(RenderChunk renderChunk, Kind kind) {
-        this.renderChunk = renderChunk;
-        this.kind = kind;
     }
 
     public ReentrantLock getLock() {

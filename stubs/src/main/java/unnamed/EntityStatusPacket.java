@@ -1,14 +1,9 @@
 // Stand-in for the game engine's chat packet: a message and where it shows (chat, system, above the hotbar). The integrated server's packets go nowhere (PlayerConnection sends none),
-// so the packet keeps what it is given and is never encoded.
+// so the packet keeps nothing and is never encoded.
 package unnamed;
 
 public class EntityStatusPacket implements Packet2<PacketHandler2> {
-    public final TreeNode message;
-    public final byte type;
-
     public EntityStatusPacket(TreeNode message, byte type) {
-        this.message = message;
-        this.type = type;
     }
 
     @Override

@@ -1,16 +1,9 @@
 // Stand-in for the game engine's experience packet: the bar, the total and the level. The integrated server's packets go nowhere (PlayerConnection sends none),
-// so the packet keeps what it is given and is never encoded.
+// so the packet keeps nothing and is never encoded.
 package unnamed;
 
 public class ExperiencePacket implements Packet2<PacketHandler2> {
-    public final float experience;
-    public final int total;
-    public final int level;
-
     public ExperiencePacket(float experience, int total, int level) {
-        this.experience = experience;
-        this.total = total;
-        this.level = level;
     }
 
     @Override

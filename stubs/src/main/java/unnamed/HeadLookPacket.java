@@ -1,13 +1,8 @@
-// Stand-in for the game engine's the entity head-look packet: an entity's id and head yaw. It keeps what it is given and is never encoded.
+// Stand-in for the game engine's the entity head-look packet: an entity's id and head yaw. It goes nowhere (PlayerConnection sends none), so it keeps nothing and is never encoded.
 package unnamed;
 
 public class HeadLookPacket implements Packet2<PacketHandler2> {
-    public final int entityId;
-    public final byte yaw;
-
     public HeadLookPacket(Entity2 entity, byte yaw) {
-        this.entityId = entity.getEntityId();
-        this.yaw = yaw;
     }
 
     @Override

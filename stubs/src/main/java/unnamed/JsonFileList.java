@@ -23,10 +23,6 @@ public class JsonFileList<K, V extends JsonListEntry<K>> {
         this.file = file;
     }
 
-    public File getFile() {
-        return this.file;
-    }
-
     public boolean isEnabled() {
         return this.enabled;
     }

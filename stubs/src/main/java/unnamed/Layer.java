@@ -14,8 +14,6 @@ public class Layer {
     public final FrameBuffer output;
     private final List<String> samplerNames = Lists.newArrayList();
     private final List<Object> samplers = Lists.newArrayList();
-    private Matrix4f projection;
-    private float time;
 
     public Layer(Listener resourceManager, String name, FrameBuffer input, FrameBuffer output) throws ConfigException, IOException {
         this.shader = new ShaderProgram(resourceManager, name);
@@ -28,13 +26,12 @@ public class Layer {
         this.samplers.add(this.samplers.size(), sampler);
     }
 
+    /** The pass's projection; the program here takes no uniforms from the pass. */
     public void setProjection(Matrix4f projection) {
-        this.projection = projection;
     }
 
     /** Draws the pass at the given share of its time cycle: the program, with its samplers, into the output framebuffer. */
     public void update(float time) {
-        this.time = time;
         this.input.unbind();
         for (int i = 0; i < this.samplers.size(); ++i) {
             this.shader.setSampler(this.samplerNames.get(i), this.samplers.get(i));

@@ -1,9 +1,7 @@
 // Stand-in for the game engine's compiled chunk: what compiling a render chunk found, layer by layer.
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.BitSet;
-import java.util.List;
 
 public class LayerState {
     /** A chunk not compiled yet: every layer empty, every face sees every other. */
@@ -16,7 +14,6 @@ public class LayerState {
     private final boolean[] layersUsed = new boolean[BlockRenderLayer.values().length];
     private final boolean[] layersStarted = new boolean[BlockRenderLayer.values().length];
     private final BitSet[] animatedSprites = new BitSet[BlockRenderLayer.values().length];
-    private final List<TileEntity> blockEntities = new ArrayList<>();
     private ConnectionGraph visibility = new ConnectionGraph();
     private VertexBuilder.Snapshot savedState;
 
@@ -45,8 +42,8 @@ public class LayerState {
         return this.layersStarted[layer.ordinal()];
     }
 
+    /** A block entity the chunk holds; the block-entity dispatcher (Registry4) draws them from the loaded chunks, so none is kept here. */
     public void addBlockEntity(TileEntity entity) {
-        this.blockEntities.add(entity);
     }
 
     public void setVisibility(ConnectionGraph visibility) {

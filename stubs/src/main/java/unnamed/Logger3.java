@@ -40,9 +40,7 @@ public class Logger3 {
         return enabled;
     }
 
-    private static String[] flags;
-
+    /** The control flags the options screen hands in; nothing here reads them. */
     public static void setFlags(String[] flags) {
-        Logger3.flags = flags;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the game engine's player-list packet: players added to, updated in or removed from the tab list. The integrated server's packets go nowhere (PlayerConnection sends none),
-// so the packet keeps what it is given and is never encoded.
+// so the packet keeps nothing and is never encoded.
 package unnamed;
 
 public class PlayerListPacket implements Packet2<PacketHandler2> {
@@ -7,18 +7,11 @@ public class PlayerListPacket implements Packet2<PacketHandler2> {
         ADD_PLAYER, UPDATE_LATENCY, REMOVE_PLAYER
     }
 
-    public final Action action;
-    public final java.util.List<EntityPlayerMP> players = new java.util.ArrayList<>();
-
     public PlayerListPacket(Action action, EntityPlayerMP... players) {
         this(action, java.util.Arrays.asList(players));
     }
 
     public PlayerListPacket(Action action, Iterable<EntityPlayerMP> players) {
-        this.action = action;
-        for (EntityPlayerMP player : players) {
-            this.players.add(player);
-        }
     }
 
     @Override

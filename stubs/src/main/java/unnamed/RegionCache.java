@@ -8,10 +8,6 @@ public class RegionCache {
         this.cache = cache;
     }
 
-    public ChunkRegion getCache() {
-        return this.cache;
-    }
-
     public void beginRender() {
     }
 

@@ -23,11 +23,9 @@ public class Shader {
         }
     }
 
-    private final ShaderType type;
     private final int shaderId;
 
-    private Shader(ShaderType type, int shaderId) {
-        this.type = type;
+    private Shader(int shaderId) {
         this.shaderId = shaderId;
     }
 
@@ -42,11 +40,7 @@ public class Shader {
         if (GL20.glGetShaderi(id, GL20.GL_COMPILE_STATUS) == GL11.GL_FALSE) {
             throw new ConfigException("Couldn't compile " + name + type.extension + ": " + GL20.glGetShaderInfoLog(id, 32768));
         }
-        return new Shader(type, id);
-    }
-
-    public ShaderType getType() {
-        return this.type;
+        return new Shader(id);
     }
 
     public int getShaderId() {

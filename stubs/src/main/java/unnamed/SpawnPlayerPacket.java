@@ -1,17 +1,8 @@
-// Stand-in for the game engine's the spawn-player packet: another player appearing to a player. It keeps what it is given and is never encoded.
+// Stand-in for the game engine's the spawn-player packet: another player appearing to a player. It goes nowhere (PlayerConnection sends none), so it keeps nothing and is never encoded.
 package unnamed;
 
 public class SpawnPlayerPacket implements Packet2<PacketHandler2> {
-    public final int entityId;
-    public final double x;
-    public final double y;
-    public final double z;
-
     public SpawnPlayerPacket(EntityPlayer player) {
-        this.entityId = player.getEntityId();
-        this.x = player.posX;
-        this.y = player.posY;
-        this.z = player.posZ;
     }
 
     @Override

@@ -1,14 +1,11 @@
 // Stand-in for the game engine's statistics packet: the values of the statistics sent to a player. The integrated
-// server's packets go nowhere (PlayerConnection sends none), so the packet keeps what it is given and is never encoded.
+// server's packets go nowhere (PlayerConnection sends none), so the packet keeps nothing and is never encoded.
 package unnamed;
 
 import java.util.Map;
 
 public class SyncPacket implements Packet2<PacketHandler2> {
-    public final Map<Registrant, Integer> values;
-
     public SyncPacket(Map<Registrant, Integer> values) {
-        this.values = values;
     }
 
     @Override

@@ -1,13 +1,8 @@
-// Stand-in for the game engine's the update-entity-tag packet: an entity's id and its extra tag. It keeps what it is given and is never encoded.
+// Stand-in for the game engine's the update-entity-tag packet: an entity's id and its extra tag. It goes nowhere (PlayerConnection sends none), so it keeps nothing and is never encoded.
 package unnamed;
 
 public class UpdateEntityNbtPacket implements Packet2<PacketHandler2> {
-    public final int entityId;
-    public final CompoundTag tag;
-
     public UpdateEntityNbtPacket(int entityId, CompoundTag tag) {
-        this.entityId = entityId;
-        this.tag = tag;
     }
 
     @Override

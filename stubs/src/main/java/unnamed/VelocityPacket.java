@@ -1,17 +1,8 @@
-// Stand-in for the game engine's the entity velocity packet: an entity's id and motion. It keeps what it is given and is never encoded.
+// Stand-in for the game engine's the entity velocity packet: an entity's id and motion. It goes nowhere (PlayerConnection sends none), so it keeps nothing and is never encoded.
 package unnamed;
 
 public class VelocityPacket implements Packet2<PacketHandler2> {
-    public final int entityId;
-    public final double motionX;
-    public final double motionY;
-    public final double motionZ;
-
     public VelocityPacket(int entityId, double motionX, double motionY, double motionZ) {
-        this.entityId = entityId;
-        this.motionX = motionX;
-        this.motionY = motionY;
-        this.motionZ = motionZ;
     }
 
     public VelocityPacket(Entity2 entity) {

@@ -1,5 +1,5 @@
 // Stand-in for the game engine's world-border packet: what changed on the border. The integrated server's packets go nowhere (PlayerConnection sends none),
-// so the packet keeps what it is given and is never encoded.
+// so the packet keeps nothing and is never encoded.
 package unnamed;
 
 public class WorldBorderPacket implements Packet2<PacketHandler2> {
@@ -7,12 +7,7 @@ public class WorldBorderPacket implements Packet2<PacketHandler2> {
         SET_SIZE, LERP_SIZE, SET_CENTER, INITIALIZE, SET_WARNING_TIME, SET_WARNING_BLOCKS
     }
 
-    public final MapCamera border;
-    public final Action action;
-
     public WorldBorderPacket(MapCamera border, Action action) {
-        this.border = border;
-        this.action = action;
     }
 
     @Override
