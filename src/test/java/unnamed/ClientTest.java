@@ -226,6 +226,7 @@ class ClientTest {
         game.player.rotationYaw = 90.0F;
         speed.toggle();
         game.runTick();
+        game.player.moveForward = 1.0F; // the tick read the movement keys, none held
         speed.toggle();
         assertFalse(speed.isEnabled());
         assertEquals(-0.2, game.player.motionX, 1e-6, "moves along its yaw at 0.2");
