@@ -109,6 +109,16 @@ public class FlowBase implements NodeVisitor {
         return a == 326 || b == 326 ? 326 : 324;
     }
 
+    /** Refuses an object whose class is neither the expected class nor a subtype of it; null, arrays and unreadable supertypes pass. */
+    private void checkClass(Bytecode expected) throws ScriptException {
+        if (exprType != 307 || arrayDim > 0 || className == null) return;
+        try {
+            if (!classNamed(className).isSubtypeOf(expected)) throw new ScriptException("incompatible types");
+        } catch (LookupException beyondClassPath) {
+            // a supertype that can't be read: let it through
+        }
+    }
+
     /** Converts the primitive value on the stack from one type code to another. */
     public void emitConversion(int from, int to) throws ScriptException {
         if (from == to) return;
@@ -502,6 +512,7 @@ public class FlowBase implements NodeVisitor {
         if (base == 0) {
             right.accept(this);
             if (dim == 0 && !isReference(type)) emitConversion(exprType, type);
+            else if (dim == 0 && cls != null) checkClass(classNamed(cls));
         } else if (base == 43 && isString(type, dim, cls)) {
             toText();
             right.accept(this);
@@ -734,7 +745,7 @@ public class FlowBase implements NodeVisitor {
                 int code = Codes.typeCode(((Symbol) type).getDescriptor());
                 emitConversion(exprType, code);
                 setType(code, 0, null);
-            }
+            } else checkClass(type);
         }
         writer.emitLoadVar(reference ? 176 : ((Symbol) primitive(exprType)).getReturnOp());
     }

@@ -138,6 +138,19 @@ class AbstractMethodBuilderPartTest {
     }
 
     @Test
+    void objectOfAnotherClassReturnedOrDeclaredIsRefusedAndASubclassFits() throws Exception {
+        ClassFile cf = classFile("Classes");
+        MethodNode same = method(cf, "same", "(Ljava/lang/String;)Ljava/lang/String;", 1, 1, new byte[] {0x2a, (byte) 0xb0}); // aload_0 areturn
+        byte[] before = same.getMethodInfo().getCode().getBytes().clone();
+        for (String body : new String[] {"{ return new StringBuilder(\"x\"); }", "{ String s = new StringBuilder(\"x\"); return s; }"})
+            assertInstanceOf(ScriptException.class, assertThrows(RewriteException.class, () -> same.addAnnotation(body)).getCause());
+        assertArrayEquals(before, same.getMethodInfo().getCode().getBytes());
+        MethodNode any = method(cf, "any", "(Ljava/lang/String;)Ljava/lang/Object;", 1, 1, new byte[] {0x01, (byte) 0xb0}); // aconst_null areturn
+        any.addAnnotation("{ Object o = $1; return $1 + \"!\"; }");
+        assertEquals("a!", load(cf, "any", String.class).invoke(null, "a"));
+    }
+
+    @Test
     void framesFollowBranchesAndHandlersOfTheEditedCodeIntoItsStackMap() throws Exception {
         ClassFile cf = classFile("Flow");
         cf.setMajorVersion(ClassFile.JAVA_8); // verified by its stack map frames alone
