@@ -514,6 +514,7 @@ public class RuleIndex
                 continue;
             }
             if (second) {
+                break;
             }
             second = true;
             s = "";
