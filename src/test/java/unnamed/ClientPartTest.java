@@ -202,11 +202,7 @@ class ClientPartTest {
      * modules may keep an older one than the current instance, so both are handed the world and its player.
      */
     private static ClientPlayer flatWorld(GameClient game) {
-        game.launchIntegratedServer("client", "client", new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT));
-        GameClient.getInstance().world = game.world;
-        GameClient.getInstance().player = game.player;
-        game.runTick();
-        return game.player;
+        return StartTest.inFlatWorld(game, "client", StartTest.flat()).player;
     }
 
     private static void leave(GameClient game) {
@@ -270,23 +266,12 @@ class ClientPartTest {
         }
     }
 
-    private static ItemStack healingSplashPotion() {
-        CompoundTag effect = new CompoundTag();
-        effect.putByte("Id", (byte) unnamed.Category.ZETA.id);
-        effect.putInt("Duration", 1);
-        ListTag effects = new ListTag();
-        effects.add(effect);
-        ItemStack potion = new ItemStack(Items.POTION, 1, 16384);
-        potion.setTagInfo("", effects); // the list's key is a hidden string, empty here
-        return potion;
-    }
-
     @Test
     void autoPotBelowItsHealthSwitchesToAHealingPotionThrowsItWhereItAimsAndSwitchesBack() throws Exception {
         AutoPot autoPot = ModuleManager.getInstance().getModule(AutoPot.class);
         GameClient game = autoPot.game;
         ClientPlayer player = flatWorld(game);
-        player.inventory.mainInventory[3] = healingSplashPotion();
+        player.inventory.mainInventory[3] = ItemsTest.potion(16384, unnamed.Category.ZETA, 1);
         NumberSetting health = (NumberSetting) autoPot.getSettings().get(0);
         NumberSetting delay = (NumberSetting) autoPot.getSettings().get(1);
         delay.setValue(50.0);
@@ -308,14 +293,14 @@ class ClientPartTest {
 
             // a second potion waits for the delay after the throw
             delay.setValue(1000.0);
-            player.inventory.mainInventory[5] = healingSplashPotion();
+            player.inventory.mainInventory[5] = ItemsTest.potion(16384, unnamed.Category.ZETA, 1);
             game.runTick();
             assertEquals(0, player.inventory.currentItem);
 
             // it heard the switch back it sent: with a potion in the slot held it throws at once
             delay.setValue(50.0);
             Thread.sleep(60);
-            player.inventory.mainInventory[0] = healingSplashPotion();
+            player.inventory.mainInventory[0] = ItemsTest.potion(16384, unnamed.Category.ZETA, 1);
             player.setHealth(health.getFloat() - 1.0F);
             game.runTick();
             assertNull(player.inventory.mainInventory[0]);

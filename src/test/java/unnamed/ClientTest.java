@@ -219,14 +219,14 @@ class ClientTest {
     }
 
     @Test
-    void speedTicksWithThePlayerAndLeavesItAtWalkingPaceWhenTurnedOff() {
+    void speedTurnedOffLeavesThePlayerAtWalkingPace() {
+        // Its ticks move nothing: each mode's name is a hidden string (empty here), so no mode matches, and nothing
+        // posts the UpdateEvent whose timer speed it sets. What it hears at login is ClientPartTest's.
         GameClient game = gameWithPlayer();
         SpeedModule speed = ModuleManager.getInstance().getModule(SpeedModule.class);
         game.player.moveForward = 1.0F;
         game.player.rotationYaw = 90.0F;
         speed.toggle();
-        game.runTick();
-        game.player.moveForward = 1.0F; // the tick read the movement keys, none held
         speed.toggle();
         assertFalse(speed.isEnabled());
         assertEquals(-0.2, game.player.motionX, 1e-6, "moves along its yaw at 0.2");

@@ -393,11 +393,7 @@ class EntitiesTest {
      * facing along z. The test leaves the world when done.
      */
     static GameClient startedFlatWorld() {
-        TextUtil.setBackend(new Backend(new java.util.HashMap<>()));
-        GameClient game = GameClient.getInstance() != null ? GameClient.getInstance() : new GameClient(854, 480, false, "test", java.net.Proxy.NO_PROXY);
-        game.launchIntegratedServer("mobs", "mobs", new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT));
-        game.runTick();
-        return game;
+        return StartTest.inFlatWorld(GameClient.getInstance() != null ? GameClient.getInstance() : StartTest.game(), "mobs", StartTest.flat());
     }
 
     static <T extends Entity2> T placed(GameClient game, T entity, double x, double z) {

@@ -4,23 +4,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.google.common.collect.Ordering;
 import com.mojang.authlib.GameProfile;
-import java.net.Proxy;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.UUID;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 
 class HudPartTest {
-
-    private static GameClient inWorld(String name) {
-        TextUtil.setBackend(new Backend(new HashMap<>()));
-        GameClient game = new GameClient(854, 480, false, "test", Proxy.NO_PROXY);
-        game.launchIntegratedServer(name, name, new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT));
-        game.runTick();
-        assertNull(game.currentScreen);
-        return game;
-    }
 
     /** The text of the chat line on the open chat's bottom row (the mouse counted from the window's bottom). */
     private static String bottomLine(GameClient game) {
@@ -31,7 +20,7 @@ class HudPartTest {
 
     @Test
     void chatShowsMessagesAndScrollsThroughThemWhileOpen() throws Exception {
-        GameClient game = inWorld("hud-chat");
+        GameClient game = StartTest.inFlatWorld(StartTest.game(), "hud-chat", StartTest.flat());
         ChatHud chat = game.ticker.getChatHud();
         for (int i = 0; i < 30; ++i) {
             ChatLogger.print("line " + i);
@@ -55,7 +44,7 @@ class HudPartTest {
 
     @Test
     void chatLineShowsEveryPartOfItsMessage() throws Exception {
-        GameClient game = inWorld("hud-parts");
+        GameClient game = StartTest.inFlatWorld(StartTest.game(), "hud-parts", StartTest.flat());
         game.ticker.getChatHud().printChatMessage(new LiteralNode("<Ann> ").addChild(new LiteralNode("hello there")));
         game.onKeyEvent(game.settings.keyChat.getKeyCode(), true);
         int scale = new ScaledResolution(game).getScaleFactor();
@@ -65,7 +54,7 @@ class HudPartTest {
 
     @Test
     void f3SwapsTheCrosshairForTheDebugOverlay() {
-        GameClient game = inWorld("hud-debug");
+        GameClient game = StartTest.inFlatWorld(StartTest.game(), "hud-debug", StartTest.flat());
         InGameHud hud = game.ticker;
         assertTrue(hud.shouldRenderHealthBar());
         game.onKeyEvent(Keyboard.KEY_F3, true);
@@ -81,7 +70,7 @@ class HudPartTest {
 
     @Test
     void eachGameTickTicksTheHud() {
-        GameClient game = inWorld("hud-tick");
+        GameClient game = StartTest.inFlatWorld(StartTest.game(), "hud-tick", StartTest.flat());
         InGameHud hud = game.ticker;
         int before = hud.getUpdateCounter();
         game.runTick();
@@ -91,7 +80,7 @@ class HudPartTest {
     @Test
     @SuppressWarnings("unchecked")
     void playerListPutsPlayersBeforeSpectatorsThenSortsByTeamAndName() throws Exception {
-        GameClient game = inWorld("hud-list");
+        GameClient game = StartTest.inFlatWorld(StartTest.game(), "hud-list", StartTest.flat());
         EntryRegistry scoreboard = game.world.getScoreboard();
         scoreboard.createGroup("a");
         scoreboard.addAlias("zed", "a");

@@ -188,17 +188,6 @@ class InteractPartTest {
     }
 
     @Test
-    void flintAndSteelLightsFireOnTheTopOfTheBlockInFront() {
-        GameClient game = game();
-        game.player.rotationPitch = 30.0F;
-        game.world.setBlockState(new BlockPos(0, 64, 1), Blocks.STONE.getDefaultState());
-        game.player.inventory.setItem(0, new ItemStack(Items.FLINT_AND_STEEL));
-        game.runTick();
-        game.rightClick();
-        assertSame(Blocks.fire, game.world.getBlockState(new BlockPos(0, 65, 1)).getBlock());
-    }
-
-    @Test
     void aFurnacePlacedFromTheHotbarShowsItsScreenWhereOreAndCoalPutInSmeltIntoAnIngot() throws Exception {
         GameClient game = game();
         game.world.setBlockState(new BlockPos(0, 65, 2), Blocks.COAL_ORE.getDefaultState());

@@ -17,13 +17,7 @@ class ItemsPartTest {
     void drinkingAPotionGivesItsEffectsAndLeavesABottle() {
         World world = new World();
         EntityPlayer player = player(world);
-        CompoundTag effect = new CompoundTag();
-        effect.putByte("Id", (byte) Category.ALPHA.id);
-        effect.putInt("Duration", 600);
-        ListTag effects = new ListTag();
-        effects.add(effect);
-        ItemStack potion = new ItemStack(Items.POTION, 1, 1);
-        potion.setTagInfo("", effects); // the list's key is a hidden string, empty here
+        ItemStack potion = ItemsTest.potion(1, Category.ALPHA, 600);
 
         ItemStack left = Items.POTION.onItemRightClick(potion, world, player);
 

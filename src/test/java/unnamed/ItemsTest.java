@@ -18,7 +18,7 @@ class ItemsTest {
     void fireStarterSetsFireOnTheClickedFaceAndUsesOneItem() {
         World world = new World();
         EntityPlayer player = player(world);
-        ItemStack stack = new ItemStack(new PlaceSoundAction(), 2);
+        ItemStack stack = new ItemStack(Items.FLINT_AND_STEEL, 2);
         BlockPos clicked = new BlockPos(0, 64, 0);
         world.setBlockState(clicked, Blocks.STONE.getDefaultState());
 
@@ -214,7 +214,7 @@ class ItemsTest {
     }
 
     /** A potion of the given metadata (16384 splashes) whose tag holds one effect. */
-    private static ItemStack potion(int meta, Category type, int duration) {
+    static ItemStack potion(int meta, Category type, int duration) {
         CompoundTag effect = new CompoundTag();
         effect.putByte("Id", (byte) type.id);
         effect.putInt("Duration", duration);

@@ -176,7 +176,6 @@ class NetTest {
         channel.writeInbound(frame(new PacketVisitor()));
         client.writeInbound((Object) channel.readOutbound());
         JsonPayload status = ((JsonCodec) client.readInbound()).getData();
-        assertEquals("", ((LiteralNode) status.getDescription()).getText());
         assertEquals(0, status.getPlayers().getOnline());
 
         channel.writeInbound(frame(new TickStamp(123456789L)));

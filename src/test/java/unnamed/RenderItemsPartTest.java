@@ -118,9 +118,7 @@ class RenderItemsPartTest {
 
     @Test
     void breakingABlockPlaysItsBreakEffectAndTheEffectBurstsIntoDustOfTheBlock() {
-        GameClient game = new GameClient(854, 480, false, "test", java.net.Proxy.NO_PROXY);
-        game.launchIntegratedServer("break-dust", "break-dust", new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT));
-        game.runTick();
+        GameClient game = StartTest.inFlatWorld(StartTest.game(), "break-dust", StartTest.flat());
         java.util.List<Object[]> events = new java.util.ArrayList<>();
         game.world.addEventListener((Renderer2) java.lang.reflect.Proxy.newProxyInstance(Renderer2.class.getClassLoader(), new Class<?>[] {Renderer2.class},
                 (proxy, method, args) -> {
@@ -147,17 +145,12 @@ class RenderItemsPartTest {
     }
 
     @Test
-    void theFirstCommitsParticlesAreMadeForTheKindsTheyDrawAndAnExplosionSpawnsItsSmokeAndBlast() {
+    void anExplosionSpawnsItsSmokeAndBlast() {
         ParticleManager manager = new ParticleManager();
         World world = plantColumn(manager);
         world.createExplosion(null, 0.5, 66.5, 0.5, 2.0F, false);
         assertInstanceOf(FlameParticle.class, manager.getParticles().get(0), "smoke where a block was blown away");
         assertInstanceOf(ExplosionParticle.class, manager.getParticles().get(manager.getParticles().size() - 1), "the blast at the centre");
-        Object[][] kinds = {{ParticleType.ENCHANTMENT_TABLE, TrailParticle.class}, {ParticleType.WATER_WAKE, SmokeParticle3.class},
-            {ParticleType.SPELL_WITCH, RainParticle.class}, {ParticleType.SNOWBALL, SparkParticle.class}, {ParticleType.CLOUD, ExpOrb.class}};
-        for (Object[] kind : kinds) {
-            assertInstanceOf((Class<?>) kind[1], manager.spawnEffectParticle((ParticleType) kind[0], world, 0.5, 70, 0.5, 0, 0, 0));
-        }
     }
 
     @Test

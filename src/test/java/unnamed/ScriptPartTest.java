@@ -115,8 +115,11 @@ class ScriptPartTest {
     }
 
     @Test
-    void entityTextureRuleIsRefusedForAVariantThatIsNowhereOrABadValue() {
+    void entityTextureRuleIsTakenForItsOwnTextureAndRefusedForAVariantThatIsNowhereOrABadValue() {
         ResourceLocation pig = new ResourceLocation("textures/entity/pig.png");
+        // Variant 1 is the texture itself: the rule is taken.
+        assertTrue(new ConfigRule(new java.util.Properties(), "textures/entity/", pig, 1, "1",
+                new ConfigFactory("pig")).matchesName("pig"));
         // No pack can be picked in this build and the game's own files hold no pig2.png.
         assertFalse(new ConfigRule(new java.util.Properties(), "textures/entity/", pig, 1, "1 2",
                 new ConfigFactory("pig")).matchesName("pig"));

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 class StartTest {
 
-    private static GameClient game() {
+    static GameClient game() {
         TextUtil.setBackend(new Backend(new HashMap<>()));
         return new GameClient(854, 480, false, "test", Proxy.NO_PROXY);
     }
@@ -200,21 +200,27 @@ class StartTest {
         assertFalse(server.isServerRunning());
     }
 
-    private static GameClient inFlatWorld(String name, WorldSettings settings) {
-        GameClient game = game();
+    /**
+     * Starts a world in the game as Create world does and ticks once: every part's tests start theirs here. The game
+     * may be an earlier one than the current instance (the one the modules were made with): the current one is given
+     * the same world and player, as the tick reads them there.
+     */
+    static GameClient inFlatWorld(GameClient game, String name, WorldSettings settings) {
         game.launchIntegratedServer(name, name, settings);
+        GameClient.getInstance().world = game.world;
+        GameClient.getInstance().player = game.player;
         game.runTick();
         assertNull(game.currentScreen);
         return game;
     }
 
-    private static WorldSettings flat() {
+    static WorldSettings flat() {
         return new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT);
     }
 
     @Test
     void hotbarKeysAndTheMouseWheelPickTheHeldSlot() {
-        GameClient game = inFlatWorld("hotbar", flat());
+        GameClient game = inFlatWorld(game(), "hotbar", flat());
         ItemStack apple = new ItemStack(Items.APPLE);
         game.player.inventory.setItem(2, apple);
         game.onKeyEvent(game.settings.hotbarKeys[2].getKeyCode(), true);
@@ -228,7 +234,7 @@ class StartTest {
 
     @Test
     void sprintKeyOrTheSprintModuleMakesThePlayerWalkingForwardSprint() {
-        GameClient game = inFlatWorld("sprint", flat());
+        GameClient game = inFlatWorld(game(), "sprint", flat());
         game.onKeyEvent(game.settings.keyForward.getKeyCode(), true);
         game.onKeyEvent(game.settings.sprintMode.getKeyCode(), true);
         double z = game.player.posZ;
@@ -254,7 +260,7 @@ class StartTest {
 
     @Test
     void inventoryKeyOpensTheInventoryAndClosesIt() throws Exception {
-        GameClient game = inFlatWorld("inventory", flat());
+        GameClient game = inFlatWorld(game(), "inventory", flat());
         int key = game.settings.keyInventory.getKeyCode();
         game.onKeyEvent(key, true);
         assertInstanceOf(EntityPreviewGui.class, game.currentScreen).keyTyped('e', key);
@@ -265,7 +271,7 @@ class StartTest {
     void chatLineStartingWithASlashGoesToTheIntegratedServersCommandsWithThePlayerAsSender() throws Exception {
         WorldSettings settings = flat();
         settings.enableCommands();
-        GameClient game = inFlatWorld("commands", settings);
+        GameClient game = inFlatWorld(game(), "commands", settings);
         java.util.List<Object> ran = new java.util.ArrayList<>();
         game.getIntegratedServer().getCommandManager().register(new ArgumentParser() {
             @Override public String getName() { return "probe"; }
