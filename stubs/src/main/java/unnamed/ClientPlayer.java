@@ -41,22 +41,10 @@ public class ClientPlayer extends AbstractClientPlayer implements CommandSender 
         return this.stats;
     }
 
-    @Override
-    public TreeNode createTag() {
-        return new LiteralNode(this.getName());
-    }
-
     /** What a command answers the player shows in the chat. */
     @Override
     public void addChatMessage(TreeNode message) {
         GameClient.getInstance().ticker.getChatHud().printChatMessage(message);
-    }
-
-    /** The integrated server's player list says whether the player may use commands (an operator, or the owner of a world that allows them). */
-    @Override
-    public boolean canUseCommand(int level, String command) {
-        IntegratedServer server = GameClient.getInstance().getIntegratedServer();
-        return server != null && server.getPlayerList().canUseCommands(this.getGameProfile());
     }
 
     /** Whether any movement key is held. */

@@ -1,17 +1,12 @@
-// Stand-in for the game engine's creative inventory screen: the creative item tabs are not rebuilt, so it shows nothing of its own.
+// Stand-in for the game engine's creative inventory screen: a screen over the player's inventory menu; the creative item tabs are not rebuilt.
 package unnamed;
 
-public class CreativeTabScreen extends BaseScreen {
+public class CreativeTabScreen extends AbstractGui {
     public CreativeTabScreen(EntityPlayer player) {
+        super(player.inventoryContainer);
     }
 
-    /** The inventory key closes the screen, as Escape does. */
     @Override
-    protected void keyTyped(char typedChar, int keyCode) throws java.io.IOException {
-        if (keyCode == this.mc.settings.keyInventory.getKeyCode()) {
-            this.mc.displayGuiScreen(null);
-        } else {
-            super.keyTyped(typedChar, keyCode);
-        }
+    protected void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
     }
 }

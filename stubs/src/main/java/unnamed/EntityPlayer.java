@@ -273,7 +273,20 @@ public abstract class EntityPlayer extends LivingEntity {
         HIDDEN
     }
 
-    /** As a command sender (the game's own player, a server player): its place, itself, and the stats a command's results go to. */
+    /**
+     * As a command sender (the game's own player, a server player): its name, whether the running server's player list
+     * lets it use commands (an operator, or the owner of a world that allows them), its place, itself, and the stats a
+     * command's results go to.
+     */
+    public TreeNode createTag() {
+        return new LiteralNode(this.getName());
+    }
+
+    public boolean canUseCommand(int level, String command) {
+        Server server = Server.getServer();
+        return server != null && server.getPlayerList().canUseCommands(this.getGameProfile());
+    }
+
     public Vec3 zeroVector() {
         return new Vec3(this.posX, this.posY, this.posZ);
     }

@@ -56,20 +56,9 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSender {
         this.connection = new PlayerConnection(this);
     }
 
-    @Override
-    public TreeNode createTag() {
-        return new LiteralNode(this.getName());
-    }
-
     /** No client to show it to. */
     @Override
     public void addChatMessage(TreeNode message) {
-    }
-
-    /** The server's player list says whether the player may use commands (an operator, or the owner of a world that allows them). */
-    @Override
-    public boolean canUseCommand(int level, String command) {
-        return this.server.getPlayerList().canUseCommands(this.getGameProfile());
     }
 
 
