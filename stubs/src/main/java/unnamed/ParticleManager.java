@@ -36,7 +36,6 @@ public class ParticleManager {
         this.registerFactory(ParticleType.SNOWBALL, new SparkParticle.Factory());
         this.registerFactory(ParticleType.ENCHANTMENT_TABLE, new TrailParticle.Factory());
         this.registerFactory(ParticleType.BLOCK_DUST, new LootDrop.Factory());
-        this.registerFactory(ParticleType.CLOUD, new ExpOrb.Factory());
     }
 
     public void registerFactory(ParticleType type, ParticleFactory factory) {
