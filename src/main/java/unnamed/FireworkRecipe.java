@@ -24,8 +24,8 @@ public class FireworkRecipe implements Recipe {
         }
         ItemStack rockets = new ItemStack(Items.FIREWORKS, 3);
         CompoundTag fireworks = new CompoundTag();
-        fireworks.putByte("Flight", (byte) gunpowder);
-        rockets.setTagInfo("Fireworks", fireworks);
+        fireworks.putByte("gunpowder", (byte) gunpowder);
+        rockets.setTagInfo("fireworks", fireworks);
         return rockets;
     }
 

@@ -64,11 +64,10 @@ public class GameContext {
         this.optionValues.put(option, (float) Math.floorMod((int) this.getOptionValue(option) + amount, 2));
     }
 
-    /** The option's name and value, as its button or slider shows them. */
+    /** The option's value, as its button or slider shows it; its name, like the first commit's own labels, reads as empty. */
     public String getOptionText(Handle option) {
         float value = this.getOptionValue(option);
-        String shown = option.isContinuous() ? (int) (value * 100.0F) + "%" : value != 0.0F ? "ON" : "OFF";
-        return TextUtil.format(option.getKey()) + ": " + shown;
+        return option.isContinuous() ? (int) (value * 100.0F) + "%" : value != 0.0F ? "ON" : "OFF";
     }
 
     /** Binds the action to the key (a mouse button below zero, none at 0). */
@@ -126,9 +125,9 @@ public class GameContext {
             return this.ordinal();
         }
 
-        /** The option's key in the translation table; its tooltip lines follow under this key. */
+        /** The option's key in options.txt: its own name. */
         public String getKey() {
-            return "options." + this.name().toLowerCase(java.util.Locale.ROOT);
+            return this.name();
         }
 
         /** True for an option set by a slider, false for one that a button cycles. */

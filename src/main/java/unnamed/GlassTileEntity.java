@@ -69,7 +69,7 @@ public class GlassTileEntity extends TileEntity implements Inventory {
 
     @Override
     public String getName() {
-        return this.hasCustomName() ? this.customName : "container.glass";
+        return this.hasCustomName() ? this.customName : "";
     }
 
     @Override

@@ -89,7 +89,7 @@ class ItemsPartTest {
         assertEquals(50, repaired.getDamage()); // 20 + 30 uses left of 100
 
         ItemStack rockets = craft(grid(Items.PAPER, Items.GUNPOWDER, Items.GUNPOWDER));
-        assertEquals(2, rockets.getTag().getCompound("Fireworks").getByte("Flight"));
+        assertEquals(2, rockets.getTag().getCompound("fireworks").getByte("gunpowder"));
     }
 
     @Test

@@ -216,8 +216,8 @@ class ItemsTest {
     /** A potion of the given metadata (16384 splashes) whose tag holds one effect. */
     static ItemStack potion(int meta, Category type, int duration) {
         CompoundTag effect = new CompoundTag();
-        effect.putByte("Id", (byte) type.id);
-        effect.putInt("Duration", duration);
+        effect.putByte("effectId", (byte) type.id);
+        effect.putInt("duration", duration);
         ListTag effects = new ListTag();
         effects.add(effect);
         ItemStack potion = new ItemStack(Items.POTION, 1, meta);

@@ -17,9 +17,9 @@ public enum Difficulty {
         return (float) this.ordinal();
     }
 
-    /** The difficulty's name in the translation table. */
+    /** The difficulty's translation key: the game's keys are not here, so it reads as empty, as the first commit's own labels do. */
     public String getTranslationKey() {
-        return "options.difficulty." + this.name().toLowerCase(java.util.Locale.ROOT);
+        return "";
     }
 
     public static Difficulty fromId(int id) {

@@ -4,15 +4,15 @@ package unnamed;
 public class EnchantedBookItem extends Item {
     public ListTag getStoredEnchantments(ItemStack stack) {
         CompoundTag tag = stack.getTag();
-        return tag == null ? new ListTag() : tag.getList("stored_enchantments", 10);
+        return tag == null ? new ListTag() : tag.getList("storedEnchantments", 10);
     }
 
     public void addEnchantment(ItemStack stack, InventorySlot data) {
         ListTag list = getStoredEnchantments(stack);
         CompoundTag entry = new CompoundTag();
-        entry.putShort("id", (short) data.inventory.effectId);
+        entry.putShort("effectId", (short) data.inventory.effectId);
         entry.putShort("level", (short) data.index);
         list.add(entry);
-        stack.setTagInfo("stored_enchantments", list);
+        stack.setTagInfo("storedEnchantments", list);
     }
 }

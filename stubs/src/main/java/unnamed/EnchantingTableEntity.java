@@ -29,10 +29,10 @@ public class EnchantingTableEntity extends TileEntity implements Session {
 
     @Override
     public String getName() {
-        return this.isEnabled() ? this.customName : "container.enchant";
+        return this.isEnabled() ? this.customName : "";
     }
 
-    /** The name shown: the given one as it is, else the translated default. */
+    /** The name shown: the given one as it is, else the default, which reads as empty. */
     @Override
     public TreeNode getPlayer() {
         return this.isEnabled() ? new LiteralNode(this.getName()) : new ChatMessage(this.getName());

@@ -275,10 +275,10 @@ public abstract class Entity2 {
         return this.hasCustomName() ? this.customName : this.getClass().getSimpleName();
     }
 
-    /** Adds the entity's name and position to a crash report section. */
+    /** Adds the entity's name and position to a crash report section, unlabelled as the first commit's own details are. */
     public void addEntityInfo(CrashReportCategory category) {
-        category.addDetail("Entity", this.getName());
-        category.addDetail("Position", CrashReportCategory.formatCoordinates(this.posX, this.posY, this.posZ));
+        category.addDetail("", this.getName());
+        category.addDetail("", CrashReportCategory.formatCoordinates(this.posX, this.posY, this.posZ));
     }
 
     public String getDisplayName() {
@@ -637,9 +637,9 @@ public abstract class Entity2 {
     }
 
     public void fillCrashReport(CrashReportCategory category) {
-        category.addDetail("Entity ID", this.entityId);
-        category.addDetail("Entity Name", this.getName());
-        category.addDetail("Entity's Exact location", CrashReportCategory.formatCoordinates(this.posX, this.posY, this.posZ));
+        category.addDetail("", this.entityId);
+        category.addDetail("", this.getName());
+        category.addDetail("", CrashReportCategory.formatCoordinates(this.posX, this.posY, this.posZ));
     }
 
     /** A respawned player keeps the entity id of the one it replaces. */
@@ -649,17 +649,17 @@ public abstract class Entity2 {
 
     /** Saves the entity whole: its position and rotation, then its own data. */
     public void writeToTag(CompoundTag tag) {
-        tag.putDouble("X", this.posX);
-        tag.putDouble("Y", this.posY);
-        tag.putDouble("Z", this.posZ);
-        tag.putFloat("Yaw", this.rotationYaw);
-        tag.putFloat("Pitch", this.rotationPitch);
+        tag.putDouble("posX", this.posX);
+        tag.putDouble("posY", this.posY);
+        tag.putDouble("posZ", this.posZ);
+        tag.putFloat("rotationYaw", this.rotationYaw);
+        tag.putFloat("rotationPitch", this.rotationPitch);
         this.writeEntityToNBT(tag);
     }
 
     /** Loads what {@link #writeToTag} saved. */
     public void readFromTag(CompoundTag tag) {
-        this.setLocationAndAngles(tag.getDouble("X"), tag.getDouble("Y"), tag.getDouble("Z"), tag.getFloat("Yaw"), tag.getFloat("Pitch"));
+        this.setLocationAndAngles(tag.getDouble("posX"), tag.getDouble("posY"), tag.getDouble("posZ"), tag.getFloat("rotationYaw"), tag.getFloat("rotationPitch"));
         this.readEntityFromNBT(tag);
     }
 }

@@ -36,7 +36,7 @@ public class IntegratedServer extends Server {
         this.worlds = new ServerWorld[] {world};
         this.getPlayerList().initWorlds(this.worlds);
         if (progress != null) {
-            progress.onText("Building terrain");
+            progress.onText("");
         }
         world.setSpawnPoint(this.findSpawn(world));
         int made = 0;
@@ -161,7 +161,7 @@ public class IntegratedServer extends Server {
     public void stopServer(TextListener progress) {
         if (this.running) {
             if (progress != null) {
-                progress.onText("Saving world");
+                progress.onText("");
             }
             this.getPlayerList().unloadAllPlayerData();
             this.saveAllChunks(progress);

@@ -154,7 +154,7 @@ public class Item {
     }
 
     /** The id of the attack-damage modifier that a held item adds. */
-    protected static final java.util.UUID DAMAGE_MODIFIER_UUID = java.util.UUID.nameUUIDFromBytes("item.attackDamage".getBytes());
+    protected static final java.util.UUID DAMAGE_MODIFIER_UUID = java.util.UUID.nameUUIDFromBytes("DAMAGE_MODIFIER_UUID".getBytes());
 
     /** The attribute modifiers, by attribute name, that holding the item adds; this base adds none. */
     public com.google.common.collect.Multimap<String, AttributeModifier> getAttributeModifiers() {

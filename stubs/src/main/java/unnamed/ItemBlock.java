@@ -54,10 +54,10 @@ public class ItemBlock extends Item {
     /** Loads the block entity data a stack carries into the block entity at the position; answers whether it carried any. */
     public static boolean applyTileEntityData(World world, EntityPlayer player, BlockPos pos, ItemStack stack) {
         TileEntity tileEntity = world.getTileEntity(pos);
-        if (tileEntity == null || !stack.hasTag() || !stack.getTag().hasType("BlockEntityTag", 10)) {
+        if (tileEntity == null || !stack.hasTag() || !stack.getTag().hasType("tileEntity", 10)) {
             return false;
         }
-        tileEntity.readFromTag(stack.getTag().getCompound("BlockEntityTag"));
+        tileEntity.readFromTag(stack.getTag().getCompound("tileEntity"));
         tileEntity.markDirty();
         return true;
     }

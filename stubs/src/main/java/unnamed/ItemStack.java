@@ -232,7 +232,7 @@ public final class ItemStack {
     public void addEnchantment(Enchantment enchantment, int level) {
         ListTag list = this.tag == null ? new ListTag() : this.tag.getList("enchantments", 10);
         CompoundTag entry = new CompoundTag();
-        entry.putShort("id", (short) enchantment.effectId);
+        entry.putShort("effectId", (short) enchantment.effectId);
         entry.putShort("level", (short) level);
         list.add(entry);
         setTagInfo("enchantments", list);
@@ -245,8 +245,8 @@ public final class ItemStack {
 
     /** Writes the item, size, damage and tag into the given tag; answers it. */
     public CompoundTag save(CompoundTag out) {
-        out.putString("id", this.item.getName());
-        out.putByte("count", (byte) this.stackSize);
+        out.putString("item", this.item.getName());
+        out.putByte("stackSize", (byte) this.stackSize);
         out.putShort("damage", (short) this.damage);
         if (this.tag != null) {
             out.put("tag", this.tag);
@@ -256,11 +256,11 @@ public final class ItemStack {
 
     /** The stack that save wrote, or null when its item is unknown. */
     public static ItemStack fromTag(CompoundTag in) {
-        Item item = Item.getByName(in.getString("id"));
+        Item item = Item.getByName(in.getString("item"));
         if (item == null) {
             return null;
         }
-        ItemStack stack = new ItemStack(item, in.getByte("count"), in.getShort("damage"));
+        ItemStack stack = new ItemStack(item, in.getByte("stackSize"), in.getShort("damage"));
         if (in.hasType("tag", 10)) {
             stack.tag = in.getCompound("tag");
         }

@@ -64,11 +64,11 @@ public class MobEffect {
 
     /** The effect stored in a tag, or null when the tag names no known effect type. */
     public static MobEffect readFromNbt(CompoundTag tag) {
-        int id = tag.getByte("Id");
+        int id = tag.getByte("effectId");
         if (id < 0 || id >= Category.VALUES.length || Category.VALUES[id] == null) {
             return null;
         }
-        return new MobEffect(id, tag.getInt("Duration"), tag.getByte("Amplifier"), tag.getBoolean("Ambient"));
+        return new MobEffect(id, tag.getInt("duration"), tag.getByte("amplifier"), tag.getBoolean("ambient"));
     }
 
     /** The name key of this effect's type. */

@@ -11,9 +11,10 @@ public class PauseScreen extends BaseScreen {
     public void initGui() {
         int x = this.width / 2 - 100;
         int y = this.height / 4 + 24;
-        this.buttonList.add(new Button(BACK_TO_GAME, x, y, 200, 20, "Back to game"));
-        this.buttonList.add(new Button(OPTIONS, x, y + 24, 200, 20, "Options"));
-        this.buttonList.add(new Button(LEAVE_WORLD, x, y + 48, 200, 20, "Leave world"));
+        // the labels read as empty, as the first commit's own do
+        this.buttonList.add(new Button(BACK_TO_GAME, x, y, 200, 20, ""));
+        this.buttonList.add(new Button(OPTIONS, x, y + 24, 200, 20, ""));
+        this.buttonList.add(new Button(LEAVE_WORLD, x, y + 48, 200, 20, ""));
     }
 
     @Override

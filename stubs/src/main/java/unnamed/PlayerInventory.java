@@ -109,7 +109,7 @@ public class PlayerInventory implements Inventory {
 
     @Override
     public String getName() {
-        return "container.inventory";
+        return "";
     }
 
     @Override

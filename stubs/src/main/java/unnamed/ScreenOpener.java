@@ -4,7 +4,7 @@ package unnamed;
 
 public class ScreenOpener extends SubScreen {
     public ScreenOpener(BaseScreen parent) {
-        super(parent, "Broadcasting unavailable");
+        super(parent);
     }
 
     /** Shows this screen over the parent. */

@@ -1,14 +1,12 @@
 // Stand-in for an options sub-screen of the game engine that is not rebuilt (video, sound, language, chat, skin,
-// resource packs, snooper): a title and a Done button back to the options screen.
+// resource packs, snooper): a Done button back to the options screen.
 package unnamed;
 
 public class SubScreen extends BaseScreen {
     private final BaseScreen parent;
-    private final String title;
 
-    public SubScreen(BaseScreen parent, String title) {
+    public SubScreen(BaseScreen parent) {
         this.parent = parent;
-        this.title = title;
     }
 
     @Override
@@ -26,7 +24,6 @@ public class SubScreen extends BaseScreen {
     @Override
     public void drawScreen(int mouseX, int mouseY, float partialTicks) {
         this.drawDefaultBackground();
-        this.drawCenteredString(this.fontRenderer, this.title, this.width / 2, 15, 0xFFFFFF);
         super.drawScreen(mouseX, mouseY, partialTicks);
     }
 }
