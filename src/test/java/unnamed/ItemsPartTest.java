@@ -17,13 +17,7 @@ class ItemsPartTest {
     void drinkingAPotionGivesItsEffectsAndLeavesABottle() {
         World world = new World();
         EntityPlayer player = player(world);
-        CompoundTag effect = new CompoundTag();
-        effect.putByte("Id", (byte) Category.ALPHA.id);
-        effect.putInt("Duration", 600);
-        ListTag effects = new ListTag();
-        effects.add(effect);
-        ItemStack potion = new ItemStack(Items.POTION, 1, 1);
-        potion.setTagInfo("", effects); // the list's key is a hidden string, empty here
+        ItemStack potion = ItemsTest.potion(1, Category.ALPHA, 600);
 
         ItemStack left = Items.POTION.onItemRightClick(potion, world, player);
 
@@ -95,7 +89,7 @@ class ItemsPartTest {
         assertEquals(50, repaired.getDamage()); // 20 + 30 uses left of 100
 
         ItemStack rockets = craft(grid(Items.PAPER, Items.GUNPOWDER, Items.GUNPOWDER));
-        assertEquals(2, rockets.getTag().getCompound("Fireworks").getByte("Flight"));
+        assertEquals(2, rockets.getTag().getCompound("fireworks").getByte("gunpowder"));
     }
 
     @Test
