@@ -25,4 +25,10 @@ public class Sprint extends Module
 
         KeyBinding.setKeyPressed(keyCode, true);
     }
+
+    @Override
+    public void resetSpeed()
+    {
+        KeyBinding.setKeyPressed(game.settings.sprintMode.getKeyCode(), false);
+    }
 }

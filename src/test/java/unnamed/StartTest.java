@@ -240,12 +240,16 @@ class StartTest {
         assertEquals(z + 0.1D, game.player.posZ, 1e-6, "walking again");
 
         Module sprint = ModuleManager.getInstance().getModule(Sprint.class);
-        sprint.setEnabled(true);
         try {
+            game.onKeyEvent(org.lwjgl.input.Keyboard.KEY_N, true);
             game.runTick();
             z = game.player.posZ;
             game.runTick();
             assertEquals(z + 0.13D, game.player.posZ, 1e-6);
+            game.onKeyEvent(org.lwjgl.input.Keyboard.KEY_N, true);
+            z = game.player.posZ;
+            game.runTick();
+            assertEquals(z + 0.1D, game.player.posZ, 1e-6, "turned off, it lets the sprint key go");
         } finally {
             sprint.setEnabled(false);
             KeyBinding.resetBindings();
