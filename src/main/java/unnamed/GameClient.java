@@ -335,11 +335,7 @@ public class GameClient {
         double x = eye.prevPosX + (eye.posX - eye.prevPosX) * partialTicks;
         double y = eye.prevPosY + (eye.posY - eye.prevPosY) * partialTicks + eye.getEyeHeight();
         double z = eye.prevPosZ + (eye.posZ - eye.prevPosZ) * partialTicks;
-        GL11.glMatrixMode(GL11.GL_PROJECTION);
-        GL11.glLoadIdentity();
-        org.lwjgl.util.glu.GLU.gluPerspective(70.0F, (float) this.displayWidth / (float) Math.max(1, this.displayHeight), 0.05F, RENDER_DISTANCE * 16 * 2);
-        GL11.glMatrixMode(GL11.GL_MODELVIEW);
-        GL11.glLoadIdentity();
+        this.setupPerspective();
         GL11.glRotatef(eye.rotationPitch, 1.0F, 0.0F, 0.0F);
         GL11.glRotatef(eye.rotationYaw + 180.0F, 0.0F, 1.0F, 0.0F);
         GL11.glEnable(GL11.GL_DEPTH_TEST);
@@ -366,11 +362,20 @@ public class GameClient {
         ModuleManager.getInstance().getEventBus().post(new FloatValue(partialTicks));
         GL11.glEnable(GL11.GL_TEXTURE_2D);
         if (this.player != null) {
-            GL11.glLoadIdentity(); // the hand is drawn in the eye's own frame, in front of the world
+            this.setupPerspective(); // the hand is drawn in the eye's own frame, in front of the world, whatever a module drew in
             GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
             WorldRenderer.renderHeldItem(this.itemRenderer, partialTicks, RenderState.enabled);
         }
         GL11.glDisable(GL11.GL_DEPTH_TEST);
+    }
+
+    /** The eye's perspective projection, and the model view at the eye. */
+    private void setupPerspective() {
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
+        GL11.glLoadIdentity();
+        org.lwjgl.util.glu.GLU.gluPerspective(70.0F, (float) this.displayWidth / (float) Math.max(1, this.displayHeight), 0.05F, RENDER_DISTANCE * 16 * 2);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
+        GL11.glLoadIdentity();
     }
 
     /** One game tick: every entity of the world moves on. */
