@@ -24,7 +24,7 @@ public class GameRenderer {
         return this.shaderGroup;
     }
 
-    /** Perspective projection, turned to the view entity's look and lifted to its eyes; the world is drawn relative to it. */
+    /** Perspective projection, turned to the view entity's look; the world is drawn relative to its eyes, the render position. */
     public void setupCameraTransform(float partialTicks, int pass) {
         Entity2 view = this.game.renderViewEntity;
         GL11.glMatrixMode(GL11.GL_PROJECTION);
@@ -37,7 +37,6 @@ public class GameRenderer {
             float yaw = view.prevRotationYaw + (view.rotationYaw - view.prevRotationYaw) * partialTicks;
             GL11.glRotatef(pitch, 1.0F, 0.0F, 0.0F);
             GL11.glRotatef(yaw + 180.0F, 0.0F, 1.0F, 0.0F);
-            GL11.glTranslatef(0.0F, -view.getEyeHeight(), 0.0F);
         }
     }
 
