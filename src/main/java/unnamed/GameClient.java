@@ -500,8 +500,7 @@ public class GameClient {
     public void leftClick() {
         HitResult hit = this.objectMouseOver;
         if (hit != null && hit.type == HitResult.HitType.ENTITY) {
-            PacketSender.sendPacket(this.player, hit.entityHit);
-            hit.entityHit.attackEntityFrom(DamageSource.fromEntity(this.player), 1.0F);
+            this.attackEntity(hit.entityHit);
         } else if (hit != null && hit.type == HitResult.HitType.BLOCK) {
             BlockPos pos = hit.getBlockPos();
             BlockState state = this.world.getBlockState(pos);
@@ -511,6 +510,12 @@ public class GameClient {
             this.world.setBlockToAir(pos);
             state.getBlock().harvestBlock(this.world, this.player, pos, state, tileEntity);
         }
+    }
+
+    /** The attack button's hit on an entity, which KillAura also deals. */
+    public void attackEntity(Entity2 entity) {
+        PacketSender.sendPacket(this.player, entity);
+        entity.attackEntityFrom(DamageSource.fromEntity(this.player), 1.0F);
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
@@ -246,6 +247,55 @@ class ClientPartTest {
         } finally {
             noclip.setKey(0);
             noclip.setEnabled(false);
+            leave(game);
+        }
+    }
+
+    @Test
+    void flyHoldsThePlayerInTheAirAndJumpLiftsItAndSneakingLowersIt() {
+        FlyModule fly = ModuleManager.getInstance().getModule(FlyModule.class);
+        GameClient game = fly.game;
+        ClientPlayer player = flatWorld(game);
+        player.setPosition(player.posX, 10.0D, player.posZ);
+        fly.setEnabled(true);
+        try {
+            game.runTick();
+            assertEquals(10.0D, player.posY, 1e-9, "it does not fall");
+            game.onKeyEvent(game.settings.keyJump.getKeyCode(), true);
+            game.runTick();
+            assertEquals(10.1D, player.posY, 1e-6);
+            game.onKeyEvent(game.settings.keyJump.getKeyCode(), false);
+            player.sneaking = true;
+            game.runTick();
+            assertEquals(10.0D, player.posY, 1e-6);
+        } finally {
+            player.sneaking = false;
+            fly.setEnabled(false);
+            leave(game);
+        }
+    }
+
+    @Test
+    void killAuraHitsTheNearestLivingEntityInReachAndNoneBeyondIt() {
+        KillAura aura = ModuleManager.getInstance().getModule(KillAura.class);
+        GameClient game = aura.game;
+        ClientPlayer player = flatWorld(game);
+        Zombie near = EntitiesTest.placed(game, new Zombie(game.world), player.posX, player.posZ + 2.0D);
+        Zombie nearer = EntitiesTest.placed(game, new Zombie(game.world), player.posX + 1.5D, player.posZ);
+        Zombie far = EntitiesTest.placed(game, new Zombie(game.world), player.posX, player.posZ + 8.0D);
+        aura.setEnabled(true);
+        try {
+            game.runTick();
+            assertSame(nearer, aura.getTarget());
+            assertTrue(nearer.getHealth() < nearer.getMaxHealth(), "hit as a left click hits");
+            assertEquals(near.getMaxHealth(), near.getHealth());
+            assertEquals(far.getMaxHealth(), far.getHealth());
+            near.setPosition(player.posX, 4.0D, player.posZ + 8.0D);
+            nearer.setPosition(player.posX + 8.0D, 4.0D, player.posZ);
+            game.runTick();
+            assertNull(aura.getTarget(), "none in reach");
+        } finally {
+            aura.setEnabled(false);
             leave(game);
         }
     }

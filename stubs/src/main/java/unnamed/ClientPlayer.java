@@ -86,7 +86,7 @@ public class ClientPlayer extends AbstractClientPlayer implements CommandSender 
     }
 
     /**
-     * Each tick the player falls and moves by its motion, stopped by the blocks it meets (unless it has no clip); no
+     * Each tick the player falls (unless it flies) and moves by its motion, stopped by the blocks it meets (unless it has no clip); no
      * clip then ends with the tick: a module that keeps it on sets it again before the next move.
      */
     @Override
@@ -96,7 +96,9 @@ public class ClientPlayer extends AbstractClientPlayer implements CommandSender 
         this.prevRenderYaw = this.renderYaw;
         this.renderPitch += (this.rotationPitch - this.renderPitch) * 0.5F;
         this.renderYaw += (this.rotationYaw - this.renderYaw) * 0.5F;
-        this.motionY -= 0.08D;
+        if (!this.capabilities.isFlying) {
+            this.motionY -= 0.08D;
+        }
         this.moveWithCollisions(this.motionX, this.motionY, this.motionZ);
         this.noClip = false;
     }
