@@ -426,13 +426,28 @@ class EntitiesTest {
         }
         assertEquals(0.23D * 1.25D, sheep.moveForward, 1.0E-6, "hit, it runs faster than it wanders");
 
-        while (sheep.isAlive()) {
+        int hits = 1;
+        for (; sheep.isAlive(); hits++) {
             sheep.setPosition(0.5D, 4.0D, 2.5D);
             game.getMouseOver();
             game.leftClick();
         }
+        assertEquals(8, hits, "its max health, 8, in one-damage hits");
         Item wool = Item.getItemFromBlock(Blocks.WOOL);
         assertTrue(game.world.getEntitiesOfClass(DroppedItem.class, sheep.getBoundingBox().expand(1, 1, 1)).stream().anyMatch(drop -> drop.getItem().getItem() == wool));
+        game.leaveWorld();
+    }
+
+    @Test
+    void slimeOfSizeOneInTheStartedWorldDiesOfOneHit() {
+        GameClient game = startedFlatWorld();
+        SlimeEntity slime = new SlimeEntity(game.world);
+        slime.setSize(1); // as its first spawn or its saved size sets it
+        placed(game, slime, 0.5D, 1.5D);
+        game.player.rotationPitch = 45.0F;
+        game.getMouseOver();
+        game.leftClick();
+        assertFalse(slime.isAlive());
         game.leaveWorld();
     }
 

@@ -18,7 +18,6 @@ public abstract class LivingEntity extends Entity2 {
     public float prevRenderYawOffset;
     public boolean sleeping;
     private float health = 20.0F;
-    private float maxHealth = 20.0F;
     private int arrowCount;
     private final ItemStack[] equipment = new ItemStack[5];
     private final Map<Integer, MobEffect> activePotionEffects = new LinkedHashMap<>();
@@ -62,11 +61,12 @@ public abstract class LivingEntity extends Entity2 {
     }
 
     public void setHealth(float health) {
-        this.health = Math.max(0.0F, Math.min(health, this.maxHealth));
+        this.health = Math.max(0.0F, Math.min(health, this.getMaxHealth()));
     }
 
+    /** The max-health attribute's value, its modifiers counted. */
     public float getMaxHealth() {
-        return this.maxHealth;
+        return (float) this.getAttribute(Attributes.MAX_HEALTH).getValue();
     }
 
     public void heal(float amount) {

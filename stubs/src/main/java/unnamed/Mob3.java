@@ -20,6 +20,7 @@ public abstract class Mob3 extends LivingEntity implements Base {
         super(world);
         this.getAttributeMap().register(Attributes.FOLLOW_RANGE);
         this.registerAttributes();
+        this.setHealth(this.getMaxHealth());
         this.lookHelper = new LookHelper(this);
         this.jumpHelper = new JumpHelper(this);
         this.moveControl = new TargetMover(this);
