@@ -78,6 +78,31 @@ class EntitiesTest {
     }
 
     @Test
+    void serverPlayerKilledByAZombieHasItsDeathMessageToldToThePlayers() {
+        java.util.List<TreeNode> told = new java.util.ArrayList<>();
+        IntegratedServer server = new IntegratedServer("w", "w", new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT)) {
+            @Override
+            public void sendMessage(TreeNode message) { // what the server's players are told, it is told too
+                told.add(message);
+            }
+        };
+        server.loadWorld(null);
+        ServerWorld world = server.getWorld(0);
+        EntityPlayerMP player = new EntityPlayerMP(server, world, new GameProfile(null, "p"), new InteractionManager(world));
+        server.playerLoggedIn(player);
+        player.setHealth(2.0F);
+        Zombie zombie = new Zombie(world);
+        zombie.setPosition(player.posX + 3.0D, player.posY, player.posZ);
+        world.spawnEntity(zombie);
+        for (int tick = 0; tick < 200 && player.isAlive(); tick++) {
+            server.tick();
+        }
+        assertFalse(player.isAlive());
+        ChatMessage message = (ChatMessage) told.get(told.size() - 1);
+        assertArrayEquals(new Object[] {player.getNameComponent(), zombie.getNameComponent()}, message.getArgs());
+    }
+
+    @Test
     void killerIsThePlayerOnlyWhenTheirHardestHitIsAtLeastAThirdOfTheHardestHit() {
         World world = new World();
         Mob3 victim = mobAt(world, 0, 64, 0);

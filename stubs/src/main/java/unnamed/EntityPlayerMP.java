@@ -44,6 +44,13 @@ public class EntityPlayerMP extends EntityPlayer implements CommandSender {
         }
     }
 
+    /** Killed: the players are told what killed it, from its combat record. */
+    @Override
+    protected void onDeath(DamageSource source) {
+        this.server.getPlayerList().broadcast(this.combatTracker.nextAction());
+        super.onDeath(source);
+    }
+
     public BlockPos getWindowPos() {
         return this.windowPos;
     }

@@ -29,6 +29,8 @@ public abstract class LivingEntity extends Entity2 {
     private int idleTime;
     /** Ticks left in which the entity takes no new hit (or, a player, no new pickup). */
     public int hurtResistantTime;
+    /** The record of the damage taken lately, which names what killed the entity. */
+    protected final ActionQueue combatTracker = new ActionQueue(this);
 
     public LivingEntity(World world) {
         super(world);
@@ -80,6 +82,7 @@ public abstract class LivingEntity extends Entity2 {
         if (this.isInvulnerableTo(source) || this.health <= 0.0F) {
             return false;
         }
+        this.combatTracker.enqueue(source, this.health, amount);
         this.setHealth(this.health - this.reduceDamage(source, amount));
         if (source.getEntity() instanceof LivingEntity) {
             this.setRevengeTarget((LivingEntity) source.getEntity());
@@ -232,12 +235,13 @@ public abstract class LivingEntity extends Entity2 {
         this.livingTick();
     }
 
-    /** One tick of a living entity's own movement and effects; it idles while no player is within 32 blocks. */
+    /** One tick of a living entity's own movement, effects and combat record (which ends after its ticks); it idles while no player is within 32 blocks. */
     public void livingTick() {
         this.updatePotionEffects();
         this.updateFlight();
         this.travel(0.0F, 0.0F);
         ++this.idleTime;
+        this.combatTracker.reset();
         if (this.hurtResistantTime > 0) {
             --this.hurtResistantTime;
         }
