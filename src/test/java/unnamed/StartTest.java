@@ -123,6 +123,30 @@ class StartTest {
     }
 
     @Test
+    void chunksTheGamesOwnPlayerStandsInStayWhenAServerPlayerNearItLeaves() {
+        GameClient game = game();
+        game.launchIntegratedServer("near", "near", new WorldSettings(1L, GeneratorType.CREATIVE, false, false, WorldTypes.FLAT));
+        IntegratedServer server = game.getIntegratedServer();
+        ServerWorld world = server.getWorld(0);
+        game.player.setPosition(311.5D, 4.0D, 311.5D);
+        world.getChunk(19, 19); // as the renderer reads the ground around the player
+        EntityPlayerMP other = new EntityPlayerMP(server, world, new com.mojang.authlib.GameProfile(null, "other"), new InteractionManager(world));
+        server.playerLoggedIn(other);
+        other.setPosition(313.5D, 4.0D, 311.5D);
+        game.runTick();
+        EntityPig pig = new EntityPig(world);
+        pig.setPosition(322.5D, 4.0D, 311.5D);
+        world.spawnEntity(pig);
+        game.runTick();
+
+        server.getPlayerList().removePlayer(other);
+        game.runTick();
+        assertTrue(world.loadedEntities.contains(pig));
+        game.runTick();
+        assertEquals(4.0D, game.player.posY, 1e-9, "on the ground");
+    }
+
+    @Test
     void chatKeyOpensChatWhoseTypedCommandGoesToTheClientCommands() throws Exception {
         GameClient game = game();
         game.launchIntegratedServer("chat", "chat", new WorldSettings(1L, GeneratorType.CREATIVE, false, false, WorldTypes.DEBUG_ALL));

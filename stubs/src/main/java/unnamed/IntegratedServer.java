@@ -122,8 +122,9 @@ public class IntegratedServer extends Server {
 
     /**
      * One server tick: each world and its entities move on. The game's own player is no server player, whose chunks
-     * the chunk watcher follows: the loaded chunks beyond the view distance of every player are queued here, and the
-     * chunk cache's unload step drops what is queued but the spawn chunks.
+     * the chunk watcher follows: the loaded chunks beyond the view distance of every player are queued here, those in a
+     * player's view taken off the queue (where the chunk watcher put them), and the chunk cache's unload step drops what
+     * is queued but the spawn chunks.
      */
     public void tick() {
         ++this.tickCounter;
@@ -145,6 +146,8 @@ public class IntegratedServer extends Server {
                 }
                 if (!inView) {
                     world.chunkProvider.queueChunkUnload(chunk.x, chunk.z);
+                } else {
+                    world.chunkProvider.loadChunk(chunk.x, chunk.z); // a chunk in view comes off the unload queue
                 }
             }
             world.chunkProvider.isEmpty2();
