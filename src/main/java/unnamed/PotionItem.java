@@ -125,7 +125,7 @@ public class PotionItem extends Item {
     }
 
     @Override
-    public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
+    public ItemStack onItemUseFinish(ItemStack stack, World world, EntityPlayer player) {
         boolean creative = player.capabilities.isCreativeMode;
 
         if (!creative) {
@@ -168,7 +168,7 @@ public class PotionItem extends Item {
     }
 
     @Override
-    public ItemStack onItemUseFinish(ItemStack stack, World world, EntityPlayer player) {
+    public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
         if (isSplash(stack.getMetadata())) {
             boolean creative = player.capabilities.isCreativeMode;
             if (!creative) {

@@ -25,7 +25,7 @@ class ItemsPartTest {
         ItemStack potion = new ItemStack(Items.POTION, 1, 1);
         potion.setTagInfo("", effects); // the list's key is a hidden string, empty here
 
-        ItemStack left = Items.POTION.onItemRightClick(potion, world, player);
+        ItemStack left = Items.POTION.onItemUseFinish(potion, world, player);
 
         assertEquals(600, player.getEffect(Category.ALPHA).getDuration());
         assertSame(Items.GLASS_BOTTLE, left.getItem());
@@ -38,8 +38,8 @@ class ItemsPartTest {
         ItemStack splash = new ItemStack(Items.POTION, 2, 16384);
         ItemStack plain = new ItemStack(Items.POTION, 1, 8192);
 
-        Items.POTION.onItemUseFinish(splash, world, player);
-        Items.POTION.onItemUseFinish(plain, world, player);
+        Items.POTION.onItemRightClick(splash, world, player);
+        Items.POTION.onItemRightClick(plain, world, player);
 
         assertEquals(1, splash.stackSize);
         assertTrue(world.getLoadedEntities().stream().anyMatch(e -> e instanceof PlayerTask));

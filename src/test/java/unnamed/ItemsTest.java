@@ -234,7 +234,13 @@ class ItemsTest {
         player.rotationPitch = -90.0F;
         game.getMouseOver();
         game.rightClick();
+        for (int tick = 0; tick < 31; tick++) {
+            game.runTick();
+        }
+        assertFalse(player.isPotionActive(Category.KAPPA), "drinking takes the potion's use time");
+        game.runTick();
         assertTrue(player.isPotionActive(Category.KAPPA));
+        assertSame(Items.GLASS_BOTTLE, player.getHeldItem().getItem());
         for (int tick = 0; tick < 100; tick++) {
             game.runTick();
         }
@@ -244,21 +250,21 @@ class ItemsTest {
     }
 
     @Test
-    void splashPotionThrownAtAMobInTheStartedWorldSlowsItAndNotOneFarAway() {
+    void splashPotionThrownByARightClickSlowsTheSheepInFrontAndNotThePlayer() {
         GameClient game = EntitiesTest.startedFlatWorld();
-        EntityPig near = EntitiesTest.placed(game, new EntityPig(game.world), 0.5D, 3.5D);
-        EntityPig far = EntitiesTest.placed(game, new EntityPig(game.world), 0.5D, 20.5D);
-        game.player.rotationPitch = 30.0F;
-        ItemStack potion = potion(16384, Category.BETA, 200);
-        game.player.inventory.mainInventory[game.player.inventory.currentItem] = potion;
-        game.player.connection.sendPacket(new ItemStackPacket(potion));
+        Sheep sheep = EntitiesTest.placed(game, new Sheep(game.world), 0.5D, 6.5D);
+        game.player.rotationPitch = 0.0F;
+        game.player.inventory.mainInventory[game.player.inventory.currentItem] = potion(16384, Category.BETA, 200);
+        game.getMouseOver();
+        game.rightClick();
+        assertNull(game.player.getHeldItem(), "thrown, not drunk");
         PlayerTask thrown = game.world.getEntities(PlayerTask.class, entity -> true).get(0);
         for (int tick = 0; tick < 40 && !thrown.isDead; tick++) {
             game.runTick();
         }
-        assertTrue(near.isPotionActive(Category.BETA));
-        assertTrue(near.getAttribute(Attributes.MOVEMENT_SPEED).getValue() < Attributes.MOVEMENT_SPEED.getDefaultValue());
-        assertFalse(far.isPotionActive(Category.BETA));
+        assertTrue(sheep.isPotionActive(Category.BETA));
+        assertTrue(sheep.getAttribute(Attributes.MOVEMENT_SPEED).getValue() < 0.23D);
+        assertFalse(game.player.isPotionActive(Category.BETA));
         game.leaveWorld();
     }
 }

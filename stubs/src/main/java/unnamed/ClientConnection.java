@@ -77,7 +77,7 @@ public class ClientConnection {
         if (stack == null) {
             return;
         }
-        ItemStack left = stack.getItem().onItemUseFinish(stack, this.player.world, this.player);
+        ItemStack left = stack.getItem().onItemRightClick(stack, this.player.world, this.player);
         ItemStack[] slots = this.player.inventory.mainInventory;
         for (int i = 0; i < slots.length; i++) {
             if (slots[i] == stack) {

@@ -149,10 +149,21 @@ public abstract class EntityPlayer extends LivingEntity {
         this.experienceLevel = Math.max(0, this.experienceLevel + levels);
     }
 
-    /** Each tick the player touches the entities next to it (an orb or an item it then picks up). */
+    /**
+     * Each tick the player touches the entities next to it (an orb or an item it then picks up),
+     * counts down the item in use: once its use time is up the use finishes, and what it leaves is held in its place.
+     * An item no longer held is no longer in use.
+     */
     @Override
     public void livingTick() {
         super.livingTick();
+        if (this.itemInUse != null && this.itemInUse != this.getHeldItem()) {
+            this.itemInUse = null;
+        } else if (this.itemInUse != null && --this.itemInUseCount <= 0) {
+            ItemStack left = this.itemInUse.getItem().onItemUseFinish(this.itemInUse, this.world, this);
+            this.inventory.setItem(this.inventory.currentItem, left == null || left.stackSize <= 0 ? null : left);
+            this.itemInUse = null;
+        }
         for (Entity2 entity : this.world.getEntitiesExcluding(this, this.getBoundingBox().expand(1.0D, 0.5D, 1.0D))) {
             if (!entity.isDead) {
                 entity.onCollideWithPlayer(this);
