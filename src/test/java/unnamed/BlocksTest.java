@@ -232,28 +232,30 @@ class BlocksTest {
     }
 
     @Test
-    void cakeFeedsAHungryPlayerSliceBySlice() {
-        World world = new World();
-        BlockPos pos = new BlockPos(0, 64, 0);
-        world.setBlockState(pos, Blocks.CAKE.getDefaultState());
-        ClientPlayer player = new ClientPlayer(world, new com.mojang.authlib.GameProfile(null, "p"));
+    void cakeInTheStartedWorldFeedsAPlayerMadeHungrySliceBySlice() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        ClientPlayer player = game.player;
+        BlockPos pos = new BlockPos(0, 4, 1);
+        game.world.setBlockState(pos, Blocks.CAKE.getDefaultState());
+        player.setPosition(0.9D, 4.0D, 0.5D); // over the side of the cake that is eaten last
+        player.rotationPitch = 45.0F;
+        game.getMouseOver();
+        game.rightClick();
+        assertEquals(0, game.world.getBlockState(pos).getValue(SnowLayerBlock.LAYERS).intValue(), "not hungry, it eats none");
 
-        Blocks.CAKE.onBlockClicked(world, pos, player);
-        assertEquals(0, world.getBlockState(pos).getValue(SnowLayerBlock.LAYERS).intValue());
-
-        // nothing in this build makes a player hungry (the hunger stand-in spends no exhaustion): this one is
-        ClientPlayer hungry = new ClientPlayer(world, new com.mojang.authlib.GameProfile(null, "h")) {
-            @Override
-            public boolean canEat(boolean ignoreHunger) {
-                return true;
+        // the hunger effect gathers exhaustion, which the player's tick spends on saturation, then on the food level
+        player.addPotionEffect(new MobEffect(Category.RHO.id, 1000, 99));
+        for (int bite = 1; bite <= 7; bite++) {
+            for (int tick = 0; tick < 100 && player.getFoodStats().getFoodLevel() == 20; tick++) {
+                game.runTick();
             }
-        };
-        for (int i = 0; i < 6; i++) {
-            Blocks.CAKE.onBlockClicked(world, pos, hungry);
+            assertEquals(19, player.getFoodStats().getFoodLevel());
+            game.getMouseOver();
+            game.rightClick();
+            assertEquals(20, player.getFoodStats().getFoodLevel(), "a slice feeds the player");
         }
-        assertEquals(6, world.getBlockState(pos).getValue(SnowLayerBlock.LAYERS).intValue());
-        Blocks.CAKE.onBlockClicked(world, pos, hungry);
-        assertEquals(Blocks.AIR, world.getBlockState(pos).getBlock());
+        assertEquals(Blocks.AIR, game.world.getBlockState(pos).getBlock());
+        game.leaveWorld();
     }
 
     @Test

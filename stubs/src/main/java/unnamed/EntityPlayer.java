@@ -150,13 +150,14 @@ public abstract class EntityPlayer extends LivingEntity {
     }
 
     /**
-     * Each tick the player touches the entities next to it (an orb or an item it then picks up),
-     * counts down the item in use: once its use time is up the use finishes, and what it leaves is held in its place.
+     * Each tick the player touches the entities next to it (an orb or an item it then picks up), spends its exhaustion,
+     * and counts down the item in use: once its use time is up the use finishes, and what it leaves is held in its place.
      * An item no longer held is no longer in use.
      */
     @Override
     public void livingTick() {
         super.livingTick();
+        this.foodStats.onUpdate();
         if (this.itemInUse != null && this.itemInUse != this.getHeldItem()) {
             this.itemInUse = null;
         } else if (this.itemInUse != null && --this.itemInUseCount <= 0) {

@@ -19,6 +19,19 @@ public class FoodStats {
         this.exhaustion += amount;
     }
 
+    /** Spends the exhaustion gathered, four points at a time: a point of saturation while there is some, else one of the food level. */
+    public void onUpdate() {
+        if (this.exhaustion >= 4.0F) {
+            this.exhaustion -= 4.0F;
+            if (this.saturationLevel > 0.0F) {
+                this.saturationLevel = Math.max(this.saturationLevel - 1.0F, 0.0F);
+            } else {
+                this.prevFoodLevel = this.foodLevel;
+                this.foodLevel = Math.max(this.foodLevel - 1, 0);
+            }
+        }
+    }
+
     public boolean needFood() {
         return this.foodLevel < 20;
     }
