@@ -78,6 +78,31 @@ class EntitiesTest {
     }
 
     @Test
+    void serverPlayerKilledByAZombieHasItsDeathMessageToldToThePlayers() {
+        java.util.List<TreeNode> told = new java.util.ArrayList<>();
+        IntegratedServer server = new IntegratedServer("w", "w", new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT)) {
+            @Override
+            public void sendMessage(TreeNode message) { // what the server's players are told, it is told too
+                told.add(message);
+            }
+        };
+        server.loadWorld(null);
+        ServerWorld world = server.getWorld(0);
+        EntityPlayerMP player = new EntityPlayerMP(server, world, new GameProfile(null, "p"), new InteractionManager(world));
+        server.playerLoggedIn(player);
+        player.setHealth(2.0F);
+        Zombie zombie = new Zombie(world);
+        zombie.setPosition(player.posX + 3.0D, player.posY, player.posZ);
+        world.spawnEntity(zombie);
+        for (int tick = 0; tick < 200 && player.isAlive(); tick++) {
+            server.tick();
+        }
+        assertFalse(player.isAlive());
+        ChatMessage message = (ChatMessage) told.get(told.size() - 1);
+        assertArrayEquals(new Object[] {player.getNameComponent(), zombie.getNameComponent()}, message.getArgs());
+    }
+
+    @Test
     void killerIsThePlayerOnlyWhenTheirHardestHitIsAtLeastAThirdOfTheHardestHit() {
         World world = new World();
         Mob3 victim = mobAt(world, 0, 64, 0);
@@ -422,13 +447,28 @@ class EntitiesTest {
         }
         assertEquals(0.23D * 1.25D, sheep.moveForward, 1.0E-6, "hit, it runs faster than it wanders");
 
-        while (sheep.isAlive()) {
+        int hits = 1;
+        for (; sheep.isAlive(); hits++) {
             sheep.setPosition(0.5D, 4.0D, 2.5D);
             game.getMouseOver();
             game.leftClick();
         }
+        assertEquals(8, hits, "its max health, 8, in one-damage hits");
         Item wool = Item.getItemFromBlock(Blocks.WOOL);
         assertTrue(game.world.getEntitiesOfClass(DroppedItem.class, sheep.getBoundingBox().expand(1, 1, 1)).stream().anyMatch(drop -> drop.getItem().getItem() == wool));
+        game.leaveWorld();
+    }
+
+    @Test
+    void slimeOfSizeOneInTheStartedWorldDiesOfOneHit() {
+        GameClient game = startedFlatWorld();
+        SlimeEntity slime = new SlimeEntity(game.world);
+        slime.setSize(1); // as its first spawn or its saved size sets it
+        placed(game, slime, 0.5D, 1.5D);
+        game.player.rotationPitch = 45.0F;
+        game.getMouseOver();
+        game.leftClick();
+        assertFalse(slime.isAlive());
         game.leaveWorld();
     }
 
