@@ -854,7 +854,9 @@ public class Block3 {
         }
     }
 
+    /** The block broken by the player tires it, as the blocks that harvest themselves do, and drops its items. */
     public void harvestBlock(World world, EntityPlayer player, BlockPos pos, BlockState state, TileEntity tileEntity) {
+        player.addExhaustion(0.025F);
         this.dropBlockAsItem(world, pos, state, 0);
     }
 
