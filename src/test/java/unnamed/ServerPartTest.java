@@ -11,8 +11,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.authlib.GameProfile;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.util.UUID;
+import java.util.function.Function;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -62,6 +65,55 @@ class ServerPartTest {
         assertEquals(-3.5, again.posZ);
         assertEquals(2, again.getProgress().getValue(Scoreboard.BREED_STAT)); // read back from its file
         assertEquals(1, again.getProgress().getValue(StatList.leaveGame)); // leaving was counted
+    }
+
+    @Test
+    void statisticsWrittenInOneRunAreReadBackWhenTheProgramIsStartedAgain() throws Exception {
+        IntegratedServer server = startServer();
+        EntityPlayerMP player = newPlayer(server);
+        server.playerLoggedIn(player);
+        server.getPlayerList().removePlayer(player); // leaving is counted and the statistics are written
+        @SuppressWarnings("unchecked")
+        Function<File, Integer> secondRun = (Function<File, Integer>) startedAgain(SecondRun.class);
+        assertEquals(1, secondRun.apply(this.dir));
+    }
+
+    /** The program started again: the server starts, the player logs in (reading its statistics), then leaving's count is read. */
+    public static class SecondRun implements Function<File, Integer> {
+        @Override
+        public Integer apply(File dir) {
+            ServerPartTest run = new ServerPartTest();
+            run.dir = dir;
+            IntegratedServer server = run.startServer();
+            EntityPlayerMP player = newPlayer(server);
+            server.playerLoggedIn(player);
+            return player.getProgress().getValue(StatList.leaveGame);
+        }
+    }
+
+    /** An instance of the type as a fresh program makes it: the program's classes loaded anew, none initialized yet. */
+    private static Object startedAgain(Class<?> type) throws Exception {
+        ClassLoader fresh = new ClassLoader(type.getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (!name.startsWith("unnamed.")) {
+                    return super.loadClass(name, resolve);
+                }
+                synchronized (this.getClassLoadingLock(name)) {
+                    Class<?> loaded = this.findLoadedClass(name);
+                    if (loaded != null) {
+                        return loaded;
+                    }
+                    try (InputStream in = this.getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
+                        byte[] bytes = in.readAllBytes();
+                        return this.defineClass(name, bytes, 0, bytes.length);
+                    } catch (IOException | NullPointerException e) {
+                        throw new ClassNotFoundException(name, e);
+                    }
+                }
+            }
+        };
+        return fresh.loadClass(type.getName()).getDeclaredConstructor().newInstance();
     }
 
     @Test

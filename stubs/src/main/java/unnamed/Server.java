@@ -11,9 +11,10 @@ public class Server {
     private static Server server;
 
     static {
-        // a server starts with the game's blocks and items registered
+        // a server starts with the game's blocks, items and statistics registered (before any login reads a stats file)
         Blocks.AIR.getName();
         Items.APPLE.getName();
+        StatList.leaveGame.getDisplayText();
     }
     public ServerWorld[] worlds;
     private final PlayerManager playerList = new PlayerManager(this) {
