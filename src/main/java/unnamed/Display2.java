@@ -52,7 +52,7 @@ public class Display2 {
     public static final Display2 GROUP_2_VARIANT = new Display2(24);
     public static final Display2 GROUP_3_VARIANT = new TallGrassBiome(25, 1);
     /** The rare form of the plain biome. */
-    public static final Display2 RARE_PLAINS = new Display2(26);
+    public static final Display2 RARE_PLAINS = SHARED.createVariant(26);
     public static final Display2 DESERT_HILLS = new Display2(27);
 
     public final int id;

@@ -15,7 +15,7 @@ public class RareBiomeLayer extends AreaLayer {
             for (int col = 0; col < width; ++col) {
                 this.mixSeeds(col + x, row + z);
                 int c = p[col + row * width];
-                out[col + row * width] = c == Display2.DEFAULT.id && this.nextInt(57) == 0 ? Display2.RARE_PLAINS.id : c;
+                out[col + row * width] = c == Display2.SHARED.id && this.nextInt(57) == 0 ? Display2.RARE_PLAINS.id : c;
             }
         }
         return out;

@@ -34,6 +34,13 @@ class WorldPartTest {
     }
 
     @Test
+    void theRarePlainsGrowOutOfThePlainsThatTheLayersGiveADefaultWorld() {
+        Display2[] biomes = createWorld(1L).getWorld(0).getBiomeProvider().fillBlocks(null, -128, -128, 256, 256);
+        assertTrue(java.util.Arrays.asList(biomes).contains(Display2.RARE_PLAINS), "biome 26 within 512 blocks of the origin");
+        assertTrue(((FlowerForestBiome) Display2.RARE_PLAINS).sunflowers, "the plains' rare form");
+    }
+
+    @Test
     void aFlatWorldWhosePresetIsNotSettingsJsonIsDecoratedWithTheDefaultSettings() {
         WorldSettings settings = new WorldSettings(3L, GeneratorType.SURVIVAL, true, false, WorldTypes.FLAT);
         settings.setGeneratorOptions("3;7,2x3,2;1;");
