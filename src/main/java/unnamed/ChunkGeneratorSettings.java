@@ -110,7 +110,7 @@ public class ChunkGeneratorSettings {
         public float depthNoiseScaleX = 200.0F;
         public float depthNoiseScaleZ = 200.0F;
         public float depthNoiseScaleExponent = 0.5F;
-        public float baseSize = 8.0F;
+        public float baseSize = 8.4F;
         public float stretchY = 12.0F;
         public float lowerLimitScale = 512.0F;
         public float upperLimitScale = 512.0F;

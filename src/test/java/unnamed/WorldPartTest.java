@@ -41,6 +41,27 @@ class WorldPartTest {
     }
 
     @Test
+    void theGroundOfLandBiomesLiesMostlyAboveTheSea() {
+        for (long seed : new long[] {1L, 3L}) {
+            ServerWorld world = createWorld(seed).getWorld(0);
+            int land = 0;
+            int dry = 0;
+            for (int cx = -16; cx <= 16; cx += 8) {
+                for (int cz = -16; cz <= 16; cz += 8) {
+                    Chunk chunk = world.getChunk(cx, cz);
+                    for (int i = 0; i < 256; ++i) {
+                        if (Display2.byId(chunk.getBiomeArray()[i] & 255).baseHeight >= 0.0F) {
+                            ++land;
+                            dry += world.getTopBlock(new BlockPos(cx * 16 + (i & 15), 0, cz * 16 + (i >> 4))).getY() > 63 ? 1 : 0;
+                        }
+                    }
+                }
+            }
+            assertTrue(2 * dry > land, "seed " + seed + ": " + dry + " of " + land + " land columns above the sea");
+        }
+    }
+
+    @Test
     void aFlatWorldWhosePresetIsNotSettingsJsonIsDecoratedWithTheDefaultSettings() {
         WorldSettings settings = new WorldSettings(3L, GeneratorType.SURVIVAL, true, false, WorldTypes.FLAT);
         settings.setGeneratorOptions("3;7,2x3,2;1;");
