@@ -44,6 +44,36 @@ class BlocksTest {
         assertFalse(new BlockPushResolver(world, new BlockPos(0, 64, 0), Direction.EAST, true).resolve());
     }
 
+    @Test
+    void sticksFallingOnAWeightedPlatePlacedFromTheHotbarPowerIt() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        game.player.rotationPitch = 60.0F; // the top of the ground in front
+        game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(Blocks.LIGHT_WEIGHTED_PRESSURE_PLATE));
+        game.getMouseOver();
+        game.rightClick();
+        BlockPos plate = new BlockPos(0, 4, 1);
+        game.world.spawnEntity(new DroppedItem(game.world, 0.5D, 6.0D, 1.5D, new ItemStack(Items.STICK, 3)));
+        for (int tick = 0; tick < 20; tick++) {
+            game.runTick();
+        }
+        assertEquals(1, game.world.getBlockState(plate).getValue(RedstoneWireBlock.POWER), "one item entity on the plate");
+        game.leaveWorld();
+    }
+
+    @Test
+    void aPlayerLandingOnASlimeBlockBouncesBackUp() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        game.world.setBlockState(new BlockPos(0, 3, 0), Blocks.SLIME_BLOCK.getDefaultState());
+        game.player.setPosition(0.5D, 12.0D, 0.5D);
+        for (int tick = 0; tick < 40 && game.player.posY > 4.0D; tick++) {
+            game.runTick();
+        }
+        game.runTick();
+        game.runTick();
+        assertTrue(game.player.posY > 5.0D, "up again");
+        game.leaveWorld();
+    }
+
     /** Ticks the fire at the position as the world would, until it is gone or the ticks run out. */
     private static void burn(World world, BlockPos pos, int ticks) {
         Random rand = new Random(1L);

@@ -687,7 +687,9 @@ public class Block3 {
     public void onEntityCollided(World world, BlockPos pos, BlockState state, Block3 block) {
     }
 
+    /** An entity landed on the block after falling the amount: it takes its fall. */
     public void onEntityInside(World world, BlockPos pos, Entity2 entity, float amount) {
+        entity.fall(amount, 1.0F);
     }
 
     public void onFallenUpon(World world, BlockPos pos, BlockState state, float fallDistance, int fortune) {
@@ -696,7 +698,9 @@ public class Block3 {
     public void addBlockStat(World world, BlockPos pos, BlockState state, Entity2 entity) {
     }
 
+    /** The block under an entity stopped its move up or down: it stops. */
     public void handleFluidPush(World world, Entity2 entity) {
+        entity.motionY = 0.0D;
     }
 
     // ---- power and comparators ----

@@ -1,4 +1,4 @@
-// Stand-in for the game engine's dropped-item entity: an item stack lying in the world.
+// Stand-in for the game engine's dropped-item entity: an item stack lying in the world, fallen to rest on what is below it.
 package unnamed;
 
 public class DroppedItem extends Entity2 {
@@ -6,8 +6,21 @@ public class DroppedItem extends Entity2 {
 
     public DroppedItem(World world, double x, double y, double z, ItemStack item) {
         super(world);
+        this.setSize(0.25F, 0.25F);
         this.setPosition(x, y, z);
         this.item = item;
+    }
+
+    /** The item falls, and slides to rest on what it lands on. */
+    @Override
+    public void onUpdate() {
+        super.onUpdate();
+        this.motionY -= 0.04D;
+        this.moveEntity(this.motionX, this.motionY, this.motionZ);
+        double drag = this.onGround ? 0.5D : 0.98D;
+        this.motionX *= drag;
+        this.motionY *= 0.98D;
+        this.motionZ *= drag;
     }
 
     public ItemStack getItem() {

@@ -158,7 +158,11 @@ public abstract class Entity2 {
         ++this.ticksExisted;
     }
 
-    /** Moves the entity by the offset, stopped by the collision boxes of the blocks it meets (y first, then x, then z); it stands on the ground when stopped falling, and lands with the distance it fell. */
+    /**
+     * Moves the entity by the offset, stopped by the collision boxes of the blocks it meets (y first, then x, then z); it
+     * stands on the ground when stopped falling. The block under it is told what it fell, that it stopped the fall and
+     * that it is walked on, and the blocks it then touches are told too.
+     */
     public void moveEntity(double x, double y, double z) {
         BoundingBox box = this.getBoundingBox();
         List<BoundingBox> boxes = this.noClip ? new java.util.ArrayList<>() : this.world.getCollidingBoundingBoxes(this, box.addCoord(x, y, z));
@@ -179,9 +183,11 @@ public abstract class Entity2 {
         this.setPosition(this.posX + dx, this.posY + dy, this.posZ + dz);
         this.onGround = dy != y && y < 0.0D;
         this.hasPath = dx != x || dz != z;
+        BlockPos below = new BlockPos(this.posX, this.posY - 0.2D, this.posZ);
+        Block3 ground = this.world.getBlockState(below).getBlock();
         if (this.onGround) {
             if (this.fallDistance > 0.0F) {
-                this.fall(this.fallDistance, 1.0F);
+                ground.onEntityInside(this.world, below, this, this.fallDistance);
                 this.fallDistance = 0.0F;
             }
         } else if (dy < 0.0D) {
@@ -191,11 +197,15 @@ public abstract class Entity2 {
             this.motionX = 0.0D;
         }
         if (dy != y) {
-            this.motionY = 0.0D;
+            ground.handleFluidPush(this.world, this);
         }
         if (dz != z) {
             this.motionZ = 0.0D;
         }
+        if (this.onGround) {
+            ground.onEntityCollided(this.world, below, this);
+        }
+        this.doBlockCollisions();
     }
 
     /** Whether the entity stands in water; the world's tick keeps {@link #inWater} by it. */
@@ -598,7 +608,18 @@ public abstract class Entity2 {
     public void onCollideWithPlayer(EntityPlayer player) {
     }
 
+    /** Tells each block that the entity's box is inside of that it touches the entity. */
     protected void doBlockCollisions() {
+        BoundingBox box = this.getBoundingBox();
+        for (int x = MathUtil.floor(box.minX + 0.001D); x <= MathUtil.floor(box.maxX - 0.001D); ++x) {
+            for (int y = MathUtil.floor(box.minY + 0.001D); y <= MathUtil.floor(box.maxY - 0.001D); ++y) {
+                for (int z = MathUtil.floor(box.minZ + 0.001D); z <= MathUtil.floor(box.maxZ - 0.001D); ++z) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    BlockState state = this.world.getBlockState(pos);
+                    state.getBlock().onEntityCollision(this.world, pos, state, this);
+                }
+            }
+        }
     }
 
     public boolean replaceItemInSlot(int slot, ItemStack stack) {
