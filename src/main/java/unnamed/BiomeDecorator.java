@@ -125,7 +125,7 @@ public class BiomeDecorator {
             BlockPos pos2 = this.chunkOrigin.add(biome, y, pos);
             Biome.BiomeBuilder entry = biomeData.getRandomFlower(this.random, pos2);
             Biome refBiome = entry.getType().getBiome();
-            if (refBiome.getMaterial() != Material.STONE) {
+            if (refBiome.getMaterial() != Material.AIR) {
                this.dandelionPatches.setVariant(refBiome, entry);
                this.dandelionPatches.generate(this.world, this.random, pos2);
             }

@@ -138,7 +138,7 @@ public class EntityArrow extends Entity2 implements Painter {
         BlockPos blockPos = new BlockPos(xTile, yTile, zTile);
         BlockState state = world.getBlockState(blockPos);
         Block3 block = state.getBlock();
-        if (block.getMaterial() != Material.STONE) {
+        if (block.getMaterial() != Material.AIR) {
             block.setBlockBoundsBasedOnState(world, blockPos);
             BoundingBox box = block.getCollisionBox(world, blockPos, state);
             if (box != null && box.isVecInside(new Vec3(posX, posY, posZ))) {
@@ -279,7 +279,7 @@ public class EntityArrow extends Entity2 implements Painter {
                 inGround = true;
                 arrowShake = 7;
                 setCritical(false);
-                if (inTile.getMaterial() != Material.STONE) {
+                if (inTile.getMaterial() != Material.AIR) {
                     inTile.onEntityCollidedWithBlock(world, blockPos1, state1, this);
                 }
             }

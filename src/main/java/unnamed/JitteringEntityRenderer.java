@@ -56,7 +56,7 @@ public class JitteringEntityRenderer extends LivingRenderer<EntityEnderman> {
 
    @Override public void render(EntityEnderman entity, final double x, final double y, final double z, final float entityYaw, final float partialTicks) {
       // update model from entity state
-      model.sneaking = entity.getBlockData().getBlockState().getBlock().getMaterial() != Material.STONE;
+      model.sneaking = entity.getBlockData().getBlockState().getBlock().getMaterial() != Material.AIR;
       model.aiming = entity.isAiming();
       if (EntityRendererBase.getMarker() == null) {
          return;

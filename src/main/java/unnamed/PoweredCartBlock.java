@@ -32,7 +32,7 @@ public class PoweredCartBlock extends Item {
                 } else {
                     offsetY = 0.1D;
                 }
-            } else if(skip != 0 || state.getBlock().getMaterial() == Material.STONE) {
+            } else if(skip != 0 || state.getBlock().getMaterial() == Material.AIR) {
                 // a non-zero flag skips the checks and keeps the block in front
                 BlockState belowState = state;
                 if(skip == 0) {

@@ -16,8 +16,8 @@ public class ShapeFeature extends Feature2 {
     public boolean generate(World worldIn, Random rand, BlockPos pos) {
         Entity2[] entities = Feature2.getEntities();
 
-        // sink through STONE/LOG blocks, but never below y = 0
-        while ((worldIn.getBlockState(pos).getBlock().getMaterial() == Material.STONE || worldIn.getBlockState(pos).getBlock().getMaterial() == Material.LOG) && entities == null && pos.getY() > 0) {
+        // sink through air and LOG-material blocks, but never below y = 0
+        while ((worldIn.getBlockState(pos).getBlock().getMaterial() == Material.AIR || worldIn.getBlockState(pos).getBlock().getMaterial() == Material.LOG) && entities == null && pos.getY() > 0) {
             pos = pos.down();
         }
 
