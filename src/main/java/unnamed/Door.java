@@ -12,7 +12,7 @@ public class Door extends TileEntity implements DataHolder
 	public Door neighborB;
 	public Door neighborC;
 	public Door neighborD;
-	/** How far the lid is open, 0 to 1, now and a tick before (nothing moves it: the lid stays shut). */
+	/** How far the lid is open, 0 to 1, now and a tick before: it opens while players use the chest and shuts after. */
 	public float angle;
 	public float prevAngle;
 
@@ -80,6 +80,13 @@ public class Door extends TileEntity implements DataHolder
 	@Override public TreeNode getDisplayName() { return this.hasCustomName() ? new LiteralNode(this.getName()) : new ChatMessage(this.getName()); }
 	@Override public int getMaxStackSize() { return 64; }
 	@Override public boolean isUsableByPlayer(EntityPlayer player) { return this.world == null || this.world.getTileEntity(this.pos) == this; }
+	@Override
+	public void tick()
+	{
+		this.prevAngle = this.angle;
+		this.angle = Math.max(0.0F, Math.min(1.0F, this.angle + (this.numPlayersUsing > 0 ? 0.1F : -0.1F)));
+	}
+
 	@Override public void openInventory(EntityPlayer player) { ++this.numPlayersUsing; }
 	@Override public void closeInventory(EntityPlayer player) { if (this.numPlayersUsing > 0) --this.numPlayersUsing; }
 	@Override public boolean canPlaceItem(int index, ItemStack stack) { return true; }

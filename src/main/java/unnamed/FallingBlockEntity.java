@@ -150,7 +150,7 @@ public class FallingBlockEntity extends Entity2 {
         }
         if (i > 0) {
             final List<Entity2> list = (List<Entity2>) Lists.newArrayList(this.world.getEntitiesExcluding(this, this.getBoundingBox()));
-            final boolean isAnvil = block == Blocks.anvil;
+            final boolean isAnvil = block == Blocks.MACHINE;
             final DamageSource damagesource = isAnvil ? DamageSource.fallSpecial : DamageSource.fallNormal;
             for (final Entity2 entity : list) {
                 entity.attackEntityFrom(damagesource, Math.min(MathUtil.floor(i * this.scaleFactor), this.maxScale));
@@ -228,7 +228,7 @@ public class FallingBlockEntity extends Entity2 {
             this.scaleFactor = compound.getFloat(decodeString(3926, 24591));
             this.maxScale = compound.getInt(decodeString(3921, 15188));
         }
-        else if (block == Blocks.anvil) {
+        else if (block == Blocks.MACHINE) {
             this.persistent = true;
         }
         boolean hasData = compound.hasType(decodeString(3912, 14467), 99);

@@ -137,7 +137,7 @@ public class ItemRegistry
         sideEntry = new EntityPlayer2(strings[41], strings[38], 7, -5, Items.WHEAT, thirteenthEntry).registerStat();
         capEntry = new EntityPlayer2(strings[58], strings[56], 7, 12, new ItemStack(Items.skull, 1, 1), leafEntryB2).registerStat();
         tailEntry = new EntityPlayer2(strings[67], strings[24], 7, 10, Items.netherStar, capEntry).registerStat();
-        finalEntryZ = new EntityPlayer2(strings[46], strings[4], 7, 8, Blocks.beacon, tailEntry).setSpecial().registerStat();
+        finalEntryZ = new EntityPlayer2(strings[46], strings[4], 7, 8, Blocks.GLASS, tailEntry).setSpecial().registerStat();
         finalEntryD = new EntityPlayer2(strings[10], strings[2], 4, 8, Items.diamondBoots, branchEntryY).setSerializableClass(JsonSerializableSet.class).setSpecial().registerStat();
         finalEntryK = new EntityPlayer2(strings[45], strings[23], 6, 4, new ItemStack(Items.GOLDEN_APPLE, 1, 1), firstLeaf).setSpecial().registerStat();
     }

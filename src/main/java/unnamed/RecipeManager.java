@@ -164,7 +164,7 @@ public class RecipeManager {
         this.addShapedRecipe(new ItemStack(Blocks.STICKY_PISTON, 1), new Object[] {"", "", 'S', Items.SLIME_BALL, 'P', Blocks.PISTON});
         this.addShapedRecipe(new ItemStack(Items.BED, 1), new Object[] {decodeString(-3475, -15675), decodeString(-3481, -9172), '#', Blocks.WOOL, 'X', Blocks.PLANKS});
         this.addShapedRecipe(new ItemStack(Blocks.ENCHANTING_TABLE, 1), new Object[] {decodeString(-3490, 18808), decodeString(-3486, 19913), decodeString(-3475, -15675), '#', Blocks.OBSIDIAN, 'B', Items.BOOK, 'D', Items.DIAMOND});
-        this.addShapedRecipe(new ItemStack(Blocks.anvil, 1), new Object[] {decodeString(-3514, 29776), decodeString(-3509, -19160), decodeString(-3520, -27395), 'I', Blocks.IRON_BLOCK, 'i', Items.IRON_INGOT});
+        this.addShapedRecipe(new ItemStack(Blocks.MACHINE, 1), new Object[] {decodeString(-3514, 29776), decodeString(-3509, -19160), decodeString(-3520, -27395), 'I', Blocks.IRON_BLOCK, 'i', Items.IRON_INGOT});
         this.addShapedRecipe(new ItemStack(Items.LEATHER), new Object[] {decodeString(-3519, -8793), decodeString(-3519, -8793), '#', Items.RABBIT_HIDE});
         this.addShapelessRecipe(new ItemStack(Items.ENDER_EYE, 1), new Object[] {Items.ENDER_PEARL, Items.BLAZE_POWDER});
         this.addShapelessRecipe(new ItemStack(Items.FIRE_CHARGE, 3), new Object[] {Items.GUNPOWDER, Items.BLAZE_POWDER, Items.COAL});

@@ -73,7 +73,7 @@ class GuiPartTest {
             }
         };
         game.player.experienceLevel = 30;
-        game.player.inventory.setItem(0, new ItemStack(new SwordItem(new Item.ToolMaterial(100, 3.0F, 10, Items.STICK))));
+        game.player.inventory.setItem(0, new ItemStack(Items.diamondSword));
         game.player.inventory.setItem(1, new ItemStack(Items.DYE, 3));
         World world = new World();
         BlockPos pos = new BlockPos(0, 64, 0);

@@ -130,22 +130,96 @@ class InteractPartTest {
         assertEquals(2, held.stackSize);
     }
 
-    @Test
-    void aDoorPlacedFromTheHotbarOpensAndShutsOnARightClick() {
-        GameClient game = game();
-        game.world.setBlockState(new BlockPos(0, 65, 2), Blocks.COAL_ORE.getDefaultState());
-        game.player.inventory.setItem(0, new ItemStack(Blocks.WOODEN_DOOR, 2));
-        game.runTick();
-        game.rightClick();
-        BlockPos door = new BlockPos(0, 65, 1);
-        assertFalse(Sensor.canSeeSky(game.world, door));
+    /** The stack that the program's recipe for the item makes. */
+    private static ItemStack crafted(Item item) {
+        return RecipeManager.getInstance().getRecipes().stream().map(Recipe::getRemainder)
+                .filter(result -> result != null && result.getItem() == item).findFirst().orElseThrow().copy();
+    }
 
+    @Test
+    void theCraftedAnvilPlacedHighUpFallsLandsDentedAsAnAnvilAndOpensTheAnvilScreen() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        for (int cx = -2; cx <= 2; cx++) {
+            for (int cz = -2; cz <= 2; cz++) {
+                game.world.getChunk(cx, cz); // as the renderer reads the ground around the player
+            }
+        }
+        game.world.setBlockState(new BlockPos(0, 30, 2), Blocks.COAL_ORE.getDefaultState());
+        game.player.setPosition(0.5D, 29.0D, 0.5D);
+        game.player.inventory.setItem(game.player.inventory.currentItem, crafted(Item.getItemFromBlock(Blocks.MACHINE)));
+        game.getMouseOver();
+        game.rightClick();
+        BlockPos landed = new BlockPos(0, 4, 1);
+        for (int i = 0; i < 100 && game.world.isAirBlock(landed); i++) {
+            game.runTick();
+        }
+        assertEquals(1, game.world.getBlockState(landed).getValue(DataKey.DAMAGE), "a fall of twenty-six blocks dents it");
+
+        game.player.rotationPitch = 45.0F;
         game.runTick();
         game.rightClick();
-        assertTrue(Sensor.canSeeSky(game.world, door), "open");
+        assertInstanceOf(AnvilScreen.class, game.currentScreen);
+        game.leaveWorld();
+    }
+
+    @Test
+    void aCraftedDoorPlacedFromTheHotbarStopsThePlayerUntilARightClickOpensIt() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        game.player.rotationPitch = 60.0F; // the top of the ground in front
+        game.player.inventory.setItem(game.player.inventory.currentItem, crafted(Items.OAK_DOOR));
+        game.getMouseOver();
         game.rightClick();
-        assertFalse(Sensor.canSeeSky(game.world, door), "shut");
-        assertEquals(1, game.player.getHeldItem().stackSize);
+        assertFalse(Sensor.canSeeSky(game.world, new BlockPos(0, 4, 1)), "a shut door");
+        int forward = game.settings.keyForward.getKeyCode();
+        game.onKeyEvent(forward, true);
+        for (int i = 0; i < 10; i++) {
+            game.runTick();
+        }
+        assertEquals(0.7D, game.player.posZ, 1e-6, "stopped by the shut door");
+
+        game.rightClick();
+        assertTrue(Sensor.canSeeSky(game.world, new BlockPos(0, 4, 1)), "open");
+        for (int i = 0; i < 20; i++) {
+            game.runTick();
+        }
+        game.onKeyEvent(forward, false);
+        assertTrue(game.player.posZ > 2.0D, "through the open door");
+        game.leaveWorld();
+    }
+
+    @Test
+    void pumpkinSeedsPlantedOnFarmlandGrowAStem() {
+        GameClient game = game();
+        game.player.rotationPitch = 30.0F;
+        BlockPos soil = new BlockPos(0, 64, 1);
+        game.world.setBlockState(soil, Blocks.FARMLAND.getDefaultState());
+        game.player.inventory.setItem(0, new ItemStack(Items.pumpkinSeeds, 2));
+        game.runTick();
+        game.rightClick();
+        assertSame(Blocks.PUMPKIN_STEM, game.world.getBlockState(soil.up()).getBlock());
+        for (int i = 0; i < 1_000_000 && game.world.getBlockState(soil.up()).getValue(StemBlock.AGE) == 0; i++) {
+            game.world.tick();
+        }
+        assertTrue(game.world.getBlockState(soil.up()).getValue(StemBlock.AGE) > 0);
+    }
+
+    @Test
+    void aChestsLidOpensWhileItsScreenIsOpenAndShutsAfter() {
+        GameClient game = game();
+        BlockPos pos = new BlockPos(0, 65, 2);
+        game.world.setBlockState(pos, Blocks.CHEST.getDefaultState());
+        Door chest = (Door) game.world.getTileEntity(pos);
+        game.runTick();
+        game.rightClick();
+        for (int i = 0; i < 10; i++) {
+            game.runTick();
+        }
+        assertEquals(1.0F, chest.angle, 1e-6F);
+        game.displayGuiScreen(null);
+        for (int i = 0; i < 10; i++) {
+            game.runTick();
+        }
+        assertEquals(0.0F, chest.angle, 1e-6F);
     }
 
     @Test

@@ -1,12 +1,17 @@
-// Stand-in for the game engine's anvil block: the damage its state carries (0 whole to 2 very damaged).
+// Stand-in for the game engine's anvil block: the damage its state carries (0 whole to 2 very damaged); it falls, and hurts what it lands on.
 package unnamed;
 
-public class DataKey extends Block3 {
+public class DataKey extends FallingBlock {
     public static final IntegerProperty DAMAGE = IntegerProperty.create("damage", 0, 2);
 
     public DataKey() {
         super(Material.STONE);
         this.setDefaultState(this.blockState.getBaseState().withProperty(DAMAGE, 0));
+    }
+
+    @Override
+    protected void onStartFalling(FallingBlockEntity entity) {
+        entity.setPersistent(true);
     }
 
     /** A right click opens the anvil's menu over the player's inventory. */

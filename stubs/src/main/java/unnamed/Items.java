@@ -44,7 +44,7 @@ public class Items {
     public static final Item DIAMOND_AXE = Item.register("diamond_axe", new Item());
     public static final Item diamondBoots = Item.register("diamond_boots", new ArmorItem(3, ArmorMaterial.DIAMOND));
     public static final Item DIAMOND_HOE = Item.register("diamond_hoe", new PlaceBlockBehavior(HOE_MATERIAL));
-    public static final Item diamondSword = Item.register("diamond_sword", new Item());
+    public static final Item diamondSword = Item.register("diamond_sword", new SwordItem(new Item.ToolMaterial(1500, 3.0F, 10, DIAMOND)));
     public static final Item droppedItem = Item.register("dropped_item", new Item());
     public static final Item DYE = Item.register("dye", new Item() {
         /** Bone meal (the white dye) used on a plant that can grow gives it a chance to grow a step, and is used up. */
@@ -107,21 +107,22 @@ public class Items {
     public static final MapItem MAP = Item.register("map", new MapItem());
     public static final Item MARKER = Item.register("marker", new Item());
     public static final Item MELON = Item.register("melon", new Item());
-    public static final Item melonSeeds = Item.register("melon_seeds", new Item());
+    public static final Item melonSeeds = Item.register("melon_seeds", new SpreadUpAction(0, 0.0F, Blocks.MELON_STEM, Blocks.FARMLAND));
     public static final Item MILK_BUCKET = Item.register("milk_bucket", new Item());
     public static final Item MINECART = Item.register("minecart", new PoweredCartBlock(CartEntity.Type.RIDEABLE));
     public static final Item mutton = Item.register("mutton", new Item());
     public static final Item NAME_TAG = Item.register("name_tag", new ItemUseHandler());
     public static final Item netherStar = Item.register("nether_star", new Item());
     public static final Item NETHER_WART = Item.register("nether_wart", new SpreadUpAction(0, 0.0F, Blocks.NETHER_WART, Blocks.SOUL_SAND));
-    public static final Item OAK_DOOR = Item.register("oak_door", new Item());
+    /** The wooden door's own item, which places it. */
+    public static final Item OAK_DOOR = Item.getItemFromBlock(Blocks.WOODEN_DOOR);
     public static final Item PAINTING = Item.register("painting", new SpawnEntityBehavior(Painting.class));
     public static final Item PAPER = Item.register("paper", new Item());
     public static final Item playerTaskItem = Item.register("player_task_item", new Item());
     public static final Item poisonousPotato = Item.register("poisonous_potato", new Item());
     public static final Item potato = Item.register("potato", new SpreadUpAction(0, 0.0F, Blocks.POTATOES, Blocks.FARMLAND));
     public static final PotionItem POTION = Item.register("potion", new PotionItem());
-    public static final Item pumpkinSeeds = Item.register("pumpkin_seeds", new Item());
+    public static final Item pumpkinSeeds = Item.register("pumpkin_seeds", new SpreadUpAction(0, 0.0F, Blocks.PUMPKIN_STEM, Blocks.FARMLAND));
     public static final Item QUARTZ = Item.register("quartz", new Item());
     public static final Item RABBIT_HIDE = Item.register("rabbit_hide", new Item());
     public static final Item rareItem = Item.register("rare_item", new Item());
@@ -158,6 +159,6 @@ public class Items {
     public static final Item WOODEN_AXE = Item.register("wooden_axe", new Item());
     public static final Item WOODEN_HOE = Item.register("wooden_hoe", new PlaceBlockBehavior(HOE_MATERIAL));
     public static final Item woodenPickaxe = Item.register("wooden_pickaxe", new Item());
-    public static final Item woodenSword = Item.register("wooden_sword", new Item());
+    public static final Item woodenSword = Item.register("wooden_sword", new SwordItem(new Item.ToolMaterial(60, 0.0F, 15, null)));
     public static final Item WRITABLE_BOOK = Item.register("writable_book", new Item());
 }

@@ -21,6 +21,12 @@ public class Sensor extends Block3 {
         return true;
     }
 
+    /** An open door lets what walks into it through. */
+    @Override
+    public boolean isPassable(World world, BlockPos pos) {
+        return canSeeSky(world, pos);
+    }
+
     /** Whether the door at the position stands open. */
     public static boolean canSeeSky(World world, BlockPos pos) {
         BlockState state = world.getBlockState(pos);
