@@ -301,7 +301,6 @@ class BlocksTest {
         Blocks.carpet.onNeighborBlockChange(world, pos, world.getBlockState(pos), Blocks.AIR);
         assertEquals(Blocks.AIR, world.getBlockState(pos).getBlock());
     }
-    // goes into src/test/java/unnamed/BlocksTest.java, before the last "}" (after Blocks.CHEST is the chest block)
     @Test
     void twoChestsSideBySideFormOneLargeInventory() {
         World world = new World();

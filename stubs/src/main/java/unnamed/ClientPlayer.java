@@ -74,8 +74,8 @@ public class ClientPlayer extends AbstractClientPlayer implements CommandSender 
     }
 
     /**
-     * Each tick the player falls (unless it flies) and moves by its motion, stopped by the blocks it meets (unless it has no clip); no
-     * clip then ends with the tick: a module that keeps it on sets it again before the next move.
+     * Each tick the player falls (unless it flies) and moves by its motion, stopped by the blocks it meets (unless it has no clip), and
+     * the way it went tires it; no clip then ends with the tick: a module that keeps it on sets it again before the next move.
      */
     @Override
     public void livingTick() {
@@ -87,7 +87,10 @@ public class ClientPlayer extends AbstractClientPlayer implements CommandSender 
         if (!this.capabilities.isFlying) {
             this.motionY -= 0.08D;
         }
+        double x = this.posX;
+        double z = this.posZ;
         this.moveWithCollisions(this.motionX, this.motionY, this.motionZ);
+        this.addExhaustion(0.01F * (float) Math.sqrt((this.posX - x) * (this.posX - x) + (this.posZ - z) * (this.posZ - z)));
         this.noClip = false;
     }
 
