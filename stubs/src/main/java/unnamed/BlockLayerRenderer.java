@@ -11,14 +11,14 @@ import java.util.Set;
 import org.lwjgl.opengl.GL11;
 
 public class BlockLayerRenderer implements Renderer2 {
-    /** The debug screen's line on the render chunks: those seen in the last frame. */
+    /** The debug screen's line on the render chunks: the number seen in the last frame. */
     public String getDebugInfoRenders() {
-        return "C: " + this.visibleChunks.size();
+        return String.valueOf(this.visibleChunks.size());
     }
 
-    /** The debug screen's line on the entities: those of the world. */
+    /** The debug screen's line on the entities: the number in the world. */
     public String getDebugInfoEntities() {
-        return "E: " + this.world.getLoadedEntities().size();
+        return String.valueOf(this.world.getLoadedEntities().size());
     }
 
     /** A render chunk reached in the visibility search: the side it was entered from, and the search's count. */

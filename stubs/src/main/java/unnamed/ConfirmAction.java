@@ -16,8 +16,8 @@ public class ConfirmAction extends BaseScreen {
 
     @Override
     public void initGui() {
-        this.buttonList.add(new Button(0, this.width / 2 - 155, this.height / 6 + 96, 150, 20, "Yes"));
-        this.buttonList.add(new Button(1, this.width / 2 + 5, this.height / 6 + 96, 150, 20, "No"));
+        this.buttonList.add(new Button(0, this.width / 2 - 155, this.height / 6 + 96, 150, 20, ""));
+        this.buttonList.add(new Button(1, this.width / 2 + 5, this.height / 6 + 96, 150, 20, ""));
     }
 
     @Override

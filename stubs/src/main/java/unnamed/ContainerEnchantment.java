@@ -7,7 +7,7 @@ import java.util.Random;
 
 public class ContainerEnchantment extends AbstractContainerMenu {
     /** The table's two slots: the item to enchant and the lapis paid for it. */
-    private final EntryStore table = new EntryStore("enchant", true, 2);
+    private final EntryStore table = new EntryStore("", true, 2);
     private final Random rand = new Random();
     private final World world;
     /** The seed the offers are drawn from; it changes after each enchanting. */

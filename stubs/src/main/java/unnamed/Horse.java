@@ -2,7 +2,7 @@
 package unnamed;
 
 public class Horse extends AbstractHorse {
-    private final ForcedTicket horseChest = new ForcedTicket("Horse", 2);
+    private final ForcedTicket horseChest = new ForcedTicket("", 2);
 
     public Horse(World world) {
         super(world);

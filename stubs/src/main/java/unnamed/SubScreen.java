@@ -11,7 +11,7 @@ public class SubScreen extends BaseScreen {
 
     @Override
     public void initGui() {
-        this.buttonList.add(new Button(200, this.width / 2 - 100, this.height / 6 + 168, 200, 20, "Done"));
+        this.buttonList.add(new Button(200, this.width / 2 - 100, this.height / 6 + 168, 200, 20, ""));
     }
 
     @Override

@@ -26,9 +26,9 @@ public class World implements PropertyAccess {
         return String.valueOf(this.loadedEntities.size());
     }
 
-    /** The debug screen's line on the chunk provider: the chunks held. */
+    /** The debug screen's line on the chunk provider: the number of chunks held. */
     public String getProviderName() {
-        return "Chunks: " + this.chunks.size();
+        return String.valueOf(this.chunks.size());
     }
 
     /** The local difficulty at the position: the world's difficulty over its time and the time players spent in its chunk. */
