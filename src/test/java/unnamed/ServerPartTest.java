@@ -11,11 +11,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.authlib.GameProfile;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
-import java.util.function.Function;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -73,47 +75,25 @@ class ServerPartTest {
         EntityPlayerMP player = newPlayer(server);
         server.playerLoggedIn(player);
         server.getPlayerList().removePlayer(player); // leaving is counted and the statistics are written
-        @SuppressWarnings("unchecked")
-        Function<File, Integer> secondRun = (Function<File, Integer>) startedAgain(SecondRun.class);
-        assertEquals(1, secondRun.apply(this.dir));
-    }
-
-    /** The program started again: the server starts, the player logs in (reading its statistics), then leaving's count is read. */
-    public static class SecondRun implements Function<File, Integer> {
-        @Override
-        public Integer apply(File dir) {
-            ServerPartTest run = new ServerPartTest();
-            run.dir = dir;
-            IntegratedServer server = run.startServer();
-            EntityPlayerMP player = newPlayer(server);
-            server.playerLoggedIn(player);
-            return player.getProgress().getValue(StatList.leaveGame);
+        // the program started again: its classes loaded anew, so none is initialized but by the start
+        List<URL> classPath = new ArrayList<>();
+        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+            classPath.add(new File(entry).toURI().toURL());
         }
+        ClassLoader fresh = new URLClassLoader(classPath.toArray(new URL[0]), ClassLoader.getPlatformClassLoader());
+        Method secondRun = fresh.loadClass(ServerPartTest.class.getName()).getDeclaredMethod("leavingsReadAtLogin", File.class);
+        secondRun.setAccessible(true);
+        assertEquals(1, secondRun.invoke(null, this.dir));
     }
 
-    /** An instance of the type as a fresh program makes it: the program's classes loaded anew, none initialized yet. */
-    private static Object startedAgain(Class<?> type) throws Exception {
-        ClassLoader fresh = new ClassLoader(type.getClassLoader()) {
-            @Override
-            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-                if (!name.startsWith("unnamed.")) {
-                    return super.loadClass(name, resolve);
-                }
-                synchronized (this.getClassLoadingLock(name)) {
-                    Class<?> loaded = this.findLoadedClass(name);
-                    if (loaded != null) {
-                        return loaded;
-                    }
-                    try (InputStream in = this.getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
-                        byte[] bytes = in.readAllBytes();
-                        return this.defineClass(name, bytes, 0, bytes.length);
-                    } catch (IOException | NullPointerException e) {
-                        throw new ClassNotFoundException(name, e);
-                    }
-                }
-            }
-        };
-        return fresh.loadClass(type.getName()).getDeclaredConstructor().newInstance();
+    /** The server starts and the player logs in, which reads its statistics file: the count of its leaving. */
+    private static int leavingsReadAtLogin(File dir) {
+        ServerPartTest run = new ServerPartTest();
+        run.dir = dir;
+        IntegratedServer server = run.startServer();
+        EntityPlayerMP player = newPlayer(server);
+        server.playerLoggedIn(player);
+        return player.getProgress().getValue(StatList.leaveGame);
     }
 
     @Test
