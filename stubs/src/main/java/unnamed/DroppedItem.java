@@ -1,4 +1,4 @@
-// Stand-in for the game engine's dropped-item entity: an item stack lying in the world, fallen to rest on what is below it.
+// Stand-in for the game engine's dropped-item entity: an item stack lying in the world, a quarter block across, fallen to rest on what is below it.
 package unnamed;
 
 public class DroppedItem extends Entity2 {
