@@ -34,11 +34,11 @@ class WorldTest {
         BlockPos base = new BlockPos(0, 0, 0);
         ShapeFeature bush = new ShapeFeature(Blocks.LOG.getDefaultState(), Blocks.LEAVES.getDefaultState());
         world.setBlockState(base, Blocks.SAND.getDefaultState());
-        bush.generate(world, new Random(2), base);
+        bush.generate(world, new Random(2), base.up(3));
         assertTrue(world.isAirBlock(base.up()));
 
         world.setBlockState(base, Blocks.SOIL.getDefaultState());
-        bush.generate(world, new Random(2), base);
+        bush.generate(world, new Random(2), base.up(3)); // it sinks through the air to the ground
         assertSame(Blocks.LOG, world.getBlockState(base.up()).getBlock());
         assertSame(Blocks.LEAVES, world.getBlockState(new BlockPos(1, 2, 0)).getBlock());
     }
