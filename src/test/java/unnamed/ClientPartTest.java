@@ -286,6 +286,9 @@ class ClientPartTest {
             assertTrue(nearer.getHealth() < nearer.getMaxHealth(), "hit as a left click hits");
             assertEquals(near.getMaxHealth(), near.getHealth());
             assertEquals(far.getMaxHealth(), far.getHealth());
+            float health = nearer.getHealth();
+            game.runTick();
+            assertEquals(health, nearer.getHealth(), "no new hit lands in the last one's window");
             near.setPosition(player.posX, 4.0D, player.posZ + 8.0D);
             nearer.setPosition(player.posX + 8.0D, 4.0D, player.posZ);
             game.runTick();

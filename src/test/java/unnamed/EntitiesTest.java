@@ -448,7 +448,10 @@ class EntitiesTest {
         assertEquals(0.23D * 1.25D, sheep.moveForward, 1.0E-6, "hit, it runs faster than it wanders");
 
         int hits = 1;
-        for (; sheep.isAlive(); hits++) {
+        for (; sheep.isAlive() && hits < 20; hits++) {
+            while (sheep.hurtResistantTime > 0) { // no new hit lands until the last one's window is over
+                game.runTick();
+            }
             sheep.setPosition(0.5D, 4.0D, 2.5D);
             game.getMouseOver();
             game.leftClick();

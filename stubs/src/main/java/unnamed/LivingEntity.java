@@ -79,9 +79,10 @@ public abstract class LivingEntity extends Entity2 {
 
     @Override
     public boolean attackEntityFrom(DamageSource source, float amount) {
-        if (this.isInvulnerableTo(source) || this.health <= 0.0F) {
+        if (this.isInvulnerableTo(source) || this.health <= 0.0F || this.hurtResistantTime > 0) {
             return false;
         }
+        this.hurtResistantTime = 10; // half a second in which it takes no new hit, and the HUD sees the player hurt
         this.combatTracker.enqueue(source, this.health, amount);
         this.setHealth(this.health - this.reduceDamage(source, amount));
         if (source.getEntity() instanceof LivingEntity) {
