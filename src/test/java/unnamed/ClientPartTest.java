@@ -264,6 +264,11 @@ class ClientPartTest {
             player.sneaking = true;
             game.runTick();
             assertEquals(10.0D, player.posY, 1e-6);
+            player.sneaking = false;
+            game.runTick();
+            fly.setEnabled(false);
+            game.runTick();
+            assertTrue(player.posY < 10.0D, "turned off, it falls");
         } finally {
             player.sneaking = false;
             fly.setEnabled(false);
