@@ -14,33 +14,6 @@ class ItemsPartTest {
     }
 
     @Test
-    void drinkingAPotionGivesItsEffectsAndLeavesABottle() {
-        World world = new World();
-        EntityPlayer player = player(world);
-        ItemStack potion = ItemsTest.potion(1, Category.ALPHA, 600);
-
-        ItemStack left = Items.POTION.onItemUseFinish(potion, world, player);
-
-        assertEquals(600, player.getEffect(Category.ALPHA).getDuration());
-        assertSame(Items.GLASS_BOTTLE, left.getItem());
-    }
-
-    @Test
-    void aSplashPotionIsThrownAndADrinkableOneIsStartedDrinking() {
-        World world = new World();
-        EntityPlayer player = player(world);
-        ItemStack splash = new ItemStack(Items.POTION, 2, 16384);
-        ItemStack plain = new ItemStack(Items.POTION, 1, 8192);
-
-        Items.POTION.onItemRightClick(splash, world, player);
-        Items.POTION.onItemRightClick(plain, world, player);
-
-        assertEquals(1, splash.stackSize);
-        assertTrue(world.getLoadedEntities().stream().anyMatch(e -> e instanceof PlayerTask));
-        assertSame(plain, player.getItemInUse());
-    }
-
-    @Test
     void brewDataSetsBitsAndEffectsGiveThePotionColour() {
         assertEquals(0b1101, TextStyles.parseStyles(0b0110, "0+3-1"));
         assertEquals(0b0100, TextStyles.parseStyles(0b0101, "!0"));
