@@ -264,6 +264,11 @@ class ClientPartTest {
             player.sneaking = true;
             game.runTick();
             assertEquals(10.0D, player.posY, 1e-6);
+            player.sneaking = false;
+            game.runTick();
+            fly.setEnabled(false);
+            game.runTick();
+            assertTrue(player.posY < 10.0D, "turned off, it falls");
         } finally {
             player.sneaking = false;
             fly.setEnabled(false);
@@ -286,6 +291,9 @@ class ClientPartTest {
             assertTrue(nearer.getHealth() < nearer.getMaxHealth(), "hit as a left click hits");
             assertEquals(near.getMaxHealth(), near.getHealth());
             assertEquals(far.getMaxHealth(), far.getHealth());
+            float health = nearer.getHealth();
+            game.runTick();
+            assertEquals(health, nearer.getHealth(), "no new hit lands in the last one's window");
             near.setPosition(player.posX, 4.0D, player.posZ + 8.0D);
             nearer.setPosition(player.posX + 8.0D, 4.0D, player.posZ);
             game.runTick();
