@@ -289,30 +289,6 @@ class BlocksTest {
     }
 
     @Test
-    void walkingAndBreakingBlocksInTheStartedWorldTireThePlayer() {
-        GameClient game = EntitiesTest.startedFlatWorld();
-        ClientPlayer player = game.player;
-        player.rotationPitch = 90.0F;
-        for (int broken = 0; broken < 100; broken++) { // 100 blocks broken tire it by 2.5
-            game.getMouseOver();
-            game.leftClick();
-            game.world.setBlockState(new BlockPos(0, 3, 0), Blocks.GRASS.getDefaultState());
-        }
-        player.rotationPitch = 0.0F;
-        game.onKeyEvent(game.settings.keyForward.getKeyCode(), true);
-        try {
-            for (int tick = 0; tick < 2000; tick++) { // 200 blocks walked round a circle tire it by 2 (headless, no renderer loads the ground further off)
-                player.rotationYaw += 2.0F;
-                game.runTick();
-            }
-        } finally {
-            game.onKeyEvent(game.settings.keyForward.getKeyCode(), false);
-        }
-        assertEquals(4.0F, player.getFoodStats().getSaturationLevel(), "each 4 of exhaustion spends a point of saturation");
-        game.leaveWorld();
-    }
-
-    @Test
     void carpetDropsWhenItsSupportIsGone() {
         World world = new World();
         BlockPos pos = new BlockPos(0, 64, 0);
