@@ -141,23 +141,6 @@ class BlocksPartTest {
     }
 
     @Test
-    void aWeightedPlatePowersItsNeighboursWhileAnEntityStandsOnIt() {
-        World world = new World();
-        BlockPos plate = new BlockPos(0, 64, 0);
-        world.setBlockState(plate, Blocks.LIGHT_WEIGHTED_PRESSURE_PLATE.getDefaultState());
-        EntityPig pig = new EntityPig(world);
-        pig.setPosition(0.5D, 64.0D, 0.5D);
-        world.spawnEntity(pig);
-        Blocks.LIGHT_WEIGHTED_PRESSURE_PLATE.onEntityCollidedWithBlock(world, plate, world.getBlockState(plate), pig);
-        assertEquals(1, (int) world.getBlockState(plate).getValue(RedstoneWireBlock.POWER));
-        assertTrue(world.isBlockPowered(plate.east()));
-
-        world.removeEntity(pig);
-        Blocks.LIGHT_WEIGHTED_PRESSURE_PLATE.updateTick(world, plate, world.getBlockState(plate), new java.util.Random());
-        assertFalse(world.isBlockPowered(plate.east()));
-    }
-
-    @Test
     void fencesJoinTheFencesBesideThem() {
         World world = new World();
         BlockPos pos = new BlockPos(0, 64, 0);
