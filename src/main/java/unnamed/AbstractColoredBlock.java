@@ -144,7 +144,7 @@ public class AbstractColoredBlock extends Block3
         if (flags != null) {
             return normalCube;
         }
-        return normalCube || block == this || block == Blocks.GLASS || block == Blocks.stainedGlass || block == Blocks.stainedGlassPane || block instanceof AbstractColoredBlock;
+        return normalCube || block == this || block == Blocks.glass || block == Blocks.stainedGlass || block == Blocks.stainedGlassPane || block instanceof AbstractColoredBlock;
     }
     
     @Override

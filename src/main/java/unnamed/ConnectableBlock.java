@@ -22,7 +22,7 @@ public class ConnectableBlock extends Block3 {
         final BlockState state = access.getDescriptor(pos);
         final int[] flags = BlockPlanks.WoodType.getValues();
         final Block3 block = state.getBlock();
-        if (flags == null && (this == Blocks.GLASS || this == Blocks.stainedGlass)) {
+        if (flags == null && (this == Blocks.glass || this == Blocks.stainedGlass)) {
             if (access.getDescriptor(pos.offset(side.getOpposite())) != state) {
                 return true;
             }

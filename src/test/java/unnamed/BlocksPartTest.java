@@ -159,6 +159,18 @@ class BlocksPartTest {
     }
 
     @Test
+    void aPaneJoinsGlassBesideItButNotTheBeacon() {
+        World world = new World();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        world.setBlockState(pos.west(), Blocks.glass.getDefaultState());
+        world.setBlockState(pos.east(), Blocks.GLASS.getDefaultState());
+        BlockState pane = Blocks.stainedGlassPane.getActualState(Blocks.stainedGlassPane.getDefaultState(), world, pos);
+
+        assertTrue(pane.getValue(AbstractColoredBlock.WEST));
+        assertFalse(pane.getValue(AbstractColoredBlock.EAST));
+    }
+
+    @Test
     void theSlimeBlockBouncesUnlessTheSlimeModuleIsOn() {
         if (GameClient.getInstance() == null) {
             new GameClient(854, 480, false, "test", java.net.Proxy.NO_PROXY);

@@ -209,6 +209,8 @@ public class Blocks {
     public static final Block3 SMOKE_EMITTER = register("smoke_emitter", new SmokeEmitterBlock(Material.STONE));
     public static final Block3 SLIME_BLOCK = register("slime_block", new LiquidEntityBlock());
     public static final RedstoneWire WHEAT_SEEDS = register("flowing_lava", new RedstoneWire(Material.LAVA));
+    /** Plain glass (GLASS is the beacon): a pane joins it, and it hides the faces between two of it. */
+    public static final Block3 glass = register("plain_glass", new ConnectableBlock(Material.STONE, false));
 
     static {
         FireBlock.initFireSettings();
