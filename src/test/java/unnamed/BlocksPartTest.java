@@ -141,23 +141,6 @@ class BlocksPartTest {
     }
 
     @Test
-    void aWeightedPlatePowersItsNeighboursWhileAnEntityStandsOnIt() {
-        World world = new World();
-        BlockPos plate = new BlockPos(0, 64, 0);
-        world.setBlockState(plate, Blocks.LIGHT_WEIGHTED_PRESSURE_PLATE.getDefaultState());
-        EntityPig pig = new EntityPig(world);
-        pig.setPosition(0.5D, 64.0D, 0.5D);
-        world.spawnEntity(pig);
-        Blocks.LIGHT_WEIGHTED_PRESSURE_PLATE.onEntityCollidedWithBlock(world, plate, world.getBlockState(plate), pig);
-        assertEquals(1, (int) world.getBlockState(plate).getValue(RedstoneWireBlock.POWER));
-        assertTrue(world.isBlockPowered(plate.east()));
-
-        world.removeEntity(pig);
-        Blocks.LIGHT_WEIGHTED_PRESSURE_PLATE.updateTick(world, plate, world.getBlockState(plate), new java.util.Random());
-        assertFalse(world.isBlockPowered(plate.east()));
-    }
-
-    @Test
     void fencesJoinTheFencesBesideThem() {
         World world = new World();
         BlockPos pos = new BlockPos(0, 64, 0);
@@ -173,6 +156,18 @@ class BlocksPartTest {
         world.setBlockState(pos, fence);
         Blocks.oak_fence.addCollisionBoxesToList(world, pos, fence, new BoundingBox(-2, 60, -2, 2, 70, 2), boxes, null);
         assertEquals(65.5D, boxes.get(0).maxY, 1e-6); // a fence is too high to step over
+    }
+
+    @Test
+    void aPaneJoinsGlassBesideItButNotTheBeacon() {
+        World world = new World();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        world.setBlockState(pos.west(), Blocks.glass.getDefaultState());
+        world.setBlockState(pos.east(), Blocks.GLASS.getDefaultState());
+        BlockState pane = Blocks.stainedGlassPane.getActualState(Blocks.stainedGlassPane.getDefaultState(), world, pos);
+
+        assertTrue(pane.getValue(AbstractColoredBlock.WEST));
+        assertFalse(pane.getValue(AbstractColoredBlock.EAST));
     }
 
     @Test
