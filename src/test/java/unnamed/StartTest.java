@@ -22,7 +22,7 @@ class StartTest {
         throw new AssertionError("no button " + id);
     }
 
-    private static void click(BaseScreen screen, int id) throws Exception {
+    static void click(BaseScreen screen, int id) throws Exception {
         Button button = button(screen, id);
         screen.mouseClicked(button.xPosition + 1, button.yPosition + 1, 0);
     }
@@ -90,7 +90,7 @@ class StartTest {
         assertInstanceOf(MainMenuScreen.class, game.currentScreen);
     }
 
-    private static java.lang.reflect.Field field(String name) throws Exception {
+    static java.lang.reflect.Field field(String name) throws Exception {
         java.lang.reflect.Field field = CreateWorldScreen.class.getDeclaredField(name);
         field.setAccessible(true);
         return field;

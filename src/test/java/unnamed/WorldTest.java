@@ -133,6 +133,31 @@ class WorldTest {
         assertEquals(all, shown);
     }
 
+    /** A debug world made on the create-world screen: its type (which the user picks holding shift, and no keyboard exists headless) set, then Create. */
+    private static GameClient inDebugWorld() throws Exception {
+        GameClient game = StartTest.game();
+        CreateWorldScreen create = new CreateWorldScreen(new MainMenuScreen());
+        game.displayGuiScreen(create);
+        StartTest.field("worldTypeIndex").set(create, WorldTypes.DEBUG_ALL.getIndex());
+        StartTest.click(create, 0);
+        game.player.setPosition(72.5D, 61.0D, 72.5D); // on the barrier floor, under the middle of the grid of cells
+        for (int x = 0; x < 9; ++x)
+            for (int z = 0; z < 9; ++z) game.world.getChunk(x, z); // as the renderer reads the ground around the player
+        game.runTick();
+        return game;
+    }
+
+    @Test
+    void debugWorldsBlocksAreAsPlacedAfter200Ticks() throws Exception {
+        GameClient game = inDebugWorld();
+        java.util.Map<BlockPos, BlockState> placed = new java.util.HashMap<>();
+        for (int x = 0; x < 144; ++x)
+            for (int z = 0; z < 144; ++z) placed.put(new BlockPos(x, 70, z), game.world.getBlockState(new BlockPos(x, 70, z)));
+        for (int i = 0; i < 200; ++i) game.runTick();
+        placed.entrySet().removeIf(cell -> game.world.getBlockState(cell.getKey()) == cell.getValue());
+        assertEquals(0, placed.size(), "cells changed");
+    }
+
     @Test
     void serverChunkCacheGeneratesMissingChunksAndSavesThemWhenUnloaded() {
         ServerWorld world = new ServerWorld();

@@ -379,8 +379,8 @@ public class World implements PropertyAccess {
                 state.getBlock().updateTick(this, entry.position, state, this.rand);
             }
         }
-        // three random blocks of each 16-high section of each loaded chunk get their random tick
-        for (Chunk chunk : new ArrayList<>(this.chunks.values())) {
+        // three random blocks of each 16-high section of each loaded chunk get their random tick (none in the debug world, whose blocks stay as placed)
+        for (Chunk chunk : this.worldType == WorldTypes.DEBUG_ALL ? new ArrayList<Chunk>() : new ArrayList<>(this.chunks.values())) {
             for (int section = 0; section < 16; ++section) {
                 for (int i = 0; i < 3; ++i) {
                     BlockPos pos = new BlockPos((chunk.x << 4) + this.rand.nextInt(16), (section << 4) + this.rand.nextInt(16), (chunk.z << 4) + this.rand.nextInt(16));
