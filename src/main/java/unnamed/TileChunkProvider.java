@@ -68,7 +68,7 @@ public class TileChunkProvider implements Workspace
 				return entry;
 			gridX /= 2;
 			gridZ /= 2;
-			if( gridX > GRID_WIDTH || gridZ > GRID_LENGTH )
+			if( gridX > GRID_WIDTH || gridZ >= GRID_WIDTH )
 				return entry;
 			entryIdx = MathUtil.abs(gridX * GRID_WIDTH + gridZ);
 		}

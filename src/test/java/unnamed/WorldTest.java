@@ -117,20 +117,18 @@ class WorldTest {
     }
 
     @Test
-    void debugWorldLaysEveryBlockStateOnABarrierFloor() {
-        World world = new World();
-        world.setChunkGenerator(new TileChunkProvider(world));
-        assertSame(Blocks.BARRIER, world.getChunk(0, 0).getBlockState(new BlockPos(4, 60, 4)).getBlock());
-        assertSame(TileChunkProvider.getEntryAt(1, 3), world.getBlockState(new BlockPos(1, 70, 3)));
-        assertNotNull(TileChunkProvider.getEntryAt(1, 3));
-        assertNull(TileChunkProvider.getEntryAt(2, 3));
-        assertTrue(world.isAirBlock(new BlockPos(2, 70, 3)));
-        java.util.Set<BlockState> shown = new java.util.HashSet<>(), all = new java.util.HashSet<>();
-        for (int x = 0; x < 256; ++x)
-            for (int z = 0; z < 256; ++z) shown.add(TileChunkProvider.getEntryAt(x, z));
+    void debugWorldLaysEachBlockStateInOneCellOnABarrierFloor() throws Exception {
+        World world = inDebugWorld().world;
+        assertSame(Blocks.BARRIER, world.getBlockState(new BlockPos(4, 60, 4)).getBlock());
+        List<BlockState> shown = new ArrayList<>();
+        java.util.Set<BlockState> all = new java.util.HashSet<>();
+        for (int x = 0; x < 144; ++x)
+            for (int z = 0; z < 144; ++z) shown.add(world.getBlockState(new BlockPos(x, 70, z)));
         for (Block3 block : Block3.REGISTRY) all.addAll(block.getBlockState().getValidStates());
-        shown.remove(null);
-        assertEquals(all, shown);
+        shown.removeIf(state -> state.getBlock() == Blocks.AIR);
+        all.removeIf(state -> state.getBlock() == Blocks.AIR);
+        assertEquals(all, new java.util.HashSet<>(shown));
+        assertEquals(all.size(), shown.size(), "each state in one cell");
     }
 
     /** A debug world made on the create-world screen: its type (which the user picks holding shift, and no keyboard exists headless) set, then Create. */
