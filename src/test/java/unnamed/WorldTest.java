@@ -117,20 +117,43 @@ class WorldTest {
     }
 
     @Test
-    void debugWorldLaysEveryBlockStateOnABarrierFloor() {
-        World world = new World();
-        world.setChunkGenerator(new TileChunkProvider(world));
-        assertSame(Blocks.BARRIER, world.getChunk(0, 0).getBlockState(new BlockPos(4, 60, 4)).getBlock());
-        assertSame(TileChunkProvider.getEntryAt(1, 3), world.getBlockState(new BlockPos(1, 70, 3)));
-        assertNotNull(TileChunkProvider.getEntryAt(1, 3));
-        assertNull(TileChunkProvider.getEntryAt(2, 3));
-        assertTrue(world.isAirBlock(new BlockPos(2, 70, 3)));
-        java.util.Set<BlockState> shown = new java.util.HashSet<>(), all = new java.util.HashSet<>();
-        for (int x = 0; x < 256; ++x)
-            for (int z = 0; z < 256; ++z) shown.add(TileChunkProvider.getEntryAt(x, z));
+    void debugWorldLaysEachBlockStateInOneCellOnABarrierFloor() throws Exception {
+        World world = inDebugWorld().world;
+        assertSame(Blocks.BARRIER, world.getBlockState(new BlockPos(4, 60, 4)).getBlock());
+        List<BlockState> shown = new ArrayList<>();
+        java.util.Set<BlockState> all = new java.util.HashSet<>();
+        for (int x = 0; x < 144; ++x)
+            for (int z = 0; z < 144; ++z) shown.add(world.getBlockState(new BlockPos(x, 70, z)));
         for (Block3 block : Block3.REGISTRY) all.addAll(block.getBlockState().getValidStates());
-        shown.remove(null);
-        assertEquals(all, shown);
+        shown.removeIf(state -> state.getBlock() == Blocks.AIR);
+        all.removeIf(state -> state.getBlock() == Blocks.AIR);
+        assertEquals(all, new java.util.HashSet<>(shown));
+        assertEquals(all.size(), shown.size(), "each state in one cell");
+    }
+
+    /** A debug world made on the create-world screen: its type (which the user picks holding shift, and no keyboard exists headless) set, then Create. */
+    private static GameClient inDebugWorld() throws Exception {
+        GameClient game = StartTest.game();
+        CreateWorldScreen create = new CreateWorldScreen(new MainMenuScreen());
+        game.displayGuiScreen(create);
+        StartTest.field("worldTypeIndex").set(create, WorldTypes.DEBUG_ALL.getIndex());
+        StartTest.click(create, 0);
+        game.player.setPosition(72.5D, 61.0D, 72.5D); // on the barrier floor, under the middle of the grid of cells
+        for (int x = 0; x < 9; ++x)
+            for (int z = 0; z < 9; ++z) game.world.getChunk(x, z); // as the renderer reads the ground around the player
+        game.runTick();
+        return game;
+    }
+
+    @Test
+    void debugWorldsBlocksAreAsPlacedAfter200Ticks() throws Exception {
+        GameClient game = inDebugWorld();
+        java.util.Map<BlockPos, BlockState> placed = new java.util.HashMap<>();
+        for (int x = 0; x < 144; ++x)
+            for (int z = 0; z < 144; ++z) placed.put(new BlockPos(x, 70, z), game.world.getBlockState(new BlockPos(x, 70, z)));
+        for (int i = 0; i < 200; ++i) game.runTick();
+        placed.entrySet().removeIf(cell -> game.world.getBlockState(cell.getKey()) == cell.getValue());
+        assertEquals(0, placed.size(), "cells changed");
     }
 
     @Test
