@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonParser;
 import com.mojang.authlib.GameProfile;
 
 import java.io.File;
@@ -19,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -70,10 +72,12 @@ class ServerPartTest {
     }
 
     @Test
-    void statisticsWrittenInOneRunAreReadBackWhenTheProgramIsStartedAgain() throws Exception {
+    void statisticsAndAchievementsWrittenInOneRunAreReadBackWhenTheProgramIsStartedAgain() throws Exception {
         IntegratedServer server = startServer();
         EntityPlayerMP player = newPlayer(server);
         server.playerLoggedIn(player);
+        // the achievements' ids are hidden strings, empty here: the file's key "" is read as the last achievement listed
+        player.addStat(ItemRegistry.finalEntryK);
         server.getPlayerList().removePlayer(player); // leaving is counted and the statistics are written
         // the program started again: its classes loaded anew, so none is initialized but by the start
         List<URL> classPath = new ArrayList<>();
@@ -81,19 +85,23 @@ class ServerPartTest {
             classPath.add(new File(entry).toURI().toURL());
         }
         ClassLoader fresh = new URLClassLoader(classPath.toArray(new URL[0]), ClassLoader.getPlatformClassLoader());
-        Method secondRun = fresh.loadClass(ServerPartTest.class.getName()).getDeclaredMethod("leavingsReadAtLogin", File.class);
+        Method secondRun = fresh.loadClass(ServerPartTest.class.getName()).getDeclaredMethod("readAtLogin", File.class);
         secondRun.setAccessible(true);
-        assertEquals(1, secondRun.invoke(null, this.dir));
+        assertArrayEquals(new int[] {1, 1}, (int[]) secondRun.invoke(null, this.dir));
+        String written = FileUtils.readFileToString(new File(this.dir, ALEX.getId().toString()));
+        assertTrue(new JsonParser().parse(written).getAsJsonObject().has(ItemRegistry.finalEntryK.id)); // written back on leaving
     }
 
-    /** The server starts and the player logs in, which reads its statistics file: the count of its leaving. */
-    private static int leavingsReadAtLogin(File dir) {
+    /** The server starts and the player logs in, which reads its statistics file, and leaves: the count of its leaving and the achievement read. */
+    private static int[] readAtLogin(File dir) {
         ServerPartTest run = new ServerPartTest();
         run.dir = dir;
         IntegratedServer server = run.startServer();
         EntityPlayerMP player = newPlayer(server);
         server.playerLoggedIn(player);
-        return player.getProgress().getValue(StatList.leaveGame);
+        int[] read = {player.getProgress().getValue(StatList.leaveGame), player.getProgress().getValue(ItemRegistry.finalEntryK)};
+        server.getPlayerList().removePlayer(player);
+        return read;
     }
 
     @Test

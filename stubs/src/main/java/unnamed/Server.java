@@ -11,10 +11,11 @@ public class Server {
     private static Server server;
 
     static {
-        // a server starts with the game's blocks, items and statistics registered (before any login reads a stats file)
+        // a server starts with the game's blocks, items, statistics and achievements registered (before any login reads a stats file)
         Blocks.AIR.getName();
         Items.APPLE.getName();
         StatList.leaveGame.getDisplayText();
+        ItemRegistry.init();
     }
     public ServerWorld[] worlds;
     private final PlayerManager playerList = new PlayerManager(this) {
