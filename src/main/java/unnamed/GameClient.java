@@ -86,6 +86,7 @@ public class GameClient {
         this.proxy = proxy;
         instance = this;
         TextUtil.setBackend(new Backend(new java.util.HashMap<>())); // no translation table is loaded: keys stand for themselves
+        this.settings.load();
         this.ticker = new InGameHud(this);
     }
 

@@ -91,6 +91,31 @@ public class GameContext {
         }
     }
 
+    /** Reads options.txt back as save writes it, when the game makes its settings; a line it can't read is skipped. */
+    public void load() {
+        java.nio.file.Path file = java.nio.file.Paths.get("options.txt");
+        if (!java.nio.file.Files.isRegularFile(file)) {
+            return;
+        }
+        try {
+            for (String line : java.nio.file.Files.readAllLines(file, java.nio.charset.StandardCharsets.UTF_8)) {
+                String[] nameAndValue = line.split(":", 2);
+                KeyBinding binding = java.util.Arrays.stream(this.keyBindings).filter(each -> each.getDescription().equals(nameAndValue[0])).findFirst().orElse(null);
+                try {
+                    if (binding != null) {
+                        this.setKeyBindingCode(binding, Integer.parseInt(nameAndValue[1]));
+                    } else {
+                        this.setOptionFloatValue(Handle.valueOf(nameAndValue[0]), Float.parseFloat(nameAndValue[1]));
+                    }
+                } catch (RuntimeException e) { // no value, an unknown option, or a value that is no number
+                    org.apache.logging.log4j.LogManager.getLogger().warn("Skipping bad option: " + line);
+                }
+            }
+        } catch (java.io.IOException e) {
+            org.apache.logging.log4j.LogManager.getLogger().error("Failed to load options", e);
+        }
+    }
+
     /** An option that the option screens show as a button or a slider. */
     public enum Handle {
         INVERT_MOUSE(false),

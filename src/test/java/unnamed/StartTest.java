@@ -3,6 +3,10 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.net.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import org.junit.jupiter.api.Test;
 
@@ -88,6 +92,29 @@ class StartTest {
         assertNull(game.world);
         assertFalse(game.isIntegratedServerRunning());
         assertInstanceOf(MainMenuScreen.class, game.currentScreen);
+    }
+
+    @Test
+    void optionsSavedInOneRunAreInEffectAfterTheNextStartAndAMalformedLineIsSkipped() throws Exception {
+        Path file = Paths.get("options.txt"); // in the folder the game runs in
+        GameClient first = game();
+        first.settings.setOptionFloatValue(GameContext.Handle.FOV, 0.76F);
+        first.settings.setKeyBindingCode(first.settings.keyForward, org.lwjgl.input.Keyboard.KEY_UP);
+        StreamSettingsScreen broadcast = new StreamSettingsScreen(null, first.settings);
+        first.displayGuiScreen(broadcast);
+        click(broadcast, 200); // Done saves the options
+        try {
+            Files.write(file, ("keyBack:x\n" + new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+            GameClient next = inFlatWorld(game(), "options", flat());
+            assertEquals(0.76F, next.settings.getOptionValue(GameContext.Handle.FOV));
+            double z = next.player.posZ;
+            next.onKeyEvent(org.lwjgl.input.Keyboard.KEY_UP, true);
+            next.runTick();
+            next.onKeyEvent(org.lwjgl.input.Keyboard.KEY_UP, false);
+            assertTrue(next.player.posZ > z, "the rebound key walks forward");
+        } finally {
+            Files.delete(file);
+        }
     }
 
     private static java.lang.reflect.Field field(String name) throws Exception {
