@@ -17,7 +17,7 @@ public class ClusterFeature extends Feature2 {
         // Move down through blocks of either material while above height 1
         while (true) {
             Block3 block = world.getBlockState(pos).getBlock();
-            if (!(block.getMaterial() == Material.STONE || block.getMaterial() == Material.LOG) || pos.getY() <= 1) {
+            if (!(block.getMaterial() == Material.AIR || block.getMaterial() == Material.LOG) || pos.getY() <= 1) {
                 break;
             }
             pos = pos.down();

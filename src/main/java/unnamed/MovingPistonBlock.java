@@ -125,7 +125,7 @@ public class MovingPistonBlock extends AbstractConnectingBlock {
       if (tileentitypiston != null) {
          BlockState iblockstate = tileentitypiston.getPistonState();
          Block3 block = iblockstate.getBlock();
-         if (block == this || block.getMaterial() == Material.STONE) {
+         if (block == this || block.getMaterial() == Material.AIR) {
             return;
          }
 
@@ -151,7 +151,7 @@ public class MovingPistonBlock extends AbstractConnectingBlock {
 
    public BoundingBox getExtendedShape(World worldIn, BlockPos pos, BlockState state, float progress, Direction direction) {
       Block3 block = state.getBlock();
-      if (block != this && block.getMaterial() != Material.STONE) {
+      if (block != this && block.getMaterial() != Material.AIR) {
          BoundingBox axisalignedbb = block.getCollisionBoundingBox(worldIn, pos, state);
          if (axisalignedbb == null) {
             return null;

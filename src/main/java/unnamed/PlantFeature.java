@@ -9,7 +9,7 @@ public class PlantFeature extends Feature2 {
         // Move down through blocks of either material while above height 0
         while (true) {
             Block3 block = world.getBlockState(pos).getBlock();
-            if (!(block.getMaterial() == Material.STONE || block.getMaterial() == Material.LOG) || pos.getY() <= 0) {
+            if (!(block.getMaterial() == Material.AIR || block.getMaterial() == Material.LOG) || pos.getY() <= 0) {
                 break;
             }
             pos = pos.down();

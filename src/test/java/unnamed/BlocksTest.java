@@ -45,6 +45,20 @@ class BlocksTest {
     }
 
     @Test
+    void aStonePushedUpByAPistonInTheStartedWorldKeepsACollisionBoxWhileItMoves() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        BlockPos piston = new BlockPos(3, 4, 3);
+        game.world.setBlockState(piston, Blocks.PISTON.getDefaultState().withProperty(PushChecks.FACING, Direction.UP));
+        game.world.setBlockState(piston.up(), Blocks.STONE.getDefaultState());
+        game.world.setBlockState(piston.east(), Blocks.LIGHT_WEIGHTED_PRESSURE_PLATE.getDefaultState().withProperty(RedstoneWireBlock.POWER, 15));
+        game.runTick(); // half way up
+        BlockPos moving = piston.up(2);
+        assertEquals(Blocks.landingBlock, game.world.getBlockState(moving).getBlock());
+        assertFalse(game.world.getCollidingBoundingBoxes(game.player, new BoundingBox(3.0D, 6.0D, 3.0D, 4.0D, 7.0D, 4.0D)).isEmpty());
+        game.leaveWorld();
+    }
+
+    @Test
     void sticksFallingOnAWeightedPlatePlacedFromTheHotbarPowerIt() {
         GameClient game = EntitiesTest.startedFlatWorld();
         game.player.rotationPitch = 60.0F; // the top of the ground in front

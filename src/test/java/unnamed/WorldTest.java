@@ -44,6 +44,24 @@ class WorldTest {
     }
 
     @Test
+    void deadBushFeatureSinksThroughTheAirAndPlantsOnTheSand() {
+        World world = new World();
+        for (int x = -8; x <= 8; x++) {
+            for (int z = -8; z <= 8; z++) {
+                world.setBlockState(new BlockPos(x, 10, z), Blocks.SAND.getDefaultState());
+            }
+        }
+        new PlantFeature().generate(world, new Random(1), new BlockPos(0, 20, 0)); // the decorator starts it at any height up to twice the ground's
+        int planted = 0;
+        for (int x = -8; x <= 8; x++) {
+            for (int z = -8; z <= 8; z++) {
+                planted += world.getBlockState(new BlockPos(x, 11, z)).getBlock() == Blocks.DEADBUSH ? 1 : 0;
+            }
+        }
+        assertTrue(planted > 0);
+    }
+
+    @Test
     void chunkSectionBlockIdsSurviveACopyIntoANewSection() {
         ChunkSection section = new ChunkSection(0, true);
         assertTrue(section.isEmpty());
