@@ -72,7 +72,8 @@ class WorldPartTest {
 
     @Test
     void aBonusChestWithTorchesIsPlacedNearTheSpawnWhenAskedFor() {
-        WorldSettings settings = new WorldSettings(3L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT);
+        // a seed whose first four spots tried miss the ground: the chest is tried again
+        WorldSettings settings = new WorldSettings(6L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT);
         settings.enableBonusChest();
         IntegratedServer server = new IntegratedServer("w", "w", settings);
         server.loadWorld(null);

@@ -49,8 +49,13 @@ public class IntegratedServer extends Server {
             }
         }
         if (this.bonusChest) {
-            // the engine's loot tables are not rebuilt: the chest the player asked for is placed, with its torches, empty
-            new ClusterFeature(java.util.Collections.emptyList(), 10).generate(world, new java.util.Random(world.getSeed()), world.getTopBlock(world.getSpawnPoint()));
+            // the engine's loot tables are not rebuilt: the chest the player asked for is placed, with its torches, empty;
+            // the feature sinks to the ground from where it starts and tries four spots about it, so it is started again
+            // (up to 16 times, this stand-in's own bound) until it answers that one took the chest
+            ClusterFeature chest = new ClusterFeature(java.util.Collections.emptyList(), 10);
+            java.util.Random random = new java.util.Random(world.getSeed());
+            for (int tries = 0; tries < 16 && !chest.generate(world, random, world.getTopBlock(world.getSpawnPoint())); ++tries) {
+            }
         }
         this.running = true;
     }
