@@ -267,4 +267,45 @@ class ItemsTest {
         assertFalse(game.player.isPotionActive(Category.BETA));
         game.leaveWorld();
     }
+
+    @Test
+    void foodInTheStartedWorldFeedsAHungryPlayerAndWhatHasNoFoodStaysInTheHand() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        ClientPlayer player = game.player;
+        player.rotationPitch = -90.0F; // at the sky, where nothing is planted
+        for (Item item : new Item[] {Items.pumpkinSeeds, Items.MAP, Items.potato}) {
+            player.inventory.mainInventory[player.inventory.currentItem] = new ItemStack(item);
+            game.getMouseOver();
+            game.rightClick();
+            for (int tick = 0; tick < 40; tick++) {
+                game.runTick();
+            }
+            assertEquals(1, player.getHeldItem().stackSize, "no food, or the player is full: not eaten");
+        }
+
+        player.setHealth(10.0F);
+        player.addExhaustion(60.0F); // spent 4 a tick: the 5 points of saturation, then 10 of the food level
+        for (int tick = 0; tick < 15; tick++) {
+            game.runTick();
+        }
+        assertEquals(10, player.getFoodStats().getFoodLevel());
+        game.rightClick();
+        for (int tick = 0; tick < 32; tick++) {
+            game.runTick();
+        }
+        assertNull(player.getHeldItem());
+        assertEquals(12, player.getFoodStats().getFoodLevel(), "the potato's food");
+
+        player.inventory.mainInventory[player.inventory.currentItem] = new ItemStack(Items.GOLDEN_APPLE, 1, 1);
+        game.rightClick();
+        for (int tick = 0; tick < 32; tick++) {
+            game.runTick();
+        }
+        assertEquals(18, player.getFoodStats().getFoodLevel(), "the golden apple's food");
+        for (int tick = 0; tick < 10; tick++) {
+            game.runTick();
+        }
+        assertTrue(player.getHealth() > 10.0F, "its regeneration heals");
+        game.leaveWorld();
+    }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the game engine's food item base: an item eaten over 32 ticks, which then applies its effects.
+// Stand-in for the game engine's food item base: an item with food in it, eaten over 32 ticks by a player who can eat,
+// which then feeds the player and applies its effects; an item with none is not eaten.
 package unnamed;
 
 public class BaseItem extends Item {
@@ -28,13 +29,16 @@ public class BaseItem extends Item {
 
     @Override
     public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
-        player.setItemInUse(stack, this.getUseDuration(stack));
+        if (this.healAmount > 0 && player.canEat(false)) {
+            player.setItemInUse(stack, this.getUseDuration(stack));
+        }
         return stack;
     }
 
     @Override
     public ItemStack onItemUseFinish(ItemStack stack, World world, EntityPlayer player) {
         --stack.stackSize;
+        player.getFoodStats().addStats(this.healAmount, this.saturation);
         this.applyEffects(stack, world, player);
         return stack;
     }

@@ -84,7 +84,7 @@ public class Items {
     public static final Item ghastTear = Item.register("ghast_tear", new Item());
     public static final Item GLASS_BOTTLE = Item.register("glass_bottle", new PlaceItemBehavior());
     public static final Item GLOWSTONE_DUST = Item.register("glowstone_dust", new Item());
-    public static final Item GOLDEN_APPLE = Item.register("golden_apple", new EffectEnchantment(0, 0.0F, false));
+    public static final Item GOLDEN_APPLE = Item.register("golden_apple", new EffectEnchantment(6, 1.0F, false));
     public static final Item GOLDEN_AXE = Item.register("golden_axe", new Item());
     public static final Item GOLDEN_CARROT = Item.register("golden_carrot", new Item());
     public static final Item GOLDEN_HOE = Item.register("golden_hoe", new PlaceBlockBehavior(HOE_MATERIAL));
@@ -120,7 +120,7 @@ public class Items {
     public static final Item PAPER = Item.register("paper", new Item());
     public static final Item playerTaskItem = Item.register("player_task_item", new Item());
     public static final Item poisonousPotato = Item.register("poisonous_potato", new Item());
-    public static final Item potato = Item.register("potato", new SpreadUpAction(0, 0.0F, Blocks.POTATOES, Blocks.FARMLAND));
+    public static final Item potato = Item.register("potato", new SpreadUpAction(2, 0.5F, Blocks.POTATOES, Blocks.FARMLAND));
     public static final PotionItem POTION = Item.register("potion", new PotionItem());
     public static final Item pumpkinSeeds = Item.register("pumpkin_seeds", new SpreadUpAction(0, 0.0F, Blocks.PUMPKIN_STEM, Blocks.FARMLAND));
     public static final Item QUARTZ = Item.register("quartz", new Item());
