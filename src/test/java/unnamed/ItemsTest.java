@@ -308,4 +308,20 @@ class ItemsTest {
         assertTrue(player.getHealth() > 10.0F, "its regeneration heals");
         game.leaveWorld();
     }
+
+    @Test
+    void diamondBootsOnTheEnchantingTableOfTheStartedWorldGetOffers() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        game.world.setBlockState(new BlockPos(0, 4, 1), Blocks.ENCHANTING_TABLE.getDefaultState());
+        game.player.rotationPitch = 45.0F;
+        game.getMouseOver();
+        game.rightClick();
+        ContainerEnchantment menu = (ContainerEnchantment) assertInstanceOf(ProfileScreen.class, game.currentScreen).inventorySlots;
+        menu.getSlot(0).putStack(new ItemStack(Items.diamondBoots));
+        for (int offer = 0; offer < 3; offer++) {
+            assertTrue(menu.enchantLevels[offer] > 0, "offer " + offer);
+        }
+        game.displayGuiScreen(null);
+        game.leaveWorld();
+    }
 }

@@ -18,6 +18,12 @@ public class ArmorItem extends Item {
         return this.material;
     }
 
+    /** An armour item is as enchantable as its material. */
+    @Override
+    public int getEnchantability() {
+        return this.material.getEnchantability();
+    }
+
     /** Whether the stack was given a colour by dyeing. */
     public boolean hasColor(ItemStack stack) {
         return stack.hasTag() && stack.getTag().hasType("color", 3);
