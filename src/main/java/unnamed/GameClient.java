@@ -496,9 +496,13 @@ public class GameClient {
         }
     }
 
-    /** The attack button: hits the pointed entity, else breaks the block under the crosshair, which bursts into its dust and drops its item. */
+    /**
+     * The attack button: hits the pointed entity, else breaks the block under the crosshair, which bursts into its dust
+     * and drops its item; the held item is told of the block broken, and a stack worn out leaves the hand.
+     */
     public void leftClick() {
         HitResult hit = this.objectMouseOver;
+        ItemStack held = this.player.getHeldItem();
         if (hit != null && hit.type == HitResult.HitType.ENTITY) {
             this.attackEntity(hit.entityHit);
         } else if (hit != null && hit.type == HitResult.HitType.BLOCK) {
@@ -509,13 +513,37 @@ public class GameClient {
             state.getBlock().breakBlock(this.world, pos, state);
             this.world.setBlockToAir(pos);
             state.getBlock().harvestBlock(this.world, this.player, pos, state, tileEntity);
+            if (held != null) {
+                held.getItem().canUseOn(held, this.world, state.getBlock(), pos, this.player);
+                this.dropWornOut(held);
+            }
         }
     }
 
-    /** The attack button's hit on an entity, which KillAura also deals. */
+    /**
+     * The attack button's hit on an entity, which KillAura also deals: the player's 1 plus the held item's attack-damage
+     * modifiers; a hit that lands is told to the held item, and a stack worn out leaves the hand.
+     */
     public void attackEntity(Entity2 entity) {
         PacketSender.sendPacket(this.player, entity);
-        entity.attackEntityFrom(DamageSource.fromEntity(this.player), 1.0F);
+        ItemStack held = this.player.getHeldItem();
+        float damage = 1.0F;
+        if (held != null) {
+            for (AttributeModifier modifier : held.getItem().getAttributeModifiers().get(Attributes.ATTACK_DAMAGE.getName())) {
+                damage += (float) modifier.getAmount();
+            }
+        }
+        if (entity.attackEntityFrom(DamageSource.fromEntity(this.player), damage) && held != null) {
+            held.getItem().hitEntity(held, entity, this.player);
+            this.dropWornOut(held);
+        }
+    }
+
+    /** A held stack used up leaves the hand. */
+    private void dropWornOut(ItemStack held) {
+        if (held.stackSize <= 0 && this.player.getHeldItem() == held) {
+            this.player.inventory.setItem(this.player.inventory.currentItem, null);
+        }
     }
 
     /**

@@ -463,6 +463,34 @@ class EntitiesTest {
     }
 
     @Test
+    void diamondSwordKillsASheepInOneHitWearsWithEachHitAndHardBlockBrokenAndLeavesTheHandWornOut() {
+        GameClient game = startedFlatWorld();
+        ItemStack sword = new ItemStack(Items.diamondSword);
+        game.player.inventory.setItem(game.player.inventory.currentItem, sword);
+        Sheep sheep = placed(game, new Sheep(game.world), 0.5D, 2.5D);
+        game.player.rotationPitch = 30.0F;
+        game.getMouseOver();
+        game.leftClick();
+        assertFalse(sheep.isAlive(), "1 and the sword's 4 and diamond's 3 against its 8");
+        assertEquals(1, sword.getDamage());
+
+        BlockPos glass = new BlockPos(0, 5, 2);
+        game.world.setBlockState(glass, Blocks.GLASS.getDefaultState());
+        game.player.rotationPitch = 0.0F;
+        game.getMouseOver();
+        game.leftClick();
+        assertTrue(game.world.isAirBlock(glass));
+        assertEquals(3, sword.getDamage());
+
+        sword.setDamage(sword.getMaxDamage());
+        game.world.setBlockState(glass, Blocks.GLASS.getDefaultState());
+        game.getMouseOver();
+        game.leftClick();
+        assertNull(game.player.getHeldItem(), "worn out");
+        game.leaveWorld();
+    }
+
+    @Test
     void slimeOfSizeOneInTheStartedWorldDiesOfOneHit() {
         GameClient game = startedFlatWorld();
         SlimeEntity slime = new SlimeEntity(game.world);

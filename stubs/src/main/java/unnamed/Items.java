@@ -44,7 +44,7 @@ public class Items {
     public static final Item DIAMOND_AXE = Item.register("diamond_axe", new Item());
     public static final Item diamondBoots = Item.register("diamond_boots", new ArmorItem(3, ArmorMaterial.DIAMOND));
     public static final Item DIAMOND_HOE = Item.register("diamond_hoe", new PlaceBlockBehavior(HOE_MATERIAL));
-    public static final Item diamondSword = Item.register("diamond_sword", new SwordItem(new Item.ToolMaterial(1500, 0.0F, 10, DIAMOND)));
+    public static final Item diamondSword = Item.register("diamond_sword", new SwordItem(new Item.ToolMaterial(1500, 3.0F, 10, DIAMOND)));
     public static final Item droppedItem = Item.register("dropped_item", new Item());
     public static final Item DYE = Item.register("dye", new Item() {
         /** Bone meal (the white dye) used on a plant that can grow gives it a chance to grow a step, and is used up. */
