@@ -497,8 +497,9 @@ public class GameClient {
     }
 
     /**
-     * The attack button: hits the pointed entity, else breaks the block under the crosshair, which bursts into its dust
-     * and drops its item; the held item is told of the block broken, and a stack worn out leaves the hand.
+     * The attack button: hits the pointed entity, else tells the block under the crosshair of the click and breaks it,
+     * which bursts into its dust and drops its item; the held item is told of the block broken, and a stack worn out
+     * leaves the hand.
      */
     public void leftClick() {
         HitResult hit = this.objectMouseOver;
@@ -507,6 +508,7 @@ public class GameClient {
             this.attackEntity(hit.entityHit);
         } else if (hit != null && hit.type == HitResult.HitType.BLOCK) {
             BlockPos pos = hit.getBlockPos();
+            this.world.getBlockState(pos).getBlock().onBlockClicked(this.world, pos, this.player);
             BlockState state = this.world.getBlockState(pos);
             TileEntity tileEntity = this.world.getTileEntity(pos);
             this.world.playEvent(2001, pos, Block3.getStateId(state)); // the break effect: the block's dust

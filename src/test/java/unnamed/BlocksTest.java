@@ -7,6 +7,7 @@ import java.util.Random;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class BlocksTest {
@@ -71,6 +72,23 @@ class BlocksTest {
         game.runTick();
         game.runTick();
         assertTrue(game.player.posY > 5.0D, "up again");
+        game.leaveWorld();
+    }
+
+    @Test
+    void aPlayerWalkingOntoRedstoneOreInTheStartedWorldLightsIt() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        BlockPos ore = new BlockPos(0, 3, 2);
+        game.world.setBlockState(ore, Blocks.REDSTONE_ORE.getDefaultState());
+        game.onKeyEvent(game.settings.keyForward.getKeyCode(), true);
+        try {
+            for (int tick = 0; tick < 40 && game.player.posZ < 2.5D; tick++) {
+                game.runTick();
+            }
+        } finally {
+            game.onKeyEvent(game.settings.keyForward.getKeyCode(), false);
+        }
+        assertSame(Blocks.litRedstoneOre, game.world.getBlockState(ore).getBlock());
         game.leaveWorld();
     }
 
@@ -281,7 +299,11 @@ class BlocksTest {
             }
             assertEquals(19, player.getFoodStats().getFoodLevel());
             game.getMouseOver();
-            game.rightClick();
+            if (bite < 7) {
+                game.rightClick();
+            } else {
+                game.leftClick(); // the attack button tells the cake before it breaks it
+            }
             assertEquals(20, player.getFoodStats().getFoodLevel(), "a slice feeds the player");
         }
         assertEquals(Blocks.AIR, game.world.getBlockState(pos).getBlock());

@@ -202,7 +202,9 @@ public abstract class Entity2 {
         if (dz != z) {
             this.motionZ = 0.0D;
         }
-        if (this.onGround) {
+        if (this.onGround && this instanceof EntityPlayer) { // a player through the player form, which the base hands on to the entity form
+            ground.onEntityCollided(this.world, below, (EntityPlayer) this);
+        } else if (this.onGround) {
             ground.onEntityCollided(this.world, below, this);
         }
         this.doBlockCollisions();
