@@ -544,7 +544,7 @@ public class GameClient {
 
     /** A held stack used up leaves the hand. */
     private void dropWornOut(ItemStack held) {
-        if (held.stackSize <= 0 && this.player.getHeldItem() == held) {
+        if (held != null && held.stackSize <= 0 && this.player.getHeldItem() == held) {
             this.player.inventory.setItem(this.player.inventory.currentItem, null);
         }
     }
@@ -572,9 +572,7 @@ public class GameClient {
                 this.player.inventory.setItem(this.player.inventory.currentItem, result);
             }
         }
-        if (held != null && held.stackSize <= 0 && this.player.getHeldItem() == held) {
-            this.player.inventory.setItem(this.player.inventory.currentItem, null);
-        }
+        this.dropWornOut(held);
     }
 
     /** A notch of the mouse wheel moves the held slot one along the hotbar: down to the right, up to the left, round its ends. */
