@@ -4,7 +4,7 @@ package unnamed;
 import java.util.Locale;
 
 public enum ArmorMaterial {
-    LEATHER(15), CHAIN(10), IRON(10), GOLD(20), DIAMOND(10);
+    LEATHER(15), CHAIN(10), IRON(10), GOLD(10), DIAMOND(10);
 
     private final int enchantability;
 
