@@ -156,10 +156,8 @@ class WorldTest {
         game.displayGuiScreen(create);
         StartTest.field("worldTypeIndex").set(create, WorldTypes.DEBUG_ALL.getIndex());
         StartTest.click(create, 0);
-        game.player.setPosition(72.5D, 61.0D, 72.5D); // on the barrier floor, under the middle of the grid of cells
         for (int x = 0; x < 9; ++x)
-            for (int z = 0; z < 9; ++z) game.world.getChunk(x, z); // as the renderer reads the ground around the player
-        game.runTick();
+            for (int z = 0; z < 9; ++z) game.world.getChunk(x, z); // the grid's chunks loaded, as the renderer reads them
         return game;
     }
 
