@@ -7,4 +7,19 @@ public class AbsorptionCategory extends Category
 	{
 		super(id, name, reversed, color);
 	}
+
+	/** Started, it gives 4 extra health a level, as the health boost gives max health. */
+	@Override
+	public void refreshEntries(Entity2 entity, Registry registry, int amplifier)
+	{
+		((LivingEntity) entity).setAbsorptionAmount(4F * (amplifier + 1));
+	}
+
+	/** Ended, it takes back what is left of what it gave. */
+	@Override
+	public void syncEntries(Entity2 entity, Registry registry, int amplifier)
+	{
+		LivingEntity living = (LivingEntity) entity;
+		living.setAbsorptionAmount(Math.max(0F, living.getAbsorptionAmount() - 4F * (amplifier + 1)));
+	}
 }

@@ -310,6 +310,28 @@ class ItemsTest {
     }
 
     @Test
+    void aPlainGoldenAppleEatenInTheStartedWorldGivesExtraHealthThatDamageSpendsFirst() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        ClientPlayer player = game.player;
+        player.addExhaustion(24.0F); // the 5 points of saturation, then 1 of the food level
+        for (int tick = 0; tick < 6; tick++) {
+            game.runTick();
+        }
+        player.inventory.mainInventory[player.inventory.currentItem] = new ItemStack(Items.GOLDEN_APPLE);
+        player.rotationPitch = -90.0F;
+        game.getMouseOver();
+        game.rightClick();
+        for (int tick = 0; tick < 32; tick++) {
+            game.runTick();
+        }
+        assertEquals(4.0F, player.getAbsorptionAmount(), "absorption I: 4 extra health, as health boost I's 4 max health");
+        player.attackEntityFrom(DamageSource.GENERIC, 6.0F);
+        assertEquals(0.0F, player.getAbsorptionAmount());
+        assertEquals(18.0F, player.getHealth(), "only the damage past the extra health");
+        game.leaveWorld();
+    }
+
+    @Test
     void diamondBootsOnTheEnchantingTableOfTheStartedWorldGetOffers() {
         GameClient game = EntitiesTest.startedFlatWorld();
         game.world.setBlockState(new BlockPos(0, 4, 1), Blocks.ENCHANTING_TABLE.getDefaultState());

@@ -35,7 +35,6 @@ public abstract class EntityPlayer extends LivingEntity {
     public float experience;
     private final GameProfile gameProfile;
     private int score;
-    private float absorptionAmount;
     private ItemStack itemInUse;
     private int itemInUseCount;
     private int itemInUseDuration;
@@ -184,10 +183,6 @@ public abstract class EntityPlayer extends LivingEntity {
 
     public void addScore(int amount) {
         this.score += amount;
-    }
-
-    public float getAbsorptionAmount() {
-        return this.absorptionAmount;
     }
 
     public void setItemInUse(ItemStack stack, int duration) {

@@ -18,6 +18,8 @@ public abstract class LivingEntity extends Entity2 {
     public float prevRenderYawOffset;
     public boolean sleeping;
     private float health = 20.0F;
+    /** Extra health, lost before the health itself; an effect gives it. */
+    private float absorptionAmount;
     private int arrowCount;
     private final ItemStack[] equipment = new ItemStack[5];
     private final Map<Integer, MobEffect> activePotionEffects = new LinkedHashMap<>();
@@ -71,6 +73,14 @@ public abstract class LivingEntity extends Entity2 {
         return (float) this.getAttribute(Attributes.MAX_HEALTH).getValue();
     }
 
+    public float getAbsorptionAmount() {
+        return this.absorptionAmount;
+    }
+
+    public void setAbsorptionAmount(float amount) {
+        this.absorptionAmount = amount;
+    }
+
     public void heal(float amount) {
         if (this.health > 0.0F) {
             this.setHealth(this.health + amount);
@@ -84,7 +94,9 @@ public abstract class LivingEntity extends Entity2 {
         }
         this.hurtResistantTime = 10; // half a second in which it takes no new hit, and the HUD sees the player hurt
         this.combatTracker.enqueue(source, this.health, amount);
-        this.setHealth(this.health - this.reduceDamage(source, amount));
+        float damage = this.reduceDamage(source, amount), absorbed = Math.min(this.absorptionAmount, damage);
+        this.absorptionAmount -= absorbed;
+        this.setHealth(this.health - (damage - absorbed));
         if (source.getEntity() instanceof LivingEntity) {
             this.setRevengeTarget((LivingEntity) source.getEntity());
         }
