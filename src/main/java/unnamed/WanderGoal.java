@@ -2,7 +2,7 @@ package unnamed;
 
 /** AI goal: now and then an idle mob walks to a random spot near it. */
 public class WanderGoal extends Task {
-    private final Mob mob;
+    protected final Mob mob;
     private final double speed;
     private final int chance;
     private double targetX;
@@ -22,10 +22,12 @@ public class WanderGoal extends Task {
 
     @Override
     public boolean shouldExecute() {
-        if (this.mob.getRandom().nextInt(this.chance) != 0) {
-            return false;
-        }
-        Vec3 pos = Navigator2.findRandomPos(this.mob, 10, 7);
+        return this.mob.getRandom().nextInt(this.chance) == 0 && this.findTarget(10, 7);
+    }
+
+    /** Picks a random spot within the given reach of the mob to walk to; false when none is found. */
+    protected boolean findTarget(int horizontal, int vertical) {
+        Vec3 pos = Navigator2.findRandomPos(this.mob, horizontal, vertical);
         if (pos == null) {
             return false;
         }
