@@ -446,8 +446,19 @@ class EntitiesTest {
             game.runTick();
         }
         assertEquals(0.23D * 1.25D, sheep.moveForward, 1.0E-6, "hit, it runs faster than it wanders");
+        for (int tick = 0; tick < 200 || sheep.moveForward == 0.0F && tick < 1200; tick++) { // some seconds on, till it walks again
+            game.runTick();
+        }
+        assertEquals(0.23D, sheep.moveForward, 1.0E-6, "the hit minded no more, it wanders at its idle speed");
+        sheep.setPosition(0.5D, 4.0D, 2.5D);
+        game.getMouseOver();
+        game.leftClick();
+        for (int tick = 0; tick < 3; tick++) {
+            game.runTick();
+        }
+        assertEquals(0.23D * 1.25D, sheep.moveForward, 1.0E-6, "hit again, it runs again");
 
-        int hits = 1;
+        int hits = 2;
         for (; sheep.isAlive() && hits < 20; hits++) {
             while (sheep.hurtResistantTime > 0) { // no new hit lands until the last one's window is over
                 game.runTick();

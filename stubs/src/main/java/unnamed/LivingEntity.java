@@ -118,7 +118,7 @@ public abstract class LivingEntity extends Entity2 {
         this.setDead();
     }
 
-    /** The living entity that last hurt this one, or null. */
+    /** The living entity that last hurt this one, while the hit is recent, or null. */
     public LivingEntity getRevengeTarget() {
         return this.revengeTarget;
     }
@@ -257,6 +257,9 @@ public abstract class LivingEntity extends Entity2 {
         this.combatTracker.reset();
         if (this.hurtResistantTime > 0) {
             --this.hurtResistantTime;
+        }
+        if (this.revengeTarget != null && this.ticksExisted - this.revengeTimer > 100) { // the stand-in's own: a hit is minded for five seconds
+            this.revengeTarget = null;
         }
         if (this.world.getClosestPlayer(this, 32.0D) != null) {
             this.idleTime = 0;
