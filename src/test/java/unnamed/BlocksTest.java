@@ -76,6 +76,28 @@ class BlocksTest {
     }
 
     @Test
+    void aBlockIsPlacedOverTheItemOfABlockJustBrokenThereButNotWhereAMobStands() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        game.player.rotationPitch = 60.0F; // the top of the ground in front
+        game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(Blocks.STONE, 2));
+        BlockPos cell = new BlockPos(0, 3, 1);
+        game.getMouseOver();
+        game.leftClick();
+        assertFalse(game.world.getEntitiesExcluding(null, new BoundingBox(0.0D, 3.0D, 1.0D, 1.0D, 4.0D, 2.0D)).isEmpty(), "its item lies in the cell");
+        game.getMouseOver();
+        game.rightClick();
+        assertEquals(Blocks.STONE, game.world.getBlockState(cell).getBlock());
+
+        game.getMouseOver();
+        game.leftClick();
+        EntitiesTest.placed(game, new Sheep(game.world), 1.2D, 1.5D).setPosition(1.2D, 3.0D, 1.5D); // beside the line of sight, its side in the cell
+        game.getMouseOver();
+        game.rightClick();
+        assertEquals(Blocks.AIR, game.world.getBlockState(cell).getBlock());
+        game.leaveWorld();
+    }
+
+    @Test
     void aPlayerLandingOnASlimeBlockBouncesBackUp() {
         GameClient game = EntitiesTest.startedFlatWorld();
         game.world.setBlockState(new BlockPos(0, 3, 0), Blocks.SLIME_BLOCK.getDefaultState());

@@ -36,6 +36,7 @@ public abstract class LivingEntity extends Entity2 {
 
     public LivingEntity(World world) {
         super(world);
+        this.preventSpawning = true; // a mob or a player stops a block being placed where it stands
     }
 
     public Registry getAttributeMap() {

@@ -513,9 +513,9 @@ public class World implements PropertyAccess {
     }
 
     /** The collision boxes of the blocks that do not let an entity pass, within the box. */
-    /** Whether no entity stands in the box (always, for a null box). */
+    /** Whether no entity that blocks placing (a mob, a player, a falling block; not a dropped item) stands in the box (always, for a null box). */
     public boolean canPlace(BoundingBox box) {
-        return box == null || this.getEntitiesExcluding(null, box).isEmpty();
+        return box == null || this.getEntitiesExcluding(null, box, entity -> entity.preventSpawning).isEmpty();
     }
 
     public List<BoundingBox> getCollidingBoundingBoxes(Entity2 entity, BoundingBox box) {
