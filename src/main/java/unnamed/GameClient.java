@@ -509,8 +509,12 @@ public class GameClient {
             this.attackEntity(hit.entityHit);
         } else if (hit != null && hit.type == HitResult.HitType.BLOCK) {
             BlockPos pos = hit.getBlockPos();
-            this.world.getBlockState(pos).getBlock().onBlockClicked(this.world, pos, this.player);
+            BlockState clicked = this.world.getBlockState(pos);
+            clicked.getBlock().onBlockClicked(this.world, pos, this.player);
             BlockState state = this.world.getBlockState(pos);
+            if (!state.equals(clicked)) {
+                return; // the block took the click (a cake's bite): it is not broken as well
+            }
             TileEntity tileEntity = this.world.getTileEntity(pos);
             this.world.playEvent(2001, pos, Block3.getStateId(state)); // the break effect: the block's dust
             state.getBlock().breakBlock(this.world, pos, state);
