@@ -82,7 +82,7 @@ public class RedstoneOreBlock extends Block3 {
     }
 
     @Override
-    public void randomTick(World world, BlockPos pos, BlockState state, Random rand) {
+    public void randomDisplayTick(World world, BlockPos pos, BlockState state, Random rand) {
         if (BlockPlanks.WoodType.lookupTable() != null || lit) {
             spawnRedstoneParticles(world, pos);
         }

@@ -90,7 +90,7 @@ class BlocksTest {
     }
 
     @Test
-    void aPlayerWalkingOntoRedstoneOreInTheStartedWorldLightsIt() {
+    void aPlayerWalkingOntoRedstoneOreInTheStartedWorldLightsItAndItGoesOutAfterHeLeaves() {
         GameClient game = EntitiesTest.startedFlatWorld();
         BlockPos ore = new BlockPos(0, 3, 2);
         game.world.setBlockState(ore, Blocks.REDSTONE_ORE.getDefaultState());
@@ -99,10 +99,17 @@ class BlocksTest {
             for (int tick = 0; tick < 40 && game.player.posZ < 2.5D; tick++) {
                 game.runTick();
             }
+            assertSame(Blocks.litRedstoneOre, game.world.getBlockState(ore).getBlock());
+            for (int tick = 0; tick < 40 && game.player.posZ < 4.0D; tick++) {
+                game.runTick();
+            }
         } finally {
             game.onKeyEvent(game.settings.keyForward.getKeyCode(), false);
         }
-        assertSame(Blocks.litRedstoneOre, game.world.getBlockState(ore).getBlock());
+        for (int tick = 0; tick < 20000 && game.world.getBlockState(ore).getBlock() == Blocks.litRedstoneOre; tick++) {
+            game.runTick(); // the world's random tick puts it out
+        }
+        assertSame(Blocks.REDSTONE_ORE, game.world.getBlockState(ore).getBlock());
         game.leaveWorld();
     }
 
