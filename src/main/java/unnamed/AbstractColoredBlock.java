@@ -68,11 +68,11 @@ public class AbstractColoredBlock extends Block3
             this.setBlockBounds(0.0f, 0.0f, 0.4375f, 1.0f, 1.0f, 0.5625f);
             super.addCollisionBoxesToList(world, blockPos, blockState, boundingBox, list, entity);
         }
-        else if (east) {
+        else if (west) {
             this.setBlockBounds(0.0f, 0.0f, 0.4375f, 0.5f, 1.0f, 0.5625f);
             super.addCollisionBoxesToList(world, blockPos, blockState, boundingBox, list, entity);
         }
-        else if (west) {
+        else if (east) {
             this.setBlockBounds(0.5f, 0.0f, 0.4375f, 1.0f, 1.0f, 0.5625f);
             super.addCollisionBoxesToList(world, blockPos, blockState, boundingBox, list, entity);
         }
@@ -118,10 +118,10 @@ public class AbstractColoredBlock extends Block3
                 minX = 0.0f;
                 maxX = 1.0f;
             }
-            else if (east) {
+            else if (west) {
                 minX = 0.0f;
             }
-            else if (west) {
+            else if (east) {
                 maxX = 1.0f;
             }
             if ((north && south) || !connected) {

@@ -113,6 +113,25 @@ class BlocksTest {
         game.leaveWorld();
     }
 
+    @Test
+    void aPanePlacedFromTheHotbarBesideGlassTakesTheHalfOfItsCellOnTheGlassSide() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        BlockPos pane = new BlockPos(0, 4, 1);
+        game.world.setBlockState(pane.west(), Blocks.glass.getDefaultState());
+        game.player.rotationPitch = 60.0F; // the top of the ground in front
+        game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(Blocks.stainedGlassPane));
+        game.getMouseOver();
+        game.rightClick();
+        BoundingBox inCell = new BoundingBox(0.1D, 4.1D, 1.1D, 0.9D, 4.9D, 1.9D);
+        assertEquals(0.5D, game.world.getCollidingBoundingBoxes(game.player, inCell).get(0).maxX, 1e-6, "the west half");
+        Blocks.stainedGlassPane.setBlockBoundsBasedOnState(game.world, pane);
+        assertEquals(0.0D, Blocks.stainedGlassPane.getSelectedBoundingBox(game.world, pane).minX, 1e-6);
+        game.world.setBlockState(pane.west(), Blocks.AIR.getDefaultState());
+        game.world.setBlockState(pane.east(), Blocks.glass.getDefaultState());
+        assertEquals(0.5D, game.world.getCollidingBoundingBoxes(game.player, inCell).get(0).minX, 1e-6, "the east half");
+        game.leaveWorld();
+    }
+
     /** Ticks the fire at the position as the world would, until it is gone or the ticks run out. */
     private static void burn(World world, BlockPos pos, int ticks) {
         Random rand = new Random(1L);
