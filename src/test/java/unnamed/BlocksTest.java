@@ -112,7 +112,7 @@ class BlocksTest {
     }
 
     @Test
-    void aPlayerWalkingOntoRedstoneOreInTheStartedWorldLightsIt() {
+    void aPlayerWalkingOntoRedstoneOreInTheStartedWorldLightsItAndItGoesOutAfterHeLeaves() {
         GameClient game = EntitiesTest.startedFlatWorld();
         BlockPos ore = new BlockPos(0, 3, 2);
         game.world.setBlockState(ore, Blocks.REDSTONE_ORE.getDefaultState());
@@ -121,10 +121,36 @@ class BlocksTest {
             for (int tick = 0; tick < 40 && game.player.posZ < 2.5D; tick++) {
                 game.runTick();
             }
+            assertSame(Blocks.litRedstoneOre, game.world.getBlockState(ore).getBlock());
+            for (int tick = 0; tick < 40 && game.player.posZ < 4.0D; tick++) {
+                game.runTick();
+            }
         } finally {
             game.onKeyEvent(game.settings.keyForward.getKeyCode(), false);
         }
-        assertSame(Blocks.litRedstoneOre, game.world.getBlockState(ore).getBlock());
+        for (int tick = 0; tick < 20000 && game.world.getBlockState(ore).getBlock() == Blocks.litRedstoneOre; tick++) {
+            game.runTick(); // the world's random tick puts it out
+        }
+        assertSame(Blocks.REDSTONE_ORE, game.world.getBlockState(ore).getBlock());
+        game.leaveWorld();
+    }
+
+    @Test
+    void aPanePlacedFromTheHotbarBesideGlassTakesTheHalfOfItsCellOnTheGlassSide() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        BlockPos pane = new BlockPos(0, 4, 1);
+        game.world.setBlockState(pane.west(), Blocks.glass.getDefaultState());
+        game.player.rotationPitch = 60.0F; // the top of the ground in front
+        game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(Blocks.stainedGlassPane));
+        game.getMouseOver();
+        game.rightClick();
+        BoundingBox inCell = new BoundingBox(0.1D, 4.1D, 1.1D, 0.9D, 4.9D, 1.9D);
+        assertEquals(0.5D, game.world.getCollidingBoundingBoxes(game.player, inCell).get(0).maxX, 1e-6, "the west half");
+        Blocks.stainedGlassPane.setBlockBoundsBasedOnState(game.world, pane);
+        assertEquals(0.0D, Blocks.stainedGlassPane.getSelectedBoundingBox(game.world, pane).minX, 1e-6);
+        game.world.setBlockState(pane.west(), Blocks.AIR.getDefaultState());
+        game.world.setBlockState(pane.east(), Blocks.glass.getDefaultState());
+        assertEquals(0.5D, game.world.getCollidingBoundingBoxes(game.player, inCell).get(0).minX, 1e-6, "the east half");
         game.leaveWorld();
     }
 
