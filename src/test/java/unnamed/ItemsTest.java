@@ -332,18 +332,43 @@ class ItemsTest {
     }
 
     @Test
-    void diamondBootsOnTheEnchantingTableOfTheStartedWorldGetOffers() {
+    void bookshelvesRoundTheEnchantingTableRaiseItsOffersAndDiamondBootsGetAnEnchantmentEachTimeThePlayerPays() throws Exception {
         GameClient game = EntitiesTest.startedFlatWorld();
         game.world.setBlockState(new BlockPos(0, 4, 1), Blocks.ENCHANTING_TABLE.getDefaultState());
         game.player.rotationPitch = 45.0F;
-        game.getMouseOver();
-        game.rightClick();
-        ContainerEnchantment menu = (ContainerEnchantment) assertInstanceOf(ProfileScreen.class, game.currentScreen).inventorySlots;
-        menu.getSlot(0).putStack(new ItemStack(Items.diamondBoots));
-        for (int offer = 0; offer < 3; offer++) {
-            assertTrue(menu.enchantLevels[offer] > 0, "offer " + offer);
+        game.player.experienceLevel = 100;
+        int[] topOffer = new int[2];
+        int refused = 0;
+        for (int shelves = 0; shelves < 2; shelves++) {
+            if (shelves == 1) { // two high in the ring two cells round the table
+                for (int x = -2; x <= 2; x++) {
+                    for (int z = -1; z <= 3; z++) {
+                        if (Math.abs(x) == 2 || Math.abs(z - 1) == 2) {
+                            game.world.setBlockState(new BlockPos(x, 4, z), Blocks.BOOKSHELF.getDefaultState());
+                            game.world.setBlockState(new BlockPos(x, 5, z), Blocks.BOOKSHELF.getDefaultState());
+                        }
+                    }
+                }
+            }
+            game.getMouseOver();
+            game.rightClick();
+            ProfileScreen screen = assertInstanceOf(ProfileScreen.class, game.currentScreen);
+            ContainerEnchantment menu = (ContainerEnchantment) screen.inventorySlots;
+            menu.getSlot(1).putStack(new ItemStack(Items.DYE, 64));
+            for (int click = 0; click < 12; click++) {
+                menu.getSlot(0).putStack(new ItemStack(Items.diamondBoots));
+                topOffer[shelves] = Math.max(topOffer[shelves], menu.enchantLevels[2]);
+                int lapis = menu.getLapisAmount();
+                screen.mouseClicked(screen.guiLeft + 65, screen.guiTop + 19 + 19 * (click % 3), 0); // offer rows from (60, 14)
+                boolean paid = menu.getLapisAmount() < lapis;
+                assertEquals(paid, menu.getSlot(0).getStack().getEnchantmentTagList() != null, "enchanted if paid, else not paid");
+                refused += paid ? 0 : 1;
+            }
+            game.displayGuiScreen(null);
         }
-        game.displayGuiScreen(null);
+        assertTrue(topOffer[0] <= 8, "a bare table's top offer: " + topOffer[0]);
+        assertEquals(30, topOffer[1], "32 bookshelves give the most power, 15, and the top offer twice that");
+        assertTrue(refused > 0, "an offer that gives nothing is not taken");
         game.leaveWorld();
     }
 }

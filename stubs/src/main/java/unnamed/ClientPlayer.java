@@ -167,7 +167,9 @@ public class ClientPlayer extends AbstractClientPlayer implements CommandSender 
     /** The client shows the enchanting screen of the table. */
     @Override
     public void openEnchantingTable(EnchantingTableEntity table) {
-        GameClient.getInstance().displayGuiScreen(new ProfileScreen(this.inventory, this.world, table));
+        ProfileScreen screen = new ProfileScreen(this.inventory, this.world, table);
+        ((ContainerEnchantment) screen.inventorySlots).tablePos = table.getPos();
+        GameClient.getInstance().displayGuiScreen(screen);
     }
 
     /** The pitch and yaw the first-person hand lags behind, now and a tick ago. */

@@ -15,6 +15,8 @@ public class ContainerEnchantment extends AbstractContainerMenu {
     public int[] enchantLevels = new int[3];
     /** Per offer: the id of one enchantment it gives, with its level from bit 8 up; -1 for none. */
     public int[] enchantClues = {-1, -1, -1};
+    /** Where the table stands; its opener gives it. The bookshelves round it are the power of the offers. */
+    public BlockPos tablePos;
 
     public ContainerEnchantment(Inventory playerInventory, World world) {
         this.world = world;
@@ -51,19 +53,46 @@ public class ContainerEnchantment extends AbstractContainerMenu {
             this.enchantClues[k] = -1;
         }
         if (stack != null && stack.getEnchantmentTagList() == null) {
+            int power = this.bookshelves();
             this.rand.setSeed(this.xpSeed);
             for (int k = 0; k < 3; ++k) {
-                this.enchantLevels[k] = EnchantmentHelper.calculateEnchantmentCost(this.rand, k, 0, stack);
+                this.enchantLevels[k] = EnchantmentHelper.calculateEnchantmentCost(this.rand, k, power, stack);
             }
             for (int k = 0; k < 3; ++k) {
                 List<InventorySlot> list = this.enchantments(stack, k);
-                if (this.enchantLevels[k] > 0 && list != null && !list.isEmpty()) {
+                if (list == null || list.isEmpty()) {
+                    this.enchantLevels[k] = 0; // an offer that would give nothing is not offered
+                } else {
                     InventorySlot clue = list.get(this.rand.nextInt(list.size()));
                     this.enchantClues[k] = clue.inventory.effectId | clue.index << 8;
                 }
             }
         }
         this.detectAndSendChanges();
+    }
+
+    /**
+     * The bookshelves that the table's own block finds round it: with every column of its ring tried (a random that
+     * always answers 0), it sends one enchanting particle from each bookshelf it finds, and those are counted here.
+     */
+    private int bookshelves() {
+        int[] found = {0};
+        ParticleManager shown = this.world.particleManager;
+        this.world.particleManager = new ParticleManager() {
+            @Override
+            public Particle spawnEffectParticle(ParticleType type, World world, double x, double y, double z, double vx, double vy, double vz, int... data) {
+                found[0] += type == ParticleType.ENCHANTMENT_TABLE ? 1 : 0;
+                return null;
+            }
+        };
+        Blocks.ENCHANTING_TABLE.randomDisplayTick(this.world, this.tablePos, this.world.getBlockState(this.tablePos), new Random() {
+            @Override
+            public int nextInt(int bound) {
+                return 0;
+            }
+        });
+        this.world.particleManager = shown;
+        return found[0];
     }
 
     private List<InventorySlot> enchantments(ItemStack stack, int offer) {
