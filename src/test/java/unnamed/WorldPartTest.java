@@ -71,20 +71,39 @@ class WorldPartTest {
     }
 
     @Test
-    void aBonusChestWithTorchesIsPlacedNearTheSpawnWhenAskedFor() {
-        // a seed whose first four spots tried miss the ground: the chest is tried again
-        WorldSettings settings = new WorldSettings(6L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT);
-        settings.enableBonusChest();
-        IntegratedServer server = new IntegratedServer("w", "w", settings);
-        server.loadWorld(null);
+    void aWorldMadeWithTheBonusChestHasItByTheSpawnAndOneMadeWithoutHasNone() throws Exception {
+        // default seed 2 spawns on one grass block in the sea, where one spot in 48 takes the chest; flat seed 6's first four spots miss
+        assertEquals(1, blocksBySpawn(2L, WorldTypes.DEFAULT, true).get(Blocks.CHEST));
+        java.util.Map<Block3, Integer> flat = blocksBySpawn(6L, WorldTypes.FLAT, true);
+        assertEquals(1, flat.get(Blocks.CHEST));
+        assertTrue(flat.get(Blocks.TORCH) >= 1);
+        assertFalse(blocksBySpawn(2L, WorldTypes.DEFAULT, false).containsKey(Blocks.CHEST));
+    }
+
+    /** A world made on the create-world screen (the bonus chest toggled among the more options when asked for): the blocks in the columns within 8 of the spawn. */
+    private static java.util.Map<Block3, Integer> blocksBySpawn(long seed, WorldTypes type, boolean bonusChest) throws Exception {
+        GameClient game = StartTest.game();
+        CreateWorldScreen create = new CreateWorldScreen(new MainMenuScreen());
+        game.displayGuiScreen(create);
+        ((GuiTextField) StartTest.field("seedField").get(create)).setText(Long.toString(seed));
+        StartTest.click(create, 3);
+        if (bonusChest) {
+            StartTest.click(create, 7);
+        }
+        while (WorldTypes.types[(int) StartTest.field("worldTypeIndex").get(create)] != type) {
+            StartTest.click(create, 5);
+        }
+        StartTest.click(create, 0);
+        BlockPos spawn = game.world.getSpawnPoint();
         java.util.Map<Block3, Integer> placed = new java.util.HashMap<>();
-        for (int x = -8; x < 8; ++x) {
-            for (int z = -8; z < 8; ++z) {
-                placed.merge(server.getWorld(0).getBlockState(new BlockPos(x, 4, z)).getBlock(), 1, Integer::sum);
+        for (int x = -8; x <= 8; ++x) {
+            for (int z = -8; z <= 8; ++z) {
+                for (int y = 0; y < 256; ++y) {
+                    placed.merge(game.world.getBlockState(new BlockPos(spawn.getX() + x, y, spawn.getZ() + z)).getBlock(), 1, Integer::sum);
+                }
             }
         }
-        assertEquals(1, placed.get(Blocks.CHEST));
-        assertTrue(placed.get(Blocks.TORCH) >= 1);
+        return placed;
     }
 
     @Test

@@ -51,10 +51,13 @@ public class IntegratedServer extends Server {
         if (this.bonusChest) {
             // the engine's loot tables are not rebuilt: the chest the player asked for is placed, with its torches, empty;
             // the feature sinks to the ground from where it starts and tries four spots about it, so it is started again
-            // (up to 16 times, this stand-in's own bound) until it answers that one took the chest
+            // until it answers that one took the chest: up to 256 times, this stand-in's own bound, as on a spawn that is
+            // one block of ground in the sea, one spot in 48 takes the chest
             ClusterFeature chest = new ClusterFeature(java.util.Collections.emptyList(), 10);
             java.util.Random random = new java.util.Random(world.getSeed());
-            for (int tries = 0; tries < 16 && !chest.generate(world, random, world.getTopBlock(world.getSpawnPoint())); ++tries) {
+            boolean placed = false;
+            for (int tries = 0; !placed && tries < 256; ++tries) {
+                placed = chest.generate(world, random, world.getTopBlock(world.getSpawnPoint()));
             }
         }
         this.running = true;
