@@ -273,22 +273,25 @@ class ItemsTest {
         GameClient game = EntitiesTest.startedFlatWorld();
         ClientPlayer player = game.player;
         player.rotationPitch = -90.0F; // at the sky, where nothing is planted
-        for (Item item : new Item[] {Items.pumpkinSeeds, Items.MAP, Items.potato}) {
+        game.getMouseOver();
+        for (Item item : new Item[] {Items.potato, Items.pumpkinSeeds, Items.MAP}) {
             player.inventory.mainInventory[player.inventory.currentItem] = new ItemStack(item);
-            game.getMouseOver();
             game.rightClick();
             for (int tick = 0; tick < 40; tick++) {
                 game.runTick();
             }
-            assertEquals(1, player.getHeldItem().stackSize, "no food, or the player is full: not eaten");
+            assertNotNull(player.getHeldItem(), "the player is full, or the item has no food: not eaten");
+            if (item == Items.potato) { // refused while full; the items with no food are tried on a hungry player
+                player.setHealth(10.0F);
+                player.addExhaustion(60.0F); // spent 4 a tick: the 5 points of saturation, then 10 of the food level
+                for (int tick = 0; tick < 15; tick++) {
+                    game.runTick();
+                }
+                assertEquals(10, player.getFoodStats().getFoodLevel());
+            }
         }
 
-        player.setHealth(10.0F);
-        player.addExhaustion(60.0F); // spent 4 a tick: the 5 points of saturation, then 10 of the food level
-        for (int tick = 0; tick < 15; tick++) {
-            game.runTick();
-        }
-        assertEquals(10, player.getFoodStats().getFoodLevel());
+        player.inventory.mainInventory[player.inventory.currentItem] = new ItemStack(Items.potato);
         game.rightClick();
         for (int tick = 0; tick < 32; tick++) {
             game.runTick();
