@@ -313,7 +313,7 @@ class ItemsTest {
     }
 
     @Test
-    void aPlainGoldenAppleEatenInTheStartedWorldGivesExtraHealthThatDamageSpendsFirst() {
+    void aPlainGoldenAppleEatenInTheStartedWorldGivesExtraHealthThatDamageSpendsFirstAndItsEndTakesBack() {
         GameClient game = EntitiesTest.startedFlatWorld();
         ClientPlayer player = game.player;
         player.addExhaustion(24.0F); // the 5 points of saturation, then 1 of the food level
@@ -328,9 +328,14 @@ class ItemsTest {
             game.runTick();
         }
         assertEquals(4.0F, player.getAbsorptionAmount(), "absorption I: 4 extra health, as health boost I's 4 max health");
-        player.attackEntityFrom(DamageSource.GENERIC, 6.0F);
-        assertEquals(0.0F, player.getAbsorptionAmount());
-        assertEquals(18.0F, player.getHealth(), "only the damage past the extra health");
+        player.attackEntityFrom(DamageSource.GENERIC, 3.0F);
+        assertEquals(1.0F, player.getAbsorptionAmount());
+        assertEquals(20.0F, player.getHealth(), "the damage is all taken from the extra health");
+        for (int tick = 0; tick <= 2400 && player.isPotionActive(Category.CHI); tick++) {
+            game.runTick();
+        }
+        assertFalse(player.isPotionActive(Category.CHI), "absorption lasts 2400 ticks");
+        assertEquals(0.0F, player.getAbsorptionAmount(), "what is left of the extra health is taken back");
         game.leaveWorld();
     }
 
