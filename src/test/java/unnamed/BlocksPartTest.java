@@ -171,6 +171,19 @@ class BlocksPartTest {
     }
 
     @Test
+    void plainGlassHidesTheFaceBetweenTwoOfItAndShowsItsOthers() {
+        World world = new World();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        world.setBlockState(pos, Blocks.glass.getDefaultState());
+        world.setBlockState(pos.west(), Blocks.glass.getDefaultState());
+        world.setBlockState(pos.east(), Blocks.STONE.getDefaultState());
+
+        assertFalse(Blocks.glass.shouldSideBeRendered(world, pos.west(), Direction.WEST));
+        assertTrue(Blocks.glass.shouldSideBeRendered(world, pos.up(), Direction.UP), "toward air");
+        assertTrue(Blocks.glass.shouldSideBeRendered(world, pos.east(), Direction.EAST), "toward another block, stone too");
+    }
+
+    @Test
     void theSlimeBlockBouncesUnlessTheSlimeModuleIsOn() {
         if (GameClient.getInstance() == null) {
             new GameClient(854, 480, false, "test", java.net.Proxy.NO_PROXY);
