@@ -60,18 +60,26 @@ class BlocksTest {
     }
 
     @Test
-    void sticksFallingOnAWeightedPlatePlacedFromTheHotbarPowerIt() {
+    void sticksFallingOnAWeightedPlatePlacedFromTheHotbarPowerItAndItsNeighbourUntilTheyGo() {
         GameClient game = EntitiesTest.startedFlatWorld();
         game.player.rotationPitch = 60.0F; // the top of the ground in front
         game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(Blocks.LIGHT_WEIGHTED_PRESSURE_PLATE));
         game.getMouseOver();
         game.rightClick();
         BlockPos plate = new BlockPos(0, 4, 1);
-        game.world.spawnEntity(new DroppedItem(game.world, 0.5D, 6.0D, 1.5D, new ItemStack(Items.STICK, 3)));
+        DroppedItem sticks = new DroppedItem(game.world, 0.5D, 6.0D, 1.5D, new ItemStack(Items.STICK, 3));
+        game.world.spawnEntity(sticks);
         for (int tick = 0; tick < 20; tick++) {
             game.runTick();
         }
         assertEquals(1, game.world.getBlockState(plate).getValue(RedstoneWireBlock.POWER), "one item entity on the plate");
+        assertTrue(game.world.isBlockPowered(plate.east()), "the pressed plate powers the block beside it");
+
+        sticks.setDead();
+        for (int tick = 0; tick < 20; tick++) {
+            game.runTick();
+        }
+        assertFalse(game.world.isBlockPowered(plate.east()), "nothing on the plate: off");
         game.leaveWorld();
     }
 
