@@ -474,16 +474,16 @@ class EntitiesTest {
         assertFalse(sheep.isAlive(), "1 and the sword's 4 and diamond's 3 against its 8");
         assertEquals(1, sword.getDamage());
 
-        BlockPos glass = new BlockPos(0, 5, 2);
-        game.world.setBlockState(glass, Blocks.GLASS.getDefaultState());
+        BlockPos beacon = new BlockPos(0, 5, 2);
+        game.world.setBlockState(beacon, Blocks.GLASS.getDefaultState());
         game.player.rotationPitch = 0.0F;
         game.getMouseOver();
         game.leftClick();
-        assertTrue(game.world.isAirBlock(glass));
+        assertTrue(game.world.isAirBlock(beacon));
         assertEquals(3, sword.getDamage());
 
         sword.setDamage(sword.getMaxDamage());
-        game.world.setBlockState(glass, Blocks.GLASS.getDefaultState());
+        game.world.setBlockState(beacon, Blocks.GLASS.getDefaultState());
         game.getMouseOver();
         game.leftClick();
         assertNull(game.player.getHeldItem(), "worn out");
