@@ -273,22 +273,25 @@ class ItemsTest {
         GameClient game = EntitiesTest.startedFlatWorld();
         ClientPlayer player = game.player;
         player.rotationPitch = -90.0F; // at the sky, where nothing is planted
-        for (Item item : new Item[] {Items.pumpkinSeeds, Items.MAP, Items.potato}) {
+        game.getMouseOver();
+        for (Item item : new Item[] {Items.potato, Items.pumpkinSeeds, Items.MAP}) {
             player.inventory.mainInventory[player.inventory.currentItem] = new ItemStack(item);
-            game.getMouseOver();
             game.rightClick();
             for (int tick = 0; tick < 40; tick++) {
                 game.runTick();
             }
-            assertEquals(1, player.getHeldItem().stackSize, "no food, or the player is full: not eaten");
+            assertNotNull(player.getHeldItem(), "the player is full, or the item has no food: not eaten");
+            if (item == Items.potato) { // refused while full; the items with no food are tried on a hungry player
+                player.setHealth(10.0F);
+                player.addExhaustion(60.0F); // spent 4 a tick: the 5 points of saturation, then 10 of the food level
+                for (int tick = 0; tick < 15; tick++) {
+                    game.runTick();
+                }
+                assertEquals(10, player.getFoodStats().getFoodLevel());
+            }
         }
 
-        player.setHealth(10.0F);
-        player.addExhaustion(60.0F); // spent 4 a tick: the 5 points of saturation, then 10 of the food level
-        for (int tick = 0; tick < 15; tick++) {
-            game.runTick();
-        }
-        assertEquals(10, player.getFoodStats().getFoodLevel());
+        player.inventory.mainInventory[player.inventory.currentItem] = new ItemStack(Items.potato);
         game.rightClick();
         for (int tick = 0; tick < 32; tick++) {
             game.runTick();
@@ -310,7 +313,7 @@ class ItemsTest {
     }
 
     @Test
-    void aPlainGoldenAppleEatenInTheStartedWorldGivesExtraHealthThatDamageSpendsFirst() {
+    void aPlainGoldenAppleEatenInTheStartedWorldGivesExtraHealthThatDamageSpendsFirstAndItsEndTakesBack() {
         GameClient game = EntitiesTest.startedFlatWorld();
         ClientPlayer player = game.player;
         player.addExhaustion(24.0F); // the 5 points of saturation, then 1 of the food level
@@ -325,9 +328,14 @@ class ItemsTest {
             game.runTick();
         }
         assertEquals(4.0F, player.getAbsorptionAmount(), "absorption I: 4 extra health, as health boost I's 4 max health");
-        player.attackEntityFrom(DamageSource.GENERIC, 6.0F);
-        assertEquals(0.0F, player.getAbsorptionAmount());
-        assertEquals(18.0F, player.getHealth(), "only the damage past the extra health");
+        player.attackEntityFrom(DamageSource.GENERIC, 3.0F);
+        assertEquals(1.0F, player.getAbsorptionAmount());
+        assertEquals(20.0F, player.getHealth(), "the damage is all taken from the extra health");
+        for (int tick = 0; tick <= 2400 && player.isPotionActive(Category.CHI); tick++) {
+            game.runTick();
+        }
+        assertFalse(player.isPotionActive(Category.CHI), "absorption lasts 2400 ticks");
+        assertEquals(0.0F, player.getAbsorptionAmount(), "what is left of the extra health is taken back");
         game.leaveWorld();
     }
 
