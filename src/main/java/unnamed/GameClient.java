@@ -498,9 +498,9 @@ public class GameClient {
     }
 
     /**
-     * The attack button: hits the pointed entity, else tells the block under the crosshair of the click and breaks it,
-     * which bursts into its dust and drops its item; the held item is told of the block broken, and a stack worn out
-     * leaves the hand.
+     * The attack button: hits the pointed entity, else tells the block under the crosshair of the click and, unless the
+     * click changed it, breaks it, which bursts into its dust and drops its item; the held item is told of the block
+     * broken, and a stack worn out leaves the hand.
      */
     public void leftClick() {
         HitResult hit = this.objectMouseOver;
