@@ -350,7 +350,7 @@ class BlocksTest {
     }
 
     @Test
-    void cakeInTheStartedWorldFeedsAPlayerMadeHungrySliceBySlice() {
+    void cakeInTheStartedWorldFeedsAPlayerMadeHungrySliceBySliceByEitherButtonAndAFullPlayersLeftClickBreaksIt() {
         GameClient game = EntitiesTest.startedFlatWorld();
         ClientPlayer player = game.player;
         BlockPos pos = new BlockPos(0, 4, 1);
@@ -360,53 +360,31 @@ class BlocksTest {
         game.getMouseOver();
         game.rightClick();
         assertEquals(0, game.world.getBlockState(pos).getValue(SnowLayerBlock.LAYERS).intValue(), "not hungry, it eats none");
+        game.leftClick();
+        assertEquals(Blocks.AIR, game.world.getBlockState(pos).getBlock(), "not hungry, the attack button breaks it");
 
         // the hunger effect gathers exhaustion, which the player's tick spends on saturation, then on the food level
         player.addPotionEffect(new MobEffect(Category.RHO.id, 1000, 99));
-        for (int bite = 1; bite <= 7; bite++) {
-            for (int tick = 0; tick < 100 && player.getFoodStats().getFoodLevel() == 20; tick++) {
-                game.runTick();
+        for (boolean leftClick : new boolean[] {false, true}) {
+            game.world.setBlockState(pos, Blocks.CAKE.getDefaultState());
+            for (int bite = 1; bite <= 7; bite++) {
+                for (int tick = 0; tick < 100 && player.getFoodStats().getFoodLevel() == 20; tick++) {
+                    game.runTick();
+                }
+                assertEquals(19, player.getFoodStats().getFoodLevel());
+                game.getMouseOver();
+                if (leftClick) {
+                    game.leftClick();
+                } else {
+                    game.rightClick();
+                }
+                assertEquals(20, player.getFoodStats().getFoodLevel(), "a slice feeds the player");
+                if (bite < 7) {
+                    assertEquals(Blocks.CAKE.getDefaultState().withProperty(SnowLayerBlock.LAYERS, bite), game.world.getBlockState(pos), "one slice eaten, the rest stays");
+                }
             }
-            assertEquals(19, player.getFoodStats().getFoodLevel());
-            game.getMouseOver();
-            if (bite < 7) {
-                game.rightClick();
-            } else {
-                game.leftClick(); // the attack button tells the cake before it breaks it
-            }
-            assertEquals(20, player.getFoodStats().getFoodLevel(), "a slice feeds the player");
+            assertEquals(Blocks.AIR, game.world.getBlockState(pos).getBlock());
         }
-        assertEquals(Blocks.AIR, game.world.getBlockState(pos).getBlock());
-        game.leaveWorld();
-    }
-
-    @Test
-    void aLeftClickOnACakeIsABiteForAHungryPlayerAndBreaksItForAFullOne() {
-        GameClient game = EntitiesTest.startedFlatWorld();
-        ClientPlayer player = game.player;
-        BlockPos pos = new BlockPos(0, 4, 1);
-        game.world.setBlockState(pos, Blocks.CAKE.getDefaultState());
-        player.setPosition(0.9D, 4.0D, 0.5D); // over the side of the cake that is eaten last
-        player.rotationPitch = 45.0F;
-        game.getMouseOver();
-        game.leftClick();
-        assertEquals(Blocks.AIR, game.world.getBlockState(pos).getBlock(), "not hungry, the click breaks it");
-
-        game.world.setBlockState(pos, Blocks.CAKE.getDefaultState());
-        player.addPotionEffect(new MobEffect(Category.RHO.id, 1000, 99));
-        for (int tick = 0; tick < 100 && player.getFoodStats().getFoodLevel() > 7; tick++) {
-            game.runTick();
-        }
-        for (int bite = 1; bite <= 7; bite++) {
-            int food = player.getFoodStats().getFoodLevel();
-            game.getMouseOver();
-            game.leftClick();
-            assertEquals(Math.min(food + 2, 20), player.getFoodStats().getFoodLevel(), "a slice feeds the player");
-            if (bite < 7) {
-                assertEquals(Blocks.CAKE.getDefaultState().withProperty(SnowLayerBlock.LAYERS, bite), game.world.getBlockState(pos), "one slice eaten, the rest stays");
-            }
-        }
-        assertEquals(Blocks.AIR, game.world.getBlockState(pos).getBlock());
         game.leaveWorld();
     }
 
