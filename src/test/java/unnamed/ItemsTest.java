@@ -342,8 +342,10 @@ class ItemsTest {
     @Test
     void bookshelvesRoundTheEnchantingTableRaiseItsOffersAndDiamondBootsGetAnEnchantmentEachTimeThePlayerPays() throws Exception {
         GameClient game = EntitiesTest.startedFlatWorld();
-        game.world.setBlockState(new BlockPos(0, 4, 1), Blocks.ENCHANTING_TABLE.getDefaultState());
         game.player.rotationPitch = 45.0F;
+        game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(Blocks.ENCHANTING_TABLE));
+        game.getMouseOver();
+        game.rightClick(); // the table from the hotbar onto the ground in front, at (0, 4, 1)
         game.player.experienceLevel = 100;
         int[] topOffer = new int[2];
         int refused = 0;
