@@ -42,6 +42,7 @@ class SkittishPartTest {
         assertTrue(player.getDistanceSq(end.x + 0.5, end.y, end.z + 0.5) > player.getDistanceSq(creature), "away from the player");
 
         SkittishCreature tamed = creatureAt(world, 0.5, 3.5);
+        tamed.random.setSeed(1L); // else its idle wander (one try in 120) now and then gives it a path
         tamed.setAngry(true);
         tamed.onUpdate();
         assertNull(tamed.getNavigator().getPath(), "a tamed one stays");
