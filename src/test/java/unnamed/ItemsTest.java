@@ -381,4 +381,33 @@ class ItemsTest {
         assertTrue(refused > 0, "an offer that gives nothing is not taken");
         game.leaveWorld();
     }
+
+    private static int colouredPixels(MapData data) {
+        int count = 0;
+        for (byte colour : data.colors) {
+            count += colour != 0 ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    void aFilledMapHeldInTheStartedWorldColoursItsPixelsRoundThePlayerAndMarksItWhileOneInAnotherSlotStaysBlank() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        ItemStack held = new ItemStack(Items.filledMap, 1, 0);
+        ItemStack carried = new ItemStack(Items.filledMap, 1, 7); // no map 7 yet: it gets data of its own
+        game.player.inventory.setItem(game.player.inventory.currentItem, held);
+        game.player.inventory.setItem(20, carried);
+        for (int tick = 0; tick < 100; tick++) {
+            game.runTick();
+        }
+        MapData map = Items.filledMap.getMapData(held, game.world);
+        int x = MathUtil.floor(game.player.posX - map.centerX) / (1 << map.scale) + 64;
+        int z = MathUtil.floor(game.player.posZ - map.centerZ) / (1 << map.scale) + 64;
+        assertNotEquals(0, map.colors[x + z * 128], "the pixel under the player");
+        assertTrue(colouredPixels(map) > 400, "pixels round the player: " + colouredPixels(map));
+        assertTrue(map.decorations.containsKey(game.player.getName()), "the player is marked");
+        assertNotSame(map, Items.filledMap.getMapData(carried, game.world));
+        assertEquals(0, colouredPixels(Items.filledMap.getMapData(carried, game.world)), "not held: not coloured");
+        game.leaveWorld();
+    }
 }

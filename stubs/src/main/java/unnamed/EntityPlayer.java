@@ -169,6 +169,12 @@ public abstract class EntityPlayer extends LivingEntity {
                 entity.onCollideWithPlayer(this);
             }
         }
+        for (int slot = 0; slot < this.inventory.getSize(); ++slot) { // each stack carried is told so, with its slot and whether it is held
+            ItemStack stack = this.inventory.getItem(slot);
+            if (stack != null) {
+                stack.getItem().onInventoryTick(stack, this.world, this, slot, slot == this.inventory.currentItem);
+            }
+        }
     }
 
     /** Whether this player may hurt the other: not when both are on one team. */
