@@ -410,4 +410,33 @@ class ItemsTest {
         assertEquals(0, colouredPixels(Items.filledMap.getMapData(carried, game.world)), "not held: not coloured");
         game.leaveWorld();
     }
+
+    @Test
+    void aFilledMapZoomedInACraftingTableOfTheStartedWorldIsANewMapOneScaleUp() throws Exception {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        game.player.rotationPitch = 45.0F;
+        game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(Blocks.craftingTable));
+        game.getMouseOver();
+        game.rightClick(); // the table from the hotbar onto the ground in front
+        game.getMouseOver();
+        game.rightClick();
+        CraftingScreen screen = assertInstanceOf(CraftingScreen.class, game.currentScreen);
+        ItemStack map = new ItemStack(Items.filledMap, 1, 0);
+        MapData old = Items.filledMap.getMapData(map, game.world);
+        try {
+            for (int cell = 0; cell < 9; cell++) {
+                screen.inventorySlots.getSlot(1 + cell).putStack(cell == 4 ? map : new ItemStack(Items.borderItem));
+            }
+            screen.mouseClicked(screen.guiLeft + 124, screen.guiTop + 35, 0); // the result slot
+            ItemStack zoomed = screen.heldStack;
+            assertSame(Items.filledMap, zoomed.getItem());
+            assertNotEquals(map.getMetadata(), zoomed.getMetadata(), "a new map");
+            assertEquals(old.scale + 1, Items.filledMap.getMapData(zoomed, game.world).scale);
+            assertNull(screen.inventorySlots.getSlot(5).getStack(), "the grid is used up");
+        } finally {
+            ItemBase.setStrings(null); // the zoom's own flag (FlagItem.prepareOutput) stops other recipes in this run
+        }
+        game.displayGuiScreen(null);
+        game.leaveWorld();
+    }
 }

@@ -18,6 +18,7 @@ public class CraftingMenu extends AbstractContainerMenu {
 
             @Override
             public void onTake(EntityPlayer taker, ItemStack stack) {
+                stack.getItem().onCreated(stack, CraftingMenu.this.player.world, taker); // the taken result was crafted
                 CraftingMenu.this.useUpGrid();
             }
         });
