@@ -381,4 +381,62 @@ class ItemsTest {
         assertTrue(refused > 0, "an offer that gives nothing is not taken");
         game.leaveWorld();
     }
+
+    private static int colouredPixels(MapData data) {
+        int count = 0;
+        for (byte colour : data.colors) {
+            count += colour != 0 ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    void aFilledMapHeldInTheStartedWorldColoursItsPixelsRoundThePlayerAndMarksItWhileOneInAnotherSlotStaysBlank() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        ItemStack held = new ItemStack(Items.filledMap, 1, 0);
+        ItemStack carried = new ItemStack(Items.filledMap, 1, 7); // no map 7 yet: it gets data of its own
+        game.player.inventory.setItem(game.player.inventory.currentItem, held);
+        game.player.inventory.setItem(20, carried);
+        for (int tick = 0; tick < 100; tick++) {
+            game.runTick();
+        }
+        MapData map = Items.filledMap.getMapData(held, game.world);
+        int x = MathUtil.floor(game.player.posX - map.centerX) / (1 << map.scale) + 64;
+        int z = MathUtil.floor(game.player.posZ - map.centerZ) / (1 << map.scale) + 64;
+        assertNotEquals(0, map.colors[x + z * 128], "the pixel under the player");
+        assertTrue(colouredPixels(map) > 400, "pixels round the player: " + colouredPixels(map));
+        assertTrue(map.decorations.containsKey(game.player.getName()), "the player is marked");
+        assertNotSame(map, Items.filledMap.getMapData(carried, game.world));
+        assertEquals(0, colouredPixels(Items.filledMap.getMapData(carried, game.world)), "not held: not coloured");
+        game.leaveWorld();
+    }
+
+    @Test
+    void aFilledMapZoomedInACraftingTableOfTheStartedWorldIsANewMapOneScaleUp() throws Exception {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        game.player.rotationPitch = 45.0F;
+        game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(Blocks.craftingTable));
+        game.getMouseOver();
+        game.rightClick(); // the table from the hotbar onto the ground in front
+        game.getMouseOver();
+        game.rightClick();
+        CraftingScreen screen = assertInstanceOf(CraftingScreen.class, game.currentScreen);
+        ItemStack map = new ItemStack(Items.filledMap, 1, 0);
+        MapData old = Items.filledMap.getMapData(map, game.world);
+        try {
+            for (int cell = 0; cell < 9; cell++) {
+                screen.inventorySlots.getSlot(1 + cell).putStack(cell == 4 ? map : new ItemStack(Items.borderItem));
+            }
+            screen.mouseClicked(screen.guiLeft + 124, screen.guiTop + 35, 0); // the result slot
+            ItemStack zoomed = screen.heldStack;
+            assertSame(Items.filledMap, zoomed.getItem());
+            assertNotEquals(map.getMetadata(), zoomed.getMetadata(), "a new map");
+            assertEquals(old.scale + 1, Items.filledMap.getMapData(zoomed, game.world).scale);
+            assertNull(screen.inventorySlots.getSlot(5).getStack(), "the grid is used up");
+        } finally {
+            ItemBase.setStrings(null); // the zoom's own flag (FlagItem.prepareOutput) stops other recipes in this run
+        }
+        game.displayGuiScreen(null);
+        game.leaveWorld();
+    }
 }
