@@ -434,8 +434,21 @@ public class GameClient {
             this.world.tick();
         }
         if (this.world != null) {
+            this.animateBlocksAround();
             this.effectRenderer.updateEffects();
             this.ticker.updateTick();
+        }
+    }
+
+    private final java.util.Random displayRandom = new java.util.Random();
+
+    /** A thousand random blocks in the cube ten blocks round the player get their display tick (torch flames, ore dust, ...). */
+    private void animateBlocksAround() {
+        BlockPos centre = this.player == null ? null : new BlockPos(this.player);
+        for (int i = 0; centre != null && i < 1000; ++i) {
+            BlockPos pos = centre.add(this.displayRandom.nextInt(21) - 10, this.displayRandom.nextInt(21) - 10, this.displayRandom.nextInt(21) - 10);
+            BlockState state = this.world.getBlockState(pos);
+            state.getBlock().animateTick(this.world, pos, state, this.displayRandom);
         }
     }
 

@@ -144,6 +144,28 @@ class BlocksTest {
     }
 
     @Test
+    void aTorchPlacedFromTheHotbarShowsFlameAndSmokeAndRedstoneOreLitByAClickItsDustWithinAFewSeconds() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        BlockPos ore = new BlockPos(0, 3, 1);
+        game.world.setBlockState(ore, Blocks.REDSTONE_ORE.getDefaultState());
+        game.player.rotationPitch = 60.0F; // the ore in the ground in front
+        game.getMouseOver();
+        game.rightClick();
+        assertSame(Blocks.litRedstoneOre, game.world.getBlockState(ore).getBlock());
+        game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(Blocks.TORCH));
+        game.rightClick(); // onto the ore
+        assertSame(Blocks.TORCH, game.world.getBlockState(ore.up()).getBlock());
+        game.effectRenderer.getParticles().clear(); // the clicks' own dust
+        java.util.Set<Class<?>> seen = new java.util.HashSet<>();
+        for (int tick = 0; tick < 100 && seen.size() < 3; tick++) { // five seconds
+            game.runTick();
+            game.effectRenderer.getParticles().forEach(particle -> seen.add(particle.getClass()));
+        }
+        assertEquals(java.util.Set.of(FadingParticle.class, SparkParticle2.class, DustParticle.class), seen, "flame, smoke, dust");
+        game.leaveWorld();
+    }
+
+    @Test
     void aPanePlacedFromTheHotbarBesideGlassTakesTheHalfOfItsCellOnTheGlassSide() {
         GameClient game = EntitiesTest.startedFlatWorld();
         BlockPos pane = new BlockPos(0, 4, 1);
