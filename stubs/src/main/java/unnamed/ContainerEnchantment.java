@@ -72,27 +72,21 @@ public class ContainerEnchantment extends AbstractContainerMenu {
     }
 
     /**
-     * The bookshelves that the table's own block finds round it: with every column of its ring tried (a random that
-     * always answers 0), it sends one enchanting particle from each bookshelf it finds, and those are counted here.
+     * The bookshelves round the table, as its own block finds them for its particles: one or two high in each
+     * column of the ring two cells out, where the cell between that column and the table is air.
      */
     private int bookshelves() {
-        int[] found = {0};
-        ParticleManager shown = this.world.particleManager;
-        this.world.particleManager = new ParticleManager() {
-            @Override
-            public Particle spawnEffectParticle(ParticleType type, World world, double x, double y, double z, double vx, double vy, double vz, int... data) {
-                found[0] += type == ParticleType.ENCHANTMENT_TABLE ? 1 : 0;
-                return null;
+        int found = 0;
+        for (int dx = -2; dx <= 2; ++dx) {
+            for (int dz = -2; dz <= 2; ++dz) {
+                if ((Math.abs(dx) == 2 || Math.abs(dz) == 2) && this.world.isAirBlock(this.tablePos.add(dx / 2, 0, dz / 2))) {
+                    for (int dy = 0; dy <= 1; ++dy) {
+                        found += this.world.getBlockState(this.tablePos.add(dx, dy, dz)).getBlock() == Blocks.BOOKSHELF ? 1 : 0;
+                    }
+                }
             }
-        };
-        Blocks.ENCHANTING_TABLE.randomDisplayTick(this.world, this.tablePos, this.world.getBlockState(this.tablePos), new Random() {
-            @Override
-            public int nextInt(int bound) {
-                return 0;
-            }
-        });
-        this.world.particleManager = shown;
-        return found[0];
+        }
+        return found;
     }
 
     private List<InventorySlot> enchantments(ItemStack stack, int offer) {
