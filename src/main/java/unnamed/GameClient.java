@@ -336,7 +336,7 @@ public class GameClient {
         double x = eye.prevPosX + (eye.posX - eye.prevPosX) * partialTicks;
         double y = eye.prevPosY + (eye.posY - eye.prevPosY) * partialTicks + eye.getEyeHeight();
         double z = eye.prevPosZ + (eye.posZ - eye.prevPosZ) * partialTicks;
-        this.setupPerspective();
+        this.setupPerspective(this.getFov());
         GL11.glRotatef(eye.rotationPitch, 1.0F, 0.0F, 0.0F);
         GL11.glRotatef(eye.rotationYaw + 180.0F, 0.0F, 1.0F, 0.0F);
         GL11.glEnable(GL11.GL_DEPTH_TEST);
@@ -363,18 +363,23 @@ public class GameClient {
         ModuleManager.getInstance().getEventBus().post(new FloatValue(partialTicks));
         GL11.glEnable(GL11.GL_TEXTURE_2D);
         if (this.player != null) {
-            this.setupPerspective(); // the hand is drawn in the eye's own frame, in front of the world, whatever a module drew in
+            this.setupPerspective(70.0F); // the hand is drawn in the eye's own frame, in front of the world, whatever a module drew in
             GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
             WorldRenderer.renderHeldItem(this.itemRenderer, partialTicks, RenderState.enabled);
         }
         GL11.glDisable(GL11.GL_DEPTH_TEST);
     }
 
-    /** The eye's perspective projection, and the model view at the eye. */
-    private void setupPerspective() {
+    /** The view's field of view in degrees: 70, as the player's view modifier narrows or widens it (a drawn bow narrows it). */
+    public float getFov() {
+        return 70.0F * this.player.getFovModifier();
+    }
+
+    /** The eye's perspective projection of the field of view, and the model view at the eye. */
+    private void setupPerspective(float fov) {
         GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glLoadIdentity();
-        org.lwjgl.util.glu.GLU.gluPerspective(70.0F, (float) this.displayWidth / (float) Math.max(1, this.displayHeight), 0.05F, RENDER_DISTANCE * 16 * 2);
+        org.lwjgl.util.glu.GLU.gluPerspective(fov, (float) this.displayWidth / (float) Math.max(1, this.displayHeight), 0.05F, RENDER_DISTANCE * 16 * 2);
         GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glLoadIdentity();
     }
@@ -419,6 +424,9 @@ public class GameClient {
                     } else if (Mouse.getEventDWheel() != 0) {
                         this.scrollHotbar(Mouse.getEventDWheel());
                     }
+                }
+                if (this.window && this.player.isUsingItem() && !Mouse.isButtonDown(1)) {
+                    this.releaseUseButton(); // the item stays in use while the use button is held
                 }
             }
         }
@@ -577,6 +585,13 @@ public class GameClient {
             }
         }
         this.dropWornOut(held);
+    }
+
+    /** The use button let go: the item in use is released (a drawn bow shoots), and a stack worn out leaves the hand. */
+    public void releaseUseButton() {
+        ItemStack used = this.player.getItemInUse();
+        this.player.stopUsingItem();
+        this.dropWornOut(used);
     }
 
     /** A notch of the mouse wheel moves the held slot one along the hotbar: down to the right, up to the left, round its ends. */

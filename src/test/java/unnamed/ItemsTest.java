@@ -269,6 +269,52 @@ class ItemsTest {
     }
 
     @Test
+    void aBowHeldAndLetGoInTheStartedWorldShootsAnArrowAsFarAsItWasDrawnAndNarrowsTheViewWhileDrawn() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        ClientPlayer player = game.player;
+        ItemStack bow = new ItemStack(Items.BOW);
+        player.inventory.mainInventory[player.inventory.currentItem] = bow;
+        game.onKeyEvent(game.settings.keyForward.getKeyCode(), true);
+        game.runTick();
+        game.onKeyEvent(game.settings.keyForward.getKeyCode(), false);
+        assertEquals(70.0F, game.getFov(), 1e-4, "walking leaves the view as it is");
+        player.rotationYaw = 0.0F; // along +z, at the sheep 6 blocks on
+        player.rotationPitch = 0.0F;
+        Sheep sheep = EntitiesTest.placed(game, new Sheep(game.world), player.posX, player.posZ + 6.0D);
+        game.getMouseOver();
+        game.rightClick();
+        assertFalse(player.isUsingItem(), "no arrow: the bow is not drawn");
+        game.releaseUseButton();
+        assertTrue(game.world.getEntities(EntityArrow.class, arrow -> true).isEmpty());
+
+        player.inventory.mainInventory[5] = new ItemStack(Items.ARROW, 2);
+        double[] reached = new double[2];
+        for (int shot = 0; shot < 2; shot++) {
+            game.rightClick();
+            for (int tick = 0; tick < (shot == 0 ? 12 : 20); tick++) {
+                game.runTick();
+            }
+            assertTrue(game.getFov() < (shot == 0 ? 70.0F : 0.9F * 70.0F), "the view narrows as the bow is drawn");
+            sheep.setPosition(player.posX, 4.0D, player.posZ + 6.0D); // back where it stood before it wandered
+            game.releaseUseButton();
+            EntityArrow arrow = game.world.getEntities(EntityArrow.class, each -> each.ticksExisted == 0).get(0);
+            assertEquals(shot == 1, arrow.isCritical(), "a full draw shoots a critical arrow");
+            assertEquals(1 - shot, player.inventory.mainInventory[5] == null ? 0 : player.inventory.mainInventory[5].stackSize, "one arrow used a shot");
+            assertEquals(shot + 1, bow.getMetadata(), "the bow worn by one a shot");
+            assertEquals(70.0F, game.getFov(), 1e-4);
+            for (int tick = 0; tick < 40; tick++) {
+                game.runTick();
+            }
+            reached[shot] = arrow.posZ - player.posZ;
+            assertEquals(shot == 1, sheep.getHealth() < 8.0F, "only the full draw reaches and hurts the sheep");
+        }
+        assertTrue(reached[0] < 6.0D && reached[1] > reached[0], "the short draw flies less far");
+        game.rightClick();
+        assertFalse(player.isUsingItem(), "no arrow left");
+        game.leaveWorld();
+    }
+
+    @Test
     void foodInTheStartedWorldFeedsAHungryPlayerAndWhatHasNoFoodStaysInTheHand() {
         GameClient game = EntitiesTest.startedFlatWorld();
         ClientPlayer player = game.player;

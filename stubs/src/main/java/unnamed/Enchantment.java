@@ -12,6 +12,8 @@ public abstract class Enchantment {
     // The named enchantments that EnchantmentHelper's level lookups read.
     public static Enchantment primary, secondary, equipment, worn, tertiary, primaryFlag, quaternary, quinary,
             senary, septenary, secondaryFlag, THORNS;
+    /** The bow's enchantments, which the bow reads. */
+    public static Enchantment arrowDamage, arrowInfinite;
 
     // The registry: each enchantment the program holds a class for, once; a named slot whose enchantment it
     // holds no class for, or that no caller reads yet, gets a plain one, so that its lookup answers. Id 0 stays
@@ -21,8 +23,8 @@ public abstract class Enchantment {
         senary = new FishingSpeedEnchantment(2, null, 1, EnchantmentTarget.FISHING_ROD);
         new WaterWalkerEnchantment(3, null, 1);
         new KnockbackEnchantment(4, null, 1);
-        new ArrowDamageEnchantment(5, null, 1);
-        new InfinityEnchantment(6, null, 1);
+        arrowDamage = new ArrowDamageEnchantment(5, null, 1);
+        arrowInfinite = new InfinityEnchantment(6, null, 1);
         primaryFlag = new PlainEnchantment(7);
         quaternary = new PlainEnchantment(8);
         quinary = new PlainEnchantment(9);

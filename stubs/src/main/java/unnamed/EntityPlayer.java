@@ -47,6 +47,7 @@ public abstract class EntityPlayer extends LivingEntity {
     public EntityPlayer(World world, GameProfile profile) {
         super(world);
         this.gameProfile = profile;
+        this.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(this.capabilities.getWalkSpeed()); // a player's own speed is its walk speed
     }
 
     /** The profile's id, or for a profile without one (offline) an id made from its name. */
@@ -189,6 +190,15 @@ public abstract class EntityPlayer extends LivingEntity {
         this.itemInUse = stack;
         this.itemInUseCount = duration;
         this.itemInUseDuration = duration;
+    }
+
+    /** The use button let go: the item in use is told how many ticks of its use were left, and is no longer in use. */
+    public void stopUsingItem() {
+        ItemStack stack = this.itemInUse;
+        this.itemInUse = null;
+        if (stack != null) {
+            stack.getItem().onPlayerStoppedUsing(stack, this.world, this, this.itemInUseCount);
+        }
     }
 
     public ItemStack getItemInUse() {

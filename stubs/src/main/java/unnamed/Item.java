@@ -192,6 +192,10 @@ public class Item {
         return stack;
     }
 
+    /** The use button let go before the item's use finished, timeLeft ticks early; this base does nothing. */
+    public void onPlayerStoppedUsing(ItemStack stack, World world, EntityPlayer player, int timeLeft) {
+    }
+
     public boolean hitEntity(ItemStack stack, Entity2 target, Entity2 attacker) {
         return false;
     }

@@ -19,7 +19,7 @@ public class Items {
     public static final Item BONE = Item.register("bone", new Item());
     public static final Item BOOK = Item.register("book", new Item());
     public static final Item borderItem = Item.register("border_item", new Item());
-    public static final Item BOW = Item.register("bow", new Item().setMaxDamage(100));
+    public static final Item BOW = Item.register("bow", new BowItem().setMaxDamage(100));
     public static final Item BOWL = Item.register("bowl", new Item());
     public static final Item BREAD = Item.register("bread", new Item());
     public static final Item BREWING_STAND = Item.register("brewing_stand", new Item());
