@@ -59,6 +59,23 @@ class InteractPartTest {
     }
 
     @Test
+    void leftClickAimedThroughStillAndFlowingWaterBreaksTheBlockBehindAndTheWaterStays() {
+        GameClient game = game();
+        game.world.setBlockState(new BlockPos(0, 65, 1), Blocks.WATER.getDefaultState());
+        game.world.setBlockState(new BlockPos(0, 65, 2), Blocks.FLOWING_WATER.getDefaultState());
+        BlockPos pos = new BlockPos(0, 65, 3);
+        game.world.setBlockState(pos, Blocks.COAL_ORE.getDefaultState());
+
+        game.runTick();
+        assertEquals(pos, game.objectMouseOver.getBlockPos());
+        game.leftClick();
+        assertTrue(game.world.isAirBlock(pos));
+        for (int z = 1; z <= 2; z++) {
+            assertSame(Material.WATER, game.world.getBlockState(new BlockPos(0, 65, z)).getBlock().getMaterial());
+        }
+    }
+
+    @Test
     void leftClickHitsTheSheepInFrontRatherThanTheBlockBehindIt() {
         GameClient game = game();
         game.player.rotationPitch = 30.0F;

@@ -416,8 +416,9 @@ public class Block3 {
         return this.isReplaceable();
     }
 
+    /** Whether a ray along the world stops on this block (liquids only when asked to, {@code replace}); every other block stops it. */
     public boolean canBeReplaced(BlockState state, boolean replace) {
-        return this.isReplaceable();
+        return true;
     }
 
     public boolean isDirectional() {

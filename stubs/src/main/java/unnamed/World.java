@@ -535,6 +535,11 @@ public class World implements PropertyAccess {
     }
 
     public HitResult rayTraceBlocks(Vec3 start, Vec3 end) {
+        return this.rayTraceBlocks(start, end, false, false, false);
+    }
+
+    /** The first block along the segment that the ray stops on: a liquid says itself whether it does ({@link Block3#canBeReplaced(BlockState, boolean)}). */
+    public HitResult rayTraceBlocks(Vec3 start, Vec3 end, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLastUncollidable) {
         double length = Math.sqrt(start.squareDistanceTo(end));
         int steps = Math.max(1, (int) Math.ceil(length / 0.05D));
         BlockPos last = null;
@@ -546,7 +551,7 @@ public class World implements PropertyAccess {
             }
             last = pos;
             BlockState state = this.getBlockState(pos);
-            if (state.getBlock().getMaterial() == Material.AIR) {
+            if (state.getBlock().getMaterial() == Material.AIR || !state.getBlock().canBeReplaced(state, stopOnLiquid)) {
                 continue;
             }
             HitResult hit = state.getBlock().collisionRayTrace(this, pos, start, end);
@@ -555,10 +560,6 @@ public class World implements PropertyAccess {
             }
         }
         return null;
-    }
-
-    public HitResult rayTraceBlocks(Vec3 start, Vec3 end, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLastUncollidable) {
-        return this.rayTraceBlocks(start, end);
     }
 
     public EntityPlayer getClosestPlayer(Entity2 entity, double distance) {
