@@ -269,6 +269,37 @@ class ItemsTest {
     }
 
     @Test
+    void rodRightClickedOverWaterCastsAHookThatFloatsTillABiteAndASecondClickReelsInTheCatchWearingTheRod() throws Exception {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        ClientPlayer player = game.player;
+        for (int x = -3; x <= 3; x++) {
+            for (int z = 1; z <= 15; z++) {
+                game.world.setBlockState(new BlockPos(x, 3, z), Blocks.WATER.getDefaultState());
+            }
+        }
+        ItemStack rod = new ItemStack(Items.FISHING_ROD);
+        player.inventory.setItem(player.inventory.currentItem, rod);
+        player.rotationYaw = 0.0F;
+        player.rotationPitch = 0.0F;
+        game.getMouseOver();
+        game.rightClick();
+        EntityFishHook hook = assertInstanceOf(EntityFishHook.class, player.fishEntity);
+        java.lang.reflect.Field bite = EntityFishHook.class.getDeclaredField("biteTimer");
+        bite.setAccessible(true);
+        int tick = 0;
+        for (; tick < 3000 && bite.getInt(hook) <= 0; tick++) {
+            game.runTick();
+        }
+        assertTrue(bite.getInt(hook) > 0, "a bite within " + tick + " ticks");
+        assertEquals(4.0D, hook.posY, 0.25D, "floating at the water's top");
+        game.rightClick();
+        assertNull(player.fishEntity);
+        assertTrue(hook.isDead);
+        assertEquals(1, rod.getDamage(), "a catch wears the rod by one");
+        game.leaveWorld();
+    }
+
+    @Test
     void foodInTheStartedWorldFeedsAHungryPlayerAndWhatHasNoFoodStaysInTheHand() {
         GameClient game = EntitiesTest.startedFlatWorld();
         ClientPlayer player = game.player;

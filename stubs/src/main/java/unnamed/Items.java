@@ -1,5 +1,6 @@
 // Stand-in for the game engine's item registry constants: an item is a plain Item unless one of the
-// first commit's item classes backs it (the dye's bone-meal use is the stand-in's own).
+// first commit's item classes backs it (the dye's bone-meal use, the fishing rod's cast, which starts
+// the first commit's hook, are the stand-in's own).
 package unnamed;
 
 public class Items {
@@ -75,7 +76,18 @@ public class Items {
     public static final Item FIRE_CHARGE = Item.register("fire_charge", new Item());
     public static final Item FIRST_ICON = Item.register("first_icon", new Item());
     public static final Item FISH = Item.register("fish", new Item());
-    public static final Item FISHING_ROD = Item.register("fishing_rod", new Item().setMaxDamage(100));
+    public static final Item FISHING_ROD = Item.register("fishing_rod", new Item() {
+        /** A right click casts a hook when none is out, and reels the one out in, the rod wearing by what the hook answers. */
+        @Override
+        public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
+            if (player.fishEntity instanceof EntityFishHook hook) {
+                stack.damageItem(hook.reelIn(), player);
+            } else if (!world.isRemote) {
+                world.spawnEntity(new EntityFishHook(world, player));
+            }
+            return stack;
+        }
+    }.setMaxDamage(100));
     public static final Item FLINT = Item.register("flint", new Item());
     public static final Item FLINT_AND_STEEL = Item.register("flint_and_steel", new PlaceSoundAction());
     public static final Item FLOWER_POT = Item.register("flower_pot", new Item());
