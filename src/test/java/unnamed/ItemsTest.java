@@ -300,6 +300,29 @@ class ItemsTest {
     }
 
     @Test
+    void pearlThrownByARightClickMovesItsThrowerWhereItLandsOnePearlFewer() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        ClientPlayer player = game.player;
+        player.inventory.setItem(player.inventory.currentItem, new ItemStack(Items.ENDER_PEARL, 2));
+        player.rotationYaw = 0.0F;
+        player.rotationPitch = -10.0F;
+        double z = player.posZ;
+        game.getMouseOver();
+        game.rightClick();
+        assertEquals(1, player.getHeldItem().stackSize);
+        PortalEntity pearl = game.world.getEntities(PortalEntity.class, entity -> true).get(0);
+        double landZ = pearl.posZ;
+        for (int tick = 0; tick < 100 && !pearl.isDead; tick++) {
+            landZ = pearl.posZ; // the pearl lands from where it starts its last tick
+            game.runTick();
+        }
+        assertTrue(pearl.isDead);
+        assertTrue(landZ > z + 3.0D, "landed at " + landZ);
+        assertEquals(landZ, player.posZ, 0.1D);
+        game.leaveWorld();
+    }
+
+    @Test
     void foodInTheStartedWorldFeedsAHungryPlayerAndWhatHasNoFoodStaysInTheHand() {
         GameClient game = EntitiesTest.startedFlatWorld();
         ClientPlayer player = game.player;

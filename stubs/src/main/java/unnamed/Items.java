@@ -1,6 +1,6 @@
 // Stand-in for the game engine's item registry constants: an item is a plain Item unless one of the
-// first commit's item classes backs it (the dye's bone-meal use, the fishing rod's cast, which starts
-// the first commit's hook, are the stand-in's own).
+// first commit's item classes backs it (the dye's bone-meal use, the fishing rod's cast and the ender pearl's throw, which start
+// the first commit's hook and pearl, are the stand-in's own).
 package unnamed;
 
 public class Items {
@@ -68,7 +68,19 @@ public class Items {
     public static final Item EGG = Item.register("egg", new Item());
     public static final EnchantedBookItem enchantedBook = Item.register("enchanted_book", new EnchantedBookItem());
     public static final Item ENDER_EYE = Item.register("ender_eye", new Item());
-    public static final Item ENDER_PEARL = Item.register("ender_pearl", new Item());
+    public static final Item ENDER_PEARL = Item.register("ender_pearl", new Item() {
+        /** A right click throws a pearl, used from the stack unless the thrower is in creative. */
+        @Override
+        public ItemStack onItemRightClick(ItemStack stack, World world, EntityPlayer player) {
+            if (!player.capabilities.isCreativeMode) {
+                --stack.stackSize;
+            }
+            if (!world.isRemote) {
+                world.spawnEntity(new PortalEntity(world, player));
+            }
+            return stack;
+        }
+    });
     public static final Item EXPERIENCE_BOTTLE = Item.register("experience_bottle", new Item());
     public static final Item FEATHER = Item.register("feather", new Item());
     public static final MapItem filledMap = Item.register("filled_map", new MapItem());
