@@ -315,6 +315,60 @@ class ItemsTest {
     }
 
     @Test
+    void rodRightClickedOverWaterCastsAHookThatFloatsTillABiteAndASecondClickReelsInTheCatchWearingTheRod() throws Exception {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        ClientPlayer player = game.player;
+        for (int x = -3; x <= 3; x++) {
+            for (int z = 1; z <= 15; z++) {
+                game.world.setBlockState(new BlockPos(x, 3, z), Blocks.WATER.getDefaultState());
+            }
+        }
+        ItemStack rod = new ItemStack(Items.FISHING_ROD);
+        player.inventory.setItem(player.inventory.currentItem, rod);
+        player.rotationYaw = 0.0F;
+        player.rotationPitch = 0.0F;
+        game.getMouseOver();
+        game.rightClick();
+        EntityFishHook hook = assertInstanceOf(EntityFishHook.class, player.fishEntity);
+        java.lang.reflect.Field bite = EntityFishHook.class.getDeclaredField("biteTimer");
+        bite.setAccessible(true);
+        int tick = 0;
+        for (; tick < 3000 && bite.getInt(hook) <= 0; tick++) {
+            game.runTick();
+        }
+        assertTrue(bite.getInt(hook) > 0, "a bite within " + tick + " ticks");
+        assertEquals(4.0D, hook.posY, 0.25D, "floating at the water's top");
+        game.rightClick();
+        assertNull(player.fishEntity);
+        assertTrue(hook.isDead);
+        assertEquals(1, rod.getDamage(), "a catch wears the rod by one");
+        game.leaveWorld();
+    }
+
+    @Test
+    void pearlThrownByARightClickMovesItsThrowerWhereItLandsOnePearlFewer() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        ClientPlayer player = game.player;
+        player.inventory.setItem(player.inventory.currentItem, new ItemStack(Items.ENDER_PEARL, 2));
+        player.rotationYaw = 0.0F;
+        player.rotationPitch = -10.0F;
+        double z = player.posZ;
+        game.getMouseOver();
+        game.rightClick();
+        assertEquals(1, player.getHeldItem().stackSize);
+        PortalEntity pearl = game.world.getEntities(PortalEntity.class, entity -> true).get(0);
+        double landZ = pearl.posZ;
+        for (int tick = 0; tick < 100 && !pearl.isDead; tick++) {
+            landZ = pearl.posZ; // the pearl lands from where it starts its last tick
+            game.runTick();
+        }
+        assertTrue(pearl.isDead);
+        assertTrue(landZ > z + 3.0D, "landed at " + landZ);
+        assertEquals(landZ, player.posZ, 0.1D);
+        game.leaveWorld();
+    }
+
+    @Test
     void foodInTheStartedWorldFeedsAHungryPlayerAndWhatHasNoFoodStaysInTheHand() {
         GameClient game = EntitiesTest.startedFlatWorld();
         ClientPlayer player = game.player;
