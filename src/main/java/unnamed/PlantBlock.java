@@ -20,7 +20,7 @@ public class PlantBlock extends SupportedBlock {
     }
     
     @Override
-    public boolean canBePlaced(final World world, final BlockPos blockPos) {
+    public boolean isReplaceable(final World world, final BlockPos blockPos) {
         return true;
     }
     

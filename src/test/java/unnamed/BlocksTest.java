@@ -106,6 +106,21 @@ class BlocksTest {
     }
 
     @Test
+    void aBlockFromTheHotbarPlacedIntoADeadBushReplacesIt() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        BlockPos bush = new BlockPos(0, 4, 1);
+        game.world.setBlockState(bush.down(), Blocks.DIRT.getDefaultState());
+        game.world.setBlockState(bush, Blocks.DEADBUSH.getDefaultState());
+        game.player.rotationPitch = 60.0F; // the dead bush in front
+        game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(Blocks.STONE));
+        game.getMouseOver();
+        assertEquals(bush, game.objectMouseOver.getBlockPos());
+        game.rightClick();
+        assertEquals(Blocks.STONE, game.world.getBlockState(bush).getBlock());
+        game.leaveWorld();
+    }
+
+    @Test
     void aPlayerLandingOnASlimeBlockBouncesBackUp() {
         GameClient game = EntitiesTest.startedFlatWorld();
         game.world.setBlockState(new BlockPos(0, 3, 0), Blocks.SLIME_BLOCK.getDefaultState());

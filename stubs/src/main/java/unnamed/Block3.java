@@ -540,14 +540,10 @@ public class Block3 {
     // ---- placing and neighbours ----
 
     public boolean canPlaceBlockAt(World world, BlockPos pos) {
-        return world.getBlockState(pos).getBlock().isReplaceable();
+        return world.getBlockState(pos).getBlock().isReplaceable(world, pos);
     }
 
     public boolean canPlaceAt(World world, BlockPos pos) {
-        return this.canPlaceBlockAt(world, pos);
-    }
-
-    public boolean canBePlaced(World world, BlockPos pos) {
         return this.canPlaceBlockAt(world, pos);
     }
 
