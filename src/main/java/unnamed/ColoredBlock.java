@@ -62,7 +62,7 @@ public class ColoredBlock extends ConnectableBlock {
     }
     
     @Override
-    public void onBlockRemoved(final World world, final BlockPos blockPos, final BlockState blockState) {
+    public void breakBlock(final World world, final BlockPos blockPos, final BlockState blockState) {
         if (!world.isRemote) {
             GlassBlock.breakGlassBelow(world, blockPos);
         }

@@ -77,7 +77,7 @@ public class ColoredBlock2 extends AbstractColoredBlock
     }
 
     @Override
-    public void onRemove(final World world, final BlockPos pos, final BlockState state) {
+    public void breakBlock(final World world, final BlockPos pos, final BlockState state) {
         final int[] flags = WoodType.getFlags();
         World target = world;
         if (flags == null) {

@@ -87,7 +87,7 @@ public abstract class FluidBlock extends FlagBlock {
     }
 
     @Override
-    public void onRemoved(World world, BlockPos pos, BlockState state) {
+    public void breakBlock(World world, BlockPos pos, BlockState state) {
         int range = 1;
         int margin = range + 1;
         int x = pos.getX();

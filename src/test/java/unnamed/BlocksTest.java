@@ -121,6 +121,28 @@ class BlocksTest {
     }
 
     @Test
+    void leavesRoundALeafBrokenInTheStartedWorldDecayInTimeAndThoseByALogStay() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        BlockPos broken = new BlockPos(0, 5, 2);
+        for (Object at : BlockPosCache.getAllInBox(broken.add(-1, -1, -1), broken.add(1, 1, 1))) {
+            game.world.setBlockState((BlockPos) at, Blocks.leaves2.getStateFromMeta(0)); // decayable, as the hotbar places them
+        }
+        game.world.setBlockToAir(broken.north()); // the crosshair's way in
+        BlockPos log = broken.add(-2, 0, 0);
+        game.world.setBlockState(log, Blocks.LOG.getDefaultState());
+        game.getMouseOver();
+        game.leftClick();
+        assertTrue(game.world.isAirBlock(broken));
+        BlockPos far = broken.add(1, 1, 1);
+        for (int tick = 0; tick < 20000 && !game.world.isAirBlock(far); tick++) {
+            game.runTick(); // the world's random tick checks each marked leaf
+        }
+        assertTrue(game.world.isAirBlock(far), "beyond the log's reach, it decays");
+        assertSame(Blocks.leaves2, game.world.getBlockState(log.east()).getBlock(), "by the log, it stays");
+        game.leaveWorld();
+    }
+
+    @Test
     void aPlayerLandingOnASlimeBlockBouncesBackUp() {
         GameClient game = EntitiesTest.startedFlatWorld();
         game.world.setBlockState(new BlockPos(0, 3, 0), Blocks.SLIME_BLOCK.getDefaultState());

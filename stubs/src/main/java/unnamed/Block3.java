@@ -616,18 +616,6 @@ public class Block3 {
     public void breakBlock(World world, BlockPos pos, BlockState state) {
     }
 
-    public void onBlockRemoved(World world, BlockPos pos, BlockState state) {
-        this.breakBlock(world, pos, state);
-    }
-
-    public void onRemove(World world, BlockPos pos, BlockState state) {
-        this.breakBlock(world, pos, state);
-    }
-
-    public void onRemoved(World world, BlockPos pos, BlockState state) {
-        this.breakBlock(world, pos, state);
-    }
-
     public void removeHead(World world, BlockPos pos, BlockState state) {
     }
 
