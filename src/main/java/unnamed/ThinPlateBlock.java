@@ -33,7 +33,7 @@ public class ThinPlateBlock extends SupportedBlock
     }
 
     @Override
-    public int getMapColorFromState(BlockState state)
+    public int getRenderColor(BlockState state)
     {
         return 7455580;
     }

@@ -347,4 +347,19 @@ class BlocksPartTest {
         world.setBlockState(pos.down(), Blocks.FLOWING_WATER.getDefaultState().withProperty(CropBlock2.AGE, 3));
         assertFalse(Blocks.LILY_PAD.canSurvive(world, pos, Blocks.LILY_PAD.getDefaultState()));
     }
+
+    @Test
+    void aLilyPadIsDrawnGreen() {
+        World world = new World();
+        BlockPos pos = new BlockPos(0, 64, 0);
+        world.setBlockState(pos.down(), Blocks.WATER.getDefaultState());
+        world.setBlockState(pos, Blocks.LILY_PAD.getDefaultState());
+        VertexBuilder builder = new VertexBuilder(4096);
+        builder.begin(7, VertexLayouts.createColorLayout());
+        RegionCache cache = new RegionCache(new ChunkRegion(world, pos, pos, 1), pos, pos, 1);
+        assertTrue(new BlockRenderDispatcher().renderBlock(world.getBlockState(pos), pos, cache, builder));
+        int at = builder.getFormat().getColorOffset(); // the first vertex's red, green and blue
+        int red = builder.getBuffer().get(at) & 255, green = builder.getBuffer().get(at + 1) & 255, blue = builder.getBuffer().get(at + 2) & 255;
+        assertTrue(green > red && green > blue, red + ", " + green + ", " + blue);
+    }
 }

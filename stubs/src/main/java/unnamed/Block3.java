@@ -465,10 +465,6 @@ public class Block3 {
         return 0;
     }
 
-    public int getMapColorFromState(BlockState state) {
-        return this.getMapColor();
-    }
-
     /** The colour the block shows on a map. */
     public MapColor getMapColor(BlockState state) {
         return this.blockMapColor;
