@@ -466,10 +466,6 @@ public class Block3 {
         return 0;
     }
 
-    public int getMapColorFromState(BlockState state) {
-        return this.getMapColor();
-    }
-
     /** The colour the block shows on a map. */
     public MapColor getMapColor(BlockState state) {
         return this.blockMapColor;
@@ -541,14 +537,10 @@ public class Block3 {
     // ---- placing and neighbours ----
 
     public boolean canPlaceBlockAt(World world, BlockPos pos) {
-        return world.getBlockState(pos).getBlock().isReplaceable();
+        return world.getBlockState(pos).getBlock().isReplaceable(world, pos);
     }
 
     public boolean canPlaceAt(World world, BlockPos pos) {
-        return this.canPlaceBlockAt(world, pos);
-    }
-
-    public boolean canBePlaced(World world, BlockPos pos) {
         return this.canPlaceBlockAt(world, pos);
     }
 
@@ -619,18 +611,6 @@ public class Block3 {
     }
 
     public void breakBlock(World world, BlockPos pos, BlockState state) {
-    }
-
-    public void onBlockRemoved(World world, BlockPos pos, BlockState state) {
-        this.breakBlock(world, pos, state);
-    }
-
-    public void onRemove(World world, BlockPos pos, BlockState state) {
-        this.breakBlock(world, pos, state);
-    }
-
-    public void onRemoved(World world, BlockPos pos, BlockState state) {
-        this.breakBlock(world, pos, state);
     }
 
     public void removeHead(World world, BlockPos pos, BlockState state) {
