@@ -66,7 +66,8 @@ public class Display2 {
     public float baseHeight = 0.1F;
     public float heightVariation = 0.2F;
     protected List<SpawnEntry> spawnableMonsterList = Lists.newArrayList();
-    protected List<SpawnEntry> spawnableCreatureList = Lists.newArrayList();
+    /** The land animals of every biome that does not clear them: sheep, weight 12 in groups of four (this program's own numbers). */
+    protected List<SpawnEntry> spawnableCreatureList = Lists.newArrayList(new SpawnEntry(Sheep.class, 12, 4, 4));
     protected List<SpawnEntry> spawnableWaterCreatureList = Lists.newArrayList();
     protected List<SpawnEntry> spawnableCaveCreatureList = Lists.newArrayList();
 

@@ -23,12 +23,35 @@ class SpawnPartTest {
         ServerWorld grassland = populated(Display2.GROUP_3_VARIANT);
         assertFalse(grassland.getLoadedEntities().isEmpty(), "the biome's creature list gives its chunks animals");
         for (Entity2 entity : grassland.getLoadedEntities()) {
-            assertInstanceOf(TallGrassCreature.class, entity);
+            assertTrue(entity instanceof TallGrassCreature || entity instanceof Sheep, "the biome's own creature or the base list's sheep");
             assertTrue(entity.posY > 0.0D, "the animal stands on the ground");
         }
 
-        // the swamp names only a monster: population puts no creatures there
-        assertTrue(Display2.GROUP_2_FIFTH.getSpawnList(EnumCreatureType.CREATURE).isEmpty());
-        assertTrue(populated(Display2.GROUP_2_FIFTH).getLoadedEntities().isEmpty());
+        // the mixed forest clears the list: population puts no creatures there
+        assertTrue(Display2.GROUP_3_THIRD.getSpawnList(EnumCreatureType.CREATURE).isEmpty());
+        assertTrue(populated(Display2.GROUP_3_THIRD).getLoadedEntities().isEmpty());
+    }
+
+    @Test
+    void aNewDefaultWorldHasSheepOnLandInTheChunksLoadedRoundItsSpawn() throws Exception {
+        GameClient game = StartTest.game();
+        CreateWorldScreen create = new CreateWorldScreen(new MainMenuScreen());
+        game.displayGuiScreen(create);
+        ((GuiTextField) StartTest.field("seedField").get(create)).setText("7");
+        StartTest.click(create, 0);
+        game.runTick();
+        assertSame(WorldTypes.DEFAULT, game.world.getRoot());
+        BlockPos spawn = game.world.getSpawnPoint();
+        for (int cx = -4; cx <= 4; ++cx) {
+            for (int cz = -4; cz <= 4; ++cz) {
+                game.world.getChunk((spawn.getX() >> 4) + cx, (spawn.getZ() >> 4) + cz); // as the renderer reads the ground around the player
+            }
+        }
+        java.util.List<Entity2> sheep = game.world.loadedEntities.stream().filter(entity -> entity instanceof Sheep).toList();
+        assertFalse(sheep.isEmpty());
+        for (Entity2 one : sheep) {
+            assertTrue(game.world.getBlockState(new BlockPos(one).down()).getBlock().getMaterial().isSolid(), "on land, not on the sea");
+        }
+        game.leaveWorld();
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Random;
 
 public class CreatureSpawner {
-    /** One group of the biome's creatures, in one of ten chunks, on the ground of the area from (x, z). */
+    /** One group of the biome's creatures, in one of ten chunks, on the ground of the area from (x, z): none lands on water or a plant. */
     public static void spawnInitialCreatures(World world, Display2 biome, int x, int z, int width, int depth, Random random) {
         List<Display2.SpawnEntry> entries = biome.getSpawnList(EnumCreatureType.CREATURE);
         if (entries.isEmpty() || random.nextInt(10) != 0) {
@@ -26,6 +26,9 @@ public class CreatureSpawner {
         int count = chosen.minGroupCount + random.nextInt(1 + chosen.maxGroupCount - chosen.minGroupCount);
         for (int i = 0; i < count; ++i) {
             BlockPos pos = world.getTopBlock(new BlockPos(x + random.nextInt(width), 0, z + random.nextInt(depth)));
+            if (!world.getBlockState(pos.down()).getBlock().getMaterial().isSolid()) {
+                continue; // not on the ground: on water or a plant
+            }
             try {
                 Entity2 entity = chosen.entityClass.getConstructor(World.class).newInstance(world);
                 entity.setLocationAndAngles(pos.getX() + 0.5D, pos.getY(), pos.getZ() + 0.5D, random.nextFloat() * 360.0F, 0.0F);
