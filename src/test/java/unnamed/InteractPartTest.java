@@ -162,6 +162,48 @@ class InteractPartTest {
         game.leaveWorld();
     }
 
+    /** The game in a started flat world with the block of the hotbar's stack put on the ground in front and its screen opened. */
+    private static GameClient openedOnTheGroundInFront(ItemStack block) {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        game.player.rotationPitch = 60.0F; // the top of the ground in front
+        game.player.inventory.setItem(game.player.inventory.currentItem, block);
+        game.getMouseOver();
+        game.rightClick();
+        game.getMouseOver();
+        game.rightClick();
+        return game;
+    }
+
+    @Test
+    void theAnvilsScreenClosesWhenTheAnvilUsedUntilItBreaksIsGone() throws Exception {
+        GameClient game = openedOnTheGroundInFront(crafted(Item.getItemFromBlock(Blocks.MACHINE)));
+        AnvilScreen screen = assertInstanceOf(AnvilScreen.class, game.currentScreen);
+        game.player.experienceLevel = 1000;
+        for (int i = 0; i < 500 && game.currentScreen == screen; i++) {
+            screen.inventorySlots.getSlot(0).putStack(new ItemStack(Items.diamondSword, 1, 1000));
+            screen.inventorySlots.getSlot(1).putStack(new ItemStack(Items.DIAMOND));
+            screen.mouseClicked(screen.guiLeft + 134, screen.guiTop + 47, 0); // takes the repaired sword
+            screen.heldStack = null;
+            game.runTick();
+        }
+        assertNull(game.currentScreen);
+        assertTrue(game.world.isAirBlock(new BlockPos(0, 4, 1)), "open while the anvil stood");
+        game.leaveWorld();
+    }
+
+    @Test
+    void aHoppersScreenStaysOpenWithinReachAndClosesOutOfIt() {
+        GameClient game = openedOnTheGroundInFront(new ItemStack(Blocks.HOPPER));
+        BaseScreen screen = assertInstanceOf(FurnaceScreen2.class, game.currentScreen);
+        game.player.setPosition(0.5D, 4.0D, 6.5D);
+        game.runTick();
+        assertSame(screen, game.currentScreen, "five blocks off");
+        game.player.setPosition(0.5D, 4.0D, 11.5D);
+        game.runTick();
+        assertNull(game.currentScreen, "ten blocks off");
+        game.leaveWorld();
+    }
+
     @Test
     void aCraftedDoorPlacedFromTheHotbarStopsThePlayerUntilARightClickOpensIt() {
         GameClient game = EntitiesTest.startedFlatWorld();

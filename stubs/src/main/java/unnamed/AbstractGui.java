@@ -141,6 +141,15 @@ public abstract class AbstractGui extends BaseScreen {
         return false;
     }
 
+    /** Each tick the menu is asked whether the player may still use it (its block there and within reach): the screen closes when not. */
+    @Override
+    public void updateScreen() {
+        super.updateScreen();
+        if (this.mc.player != null && !this.inventorySlots.canInteractWith(this.mc.player)) {
+            this.mc.displayGuiScreen(null);
+        }
+    }
+
     /** The inventory key closes the screen, as Escape does. */
     @Override
     protected void keyTyped(char typedChar, int keyCode) throws IOException {
