@@ -621,6 +621,11 @@ public class GameClient {
         }
         this.currentScreen = screen;
         KeyBinding.resetBindings();
+        if (this.player != null) {
+            this.player.moveForward = 0.0F; // the keys let go: the player stops walking behind the screen
+            this.player.moveStrafing = 0.0F;
+            this.player.setMouseSensitivity(0.0F);
+        }
         if (this.window) {
             Mouse.setGrabbed(screen == null && this.world != null);
         }

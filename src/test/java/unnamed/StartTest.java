@@ -270,6 +270,23 @@ class StartTest {
     }
 
     @Test
+    void thePlayerWalkingStopsWhenTheInventoryIsOpened() {
+        GameClient game = inFlatWorld(game(), "walk", flat());
+        game.onKeyEvent(game.settings.keyForward.getKeyCode(), true);
+        game.runTick();
+        game.onKeyEvent(game.settings.keyInventory.getKeyCode(), true);
+        assertInstanceOf(EntityPreviewGui.class, game.currentScreen);
+        for (int i = 0; i < 5; ++i) {
+            game.runTick();
+        }
+        double z = game.player.posZ;
+        for (int i = 0; i < 10; ++i) {
+            game.runTick();
+        }
+        assertEquals(z, game.player.posZ, 0.01D, "stopped behind the screen");
+    }
+
+    @Test
     void hotbarKeysAndTheMouseWheelPickTheHeldSlot() {
         GameClient game = inFlatWorld(game(), "hotbar", flat());
         ItemStack apple = new ItemStack(Items.APPLE);
