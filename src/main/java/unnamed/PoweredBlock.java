@@ -49,7 +49,7 @@ public class PoweredBlock extends Block3 {
     }
 
     @Override
-    public Item getItemDrop(final BlockState state, final Random rand, final int fortune) {
+    public Item getItemDropped(final BlockState state, final Random rand, final int fortune) {
         return Item.getItemFromBlock(Blocks.redstoneTorchOn);
     }
     

@@ -58,24 +58,24 @@ public class RedstoneOreBlock extends Block3 {
     }
 
     @Override
-    public Item getItemDrop(final BlockState state, final Random rand, final int fortune) {
+    public Item getItemDropped(final BlockState state, final Random rand, final int fortune) {
         return Items.REDSTONE;
     }
 
     @Override
-    public int getQuantityDropped(final int fortune, final Random rand) {
-        return getQuantityDroppedBase(rand) + rand.nextInt(fortune + 1);
+    public int quantityDroppedWithBonus(final int fortune, final Random rand) {
+        return quantityDropped(rand) + rand.nextInt(fortune + 1);
     }
 
     @Override
-    public int getQuantityDroppedBase(final Random rand) {
+    public int quantityDropped(final Random rand) {
         return 4 + rand.nextInt(2);
     }
 
     @Override
     public void onFallenUpon(World world, BlockPos pos, BlockState state, float fallDistance, int fortune) {
         super.onFallenUpon(world, pos, state, fallDistance, fortune);
-        if (this.getItemDrop(state, world.rand, fortune) != Item.getItemFromBlock(this)) {
+        if (this.getItemDropped(state, world.rand, fortune) != Item.getItemFromBlock(this)) {
             dropExperience(world, pos, 1 + world.rand.nextInt(5));
         }
 

@@ -317,6 +317,30 @@ class BlocksTest {
     }
 
     @Test
+    void redstoneOreBrokenInTheStartedWorldDropsFourOrFiveRedstoneAndAnUnlitTorchALitTorch() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        game.player.rotationPitch = 60.0F; // the top of the ground in front
+        BoundingBox around = new BoundingBox(-1.0D, 2.0D, 0.0D, 2.0D, 6.0D, 3.0D);
+        game.world.setBlockState(new BlockPos(0, 3, 1), Blocks.REDSTONE_ORE.getDefaultState());
+        game.getMouseOver();
+        game.leftClick();
+        java.util.List<DroppedItem> drops = game.world.getEntitiesOfClass(DroppedItem.class, around);
+        assertTrue(drops.stream().allMatch(drop -> drop.getItem().getItem() == Items.REDSTONE));
+        int count = drops.stream().mapToInt(drop -> drop.getItem().stackSize).sum();
+        assertTrue(count == 4 || count == 5, count + " redstone");
+        drops.forEach(Entity2::setDead);
+
+        game.world.setBlockState(new BlockPos(0, 3, 1), Blocks.STONE.getDefaultState());
+        game.world.setBlockState(new BlockPos(0, 4, 1), Blocks.redstoneTorchOff.getDefaultState());
+        game.getMouseOver();
+        game.leftClick();
+        drops = game.world.getEntitiesOfClass(DroppedItem.class, around, drop -> !drop.isDead);
+        assertEquals(1, drops.size());
+        assertSame(Item.getItemFromBlock(Blocks.redstoneTorchOn), drops.get(0).getItem().getItem());
+        game.leaveWorld();
+    }
+
+    @Test
     void deadBushDropsItselfOnlyToShears() {
         World world = new World();
         BlockPos pos = new BlockPos(0, 64, 0);

@@ -800,16 +800,8 @@ public class Block3 {
         return this.quantityDropped(rand);
     }
 
-    public int getQuantityDroppedBase(Random rand) {
-        return this.quantityDropped(rand);
-    }
-
     public int quantityDroppedWithBonus(int fortune, Random rand) {
         return this.quantityDropped(rand);
-    }
-
-    public int getQuantityDropped(int fortune, Random rand) {
-        return this.quantityDroppedWithBonus(fortune, rand);
     }
 
     public int damageDropped(BlockState state) {
