@@ -162,6 +162,34 @@ class BlocksTest {
         game.leaveWorld();
     }
 
+    /** Right-clicks the held block from a player standing at x, z turned to the yaw; answers the state placed at pos. */
+    private static BlockState placed(GameClient game, Block3 block, double x, double z, float yaw, BlockPos pos) {
+        game.player.setPosition(x, 4.0D, z);
+        game.player.rotationYaw = yaw;
+        game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(block));
+        game.getMouseOver();
+        game.rightClick();
+        game.runTick();
+        return game.world.getBlockState(pos);
+    }
+
+    @Test
+    void aTorchHayAndAHopperPlacedFromTheHotbarOnTheSideOfABlockLeanOnItLieAlongItAndFaceIt() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        BlockPos wall = new BlockPos(0, 5, 4); // over air
+        game.world.setBlockState(wall, Blocks.STONE.getDefaultState());
+        assertEquals(Direction.EAST, placed(game, Blocks.TORCH, 2.5D, 4.5D, 90.0F, wall.east()).getValue(TorchBlock.FACING), "on the east face");
+        assertEquals(Direction.SOUTH, placed(game, Blocks.TORCH, 0.5D, 6.5D, 180.0F, wall.south()).getValue(TorchBlock.FACING), "on the south face");
+        game.player.rotationPitch = 60.0F; // the top of the ground in front
+        assertEquals(Direction.UP, placed(game, Blocks.TORCH, 0.5D, 0.5D, 0.0F, new BlockPos(0, 4, 1)).getValue(TorchBlock.FACING), "on top");
+        game.player.rotationPitch = 0.0F;
+        game.world.setBlockToAir(wall.east());
+        assertEquals(Direction.Axis.X, placed(game, Blocks.hay_block, 2.5D, 4.5D, 90.0F, wall.east()).getValue(AbstractMaterialBlock.registeredType));
+        game.world.setBlockToAir(wall.south());
+        assertEquals(Direction.NORTH, placed(game, Blocks.HOPPER, 0.5D, 6.5D, 180.0F, wall.south()).getValue(BlockStates.FACING), "towards the wall");
+        game.leaveWorld();
+    }
+
     /** Ticks the fire at the position as the world would, until it is gone or the ticks run out. */
     private static void burn(World world, BlockPos pos, int ticks) {
         Random rand = new Random(1L);

@@ -582,8 +582,9 @@ public class Block3 {
         }
     }
 
+    /** The state a living entity places; by default as any entity places it. */
     public BlockState onBlockPlaced(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
-        return this.getStateFromMeta(meta);
+        return this.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, meta, (Entity2) placer);
     }
 
     public BlockState onBlockPlaced(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity2 placer) {

@@ -35,7 +35,7 @@ public class ItemBlock extends Item {
         if (stack.stackSize == 0 || pos.getY() < 0 || pos.getY() >= 256 || !player.canEdit(pos, side, stack) || !this.block.canPlaceBlockAt(world, pos)) {
             return false;
         }
-        BlockState state = this.block.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, this.scaleRate(stack.getMetadata()), player);
+        BlockState state = this.block.getStateForPlacement(world, pos, side, hitX, hitY, hitZ, this.scaleRate(stack.getMetadata()), player);
         if (!world.canPlace(this.block.getCollisionBox(world, pos, state))) {
             return false;
         }
