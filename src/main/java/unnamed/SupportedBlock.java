@@ -20,8 +20,8 @@ public class SupportedBlock extends Block3 {
     }
     
     @Override
-    public boolean canStay(final World world, final BlockPos blockPos) {
-        return super.canStay(world, blockPos) && this.canSustainBlock(world.getBlockState(blockPos.down()).getBlock());
+    public boolean canPlaceBlockAt(final World world, final BlockPos blockPos) {
+        return super.canPlaceBlockAt(world, blockPos) && this.canSustainBlock(world.getBlockState(blockPos.down()).getBlock());
     }
     
     protected boolean canSustainBlock(final Block3 block) {

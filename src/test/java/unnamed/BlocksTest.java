@@ -190,6 +190,21 @@ class BlocksTest {
         game.leaveWorld();
     }
 
+    @Test
+    void aSaplingAndADeadBushFromTheHotbarAreRefusedOnStoneAndPlacedOnDirt() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        game.player.rotationPitch = 60.0F; // the top of the ground in front
+        BlockPos ground = new BlockPos(0, 3, 1);
+        for (Block3 plant : new Block3[] {Blocks.SAPLING, Blocks.DEADBUSH}) {
+            game.world.setBlockState(ground, Blocks.STONE.getDefaultState());
+            assertSame(Blocks.AIR, placed(game, plant, 0.5D, 0.5D, 0.0F, ground.up()).getBlock(), "on stone");
+            game.world.setBlockState(ground, Blocks.DIRT.getDefaultState());
+            assertSame(plant, placed(game, plant, 0.5D, 0.5D, 0.0F, ground.up()).getBlock(), "on dirt");
+            game.world.setBlockToAir(ground.up());
+        }
+        game.leaveWorld();
+    }
+
     /** Ticks the fire at the position as the world would, until it is gone or the ticks run out. */
     private static void burn(World world, BlockPos pos, int ticks) {
         Random rand = new Random(1L);
