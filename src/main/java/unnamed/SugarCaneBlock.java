@@ -41,12 +41,12 @@ public class SugarCaneBlock extends BaseBlock {
     }
 
     @Override
-    public void checkForDrop(World world, BlockPos pos, BlockState state, Block3 neighbor) {
+    public void onNeighborBlockChange(World world, BlockPos pos, BlockState state, Block3 neighbor) {
         if (!world.getBlockState(pos.down()).getBlock().getMaterial().isSolid()) {
             dropBlockAsItem(world, pos, state, 0);
             world.setBlockToAir(pos);
         }
-        super.checkForDrop(world, pos, state, neighbor);
+        super.onNeighborBlockChange(world, pos, state, neighbor);
     }
 
     @Override

@@ -468,6 +468,26 @@ class BlocksTest {
         Blocks.carpet.onNeighborBlockChange(world, pos, world.getBlockState(pos), Blocks.AIR);
         assertEquals(Blocks.AIR, world.getBlockState(pos).getBlock());
     }
+
+    @Test
+    void aStandingSignPlacedFromTheHotbarDropsWhenTheBlockUnderItIsBroken() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        BlockPos stone = new BlockPos(0, 4, 2);
+        game.world.setBlockState(stone, Blocks.STONE.getDefaultState());
+        game.player.rotationPitch = 18.0F; // the top of the stone
+        game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(Items.sign));
+        game.getMouseOver();
+        game.rightClick();
+        game.displayGuiScreen(null); // the sign's text screen
+        assertSame(Blocks.STANDING_SIGN, game.world.getBlockState(stone.up()).getBlock());
+
+        game.player.rotationPitch = 35.0F; // the stone's north face
+        game.getMouseOver();
+        game.leftClick();
+        assertTrue(game.world.isAirBlock(stone.up()));
+        assertTrue(game.world.getEntitiesOfClass(DroppedItem.class, new BoundingBox(-1, 3, 1, 2, 7, 4)).stream().anyMatch(drop -> drop.getItem().getItem() == Items.sign));
+        game.leaveWorld();
+    }
     @Test
     void twoChestsSideBySideFormOneLargeInventory() {
         World world = new World();

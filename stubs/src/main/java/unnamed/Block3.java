@@ -575,13 +575,6 @@ public class Block3 {
         return this.canProvidePower();
     }
 
-    public void checkForDrop(World world, BlockPos pos, BlockState state, Block3 neighbor) {
-        if (!this.canSurvive(world, pos, state)) {
-            this.dropBlockAsItem(world, pos, state, 0);
-            world.setBlockToAir(pos);
-        }
-    }
-
     /** The state a living entity places; by default as any entity places it. */
     public BlockState onBlockPlaced(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         return this.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, meta, (Entity2) placer);
