@@ -30,9 +30,9 @@ public class RedstoneOreBlock extends Block3 {
     }
 
     @Override
-    public void onBlockDestroyed(World world, BlockPos pos, Entity2 entity) {
+    public void onEntityCollided(World world, BlockPos pos, Entity2 entity) {
         notifyRedstoneNeighbors(world, pos);
-        super.onBlockDestroyed(world, pos, entity);
+        super.onEntityCollided(world, pos, entity);
     }
 
     @Override

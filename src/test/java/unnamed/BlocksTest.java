@@ -120,6 +120,20 @@ class BlocksTest {
     }
 
     @Test
+    void aPigWalkingOntoRedstoneOreInTheStartedWorldLightsIt() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        BlockPos ore = new BlockPos(0, 3, 5);
+        game.world.setBlockState(ore, Blocks.REDSTONE_ORE.getDefaultState());
+        EntityPig pig = EntitiesTest.placed(game, new EntityPig(game.world), 0.5D, 4.2D);
+        for (int tick = 0; tick < 20 && pig.posZ < 5.2D; tick++) {
+            pig.motionZ = 0.2D; // on towards the ore
+            game.runTick();
+        }
+        assertSame(Blocks.litRedstoneOre, game.world.getBlockState(ore).getBlock());
+        game.leaveWorld();
+    }
+
+    @Test
     void aPlayerWalkingOntoRedstoneOreInTheStartedWorldLightsItAndItGoesOutAfterHeLeaves() {
         GameClient game = EntitiesTest.startedFlatWorld();
         BlockPos ore = new BlockPos(0, 3, 2);

@@ -632,9 +632,6 @@ public class Block3 {
     public void onBlockDestroyedByPlayer(World world, BlockPos pos, BlockState state) {
     }
 
-    public void onBlockDestroyed(World world, BlockPos pos, Entity2 entity) {
-    }
-
     public void neighborChanged(World world, BlockPos pos, BlockState state, Block3 neighbor) {
     }
 
