@@ -157,6 +157,20 @@ class BlocksTest {
     }
 
     @Test
+    void aPigWalkingOntoRedstoneOreInTheStartedWorldLightsIt() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        BlockPos ore = new BlockPos(0, 3, 5);
+        game.world.setBlockState(ore, Blocks.REDSTONE_ORE.getDefaultState());
+        EntityPig pig = EntitiesTest.placed(game, new EntityPig(game.world), 0.5D, 4.2D);
+        for (int tick = 0; tick < 20 && pig.posZ < 5.2D; tick++) {
+            pig.motionZ = 0.2D; // on towards the ore
+            game.runTick();
+        }
+        assertSame(Blocks.litRedstoneOre, game.world.getBlockState(ore).getBlock());
+        game.leaveWorld();
+    }
+
+    @Test
     void aPlayerWalkingOntoRedstoneOreInTheStartedWorldLightsItAndItGoesOutAfterHeLeaves() {
         GameClient game = EntitiesTest.startedFlatWorld();
         BlockPos ore = new BlockPos(0, 3, 2);
@@ -218,6 +232,49 @@ class BlocksTest {
         game.world.setBlockState(pane.west(), Blocks.AIR.getDefaultState());
         game.world.setBlockState(pane.east(), Blocks.glass.getDefaultState());
         assertEquals(0.5D, game.world.getCollidingBoundingBoxes(game.player, inCell).get(0).minX, 1e-6, "the east half");
+        game.leaveWorld();
+    }
+
+    /** Right-clicks the held block from a player standing at x, z turned to the yaw; answers the state placed at pos. */
+    private static BlockState placed(GameClient game, Block3 block, double x, double z, float yaw, BlockPos pos) {
+        game.player.setPosition(x, 4.0D, z);
+        game.player.rotationYaw = yaw;
+        game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(block));
+        game.getMouseOver();
+        game.rightClick();
+        game.runTick();
+        return game.world.getBlockState(pos);
+    }
+
+    @Test
+    void aTorchHayAndAHopperPlacedFromTheHotbarOnTheSideOfABlockLeanOnItLieAlongItAndFaceIt() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        BlockPos wall = new BlockPos(0, 5, 4); // over air
+        game.world.setBlockState(wall, Blocks.STONE.getDefaultState());
+        assertEquals(Direction.EAST, placed(game, Blocks.TORCH, 2.5D, 4.5D, 90.0F, wall.east()).getValue(TorchBlock.FACING), "on the east face");
+        assertEquals(Direction.SOUTH, placed(game, Blocks.TORCH, 0.5D, 6.5D, 180.0F, wall.south()).getValue(TorchBlock.FACING), "on the south face");
+        game.player.rotationPitch = 60.0F; // the top of the ground in front
+        assertEquals(Direction.UP, placed(game, Blocks.TORCH, 0.5D, 0.5D, 0.0F, new BlockPos(0, 4, 1)).getValue(TorchBlock.FACING), "on top");
+        game.player.rotationPitch = 0.0F;
+        game.world.setBlockToAir(wall.east());
+        assertEquals(Direction.Axis.X, placed(game, Blocks.hay_block, 2.5D, 4.5D, 90.0F, wall.east()).getValue(AbstractMaterialBlock.registeredType));
+        game.world.setBlockToAir(wall.south());
+        assertEquals(Direction.NORTH, placed(game, Blocks.HOPPER, 0.5D, 6.5D, 180.0F, wall.south()).getValue(BlockStates.FACING), "towards the wall");
+        game.leaveWorld();
+    }
+
+    @Test
+    void aSaplingAndADeadBushFromTheHotbarAreRefusedOnStoneAndPlacedOnDirt() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        game.player.rotationPitch = 60.0F; // the top of the ground in front
+        BlockPos ground = new BlockPos(0, 3, 1);
+        for (Block3 plant : new Block3[] {Blocks.SAPLING, Blocks.DEADBUSH}) {
+            game.world.setBlockState(ground, Blocks.STONE.getDefaultState());
+            assertSame(Blocks.AIR, placed(game, plant, 0.5D, 0.5D, 0.0F, ground.up()).getBlock(), "on stone");
+            game.world.setBlockState(ground, Blocks.DIRT.getDefaultState());
+            assertSame(plant, placed(game, plant, 0.5D, 0.5D, 0.0F, ground.up()).getBlock(), "on dirt");
+            game.world.setBlockToAir(ground.up());
+        }
         game.leaveWorld();
     }
 
@@ -376,6 +433,30 @@ class BlocksTest {
     }
 
     @Test
+    void redstoneOreBrokenInTheStartedWorldDropsFourOrFiveRedstoneAndAnUnlitTorchALitTorch() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        game.player.rotationPitch = 60.0F; // the top of the ground in front
+        BoundingBox around = new BoundingBox(-1.0D, 2.0D, 0.0D, 2.0D, 6.0D, 3.0D);
+        game.world.setBlockState(new BlockPos(0, 3, 1), Blocks.REDSTONE_ORE.getDefaultState());
+        game.getMouseOver();
+        game.leftClick();
+        java.util.List<DroppedItem> drops = game.world.getEntitiesOfClass(DroppedItem.class, around);
+        assertTrue(drops.stream().allMatch(drop -> drop.getItem().getItem() == Items.REDSTONE));
+        int count = drops.stream().mapToInt(drop -> drop.getItem().stackSize).sum();
+        assertTrue(count == 4 || count == 5, count + " redstone");
+        drops.forEach(Entity2::setDead);
+
+        game.world.setBlockState(new BlockPos(0, 3, 1), Blocks.STONE.getDefaultState());
+        game.world.setBlockState(new BlockPos(0, 4, 1), Blocks.redstoneTorchOff.getDefaultState());
+        game.getMouseOver();
+        game.leftClick();
+        drops = game.world.getEntitiesOfClass(DroppedItem.class, around, drop -> !drop.isDead);
+        assertEquals(1, drops.size());
+        assertSame(Item.getItemFromBlock(Blocks.redstoneTorchOn), drops.get(0).getItem().getItem());
+        game.leaveWorld();
+    }
+
+    @Test
     void deadBushDropsItselfOnlyToShears() {
         World world = new World();
         BlockPos pos = new BlockPos(0, 64, 0);
@@ -459,6 +540,26 @@ class BlocksTest {
         assertFalse(Blocks.carpet.canPlaceAt(world, pos));
         Blocks.carpet.onNeighborBlockChange(world, pos, world.getBlockState(pos), Blocks.AIR);
         assertEquals(Blocks.AIR, world.getBlockState(pos).getBlock());
+    }
+
+    @Test
+    void aStandingSignPlacedFromTheHotbarDropsWhenTheBlockUnderItIsBroken() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        BlockPos stone = new BlockPos(0, 4, 2);
+        game.world.setBlockState(stone, Blocks.STONE.getDefaultState());
+        game.player.rotationPitch = 18.0F; // the top of the stone
+        game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(Items.sign));
+        game.getMouseOver();
+        game.rightClick();
+        game.displayGuiScreen(null); // the sign's text screen
+        assertSame(Blocks.STANDING_SIGN, game.world.getBlockState(stone.up()).getBlock());
+
+        game.player.rotationPitch = 35.0F; // the stone's north face
+        game.getMouseOver();
+        game.leftClick();
+        assertTrue(game.world.isAirBlock(stone.up()));
+        assertTrue(game.world.getEntitiesOfClass(DroppedItem.class, new BoundingBox(-1, 3, 1, 2, 7, 4)).stream().anyMatch(drop -> drop.getItem().getItem() == Items.sign));
+        game.leaveWorld();
     }
     @Test
     void twoChestsSideBySideFormOneLargeInventory() {

@@ -568,15 +568,9 @@ public class Block3 {
         return this.canProvidePower();
     }
 
-    public void checkForDrop(World world, BlockPos pos, BlockState state, Block3 neighbor) {
-        if (!this.canSurvive(world, pos, state)) {
-            this.dropBlockAsItem(world, pos, state, 0);
-            world.setBlockToAir(pos);
-        }
-    }
-
+    /** The state a living entity places; by default as any entity places it. */
     public BlockState onBlockPlaced(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
-        return this.getStateFromMeta(meta);
+        return this.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, meta, (Entity2) placer);
     }
 
     public BlockState onBlockPlaced(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, Entity2 placer) {
@@ -617,9 +611,6 @@ public class Block3 {
     }
 
     public void onBlockDestroyedByPlayer(World world, BlockPos pos, BlockState state) {
-    }
-
-    public void onBlockDestroyed(World world, BlockPos pos, Entity2 entity) {
     }
 
     public void neighborChanged(World world, BlockPos pos, BlockState state, Block3 neighbor) {
@@ -781,16 +772,8 @@ public class Block3 {
         return this.quantityDropped(rand);
     }
 
-    public int getQuantityDroppedBase(Random rand) {
-        return this.quantityDropped(rand);
-    }
-
     public int quantityDroppedWithBonus(int fortune, Random rand) {
         return this.quantityDropped(rand);
-    }
-
-    public int getQuantityDropped(int fortune, Random rand) {
-        return this.quantityDroppedWithBonus(fortune, rand);
     }
 
     public int damageDropped(BlockState state) {
