@@ -448,15 +448,13 @@ public class GameClient {
         }
     }
 
-    private final java.util.Random displayRandom = new java.util.Random();
-
     /** A thousand random blocks in the cube ten blocks round the player get their display tick (torch flames, ore dust, ...). */
     private void animateBlocksAround() {
         BlockPos centre = this.player == null ? null : new BlockPos(this.player);
         for (int i = 0; centre != null && i < 1000; ++i) {
-            BlockPos pos = centre.add(this.displayRandom.nextInt(21) - 10, this.displayRandom.nextInt(21) - 10, this.displayRandom.nextInt(21) - 10);
+            BlockPos pos = centre.add(this.world.rand.nextInt(21) - 10, this.world.rand.nextInt(21) - 10, this.world.rand.nextInt(21) - 10);
             BlockState state = this.world.getBlockState(pos);
-            state.getBlock().animateTick(this.world, pos, state, this.displayRandom);
+            state.getBlock().animateTick(this.world, pos, state, this.world.rand);
         }
     }
 

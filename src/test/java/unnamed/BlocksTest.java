@@ -207,6 +207,7 @@ class BlocksTest {
         game.rightClick(); // onto the ore
         assertSame(Blocks.TORCH, game.world.getBlockState(ore.up()).getBlock());
         game.effectRenderer.getParticles().clear(); // the clicks' own dust
+        game.world.rand.setSeed(1L); // the display ticks draw from it; unseeded, the lit ore now and then went dark before its first
         java.util.Set<Class<?>> seen = new java.util.HashSet<>();
         for (int tick = 0; tick < 100 && seen.size() < 3; tick++) { // five seconds
             game.runTick();
