@@ -281,6 +281,7 @@ class ItemsTest {
         player.rotationYaw = 0.0F; // along +z, at the sheep 6 blocks on
         player.rotationPitch = 0.0F;
         Sheep sheep = EntitiesTest.placed(game, new Sheep(game.world), player.posX, player.posZ + 6.0D);
+        sheep.random.setSeed(1L);
         game.getMouseOver();
         game.rightClick();
         assertFalse(player.isUsingItem(), "no arrow: the bow is not drawn");
