@@ -425,10 +425,10 @@ public class GameClient {
                         this.scrollHotbar(Mouse.getEventDWheel());
                     }
                 }
-                if (this.window && this.player.isUsingItem() && !Mouse.isButtonDown(1)) {
-                    this.releaseUseButton(); // the item stays in use while the use button is held
-                }
             }
+        }
+        if (this.window && this.player != null && this.player.isUsingItem() && !Mouse.isButtonDown(1)) {
+            this.releaseUseButton(); // the item stays in use while the use button is held, behind a screen too
         }
         ModuleManager.getInstance().getEventBus().post(new UpdateEvent2());
         if (this.player != null) {
