@@ -29,7 +29,7 @@ public class GameRenderer {
         Entity2 view = this.game.renderViewEntity;
         GL11.glMatrixMode(GL11.GL_PROJECTION);
         GL11.glLoadIdentity();
-        GLU.gluPerspective(70.0F, (float) this.game.displayWidth / (float) this.game.displayHeight, 0.05F, 256.0F);
+        GLU.gluPerspective(this.game.getFov(), (float) this.game.displayWidth / (float) this.game.displayHeight, 0.05F, 256.0F);
         GL11.glMatrixMode(GL11.GL_MODELVIEW);
         GL11.glLoadIdentity();
         if (view != null) {
