@@ -490,7 +490,8 @@ public class GameClient {
 
     /**
      * Finds what the crosshair points at within the player controller's reach: the first block along the player's
-     * look, or the nearest entity whose box the look crosses before it (then also the pointed entity).
+     * look that stops it (a liquid lets it through), or the nearest entity whose box the look crosses before it (then
+     * also the pointed entity).
      */
     public void getMouseOver() {
         double reach = this.playerController.getReachDistance();
