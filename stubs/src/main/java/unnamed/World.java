@@ -504,8 +504,6 @@ public class World implements PropertyAccess {
         return this.getEntitiesExcluding(excluded, box, null);
     }
 
-    /** The nearest player within the distance (any distance when it is negative), or null. */
-    /** The first block with a collision box that the segment from start to end meets, or null. */
     /** Whether the block may be placed at pos: the block there gives way, the block may stand on that side, and no entity is in its box unless that check is skipped. */
     public boolean placeBlock(Block3 block, BlockPos pos, boolean skipCollisionCheck, Direction side, Entity2 entity, ItemStack stack) {
         BoundingBox box = skipCollisionCheck ? null : block.getCollisionBoundingBox(this, pos, block.getDefaultState());
@@ -534,6 +532,7 @@ public class World implements PropertyAccess {
         return list;
     }
 
+    /** The first block that the segment from start to end stops on (liquids let it through), or null. */
     public HitResult rayTraceBlocks(Vec3 start, Vec3 end) {
         return this.rayTraceBlocks(start, end, false, false, false);
     }
@@ -562,6 +561,7 @@ public class World implements PropertyAccess {
         return null;
     }
 
+    /** The nearest player within the distance (any distance when it is negative), or null. */
     public EntityPlayer getClosestPlayer(Entity2 entity, double distance) {
         EntityPlayer closest = null;
         double best = distance < 0.0D ? Double.MAX_VALUE : distance * distance;
