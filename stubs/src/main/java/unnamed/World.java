@@ -510,12 +510,12 @@ public class World implements PropertyAccess {
         return this.getBlockState(pos).getBlock().isReplaceable() && this.canPlace(box) && block.canPlaceBlockOnSide(this, pos, side);
     }
 
-    /** The collision boxes of the blocks that do not let an entity pass, within the box. */
     /** Whether no entity that blocks placing (a mob, a player, a falling block; not a dropped item) stands in the box (always, for a null box). */
     public boolean canPlace(BoundingBox box) {
         return box == null || this.getEntitiesExcluding(null, box, entity -> entity.preventSpawning).isEmpty();
     }
 
+    /** The collision boxes of the blocks that do not let an entity pass, within the box. */
     public List<BoundingBox> getCollidingBoundingBoxes(Entity2 entity, BoundingBox box) {
         List<BoundingBox> list = new ArrayList<>();
         for (int x = MathUtil.floor(box.minX); x < MathUtil.floor(box.maxX + 1.0D); ++x) {
