@@ -270,7 +270,7 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
    }
 
    @Override
-   public int getTypeMeta(BlockState state) {
+   public int damageDropped(BlockState state) {
       int meta = state.getValue(TYPE).getMeta();
       return meta;
    }

@@ -838,10 +838,6 @@ public class Block3 {
         return this.getStateFromMeta(age);
     }
 
-    public int getTypeMeta(BlockState state) {
-        return this.getMetaFromState(state);
-    }
-
     public int getColorId(BlockState state) {
         return this.getMetaFromState(state);
     }
