@@ -32,26 +32,42 @@ class SpawnPartTest {
         assertTrue(populated(Display2.GROUP_3_THIRD).getLoadedEntities().isEmpty());
     }
 
-    @Test
-    void aNewDefaultWorldHasSheepOnLandInTheChunksLoadedRoundItsSpawn() throws Exception {
-        GameClient game = StartTest.game();
+    /** The sheep in the chunks round the spawn of a new default world of seed 7 made from the main menu; the world's own random (their colours) seeded. */
+    private static java.util.List<Entity2> sheepRoundTheSpawnOfSeedSeven(GameClient game) throws Exception {
         CreateWorldScreen create = new CreateWorldScreen(new MainMenuScreen());
         game.displayGuiScreen(create);
         ((GuiTextField) StartTest.field("seedField").get(create)).setText("7");
         StartTest.click(create, 0);
         game.runTick();
         assertSame(WorldTypes.DEFAULT, game.world.getRoot());
+        game.world.rand.setSeed(3L);
         BlockPos spawn = game.world.getSpawnPoint();
         for (int cx = -4; cx <= 4; ++cx) {
             for (int cz = -4; cz <= 4; ++cz) {
                 game.world.getChunk((spawn.getX() >> 4) + cx, (spawn.getZ() >> 4) + cz); // as the renderer reads the ground around the player
             }
         }
-        java.util.List<Entity2> sheep = game.world.loadedEntities.stream().filter(entity -> entity instanceof Sheep).toList();
+        return game.world.loadedEntities.stream().filter(entity -> entity instanceof Sheep).toList();
+    }
+
+    @Test
+    void aNewDefaultWorldHasSheepOnLandInTheChunksLoadedRoundItsSpawn() throws Exception {
+        GameClient game = StartTest.game();
+        java.util.List<Entity2> sheep = sheepRoundTheSpawnOfSeedSeven(game);
         assertFalse(sheep.isEmpty());
         for (Entity2 one : sheep) {
             assertTrue(game.world.getBlockState(new BlockPos(one).down()).getBlock().getMaterial().isSolid(), "on land, not on the sea");
         }
+        game.leaveWorld();
+    }
+
+    @Test
+    void theSheepOfANewDefaultWorldComeInMoreThanOneColourMostOfThemWhite() throws Exception {
+        GameClient game = StartTest.game();
+        java.util.List<Entity2> sheep = sheepRoundTheSpawnOfSeedSeven(game);
+        long white = sheep.stream().filter(one -> ((Sheep) one).getColor() == DyeColor.WHITE).count();
+        assertTrue(white < sheep.size(), "each sheep takes its colour as it first spawns: not all white");
+        assertTrue(white * 2 > sheep.size(), "most of them white");
         game.leaveWorld();
     }
 }

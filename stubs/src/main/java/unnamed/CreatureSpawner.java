@@ -23,6 +23,7 @@ public class CreatureSpawner {
                 break;
             }
         }
+        EntityData data = null; // what each creature's first spawn hands on to the next of its group
         int count = chosen.minGroupCount + random.nextInt(1 + chosen.maxGroupCount - chosen.minGroupCount);
         for (int i = 0; i < count; ++i) {
             BlockPos pos = world.getTopBlock(new BlockPos(x + random.nextInt(width), 0, z + random.nextInt(depth)));
@@ -32,6 +33,9 @@ public class CreatureSpawner {
             try {
                 Entity2 entity = chosen.entityClass.getConstructor(World.class).newInstance(world);
                 entity.setLocationAndAngles(pos.getX() + 0.5D, pos.getY(), pos.getZ() + 0.5D, random.nextFloat() * 360.0F, 0.0F);
+                if (entity instanceof Mob3 mob) {
+                    data = mob.onInitialSpawn(world.getDifficultyForLocation(pos), data);
+                }
                 world.spawnEntity(entity);
             } catch (ReflectiveOperationException e) {
                 return;
