@@ -15,7 +15,7 @@ public class ColoredBlock2 extends AbstractColoredBlock
     }
 
     @Override
-    public int getColorId(final BlockState state) {
+    public int getMetaFromState(final BlockState state) {
         return state.getValue(ColoredBlock2.COLOR).getMetadata();
     }
 
@@ -43,7 +43,7 @@ public class ColoredBlock2 extends AbstractColoredBlock
     }
 
     @Override
-    public BlockState stateFromColorId(final int id) {
+    public BlockState getStateFromMeta(final int id) {
         return this.getDefaultState().withProperty(ColoredBlock2.COLOR, DyeColor.byMetadata(id));
     }
 

@@ -279,6 +279,49 @@ class BlocksTest {
         game.leaveWorld();
     }
 
+    @Test
+    void blueWoolCraftedAtTheTableABluePaneASpruceLogBrokenAndASpruceSaplingFromTheHotbarStandAsTheirKindAndStoneAsStone() throws Exception {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        BlockPos ahead = new BlockPos(0, 5, 2); // at eye level in front
+        game.world.setBlockState(ahead, Blocks.craftingTable.getDefaultState());
+        game.getMouseOver();
+        game.rightClick();
+        AbstractGui table = (CraftingScreen) game.currentScreen;
+        table.inventorySlots.getSlot(1).putStack(new ItemStack(Items.DYE, 1, DyeColor.BLUE.getDyeDamage()));
+        table.inventorySlots.getSlot(2).putStack(new ItemStack(Blocks.WOOL, 1, DyeColor.WHITE.getMetadata()));
+        table.mouseClicked(table.guiLeft + 124, table.guiTop + 35, 0); // the result slot
+        game.displayGuiScreen(null); // the crafted wool goes back into the inventory, the held slot
+
+        game.world.setBlockState(ahead, Blocks.LOG.getDefaultState().withProperty(LeavesBlock.VARIANT, BlockPlanks.WoodType.SPRUCE));
+        game.getMouseOver();
+        game.leftClick();
+        ItemStack log = game.world.getEntitiesOfClass(DroppedItem.class, new BoundingBox(-1, 3, 1, 2, 7, 4)).get(0).getItem();
+        ItemStack[] hotbar = {null, log, new ItemStack(Blocks.SAPLING, 1, BlockPlanks.WoodType.SPRUCE.getMetadata()),
+                new ItemStack(Blocks.stainedGlassPane, 1, DyeColor.BLUE.getMetadata()), new ItemStack(Blocks.STONE)};
+        for (int slot = 1; slot < hotbar.length; slot++) {
+            game.player.inventory.setItem(slot, hotbar[slot]);
+        }
+
+        BlockPos ground = new BlockPos(0, 3, 1);
+        game.world.setBlockState(ground, Blocks.DIRT.getDefaultState());
+        game.player.rotationPitch = 60.0F; // the top of the ground in front
+        BlockState[] placed = new BlockState[hotbar.length];
+        for (int slot = 0; slot < hotbar.length; slot++) {
+            game.player.inventory.currentItem = slot;
+            game.getMouseOver();
+            game.rightClick();
+            placed[slot] = game.world.getBlockState(ground.up());
+            game.world.setBlockToAir(ground.up());
+        }
+        assertEquals(DyeColor.BLUE, placed[0].getValue(ColorBlock.COLOR));
+        assertEquals(BlockPlanks.WoodType.SPRUCE, placed[1].getValue(LeavesBlock.VARIANT));
+        assertEquals(AxisBlockBase.Axis.Y, placed[1].getValue(AxisBlockBase.AXIS), "upright, as placed on the top face");
+        assertEquals(BlockPlanks.WoodType.SPRUCE, placed[2].getValue(SaplingBlock.TYPE));
+        assertEquals(DyeColor.BLUE, placed[3].getValue(ColoredBlock2.COLOR));
+        assertSame(Blocks.STONE.getDefaultState(), placed[4]);
+        game.leaveWorld();
+    }
+
     /** Ticks the fire at the position as the world would, until it is gone or the ticks run out. */
     private static void burn(World world, BlockPos pos, int ticks) {
         Random rand = new Random(1L);

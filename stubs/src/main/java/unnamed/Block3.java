@@ -842,14 +842,6 @@ public class Block3 {
         return this.getMetaFromState(state);
     }
 
-    public int getColorId(BlockState state) {
-        return this.getMetaFromState(state);
-    }
-
-    public BlockState stateFromColorId(int id) {
-        return this.getStateFromMeta(id);
-    }
-
     @Override
     public String toString() {
         return "Block{" + this.name + "}";

@@ -25,7 +25,7 @@ public class Blocks {
     public static final Block3 BROWN_MUSHROOM_BLOCK = register("brown_mushroom_block", Material.PLANTS);
     public static final Block3 CACTUS = register("cactus", Material.PLANTS);
     public static final Block3 CAKE = register("cake", new SnowLayerBlock());
-    public static final Block3 carpet = register("carpet", new WoolCarpet());
+    public static final Block3 carpet = registerKinds("carpet", new WoolCarpet());
     public static final Block3 CAVE_MUSHROOM = register("cave_mushroom", Material.PLANTS);
     public static final Block3 CHAINED_SURFACE = register("chained_surface", Material.STONE);
     public static final Block3 CHEST = register("chest", new BlockStateProvider(0));
@@ -93,15 +93,15 @@ public class Blocks {
     public static final Block3 LAPIS_ORE = register("lapis_ore", new LapisOreBlock());
     public static final ItemSeeds LAVA = register("lava", new ItemSeeds(Material.LAVA));
     public static final Block3 LEAVES = register("leaves", Material.LEAVES);
-    public static final Block3 leaves2 = register("leaves2", new LeavesBlockTwo());
+    public static final Block3 leaves2 = registerKinds("leaves2", new LeavesBlockTwo());
     public static final Block3 LEVER = register("lever", Material.STONE);
     public static final Block3 LIGHT_WEIGHTED_PRESSURE_PLATE = register("light_weighted_pressure_plate", new RedstoneWireBlock(Material.STONE, 15));
     public static final Block3 LILY_PAD = register("lily_pad", new ThinPlateBlock());
     public static final Block3 litFurnace = register("lit_furnace", furnace());
     public static final Block3 LIT_PUMPKIN = register("lit_pumpkin", Material.GOURD);
     public static final Block3 litRedstoneOre = register("lit_redstone_ore", new RedstoneOreBlock(true));
-    public static final Block3 LOG = register("log", new LeavesBlock());
-    public static final Block3 LOG2 = register("log2", new WoodLogBlock());
+    public static final Block3 LOG = registerKinds("log", new LeavesBlock());
+    public static final Block3 LOG2 = registerKinds("log2", new WoodLogBlock());
     public static final Block3 LOOSE_SOIL = register("loose_soil", Material.STONE);
     public static final Block3 MACHINE = register("machine", new DataKey());
     public static final Block3 melonBlock = register("melon_block", Material.GOURD);
@@ -147,7 +147,7 @@ public class Blocks {
     public static final Block3 SAND = register("sand", new SandBlock());
     public static final Block3 SANDSTONE = register("sandstone", Material.SAND);
     public static final Block3 SANDSTONE_STAIRS = register("sandstone_stairs", Material.STONE);
-    public static final Block3 SAPLING = register("sapling", new SaplingBlock());
+    public static final Block3 SAPLING = registerKinds("sapling", new SaplingBlock());
     public static final Block3 SIGN = register("sign", Material.STONE);
     public static final Block3 SNOW = register("snow", Material.SNOW);
     public static final Block3 SNOW_BLOCK = register("snow_block", Material.SNOW);
@@ -161,8 +161,8 @@ public class Blocks {
     public static final Block3 spruce_fence_gate = register("spruce_fence_gate", new FenceBlock(Material.WOOD));
     public static final Block3 spruce_stairs = register("spruce_stairs", Material.WOOD);
     public static final Block3 stainedGlass = register("stained_glass", Material.STONE);
-    public static final Block3 stainedGlassPane = register("stained_glass_pane", new ColoredBlock2());
-    public static final Block3 STAINED_HARDENED_CLAY = register("stained_hardened_clay", new ColorBlock(Material.STONE));
+    public static final Block3 stainedGlassPane = registerKinds("stained_glass_pane", new ColoredBlock2());
+    public static final Block3 STAINED_HARDENED_CLAY = registerKinds("stained_hardened_clay", new ColorBlock(Material.STONE));
     public static final Block3 STANDING_BLOCK = register("standing_block", Material.STONE);
     public static final Block3 STANDING_SIGN = register("standing_sign", new SugarCaneBlock());
     public static final Block3 STICKY_PISTON = register("sticky_piston", new PushChecks(true));
@@ -201,7 +201,7 @@ public class Blocks {
     public static final Block3 WOODEN_DOOR = register("wooden_door", new Sensor(Material.SAND));
     public static final Block3 WOODEN_PRESSURE_PLATE = register("wooden_pressure_plate", Material.WOOD);
     public static final Block3 WOODEN_SLAB = register("wooden_slab", Material.WOOD);
-    public static final Block3 WOOL = register("wool", new ColorBlock(Material.STONE));
+    public static final Block3 WOOL = registerKinds("wool", new ColorBlock(Material.STONE));
     public static final Block3 yellow_flower = register("yellow_flower", new YellowGlazedBlock());
     public static final Block3 COCOA = register("cocoa", new CocoaBlock());
     public static final Block3 ENDER_CHEST = register("ender_chest", new PortalBlock());
@@ -248,6 +248,13 @@ public class Blocks {
         Block3.register(name, slab);
         Item.register(slab, new BlockPlacementStep(slab, slab, doubleSlab));
         return slab;
+    }
+
+    /** Registers a block whose state holds a kind (a colour or a wood) with an item that places the stack's kind. */
+    private static <T extends Block3> T registerKinds(String name, T block) {
+        register(name, block);
+        Item.getItemFromBlock(block).setHasSubtypes(true);
+        return block;
     }
 
     /** Registers the block under the name, with an item for every block but air. */

@@ -14,9 +14,9 @@ public class ItemBlock extends Item {
         return this.tryUpdate(stack, player, world, pos, side, hitX, hitY, hitZ);
     }
 
-    /** The block metadata that an item's damage places. */
+    /** The block metadata that an item's damage places: the stack's kind for an item with subtypes, else the first state. */
     public int scaleRate(int damage) {
-        return 0;
+        return this.hasSubtypes ? damage : 0;
     }
 
     /** The name of the stack's kind of block. */
