@@ -143,6 +143,47 @@ class BlocksTest {
     }
 
     @Test
+    void spruceLeavesBrokenByHandInANewDefaultWorldOfSeedSevenDropASpruceSapling() throws Exception {
+        GameClient game = StartTest.game();
+        CreateWorldScreen create = new CreateWorldScreen(new MainMenuScreen());
+        game.displayGuiScreen(create);
+        ((GuiTextField) StartTest.field("seedField").get(create)).setText("7");
+        StartTest.click(create, 0);
+        BlockPos spawn = game.world.getSpawnPoint();
+        java.util.List<BlockPos> spruce = new java.util.ArrayList<>();
+        for (int cz = 0; cz <= 10; ++cz) { // its spruces stand some 130 blocks north of the spawn
+            for (int cx = -1; cx <= 1; ++cx) {
+                game.world.getChunk((spawn.getX() >> 4) + cx, (spawn.getZ() >> 4) - cz); // as the renderer reads the ground round a player walking there
+            }
+        }
+        for (Object each : BlockPosCache.getAllInBox(new BlockPos(spawn.getX() - 32, 40, spawn.getZ() - 176), new BlockPos(spawn.getX() + 32, 140, spawn.getZ()))) {
+            BlockState state = game.world.getBlockState((BlockPos) each);
+            if (state.getBlock() == Blocks.leaves2 && state.getValue(LeavesBlockTwo.VARIANT) == BlockPlanks.WoodType.SPRUCE) {
+                spruce.add(((BlockPosCache) each).toBlockPos());
+            }
+        }
+        spruce.sort((a, b) -> b.getY() - a.getY()); // from the top down, each stood on and broken once bare
+        game.world.rand.setSeed(1L); // a leaf drops its sapling one time in 20
+        java.util.List<DroppedItem> drops = java.util.List.of();
+        for (BlockPos leaf : spruce) {
+            if (!drops.isEmpty() || !game.world.isAirBlock(leaf.up()) || !game.world.isAirBlock(leaf.up(2))) {
+                continue;
+            }
+            game.player.setPosition(leaf.getX() + 0.5D, leaf.getY() + 1.0D, leaf.getZ() + 0.5D); // standing on it, looking down
+            game.player.rotationPitch = 90.0F;
+            game.getMouseOver();
+            game.leftClick();
+            assertTrue(game.world.isAirBlock(leaf));
+            drops = game.world.getEntitiesOfClass(DroppedItem.class, new BoundingBox(leaf.add(-1, -1, -1), leaf.add(2, 2, 2)));
+        }
+        assertEquals(1, drops.size(), "one of the leaves broken dropped a sapling");
+        ItemStack sapling = drops.get(0).getItem();
+        assertSame(Item.getItemFromBlock(Blocks.SAPLING), sapling.getItem());
+        assertSame(BlockPlanks.WoodType.SPRUCE, Blocks.SAPLING.getStateFromMeta(sapling.getMetadata()).getValue(SaplingBlock.TYPE));
+        game.leaveWorld();
+    }
+
+    @Test
     void aPlayerLandingOnASlimeBlockBouncesBackUp() {
         GameClient game = EntitiesTest.startedFlatWorld();
         game.world.setBlockState(new BlockPos(0, 3, 0), Blocks.SLIME_BLOCK.getDefaultState());

@@ -14,6 +14,12 @@ public class LeavesBlockTwo extends FluidBlock {
         return BlockPlanks.WoodType.byMetadata(meta & 7);
     }
 
+    /** A leaf drops the sapling of its own wood. */
+    @Override
+    public int damageDropped(BlockState state) {
+        return state.getValue(VARIANT).getMetadata();
+    }
+
     /** The wood type in the low bits, no-decay at 4, check-decay at 8. */
     @Override
     public BlockState getStateFromMeta(int meta) {
