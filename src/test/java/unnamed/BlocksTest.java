@@ -67,6 +67,7 @@ class BlocksTest {
         game.getMouseOver();
         game.rightClick();
         BlockPos plate = new BlockPos(0, 4, 1);
+        game.player.setPosition(0.5D, 4.0D, -1.5D); // a step back, out of the sticks' reach
         DroppedItem sticks = new DroppedItem(game.world, 0.5D, 6.0D, 1.5D, new ItemStack(Items.STICK, 3));
         game.world.spawnEntity(sticks);
         for (int tick = 0; tick < 20; tick++) {
@@ -102,6 +103,23 @@ class BlocksTest {
         game.getMouseOver();
         game.rightClick();
         assertEquals(Blocks.AIR, game.world.getBlockState(cell).getBlock());
+        game.leaveWorld();
+    }
+
+    @Test
+    void aBlockBrokenByHandBesideThePlayerInTheStartedWorldIsPickedUpAndItsItemLeavesTheWorld() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        game.player.rotationPitch = 60.0F; // the block on the ground in front
+        game.world.setBlockState(new BlockPos(0, 4, 1), Blocks.DIRT.getDefaultState());
+        game.getMouseOver();
+        game.leftClick();
+        DroppedItem drop = game.world.getEntitiesOfClass(DroppedItem.class, new BoundingBox(0, 4, 1, 1, 5, 2)).get(0);
+        assertFalse(game.player.inventory.hasItem(new ItemStack(Blocks.DIRT)));
+        for (int tick = 0; tick < 3; tick++) {
+            game.runTick();
+        }
+        assertTrue(game.player.inventory.hasItem(new ItemStack(Blocks.DIRT)));
+        assertFalse(game.world.getLoadedEntities().contains(drop), "the item left the world");
         game.leaveWorld();
     }
 

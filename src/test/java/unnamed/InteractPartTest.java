@@ -209,6 +209,24 @@ class InteractPartTest {
     }
 
     @Test
+    void aStackLeftInTheAnvilIsThrownOutWhenItsScreenClosesAndTakenBackOnlyAfterAWhile() {
+        GameClient game = openedOnTheGroundInFront(crafted(Item.getItemFromBlock(Blocks.MACHINE)));
+        AnvilScreen screen = assertInstanceOf(AnvilScreen.class, game.currentScreen);
+        screen.inventorySlots.getSlot(0).putStack(new ItemStack(Items.DIAMOND));
+        game.displayGuiScreen(null);
+        for (int tick = 0; tick < 20; tick++) {
+            game.runTick();
+        }
+        assertFalse(game.player.inventory.hasItem(new ItemStack(Items.DIAMOND)), "not taken straight back");
+        assertEquals(1, game.world.getEntities(DroppedItem.class, drop -> drop.getItem().getItem() == Items.DIAMOND).size());
+        for (int tick = 0; tick < 40; tick++) {
+            game.runTick();
+        }
+        assertTrue(game.player.inventory.hasItem(new ItemStack(Items.DIAMOND)));
+        game.leaveWorld();
+    }
+
+    @Test
     void aHoppersScreenStaysOpenWithinReachAndClosesOutOfIt() {
         GameClient game = openedOnTheGroundInFront(new ItemStack(Blocks.HOPPER));
         BaseScreen screen = assertInstanceOf(FurnaceScreen2.class, game.currentScreen);

@@ -90,7 +90,7 @@ public abstract class EntityPlayer extends LivingEntity {
         return false;
     }
 
-    /** Throws a stack out of the player, from just below its eyes along its look, as an item entity in the world. */
+    /** Throws a stack out of the player, from just below its eyes along its look, as an item entity in the world that it cannot pick up for 40 ticks. */
     public DroppedItem dropItem(ItemStack stack, boolean traceItem) {
         if (stack == null || stack.stackSize <= 0) {
             return null;
@@ -98,6 +98,7 @@ public abstract class EntityPlayer extends LivingEntity {
         DroppedItem item = new DroppedItem(this.world, this.posX, this.posY + this.getEyeHeight() - 0.3D, this.posZ, stack);
         Vec3 look = this.getLookVec();
         item.setVelocity(look.x * 0.3D, look.y * 0.3D + 0.1D, look.z * 0.3D);
+        item.pickupDelay = 40;
         this.world.spawnEntity(item);
         return item;
     }
