@@ -161,27 +161,32 @@ class BlocksTest {
     }
 
     @Test
-    void spruceLeavesBrokenByHandInANewDefaultWorldOfSeedSevenDropASpruceSapling() throws Exception {
+    void aSaplingFromSpruceLeavesBrokenInANewDefaultWorldOfSeedSevenIsPickedUpPlacedBrokenAndGrownAsSpruceAndALogOfItsTreePlacedStandsSpruce() throws Exception {
         GameClient game = StartTest.game();
         CreateWorldScreen create = new CreateWorldScreen(new MainMenuScreen());
         game.displayGuiScreen(create);
         ((GuiTextField) StartTest.field("seedField").get(create)).setText("7");
         StartTest.click(create, 0);
         BlockPos spawn = game.world.getSpawnPoint();
-        java.util.List<BlockPos> spruce = new java.util.ArrayList<>();
-        for (int cz = 0; cz <= 10; ++cz) { // its spruces stand some 130 blocks north of the spawn
-            for (int cx = -1; cx <= 1; ++cx) {
-                game.world.getChunk((spawn.getX() >> 4) + cx, (spawn.getZ() >> 4) - cz); // as the renderer reads the ground round a player walking there
+        BlockPos corner = new BlockPos((spawn.getX() >> 4) - 1 << 4, 40, (spawn.getZ() >> 4) - 10 << 4); // spruces stand in these four chunks, 150 blocks north
+        for (int cx = 0; cx <= 1; ++cx) {
+            for (int cz = 0; cz <= 1; ++cz) {
+                game.world.getChunk((corner.getX() >> 4) + cx, (corner.getZ() >> 4) + cz); // as the renderer reads the ground round a player there
             }
         }
-        for (Object each : BlockPosCache.getAllInBox(new BlockPos(spawn.getX() - 32, 40, spawn.getZ() - 176), new BlockPos(spawn.getX() + 32, 140, spawn.getZ()))) {
-            BlockState state = game.world.getBlockState((BlockPos) each);
+        java.util.List<BlockPos> spruce = new java.util.ArrayList<>();
+        BlockPos trunk = null; // the foot of a spruce, with level open grass north of it
+        for (Object each : BlockPosCache.getAllInBox(corner, corner.add(31, 100, 31))) {
+            BlockPos pos = ((BlockPosCache) each).toBlockPos();
+            BlockState state = game.world.getBlockState(pos);
             if (state.getBlock() == Blocks.leaves2 && state.getValue(LeavesBlockTwo.VARIANT) == BlockPlanks.WoodType.SPRUCE) {
-                spruce.add(((BlockPosCache) each).toBlockPos());
+                spruce.add(pos);
+            } else if (state.getBlock() == Blocks.LOG && game.world.getBlockState(pos.down()).getBlock() == Blocks.GRASS) {
+                trunk = pos;
             }
         }
         spruce.sort((a, b) -> b.getY() - a.getY()); // from the top down, each stood on and broken once bare
-        game.world.rand.setSeed(1L); // a leaf drops its sapling one time in 20
+        game.world.rand.setSeed(1L); // a leaf drops its sapling one time in 20, bone meal grows a sapling on a draw
         java.util.List<DroppedItem> drops = java.util.List.of();
         for (BlockPos leaf : spruce) {
             if (!drops.isEmpty() || !game.world.isAirBlock(leaf.up()) || !game.world.isAirBlock(leaf.up(2))) {
@@ -195,10 +200,55 @@ class BlocksTest {
             drops = game.world.getEntitiesOfClass(DroppedItem.class, new BoundingBox(leaf.add(-1, -1, -1), leaf.add(2, 2, 2)));
         }
         assertEquals(1, drops.size(), "one of the leaves broken dropped a sapling");
-        ItemStack sapling = drops.get(0).getItem();
-        assertSame(Item.getItemFromBlock(Blocks.SAPLING), sapling.getItem());
-        assertSame(BlockPlanks.WoodType.SPRUCE, Blocks.SAPLING.getStateFromMeta(sapling.getMetadata()).getValue(SaplingBlock.TYPE));
+        for (int tick = 0; tick < 5; tick++) {
+            game.runTick();
+        }
+        ItemStack spruceSapling = new ItemStack(Blocks.SAPLING, 1, BlockPlanks.WoodType.SPRUCE.getMetadata());
+        assertTrue(game.player.inventory.hasItem(spruceSapling), "it dropped a spruce sapling, picked up");
+
+        BlockPos stand = trunk.add(0, 0, -3);
+        BlockPos sapling = stand.north();
+        clickNorthOf(game, stand, true); // the held sapling placed on the grass
+        assertSame(BlockPlanks.WoodType.SPRUCE, game.world.getBlockState(sapling).getValue(SaplingBlock.TYPE));
+        clickNorthOf(game, stand, false); // broken by hand
+        assertTrue(game.world.isAirBlock(sapling));
+        assertTrue(game.player.inventory.hasItem(spruceSapling), "broken, it dropped a spruce sapling, picked up");
+        clickNorthOf(game, stand, true); // placed again
+        game.player.inventory.setItem(1, new ItemStack(Items.DYE, 64, DyeColor.WHITE.getDyeDamage()));
+        game.player.inventory.currentItem = 1; // bone meal
+        for (int i = 0; i < 30 && game.world.getBlockState(sapling).getBlock() == Blocks.SAPLING; i++) {
+            clickNorthOf(game, stand, true);
+        }
+        BlockState spruceLog = Blocks.LOG.getDefaultState().withProperty(LeavesBlock.VARIANT, BlockPlanks.WoodType.SPRUCE);
+        assertSame(spruceLog, game.world.getBlockState(sapling));
+        BlockPos top = sapling;
+        while (game.world.getBlockState(top).getBlock() == Blocks.LOG) {
+            top = top.up();
+        }
+        assertSame(BlockPlanks.WoodType.SPRUCE, game.world.getBlockState(top).getValue(LeavesBlockTwo.VARIANT));
+
+        game.player.inventory.currentItem = 0;
+        clickNorthOf(game, trunk.south(), false); // the spruce's foot log broken by hand, picked up
+        assertTrue(game.world.isAirBlock(trunk));
+        clickNorthOf(game, trunk.south(), true); // and placed back
+        assertSame(spruceLog, game.world.getBlockState(trunk), "spruce, upright as placed on the ground");
         game.leaveWorld();
+    }
+
+    /** The player stands at the position looking down at the ground north of it, clicks the left or right button, and ticks go by. */
+    private static void clickNorthOf(GameClient game, BlockPos feet, boolean use) {
+        game.player.setPosition(feet.getX() + 0.5D, feet.getY(), feet.getZ() + 0.5D);
+        game.player.rotationYaw = 180.0F;
+        game.player.rotationPitch = 60.0F;
+        game.getMouseOver();
+        if (use) {
+            game.rightClick();
+        } else {
+            game.leftClick();
+        }
+        for (int tick = 0; tick < 5; tick++) {
+            game.runTick();
+        }
     }
 
     @Test
@@ -339,7 +389,7 @@ class BlocksTest {
     }
 
     @Test
-    void blueWoolCraftedAtTheTableABluePaneASpruceLogBrokenAndASpruceSaplingFromTheHotbarStandAsTheirKindAndStoneAsStone() throws Exception {
+    void blueWoolCraftedAtTheTableAndABluePaneFromTheHotbarStandAsTheirKindAndStoneAsStone() throws Exception {
         GameClient game = EntitiesTest.startedFlatWorld();
         BlockPos ahead = new BlockPos(0, 5, 2); // at eye level in front
         game.world.setBlockState(ahead, Blocks.craftingTable.getDefaultState());
@@ -351,12 +401,7 @@ class BlocksTest {
         table.mouseClicked(table.guiLeft + 124, table.guiTop + 35, 0); // the result slot
         game.displayGuiScreen(null); // the crafted wool goes back into the inventory, the held slot
 
-        game.world.setBlockState(ahead, Blocks.LOG.getDefaultState().withProperty(LeavesBlock.VARIANT, BlockPlanks.WoodType.SPRUCE));
-        game.getMouseOver();
-        game.leftClick();
-        ItemStack log = game.world.getEntitiesOfClass(DroppedItem.class, new BoundingBox(-1, 3, 1, 2, 7, 4)).get(0).getItem();
-        ItemStack[] hotbar = {null, log, new ItemStack(Blocks.SAPLING, 1, BlockPlanks.WoodType.SPRUCE.getMetadata()),
-                new ItemStack(Blocks.stainedGlassPane, 1, DyeColor.BLUE.getMetadata()), new ItemStack(Blocks.STONE)};
+        ItemStack[] hotbar = {null, new ItemStack(Blocks.stainedGlassPane, 1, DyeColor.BLUE.getMetadata()), new ItemStack(Blocks.STONE)};
         for (int slot = 1; slot < hotbar.length; slot++) {
             game.player.inventory.setItem(slot, hotbar[slot]);
         }
@@ -373,11 +418,8 @@ class BlocksTest {
             game.world.setBlockToAir(ground.up());
         }
         assertEquals(DyeColor.BLUE, placed[0].getValue(ColorBlock.COLOR));
-        assertEquals(BlockPlanks.WoodType.SPRUCE, placed[1].getValue(LeavesBlock.VARIANT));
-        assertEquals(AxisBlockBase.Axis.Y, placed[1].getValue(AxisBlockBase.AXIS), "upright, as placed on the top face");
-        assertEquals(BlockPlanks.WoodType.SPRUCE, placed[2].getValue(SaplingBlock.TYPE));
-        assertEquals(DyeColor.BLUE, placed[3].getValue(ColoredBlock2.COLOR));
-        assertSame(Blocks.STONE.getDefaultState(), placed[4]);
+        assertEquals(DyeColor.BLUE, placed[1].getValue(ColoredBlock2.COLOR));
+        assertSame(Blocks.STONE.getDefaultState(), placed[2]);
         game.leaveWorld();
     }
 

@@ -315,42 +315,6 @@ class InteractPartTest {
     }
 
     @Test
-    void aBrokenSpruceSaplingDropsASpruceSapling() {
-        GameClient game = game();
-        BlockPos sapling = new BlockPos(0, 65, 2);
-        game.world.setBlockState(sapling.down(), Blocks.DIRT.getDefaultState());
-        game.world.setBlockState(sapling, Blocks.SAPLING.getDefaultState().withProperty(SaplingBlock.TYPE, BlockPlanks.WoodType.SPRUCE));
-        game.runTick();
-        game.leftClick();
-        assertTrue(game.world.isAirBlock(sapling));
-        java.util.List<DroppedItem> drops = game.world.getEntitiesOfClass(DroppedItem.class, new BoundingBox(-1, 64, 1, 2, 67, 4));
-        assertEquals(1, drops.size());
-        assertSame(Item.getItemFromBlock(Blocks.SAPLING), drops.get(0).getItem().getItem());
-        assertEquals(BlockPlanks.WoodType.SPRUCE.getMeta(), drops.get(0).getItem().getMetadata());
-    }
-
-    @Test
-    void boneMealOnASpruceSaplingGrowsASpruceTree() {
-        GameClient game = game();
-        game.world.rand.setSeed(1L); // bone meal grows the sapling on a draw of the world's random
-        BlockPos sapling = new BlockPos(0, 65, 2);
-        game.world.setBlockState(sapling.down(), Blocks.DIRT.getDefaultState());
-        game.world.setBlockState(sapling, Blocks.SAPLING.getDefaultState().withProperty(SaplingBlock.TYPE, BlockPlanks.WoodType.SPRUCE));
-        game.player.inventory.setItem(0, new ItemStack(Items.DYE, 64, DyeColor.WHITE.getDyeDamage()));
-        for (int i = 0; i < 30 && game.world.getBlockState(sapling).getBlock() == Blocks.SAPLING; i++) {
-            game.runTick();
-            game.rightClick();
-        }
-        assertSame(Blocks.LOG, game.world.getBlockState(sapling).getBlock());
-        assertSame(BlockPlanks.WoodType.SPRUCE, game.world.getBlockState(sapling).getValue(LeavesBlock.VARIANT));
-        BlockPos top = sapling;
-        while (game.world.getBlockState(top).getBlock() == Blocks.LOG) {
-            top = top.up();
-        }
-        assertSame(BlockPlanks.WoodType.SPRUCE, game.world.getBlockState(top).getValue(LeavesBlockTwo.VARIANT));
-    }
-
-    @Test
     void aHoeTillsTheDirtInFrontAndSeedsPlantedThereGrowIntoRipeWheat() {
         GameClient game = game();
         game.player.rotationPitch = 30.0F; // the top of the block below and in front
