@@ -130,7 +130,7 @@ public class WoolCarpet extends Block3 {
 	
 	// Item damage value, which is the color's metadata
 	@Override
-	public int getDamageValue(BlockState state) {
+	public int damageDropped(BlockState state) {
 		return state.getValue(COLOR).getMetadata();
 	}
 	

@@ -641,7 +641,6 @@ class BlocksTest {
 
         world.setBlockToAir(pos.down());
         assertFalse(Blocks.carpet.canPlaceAt(world, pos));
-        Blocks.carpet.onNeighborBlockChange(world, pos, world.getBlockState(pos), Blocks.AIR);
         assertEquals(Blocks.AIR, world.getBlockState(pos).getBlock());
     }
 
