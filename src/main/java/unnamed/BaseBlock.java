@@ -10,7 +10,7 @@ public class BaseBlock extends AbstractConnectingBlock {
     }
 
     @Override
-    public BoundingBox getCollisionBox(World world, BlockPos pos, BlockState state) {
+    public BoundingBox getCollisionBoundingBox(World world, BlockPos pos, BlockState state) {
         return null;
     }
 

@@ -174,7 +174,7 @@ public abstract class CropBlock2 extends Block3
     }
 
     @Override
-    public BoundingBox getCollisionBox(World world, BlockPos pos, BlockState state)
+    public BoundingBox getCollisionBoundingBox(World world, BlockPos pos, BlockState state)
     {
         return null;
     }

@@ -7,7 +7,7 @@ public class SlowingBlock extends Block3 {
    }
 
    @Override
-   public BoundingBox getCollisionBox(World world, BlockPos pos, BlockState state) {
+   public BoundingBox getCollisionBoundingBox(World world, BlockPos pos, BlockState state) {
       // The top is 0.125 below a full block, at y + 0.875.
       return new BoundingBox(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1 - 0.125F, pos.getZ() + 1);
    }

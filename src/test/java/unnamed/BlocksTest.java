@@ -303,6 +303,51 @@ class BlocksTest {
         game.leaveWorld();
     }
 
+    /** How far south the player walks in 20 ticks from x, z = 0.5 on the ground. */
+    private static double walked(GameClient game, double x) {
+        game.player.setPosition(x, 4.0D, 0.5D);
+        game.player.rotationYaw = 0.0F;
+        game.onKeyEvent(game.settings.keyForward.getKeyCode(), true);
+        try {
+            for (int tick = 0; tick < 20; tick++) {
+                game.runTick();
+            }
+        } finally {
+            game.onKeyEvent(game.settings.keyForward.getKeyCode(), false);
+        }
+        return game.player.posZ - 0.5D;
+    }
+
+    @Test
+    void aPlayerWalkingOnSoulSandInTheStartedWorldSinksIntoItAndGoesSlowerThanOnStone() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        for (int z = 1; z <= 8; z++) { // the world's ground
+            game.world.setBlockState(new BlockPos(0, 3, z), Blocks.SOUL_SAND.getDefaultState());
+            game.world.setBlockState(new BlockPos(3, 3, z), Blocks.STONE.getDefaultState());
+        }
+        double onSoulSand = walked(game, 0.5D);
+        assertEquals(3.875D, game.player.posY, 1e-6, "sunk in");
+        assertTrue(onSoulSand < walked(game, 3.5D) * 0.75D, "slower than on stone");
+        game.leaveWorld();
+    }
+
+    @Test
+    void aStandingSignPlacedFromTheHotbarIsPointedAtAndThePlayerWalksThroughIt() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        game.player.rotationPitch = 60.0F; // the top of the ground in front
+        game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(Items.sign));
+        game.getMouseOver();
+        game.rightClick();
+        game.displayGuiScreen(null); // the sign's text screen
+        BlockPos sign = new BlockPos(0, 4, 1);
+        assertSame(Blocks.STANDING_SIGN, game.world.getBlockState(sign).getBlock());
+        game.getMouseOver();
+        assertEquals(sign, game.objectMouseOver.getBlockPos());
+        game.player.rotationPitch = 0.0F;
+        assertTrue(walked(game, 0.5D) > 2.0D, "through the sign");
+        game.leaveWorld();
+    }
+
     @Test
     void aTorchPlacedFromTheHotbarShowsFlameAndSmokeAndRedstoneOreLitByAClickItsDustWithinAFewSeconds() {
         GameClient game = EntitiesTest.startedFlatWorld();

@@ -296,8 +296,10 @@ public class Block3 {
                 pos.getX() + this.maxX, pos.getY() + this.maxY, pos.getZ() + this.maxZ);
     }
 
+    /** The block's bounds placed at the position, whatever its collision box: what is selected and what a ray meets. */
     public BoundingBox getCollisionBoundingBox(World world, BlockPos pos) {
-        return this.getCollisionBoundingBox(world, pos, world.getBlockState(pos));
+        return new BoundingBox(pos.getX() + this.minX, pos.getY() + this.minY, pos.getZ() + this.minZ,
+                pos.getX() + this.maxX, pos.getY() + this.maxY, pos.getZ() + this.maxZ);
     }
 
     public BoundingBox getCollisionBox(World world, BlockPos pos, BlockState state) {
@@ -336,9 +338,9 @@ public class Block3 {
         }
     }
 
-    /** Where the segment from start to end meets the block's box, or null. */
+    /** Where the segment from start to end meets the block's selected box, or null. */
     public HitResult collisionRayTrace(World world, BlockPos pos, Vec3 start, Vec3 end) {
-        return this.getCollisionBoundingBox(world, pos, world.getBlockState(pos)).calculateIntercept(start, end);
+        return this.getSelectedBoundingBox(world, pos).calculateIntercept(start, end);
     }
 
     // ---- shape and rendering flags ----

@@ -89,6 +89,7 @@ public class ClientPlayer extends AbstractClientPlayer implements CommandSender 
         }
         double x = this.posX;
         double z = this.posZ;
+        this.doBlockCollisions(); // the motion is set anew from the input each tick: what the player stands in (soul sand) slows this move
         this.moveWithCollisions(this.motionX, this.motionY, this.motionZ);
         this.addExhaustion(0.01F * (float) Math.sqrt((this.posX - x) * (this.posX - x) + (this.posZ - z) * (this.posZ - z)));
         this.noClip = false;
