@@ -22,7 +22,9 @@ public class DroppedItem extends Entity2 {
         this.motionX *= drag;
         this.motionY *= 0.98D;
         this.motionZ *= drag;
-        if (this.pickupDelay > 0) --this.pickupDelay;
+        if (this.pickupDelay > 0) {
+            --this.pickupDelay;
+        }
     }
 
     /** A player that touches the item takes what its inventory holds room for; the rest stays lying. */
