@@ -235,6 +235,35 @@ class BlocksTest {
         game.leaveWorld();
     }
 
+    @Test
+    void graniteDugDownToWithAPickaxeInANewDefaultWorldOfSeedSevenIsPickedUpAndPlacedFromTheHotbarAsGranite() throws Exception {
+        GameClient game = StartTest.game();
+        CreateWorldScreen create = new CreateWorldScreen(new MainMenuScreen());
+        game.displayGuiScreen(create);
+        ((GuiTextField) StartTest.field("seedField").get(create)).setText("7");
+        StartTest.click(create, 0);
+        BlockState granite = Blocks.STONE.getDefaultState().withProperty(StoneBlock.VARIANT, StoneBlock.Variant.GRANITE);
+        BlockPos vein = game.world.getSpawnPoint().add(0, -2, -13); // under the grass and three dirt, 13 blocks north of the spawn
+        assertSame(granite, game.world.getBlockState(vein));
+        game.player.inventory.setItem(0, new ItemStack(Items.stonePickaxe));
+        game.player.setPosition(vein.getX() + 0.5D, vein.getY() + 5, vein.getZ() + 0.5D); // on the grass, looking down
+        game.player.rotationPitch = 90.0F;
+        for (int i = 0; i < 5; i++) { // dug down, each block broken, fallen into and picked up
+            game.getMouseOver();
+            game.leftClick();
+            for (int tick = 0; tick < 5; tick++) {
+                game.runTick();
+            }
+        }
+        assertTrue(game.world.isAirBlock(vein));
+        game.player.inventory.currentItem = 2; // after the pickaxe and the dirt
+        game.player.setPosition(vein.getX() + 0.5D, vein.getY() + 1, vein.getZ() + 0.5D); // a step up the hole, over its floor
+        game.getMouseOver();
+        game.rightClick();
+        assertSame(granite, game.world.getBlockState(vein));
+        game.leaveWorld();
+    }
+
     /** The player stands at the position looking down at the ground north of it, clicks the left or right button, and ticks go by. */
     private static void clickNorthOf(GameClient game, BlockPos feet, boolean use) {
         game.player.setPosition(feet.getX() + 0.5D, feet.getY(), feet.getZ() + 0.5D);

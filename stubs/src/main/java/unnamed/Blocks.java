@@ -167,7 +167,7 @@ public class Blocks {
     public static final Block3 STANDING_SIGN = register("standing_sign", new SugarCaneBlock());
     public static final Block3 STICKY_PISTON = register("sticky_piston", new PushChecks(true));
     public static final Block3 STICKY_PISTON_HEAD = register("sticky_piston_head", Material.STONE);
-    public static final Block3 STONE = register("stone", new StoneBlock());
+    public static final Block3 STONE = registerKinds("stone", new StoneBlock());
     public static final Block3 STONEBRICK = register("stonebrick", Material.STONE);
     public static final Block3 STONE_BRICK_STAIRS = register("stone_brick_stairs", Material.STONE);
     public static final Block3 STONE_BUTTON = register("stone_button", Material.STONE);
