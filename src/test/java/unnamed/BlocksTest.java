@@ -235,6 +235,63 @@ class BlocksTest {
         game.leaveWorld();
     }
 
+    @Test
+    void aLeafOfTheBiomesDefaultTreeInANewDefaultWorldOfSeedSevenBrokenByHandDropsAnOakSaplingAndWithItsTrunkCutTheRestDecay() throws Exception {
+        GameClient game = StartTest.game();
+        CreateWorldScreen create = new CreateWorldScreen(new MainMenuScreen());
+        game.displayGuiScreen(create);
+        ((GuiTextField) StartTest.field("seedField").get(create)).setText("7");
+        StartTest.click(create, 0);
+        BlockPos spawn = game.world.getSpawnPoint();
+        BlockPos corner = new BlockPos((spawn.getX() >> 4) - 5 << 4, 40, (spawn.getZ() >> 4) - 5 << 4); // one stands in these four chunks, 100 blocks north-west
+        for (int cx = 0; cx <= 1; ++cx) {
+            for (int cz = 0; cz <= 1; ++cz) {
+                game.world.getChunk((corner.getX() >> 4) + cx, (corner.getZ() >> 4) + cz); // as the renderer reads the ground round a player there
+            }
+        }
+        BlockPos trunk = null; // its foot: the tree's log (an oak's) on the dirt that it sets under it
+        for (Object each : BlockPosCache.getAllInBox(corner, corner.add(31, 60, 31))) {
+            BlockPos pos = ((BlockPosCache) each).toBlockPos();
+            if (game.world.getBlockState(pos) == Blocks.LOG.getDefaultState() && game.world.getBlockState(pos.down()).getBlock() == Blocks.DIRT) {
+                trunk = pos;
+            }
+        }
+        java.util.List<BlockPos> leaves = new java.util.ArrayList<>();
+        for (Object each : BlockPosCache.getAllInBox(trunk.add(-2, 0, -2), trunk.add(2, 6, 2))) {
+            BlockPos pos = ((BlockPosCache) each).toBlockPos();
+            if (game.world.getBlockState(pos).getBlock() == Blocks.leaves2) {
+                leaves.add(pos);
+            }
+        }
+        leaves.sort((a, b) -> b.getY() - a.getY()); // from the top down, each stood on and broken by hand
+        game.world.rand.setSeed(2L); // a leaf drops a sapling one time in 20: here the third broken
+        java.util.List<DroppedItem> drops = java.util.List.of();
+        while (drops.isEmpty() && !leaves.isEmpty()) {
+            BlockPos leaf = leaves.remove(0);
+            game.player.setPosition(leaf.getX() + 0.5D, leaf.getY() + 1.0D, leaf.getZ() + 0.5D);
+            game.player.rotationPitch = 90.0F;
+            game.getMouseOver();
+            game.leftClick();
+            drops = game.world.getEntitiesOfClass(DroppedItem.class, new BoundingBox(leaf.add(-1, -1, -1), leaf.add(2, 2, 2)));
+        }
+        assertEquals(1, drops.size(), "one of the leaves broken dropped a sapling");
+        assertTrue(drops.get(0).getItem().isItemEqual(new ItemStack(Blocks.SAPLING, 1, BlockPlanks.WoodType.OAK.getMetadata())), "of the trunk's wood");
+
+        clickNorthOf(game, trunk.south(), false); // the foot log cut by hand, then each above it from under it
+        game.player.rotationPitch = -90.0F;
+        for (BlockPos log = trunk.up(); game.world.getBlockState(log).getBlock() == Blocks.LOG; log = log.up()) {
+            game.player.setPosition(log.getX() + 0.5D, log.getY() - 2.0D, log.getZ() + 0.5D);
+            game.getMouseOver();
+            game.leftClick();
+            assertTrue(game.world.isAirBlock(log));
+        }
+        for (int tick = 0; tick < 20000 && !leaves.stream().allMatch(game.world::isAirBlock); tick++) {
+            game.runTick(); // the world's random tick checks each marked leaf
+        }
+        assertTrue(leaves.stream().allMatch(game.world::isAirBlock), "with no log in reach, the leaves round it decay");
+        game.leaveWorld();
+    }
+
     /** The player stands at the position looking down at the ground north of it, clicks the left or right button, and ticks go by. */
     private static void clickNorthOf(GameClient game, BlockPos feet, boolean use) {
         game.player.setPosition(feet.getX() + 0.5D, feet.getY(), feet.getZ() + 0.5D);

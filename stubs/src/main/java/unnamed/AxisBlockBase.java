@@ -1,4 +1,4 @@
-// Stand-in for the game engine's wood log base block: a log whose axis property says which way it lies.
+// Stand-in for the game engine's wood log base block: a log whose axis property says which way it lies, and whose breaking marks the leaves round it for their decay check.
 package unnamed;
 
 public abstract class AxisBlockBase extends Block3 {
@@ -13,6 +13,18 @@ public abstract class AxisBlockBase extends Block3 {
     public BlockState getStateForPlacement(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         Axis axis = side.getAxis() == Direction.Axis.X ? Axis.X : side.getAxis() == Direction.Axis.Z ? Axis.Z : Axis.Y;
         return this.getStateFromMeta(meta).withProperty(AXIS, axis);
+    }
+
+    /** A log broken marks the leaves within its reach for their decay check. */
+    @Override
+    public void breakBlock(World world, BlockPos pos, BlockState state) {
+        for (Object each : BlockPosCache.getAllInBox(pos.add(-4, -4, -4), pos.add(4, 4, 4))) {
+            BlockPos at = ((BlockPosCache) each).toBlockPos();
+            BlockState leaf = world.getBlockState(at);
+            if (leaf.getBlock().getMaterial() == Material.LOG && !leaf.getValue(FluidBlock.CHECK_DECAY)) {
+                world.setBlockState(at, leaf.withProperty(FluidBlock.CHECK_DECAY, true), 4);
+            }
+        }
     }
 
     /** The way a log lies: along an axis, or none (bark on every side). */

@@ -1,4 +1,4 @@
-// Stand-in for the game engine's tree feature: a trunk of logs capped with leaves, on grass or dirt.
+// Stand-in for the game engine's tree feature: a trunk of logs capped with the decaying leaves of its wood, on grass or dirt.
 package unnamed;
 
 import java.util.Random;
@@ -24,7 +24,7 @@ public class TreeFeature extends FeatureSpawner {
             for (int x = -r; x <= r; ++x) {
                 for (int z = -r; z <= r; ++z) {
                     if (world.isAirBlock(pos.add(x, y, z))) {
-                        this.setBlock(world, pos.add(x, y, z), Blocks.LEAVES.getDefaultState());
+                        this.setBlock(world, pos.add(x, y, z), OakTreeGenerator.leavesOf(BlockPlanks.WoodType.OAK)); // the trunk's wood
                     }
                 }
             }
