@@ -69,7 +69,7 @@ public class FireBlock extends Block3
         Blocks.fire.setFireInfo(Blocks.leaves2, 30, 60);
         Blocks.fire.setFireInfo(Blocks.BOOKSHELF, 30, 20);
         Blocks.fire.setFireInfo(Blocks.tnt, 15, 100);
-        Blocks.fire.setFireInfo(Blocks.tallgrass, 60, 100);
+        Blocks.fire.setFireInfo(Blocks.TALL_GRASS, 60, 100);
         Blocks.fire.setFireInfo(Blocks.DOUBLE_PLANT, 60, 100);
         Blocks.fire.setFireInfo(Blocks.yellow_flower, 60, 100);
         Blocks.fire.setFireInfo(Blocks.red_flower, 60, 100);

@@ -303,9 +303,9 @@ class BlocksTest {
         game.leaveWorld();
     }
 
-    /** How far south the player walks in 20 ticks from x, z = 0.5 on the ground. */
-    private static double walked(GameClient game, double x) {
-        game.player.setPosition(x, 4.0D, 0.5D);
+    /** How far south the player walks in 20 ticks from x, y, z on the ground. */
+    private static double walked(GameClient game, double x, double y, double z) {
+        game.player.setPosition(x, y, z);
         game.player.rotationYaw = 0.0F;
         game.onKeyEvent(game.settings.keyForward.getKeyCode(), true);
         try {
@@ -315,7 +315,15 @@ class BlocksTest {
         } finally {
             game.onKeyEvent(game.settings.keyForward.getKeyCode(), false);
         }
-        return game.player.posZ - 0.5D;
+        return game.player.posZ - z;
+    }
+
+    @Test
+    void thePlayerWalksForwardThroughATuftOfTheTallGrassOfANewDefaultWorld() throws Exception {
+        GameClient game = StartTest.game();
+        BlockPos tuft = SpawnPartTest.tuftRoundTheSpawnOfSeedSeven(game);
+        assertTrue(walked(game, tuft.getX() + 0.5D, tuft.getY(), tuft.getZ() - 0.5D) > 1.5D, "from north of it through it");
+        game.leaveWorld();
     }
 
     @Test
@@ -325,9 +333,9 @@ class BlocksTest {
             game.world.setBlockState(new BlockPos(0, 3, z), Blocks.SOUL_SAND.getDefaultState());
             game.world.setBlockState(new BlockPos(3, 3, z), Blocks.STONE.getDefaultState());
         }
-        double onSoulSand = walked(game, 0.5D);
+        double onSoulSand = walked(game, 0.5D, 4.0D, 0.5D);
         assertEquals(3.875D, game.player.posY, 1e-6, "sunk in");
-        assertTrue(onSoulSand < walked(game, 3.5D) * 0.75D, "slower than on stone");
+        assertTrue(onSoulSand < walked(game, 3.5D, 4.0D, 0.5D) * 0.75D, "slower than on stone");
         game.leaveWorld();
     }
 
@@ -344,7 +352,7 @@ class BlocksTest {
         game.getMouseOver();
         assertEquals(sign, game.objectMouseOver.getBlockPos());
         game.player.rotationPitch = 0.0F;
-        assertTrue(walked(game, 0.5D) > 2.0D, "through the sign");
+        assertTrue(walked(game, 0.5D, 4.0D, 0.5D) > 2.0D, "through the sign");
         game.leaveWorld();
     }
 

@@ -50,6 +50,42 @@ class SpawnPartTest {
         return game.world.loadedEntities.stream().filter(entity -> entity instanceof Sheep).toList();
     }
 
+    /** A tuft of the world's tall grass round the spawn of a new default world of seed 7, with open level ground north and south of it. */
+    static BlockPos tuftRoundTheSpawnOfSeedSeven(GameClient game) throws Exception {
+        sheepRoundTheSpawnOfSeedSeven(game);
+        BlockPos spawn = game.world.getSpawnPoint();
+        for (Object each : BlockPosCache.getAllInBox(spawn.add(-48, -20, -48), spawn.add(48, 20, 48))) {
+            BlockPos pos = ((BlockPosCache) each).toBlockPos();
+            if (game.world.getBlockState(pos).getBlock() == Blocks.TALL_GRASS && game.world.isAirBlock(pos.up())
+                && java.util.stream.Stream.of(pos.north(), pos.south()).allMatch(side -> game.world.isAirBlock(side) && game.world.isAirBlock(side.up())
+                    && game.world.getBlockState(side.down()).getBlock().getMaterial().isSolid())) {
+                return pos;
+            }
+        }
+        throw new AssertionError("no tall grass round the spawn");
+    }
+
+    @Test
+    void aLambPennedOnATuftOfTheTallGrassOfANewDefaultWorldEatsIt() throws Exception {
+        GameClient game = StartTest.game();
+        BlockPos tuft = tuftRoundTheSpawnOfSeedSeven(game);
+        for (Direction side : Direction.Plane.HORIZONTAL) {
+            game.world.setBlockState(tuft.offset(side), Blocks.STONE.getDefaultState());
+            game.world.setBlockState(tuft.offset(side).up(), Blocks.STONE.getDefaultState());
+        }
+        Sheep lamb = new Sheep(game.world);
+        lamb.setAge(-24000);
+        lamb.random.setSeed(1L); // it eats one tick in 50 unless it starts to play (one in 400), which keeps it 1000 ticks
+        lamb.setPosition(tuft.getX() + 0.5D, tuft.getY(), tuft.getZ() + 0.5D);
+        game.world.spawnEntity(lamb);
+        for (int tick = 0; tick < 300 && game.world.getBlockState(tuft).getBlock() == Blocks.TALL_GRASS; tick++) {
+            game.runTick();
+        }
+        assertTrue(game.world.isAirBlock(tuft), "eaten");
+        assertSame(Blocks.GRASS, game.world.getBlockState(tuft.down()).getBlock(), "the ground under it left");
+        game.leaveWorld();
+    }
+
     @Test
     void aNewDefaultWorldHasSheepOnLandInTheChunksLoadedRoundItsSpawn() throws Exception {
         GameClient game = StartTest.game();

@@ -183,7 +183,6 @@ public class Blocks {
     public static final Block3 STONE_STAIRS = register("stone_stairs", Material.STONE);
     public static final Block3 SURFACE = register("surface", Material.STONE);
     public static final Block3 SURFACE_MUSHROOM = register("surface_mushroom", Material.PLANTS);
-    public static final Block3 tallgrass = register("tallgrass", Material.GRASS);
     public static final Block3 TALL_GRASS = register("tall_grass", new GrassType());
     public static final TntBlock tnt = register("tnt", new TntBlock());
     public static final Block3 TORCH = register("torch", new TorchBlock());

@@ -3,7 +3,7 @@ package unnamed;
 
 public class TallGrassFeature extends ScatterFeature {
     public TallGrassFeature(int type) {
-        super(Blocks.tallgrass.getStateFromMeta(type));
+        super(Blocks.TALL_GRASS.getStateFromMeta(type));
     }
 
     public TallGrassFeature(GrassType.Type type) {
