@@ -28,6 +28,18 @@ public abstract class Biome extends SupportedBlock {
         return state.getValue(this.getProperty()).ordinal();
     }
 
+    /** The state of a metadata, the type's ordinal as the drop's damage; a type of another colour stands as this block's first. */
+    @Override
+    public BlockState getStateFromMeta(int meta) {
+        BiomeBuilder[] types = BiomeBuilder.values();
+        return meta < types.length && types[meta].getType() == this.getColor() ? this.getDefaultState().withProperty(this.getProperty(), types[meta]) : this.getDefaultState();
+    }
+
+    @Override
+    public int getMetaFromState(BlockState state) {
+        return this.damageDropped(state);
+    }
+
     @Override
     protected BlockStateContainer createBlockState() {
         return new BlockStateContainer(this, this.getProperty());

@@ -235,6 +235,37 @@ class BlocksTest {
         game.leaveWorld();
     }
 
+    @Test
+    void anOrangeTulipAHoustoniaAndAPoppyOfANewDefaultWorldOfSeed84BrokenByHandAndPlacedFromTheHotbarStandAsThemselves() throws Exception {
+        GameClient game = StartTest.game();
+        CreateWorldScreen create = new CreateWorldScreen(new MainMenuScreen());
+        game.displayGuiScreen(create);
+        ((GuiTextField) StartTest.field("seedField").get(create)).setText("84");
+        StartTest.click(create, 0);
+        BlockPos centre = new BlockPos(-1543, 0, -144); // a flower forest 1,500 blocks west of the spawn, where its flower noise is low enough for tulips
+        for (int cx = -3; cx <= 3; ++cx) {
+            for (int cz = -3; cz <= 3; ++cz) {
+                game.world.getChunk((centre.getX() >> 4) + cx, (centre.getZ() >> 4) + cz);
+            }
+        }
+        for (Biome.BiomeBuilder kind : new Biome.BiomeBuilder[] {Biome.BiomeBuilder.ORANGE_TULIP, Biome.BiomeBuilder.HOUSTONIA, Biome.BiomeBuilder.POPPY}) {
+            BlockState flower = Blocks.red_flower.getDefaultState().withProperty(((Biome) Blocks.red_flower).getProperty(), kind);
+            BlockPos at = null; // one of the world's, with grass south of it to stand on
+            for (Object each : BlockPosCache.getAllInBox(centre.add(-40, 60, -40), centre.add(40, 100, 40))) {
+                BlockPos pos = ((BlockPosCache) each).toBlockPos();
+                if (at == null && game.world.getBlockState(pos) == flower && game.world.isAirBlock(pos.south()) && game.world.isAirBlock(pos.south().up())
+                        && game.world.getBlockState(pos.south().down()).getBlock() == Blocks.GRASS) {
+                    at = pos;
+                }
+            }
+            clickNorthOf(game, at.south(), false); // broken by hand, picked up
+            assertTrue(game.world.isAirBlock(at));
+            clickNorthOf(game, at.south(), true); // placed from the hotbar
+            assertSame(flower, game.world.getBlockState(at), kind.getName());
+        }
+        game.leaveWorld();
+    }
+
     /** The player stands at the position looking down at the ground north of it, clicks the left or right button, and ticks go by. */
     private static void clickNorthOf(GameClient game, BlockPos feet, boolean use) {
         game.player.setPosition(feet.getX() + 0.5D, feet.getY(), feet.getZ() + 0.5D);

@@ -138,7 +138,7 @@ public class Blocks {
     public static final Block3 REDSTONE_TORCH = register("redstone_torch", Material.STONE);
     public static final Block3 redstoneTorchOff = register("redstone_torch_off", new PoweredBlock(true));
     public static final Block3 redstoneTorchOn = register("redstone_torch_on", new PoweredBlock(false));
-    public static final Block3 red_flower = register("red_flower", new RedColorBlock());
+    public static final Block3 red_flower = registerKinds("red_flower", new RedColorBlock());
     public static final Block3 RED_MUSHROOM = register("red_mushroom", new MushroomBlock());
     public static final Block3 RED_MUSHROOM_BLOCK = register("red_mushroom_block", Material.PLANTS);
     public static final Block3 RED_SANDSTONE = register("red_sandstone", Material.SAND);
@@ -202,7 +202,7 @@ public class Blocks {
     public static final Block3 WOODEN_PRESSURE_PLATE = register("wooden_pressure_plate", Material.WOOD);
     public static final Block3 WOODEN_SLAB = register("wooden_slab", Material.WOOD);
     public static final Block3 WOOL = registerKinds("wool", new ColorBlock(Material.STONE));
-    public static final Block3 yellow_flower = register("yellow_flower", new YellowGlazedBlock());
+    public static final Block3 yellow_flower = registerKinds("yellow_flower", new YellowGlazedBlock());
     public static final Block3 COCOA = register("cocoa", new CocoaBlock());
     public static final Block3 ENDER_CHEST = register("ender_chest", new PortalBlock());
     public static final Block3 landingBlock = register("piston_extension", new MovingPistonBlock());
