@@ -336,5 +336,7 @@ class ItemsPartTest {
 
         assertEquals(1, ItemUtil.getDyeCount(striped));
         assertNull(craft(grid(null, dye, null, null, banner, null, dye, null, dye))); // no pattern has that layout
+        ItemStack poppy = new ItemStack(Blocks.red_flower, 1, Blocks.red_flower.damageDropped(Blocks.red_flower.getDefaultState())); // as a poppy broken drops
+        assertEquals(1, ItemUtil.getDyeCount(craft(grid(null, null, null, null, banner, poppy, dye, null, null)))); // the flower pattern
     }
 }

@@ -20,7 +20,7 @@ public class ItemUtil {
     /** A pattern laid on a banner, either by dyes in a layout of the crafting grid or by one item beside a dye. */
     public enum ShapeKind {
         BOTTOM_STRIPE("bs", "   ", "   ", "###"),
-        FLOWER("flo", new ItemStack(Blocks.red_flower));
+        FLOWER("flo", new ItemStack(Blocks.red_flower, 1, Biome.BiomeBuilder.POPPY.ordinal())); // a poppy, with the damage its block drops
 
         private final String code;
         private final String[] pattern;
