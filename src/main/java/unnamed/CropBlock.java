@@ -111,7 +111,7 @@ public class CropBlock extends Block3
     }
 
     @Override
-    public BoundingBox getTileEntity(World world, BlockPos pos, BlockState state)
+    public BoundingBox getCollisionBoundingBox(World world, BlockPos pos, BlockState state)
     {
         return null;
     }

@@ -51,7 +51,7 @@ public class SupportedBlock extends Block3 {
     }
     
     @Override
-    public BoundingBox getTileEntity(final World world, final BlockPos blockPos, final BlockState blockState) {
+    public BoundingBox getCollisionBoundingBox(final World world, final BlockPos blockPos, final BlockState blockState) {
         return null;
     }
     

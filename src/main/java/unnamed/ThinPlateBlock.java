@@ -21,7 +21,7 @@ public class ThinPlateBlock extends SupportedBlock
     }
 
     @Override
-    public BoundingBox getTileEntity(World world, BlockPos pos, BlockState state)
+    public BoundingBox getCollisionBoundingBox(World world, BlockPos pos, BlockState state)
     {
         return new BoundingBox((double) pos.getX() + this.minX, (double) pos.getY() + this.minY, (double) pos.getZ() + this.minZ, (double) pos.getX() + this.maxX, (double) pos.getY() + this.maxY, (double) pos.getZ() + this.maxZ);
     }

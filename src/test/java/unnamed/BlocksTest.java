@@ -559,6 +559,20 @@ class BlocksTest {
     }
 
     @Test
+    void aSaplingFromTheHotbarIsPlantedInTheCellThePlayerStandsInOnTheGrassAndIsPointedAtAndBrokenByHand() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        BlockPos cell = new BlockPos(0, 4, 0);
+        game.world.setBlockState(cell.down(), Blocks.GRASS.getDefaultState());
+        game.player.rotationPitch = 90.0F; // straight down, at the grass he stands on
+        assertSame(Blocks.SAPLING, placed(game, Blocks.SAPLING, 0.5D, 0.5D, 0.0F, cell).getBlock(), "no collision box for him to stand in");
+        game.getMouseOver();
+        assertEquals(cell, game.objectMouseOver.getBlockPos());
+        game.leftClick();
+        assertSame(Blocks.AIR, game.world.getBlockState(cell).getBlock());
+        game.leaveWorld();
+    }
+
+    @Test
     void blueWoolCraftedAtTheTableAndABluePaneFromTheHotbarStandAsTheirKindAndStoneAsStone() throws Exception {
         GameClient game = EntitiesTest.startedFlatWorld();
         BlockPos ahead = new BlockPos(0, 5, 2); // at eye level in front
