@@ -17,7 +17,7 @@ public class TorchBlock extends Block3
     }
     
     @Override
-    public BoundingBox createTileEntity(final World world, final BlockPos pos, final BlockState state) {
+    public BoundingBox getCollisionBoundingBox(final World world, final BlockPos pos, final BlockState state) {
         return null;
     }
     

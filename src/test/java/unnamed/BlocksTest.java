@@ -559,7 +559,7 @@ class BlocksTest {
     }
 
     @Test
-    void aSaplingFromTheHotbarIsPlantedInTheCellThePlayerStandsInOnTheGrassAndIsPointedAtAndBrokenByHand() {
+    void aSaplingFromTheHotbarIsPlantedInTheCellThePlayerStandsInOnTheGrassAndIsPointedAtAndBrokenByHandAndATorchPlacedThere() {
         GameClient game = EntitiesTest.startedFlatWorld();
         BlockPos cell = new BlockPos(0, 4, 0);
         game.world.setBlockState(cell.down(), Blocks.GRASS.getDefaultState());
@@ -569,6 +569,7 @@ class BlocksTest {
         assertEquals(cell, game.objectMouseOver.getBlockPos());
         game.leftClick();
         assertSame(Blocks.AIR, game.world.getBlockState(cell).getBlock());
+        assertSame(Blocks.TORCH, placed(game, Blocks.TORCH, 0.5D, 0.5D, 0.0F, cell).getBlock(), "nor for a torch");
         game.leaveWorld();
     }
 

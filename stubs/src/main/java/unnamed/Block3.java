@@ -310,10 +310,6 @@ public class Block3 {
         return this.getCollisionBoundingBox(world, pos, state);
     }
 
-    public BoundingBox createTileEntity(World world, BlockPos pos, BlockState state) {
-        return this.getCollisionBoundingBox(world, pos, state);
-    }
-
     public BoundingBox getItemDropped(World world, BlockPos pos, BlockState state) {
         return this.getCollisionBoundingBox(world, pos, state);
     }
