@@ -201,7 +201,7 @@ public class Blocks {
     public static final Block3 WOODEN_PRESSURE_PLATE = register("wooden_pressure_plate", Material.WOOD);
     public static final Block3 WOODEN_SLAB = register("wooden_slab", Material.WOOD);
     public static final Block3 WOOL = registerKinds("wool", new ColorBlock(Material.STONE));
-    public static final Block3 yellow_flower = registerKinds("yellow_flower", new YellowGlazedBlock());
+    public static final Block3 yellow_flower = register("yellow_flower", new YellowGlazedBlock());
     public static final Block3 COCOA = register("cocoa", new CocoaBlock());
     public static final Block3 ENDER_CHEST = register("ender_chest", new PortalBlock());
     public static final Block3 landingBlock = register("piston_extension", new MovingPistonBlock());
