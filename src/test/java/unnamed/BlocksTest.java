@@ -608,6 +608,26 @@ class BlocksTest {
         game.leaveWorld();
     }
 
+    @Test
+    void blueStainedGlassFromTheHotbarStandsBlueLetsTheSkyThroughAndBrokenByHandDropsNothing() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        BlockPos wall = new BlockPos(0, 5, 4); // over air
+        game.world.setBlockState(wall, Blocks.STONE.getDefaultState());
+        game.player.setPosition(2.5D, 4.0D, 4.5D);
+        game.player.rotationYaw = 90.0F; // at the wall's east face
+        game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(Blocks.stainedGlass, 1, DyeColor.BLUE.getMetadata()));
+        game.getMouseOver();
+        game.rightClick();
+        BlockPos glass = wall.east();
+        assertEquals(DyeColor.BLUE, game.world.getBlockState(glass).getValue(ColoredBlock.COLOR));
+        assertTrue(game.world.canSeeSky(glass.down()), "the sky shows through it");
+        game.getMouseOver();
+        game.leftClick();
+        assertSame(Blocks.AIR, game.world.getBlockState(glass).getBlock());
+        assertTrue(game.world.getEntitiesOfClass(DroppedItem.class, new BoundingBox(1, 3, 4, 2, 6, 5)).isEmpty(), "no drop");
+        game.leaveWorld();
+    }
+
     /** Ticks the fire at the position as the world would, until it is gone or the ticks run out. */
     private static void burn(World world, BlockPos pos, int ticks) {
         Random rand = new Random(1L);

@@ -160,7 +160,7 @@ public class Blocks {
     public static final Block3 spruce_fence = register("spruce_fence", new ConnectingPaneBlock(Material.WOOD));
     public static final Block3 spruce_fence_gate = register("spruce_fence_gate", new FenceBlock(Material.WOOD));
     public static final Block3 spruce_stairs = register("spruce_stairs", Material.WOOD);
-    public static final Block3 stainedGlass = register("stained_glass", Material.STONE);
+    public static final Block3 stainedGlass = registerKinds("stained_glass", new ColoredBlock(Material.STONE));
     public static final Block3 stainedGlassPane = registerKinds("stained_glass_pane", new ColoredBlock2());
     public static final Block3 STAINED_HARDENED_CLAY = registerKinds("stained_hardened_clay", new ColorBlock(Material.STONE));
     public static final Block3 STANDING_BLOCK = register("standing_block", Material.STONE);
