@@ -42,9 +42,9 @@ public class CocoaBlock extends HorizontalBlock implements FeaturePlacer {
     }
 
     @Override
-    public BoundingBox getBoundingBox(final World world, final BlockPos pos, final BlockState state) {
+    public BoundingBox getCollisionBoundingBox(final World world, final BlockPos pos, final BlockState state) {
         this.setBlockBoundsBasedOnState((World) world, pos);
-        return super.getBoundingBox(world, pos, state);
+        return super.getCollisionBoundingBox(world, pos, state);
     }
 
     @Override

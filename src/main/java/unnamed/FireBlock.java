@@ -88,7 +88,7 @@ public class FireBlock extends Block3
     }
 
     @Override
-    public BoundingBox getItemDropped(World worldIn, BlockPos pos, BlockState state)
+    public BoundingBox getCollisionBoundingBox(World worldIn, BlockPos pos, BlockState state)
     {
         return null;
     }

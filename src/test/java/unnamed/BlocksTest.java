@@ -559,7 +559,7 @@ class BlocksTest {
     }
 
     @Test
-    void aSaplingFromTheHotbarIsPlantedInTheCellThePlayerStandsInOnTheGrassAndIsPointedAtAndBrokenByHandAndATorchPlacedThere() {
+    void aSaplingFromTheHotbarIsPlantedInTheCellThePlayerStandsInOnTheGrassAndIsPointedAtAndBrokenByHandAndATorchAndFirePlacedThere() {
         GameClient game = EntitiesTest.startedFlatWorld();
         BlockPos cell = new BlockPos(0, 4, 0);
         game.world.setBlockState(cell.down(), Blocks.GRASS.getDefaultState());
@@ -570,6 +570,20 @@ class BlocksTest {
         game.leftClick();
         assertSame(Blocks.AIR, game.world.getBlockState(cell).getBlock());
         assertSame(Blocks.TORCH, placed(game, Blocks.TORCH, 0.5D, 0.5D, 0.0F, cell).getBlock(), "nor for a torch");
+        game.world.setBlockToAir(cell);
+        assertSame(Blocks.fire, placed(game, Blocks.fire, 0.5D, 0.5D, 0.0F, cell).getBlock(), "nor for fire");
+        game.leaveWorld();
+    }
+
+    @Test
+    void aCocoaPodOnAJungleLogStopsThePlayerWalkingAgainstItAtThePodsOwnSmallBox() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        BlockPos log = new BlockPos(0, 5, 2); // at head height in front, over air
+        game.world.setBlockState(log, Blocks.LOG.getDefaultState().withProperty(LeavesBlock.VARIANT, BlockPlanks.WoodType.JUNGLE));
+        game.world.setBlockState(log.north(), Blocks.COCOA.getDefaultState().withProperty(CocoaBlock.FACING, Direction.SOUTH));
+        game.player.rotationPitch = 90.0F; // at the ground, not the pod
+        walked(game, 0.5D, 4.0D, 0.5D);
+        assertEquals(1.0D + 11.0D / 16.0D - 0.3D, game.player.posZ, 1.0E-6, "at the young pod's north side, not a full block's");
         game.leaveWorld();
     }
 

@@ -306,14 +306,6 @@ public class Block3 {
         return this.getCollisionBoundingBox(world, pos, state);
     }
 
-    public BoundingBox getBoundingBox(World world, BlockPos pos, BlockState state) {
-        return this.getCollisionBoundingBox(world, pos, state);
-    }
-
-    public BoundingBox getItemDropped(World world, BlockPos pos, BlockState state) {
-        return this.getCollisionBoundingBox(world, pos, state);
-    }
-
     public BoundingBox getSelectedBoundingBox(World world, BlockPos pos) {
         return this.getCollisionBoundingBox(world, pos);
     }
