@@ -162,18 +162,10 @@ class BlocksTest {
 
     @Test
     void aSaplingFromSpruceLeavesBrokenInANewDefaultWorldOfSeedSevenIsPickedUpPlacedBrokenAndGrownAsSpruceAndALogOfItsTreePlacedStandsSpruce() throws Exception {
-        GameClient game = StartTest.game();
-        CreateWorldScreen create = new CreateWorldScreen(new MainMenuScreen());
-        game.displayGuiScreen(create);
-        ((GuiTextField) StartTest.field("seedField").get(create)).setText("7");
-        StartTest.click(create, 0);
+        GameClient game = newDefaultWorld("7");
         BlockPos spawn = game.world.getSpawnPoint();
         BlockPos corner = new BlockPos((spawn.getX() >> 4) - 1 << 4, 40, (spawn.getZ() >> 4) - 10 << 4); // spruces stand in these four chunks, 150 blocks north
-        for (int cx = 0; cx <= 1; ++cx) {
-            for (int cz = 0; cz <= 1; ++cz) {
-                game.world.getChunk((corner.getX() >> 4) + cx, (corner.getZ() >> 4) + cz); // as the renderer reads the ground round a player there
-            }
-        }
+        loadChunks(game, corner, 2);
         java.util.List<BlockPos> spruce = new java.util.ArrayList<>();
         BlockPos trunk = null; // the foot of a spruce, with level open grass north of it
         for (Object each : BlockPosCache.getAllInBox(corner, corner.add(31, 100, 31))) {
@@ -237,11 +229,7 @@ class BlocksTest {
 
     @Test
     void graniteDugDownToWithAPickaxeInANewDefaultWorldOfSeedSevenIsPickedUpAndPlacedFromTheHotbarAsGranite() throws Exception {
-        GameClient game = StartTest.game();
-        CreateWorldScreen create = new CreateWorldScreen(new MainMenuScreen());
-        game.displayGuiScreen(create);
-        ((GuiTextField) StartTest.field("seedField").get(create)).setText("7");
-        StartTest.click(create, 0);
+        GameClient game = newDefaultWorld("7");
         BlockState granite = Blocks.STONE.getDefaultState().withProperty(StoneBlock.VARIANT, StoneBlock.Variant.GRANITE);
         BlockPos vein = game.world.getSpawnPoint().add(0, -2, -13); // under the grass and three dirt, 13 blocks north of the spawn
         assertSame(granite, game.world.getBlockState(vein));
@@ -266,18 +254,10 @@ class BlocksTest {
 
     @Test
     void aLeafOfTheBiomesDefaultTreeInANewDefaultWorldOfSeedSevenBrokenByHandDropsAnOakSaplingAndWithItsTrunkCutTheRestDecay() throws Exception {
-        GameClient game = StartTest.game();
-        CreateWorldScreen create = new CreateWorldScreen(new MainMenuScreen());
-        game.displayGuiScreen(create);
-        ((GuiTextField) StartTest.field("seedField").get(create)).setText("7");
-        StartTest.click(create, 0);
+        GameClient game = newDefaultWorld("7");
         BlockPos spawn = game.world.getSpawnPoint();
         BlockPos corner = new BlockPos((spawn.getX() >> 4) - 5 << 4, 40, (spawn.getZ() >> 4) - 5 << 4); // one stands in these four chunks, 100 blocks north-west
-        for (int cx = 0; cx <= 1; ++cx) {
-            for (int cz = 0; cz <= 1; ++cz) {
-                game.world.getChunk((corner.getX() >> 4) + cx, (corner.getZ() >> 4) + cz); // as the renderer reads the ground round a player there
-            }
-        }
+        loadChunks(game, corner, 2);
         BlockPos trunk = null; // its foot: the tree's log (an oak's) on the dirt that it sets under it
         for (Object each : BlockPosCache.getAllInBox(corner, corner.add(31, 60, 31))) {
             BlockPos pos = ((BlockPosCache) each).toBlockPos();
@@ -323,17 +303,9 @@ class BlocksTest {
 
     @Test
     void anOrangeTulipAHoustoniaAndAPoppyOfANewDefaultWorldOfSeed84BrokenByHandAndPlacedFromTheHotbarStandAsThemselves() throws Exception {
-        GameClient game = StartTest.game();
-        CreateWorldScreen create = new CreateWorldScreen(new MainMenuScreen());
-        game.displayGuiScreen(create);
-        ((GuiTextField) StartTest.field("seedField").get(create)).setText("84");
-        StartTest.click(create, 0);
+        GameClient game = newDefaultWorld("84");
         BlockPos centre = new BlockPos(-1543, 0, -144); // a flower forest 1,500 blocks west of the spawn, where its flower noise is low enough for tulips
-        for (int cx = -3; cx <= 3; ++cx) {
-            for (int cz = -3; cz <= 3; ++cz) {
-                game.world.getChunk((centre.getX() >> 4) + cx, (centre.getZ() >> 4) + cz);
-            }
-        }
+        loadChunks(game, centre.add(-48, 0, -48), 7);
         for (Biome.BiomeBuilder kind : new Biome.BiomeBuilder[] {Biome.BiomeBuilder.ORANGE_TULIP, Biome.BiomeBuilder.HOUSTONIA, Biome.BiomeBuilder.POPPY}) {
             BlockState flower = Blocks.red_flower.getDefaultState().withProperty(((Biome) Blocks.red_flower).getProperty(), kind);
             BlockPos at = null; // one of the world's, with grass south of it to stand on
@@ -350,6 +322,25 @@ class BlocksTest {
             assertSame(flower, game.world.getBlockState(at), kind.getName());
         }
         game.leaveWorld();
+    }
+
+    /** The started game in a new default world of the seed, made on the create-world screen. */
+    private static GameClient newDefaultWorld(String seed) throws Exception {
+        GameClient game = StartTest.game();
+        CreateWorldScreen create = new CreateWorldScreen(new MainMenuScreen());
+        game.displayGuiScreen(create);
+        ((GuiTextField) StartTest.field("seedField").get(create)).setText(seed);
+        StartTest.click(create, 0);
+        return game;
+    }
+
+    /** Loads the square of chunks across from the one at pos, as the renderer reads the ground round a player there. */
+    private static void loadChunks(GameClient game, BlockPos pos, int across) {
+        for (int cx = 0; cx < across; ++cx) {
+            for (int cz = 0; cz < across; ++cz) {
+                game.world.getChunk((pos.getX() >> 4) + cx, (pos.getZ() >> 4) + cz);
+            }
+        }
     }
 
     /** The player stands at the position looking down at the ground north of it, clicks the left or right button, and ticks go by. */
