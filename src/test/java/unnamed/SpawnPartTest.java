@@ -78,10 +78,13 @@ class SpawnPartTest {
         lamb.random.setSeed(1L); // it eats one tick in 50 unless it starts to play (one in 400), which keeps it 1000 ticks
         lamb.setPosition(tuft.getX() + 0.5D, tuft.getY(), tuft.getZ() + 0.5D);
         game.world.spawnEntity(lamb);
+        int headDown = 0;
         for (int tick = 0; tick < 300 && game.world.getBlockState(tuft).getBlock() == Blocks.TALL_GRASS; tick++) {
             game.runTick();
+            headDown += lamb.getEatHeadOffset(0.5F) > 0.0F ? 1 : 0;
         }
         assertTrue(game.world.isAirBlock(tuft), "eaten");
+        assertEquals(36, headDown, "its head is down from the first tick of its meal to the bite");
         assertSame(Blocks.GRASS, game.world.getBlockState(tuft.down()).getBlock(), "the ground under it left");
         game.leaveWorld();
     }

@@ -306,8 +306,9 @@ public class World implements PropertyAccess {
     public void sendBlockBreakProgress(int breakerId, BlockPos pos, int progress) {
     }
 
-    /** Sends the entity's status to the clients that watch it; this stand-in world has none. */
+    /** Sends the entity's status to the clients that watch it; the game's client shows this world itself, so the entity takes it. */
     public void setEntityState(Entity2 entity, byte state) {
+        entity.handleStatusUpdate(state);
     }
 
     /** Whether no entity but the given one stands within the box. */
