@@ -448,6 +448,25 @@ class BlocksTest {
     }
 
     @Test
+    void aPlayerStandingInWaterFlowingFromASourceInTheStartedWorldIsCarriedAlongAndOnTheSourceStays() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        game.world.setBlockState(new BlockPos(0, 4, 0), Blocks.FLOWING_WATER.getDefaultState());
+        game.player.setPosition(0.5D, 4.0D, 0.5D);
+        for (int tick = 0; tick < 60; tick++) { // it spreads from its source
+            game.runTick();
+        }
+        assertEquals(0.5D, game.player.posZ, 1e-9, "on the source, still water");
+        assertEquals(Blocks.WATER, game.world.getBlockState(new BlockPos(0, 4, 0)).getBlock());
+        game.player.setPosition(0.5D, 4.0D, 2.5D);
+        for (int tick = 0; tick < 20; tick++) {
+            game.runTick();
+        }
+        assertTrue(game.player.posZ > 3.0D, "carried south, away from the source: " + game.player.posZ);
+        assertEquals(0.5D, game.player.posX, 1e-9);
+        game.leaveWorld();
+    }
+
+    @Test
     void aStandingSignPlacedFromTheHotbarIsPointedAtAndThePlayerWalksThroughIt() {
         GameClient game = EntitiesTest.startedFlatWorld();
         game.player.rotationPitch = 60.0F; // the top of the ground in front

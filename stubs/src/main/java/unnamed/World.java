@@ -320,18 +320,30 @@ public class World implements PropertyAccess {
         return this.isBlockIntersecting(box, Material.WATER, null) || this.isBlockIntersecting(box, Material.LAVA, null);
     }
 
-    /** Whether any block of the material lies within the box. */
+    /** Whether any block of the material lies within the box; an entity given is carried a twentieth of a block a tick the way their flow (each block's getOffset) goes. */
     public boolean isBlockIntersecting(BoundingBox box, Material material, Entity2 entity) {
+        Vec3 flow = null;
         for (int x = MathUtil.floor(box.minX); x < MathUtil.ceil(box.maxX); ++x) {
             for (int y = MathUtil.floor(box.minY); y < MathUtil.ceil(box.maxY); ++y) {
                 for (int z = MathUtil.floor(box.minZ); z < MathUtil.ceil(box.maxZ); ++z) {
-                    if (this.getBlockState(new BlockPos(x, y, z)).getBlock().getMaterial() == material) {
-                        return true;
+                    BlockPos pos = new BlockPos(x, y, z);
+                    Block3 block = this.getBlockState(pos).getBlock();
+                    if (block.getMaterial() == material) {
+                        if (entity == null) {
+                            return true;
+                        }
+                        flow = block.getOffset(this, pos, entity, flow == null ? new Vec3(0.0D, 0.0D, 0.0D) : flow);
                     }
                 }
             }
         }
-        return false;
+        if (flow != null) {
+            flow = flow.normalize().scale(0.05D);
+            entity.motionX += flow.x;
+            entity.motionY += flow.y;
+            entity.motionZ += flow.z;
+        }
+        return flow != null;
     }
 
     /** An explosion of the given strength: every block within that radius but the unbreakable ones is blown away in a puff of smoke (fire is left in some when it is fiery), the blast shows at its centre, and every entity within twice the radius is hurt, the more the nearer it is. */
