@@ -80,7 +80,7 @@ public class BlockStates extends AbstractConnectingBlock {
     }
 
     @Override
-    public void onEntityCollided(final World world, final BlockPos pos, final BlockState state, final Block3 block) {
+    public void onNeighborBlockChange(final World world, final BlockPos pos, final BlockState state, final Block3 block) {
         this.updateState(world, pos, state);
     }
 

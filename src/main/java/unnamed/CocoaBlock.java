@@ -97,7 +97,7 @@ public class CocoaBlock extends HorizontalBlock implements FeaturePlacer {
     }
 
     @Override
-    public void onEntityCollided(final World world, final BlockPos pos, final BlockState state, final Block3 block3) {
+    public void onNeighborBlockChange(final World world, final BlockPos pos, final BlockState state, final Block3 block3) {
         if (!this.canGrow(world, pos, state)) {
             this.grow(world, pos, state);
         }

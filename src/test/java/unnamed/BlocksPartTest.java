@@ -85,7 +85,6 @@ class BlocksPartTest {
         assertEquals(2, (int) world.getBlockState(pod).getValue(CocoaBlock.AGE));
 
         world.setBlockToAir(log);
-        Blocks.COCOA.randomTick(world, pod, world.getBlockState(pod), rand);
         assertTrue(world.isAirBlock(pod));
     }
 

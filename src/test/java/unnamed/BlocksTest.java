@@ -7,6 +7,7 @@ import java.util.Random;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -81,6 +82,40 @@ class BlocksTest {
             game.runTick();
         }
         assertFalse(game.world.isBlockPowered(plate.east()), "nothing on the plate: off");
+        game.leaveWorld();
+    }
+
+    @Test
+    void aHopperFromTheHotbarBesideAWeightedPlatePressedBySticksIsDisabledAndTakesNoItemUntilTheyGo() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        game.player.rotationPitch = 60.0F; // the top of the ground in front
+        BlockPos hopper = new BlockPos(0, 4, 1);
+        placed(game, Blocks.HOPPER, 0.5D, 0.5D, 0.0F, hopper);
+        placed(game, Blocks.LIGHT_WEIGHTED_PRESSURE_PLATE, 1.5D, 0.5D, 0.0F, hopper.east());
+        game.player.setPosition(0.5D, 4.0D, -1.5D); // a step back, out of the items' reach
+        DroppedItem sticks = new DroppedItem(game.world, 1.5D, 6.0D, 1.5D, new ItemStack(Items.STICK, 3));
+        game.world.spawnEntity(sticks);
+        for (int tick = 0; tick < 20; tick++) {
+            game.runTick();
+        }
+        assertFalse(game.world.getBlockState(hopper).getValue(BlockStates.ATTACHED), "powered by the pressed plate: disabled");
+        game.world.spawnEntity(new DroppedItem(game.world, 0.5D, 6.0D, 1.5D, new ItemStack(Items.FEATHER)));
+        for (int tick = 0; tick < 20; tick++) {
+            game.runTick();
+        }
+        Inventory inventory = (Inventory) game.world.getTileEntity(hopper);
+        assertNull(inventory.getItem(0), "the feather falls into it untaken");
+
+        sticks.setDead();
+        for (int tick = 0; tick < 20; tick++) {
+            game.runTick();
+        }
+        assertTrue(game.world.getBlockState(hopper).getValue(BlockStates.ATTACHED), "nothing on the plate: enabled");
+        game.world.spawnEntity(new DroppedItem(game.world, 0.5D, 6.0D, 1.5D, new ItemStack(Items.FEATHER)));
+        for (int tick = 0; tick < 20; tick++) {
+            game.runTick();
+        }
+        assertSame(Items.FEATHER, inventory.getItem(0).getItem(), "a feather falling now is taken in");
         game.leaveWorld();
     }
 

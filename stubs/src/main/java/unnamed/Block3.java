@@ -642,9 +642,6 @@ public class Block3 {
         this.onEntityCollided(world, pos, (Entity2) player);
     }
 
-    public void onEntityCollided(World world, BlockPos pos, BlockState state, Block3 block) {
-    }
-
     /** An entity landed on the block after falling the amount: it takes its fall. */
     public void onEntityInside(World world, BlockPos pos, Entity2 entity, float amount) {
         entity.fall(amount, 1.0F);
