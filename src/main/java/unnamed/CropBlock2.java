@@ -192,7 +192,7 @@ public abstract class CropBlock2 extends Block3
     }
 
     @Override
-    public int getQuantityDropped(Random rand)
+    public int quantityDropped(Random rand)
     {
         return 0;
     }

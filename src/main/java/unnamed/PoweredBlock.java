@@ -20,7 +20,7 @@ public class PoweredBlock extends Block3 {
     }
 
     @Override
-    public void updateTick(final World world, final BlockPos pos, final BlockState state) {
+    public void onBlockAdded(final World world, final BlockPos pos, final BlockState state) {
         if (BlockPlanks.WoodType.lookupTable() == null && !world.isRemote) {
             if (powered && !world.isBlockPowered(pos)) {
                 world.setBlockState(pos, Blocks.redstoneTorchOn.getDefaultState(), 2);

@@ -6,7 +6,7 @@ public class RandomDropBlock extends Block3 {
     public RandomDropBlock(Material material) { super(material); }
 
     @Override
-    public Item getItemDrop(final BlockState state, final Random rand, int fortune) {
+    public Item getItemDropped(final BlockState state, final Random rand, int fortune) {
         int roll = fortune;
         if (BlockPlanks.WoodType.lookupTable() == null) {
             if (fortune > 3) {

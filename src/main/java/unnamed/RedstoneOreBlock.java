@@ -73,8 +73,8 @@ public class RedstoneOreBlock extends Block3 {
     }
 
     @Override
-    public void onFallenUpon(World world, BlockPos pos, BlockState state, float fallDistance, int fortune) {
-        super.onFallenUpon(world, pos, state, fallDistance, fortune);
+    public void dropBlockAsItemWithChance(World world, BlockPos pos, BlockState state, float fallDistance, int fortune) {
+        super.dropBlockAsItemWithChance(world, pos, state, fallDistance, fortune);
         if (this.getItemDropped(state, world.rand, fortune) != Item.getItemFromBlock(this)) {
             dropExperience(world, pos, 1 + world.rand.nextInt(5));
         }

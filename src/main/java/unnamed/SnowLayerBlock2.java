@@ -139,7 +139,7 @@ public class SnowLayerBlock2 extends Block3 {
     }
 
     @Override
-    public void addBlockStat(World worldIn, BlockPos pos, BlockState state, Entity2 entityIn) {
+    public void onEntityCollidedWithBlock(World worldIn, BlockPos pos, BlockState state, Entity2 entityIn) {
         entityIn.attackEntityFrom(DamageSource.GENERIC, 1.0F);
     }
 

@@ -85,6 +85,18 @@ class BlocksTest {
     }
 
     @Test
+    void aLampPlacedFromTheHotbarBesideAPressedPlateLightsAtOnce() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        game.world.setBlockState(new BlockPos(1, 4, 1), Blocks.LIGHT_WEIGHTED_PRESSURE_PLATE.getDefaultState().withProperty(RedstoneWireBlock.POWER, 15));
+        game.player.rotationPitch = 60.0F; // the top of the ground in front
+        game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(Blocks.redstoneTorchOn));
+        game.getMouseOver();
+        game.rightClick();
+        assertSame(Blocks.redstoneTorchOff, game.world.getBlockState(new BlockPos(0, 4, 1)).getBlock(), "lit");
+        game.leaveWorld();
+    }
+
+    @Test
     void aBlockIsPlacedOverTheItemOfABlockJustBrokenThereButNotWhereAMobStands() {
         GameClient game = EntitiesTest.startedFlatWorld();
         game.player.rotationPitch = 60.0F; // the top of the ground in front

@@ -505,10 +505,6 @@ public class Block3 {
     public void updateTick(World world, BlockPos pos, BlockState state, Random rand) {
     }
 
-    public void updateTick(World world, BlockPos pos, BlockState state) {
-        this.updateTick(world, pos, state, world.rand);
-    }
-
     public void randomTick(World world, BlockPos pos, BlockState state, Random rand) {
         this.updateTick(world, pos, state, rand);
     }
@@ -650,12 +646,6 @@ public class Block3 {
         entity.fall(amount, 1.0F);
     }
 
-    public void onFallenUpon(World world, BlockPos pos, BlockState state, float fallDistance, int fortune) {
-    }
-
-    public void addBlockStat(World world, BlockPos pos, BlockState state, Entity2 entity) {
-    }
-
     /** The block under an entity stopped its move up or down: it stops. */
     public void handleFluidPush(World world, Entity2 entity) {
         entity.motionY = 0.0D;
@@ -722,10 +712,6 @@ public class Block3 {
         return Item.getItemFromBlock(this);
     }
 
-    public Item getItemDrop(BlockState state, Random rand, int fortune) {
-        return this.getItemDropped(state, rand, fortune);
-    }
-
     public Item getDrop(BlockState state, Random rand, int fortune) {
         return this.getItemDropped(state, rand, fortune);
     }
@@ -752,10 +738,6 @@ public class Block3 {
 
     public int quantityDropped(Random rand) {
         return 1;
-    }
-
-    public int getQuantityDropped(Random rand) {
-        return this.quantityDropped(rand);
     }
 
     public int quantityDroppedWithBonus(int fortune, Random rand) {
