@@ -15,9 +15,9 @@ public class BaseBlock extends AbstractConnectingBlock {
     }
 
     @Override
-    public BoundingBox getSelectionBox(World world, BlockPos pos) {
+    public BoundingBox getSelectedBoundingBox(World world, BlockPos pos) {
         updateHeightBounds((World) world, pos);
-        return super.getSelectionBox(world, pos);
+        return super.getSelectedBoundingBox(world, pos);
     }
 
     @Override

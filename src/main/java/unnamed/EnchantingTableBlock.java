@@ -96,9 +96,9 @@ public class EnchantingTableBlock extends AbstractConnectingBlock
     }
 
     @Override
-    public void setTileEntityData(World world, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack)
+    public void onBlockPlacedBy(World world, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack)
     {
-        super.setTileEntityData(world, pos, state, placer, stack);
+        super.onBlockPlacedBy(world, pos, state, placer, stack);
 
         if (stack.hasTag())
         {

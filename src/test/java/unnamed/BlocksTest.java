@@ -7,6 +7,7 @@ import java.util.Random;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -461,6 +462,27 @@ class BlocksTest {
         assertEquals(sign, game.objectMouseOver.getBlockPos());
         game.player.rotationPitch = 0.0F;
         assertTrue(walked(game, 0.5D, 4.0D, 0.5D) > 2.0D, "through the sign");
+        game.leaveWorld();
+    }
+
+    @Test
+    void aWallSignPlacedFromTheHotbarIsPointedAtThroughItsBoardAndNotThroughTheEmptyMiddleOfItsCell() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        BlockPos wall = new BlockPos(0, 5, 4); // over air
+        game.world.setBlockState(wall, Blocks.STONE.getDefaultState());
+        game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(Items.sign));
+        game.player.setPosition(0.5D, 4.0D, 6.5D);
+        game.player.rotationYaw = 180.0F; // at the wall's south face, eye high
+        game.getMouseOver();
+        game.rightClick();
+        game.displayGuiScreen(null); // the sign's text screen
+        BlockPos sign = wall.south();
+        assertSame(Blocks.WALL_SIGN, game.world.getBlockState(sign).getBlock());
+        game.getMouseOver();
+        assertEquals(sign, game.objectMouseOver.getBlockPos(), "its board");
+        game.player.rotationPitch = 30.0F; // down through the middle of its cell, under the board
+        game.getMouseOver();
+        assertNotEquals(sign, game.objectMouseOver.getBlockPos(), "what lies beyond");
         game.leaveWorld();
     }
 

@@ -240,6 +240,18 @@ class InteractPartTest {
     }
 
     @Test
+    void anEnchantingTablePlacedFromARenamedStackKeepsTheNameItsScreenShows() {
+        ItemStack named = new ItemStack(Blocks.ENCHANTING_TABLE);
+        named.setTag(new CompoundTag()); // the table asks for a tag before it takes the name
+        named.setDisplayName("Desk");
+        GameClient game = openedOnTheGroundInFront(named);
+        assertInstanceOf(ProfileScreen.class, game.currentScreen);
+        EnchantingTableEntity table = (EnchantingTableEntity) game.world.getTileEntity(new BlockPos(0, 4, 1));
+        assertEquals("Desk", table.getPlayer().getName(), "the title its screen draws");
+        game.leaveWorld();
+    }
+
+    @Test
     void aCraftedDoorPlacedFromTheHotbarStopsThePlayerUntilARightClickOpensIt() {
         GameClient game = EntitiesTest.startedFlatWorld();
         game.player.rotationPitch = 60.0F; // the top of the ground in front

@@ -310,10 +310,6 @@ public class Block3 {
         return this.getCollisionBoundingBox(world, pos);
     }
 
-    public BoundingBox getSelectionBox(World world, BlockPos pos) {
-        return this.getSelectedBoundingBox(world, pos);
-    }
-
     /** Adds the block's collision box to the list when it meets the given box. */
     public void addCollisionBoxesToList(World world, BlockPos pos, BlockState state, BoundingBox mask, List<BoundingBox> list, Entity2 entity) {
         BoundingBox box = this.getCollisionBoundingBox(world, pos, state);
@@ -573,9 +569,6 @@ public class Block3 {
     }
 
     public void onBlockPlacedBy(World world, BlockPos pos, BlockState state, Entity2 placer, ItemStack stack) {
-    }
-
-    public void setTileEntityData(World world, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
     }
 
     /** The world set this block here; the first commit's blocks take this notice under three names, and each is told. */
