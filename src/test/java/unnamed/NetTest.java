@@ -177,6 +177,7 @@ class NetTest {
         client.writeInbound((Object) channel.readOutbound());
         JsonPayload status = ((JsonCodec) client.readInbound()).getData();
         assertEquals(0, status.getPlayers().getOnline());
+        assertEquals(8, status.getPlayers().getMax(), "the player list's maximum");
 
         channel.writeInbound(frame(new TickStamp(123456789L)));
         client.writeInbound((Object) channel.readOutbound());

@@ -23,7 +23,6 @@ public class Server {
     private final ServerCommandManager commandManager = new ServerCommandManager();
     private String motd = "";
     private String version = "";
-    private int maxPlayers;
     private Proxy proxy = Proxy.NO_PROXY;
     private final ProfileStore profileStore = new ProfileStore();
     private final GameProfileRepository profileRepository = new GameProfileRepository();
@@ -57,7 +56,7 @@ public class Server {
     }
 
     public int getMaxPlayers() {
-        return this.maxPlayers;
+        return this.playerList.getMaxPlayers();
     }
 
     /** The proxy that the server's outgoing web requests go through. */
@@ -71,7 +70,7 @@ public class Server {
 
     /** The server's answer to a status query, made from its text, players and version (protocol 127, as the old ping tells). */
     public JsonPayload getData() {
-        return new JsonPayload(new LiteralNode(this.motd), new JsonPayload.Entry(this.maxPlayers, this.getPlayerCount()),
+        return new JsonPayload(new LiteralNode(this.motd), new JsonPayload.Entry(this.getMaxPlayers(), this.getPlayerCount()),
                 new JsonPayload.Item(this.version, 127));
     }
 
