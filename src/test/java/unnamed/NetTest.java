@@ -160,6 +160,7 @@ class NetTest {
 
     @Test
     void statusQueryIsAnsweredOnceThenPongedAndClosed() throws Exception {
+        StartTest.game(); // the started program, whose modules the connection asks of each packet
         Server server = new Server();
         NetworkManager manager = new NetworkManager();
         EmbeddedChannel channel = new EmbeddedChannel(new ChannelInitializer<Channel>() {
