@@ -103,6 +103,26 @@ class EntitiesTest {
     }
 
     @Test
+    void serverPlayerJoiningACreativeWorldIsLeftAloneByAZombie() {
+        GameClient game = StartTest.game();
+        game.launchIntegratedServer("creative", "creative", new WorldSettings(1L, GeneratorType.CREATIVE, false, false, WorldTypes.FLAT));
+        IntegratedServer server = game.getIntegratedServer();
+        ServerWorld world = server.getWorld(0);
+        EntityPlayerMP player = new EntityPlayerMP(server, world, new GameProfile(null, "p"), new InteractionManager(world));
+        server.playerLoggedIn(player);
+        player.setPosition(300.5D, 4.0D, 300.5D); // away from the game's own player
+        Zombie zombie = new Zombie(world);
+        zombie.setPosition(player.posX + 3.0D, player.posY, player.posZ);
+        world.spawnEntity(zombie);
+        for (int tick = 0; tick < 100; tick++) {
+            server.tick();
+        }
+        assertNull(zombie.getAttackTarget());
+        assertEquals(20.0F, player.getHealth(), 1.0E-6F);
+        game.leaveWorld();
+    }
+
+    @Test
     void killerIsThePlayerOnlyWhenTheirHardestHitIsAtLeastAThirdOfTheHardestHit() {
         World world = new World();
         Mob3 victim = mobAt(world, 0, 64, 0);

@@ -22,14 +22,19 @@ public class InteractionManager {
         return this.gameType == GeneratorType.CREATIVE;
     }
 
+    /** The player's capabilities follow the mode: a creative or spectator player takes no damage and may fly. */
     public void setGameType(GeneratorType gameType) {
         this.gameType = gameType;
+        if (this.player != null) {
+            this.player.capabilities.isCreativeMode = gameType == GeneratorType.CREATIVE;
+            this.player.capabilities.disableDamage = this.player.capabilities.allowFlying = gameType == GeneratorType.CREATIVE || gameType == GeneratorType.SPECTATOR;
+        }
     }
 
     /** A player whose game mode is not set yet takes the world's. */
     public void initializeGameType(GeneratorType worldGameType) {
         if (this.gameType == GeneratorType.NOT_SET) {
-            this.gameType = worldGameType;
+            this.setGameType(worldGameType);
         }
     }
 }
