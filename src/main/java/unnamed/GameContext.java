@@ -10,8 +10,9 @@ public class GameContext {
     public boolean showLagometer;
     public boolean heldItemTooltips = true;
     public boolean colorsEnabled = true;
-    public boolean yawLock;
-    public boolean pitchLock;
+    /** The look the NoRotate module keeps against the server's: both, as no screen or key sets them. */
+    public boolean yawLock = true;
+    public boolean pitchLock = true;
     /** The sprint key (left control); the sprint module holds it down. */
     public final KeyBinding sprintMode = new KeyBinding("sprintMode", 29);
     public final KeyBinding keyForward = new KeyBinding("keyForward", 17);

@@ -383,4 +383,23 @@ class ClientPartTest {
             leave(game);
         }
     }
+
+    @Test
+    void noRotateKeepsThePlayersLookWhenTheServerPutsItElsewhere() {
+        GameClient game = GameClient.getInstance();
+        ClientPlayer player = flatWorld(game);
+        Module noRotate = ModuleManager.getInstance().getModuleRegistry().findModule("norotate");
+        noRotate.setKey(Keyboard.KEY_R);
+        try {
+            game.onKeyEvent(Keyboard.KEY_R, true);
+            player.connection.handlePosition(new BoatEntity(1.5D, 4.0D, 2.5D, 90.0F, 30.0F, java.util.EnumSet.noneOf(BoatEntity.RelativeFlag.class)));
+            assertEquals(2.5D, player.posZ, 1e-9, "put where the server says");
+            assertEquals(0.0F, player.rotationYaw, "looking as before");
+            assertEquals(0.0F, player.rotationPitch);
+        } finally {
+            noRotate.setKey(0);
+            noRotate.setEnabled(false);
+            leave(game);
+        }
+    }
 }

@@ -164,7 +164,7 @@ class ClientTest {
             assertEquals(0.0F, look.getYaw());
         } finally {
             noRotate.toggle();
-            game.settings.yawLock = false;
+            game.settings.pitchLock = true;
         }
     }
 
