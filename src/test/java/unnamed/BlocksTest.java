@@ -655,6 +655,22 @@ class BlocksTest {
     }
 
     @Test
+    void thePlayerPointsThroughFireOnTheGroundInFrontAtTheBlockUnderItAndBreakingThatPutsTheFireOut() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        BlockPos fire = new BlockPos(0, 4, 1);
+        game.world.setBlockState(fire, Blocks.fire.getDefaultState());
+        game.player.setPosition(0.5D, 4.0D, 0.5D);
+        game.player.rotationYaw = 0.0F;
+        game.player.rotationPitch = 60.0F; // through the fire's cell down at the ground under it
+        game.getMouseOver();
+        assertEquals(fire.down(), game.objectMouseOver.getBlockPos());
+        game.leftClick();
+        assertSame(Blocks.AIR, game.world.getBlockState(fire.down()).getBlock());
+        assertSame(Blocks.AIR, game.world.getBlockState(fire).getBlock(), "the fire goes with the ground under it");
+        game.leaveWorld();
+    }
+
+    @Test
     void aCocoaPodOnAJungleLogStopsThePlayerWalkingAgainstItAtThePodsOwnSmallBox() {
         GameClient game = EntitiesTest.startedFlatWorld();
         BlockPos log = new BlockPos(0, 5, 2); // at head height in front, over air

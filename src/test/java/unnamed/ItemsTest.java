@@ -316,6 +316,29 @@ class ItemsTest {
     }
 
     @Test
+    void anArrowShotLowAcrossATuftOfTheTallGrassOfANewDefaultWorldFliesOnPastIt() throws Exception {
+        GameClient game = StartTest.game();
+        BlockPos tuft = SpawnPartTest.tuftRoundTheSpawnOfSeedSeven(game);
+        ClientPlayer player = game.player;
+        player.setPosition(tuft.getX() + 0.5D, tuft.getY(), tuft.getZ() - 0.5D); // north of it, aiming down through it at the ground beyond
+        player.rotationYaw = 0.0F;
+        player.rotationPitch = 36.0F;
+        player.inventory.mainInventory[player.inventory.currentItem] = new ItemStack(Items.BOW);
+        player.inventory.mainInventory[5] = new ItemStack(Items.ARROW);
+        game.rightClick();
+        for (int tick = 0; tick < 20; tick++) {
+            game.runTick();
+        }
+        game.releaseUseButton();
+        EntityArrow arrow = game.world.getEntities(EntityArrow.class, each -> true).get(0);
+        for (int tick = 0; tick < 20; tick++) {
+            game.runTick();
+        }
+        assertTrue(arrow.posZ > tuft.getZ() + 1.0D, "past the tuft, not stuck in it");
+        game.leaveWorld();
+    }
+
+    @Test
     void rodRightClickedOverWaterCastsAHookThatFloatsTillABiteAndASecondClickReelsInTheCatchWearingTheRod() throws Exception {
         GameClient game = EntitiesTest.startedFlatWorld();
         ClientPlayer player = game.player;

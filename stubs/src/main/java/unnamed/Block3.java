@@ -398,9 +398,9 @@ public class Block3 {
         return this.isReplaceable();
     }
 
-    /** Whether a ray along the world stops on this block (liquids only when asked to, {@code replace}); every other block stops it. */
+    /** Whether a ray along the world stops on this block (liquids only when asked to, {@code replace}); every other collidable block stops it. */
     public boolean canBeReplaced(BlockState state, boolean replace) {
-        return true;
+        return this.isCollidable();
     }
 
     public boolean isDirectional() {

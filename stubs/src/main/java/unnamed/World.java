@@ -550,7 +550,7 @@ public class World implements PropertyAccess {
         return this.rayTraceBlocks(start, end, false, false, false);
     }
 
-    /** The first block along the segment that the ray stops on: a liquid says itself whether it does ({@link Block3#canBeReplaced(BlockState, boolean)}). */
+    /** The first block along the segment that the ray stops on: a block says itself whether it does ({@link Block3#canBeReplaced(BlockState, boolean)}); with ignoreNoBox a block with no collision box there is passed over. */
     public HitResult rayTraceBlocks(Vec3 start, Vec3 end, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLastUncollidable) {
         double length = Math.sqrt(start.squareDistanceTo(end));
         int steps = Math.max(1, (int) Math.ceil(length / 0.05D));
@@ -563,7 +563,8 @@ public class World implements PropertyAccess {
             }
             last = pos;
             BlockState state = this.getBlockState(pos);
-            if (state.getBlock().getMaterial() == Material.AIR || !state.getBlock().canBeReplaced(state, stopOnLiquid)) {
+            if (state.getBlock().getMaterial() == Material.AIR || !state.getBlock().canBeReplaced(state, stopOnLiquid)
+                    || ignoreNoBox && state.getBlock().getCollisionBoundingBox(this, pos, state) == null) {
                 continue;
             }
             HitResult hit = state.getBlock().collisionRayTrace(this, pos, start, end);
