@@ -529,6 +529,10 @@ public class GameClient {
             this.attackEntity(hit.entityHit);
         } else if (hit != null && hit.type == HitResult.HitType.BLOCK) {
             BlockPos pos = hit.getBlockPos();
+            if (this.world.getBlockState(pos.offset(hit.sideHit)).getBlock() == Blocks.fire) {
+                this.world.setBlockToAir(pos.offset(hit.sideHit)); // fire on the clicked face is put out, the block under it kept
+                return;
+            }
             BlockState clicked = this.world.getBlockState(pos);
             clicked.getBlock().onBlockClicked(this.world, pos, this.player);
             BlockState state = this.world.getBlockState(pos);

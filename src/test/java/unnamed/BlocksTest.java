@@ -655,7 +655,7 @@ class BlocksTest {
     }
 
     @Test
-    void thePlayerPointsThroughFireOnTheGroundInFrontAtTheBlockUnderItAndBreakingThatPutsTheFireOut() {
+    void thePlayerPointsThroughFireOnTheGroundInFrontAtTheBlockUnderItAndClickingItPutsTheFireOut() {
         GameClient game = EntitiesTest.startedFlatWorld();
         BlockPos fire = new BlockPos(0, 4, 1);
         game.world.setBlockState(fire, Blocks.fire.getDefaultState());
@@ -665,8 +665,8 @@ class BlocksTest {
         game.getMouseOver();
         assertEquals(fire.down(), game.objectMouseOver.getBlockPos());
         game.leftClick();
-        assertSame(Blocks.AIR, game.world.getBlockState(fire.down()).getBlock());
-        assertSame(Blocks.AIR, game.world.getBlockState(fire).getBlock(), "the fire goes with the ground under it");
+        assertSame(Blocks.AIR, game.world.getBlockState(fire).getBlock(), "put out");
+        assertNotEquals(Blocks.AIR, game.world.getBlockState(fire.down()).getBlock(), "the ground under it kept");
         game.leaveWorld();
     }
 
