@@ -190,6 +190,7 @@ class NetTest {
 
     @Test
     void secondStatusQueryClosesTheConnection() throws Exception {
+        StartTest.game(); // the started program, whose modules the connection asks of each packet
         NetworkManager manager = new NetworkManager();
         EmbeddedChannel channel = new EmbeddedChannel(new ChannelInitializer<Channel>() {
             @Override
