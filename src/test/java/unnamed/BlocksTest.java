@@ -515,6 +515,27 @@ class BlocksTest {
     }
 
     @Test
+    void aFishingHookCastIntoWaterFlowingFromASourceIsCarriedAlongOnceATickAndStaysInTheStream() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        game.world.setBlockState(new BlockPos(0, 4, 0), Blocks.FLOWING_WATER.getDefaultState());
+        game.player.setPosition(0.5D, 4.0D, 0.5D);
+        for (int tick = 0; tick < 60; tick++) { // it spreads from its source
+            game.runTick();
+        }
+        game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(Items.FISHING_ROD));
+        game.player.rotationYaw = 0.0F;
+        game.player.rotationPitch = 45.0F; // the hook lands a block or two south, in the stream
+        game.getMouseOver();
+        game.rightClick();
+        Entity2 hook = game.player.fishEntity;
+        for (int tick = 0; tick < 40; tick++) { // it asks for its water five times a tick
+            game.runTick();
+        }
+        assertTrue(hook.posZ > 3.0D && hook.posZ < 7.0D, "carried south, still in the stream: " + hook.posZ);
+        game.leaveWorld();
+    }
+
+    @Test
     void aStandingSignPlacedFromTheHotbarIsPointedAtAndThePlayerWalksThroughIt() {
         GameClient game = EntitiesTest.startedFlatWorld();
         game.player.rotationPitch = 60.0F; // the top of the ground in front

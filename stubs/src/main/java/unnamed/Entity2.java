@@ -47,6 +47,7 @@ public abstract class Entity2 {
     public boolean onGround;
     public boolean isDead;
     public boolean inWater;
+    public long flowTime = -1L; // the world tick in which a liquid's flow last carried it
     public boolean isInWeb;
     public boolean velocityChanged;
     public boolean airBorne;

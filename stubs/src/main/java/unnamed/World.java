@@ -338,7 +338,8 @@ public class World implements PropertyAccess {
                 }
             }
         }
-        if (flow != null) {
+        if (flow != null && entity.flowTime != this.getTotalWorldTime()) { // once a tick, however often it is asked (a fishing hook five times)
+            entity.flowTime = this.getTotalWorldTime();
             flow = flow.normalize().scale(0.05D);
             entity.motionX += flow.x;
             entity.motionY += flow.y;
