@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public class RandomDropBlock extends Block3 {
+public class RandomDropBlock extends FallingBlock {
     public RandomDropBlock(Material material) { super(material); }
 
     @Override
@@ -14,7 +14,7 @@ public class RandomDropBlock extends Block3 {
             }
             roll = rand.nextInt(10 - fortune * 3);
         }
-        return roll == 0 ? Items.rareItem : Item.getItemFromBlock(this);
+        return roll == 0 ? Items.FLINT : Item.getItemFromBlock(this);
     }
 
     @Override

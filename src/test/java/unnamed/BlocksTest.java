@@ -172,6 +172,33 @@ class BlocksTest {
     }
 
     @Test
+    void gravelBrokenByHandInTheStartedWorldNowAndThenDropsFlintElseItselfAndTheFlintCraftsFlintAndSteel() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        game.player.rotationPitch = 60.0F; // the top of the ground in front
+        game.world.rand.setSeed(1L); // gravel drops flint one time in 10
+        for (int broken = 0; broken < 20; broken++) {
+            game.world.setBlockState(new BlockPos(0, 3, 1), Blocks.GRAVEL.getDefaultState());
+            game.getMouseOver();
+            game.leftClick();
+        }
+        java.util.List<DroppedItem> drops = game.world.getEntitiesOfClass(DroppedItem.class, new BoundingBox(-1, 2, 0, 2, 6, 3));
+        long flint = drops.stream().filter(drop -> drop.getItem().getItem() == Items.FLINT).count();
+        long gravel = drops.stream().filter(drop -> drop.getItem().getItem() == Item.getItemFromBlock(Blocks.GRAVEL)).count();
+        assertTrue(flint > 0 && flint < 10 && flint + gravel == 20, flint + " flint, " + gravel + " gravel");
+
+        game.player.rotationPitch = 0.0F;
+        game.world.setBlockState(new BlockPos(0, 5, 2), Blocks.craftingTable.getDefaultState()); // at eye level in front
+        game.getMouseOver();
+        game.rightClick();
+        AbstractGui table = (CraftingScreen) game.currentScreen;
+        table.inventorySlots.getSlot(1).putStack(new ItemStack(Items.IRON_INGOT));
+        table.inventorySlots.getSlot(2).putStack(new ItemStack(Items.FLINT)); // the flint the gravel dropped
+        assertSame(Items.FLINT_AND_STEEL, table.inventorySlots.getSlot(0).getStack().getItem());
+        game.displayGuiScreen(null);
+        game.leaveWorld();
+    }
+
+    @Test
     void aBlockFromTheHotbarPlacedIntoADeadBushReplacesIt() {
         GameClient game = EntitiesTest.startedFlatWorld();
         BlockPos bush = new BlockPos(0, 4, 1);

@@ -149,7 +149,6 @@ public class Items {
     public static final Item pumpkinSeeds = Item.register("pumpkin_seeds", new SpreadUpAction(0, 0.0F, Blocks.PUMPKIN_STEM, Blocks.FARMLAND));
     public static final Item QUARTZ = Item.register("quartz", new Item());
     public static final Item RABBIT_HIDE = Item.register("rabbit_hide", new Item());
-    public static final Item rareItem = Item.register("rare_item", new Item());
     public static final Item REDSTONE = Item.register("redstone", new Item());
     public static final Item REEDS = Item.register("reeds", new Item());
     public static final Item REPEATER = Item.register("repeater", new Item());
