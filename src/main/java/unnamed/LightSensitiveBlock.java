@@ -16,7 +16,7 @@ public class LightSensitiveBlock extends Block3
     @Override
     public Item getItemDropped(BlockState state, Random rand, int fortune)
     {
-        return Items.LIGHT_SENSITIVE_ITEM;
+        return Items.SNOWBALL;
     }
 
     @Override

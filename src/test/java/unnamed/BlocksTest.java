@@ -758,6 +758,33 @@ class BlocksTest {
         game.leaveWorld();
     }
 
+    @Test
+    void aSnowBlockFromTheHotbarBrokenByHandDropsFourSnowballsAndBesideALitLampMeltsOnItsRandomTick() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        game.player.rotationPitch = 60.0F; // the top of the ground in front
+        game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(Blocks.SNOW, 2));
+        BlockPos snow = new BlockPos(0, 4, 1);
+        game.getMouseOver();
+        game.rightClick();
+        assertSame(Blocks.SNOW, game.world.getBlockState(snow).getBlock());
+        game.getMouseOver();
+        game.leftClick();
+        java.util.List<DroppedItem> drops = game.world.getEntitiesOfClass(DroppedItem.class, new BoundingBox(-1, 3, 0, 2, 6, 3));
+        assertEquals(4, drops.stream().filter(drop -> drop.getItem().getItem() == Items.SNOWBALL).mapToInt(drop -> drop.getItem().stackSize).sum());
+        drops.forEach(Entity2::setDead);
+
+        game.getMouseOver();
+        game.rightClick();
+        game.world.setBlockState(snow.east().east(), Blocks.LIGHT_WEIGHTED_PRESSURE_PLATE.getDefaultState().withProperty(RedstoneWireBlock.POWER, 15));
+        game.world.setBlockState(snow.east(), Blocks.redstoneTorchOff.getDefaultState()); // lit: block light 14 at the snow
+        game.world.rand.setSeed(1L);
+        for (int tick = 0; tick < 20000 && !game.world.isAirBlock(snow); tick++) {
+            game.runTick();
+        }
+        assertTrue(game.world.isAirBlock(snow), "melted");
+        game.leaveWorld();
+    }
+
     /** Ticks the fire at the position as the world would, until it is gone or the ticks run out. */
     private static void burn(World world, BlockPos pos, int ticks) {
         Random rand = new Random(1L);

@@ -149,7 +149,7 @@ public class Blocks {
     public static final Block3 SANDSTONE_STAIRS = register("sandstone_stairs", Material.STONE);
     public static final Block3 SAPLING = registerKinds("sapling", new SaplingBlock());
     public static final Block3 SIGN = register("sign", Material.STONE);
-    public static final Block3 SNOW = register("snow", Material.SNOW);
+    public static final Block3 SNOW = register("snow", new LightSensitiveBlock());
     public static final Block3 SNOW_BLOCK = register("snow_block", Material.SNOW);
     public static final Block3 SNOW_LAYER = register("snow_layer", Material.SNOW);
     public static final Block3 SOIL = register("soil", Material.STONE);
