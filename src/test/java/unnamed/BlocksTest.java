@@ -483,6 +483,25 @@ class BlocksTest {
     }
 
     @Test
+    void thePlayerWalkingAgainstACactusOnTheSandBesideTheSpawnOfANewDefaultWorldOfSeed13IsHurt() throws Exception {
+        GameClient game = newDefaultWorld("13");
+        game.runTick();
+        BlockPos spawn = game.world.getSpawnPoint();
+        BlockPos cactus = null; // one of the world's, on the sand east of the spawn, with room north of it to stand
+        for (Object each : BlockPosCache.getAllInBox(spawn.add(0, -8, -8), spawn.add(16, 8, 8))) {
+            BlockPos pos = ((BlockPosCache) each).toBlockPos();
+            if (game.world.getBlockState(pos).getBlock() == Blocks.CACTUS && game.world.isAirBlock(pos.north()) && game.world.isAirBlock(pos.north().up())
+                    && !game.world.isAirBlock(pos.north().down())) {
+                cactus = pos;
+            }
+        }
+        float health = game.player.getHealth();
+        walked(game, cactus.getX() + 0.5D, cactus.getY(), cactus.getZ() - 1.5D);
+        assertTrue(game.player.getHealth() < health, "pricked: " + game.player.getHealth());
+        game.leaveWorld();
+    }
+
+    @Test
     void aPlayerWalkingOnSoulSandInTheStartedWorldSinksIntoItAndGoesSlowerThanOnStone() {
         GameClient game = EntitiesTest.startedFlatWorld();
         for (int z = 1; z <= 8; z++) { // the world's ground

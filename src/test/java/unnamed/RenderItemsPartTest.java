@@ -12,7 +12,7 @@ class RenderItemsPartTest {
         world.particleManager = manager;
         world.setBlockState(new BlockPos(0, 64, 0), Blocks.STONE.getDefaultState());
         for (int y = 65; y < 68; y++) {
-            world.setBlockState(new BlockPos(0, y, 0), Blocks.CACTUS.getDefaultState());
+            world.setBlockState(new BlockPos(0, y, 0), Blocks.DOUBLE_PLANT.getDefaultState());
         }
         return world;
     }

@@ -23,7 +23,7 @@ public class Blocks {
     public static final Block3 BRICK_STAIRS = register("brick_stairs", Material.STONE);
     public static final Block3 BROWN_MUSHROOM = register("brown_mushroom", new MushroomBlock());
     public static final Block3 BROWN_MUSHROOM_BLOCK = register("brown_mushroom_block", Material.PLANTS);
-    public static final Block3 CACTUS = register("cactus", Material.PLANTS);
+    public static final Block3 CACTUS = register("cactus", new SnowLayerBlock2());
     public static final Block3 CAKE = register("cake", new SnowLayerBlock());
     public static final Block3 carpet = registerKinds("carpet", new WoolCarpet());
     public static final Block3 CAVE_MUSHROOM = register("cave_mushroom", Material.PLANTS);

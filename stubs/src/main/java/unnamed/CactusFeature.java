@@ -8,6 +8,6 @@ public class CactusFeature extends ScatterFeature {
 
     @Override
     protected boolean canStay(World world, BlockPos pos) {
-        return world.getBlockState(pos.down()).getBlock() == Blocks.SAND;
+        return world.getBlockState(pos.down()).getBlock() == Blocks.SAND && Blocks.CACTUS.canPlaceBlockAt(world, pos);
     }
 }
