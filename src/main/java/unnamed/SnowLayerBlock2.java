@@ -58,8 +58,8 @@ public class SnowLayerBlock2 extends Block3 {
         }
 
         int i = 1;
-        // count how many blocks of this kind are stacked above
-        while (worldIn.getBlockState(pos.up(i)).getBlock() == this) {
+        // count how many blocks of this kind are stacked here, this one and those below it
+        while (worldIn.getBlockState(pos.down(i)).getBlock() == this) {
             i++;
         }
 

@@ -89,6 +89,21 @@ class BlocksPartTest {
     }
 
     @Test
+    void aCactusGrowsOnSandToThreeHighAndNoHigher() {
+        World world = new World();
+        world.setBlockState(new BlockPos(0, 63, 0), Blocks.SAND.getDefaultState());
+        world.setBlockState(new BlockPos(0, 64, 0), Blocks.CACTUS.getDefaultState(), 4);
+        java.util.Random rand = new java.util.Random(1L);
+        for (int y = 65; y <= 66; y++) { // the top, ripe, ticked: a third grows on two, none on three
+            BlockPos top = new BlockPos(0, y, 0);
+            world.setBlockState(top, Blocks.CACTUS.getDefaultState().withProperty(SnowLayerBlock2.LAYERS_PROPERTY, 15), 4);
+            Blocks.CACTUS.updateTick(world, top, world.getBlockState(top), rand);
+        }
+        assertSame(Blocks.CACTUS, world.getBlockState(new BlockPos(0, 66, 0)).getBlock());
+        assertTrue(world.isAirBlock(new BlockPos(0, 67, 0)), "three high at most");
+    }
+
+    @Test
     void mushroomsSpreadOverMyceliumAndBoneMealGrowsAHugeOne() {
         World world = floor(Blocks.MYCELIUM, 6);
         BlockPos pos = new BlockPos(0, 64, 0);
