@@ -127,7 +127,6 @@ public class Items {
     public static final Item LEAD = Item.register("lead", new AttractNearbyBehavior());
     public static final Item LEATHER = Item.register("leather", new Item());
     public static final Item LEATHER_BOOTS = Item.register("leather_boots", new ArmorItem(3, ArmorMaterial.LEATHER).setMaxDamage(100));
-    public static final Item LIGHT_SENSITIVE_ITEM = Item.register("light_sensitive_item", new Item());
     public static final MapItem MAP = Item.register("map", new MapItem());
     public static final Item MARKER = Item.register("marker", new Item());
     public static final Item MELON = Item.register("melon", new Item());

@@ -321,7 +321,7 @@ public class World implements PropertyAccess {
         return this.isBlockIntersecting(box, Material.WATER, null) || this.isBlockIntersecting(box, Material.LAVA, null);
     }
 
-    /** Whether any block of the material lies within the box; an entity given is carried a twentieth of a block a tick the way their flow (each block's getOffset) goes. */
+    /** Whether any block of the material lies within the box; an entity given is carried a twentieth of a block a tick along the flow of those blocks (each one's getOffset). */
     public boolean isBlockIntersecting(BoundingBox box, Material material, Entity2 entity) {
         Vec3 flow = null;
         for (int x = MathUtil.floor(box.minX); x < MathUtil.ceil(box.maxX); ++x) {
