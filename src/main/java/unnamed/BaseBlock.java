@@ -67,7 +67,7 @@ public class BaseBlock extends AbstractConnectingBlock {
     }
 
     @Override
-    public boolean canConnectRedstone(World world, BlockPos pos) {
-        return hasConnectedSide(world, pos) ? false : super.canConnectRedstone(world, pos);
+    public boolean canPlaceBlockAt(World world, BlockPos pos) {
+        return hasConnectedSide(world, pos) ? false : super.canPlaceBlockAt(world, pos);
     }
 }

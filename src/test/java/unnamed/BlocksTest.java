@@ -599,6 +599,32 @@ class BlocksTest {
     }
 
     @Test
+    void aSignFromTheHotbarIsRefusedOnTheGroundBesideACactusAndPlacedBesideStone() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        BlockPos beside = new BlockPos(2, 4, 2); // clear of the world's mushrooms
+        game.player.setPosition(2.5D, 4.0D, 0.5D);
+        game.world.setBlockState(beside.down(), Blocks.SAND.getDefaultState());
+        game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(Blocks.CACTUS));
+        game.player.rotationPitch = 39.0F; // the top of the sand
+        game.getMouseOver();
+        game.rightClick();
+        assertSame(Blocks.CACTUS, game.world.getBlockState(beside).getBlock());
+        ItemStack signs = new ItemStack(Items.sign, 2);
+        game.player.inventory.setItem(game.player.inventory.currentItem, signs);
+        game.player.rotationPitch = 60.0F; // the top of the ground north of the cactus
+        game.getMouseOver();
+        game.rightClick();
+        assertEquals(2, signs.stackSize);
+        assertTrue(game.world.isAirBlock(beside.north()));
+        game.world.setBlockState(beside, Blocks.STONE.getDefaultState());
+        game.rightClick();
+        game.displayGuiScreen(null); // the sign's text screen
+        assertEquals(1, signs.stackSize);
+        assertSame(Blocks.STANDING_SIGN, game.world.getBlockState(beside.north()).getBlock());
+        game.leaveWorld();
+    }
+
+    @Test
     void aWallSignPlacedFromTheHotbarIsPointedAtThroughItsBoardAndNotThroughTheEmptyMiddleOfItsCell() {
         GameClient game = EntitiesTest.startedFlatWorld();
         BlockPos wall = new BlockPos(0, 5, 4); // over air

@@ -542,10 +542,6 @@ public class Block3 {
         return false;
     }
 
-    public boolean canConnectRedstone(World world, BlockPos pos) {
-        return this.canProvidePower();
-    }
-
     /** The state a living entity places; by default as any entity places it. */
     public BlockState onBlockPlaced(World world, BlockPos pos, Direction side, float hitX, float hitY, float hitZ, int meta, LivingEntity placer) {
         return this.onBlockPlaced(world, pos, side, hitX, hitY, hitZ, meta, (Entity2) placer);
