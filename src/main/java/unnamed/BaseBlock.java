@@ -4,7 +4,7 @@ import java.util.Random;
 
 public class BaseBlock extends AbstractConnectingBlock {
     protected BaseBlock() {
-        super(Material.SAND);
+        super(Material.WOOD);
         float border = 0.25F;
         setBlockBounds(0.5F - border, 0.0F, 0.5F - border, 0.5F + border, 1.0F, 0.5F + border);
     }

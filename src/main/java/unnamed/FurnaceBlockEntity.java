@@ -336,7 +336,7 @@ public class FurnaceBlockEntity extends TileEntity implements MenuProvider, Worl
                 if (block == Blocks.WOODEN_SLAB) {
                     return 150;
                 }
-                if (block.getMaterial() == Material.SAND) {
+                if (block.getMaterial() == Material.WOOD) {
                     return 300;
                 }
                 if (block == Blocks.COAL_BLOCK) {

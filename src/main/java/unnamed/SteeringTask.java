@@ -92,7 +92,7 @@ public abstract class SteeringTask extends Task {
             return null;
         }
 
-        if(block.getMaterial() != Material.SAND) {
+        if(block.getMaterial() != Material.WOOD) {
             return null;
         }
 

@@ -286,7 +286,7 @@ public class Village {
 
    private boolean isDoorAt(BlockPos pos) {
       Block3 block = this.world.getBlockState(pos).getBlock();
-      return !(block instanceof Sensor)?false:block.getMaterial() == Material.SAND;
+      return !(block instanceof Sensor)?false:block.getMaterial() == Material.WOOD;
    }
 
    private void updateCenterAndRadius() {

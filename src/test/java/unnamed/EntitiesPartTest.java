@@ -525,7 +525,7 @@ class EntitiesPartTest {
         SteeringTask task = new SteeringTask(mob) {
         };
         assertFalse(task.shouldExecute()); // not against anything
-        world.setBlockState(new BlockPos(0, 65, 0), new Sensor(Material.SAND).getDefaultState());
+        world.setBlockState(new BlockPos(0, 65, 0), new Sensor(Material.WOOD).getDefaultState());
         mob.hasPath = true; // stopped by the door
         assertTrue(task.shouldExecute());
         task.startExecuting();
@@ -541,7 +541,7 @@ class EntitiesPartTest {
         mob.onGround = true;
         ((RayTracer) mob.getNavigator()).setLocked(true);
         mob.getNavigator().moveTo(6, 64, 0, 1.0D);
-        world.setBlockState(new BlockPos(0, 65, 0), new Sensor(Material.SAND).getDefaultState());
+        world.setBlockState(new BlockPos(0, 65, 0), new Sensor(Material.WOOD).getDefaultState());
         mob.hasPath = true;
         return new ProgressGoal(mob);
     }

@@ -125,7 +125,7 @@ public class Blocks {
     public static final Block3 PISTON = register("piston", new PushChecks(false));
     public static final Block3 PISTON_HEAD = register("piston_head", new PistonExtensionBlock());
     public static final Block3 PLACEHOLDER = register("placeholder", Material.STONE);
-    public static final Block3 PLANKS = register("planks", Material.PLANKS);
+    public static final Block3 PLANKS = register("planks", Material.WOOD);
     public static final PortalBlock2 portal = register("portal", new PortalBlock2());
     public static final Block3 PORTAL_DROP = register("portal_drop", Material.PORTAL);
     public static final Block3 POTATOES = Block3.register("potatoes", new CropDropBlock());
@@ -197,7 +197,7 @@ public class Blocks {
     public static final Block3 WHEAT = Block3.register("wheat", new SimpleRenderBlock());
     public static final Block3 WOODEN_BUTTON = register("wooden_button", Material.WOOD);
     /** The wooden door, which villages count. */
-    public static final Block3 WOODEN_DOOR = register("wooden_door", new Sensor(Material.SAND));
+    public static final Block3 WOODEN_DOOR = register("wooden_door", new Sensor(Material.WOOD));
     public static final Block3 WOODEN_PRESSURE_PLATE = register("wooden_pressure_plate", Material.WOOD);
     public static final Block3 WOODEN_SLAB = register("wooden_slab", Material.WOOD);
     public static final Block3 WOOL = registerKinds("wool", new ColorBlock(Material.STONE));

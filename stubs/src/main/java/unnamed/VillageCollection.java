@@ -35,7 +35,7 @@ public class VillageCollection {
                 for (int z = -16; z <= 16; ++z) {
                     BlockPos door = pos.add(x, y, z);
                     Block3 block = world.getBlockState(door).getBlock();
-                    if (block instanceof Sensor && block.getMaterial() == Material.SAND) {
+                    if (block instanceof Sensor && block.getMaterial() == Material.WOOD) {
                         Village village = this.getNearestVillage(door, 0);
                         Cursor2 info = village == null ? null : village.getDoorAt(door);
                         if (info != null) {
