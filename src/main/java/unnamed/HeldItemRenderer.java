@@ -879,7 +879,7 @@ public class HeldItemRenderer {
                     break overlays;
                 }
 
-                if (this.gameRenderer.player.isStandingOn(Material.BEDROCK) && !FieldAccess.check(FieldAccess.BLOCK_OPTION, this.gameRenderer.player, Float.valueOf(partialTicks))) {
+                if (this.gameRenderer.player.isStandingOn(Material.WATER) && !FieldAccess.check(FieldAccess.BLOCK_OPTION, this.gameRenderer.player, Float.valueOf(partialTicks))) {
                     this.renderFireOverlay(partialTicks);
                 }
 

@@ -13,7 +13,7 @@ public class PlaceItemBehavior extends Item {
         BlockPos pos = hitResult.getBlockPos();
         if (!world.canModify(player, pos)) return stack;
         if (!player.canEdit(pos.offset(hitResult.sideHit), hitResult.sideHit, stack)) return stack;
-        if (world.getBlockState(pos).getBlock().getMaterial() == Material.BEDROCK) {
+        if (world.getBlockState(pos).getBlock().getMaterial() == Material.WATER) {
             --stack.stackSize;
             player.addStat(Scoreboard.useStats[Item.getId(this)]);
             if (stack.stackSize <= 0) return new ItemStack(Items.POTION);

@@ -10,7 +10,7 @@ public class SplashParticle extends Particle {
         this.motionZ = 0.0F;
         this.motionY = 0.0F;
         this.motionX = 0.0F;
-        // Color: with no entities, BEDROCK gives pure blue and any other fluid pure red; with
+        // Color: with no entities, WATER gives pure blue and any other fluid pure red; with
         // entities, red and green stay as the base class set them and blue becomes 0.
         l1: {
             l2: {
@@ -20,7 +20,7 @@ public class SplashParticle extends Particle {
                             break l2;
                         }
 
-                        if (fluid != Material.BEDROCK) {
+                        if (fluid != Material.WATER) {
                             break l3;
                         }
                     } catch (WrappedException e) {
@@ -57,8 +57,8 @@ public class SplashParticle extends Particle {
     public int getBrightnessForRender(float partialTicks) {
         Entity2[] entities = ArrayHelper.getEntities();
         try {
-            if (entities == null && this.fluid != Material.BEDROCK) {
-                // Non-BEDROCK splashes use a fixed brightness instead of the base lookup;
+            if (entities == null && this.fluid != Material.WATER) {
+                // Non-WATER splashes use a fixed brightness instead of the base lookup;
                 // getBrightness follows the same rule.
                 return 257;
             }
@@ -73,7 +73,7 @@ public class SplashParticle extends Particle {
     public float getBrightness(float partialTicks) {
         Entity2[] entities = ArrayHelper.getEntities();
         try {
-            if (entities == null && this.fluid != Material.BEDROCK) {
+            if (entities == null && this.fluid != Material.WATER) {
                 return 1.0F;
             }
         } catch (WrappedException e) {
@@ -97,7 +97,7 @@ public class SplashParticle extends Particle {
                             break l2;
                         }
 
-                        if (this.fluid != Material.BEDROCK) {
+                        if (this.fluid != Material.WATER) {
                             break l3;
                         }
                     } catch (WrappedException e) {
@@ -152,9 +152,9 @@ public class SplashParticle extends Particle {
         }
 
         if (grounded) {
-            // A landed BEDROCK splash is replaced by a WATER_SPLASH particle at its position;
+            // A landed WATER splash is replaced by a WATER_SPLASH particle at its position;
             // other splashes change texture and keep sliding with friction.
-            if (entities == null && this.fluid == Material.BEDROCK) {
+            if (entities == null && this.fluid == Material.WATER) {
                 this.remove();
                 this.world.spawnParticle(ParticleType.WATER_SPLASH, this.posX, this.posY, this.posZ, 0.0D, 0.0D, 0.0D, new int[0]);
             } else {
@@ -207,7 +207,7 @@ public class SplashParticle extends Particle {
     public static class SplashFactory implements ParticleFactory {
         @Override
         public Particle createParticle(int id, World worldIn, double xCoordIn, double yCoordIn, double zCoordIn, double xSpeedIn, double ySpeedIn, double zSpeedIn, int... parameters) {
-            return new SplashParticle(worldIn, xCoordIn, yCoordIn, zCoordIn, Material.BEDROCK);
+            return new SplashParticle(worldIn, xCoordIn, yCoordIn, zCoordIn, Material.WATER);
         }
     }
 }

@@ -81,7 +81,7 @@ public class WitchEntity extends Mob2 implements Scalable
             }
             else {
                 int potionId = -1;
-                if (this.random.nextFloat() < 0.15f && this.isStandingOn(Material.BEDROCK) && !this.isPotionActive(Category.NU)) {
+                if (this.random.nextFloat() < 0.15f && this.isStandingOn(Material.WATER) && !this.isPotionActive(Category.NU)) {
                     potionId = 8237;
                 }
                 else if (this.random.nextFloat() < 0.15f && this.isInWater() && !this.isPotionActive(Category.MU)) {

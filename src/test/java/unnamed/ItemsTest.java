@@ -250,6 +250,26 @@ class ItemsTest {
     }
 
     @Test
+    void aGlassBottleRightClickedAtWaterFillsOneAndAtStoneNone() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        ClientPlayer player = game.player;
+        player.inventory.setItem(player.inventory.currentItem, new ItemStack(Items.GLASS_BOTTLE, 2));
+        player.rotationYaw = 0.0F;
+        player.rotationPitch = 45.0F;
+        game.getMouseOver();
+        BlockPos ahead = game.objectMouseOver.getBlockPos(); // the ground in front
+        for (Block3 block : new Block3[] {Blocks.STONE, Blocks.WATER}) {
+            game.world.setBlockState(ahead, block.getDefaultState());
+            game.getMouseOver();
+            game.rightClick();
+            long filled = java.util.Arrays.stream(player.inventory.mainInventory).filter(stack -> stack != null && stack.getItem() == Items.POTION).count();
+            assertEquals(block == Blocks.WATER ? 1 : 0, filled, "water bottles after a click at " + block);
+            assertEquals(block == Blocks.WATER ? 1 : 2, player.getHeldItem().stackSize);
+        }
+        game.leaveWorld();
+    }
+
+    @Test
     void splashPotionThrownByARightClickSlowsTheSheepInFrontAndNotThePlayer() {
         GameClient game = EntitiesTest.startedFlatWorld();
         Sheep sheep = EntitiesTest.placed(game, new Sheep(game.world), 0.5D, 6.5D);
