@@ -366,6 +366,7 @@ public class GameClient {
             this.setupPerspective(70.0F); // the hand is drawn in the eye's own frame, in front of the world, whatever a module drew in
             GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
             WorldRenderer.renderHeldItem(this.itemRenderer, partialTicks, RenderState.enabled);
+            this.itemRenderer.renderHandOverlay(partialTicks); // what the eyes are in: a block, water, fire
         }
         GL11.glDisable(GL11.GL_DEPTH_TEST);
     }
