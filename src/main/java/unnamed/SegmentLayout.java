@@ -250,9 +250,9 @@ public class SegmentLayout {
     public static SegmentLayout createDefault() {
         SegmentLayout layout = new SegmentLayout();
         layout.setWidth(Display2.DEFAULT.id);
-        layout.getSegments().add(new BiomeSection(1, Blocks.BOTTOM));
-        layout.getSegments().add(new BiomeSection(2, Blocks.FILLER));
-        layout.getSegments().add(new BiomeSection(1, Blocks.SURFACE));
+        layout.getSegments().add(new BiomeSection(1, Blocks.bedrock));
+        layout.getSegments().add(new BiomeSection(2, Blocks.DIRT));
+        layout.getSegments().add(new BiomeSection(1, Blocks.GRASS));
         layout.recomputeOffsets();
         layout.getSections().put(decodeString(10472, 22058), Maps.newHashMap());
         return layout;

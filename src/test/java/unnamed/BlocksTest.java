@@ -91,6 +91,7 @@ class BlocksTest {
         GameClient game = EntitiesTest.startedFlatWorld();
         game.player.rotationPitch = 60.0F; // the top of the ground in front
         BlockPos hopper = new BlockPos(0, 4, 1);
+        game.world.setBlockToAir(hopper.east().north()); // a mushroom of the flat world's decoration stands where the player steps
         placed(game, Blocks.HOPPER, 0.5D, 0.5D, 0.0F, hopper);
         placed(game, Blocks.LIGHT_WEIGHTED_PRESSURE_PLATE, 1.5D, 0.5D, 0.0F, hopper.east());
         game.player.setPosition(0.5D, 4.0D, -1.5D); // a step back, out of the items' reach
@@ -731,6 +732,29 @@ class BlocksTest {
     }
 
     @Test
+    void theFlatWorldsGroundIsGrassOverTwoDirtOverBedrockThatAWoodenHoeTillsAndASaplingFromTheHotbarIsPlantedOn() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        BlockPos ground = new BlockPos(0, 3, 1); // in front of the spawn
+        assertSame(Blocks.GRASS, game.world.getBlockState(ground).getBlock());
+        assertSame(Blocks.DIRT, game.world.getBlockState(ground.down()).getBlock());
+        assertSame(Blocks.DIRT, game.world.getBlockState(ground.down(2)).getBlock());
+        assertSame(Blocks.bedrock, game.world.getBlockState(ground.down(3)).getBlock());
+        game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(Items.WOODEN_HOE));
+        game.player.rotationPitch = 60.0F; // the top of the ground in front
+        game.getMouseOver();
+        game.rightClick();
+        assertSame(Blocks.FARMLAND, game.world.getBlockState(ground).getBlock());
+        ItemStack saplings = new ItemStack(Blocks.SAPLING, 2);
+        game.player.inventory.setItem(game.player.inventory.currentItem, saplings);
+        game.player.rotationYaw = 180.0F; // the grass behind
+        game.getMouseOver();
+        game.rightClick();
+        assertEquals(1, saplings.stackSize);
+        assertSame(Blocks.SAPLING, game.world.getBlockState(new BlockPos(0, 4, -1)).getBlock());
+        game.leaveWorld();
+    }
+
+    @Test
     void aSaplingFromTheHotbarIsPlantedInTheCellThePlayerStandsInOnTheGrassAndIsPointedAtAndBrokenByHandAndATorchAndFirePlacedThere() {
         GameClient game = EntitiesTest.startedFlatWorld();
         BlockPos cell = new BlockPos(0, 4, 0);
@@ -822,7 +846,7 @@ class BlocksTest {
         game.rightClick();
         BlockPos glass = wall.east();
         assertEquals(DyeColor.BLUE, game.world.getBlockState(glass).getValue(ColoredBlock.COLOR));
-        assertTrue(game.world.canSeeSky(glass.down()), "the sky shows through it");
+        assertTrue(game.world.canSeeSky(glass), "the sky shows through it"); // (a mushroom of the flat world's decoration stands under it)
         game.getMouseOver();
         game.leftClick();
         assertSame(Blocks.AIR, game.world.getBlockState(glass).getBlock());

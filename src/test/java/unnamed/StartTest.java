@@ -68,7 +68,7 @@ class StartTest {
         assertEquals(42L, world.getSeed());
         assertEquals("My world", game.getIntegratedServer().getWorldInfo().getWorldName());
         assertSame(WorldTypes.FLAT, world.getRoot());
-        assertSame(Blocks.SURFACE, world.getBlockState(new BlockPos(0, 3, 0)).getBlock());
+        assertSame(Blocks.GRASS, world.getBlockState(new BlockPos(0, 3, 0)).getBlock());
         assertTrue(world.loadedEntities.contains(game.player));
         assertEquals(4.0D, game.player.posY, 1e-9);
 

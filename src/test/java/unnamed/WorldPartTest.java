@@ -141,13 +141,29 @@ class WorldPartTest {
             server.tick(); // the chunks around the player are sent
         }
         sent.clear();
-        world.setBlockState(new BlockPos(3, 10, 3), Blocks.STONE.getDefaultState());
+        BlockPos near = new BlockPos(3, 10, 3);
+        world.setBlockState(near, Blocks.STONE.getDefaultState());
         server.tick();
-        assertTrue(sent.stream().anyMatch(p -> p instanceof BlockUpdatePacket));
+        assertTrue(sent.stream().anyMatch(p -> near.equals(changed(p))));
         sent.clear();
-        world.setBlockState(new BlockPos(16 * 30, 10, 3), Blocks.STONE.getDefaultState()); // out of its view
+        BlockPos far = new BlockPos(16 * 30, 10, 3); // out of its view
+        world.setBlockState(far, Blocks.STONE.getDefaultState());
         server.tick();
-        assertFalse(sent.stream().anyMatch(p -> p instanceof BlockUpdatePacket));
+        assertFalse(sent.stream().anyMatch(p -> far.equals(changed(p))));
+    }
+
+    /** The block a block change packet tells of (the grass of the world's ground changes by itself too), else null. */
+    private static BlockPos changed(Packet2<?> packet) {
+        if (!(packet instanceof BlockUpdatePacket)) {
+            return null;
+        }
+        PacketBuffer buf = new PacketBuffer(io.netty.buffer.Unpooled.buffer());
+        try {
+            ((BlockUpdatePacket) packet).write(buf);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return buf.readBlockPos();
     }
 
     @Test
@@ -181,7 +197,7 @@ class WorldPartTest {
         RegionFileCache store = new RegionFileCache(dir);
         org.junit.jupiter.api.Assertions.assertThrows(java.io.IOException.class, () -> store.loadChunk(world, 1, 1));
         Chunk chunk = new ChunkCache(world, store, new ChunkGenerator2(world, 1L, false, null)).getCell(1, 1);
-        assertEquals(Blocks.BOTTOM, chunk.getBlockState(new BlockPos(16, 0, 16)).getBlock());
+        assertEquals(Blocks.bedrock, chunk.getBlockState(new BlockPos(16, 0, 16)).getBlock());
     }
 
     @Test

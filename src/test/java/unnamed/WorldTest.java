@@ -126,9 +126,9 @@ class WorldTest {
         world.setChunkGenerator(new ChunkGenerator2(world, 1L, false, null));
         Chunk chunk = world.getChunk(2, -3);
         BlockPos column = new BlockPos(37, 0, -41);
-        assertSame(Blocks.BOTTOM, chunk.getBlockState(column).getBlock());
-        assertSame(Blocks.FILLER, world.getBlockState(column.up(2)).getBlock());
-        assertSame(Blocks.SURFACE, world.getBlockState(column.up(3)).getBlock());
+        assertSame(Blocks.bedrock, chunk.getBlockState(column).getBlock());
+        assertSame(Blocks.DIRT, world.getBlockState(column.up(2)).getBlock());
+        assertSame(Blocks.GRASS, world.getBlockState(column.up(3)).getBlock());
         assertTrue(world.isAirBlock(column.up(4)));
         assertEquals(4, world.getSeaLevel());
         assertEquals(Display2.DEFAULT.id, chunk.getBiomeArray()[255]);
@@ -190,7 +190,7 @@ class WorldTest {
         cache.getCell(21, 20);
         cache.getCell(20, 21);
         cache.getCell(21, 21);
-        assertSame(Blocks.BOTTOM, far.getBlockState(new BlockPos(320, 0, 320)).getBlock());
+        assertSame(Blocks.bedrock, far.getBlockState(new BlockPos(320, 0, 320)).getBlock());
         assertTrue(far.isTerrainPopulated());
         assertSame(far, cache.getCell(20, 20));
 

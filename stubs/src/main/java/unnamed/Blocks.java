@@ -18,7 +18,6 @@ public class Blocks {
     public static final Block3 birch_fence_gate = register("birch_fence_gate", new FenceBlock(Material.WOOD));
     public static final Block3 birch_stairs = register("birch_stairs", Material.WOOD);
     public static final Block3 BOOKSHELF = register("bookshelf", Material.WOOD);
-    public static final Block3 BOTTOM = register("bottom", Material.STONE);
     public static final Block3 BRICK_BLOCK = register("brick_block", Material.STONE);
     public static final Block3 BRICK_STAIRS = register("brick_stairs", Material.STONE);
     public static final Block3 BROWN_MUSHROOM = register("brown_mushroom", new MushroomBlock());
@@ -62,7 +61,6 @@ public class Blocks {
     public static final Block3 ENCHANTING_TABLE = register("enchanting_table", new EnchantingTableBlock());
     public static final Block3 FARMLAND = register("farmland", Material.GRASS);
     public static final Block3 featureBlock = register("feature_block", Material.STONE);
-    public static final Block3 FILLER = register("filler", Material.STONE);
     public static final FireBlock fire = register("fire", new FireBlock());
     public static final Block3 FLOWER = register("flower", Material.PLANTS);
     public static final RedstoneWire FLOWING_WATER = register("flowing_water", new RedstoneWire(Material.WATER));
@@ -181,7 +179,6 @@ public class Blocks {
     }, (BlockProperty) DOUBLE_STONE_SLAB);
     public static final Block3 STONE_SLAB2 = register("stone_slab2", Material.STONE);
     public static final Block3 STONE_STAIRS = register("stone_stairs", Material.STONE);
-    public static final Block3 SURFACE = register("surface", Material.STONE);
     public static final Block3 SURFACE_MUSHROOM = register("surface_mushroom", Material.PLANTS);
     public static final Block3 TALL_GRASS = register("tall_grass", new GrassType());
     public static final TntBlock tnt = register("tnt", new TntBlock());
