@@ -739,6 +739,11 @@ class BlocksTest {
         assertSame(Blocks.DIRT, game.world.getBlockState(ground.down()).getBlock());
         assertSame(Blocks.DIRT, game.world.getBlockState(ground.down(2)).getBlock());
         assertSame(Blocks.bedrock, game.world.getBlockState(ground.down(3)).getBlock());
+        Random random = new Random(1L);
+        for (int i = 0; i < 100; i++) { // the grass's random ticks spread it to no dirt under grass
+            Blocks.GRASS.updateTick(game.world, ground.east(), game.world.getBlockState(ground.east()), random);
+        }
+        assertSame(Blocks.DIRT, game.world.getBlockState(ground.down()).getBlock());
         game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(Items.WOODEN_HOE));
         game.player.rotationPitch = 60.0F; // the top of the ground in front
         game.getMouseOver();

@@ -70,7 +70,7 @@ public class Blocks {
     public static final Block3 GOLDEN_RAIL = register("golden_rail", Material.STONE);
     public static final Block3 GOLD_BLOCK = register("gold_block", Material.STONE);
     public static final Block3 GOLD_ORE = register("gold_ore", Material.ORE);
-    public static final Block3 GRASS = register("grass", new GrassBlock());
+    public static final Block3 GRASS = register("grass", new GrassBlock().setLightOpacity(255)); // an opaque cube, though drawn in the cutout layer for its side overlay
     public static final Block3 GRAVEL = register("gravel", new RandomDropBlock(Material.STONE));
     public static final Block3 GROUND = register("ground", Material.STONE);
     public static final Block3 GROWTH_BASE = register("growth_base", Material.STONE);
