@@ -65,11 +65,11 @@ public class CropBlock extends Block3
             }
         }
 
-        if (block == Blocks.GROUND || (counts == null && block == Blocks.SOIL) || block == Blocks.LOOSE_SOIL)
+        if (block == Blocks.GRASS || (counts == null && block == Blocks.DIRT) || block == Blocks.SAND)
         {
             for (Direction enumfacing : Direction.Plane.HORIZONTAL)
             {
-                if (world.getBlockState(pos.offset(enumfacing).down()).getBlock().getMaterial() == Material.BEDROCK)
+                if (world.getBlockState(pos.offset(enumfacing).down()).getBlock().getMaterial() == Material.WATER)
                 {
                     return true;
                 }

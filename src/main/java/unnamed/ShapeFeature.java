@@ -23,7 +23,7 @@ public class ShapeFeature extends Feature2 {
 
         Block3 ground = worldIn.getBlockState(pos).getBlock();
         if (entities == null) {
-            if (ground != Blocks.GROUND && ground != Blocks.SOIL) {
+            if (ground != Blocks.GRASS && ground != Blocks.DIRT) {
                 return true;
             }
 

@@ -20,7 +20,7 @@ public class SpreadFeature extends Feature2 {
         while (pos.getY() > 3 && entities == null) {
             if (!worldIn.isAirBlock(pos.down())) {
                 Block3 below = worldIn.getBlockState(pos.down()).getBlock();
-                if (below == Blocks.SOIL || below == Blocks.GROUND || below == Blocks.BASE) {
+                if (below == Blocks.DIRT || below == Blocks.GRASS || below == Blocks.STONE) {
                     break;
                 }
             }

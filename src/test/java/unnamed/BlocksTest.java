@@ -1049,23 +1049,52 @@ class BlocksTest {
     }
 
     @Test
-    void reedGrowsOnTopOfItselfUpToThreeTall() {
-        World world = new World();
-        BlockPos base = new BlockPos(0, 64, 0);
-        world.setBlockState(base.down(), Blocks.GROUND.getDefaultState());
-        world.setBlockState(base.down().east(), Blocks.bedrock.getDefaultState());
-        world.setBlockState(base, Blocks.REEDS.getDefaultState());
-        Random rand = new Random(1L);
-        for (int i = 0; i < 200; i++) {
-            for (int y = 0; y < 4; y++) {
-                BlockPos pos = base.up(y);
-                if (world.getBlockState(pos).getBlock() == Blocks.REEDS) {
-                    Blocks.REEDS.updateTick(world, pos, world.getBlockState(pos), rand);
-                }
+    void theReedOfANewDefaultWorldOfSeedSevenStillStandsAfter4000TicksWithThePlayerBesideIt() throws Exception {
+        GameClient game = newDefaultWorld("7");
+        BlockPos spawn = game.world.getSpawnPoint();
+        BlockPos corner = new BlockPos((spawn.getX() >> 4) + 3 << 4, spawn.getY() - 8, (spawn.getZ() >> 4) + 1 << 4); // the chunk 40 blocks south-east
+        loadChunks(game, corner.add(-16, 0, 0), 2); // with the chunk west of it, whose features reach into it
+        java.util.List<BlockPos> reeds = new java.util.ArrayList<>(); // one, on the sand of a pond's bank
+        for (Object each : BlockPosCache.getAllInBox(corner, corner.add(15, 15, 15))) {
+            BlockPos pos = ((BlockPosCache) each).toBlockPos();
+            if (game.world.getBlockState(pos).getBlock() == Blocks.REEDS) {
+                reeds.add(pos);
             }
         }
-        assertTrue(world.getBlockState(base.up(2)).getBlock() == Blocks.REEDS);
-        assertFalse(world.getBlockState(base.up(3)).getBlock() == Blocks.REEDS);
+        assertEquals(1, reeds.size());
+        game.player.setPosition(reeds.get(0).getX() + 1.5D, reeds.get(0).getY(), reeds.get(0).getZ() + 0.5D); // on the sand east of it
+        game.world.rand.setSeed(1L); // each block of a loaded chunk gets a random tick about every 1,400 ticks
+        for (int tick = 0; tick < 4000; tick++) {
+            game.runTick();
+        }
+        assertSame(Blocks.REEDS, game.world.getBlockState(reeds.get(0)).getBlock());
+        game.leaveWorld();
+    }
+
+    @Test
+    void aReedSetOnGrassBesideWaterGrowsByTheWorldsRandomTicksToThreeHighAndOneWithNoWaterBesideItDropsAsAReed() {
+        GameClient game = EntitiesTest.startedFlatWorld();
+        BlockPos reed = new BlockPos(0, 4, 3);
+        BlockPos dry = new BlockPos(0, 4, -3);
+        for (BlockPos pos : new BlockPos[] {reed, dry}) {
+            game.world.setBlockState(pos.down(), Blocks.GRASS.getDefaultState());
+            game.world.setBlockState(pos, Blocks.REEDS.getDefaultState());
+        }
+        game.world.setBlockState(reed.down().east(), Blocks.WATER.getDefaultState());
+        game.world.rand.setSeed(1L); // each block of a loaded chunk gets a random tick about every 1,400 ticks
+        for (int tick = 0; tick < 20000 && !game.world.isAirBlock(dry); tick++) {
+            game.runTick();
+        }
+        assertSame(Items.CROP_ITEM, game.world.getEntitiesOfClass(DroppedItem.class, new BoundingBox(dry, dry.add(1, 1, 1))).get(0).getItem().getItem());
+        for (int tick = 0; tick < 100000 && game.world.getBlockState(reed.up(2)).getBlock() != Blocks.REEDS; tick++) {
+            game.runTick();
+        }
+        assertSame(Blocks.REEDS, game.world.getBlockState(reed).getBlock());
+        assertSame(Blocks.REEDS, game.world.getBlockState(reed.up(2)).getBlock());
+        for (int i = 0; i < 16; i++) { // as many random ticks of the top as each step up took
+            Blocks.REEDS.randomTick(game.world, reed.up(2), game.world.getBlockState(reed.up(2)), game.world.rand);
+        }
+        assertTrue(game.world.isAirBlock(reed.up(3)), "no higher");
     }
 
     @Test

@@ -14,7 +14,7 @@ class WorldTest {
     void boulderFeatureSinksToTheGroundAndPlacesItsBlocksThere() {
         World world = new World();
         BlockPos ground = new BlockPos(5, 10, 5);
-        world.setBlockState(ground, Blocks.SOIL.getDefaultState());
+        world.setBlockState(ground, Blocks.DIRT.getDefaultState());
 
         assertTrue(new SpreadFeature(Blocks.COBBLESTONE, 0).generate(world, new Random(1), new BlockPos(5, 40, 5)));
         assertSame(Blocks.COBBLESTONE, world.getBlockState(ground.up()).getBlock());
@@ -37,7 +37,7 @@ class WorldTest {
         bush.generate(world, new Random(2), base.up(3));
         assertTrue(world.isAirBlock(base.up()));
 
-        world.setBlockState(base, Blocks.SOIL.getDefaultState());
+        world.setBlockState(base, Blocks.DIRT.getDefaultState());
         bush.generate(world, new Random(2), base.up(3)); // it sinks through the air to the ground
         assertSame(Blocks.LOG, world.getBlockState(base.up()).getBlock());
         assertSame(Blocks.LEAVES, world.getBlockState(new BlockPos(1, 2, 0)).getBlock());

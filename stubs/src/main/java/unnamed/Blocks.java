@@ -10,7 +10,6 @@ public class Blocks {
     public static final Block3 ACTIVATOR_RAIL = register("activator_rail", Material.STONE);
     public static final Block3 anvil = register("anvil", Material.STONE);
     public static final Block3 BARRIER = register("barrier", Material.STONE);
-    public static final Block3 BASE = register("base", Material.STONE);
     public static final Block3 beacon = register("beacon", Material.STONE);
     public static final Block3 BED = register("bed", new Direction2());
     public static final Block3 bedrock = register("bedrock", Material.BEDROCK);
@@ -102,7 +101,6 @@ public class Blocks {
     public static final Block3 litRedstoneOre = register("lit_redstone_ore", new RedstoneOreBlock(true));
     public static final Block3 LOG = registerKinds("log", new LeavesBlock());
     public static final Block3 LOG2 = registerKinds("log2", new WoodLogBlock());
-    public static final Block3 LOOSE_SOIL = register("loose_soil", Material.STONE);
     public static final Block3 MACHINE = register("machine", new DataKey());
     public static final Block3 melonBlock = register("melon_block", Material.GOURD);
     public static final Block3 MELON_STEM = register("melon_stem", new StemBlock(melonBlock));
@@ -152,7 +150,6 @@ public class Blocks {
     public static final Block3 SNOW = register("snow", new LightSensitiveBlock());
     public static final Block3 SNOW_BLOCK = register("snow_block", Material.SNOW);
     public static final Block3 SNOW_LAYER = register("snow_layer", Material.SNOW);
-    public static final Block3 SOIL = register("soil", Material.STONE);
     public static final Block3 SOUL_SAND = register("soul_sand", new SlowingBlock());
     public static final Block3 spawnSurface = register("spawn_surface", Material.STONE);
     public static final Block3 SPONGE = register("sponge", Material.STONE);

@@ -9,6 +9,6 @@ public class SimpleBlockFeature extends ScatterFeature {
     @Override
     protected boolean canStay(World world, BlockPos pos) {
         return (super.canStay(world, pos) || world.getBlockState(pos.down()).getBlock() == Blocks.SAND)
-                && (this.state.getBlock() != Blocks.CACTUS || Blocks.CACTUS.canPlaceBlockAt(world, pos)); // the cactus: where it may stand
+                && this.state.getBlock().canPlaceBlockAt(world, pos); // where the block itself may stand (a reed: beside water)
     }
 }
