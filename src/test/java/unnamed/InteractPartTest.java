@@ -352,24 +352,7 @@ class InteractPartTest {
 
     @Test
     void oreWithPlanksAsItsOnlyFuelSmeltsInAFurnacePlacedFromTheHotbarAndWoodBurnsButSandstoneNot() throws Exception {
-        GameClient game = game();
-        game.world.setBlockState(new BlockPos(0, 65, 2), Blocks.COAL_ORE.getDefaultState());
-        game.player.inventory.setItem(0, new ItemStack(Blocks.FURNACE));
-        game.player.inventory.setItem(1, new ItemStack(Blocks.IRON_ORE));
-        game.player.inventory.setItem(2, new ItemStack(Blocks.PLANKS));
-        game.runTick();
-        game.rightClick();
-        game.runTick();
-        game.rightClick();
-        FurnaceScreen screen = assertInstanceOf(FurnaceScreen.class, game.currentScreen);
-        screen.mouseClicked(screen.guiLeft + 26, screen.guiTop + 142, 0);
-        screen.mouseClicked(screen.guiLeft + 56, screen.guiTop + 17, 0);
-        screen.mouseClicked(screen.guiLeft + 44, screen.guiTop + 142, 0);
-        screen.mouseClicked(screen.guiLeft + 56, screen.guiTop + 53, 0);
-        for (int i = 0; i < 201; i++) {
-            game.runTick();
-        }
-        FurnaceBlockEntity furnace = (FurnaceBlockEntity) game.world.getTileEntity(new BlockPos(0, 65, 1));
+        FurnaceBlockEntity furnace = smeltedInAFurnacePlacedFromTheHotbar(new ItemStack(Blocks.PLANKS));
         assertSame(Items.IRON_INGOT, furnace.getItem(2).getItem());
         for (Block3 wood : new Block3[] {Blocks.LOG, Blocks.CHEST, Blocks.craftingTable}) {
             assertTrue(FurnaceBlockEntity.getBurnTime(new ItemStack(wood)) > 0);
@@ -379,11 +362,18 @@ class InteractPartTest {
 
     @Test
     void aFurnacePlacedFromTheHotbarShowsItsScreenWhereOreAndCoalPutInSmeltIntoAnIngot() throws Exception {
+        FurnaceBlockEntity furnace = smeltedInAFurnacePlacedFromTheHotbar(new ItemStack(Items.COAL));
+        assertSame(Items.IRON_INGOT, furnace.getItem(2).getItem());
+        assertNull(furnace.getItem(0));
+    }
+
+    /** A furnace placed from the hotbar, iron ore and the fuel put in through its screen, and 201 ticks run. */
+    private static FurnaceBlockEntity smeltedInAFurnacePlacedFromTheHotbar(ItemStack fuel) throws Exception {
         GameClient game = game();
         game.world.setBlockState(new BlockPos(0, 65, 2), Blocks.COAL_ORE.getDefaultState());
         game.player.inventory.setItem(0, new ItemStack(Blocks.FURNACE));
         game.player.inventory.setItem(1, new ItemStack(Blocks.IRON_ORE));
-        game.player.inventory.setItem(2, new ItemStack(Items.COAL));
+        game.player.inventory.setItem(2, fuel);
         game.runTick();
         game.rightClick();
         game.runTick();
@@ -398,8 +388,6 @@ class InteractPartTest {
         for (int i = 0; i < 201; i++) {
             game.runTick();
         }
-        FurnaceBlockEntity furnace = (FurnaceBlockEntity) game.world.getTileEntity(new BlockPos(0, 65, 1));
-        assertSame(Items.IRON_INGOT, furnace.getItem(2).getItem());
-        assertNull(furnace.getItem(0));
+        return (FurnaceBlockEntity) game.world.getTileEntity(new BlockPos(0, 65, 1));
     }
 }
