@@ -1105,8 +1105,7 @@ class BlocksTest {
         GameClient game = EntitiesTest.startedFlatWorld();
         BlockPos reed = new BlockPos(0, 4, 3);
         BlockPos dry = new BlockPos(0, 4, -3);
-        for (BlockPos pos : new BlockPos[] {reed, dry}) {
-            game.world.setBlockState(pos.down(), Blocks.GRASS.getDefaultState());
+        for (BlockPos pos : new BlockPos[] {reed, dry}) { // on the flat world's grass
             game.world.setBlockState(pos, Blocks.REEDS.getDefaultState());
         }
         game.world.setBlockState(reed.down().east(), Blocks.WATER.getDefaultState());
