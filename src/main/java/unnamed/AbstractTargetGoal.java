@@ -30,6 +30,9 @@ public abstract class AbstractTargetGoal extends Task {
     if (this.mob.getDistanceSq(target) > followDist * followDist) {
       return false;
     }
+    if (!this.mob.isWithinRange(new BlockPos(target))) {
+      return false;
+    }
     return !this.checkSight || this.mob.getSensing().canSee(target);
   }
 
