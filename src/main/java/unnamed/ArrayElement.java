@@ -41,7 +41,7 @@ public class ArrayElement implements NumberExpression {
 				return "" + array;
 			indices = array.getYNames();
 		}
-		if (indices == null)
+		if (arbDisabled || indices == null)
 			return "" + array + "." + array.getXNames()[x];
 		return "" + array + "." + array.getXNames()[x] + "." + array.getYNames()[y];
 	}
