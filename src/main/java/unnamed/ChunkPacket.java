@@ -45,7 +45,7 @@ public class ChunkPacket implements Packet2<PacketHandler2> {
       this.chunkZ = buffer.readInt();
       this.fullChunk = buffer.readBoolean();
       this.data = new ChunkData();
-      this.data.bitMask = buffer.readShort();
+      this.data.bitMask = buffer.readShort() & '\uffff';
       this.data.data = buffer.readByteArray();
    }
 

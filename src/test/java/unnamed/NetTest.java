@@ -34,13 +34,14 @@ class NetTest {
     void chunkPacketSendsOnlyFilledSectionsAndReadsThemBack() throws Exception {
         Chunk chunk = new Chunk(new World(), 3, -2);
         chunk.setBlockState(new BlockPos(1, 40, 2), Blocks.STONE.getDefaultState());
+        chunk.setBlockState(new BlockPos(1, 250, 2), Blocks.STONE.getDefaultState());
         ByteBuf buf = Unpooled.buffer();
         new ChunkPacket(chunk, true, 65535).write(new PacketBuffer(buf));
         ChunkPacket read = new ChunkPacket();
         read.read(new PacketBuffer(buf));
-        // section 2 alone: ids, block light, sky light, then the biomes of a full chunk
-        assertEquals(1 << 2, read.getPrimaryBitMask());
-        assertEquals(8192 + 2048 + 2048 + 256, read.getData().length);
+        // sections 2 and 15, the top one: ids, block light, sky light each, then the biomes of a full chunk
+        assertEquals(1 << 2 | 1 << 15, read.getPrimaryBitMask());
+        assertEquals(2 * (8192 + 2048 + 2048) + 256, read.getData().length);
         assertEquals(Block3.getStateId(Blocks.STONE.getDefaultState()), (read.getData()[2 * (8 << 8 | 2 << 4 | 1)] & 255) | (read.getData()[2 * (8 << 8 | 2 << 4 | 1) + 1] & 255) << 8);
         assertEquals(-2, read.getChunkZ());
     }
