@@ -261,6 +261,7 @@ public class GameClient {
                 this.runGameLoop();
             }
         } finally {
+            this.unloadWorld();
             if (this.window) {
                 Display.destroy();
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.authlib.GameProfile;
@@ -14,8 +15,9 @@ class GameTest {
         GameClient game = new GameClient(854, 480, false, "test", Proxy.NO_PROXY);
         game.world = new World();
         game.player = new ClientPlayer(game.world, new GameProfile(null, "tester"));
-        game.world.spawnEntity(game.player);
-        game.player.posX = 5.0;
+        ClientPlayer player = game.player;
+        game.world.spawnEntity(player);
+        player.posX = 5.0;
         Thread loop = new Thread(() -> {
             try {
                 game.run();
@@ -25,15 +27,26 @@ class GameTest {
         });
         loop.start();
         long deadline = System.currentTimeMillis() + 5000;
-        while (game.player.ticksExisted < 3 && System.currentTimeMillis() < deadline) {
+        while (player.ticksExisted < 3 && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
         }
         game.shutdown();
         loop.join(2000);
         assertFalse(loop.isAlive());
-        assertTrue(game.player.ticksExisted >= 3);
-        assertEquals(5.0, game.player.prevPosX);
+        assertTrue(player.ticksExisted >= 3);
+        assertEquals(5.0, player.prevPosX);
         assertEquals(game, GameClient.getInstance());
+    }
+
+    @Test
+    void stoppingTheLoopStopsTheIntegratedServerOfTheWorldBeingPlayed() throws Exception {
+        GameClient game = StartTest.game();
+        game.launchIntegratedServer("stop", "stop", new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT));
+        IntegratedServer server = game.getIntegratedServer();
+        game.shutdown();
+        game.run();
+        assertFalse(server.isServerRunning());
+        assertNull(game.world);
     }
 
     @Test
