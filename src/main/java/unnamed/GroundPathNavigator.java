@@ -78,11 +78,10 @@ public class GroundPathNavigator extends PathNavigation {
 
    @Override
    protected boolean isSafeToStep(Vec3 from, Vec3 to, int sizeX, int sizeY, int sizeZ) {
-      boolean debug = PathNavigation.isDebug();
       // The ray aims at the target raised by half the mob's height, matching the midpoint used in
       // getEntityPos.
       HitResult hit = this.world.rayTraceBlocks(from, new Vec3(to.x, to.y + this.entity.height * 0.5, to.z), false, true, false);
-      if (debug && hit == null) {
+      if (hit == null) {
          return true;
       }
 
