@@ -241,7 +241,9 @@ public class InstructionInterpreter {
         int nameAndType = constants.getFieldNameAndTypeIndex(index);
         JavaType type = typeOf(constants.getUtf8(constants.getDescriptorIndex(nameAndType)));
         boolean put = op == 179 || op == 181;
-        if (put) {
+        if (put && type.isNested()) {
+            popReference(frame);
+        } else if (put) {
             pop(frame, widened(type));
         }
         if (op >= 180) {
