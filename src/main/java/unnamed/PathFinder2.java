@@ -35,11 +35,11 @@ public class PathFinder2
         int playerY;
         int playerZ;
 
-        // Offsets are player minus destination, cast toward zero. They are used below to place the
+        // Offsets are the floored player block minus destination. They are used below to place the
         // goal relative to the grid centre.
-        playerX = (int) (client.player.posX - destCoord.getX());
-        playerY = (int) (client.player.posY - destCoord.getY());
-        playerZ = (int) (client.player.posZ - destCoord.getZ());
+        playerX = (int) Math.floor(client.player.posX) - destCoord.getX();
+        playerY = (int) Math.floor(client.player.posY) - destCoord.getY();
+        playerZ = (int) Math.floor(client.player.posZ) - destCoord.getZ();
 
         // map-size
         sizeX = Math.abs(playerX) * 2 + 3;

@@ -148,6 +148,10 @@ class ClientTest {
         assertTrue(path.stream().noneMatch(node -> node.getFirst().equals(wall)));
         assertEquals(1.0, path.get(0).getFirst().distanceSq(new BlockPos(0, 64, 0)));
         assertEquals(1.0, path.get(path.size() - 1).getFirst().distanceSq(new BlockPos(3, 64, 0)));
+        // from the middle of its block, where a player stands, the goal is still the block asked for
+        game.player.setPosition(0.5, 64.0, 0.5);
+        path = PathFinder2.findPath(new BlockPos(3, 64, 0)).getPath();
+        assertEquals(1.0, path.get(path.size() - 1).getFirst().distanceSq(new BlockPos(3, 64, 0)));
     }
 
     @Test
