@@ -83,8 +83,8 @@ public class PlayerModel extends HumanoidModel {
 		// after the overlays.
 		GlStateManager.pushMatrix();
 
-		if (this.isSneak) {
-			// Sneak branch halves every axis, then shifts on Y by 24 units of the scale passed as
+		if (this.isChild) {
+			// Child branch halves every axis, then shifts on Y by 24 units of the scale passed as
 			// partialTicks, e.g. 24 × 0.0625 = 1.5.
 			float f4 = 2.0F;
 			GlStateManager.scale(1.0F / f4, 1.0F / f4, 1.0F / f4);
