@@ -31,7 +31,9 @@ public class Rule implements NameResolver {
 
 	/** The index of the field a "part.field" name points at (0-5), or -1. */
 	public static int fieldIndex(String name) {
-		return "rx ry rz tx ty tz".indexOf(name.substring(name.lastIndexOf('.') + 1)) / 3;
+		String field = name.substring(name.lastIndexOf('.') + 1);
+		int index = "rx ry rz tx ty tz".indexOf(field);
+		return field.length() == 2 && index % 3 == 0 ? index / 3 : -1;
 	}
 
 	@Override
