@@ -147,7 +147,7 @@ public class SpeedModule extends Module {
                      this.speed = 0.39D;
                      this.timer.reset();
                      if (this.game.player.isPotionActive(unnamed.Category.ALPHA)) {
-                        this.speed *= 1.0D + 0.3D * this.game.player.getEffect(unnamed.Category.ALPHA).getAmplifier();
+                        this.speed *= 1.0D + 0.3D * (this.game.player.getEffect(unnamed.Category.ALPHA).getAmplifier() + 1);
                      }
 
                      if (GroundUtil.isOnGround()) {
