@@ -1,8 +1,6 @@
 package unnamed;
 
 public class TimeCalculator {
-    private static final ClientPlayer player = GameClient.getInstance().player;
-
     /**
      * Returns a duration in ticks, rounded to the nearest whole number. When check is false it
      * returns Long.MAX_VALUE before looking at the item or the player.
@@ -14,6 +12,7 @@ public class TimeCalculator {
         if (!check) {
             return Long.MAX_VALUE;
         }
+        ClientPlayer player = GameClient.getInstance().player;
         if (flags == null && stuff == null) {
             has = player.hasEffect(Category.GAMMA);
         } else {
