@@ -20,7 +20,7 @@ public class WidgetHost {
     }
 
     public int getHeight() {
-        return impl.getTop();
+        return impl.clipTop;
     }
 
     public int getRight() {
