@@ -94,6 +94,7 @@ public class kg {
         found.remove("finalize()V");
         if (writeReplace)
             found.remove("writeReplace()Ljava/lang/Object;");
+        found.values().removeIf(m -> Modifier.isFinal(m.getModifiers()));
         return new ArrayList<>(found.values());
     }
 
@@ -101,7 +102,7 @@ public class kg {
         for (; c != null; c = c.getSuperclass()) {
             for (Method m : c.getDeclaredMethods()) {
                 int mod = m.getModifiers();
-                if ((Modifier.isPublic(mod) || Modifier.isProtected(mod)) && !Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !m.isBridge())
+                if ((Modifier.isPublic(mod) || Modifier.isProtected(mod)) && !Modifier.isStatic(mod) && !m.isBridge())
                     found.putIfAbsent(m.getName() + descriptor(m), m);
             }
             for (Class i : c.getInterfaces())

@@ -203,6 +203,12 @@ class BytecodePartTest {
         public String name(String prefix, long id) {
             return prefix + id;
         }
+
+        /** Final, so a proxy leaves it to this class. */
+        @Override
+        public final String toString() {
+            return "counter " + count;
+        }
     }
 
     /** Records each call; add answers ten times what the superclass's add answers. */
@@ -231,6 +237,7 @@ class BytecodePartTest {
         ((ProxyBase) counter).a(new Recorder());
         assertEquals(30, counter.add(3));
         assertEquals("x7", counter.name("x", 7L));
+        assertEquals("counter 3", counter.toString());
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         serialize(counter, new java.io.ObjectOutputStream(bytes), bytes);
