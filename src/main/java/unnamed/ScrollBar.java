@@ -11,7 +11,7 @@ public abstract class ScrollBar {
     private final SpringValue thumbSpring = new SpringValue(0.0D, 0.3f);
     private final SpringValue barSpring = new SpringValue(0.0D, 0.3f);
     protected int width;
-    protected int clipTop;
+    protected int height;
     protected int top;
     protected int bottom;
     protected int right;
@@ -38,25 +38,25 @@ public abstract class ScrollBar {
     protected int padding;
     private boolean trackVisible = true;
 
-    public ScrollBar(GameClient ctx, int w, int y0, int y1, int y2, int h) {
+    public ScrollBar(GameClient ctx, int width, int height, int top, int bottom, int rowHeight) {
         this.client = ctx;
-        this.width = w;
-        this.clipTop = y0;
-        this.top = y1;
-        this.bottom = y2;
-        this.rowHeight = h;
+        this.width = width;
+        this.height = height;
+        this.top = top;
+        this.bottom = bottom;
+        this.rowHeight = rowHeight;
         this.left = 0;
-        this.right = w;
+        this.right = width;
     }
 
-    public void setBounds(int w, int y0, int y1, int y2) {
-        this.width = w;
-        this.clipTop = y0;
-        this.top = y1;
-        this.bottom = y2;
+    public void setBounds(int width, int height, int top, int bottom) {
+        this.width = width;
+        this.height = height;
+        this.top = top;
+        this.bottom = bottom;
         // Resets the horizontal position to 0; setLeft moves it afterwards.
         this.left = 0;
-        this.right = w;
+        this.right = width;
     }
 
     public void setHighlightEnabled(boolean highlightOnHover) {
@@ -108,7 +108,7 @@ public abstract class ScrollBar {
         // Integer division rounds toward zero, so a relY from -rowHeight+1 to -1 still yields row
         // 0; the relY check rejects that band. Points at or right of the bar column never hit a
         // row.
-        return mouseX >= this.getRowsOffset() ? -1 : (mouseX < rowLeft ? -1 : (mouseX > rowRight ? -1 : (row < 0 ? -1 : (relY < 0 ? -1 : (row >= this.rowCount() ? -1 : row)))));
+        return mouseX >= this.getScrollBarX() ? -1 : (mouseX < rowLeft ? -1 : (mouseX > rowRight ? -1 : (row < 0 ? -1 : (relY < 0 ? -1 : (row >= this.rowCount() ? -1 : row)))));
     }
 
     public void setAnchor(int x, int y) {
@@ -170,10 +170,9 @@ public abstract class ScrollBar {
         this.pointerX = mouseX;
         this.pointerY = mouseY;
         this.refreshLayout();
-        // barTop and barBottom are x coordinates: the bar column spans 6 pixels starting at
-        // getRowsOffset.
-        int barTop = this.getRowsOffset();
-        int barBottom = barTop + 6;
+        // The bar column spans 6 pixels starting at getScrollBarX.
+        int barLeft = this.getScrollBarX();
+        int barRight = barLeft + 6;
         this.clampScroll();
         GlStateManager.disableLighting();
         GlStateManager.disableFog();
@@ -193,10 +192,10 @@ public abstract class ScrollBar {
         // Depth testing is off so the overlays below draw over the rows.
         GlStateManager.disableDepth();
         int pad = 4;
-        // Redraws the background above top and from bottom to clipTop over the rows, hiding rows
+        // Redraws the background above top and from bottom to height over the rows, hiding rows
         // scrolled past the viewport.
         this.drawShadow(0, this.top, 255, 255);
-        this.drawShadow(this.bottom, this.clipTop, 255, 255);
+        this.drawShadow(this.bottom, this.height, 255, 255);
         GlStateManager.enableBlend();
         GlStateManager.tryBlendFuncSeparate(770, 771, 0, 1);  // standard src-alpha blending
         GlStateManager.disableAlpha();
@@ -237,24 +236,24 @@ public abstract class ScrollBar {
             this.barSpring.update((double) gripY);
             int smoothed = (int) this.barSpring.getValueAsFloat();
             buf.begin(7, RenderState.guiMesh);                                           // scroll bar background
-            buf.setPosition(barTop, this.bottom, 0.0D).tex(0.0D, 1.0D).setColorBytes(0, 0, 0, 255).nextVertex();
-            buf.setPosition(barBottom, this.bottom, 0.0D).tex(1.0D, 1.0D).setColorBytes(0, 0, 0, 255).nextVertex();
-            buf.setPosition(barBottom, this.top, 0.0D).tex(1.0D, 0.0D).setColorBytes(0, 0, 0, 255).nextVertex();
-            buf.setPosition(barTop, this.top, 0.0D).tex(0.0D, 0.0D).setColorBytes(0, 0, 0, 255).nextVertex();
+            buf.setPosition(barLeft, this.bottom, 0.0D).tex(0.0D, 1.0D).setColorBytes(0, 0, 0, 255).nextVertex();
+            buf.setPosition(barRight, this.bottom, 0.0D).tex(1.0D, 1.0D).setColorBytes(0, 0, 0, 255).nextVertex();
+            buf.setPosition(barRight, this.top, 0.0D).tex(1.0D, 0.0D).setColorBytes(0, 0, 0, 255).nextVertex();
+            buf.setPosition(barLeft, this.top, 0.0D).tex(0.0D, 0.0D).setColorBytes(0, 0, 0, 255).nextVertex();
             tess.draw();
             buf.begin(7, RenderState.guiMesh);                                           // scroll bar grip
-            buf.setPosition(barTop, smoothed + gripH, 0.0D).tex(0.0D, 1.0D).setColorBytes(128, 128, 128, 255).nextVertex();
-            buf.setPosition(barBottom, smoothed + gripH, 0.0D).tex(1.0D, 1.0D).setColorBytes(128, 128, 128, 255).nextVertex();
-            buf.setPosition(barBottom, smoothed, 0.0D).tex(1.0D, 0.0D).setColorBytes(128, 128, 128, 255).nextVertex();
-            buf.setPosition(barTop, smoothed, 0.0D).tex(0.0D, 0.0D).setColorBytes(128, 128, 128, 255).nextVertex();
+            buf.setPosition(barLeft, smoothed + gripH, 0.0D).tex(0.0D, 1.0D).setColorBytes(128, 128, 128, 255).nextVertex();
+            buf.setPosition(barRight, smoothed + gripH, 0.0D).tex(1.0D, 1.0D).setColorBytes(128, 128, 128, 255).nextVertex();
+            buf.setPosition(barRight, smoothed, 0.0D).tex(1.0D, 0.0D).setColorBytes(128, 128, 128, 255).nextVertex();
+            buf.setPosition(barLeft, smoothed, 0.0D).tex(0.0D, 0.0D).setColorBytes(128, 128, 128, 255).nextVertex();
             tess.draw();
             buf.begin(7, RenderState.guiMesh);                                           // scroll bar highlight
             // The highlight is inset 1 pixel on the right and bottom so the darker grip shows as
             // an edge.
-            buf.setPosition(barTop, smoothed + gripH - 1, 0.0D).tex(0.0D, 1.0D).setColorBytes(192, 192, 192, 255).nextVertex();
-            buf.setPosition(barBottom - 1, smoothed + gripH - 1, 0.0D).tex(1.0D, 1.0D).setColorBytes(192, 192, 192, 255).nextVertex();
-            buf.setPosition(barBottom - 1, smoothed, 0.0D).tex(1.0D, 0.0D).setColorBytes(192, 192, 192, 255).nextVertex();
-            buf.setPosition(barTop, smoothed, 0.0D).tex(0.0D, 0.0D).setColorBytes(192, 192, 192, 255).nextVertex();
+            buf.setPosition(barLeft, smoothed + gripH - 1, 0.0D).tex(0.0D, 1.0D).setColorBytes(192, 192, 192, 255).nextVertex();
+            buf.setPosition(barRight - 1, smoothed + gripH - 1, 0.0D).tex(1.0D, 1.0D).setColorBytes(192, 192, 192, 255).nextVertex();
+            buf.setPosition(barRight - 1, smoothed, 0.0D).tex(1.0D, 0.0D).setColorBytes(192, 192, 192, 255).nextVertex();
+            buf.setPosition(barLeft, smoothed, 0.0D).tex(0.0D, 0.0D).setColorBytes(192, 192, 192, 255).nextVertex();
             tess.draw();                                                                  // flush scroll bar highlight
         }
         this.onDrag(this.pointerX, this.pointerY);
@@ -304,7 +303,7 @@ public abstract class ScrollBar {
                         this.onDragStart(this.pointerX - xMin, this.pointerY - this.top + (int) this.scrollOffset - 4);
                         startDrag = false;
                     }
-                    int barLeft = this.getRowsOffset();
+                    int barLeft = this.getScrollBarX();
                     int barRight = barLeft + 6;
                     // A press inside the 6-pixel bar column drags the grip instead of the content.
                     if (this.pointerX >= barLeft && this.pointerX <= barRight) {
@@ -405,7 +404,7 @@ public abstract class ScrollBar {
         }
     }
 
-    protected int getRowsOffset() {
+    protected int getScrollBarX() {
         // With list width 220 the rows end 110 right of center, so the bar column starts 14 pixels
         // past them.
         return this.width / 2 + 124;

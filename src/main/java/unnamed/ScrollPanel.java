@@ -6,8 +6,8 @@ public class ScrollPanel extends ScrollBar
 {
     private final WidgetHost host;
     
-    public ScrollPanel(final WidgetHost host, final int left, final int top, final int width, final int height, final int rowHeight) {
-        super(GameClient.getInstance(), left, top, width, height, rowHeight);
+    public ScrollPanel(final WidgetHost host, final int width, final int height, final int top, final int bottom, final int rowHeight) {
+        super(GameClient.getInstance(), width, height, top, bottom, rowHeight);
         this.host = host;
     }
     
@@ -36,15 +36,15 @@ public class ScrollPanel extends ScrollBar
         host.handleRowClick(index, rowX, rowY, itemHeight, xOffset, yOffset);
     }
     
-    public int getLeft() {
+    public int getWidth() {
         return width;
     }
     
-    public int getTop() {
+    public int getMouseY() {
         return pointerY;
     }
     
-    public int getRight() {
+    public int getMouseX() {
         return pointerX;
     }
     
@@ -54,8 +54,8 @@ public class ScrollPanel extends ScrollBar
     }
     
     @Override
-    protected int getRowsOffset() {
-        return host.getCenterX();
+    protected int getScrollBarX() {
+        return host.getScrollBarX();
     }
     
     @Override

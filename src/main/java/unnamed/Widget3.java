@@ -54,7 +54,7 @@ public class Widget3 {
         return 0;
     }
 
-    public int getCenterX() {
+    public int getScrollBarX() {
         // Half the width plus a fixed 124; width 200 gives 224.
         return this.impl.getWidth() / 2 + 124;
     }

@@ -6,8 +6,8 @@ package unnamed;
 public class WidgetHost {
     private final ScrollPanel impl;
 
-    public WidgetHost(int left, int top, int width, int height, int rowHeight) {
-        impl = new ScrollPanel(this, left, top, width, height, rowHeight);
+    public WidgetHost(int width, int height, int top, int bottom, int rowHeight) {
+        impl = new ScrollPanel(this, width, height, top, bottom, rowHeight);
 
     }
 
@@ -16,20 +16,20 @@ public class WidgetHost {
     }
 
     public int getWidth() {
-        return impl.getLeft();
+        return impl.getWidth();
     }
 
     public int getHeight() {
-        return impl.clipTop;
+        return impl.height;
     }
 
-    public int getRight() {
-        return impl.getRight();
+    public int getMouseX() {
+        return impl.getMouseX();
     }
 
-    public int getCenterX() {
-        // Integer division: a left of 100 gives 174.
-        return impl.getLeft() / 2 + 124;
+    public int getScrollBarX() {
+        // Integer division: a width of 100 gives 174.
+        return impl.getWidth() / 2 + 124;
     }
 
     protected void onRowClick(int mouseX, int mouseY, int width, int height, ClickType type, int index, int slot) {

@@ -55,7 +55,7 @@ public class WidgetDelegate extends ScrollBar {
     }
 
     @Override
-    protected int getRowsOffset() {
-        return this.host.getCenterX();
+    protected int getScrollBarX() {
+        return this.host.getScrollBarX();
     }
 }
