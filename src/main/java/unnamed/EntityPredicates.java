@@ -32,7 +32,7 @@ public final class EntityPredicates {
         }
     };
     public static final Predicate<Entity2> IS_LIVING;
-    public static final Predicate<Entity2> IS_TAMED;
+    public static final Predicate<Entity2> NOT_SPECTATING;
 
     static {
         IS_LIVING = new Predicate<Entity2>(){
@@ -50,7 +50,7 @@ public final class EntityPredicates {
                 return living;
             }
         };
-        IS_TAMED = new Predicate<Entity2>(){
+        NOT_SPECTATING = new Predicate<Entity2>(){
 
             @Override
             public boolean apply(Entity2 entity) {

@@ -81,7 +81,7 @@ public class NearestTargetGoal2<T extends LivingEntity> extends AbstractTargetGo
       double searchRange = this.getFollowDistance();
       // The box reaches the follow distance sideways but only 4 up and down.
       List<T> list = mob.world.getEntitiesOfClass(this.targetClass, mob.getBoundingBox().expand(searchRange, 4.0D, searchRange),
-        Predicates.and(this.targetPredicate, EntityPredicates.IS_TAMED));
+        Predicates.and(this.targetPredicate, EntityPredicates.NOT_SPECTATING));
       // Sorts nearest first so get(0) is the closest match. Sorting an empty list is harmless.
       Collections.sort(list, this.sorter);
       if (list.isEmpty()) {

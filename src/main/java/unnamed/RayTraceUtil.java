@@ -151,7 +151,7 @@ public class RayTraceUtil {
         final List entities = GameClient.getInstance().world
                 .getEntitiesExcluding(GameClient.getInstance().player, GameClient.getInstance().player.getBoundingBox()
                         .addCoord(lookVector.x * range, lookVector.y * range, lookVector.z * range).expand(1.0, 1.0, 1.0),
-                Predicates.and(EntityPredicates.IS_TAMED, Entity2::canBeCollidedWith));
+                Predicates.and(EntityPredicates.NOT_SPECTATING, Entity2::canBeCollidedWith));
         double closest = blockDistance;
         final Iterator iterator = entities.iterator();
         while (iterator.hasNext()) {
@@ -226,7 +226,7 @@ public class RayTraceUtil {
         final List entities = GameClient.getInstance().world
                 .getEntitiesExcluding(view, view.getBoundingBox()
                         .addCoord(lookVector.x * reach, lookVector.y * reach, lookVector.z * reach).expand(expansion, expansion, expansion),
-                Predicates.and(EntityPredicates.IS_TAMED, Entity2::canBeCollidedWith));
+                Predicates.and(EntityPredicates.NOT_SPECTATING, Entity2::canBeCollidedWith));
         double closest = blockDistance;
         final Iterator iterator = entities.iterator();
         while (iterator.hasNext()) {
