@@ -94,8 +94,8 @@ public class AccountManagerScreen extends BaseScreen {
         // keep the scrolled list within its bounds
         if (this.scrollAnimation.getY() > 11.0) {
             this.scrollOffset = 0;
-        } else if (this.scrollAnimation.getY() < -listHeight + 38 * MathUtil.min(index, 0, 12) - 10) {
-            this.scrollOffset = -listHeight + 38 * MathUtil.min(index, 0, 12);
+        } else if (this.scrollAnimation.getY() < -listHeight + 38 * MathUtil.clamp(index, 0, 12) - 10) {
+            this.scrollOffset = -listHeight + 38 * MathUtil.clamp(index, 0, 12);
         }
         this.scrollAnimation.moveTo(0.0f, this.scrollOffset);
         super.drawScreen(mouseX, mouseY, partialTicks);

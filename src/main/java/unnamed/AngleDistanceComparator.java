@@ -16,7 +16,7 @@ public class AngleDistanceComparator implements Comparator<GridCoord> {
       this.angle = angle;
       // The absolute falloff is divided by a quarter turn (pi/2) before subtraction from 1, so a
       // falloff of pi/4 gives 0.5.
-      this.falloff = 1.0D - MathUtil.min(Math.abs(falloff) / 1.5707963267948966D, 0.0D, 1.0D);
+      this.falloff = 1.0D - MathUtil.clamp(Math.abs(falloff) / 1.5707963267948966D, 0.0D, 1.0D);
    }
 
    @Override

@@ -79,7 +79,7 @@ public class ChatHud extends Gui {
                         final int age = updateCounter - chatLine.getCreationTick();
                         // Lines older than 200 ticks are only shown while the chat is open
                         if (age < 200 || chatOpen) {
-                            final double fade = MathUtil.min((1.0 - age / 200.0) * 10.0, 0.0, 1.0);
+                            final double fade = MathUtil.clamp((1.0 - age / 200.0) * 10.0, 0.0, 1.0);
                             int alpha = (int) (255.0 * (fade * fade));
                             if (chatOpen) {
                                 alpha = 255;

@@ -277,10 +277,10 @@ public class DebugOverlay extends Gui {
         int rB = colorB >> 16 & 255;
         int gB = colorB >> 8 & 255;
         int bB = colorB & 255;
-        int a = MathUtil.min((int)((float)aA + (float)(aB - aA) * level0To1), 0, 255);
-        int r = MathUtil.min((int)((float)rA + (float)(rB - rA) * level0To1), 0, 255);
-        int g = MathUtil.min((int)((float)gA + (float)(gB - gA) * level0To1), 0, 255);
-        int b = MathUtil.min((int)((float)bA + (float)(bB - bA) * level0To1), 0, 255);
+        int a = MathUtil.clamp((int)((float)aA + (float)(aB - aA) * level0To1), 0, 255);
+        int r = MathUtil.clamp((int)((float)rA + (float)(rB - rA) * level0To1), 0, 255);
+        int g = MathUtil.clamp((int)((float)gA + (float)(gB - gA) * level0To1), 0, 255);
+        int b = MathUtil.clamp((int)((float)bA + (float)(bB - bA) * level0To1), 0, 255);
         return a << 24 | r << 16 | g << 8 | b;
     }
 

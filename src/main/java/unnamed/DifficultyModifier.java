@@ -31,11 +31,11 @@ public class DifficultyModifier
         {
             boolean isHard = difficulty == Difficulty.HARD;
             float total = 0.75F;
-            float timeFactor = MathUtil.min(((float) worldTime + -72000.0F) / 1440000.0F, 0.0F, 1.0F) * 0.25F;
+            float timeFactor = MathUtil.clamp(((float) worldTime + -72000.0F) / 1440000.0F, 0.0F, 1.0F) * 0.25F;
             total += timeFactor;
             float local = 0.0F;
-            local += MathUtil.min((float) inhabitedTime / 3600000.0F, 0.0F, 1.0F) * (isHard ? 1.0F : 0.75F);
-            local += MathUtil.min(scaleFactor * 0.25F, 0.0F, timeFactor);
+            local += MathUtil.clamp((float) inhabitedTime / 3600000.0F, 0.0F, 1.0F) * (isHard ? 1.0F : 0.75F);
+            local += MathUtil.clamp(scaleFactor * 0.25F, 0.0F, timeFactor);
 
             if (difficulty == Difficulty.EASY)
             {

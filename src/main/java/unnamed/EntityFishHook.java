@@ -415,12 +415,12 @@ public class EntityFishHook
         int j = EnchantmentHelper.getSenaryEnchantmentLevel(this.angler);
         float f2 = 0.1f - (float) i * 0.025f - (float) j * 0.01f;
         float f3 = 0.05f + (float) i * 0.01f - (float) j * 0.01f;
-        f2 = MathUtil.min(f2, 0.0f, 1.0f);
+        f2 = MathUtil.clamp(f2, 0.0f, 1.0f);
         if (f < f2) {
             this.angler.addStat(StatList.fishCaught);
             return WeightedRandomPicker.getRandomItem(this.random, JUNK_LOOT).pick(this.random);
         }
-        if ((f = (float) ((double) f - (double) f2)) < (f3 = MathUtil.min(f3, 0.0f, 1.0f))) {
+        if ((f = (float) ((double) f - (double) f2)) < (f3 = MathUtil.clamp(f3, 0.0f, 1.0f))) {
             this.angler.addStat(StatList.treasureFound);
             return WeightedRandomPicker.getRandomItem(this.random, TREASURE_LOOT).pick(this.random);
         }

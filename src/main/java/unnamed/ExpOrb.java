@@ -38,7 +38,7 @@ public class ExpOrb extends Particle {
         // age 1.
         float scale = ((float) this.particleAge + partialTicks) / (float) this.particleMaxAge * 32.0f;
 
-        this.particleScale = this.baseScale * MathUtil.min(scale, 0.0f, 1.0f);
+        this.particleScale = this.baseScale * MathUtil.clamp(scale, 0.0f, 1.0f);
         super.render(vertexBuffer, entity, partialTicks, x, y, z, dx, dy);
     }
 

@@ -51,7 +51,7 @@ public class FaceBaker {
     private int shadeColor(Direction dir) {
         float f = this.getFaceShade(dir);
         // For example, a shade of 0.8 gives 204, which packs to 0xFFCCCCCC.
-        int i = MathUtil.min((int) (f * 255.0F), 0, 255);
+        int i = MathUtil.clamp((int) (f * 255.0F), 0, 255);
         return 0xFF000000 | i << 16 | i << 8 | i;
     }
 

@@ -37,7 +37,7 @@ public class FadingParticle extends Particle {
    public int getBrightnessForRender(float partialTicks) {
       float progress = ((float)this.particleAge + partialTicks) / (float)this.particleMaxAge;
       Entity2[] sprites = ArrayHelper.getSprites();
-      progress = MathUtil.min(progress, 0.0f, 1.0f);
+      progress = MathUtil.clamp(progress, 0.0f, 1.0f);
       int brightness = super.getBrightnessForRender(partialTicks);
       int blockLight = brightness & 0xFF;
       int skyLight = brightness >> 16 & 0xFF;
@@ -57,7 +57,7 @@ public class FadingParticle extends Particle {
    @Override
    public float getBrightness(float partialTicks) {
       float progress = ((float)this.particleAge + partialTicks) / (float)this.particleMaxAge;
-      progress = MathUtil.min(progress, 0.0f, 1.0f);
+      progress = MathUtil.clamp(progress, 0.0f, 1.0f);
       // Blends from 1 at birth toward the world brightness at end of life.
       return super.getBrightness(partialTicks) * progress + (1f - progress);
    }

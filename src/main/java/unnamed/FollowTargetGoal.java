@@ -139,7 +139,7 @@ public class FollowTargetGoal extends Task{
                 return;
             }
             float density = MathUtil.sqrt(distanceSquared) / this.range;
-            float clampedDensity = MathUtil.min(density, 0.1f, 1f);
+            float clampedDensity = MathUtil.clamp(density, 0.1f, 1f);
             this.agent.scale(this.target, clampedDensity);
             this.cooldown = MathUtil.floor(density * (this.maxDistance - this.minDistance) + this.minDistance);
         } else if (this.cooldown < 0) {

@@ -44,7 +44,7 @@ public class FrameTimer {
 		lastFrameTime = elapsedTime;
 		double dTime = (nanoSeconds - lastSeconds) * smoothedRate;
 		lastSeconds = nanoSeconds;
-		dTime = MathUtil.min(dTime, 0.0, 1.0);
+		dTime = MathUtil.clamp(dTime, 0.0, 1.0);
 
 		this.accumulator = (float) (accumulator + (dTime * timeScale * rate));
 

@@ -26,7 +26,7 @@ public class HotbarHud extends Gui implements InventoryListener
     
     private float getFadeAlpha() {
         final long l = this.highlightStartTime - GameClient.getSystemTime() + 5000L;
-        return MathUtil.min(l / 2000.0f, 0.0f, 1.0f);
+        return MathUtil.clamp(l / 2000.0f, 0.0f, 1.0f);
     }
     
     public void renderHud(final ScaledResolution scaledResolution, final float partialTicks) {

@@ -240,8 +240,8 @@ public class ImageColorMap implements Sampling.ColorSampler {
     }
 
     private int indexFor(Display2 display2, BlockPos pos) {
-        double u = MathUtil.min(display2.temperature, 0.0F, 1.0F);
-        double v = u * MathUtil.min(display2.getRainfall(), 0.0F, 1.0F);
+        double u = MathUtil.clamp(display2.temperature, 0.0F, 1.0F);
+        double v = u * MathUtil.clamp(display2.getRainfall(), 0.0F, 1.0F);
         return colorAtXY((int) (((double) MODE_ON - u) * (this.width - MODE_ON)), (int) (((double) MODE_ON - v) * (this.height - MODE_ON)));
     }
 

@@ -888,7 +888,7 @@ public class InGameHud extends Gui
     }
     
     lightLevel = 1.0F - lightLevel;
-    lightLevel = MathUtil.min(lightLevel, 0.0F, 1.0F);
+    lightLevel = MathUtil.clamp(lightLevel, 0.0F, 1.0F);
     MapCamera worldborder = game.world.getWorldBorder();
     float d0 = (float) worldborder.distanceToEdge(game.player);
     double d1 = Math.min(worldborder.getVelocity() * worldborder.getSteps() * 1000.0D, Math.abs(worldborder.getEndValue() - worldborder.getCurrentValue()));

@@ -49,7 +49,7 @@ public class MapData extends SavedData {
 		this.centerX = par1NBTTagCompound.getInt(decryptString(-22292, -4247));
 		this.centerZ = par1NBTTagCompound.getInt(decryptString(-22299, 4032));
 		this.scale = par1NBTTagCompound.getByte(decryptString(-22296, 3899));
-		this.scale = (byte) MathUtil.min((int) this.scale, 0, 4);
+		this.scale = (byte) MathUtil.clamp((int) this.scale, 0, 4);
 		short short1 = par1NBTTagCompound.getShort(decryptString(-22277, -9569));
 		short short2 = par1NBTTagCompound.getShort(decryptString(-22278, -22475));
 

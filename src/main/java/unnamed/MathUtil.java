@@ -114,10 +114,6 @@ public class MathUtil {
       return value >= 0 ? value : -value;
    }
 
-   public static int clamp(int value, int min, int max) {
-      return value < min ? min : (value > max ? max : value);
-   }
-
    public static int ceil(float value) {
       int truncated = (int)value;
       return value > (float)truncated ? truncated + 1 : truncated;
@@ -128,43 +124,43 @@ public class MathUtil {
       return value > (double)truncated ? truncated + 1 : truncated;
    }
 
-   public static int min(int x, int y, int z) {
+   public static int clamp(int value, int min, int max) {
       Entity2[] entities = ArrayHelper.getEntities();
 
       try {
          if (entities != null) {
-            return Math.min(x, y);
+            return Math.min(value, min);
          }
 
-         return x >= y ? Math.min(x, z) : y;
+         return value >= min ? Math.min(value, max) : min;
       } catch (RuntimeException e) {
          throw unwrap(e);
       }
    }
 
-   public static float min(float x, float y, float z) {
+   public static float clamp(float value, float min, float max) {
       Entity2[] entities = ArrayHelper.getEntities();
 
       try {
          if (entities != null) {
-            return Math.min(x, y);
+            return Math.min(value, min);
          }
 
-         return x < y ? y : Math.min(x, z);
+         return value < min ? min : Math.min(value, max);
       } catch (RuntimeException e) {
          throw unwrap(e);
       }
    }
 
-   public static double min(double x, double y, double z) {
+   public static double clamp(double value, double min, double max) {
       Entity2[] entities = ArrayHelper.getEntities();
 
       try {
          if (entities != null) {
-            return Math.min(x, y);
+            return Math.min(value, min);
          }
 
-         return x < y ? y : Math.min(x, z);
+         return value < min ? min : Math.min(value, max);
       } catch (RuntimeException e) {
          throw unwrap(e);
       }
@@ -623,7 +619,7 @@ public class MathUtil {
          }
       }
 
-      return min((int)(r * 255.0F), 0, 255) << 16 | min((int)(g * 255.0F), 0, 255) << 8 | min((int)(b * 255.0F), 0, 255);
+      return clamp((int)(r * 255.0F), 0, 255) << 16 | clamp((int)(g * 255.0F), 0, 255) << 8 | clamp((int)(b * 255.0F), 0, 255);
    }
 
    public static void setHwState(Entity2[] state) {
@@ -1532,9 +1528,5 @@ public class MathUtil {
          cosTable[i] = Math.cos(asin);
          asinTable[i] = asin;
       }
-   }
-
-   public static float clamp(float value, float min, float max) {
-      return min(value, min, max);
    }
 }

@@ -338,7 +338,7 @@ public class PlayerListOverlay extends Gui {
                         }
                     }
                 } else {
-                    final float healthRatio = MathUtil.min((float)score / 20.0F, 0.0F, 1.0F);
+                    final float healthRatio = MathUtil.clamp((float)score / 20.0F, 0.0F, 1.0F);
                     final int color = (int)((1.0F - healthRatio) * 255.0F) << 16 | (int)(healthRatio * 255.0F) << 8;
                     String text = "" + (float)score / 2.0F;
 

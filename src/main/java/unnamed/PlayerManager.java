@@ -502,15 +502,15 @@ public abstract class PlayerManager {
       float f = entity.rotationYaw;
       oldWorld.profiler.startSection(decryptString(5910, 19892));
       if (guardArray != null && entity.dimension == -1) {
-         d0 = MathUtil.min(d0 / d2, newWorld.getWorldBorder().getLeft() + 16.0D, newWorld.getWorldBorder().getTop() - 16.0D);
-         d1 = MathUtil.min(d1 / d2, newWorld.getWorldBorder().getBottom() + 16.0D, newWorld.getWorldBorder().getRight() - 16.0D);
+         d0 = MathUtil.clamp(d0 / d2, newWorld.getWorldBorder().getLeft() + 16.0D, newWorld.getWorldBorder().getTop() - 16.0D);
+         d1 = MathUtil.clamp(d1 / d2, newWorld.getWorldBorder().getBottom() + 16.0D, newWorld.getWorldBorder().getRight() - 16.0D);
          entity.setLocationAndAngles(d0, entity.posY, d1, entity.rotationYaw, entity.rotationPitch);
          if (entity.isAlive()) {
             oldWorld.updateEntity(entity, false);
          }
       } else if (guardArray != null && entity.dimension == 0) {
-         d0 = MathUtil.min(d0 * d2, newWorld.getWorldBorder().getLeft() + 16.0D, newWorld.getWorldBorder().getTop() - 16.0D);
-         d1 = MathUtil.min(d1 * d2, newWorld.getWorldBorder().getBottom() + 16.0D, newWorld.getWorldBorder().getRight() - 16.0D);
+         d0 = MathUtil.clamp(d0 * d2, newWorld.getWorldBorder().getLeft() + 16.0D, newWorld.getWorldBorder().getTop() - 16.0D);
+         d1 = MathUtil.clamp(d1 * d2, newWorld.getWorldBorder().getBottom() + 16.0D, newWorld.getWorldBorder().getRight() - 16.0D);
          entity.setLocationAndAngles(d0, entity.posY, d1, entity.rotationYaw, entity.rotationPitch);
          if (entity.isAlive()) {
             oldWorld.updateEntity(entity, false);

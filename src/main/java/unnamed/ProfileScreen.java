@@ -275,10 +275,10 @@ public class ProfileScreen extends AbstractGui {
 		if (!flag || flags == null) {
 			this.hoverProgress -= 0.2f;
 		}
-		this.hoverProgress = MathUtil.min(this.hoverProgress, 0.0f, 1.0f);
+		this.hoverProgress = MathUtil.clamp(this.hoverProgress, 0.0f, 1.0f);
 		float f = (this.scrollTarget - this.scrollPos) * 0.4f;
 		float f2 = 0.2f;
-		f = MathUtil.min(f, -f2, f2);
+		f = MathUtil.clamp(f, -f2, f2);
 		this.scrollVelocity += (f - this.scrollVelocity) * 0.9f;
 		this.scrollPos += this.scrollVelocity;
 	}

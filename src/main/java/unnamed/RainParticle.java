@@ -35,7 +35,7 @@ public class RainParticle extends Particle {
    @Override
    public void render(VertexBuilder buffer, Entity2 entity, float partialTicks, float rotX, float rotZ, float rotXZ, float rotYZ, float rotXY) {
       float progress = ((float)this.particleAge + partialTicks) / (float)this.particleMaxAge;
-      progress = MathUtil.min(progress * 32.0f, 0.0f, 1.0f);
+      progress = MathUtil.clamp(progress * 32.0f, 0.0f, 1.0f);
       super.render(buffer, entity, partialTicks, rotX, rotZ, rotXZ, rotYZ, rotXY);
    }
 

@@ -150,7 +150,7 @@ public class RenderUtils {
         try {
             block5: {
                 while (pos < x2) {
-                    Gui.drawRect(pos, y1, MathUtil.min(pos + 7, 0.0, x2), y1 + 1.0, ColorUtil.hsbColor(index * 100, 1.0f, 0.8f));
+                    Gui.drawRect(pos, y1, MathUtil.clamp(pos + 7, 0.0, x2), y1 + 1.0, ColorUtil.hsbColor(index * 100, 1.0f, 0.8f));
                     pos += 7;
                     ++index;
                     if (strs == null) {
@@ -166,7 +166,7 @@ public class RenderUtils {
         try {
             block6: {
                 while (pos < y2) {
-                    Gui.drawRect(x2 - 1.0, pos, x2, MathUtil.min(pos + 7, 0.0, y2), ColorUtil.hsbColor(index * 100, 1.0f, 0.8f));
+                    Gui.drawRect(x2 - 1.0, pos, x2, MathUtil.clamp(pos + 7, 0.0, y2), ColorUtil.hsbColor(index * 100, 1.0f, 0.8f));
                     pos += 7;
                     ++index;
                     try {
@@ -184,7 +184,7 @@ public class RenderUtils {
         try {
             block7: {
                 while (pos > x1) {
-                    Gui.drawRect(pos, y2, MathUtil.min(pos - 7, x1, 10000.0), y2 - 1.0, ColorUtil.hsbColor(index * 100, 1.0f, 0.8f));
+                    Gui.drawRect(pos, y2, MathUtil.clamp(pos - 7, x1, 10000.0), y2 - 1.0, ColorUtil.hsbColor(index * 100, 1.0f, 0.8f));
                     pos -= 7;
                     ++index;
                     if (strs == null) {
@@ -199,7 +199,7 @@ public class RenderUtils {
         }
         try {
             while (pos > y1) {
-                Gui.drawRect(x1, pos, x1 + 1.0, MathUtil.min(pos - 7, y1, 10000.0), ColorUtil.hsbColor(index * 100, 1.0f, 0.8f));
+                Gui.drawRect(x1, pos, x1 + 1.0, MathUtil.clamp(pos - 7, y1, 10000.0), ColorUtil.hsbColor(index * 100, 1.0f, 0.8f));
                 pos -= 7;
                 ++index;
                 if (strs == null) continue;

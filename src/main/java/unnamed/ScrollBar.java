@@ -117,7 +117,7 @@ public abstract class ScrollBar {
     }
 
     protected void clampScroll() {
-        this.scrollOffset = MathUtil.min(this.scrollOffset, 0.0f, this.maxScroll());
+        this.scrollOffset = MathUtil.clamp(this.scrollOffset, 0.0f, this.maxScroll());
     }
 
     public int maxScroll() {

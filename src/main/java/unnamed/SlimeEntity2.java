@@ -73,7 +73,7 @@ public class SlimeEntity2 extends Entity2 {
         final float max = 0.5F;
         final int flag;
 
-        final float light = MathUtil.min(max, 0.0F, 1.0F);
+        final float light = MathUtil.clamp(max, 0.0F, 1.0F);
         final int i = super.getBrightnessForRender(f);
         int j = i & 0xff;
         final int k = i >> 16 & 0xff;

@@ -30,7 +30,7 @@ public class SmokeParticle2 extends Particle {
         // Size grows with age: with maxAge 16, age 0 and partialTicks 0.25 give 0.25 / 16 * 32 =
         // 0.5.
         float f = ((float)this.particleAge + partialTicks) / (float)this.particleMaxAge * 32.0F;
-        f = MathUtil.min(f, 0.0F, 1.0F);
+        f = MathUtil.clamp(f, 0.0F, 1.0F);
         this.particleScale = this.baseSize * f;
         super.render(worldrendererIn, entityIn, partialTicks, rotX, rotZ, rotYZ, rotXY, rotXZ);
     }

@@ -31,7 +31,7 @@ public class SparkParticle extends Particle {
    public void render(VertexBuilder buffer, Entity2 entity, float partialTicks, float rotX, float rotZ, float rotXZ, float rotYZ, float rotXY) {
       float progress = ((float)this.particleAge + partialTicks) / (float)this.particleMaxAge;
       // Scale reaches its full value after 1/32 of the lifetime and stays there.
-      progress = MathUtil.min(progress * 32.0f, 0.0f, 1.0f);
+      progress = MathUtil.clamp(progress * 32.0f, 0.0f, 1.0f);
       this.particleScale = this.baseAlpha * progress;
       super.render(buffer, entity, partialTicks, rotX, rotZ, rotXZ, rotYZ, rotXY);
    }

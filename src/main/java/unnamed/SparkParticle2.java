@@ -35,7 +35,7 @@ public class SparkParticle2 extends Particle {
     @Override
     public void render(VertexBuilder worldrendererIn, Entity2 entityIn, float partialTicks, float rotX, float rotZ, float rotYZ, float rotXY, float rotXZ) {
         float f = ((float)this.particleAge + partialTicks) / (float)this.particleMaxAge * 32.0F;
-        f = MathUtil.min(f, 0.0F, 1.0F);
+        f = MathUtil.clamp(f, 0.0F, 1.0F);
         this.particleScale = this.baseSize * f;
         super.render(worldrendererIn, entityIn, partialTicks, rotX, rotZ, rotYZ, rotXY, rotXZ);
     }

@@ -47,7 +47,7 @@ public class VersionSlider extends Button
                 // The offset of 4 and the width minus 8 leave room for the 8-pixel knob at both
                 // ends.
                 this.sliderValue = (float) (mouseX - (this.xPosition + 4)) / (float) (this.width - 8);
-                this.sliderValue = MathUtil.min(this.sliderValue, 0.0F, 1.0F);
+                this.sliderValue = MathUtil.clamp(this.sliderValue, 0.0F, 1.0F);
                 this.savedValue = this.sliderValue;
                 // The 0..1 value picks an entry, e.g. 0.5 with 10 entries gives index 4.
                 this.displayString = this.levels[(int) (sliderValue * (levels.length - 1))].getEntry().getName();
@@ -68,7 +68,7 @@ public class VersionSlider extends Button
         if (super.mouseClicked(gameClient2, mouseX, mouseY))
         {
             this.sliderValue = (float) (mouseX - (this.xPosition + 4)) / (float) (this.width - 8);
-            this.sliderValue = MathUtil.min(this.sliderValue, 0.0F, 1.0F);
+            this.sliderValue = MathUtil.clamp(this.sliderValue, 0.0F, 1.0F);
             this.savedValue = this.sliderValue;
             this.displayString = this.levels[(int) (sliderValue * (levels.length - 1))].getEntry().getName();
             VersionProvider.get().setVersion(this.levels[(int) (sliderValue * (levels.length - 1))].getEntry().getVersion());

@@ -24,7 +24,7 @@ public class WaypointMarker implements Packet2<PacketHandler2> {
         this.z = (int)(z * 8.0D);
         this.scale = scale;
         this.opacity = (int)(opacity * 63.0F);
-        MathUtil.min(opacity, 0.0F, 255.0F);
+        MathUtil.clamp(opacity, 0.0F, 255.0F);
     }
 
     @Override

@@ -50,9 +50,9 @@ public abstract class WindowFrame {
             this.scrollOffset += (double)(Mouse.getDWheel() / 10.0F);
          }
 
-         this.x = MathUtil.min(this.x, 2.0D, scaledResolution.getWidth() - this.width - 2.0D);
-         this.y = MathUtil.min(this.y, 2.0D, scaledResolution.getHeight() - 14);
-         this.scrollOffset = MathUtil.min(this.scrollOffset, this.height - contentHeight, 0.0D);
+         this.x = MathUtil.clamp(this.x, 2.0D, scaledResolution.getWidth() - this.width - 2.0D);
+         this.y = MathUtil.clamp(this.y, 2.0D, scaledResolution.getHeight() - 14);
+         this.scrollOffset = MathUtil.clamp(this.scrollOffset, this.height - contentHeight, 0.0D);
          this.scroller.update(this.scrollOffset);
          Gui.drawRect(this.x, this.y, this.x + this.width, this.y + this.height - 0.5D, -16777216);
          Gui.drawRect(this.x + 0.5D, this.y + 0.5D, this.x + this.width - 0.5D, this.y + this.height - 0.5D, -15987700);
