@@ -30,12 +30,13 @@ public class EntityPlayer2 extends Registrant {
         return this;
     }
 
-    /** A special achievement is drawn apart from the others. */
+    /** Every achievement is a milestone: the statistics file announces one newly earned. */
     @Override
     public boolean isMilestone() {
         return true;
     }
 
+    /** A special achievement is drawn apart from the others. */
     public EntityPlayer2 setSpecial() {
         this.special = true;
         return this;
