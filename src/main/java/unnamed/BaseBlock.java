@@ -16,7 +16,7 @@ public class BaseBlock extends AbstractConnectingBlock {
 
     @Override
     public BoundingBox getSelectedBoundingBox(World world, BlockPos pos) {
-        updateHeightBounds((World) world, pos);
+        updateHeightBounds(world, pos);
         return super.getSelectedBoundingBox(world, pos);
     }
 

@@ -43,13 +43,13 @@ public class CocoaBlock extends HorizontalBlock implements FeaturePlacer {
 
     @Override
     public BoundingBox getCollisionBoundingBox(final World world, final BlockPos pos, final BlockState state) {
-        this.setBlockBoundsBasedOnState((World) world, pos);
+        this.setBlockBoundsBasedOnState(world, pos);
         return super.getCollisionBoundingBox(world, pos, state);
     }
 
     @Override
     public BoundingBox getCollisionBoundingBox(final World world, final BlockPos pos) {
-        this.setBlockBoundsBasedOnState((World) world, pos);
+        this.setBlockBoundsBasedOnState(world, pos);
         return super.getCollisionBoundingBox(world, pos);
     }
 

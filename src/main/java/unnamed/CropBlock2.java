@@ -266,7 +266,7 @@ public abstract class CropBlock2 extends Block3
     @Override
     public Vec3 getOffset(World world, BlockPos pos, Entity2 entity, Vec3 motion)
     {
-        return motion.add(this.getGrowthOffset((World) world, pos));
+        return motion.add(this.getGrowthOffset(world, pos));
     }
 
     @Override
@@ -454,7 +454,7 @@ public abstract class CropBlock2 extends Block3
 
             if (flag)
             {
-                Integer integer = (Integer)state.getValue(AGE);
+                Integer integer = state.getValue(AGE);
 
                 if (integer == 0)
                 {

@@ -14,7 +14,7 @@ public class LiquidEntityBlock extends ConnectableBlock {
     
     @Override
     public void onEntityInside(final World world, final BlockPos blockPos, Entity2 entity, final float n) {
-        final SlimeModule module = (SlimeModule)GameClient.getInstance().getModuleManager().getModule(SlimeModule.class);
+        final SlimeModule module = GameClient.getInstance().getModuleManager().getModule(SlimeModule.class);
         if (module.isEnabled()) {
             return;
         }
@@ -28,7 +28,7 @@ public class LiquidEntityBlock extends ConnectableBlock {
     
     @Override
     public void handleFluidPush(final World world, Entity2 entity) {
-        final SlimeModule module = (SlimeModule)GameClient.getInstance().getModuleManager().getModule(SlimeModule.class);
+        final SlimeModule module = GameClient.getInstance().getModuleManager().getModule(SlimeModule.class);
         if (module.isEnabled()) {
             return;
         }
@@ -42,7 +42,7 @@ public class LiquidEntityBlock extends ConnectableBlock {
     
     @Override
     public void onEntityCollided(final World world, final BlockPos blockPos, final Entity2 entity) {
-        final SlimeModule module = (SlimeModule)GameClient.getInstance().getModuleManager().getModule(SlimeModule.class);
+        final SlimeModule module = GameClient.getInstance().getModuleManager().getModule(SlimeModule.class);
         if (module.isEnabled()) {
             this.slipperiness = 0.6f;
             return;

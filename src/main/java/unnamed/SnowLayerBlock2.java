@@ -64,7 +64,7 @@ public class SnowLayerBlock2 extends Block3 {
         }
 
         if (i < 3) {
-            int k = ((Integer) state.getValue(LAYERS_PROPERTY)).intValue();
+            int k = state.getValue(LAYERS_PROPERTY).intValue();
 
             if (k == 15) {
                 worldIn.setBlockState(up, getDefaultState());
@@ -156,7 +156,7 @@ public class SnowLayerBlock2 extends Block3 {
 
     @Override
     public int getMetaFromState(BlockState state) {
-        int i = ((Integer) state.getValue(LAYERS_PROPERTY)).intValue();
+        int i = state.getValue(LAYERS_PROPERTY).intValue();
         return i;
     }
 
