@@ -16,7 +16,7 @@ class ByteVector implements Cloneable {
 
 	public Object clone() throws CloneNotSupportedException {
 		ByteVector clone = (ByteVector) super.clone();
-		clone.data = (byte[]) this.data.clone();
+		clone.data = this.data.clone();
 		return clone;
 	}
 

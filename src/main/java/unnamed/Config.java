@@ -172,9 +172,9 @@ public class Config extends FlowBase {
     }
     String target = ((TargetNode) fn).getName();
     if (handler != null && target.equals(handlerName)) {
-      handler.handle(this, writer, (TypeNode) call.getArguments());
+      handler.handle(this, writer, call.getArguments());
     } else if (target.equals(decode(-19432, -6043))) {
-      applyCursor((TypeNode) call.getArguments());
+      applyCursor(call.getArguments());
     } else {
       super.visitCall(call);
     }

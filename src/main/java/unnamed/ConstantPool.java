@@ -798,7 +798,7 @@ public final class ConstantPool {
         String[]       strings = ClassFile.getStrings();
         PagedList      list = entries;
         for (int k = 1, len = this.count; k < len; k++) {
-            ((Entry)list.get(k)).write(stream);
+            list.get(k).write(stream);
             if  (strings == null)
                 break;
         }

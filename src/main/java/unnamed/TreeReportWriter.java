@@ -127,7 +127,7 @@ public class TreeReportWriter implements FileStorage {
 
 	private void buildTree(Project2 tree) {
 
-		Map<String, Set<String>> entries = (Map<String, Set<String>>) (tree.getResults().get(EntryCollector.class.getSimpleName()));
+		Map<String, Set<String>> entries = tree.getResults().get(EntryCollector.class.getSimpleName());
 		previousPath = new ArrayList<>();
 		depth = 1;
 
