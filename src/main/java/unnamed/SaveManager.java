@@ -116,7 +116,7 @@ public class SaveManager {
     public static void exportWorldData() {
         File file = FileUtil.getFile(SaveManager.decode(32040, 13903), SaveManager.decode(32033, -9519));
         ArrayList<String> lines = new ArrayList<>();
-        ((HudRenderer) ModuleManager.getInstance().getModuleRegistry().getModule(HudRenderer.class)).getComponents().forEach(component -> {
+        ModuleManager.getInstance().getModuleRegistry().getModule(HudRenderer.class).getComponents().forEach(component -> {
             lines.add(component.getType().ordinal() + "" + component.getX() + "" + component.getY() + "" + component.getWidth() + ""
                     + component.getHeight() + "" + component.getScale() + "" + component.getOpacity());
             component.getSettings().forEach(setting -> lines.add(component.getType().ordinal() + SaveManager.decode(32037, -31235)
@@ -162,7 +162,7 @@ public class SaveManager {
         try {
             String key = SaveManager.getProfileName();
             File file = FileUtil.getFile(SaveManager.decode(32034, 22792), SaveManager.decode(32061, -29406));
-            List list = ((HudRenderer) ModuleManager.getInstance().getModuleRegistry().getModule(HudRenderer.class)).getComponents();
+            List list = ModuleManager.getInstance().getModuleRegistry().getModule(HudRenderer.class).getComponents();
             list.clear();
             HeroComponent heroComponent = null;
             Iterator iterator = FileUtil.readLines(file).iterator();

@@ -14,7 +14,7 @@ public class StateHolder {
 			pending = true;
 		}
 		
-		HudRenderer hudRenderer = (HudRenderer) ModuleManager.getInstance().getModule(HudRenderer.class);
+		HudRenderer hudRenderer = ModuleManager.getInstance().getModule(HudRenderer.class);
 		
 		setCurrent(handlers.get(hudRenderer.hintSet.getValue()));
 	}
