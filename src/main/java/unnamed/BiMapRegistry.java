@@ -28,11 +28,11 @@ implements TypedIterable<V> {
 
     @Override
     public V getValue(K key) {
-        return (V)super.getValue(key);
+        return super.getValue(key);
     }
 
     public K getKey(V key) {
-        return (K)this.inverseMap.get(key);
+        return this.inverseMap.get(key);
     }
 
     @Override
@@ -45,7 +45,7 @@ implements TypedIterable<V> {
     }
 
     public V getValueAt(int n) {
-        return (V)this.valueList.get(n);
+        return this.valueList.get(n);
     }
 
     @Override

@@ -387,7 +387,7 @@ public class CompoundTag extends Tag
       @Override
       public String call() throws Exception
       {
-        return Tag.typeNames[((Tag)CompoundTag.this.entries.get(name)).getTypeId()];
+        return Tag.typeNames[CompoundTag.this.entries.get(name).getTypeId()];
       }
     });
     category.addDetail(decodeString(20007, 12870), new Callable<String>()

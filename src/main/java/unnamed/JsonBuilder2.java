@@ -46,7 +46,7 @@ public class JsonBuilder2 {
     public <T> JsonBuilder2 forEachEntry(Function<T, String> keyFormat, BiConsumer<T, JsonBuilder2> valueBuilder) {
         List<T> list = (List)this.lists.pop();
         list.forEach((element) -> {
-            this.enter((String)keyFormat.apply(element));
+            this.enter(keyFormat.apply(element));
             valueBuilder.accept(element, this);
             this.exit();
         });
@@ -83,7 +83,7 @@ public class JsonBuilder2 {
     public <T> JsonBuilder2 forEachKeyed(Function<T, String> nameGetter, BiConsumer<T, JsonBuilder2> builder) {
         List<T> list = (List)this.lists.peek();
         list.forEach((key) -> {
-            this.enter((String)nameGetter.apply(key));
+            this.enter(nameGetter.apply(key));
             builder.accept(key, this);
             this.exit();
         });

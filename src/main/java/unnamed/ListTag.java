@@ -21,7 +21,7 @@ public class ListTag extends Tag {
 	@Override
 	void write(DataOutput dataoutput) throws IOException {
 		if (!tags.isEmpty()) {
-			elementType = ((Tag) tags.get(0)).getTypeId();
+			elementType = tags.get(0).getTypeId();
 		} else {
 			elementType = 0;
 		}
@@ -30,7 +30,7 @@ public class ListTag extends Tag {
 		dataoutput.writeInt(tags.size());
 
 		for (int index = 0; index < tags.size(); ++index) {
-			Tag tag = (Tag) tags.get(index);
+			Tag tag = tags.get(index);
 			tag.write(dataoutput);
 		}
 
@@ -154,7 +154,7 @@ public class ListTag extends Tag {
 			return new CompoundTag();
 		}
 
-		Tag tag = (Tag) tags.get(index);
+		Tag tag = tags.get(index);
 		return tag.getTypeId() == 10 ? (CompoundTag) tag : new CompoundTag();
 	}
 
@@ -163,7 +163,7 @@ public class ListTag extends Tag {
 			return new int[0];
 		}
 
-		Tag tag = (Tag) tags.get(index);
+		Tag tag = tags.get(index);
 
 		return tag.getTypeId() == 11 ? ((IntArrayTag) tag).getData() : new int[0];
 	}
@@ -173,7 +173,7 @@ public class ListTag extends Tag {
 			return 0.0D;
 		}
 
-		Tag tag = (Tag) tags.get(index);
+		Tag tag = tags.get(index);
 		return tag.getTypeId() == 6 ? ((DoubleTagNode) tag).asDouble() : 0.0D;
 	}
 
@@ -182,7 +182,7 @@ public class ListTag extends Tag {
 			return 0.0F;
 		}
 
-		Tag tag = (Tag) tags.get(index);
+		Tag tag = tags.get(index);
 		return tag.getTypeId() == 5 ? ((FloatNode) tag).asFloat() : 0.0F;
 	}
 
@@ -191,7 +191,7 @@ public class ListTag extends Tag {
 			return "";
 		}
 
-		Tag tag = (Tag) tags.get(index);
+		Tag tag = tags.get(index);
 		return tag.getTypeId() == 8 ? tag.asString() : tag.toString();
 	}
 
@@ -200,7 +200,7 @@ public class ListTag extends Tag {
 			return new EndTag();
 		}
 
-		return (Tag) tags.get(index);
+		return tags.get(index);
 	}
 
 	public int size() {

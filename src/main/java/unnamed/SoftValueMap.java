@@ -74,7 +74,7 @@ public class SoftValueMap extends AbstractMap implements Map
         String basicClass = getSentinel();
         this.expungeStaleEntries();
         Object previous = this.map.put(key, Entry.create(key, value, this.queue));
-    	return basicClass != null ? (previous == null ? previous : (Object) ((SoftReference)previous).get()) : previous;
+    	return basicClass != null ? (previous == null ? previous : ((SoftReference)previous).get()) : previous;
     }
 
     public Object remove(Object key)
