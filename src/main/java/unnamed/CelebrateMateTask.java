@@ -82,7 +82,7 @@ public class CelebrateMateTask extends Task {
 
     private void spawnHearts() {
 
-        Animal child = this.entity.createChild((Animal) this.target);
+        Animal child = this.entity.createChild(this.target);
 
         if(child == null) {
             return;
@@ -117,7 +117,7 @@ public class CelebrateMateTask extends Task {
             double rx = rnd.nextDouble() * (double) entity.width * 2.0D - (double) entity.width;
             double ry = 0.5D + rnd.nextDouble() * (double) entity.height;
             double rz = rnd.nextDouble() * (double) entity.width * 2.0D - (double) entity.width;
-            world.spawnParticle(ParticleType.HEART, (double) entity.posX + rx, (double) entity.posY + ry, (double) entity.posZ + rz, vx, vy, vz, new int[0]);
+            world.spawnParticle(ParticleType.HEART, entity.posX + rx, entity.posY + ry, entity.posZ + rz, vx, vy, vz, new int[0]);
         }
 
         if (world.getGameRules().getBoolean(key)) {

@@ -7,7 +7,7 @@ public final class EntityPredicates {
 
         @Override
         public boolean apply(Entity2 entity) {
-            return ((Entity2)entity).isAlive();
+            return entity.isAlive();
         }
     };
     public static final Predicate<Entity2> HAS_NO_RIDER = new Predicate<Entity2>(){

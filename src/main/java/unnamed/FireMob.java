@@ -198,7 +198,7 @@ public class FireMob extends Mob2 {
         } else {
             flags = (byte) (flags & -2);
         }
-        this.dataWatcher.updateObject(16, (byte) flags);
+        this.dataWatcher.updateObject(16, flags);
     }
 
     @Override

@@ -285,7 +285,7 @@ public abstract class ProjectileEntity2 extends Entity2
                     this.motionZ = super.motionZ * 0.1;
                 }
                 if (damageSource.getEntity() instanceof Entity2) {
-                    this.shootingEntity = (Entity2)damageSource.getEntity();
+                    this.shootingEntity = damageSource.getEntity();
                 }
                 return true;
             }

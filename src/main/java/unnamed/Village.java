@@ -215,7 +215,7 @@ public class Village {
 
       for(int i = 0; i < this.aggressors.size(); ++i) {
          Village.Aggressor aggressor2 = this.aggressors.get(i);
-         double d2 = aggressor2.entity.getDistanceTo((Entity2) entity);
+         double d2 = aggressor2.entity.getDistanceTo(entity);
          if(d2 <= d0) {
             aggressor = aggressor2;
             d0 = d2;
@@ -237,7 +237,7 @@ public class Village {
          if(this.isPlayerHostile(s)) {
             EntityPlayer EntityPlayer2 = this.world.getPlayerByName(s);
             if(EntityPlayer2 != null) {
-               double d2 = EntityPlayer2.getDistanceTo((Entity2) entity);
+               double d2 = EntityPlayer2.getDistanceTo(entity);
                if(d2 <= d) {
                   EntityPlayer = EntityPlayer2;
                   d = d2;
