@@ -88,8 +88,8 @@ public class EntityPreviewGui extends BaseGui {
 		int k = guiLeft;
 		int l = guiTop;
 		drawTexturedModalRect(k, l, 0, 0, xSize, ySize);
-		drawEntityPreview(k + 51, l + 75, 30, (float) (k + 51 - mouseX),
-				(float) (l + 75 - 50 - mouseY), mc.player);
+		drawEntityPreview(k + 51, l + 75, 30, k + 51 - mouseX,
+				l + 75 - 50 - mouseY, mc.player);
 	}
 
 	public static void drawEntityPreview(int x, int y, int scale, float mouseX,

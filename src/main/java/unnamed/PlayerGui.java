@@ -81,7 +81,7 @@ public class PlayerGui extends AbstractGui {
 
 		int boff2 = boff + 51;
 		EntityPreviewGui.drawEntityPreview(boff2, toff + 60, 17,
-				(float) (boff2 - mouseX), (float) (toff + 75 - 50 - mouseY),
+				boff2 - mouseX, toff + 75 - 50 - mouseY,
 				player);
 	}
 
