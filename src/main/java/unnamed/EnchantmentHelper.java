@@ -67,10 +67,10 @@ public class EnchantmentHelper {
 
          CompoundTag tag = new CompoundTag();
          tag.putShort(decryptString(-4412, -8059), (short)id);
-         tag.putShort(decryptString(-4411, 6644), (short)((Integer)map.get(Integer.valueOf(id))).intValue());
+         tag.putShort(decryptString(-4411, 6644), (short)map.get(Integer.valueOf(id)).intValue());
          tagList.add(tag);
          if (stack.getItem() == Items.enchantedBook) {
-            Items.enchantedBook.addEnchantment(stack, new InventorySlot(enchantment, ((Integer)map.get(Integer.valueOf(id))).intValue()));
+            Items.enchantedBook.addEnchantment(stack, new InventorySlot(enchantment, map.get(Integer.valueOf(id)).intValue()));
          }
       }
 
@@ -292,7 +292,7 @@ public class EnchantmentHelper {
          List<InventorySlot> result = null;
          Map<Integer, InventorySlot> available = getAvailableEnchantments(modifiedLevel, stack);
          if (available != null && !available.isEmpty()) {
-            InventorySlot first = (InventorySlot)WeightedRandomPicker.getRandomItem(rand, available.values());
+            InventorySlot first = WeightedRandomPicker.getRandomItem(rand, available.values());
             if (first != null) {
                result = Lists.newArrayList();
                result.add(first);
@@ -319,7 +319,7 @@ public class EnchantmentHelper {
                   }
 
                   if (!available.isEmpty()) {
-                     result.add((InventorySlot)WeightedRandomPicker.getRandomItem(rand, available.values()));
+                     result.add(WeightedRandomPicker.getRandomItem(rand, available.values()));
                   }
 
                   modifiedLevel >>= 1;

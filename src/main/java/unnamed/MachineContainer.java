@@ -58,7 +58,7 @@ public class MachineContainer extends AbstractContainerMenu {
     public ItemStack getStackInSlot(EntityPlayer player, int index)
     {
         ItemStack result = null;
-        Slot slot = (Slot)this.inventorySlots.get(index);
+        Slot slot = this.inventorySlots.get(index);
 
         if (slot != null && slot.hasItem())
         {

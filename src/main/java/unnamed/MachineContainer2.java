@@ -180,8 +180,8 @@ public class MachineContainer2 extends AbstractContainerMenu {
                         int integer = (Integer) iterator2.next();
                         Enchantment enchantment = Enchantment.getEnchantmentById(integer);
                         if (enchantment != null) {
-                            int j3 = map.containsKey(integer) ? (Integer) map.get(integer) : 0;
-                            j2 = (Integer) map1.get(integer);
+                            int j3 = map.containsKey(integer) ? map.get(integer) : 0;
+                            j2 = map1.get(integer);
                             j2 = j3 == j2 ? j2 + 1 : Math.max(j2, j3);
                             boolean flag1 = enchantment.canEnchant(itemstack);
                             if (this.player.capabilities.isCreativeMode || itemstack.getItem() == Items.enchantedBook) {

@@ -14,7 +14,7 @@ public class MapItem extends BaseItem {
 
    public static MapData getMapDataById(int id, World world) {
       String key = decrypt(31108, 28332) + id;
-      MapData data = (MapData)world.loadData(MapData.class, key);
+      MapData data = world.loadData(MapData.class, key);
       if (data == null) {
          data = new MapData(key);
          world.setData(key, data);
@@ -25,7 +25,7 @@ public class MapItem extends BaseItem {
 
    public MapData getMapData(ItemStack itemstack, World world) {
       String key = decrypt(31107, -19111) + itemstack.getMetadata();
-      MapData data = (MapData)world.loadData(MapData.class, key);
+      MapData data = world.loadData(MapData.class, key);
       if (data == null && !world.isRemote) {
          itemstack.setMetadata(world.getUniqueDataId(decrypt(31105, 3816)));
          key = decrypt(31107, -19111) + itemstack.getMetadata();
@@ -124,7 +124,7 @@ public class MapItem extends BaseItem {
                            liquidDepth /= blocksPerPixel * blocksPerPixel;
                         }
 
-                        double slope = (height - previousHeight) * 4.0D / (double)(blocksPerPixel + 4) + ((double)((x + z & 1) - 0.5D)) * 0.4D;
+                        double slope = (height - previousHeight) * 4.0D / (double)(blocksPerPixel + 4) + ((x + z & 1) - 0.5D) * 0.4D;
                         int shade = 1;
                         if (slope > 0.6D) {
                            shade = 2;
@@ -134,7 +134,7 @@ public class MapItem extends BaseItem {
                            shade = 0;
                         }
 
-                        MapColor color = (MapColor)Iterables.getFirst(Multisets.copyHighestCountFirst(colorCounts), MapColor.MAP_COLOR_0);
+                        MapColor color = Iterables.getFirst(Multisets.copyHighestCountFirst(colorCounts), MapColor.MAP_COLOR_0);
                         if (color == Blocks.WATER.getMapColor(Blocks.WATER.getDefaultState())) {
                            double slope2 = (double)liquidDepth * 0.1D + (double)(x + z & 1) * 0.2D;
                            shade = 1;

@@ -44,7 +44,7 @@ public class SlotContainer3 extends AbstractContainerMenu {
 		// The cache is updated only after the loop, so every listener gets the same changed
 		// values.
 		for(int i = 0; i < this.listeners.size(); i++) {
-			Visitor2 listener = (Visitor2)this.listeners.get(i);
+			Visitor2 listener = this.listeners.get(i);
 			
 			if(this.lastSyncedValue2 != inventory.getData(2)) {
 				listener.setCount(this, 2, inventory.getData(2));
@@ -86,7 +86,7 @@ public class SlotContainer3 extends AbstractContainerMenu {
 	@Override
 	public ItemStack getStackInSlot(EntityPlayer player, int index) {
 		ItemStack stack = null;
-		Slot slot = (Slot)this.inventorySlots.get(index);
+		Slot slot = this.inventorySlots.get(index);
 		
 		if(slot != null && slot.hasItem()) {
 			ItemStack clicked = slot.getStack();
