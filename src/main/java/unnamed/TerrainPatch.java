@@ -57,7 +57,7 @@ public class TerrainPatch implements Packet2<PacketHandler2> {
         Entity2[] cache = Packet.getCache();
         this.version = version;
         this.flags = flags;
-        this.cells = (Cell[])decorations.toArray(new Cell[decorations.size()]);
+        this.cells = decorations.toArray(new Cell[decorations.size()]);
         this.offsetX = offsetX;
         this.offsetY = offsetY;
         this.width = width;
