@@ -609,7 +609,7 @@ public class HeldItemRenderer {
         }
 
         KillAura killAura = (KillAura) module;
-        String mode = (String) ((Setting) killAura.getSettings().get(3)).getValue();
+        String mode = (String) killAura.getSettings().get(3).getValue();
         renderItem: {
             noItem: {
                 ItemStack stack = this.heldEntity;
@@ -704,7 +704,7 @@ public class HeldItemRenderer {
                                     }
                                 }
 
-                                String animationName = (String) ((Setting) ModuleManager.getInstance().getModuleRegistry().getModule(ItemModule.class).getSettings().get(0)).getValue();
+                                String animationName = (String) ModuleManager.getInstance().getModuleRegistry().getModule(ItemModule.class).getSettings().get(0).getValue();
                                 int animation = animationName.hashCode();
                                 if (guard == null) {
                                     int index = -1;

@@ -154,8 +154,8 @@ public class ModelJsonParser {
                 // Copy the entries of the referenced definition that this one does not set itself
                 for (Map.Entry<String, JsonElement> entry : parent.entrySet()) {
                     String key;
-                    if (location.has(key = (String)entry.getKey())) continue;
-                    location.add(key, (JsonElement)entry.getValue());
+                    if (location.has(key = entry.getKey())) continue;
+                    location.add(key, entry.getValue());
                 }
             }
             String name = JsonUtil.getString(location, decrypt(-4609, 17602));

@@ -191,7 +191,7 @@ public class ModelLoader {
 			}
 		}
 
-		Part parsedArray[] = (Part[]) (Part[]) (Part[]) (Part[]) parsedElements
+		Part parsedArray[] = (Part[]) parsedElements
 				.toArray(new Part[parsedElements.size()]);
 
 		ResourceLocation parentLocation = null;
@@ -216,7 +216,7 @@ public class ModelLoader {
 		String parentName = JsonUtil.getString(elemJson, decodeString(-18167, 24995));
 
 		if (parentName != null) {
-			JsonObject parentData = (JsonObject) parentCache.get(parentName);
+			JsonObject parentData = parentCache.get(parentName);
 
 			if (parentData == null) {
 				ArrayUtils2.warn(decodeString(-18116, 10143) + parentName);
@@ -346,7 +346,7 @@ public class ModelLoader {
 
 			if (properties.size() > 0) {
 
-				ElementProperty props[] = (ElementProperty[]) (ElementProperty[]) (ElementProperty[]) properties
+				ElementProperty props[] = (ElementProperty[]) properties
 						.toArray(new ElementProperty[properties.size()]);
 
 				elMetadata = new RuleChain(props);

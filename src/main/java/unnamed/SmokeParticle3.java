@@ -14,9 +14,9 @@ public class SmokeParticle3 extends Particle {
         setSize(0.01F, 0.01F);
         particleMaxAge = (int)(8.0D / (Math.random() * 0.8D + 0.2D));
         gravity = 0.0F;
-        this.motionX = (double)dx;
-        this.motionY = (double)dy;
-        this.motionZ = (double)dz;
+        this.motionX = dx;
+        this.motionY = dy;
+        this.motionZ = dz;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class SmokeParticle3 extends Particle {
         this.motionX *= (double)0.98F;
         this.motionY *= (double)0.98F;
         this.motionZ *= (double)0.98F;
-        int elapsed = (int) 60 - particleMaxAge;
+        int elapsed = 60 - particleMaxAge;
         float size = (float)elapsed * 0.001F;
         this.setSize(size, size);
         this.setTextureIndex(19 + elapsed % 4);
