@@ -89,7 +89,7 @@ public class CompactingBuffer
         // resume at the saved block if it is still queued, otherwise start over
         RenderState3 firstEv = this.head;
         if (firstEv == null || !this.entries.contains(firstEv.getNode())) {
-            firstEv = (RenderState3)this.entries.getFirst().getItem();
+            firstEv = this.entries.getFirst().getItem();
         }
 
         RenderState3 ev = firstEv;
@@ -130,7 +130,7 @@ public class CompactingBuffer
         }
 
         if (ev == null) {
-            usedBytes = ((RenderState3)this.entries.getLast().getItem()).getEnd();
+            usedBytes = this.entries.getLast().getItem().getEnd();
         }
 
         this.head = ev;
@@ -142,7 +142,7 @@ public class CompactingBuffer
         int onGpu = 0;
 
         RenderState3 ev;
-        for(ev = (RenderState3)this.entries.getFirst().getItem(); ev != null; ev = ev.getNext()) {
+        for(ev = this.entries.getFirst().getItem(); ev != null; ev = ev.getNext()) {
             ++onGpu;
             expectedLive += ev.getSize();
             if (ev.getStart() < 0 || ev.getSize() <= 0 || ev.getEnd() > this.usedBytes) {

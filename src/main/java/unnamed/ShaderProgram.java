@@ -247,13 +247,13 @@ public class ShaderProgram
 
     public ShaderUniform findUniform(String name)
     {
-        return this.uniformsByName.containsKey(name) ? (ShaderUniform)this.uniformsByName.get(name) : null;
+        return this.uniformsByName.containsKey(name) ? this.uniformsByName.get(name) : null;
     }
 
 
     public ShaderUniform getUniform(String name)
     {
-        return this.uniformsByName.containsKey(name) ? (ShaderUniform)this.uniformsByName.get(name) : NOOP_UNIFORM;
+        return this.uniformsByName.containsKey(name) ? this.uniformsByName.get(name) : NOOP_UNIFORM;
     }
 
     private void resolveUniforms()
