@@ -5,7 +5,7 @@ public class EntityWrapper implements Request {
 
     @Override
     public int getEntityId() {
-        return (int) (long) (target.getUniqueId().getLeastSignificantBits() & 2147483647L);
+        return (int) (target.getUniqueId().getLeastSignificantBits() & 2147483647L);
     }
 
     @Override
