@@ -364,7 +364,7 @@ public abstract class ArgumentParser implements Command {
         if (!Block3.REGISTRY.containsKey(resourceLocation)) {
             throw new NumberInvalidException(decodeString(-2935, -12802), new Object[] { resourceLocation });
         }
-        final Block3 block3 = (Block3)Block3.REGISTRY.getObject(resourceLocation);
+        final Block3 block3 = Block3.REGISTRY.getObject(resourceLocation);
         if (block3 != null) {
             return block3;
         }

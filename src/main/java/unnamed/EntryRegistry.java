@@ -23,7 +23,7 @@ public class EntryRegistry {
     private static final String[] decodedStrings;
 
     public ConfigEntry2 findEntry(String name) {
-        return (ConfigEntry2)this.entriesByName.get(name);
+        return this.entriesByName.get(name);
     }
 
     public ConfigEntry2 createEntry(String name, EntryType entryType) {
@@ -41,7 +41,7 @@ public class EntryRegistry {
                     this.entriesByType.put(entryType, list);
                 }
 
-                ((List)list).add(entry);
+                list.add(entry);
                 this.entriesByName.put(name, entry);
                 this.onEntryAdded(entry);
                 return entry;
@@ -69,7 +69,7 @@ public class EntryRegistry {
                 this.bindingsByName.put(name, map);
             }
 
-            Binding binding = (Binding)map.get(entry);
+            Binding binding = map.get(entry);
             if(binding == null) {
                 binding = new Binding(this, entry, name);
                 map.put(entry, binding);
@@ -182,7 +182,7 @@ public class EntryRegistry {
     }
 
     public Group findGroup(String name) {
-        return (Group)this.groupsByName.get(name);
+        return this.groupsByName.get(name);
     }
 
     public Group createGroup(String name) {
@@ -260,7 +260,7 @@ public class EntryRegistry {
     }
 
     public Group findAlias(String name) {
-        return (Group)this.aliases.get(name);
+        return this.aliases.get(name);
     }
 
     public void onEntryAdded(ConfigEntry2 entry) {

@@ -24,7 +24,7 @@ public class ProfileUtils {
 
     private static void findProfilesByNames2(final Server server, Collection<String> names, ProfileLookupCallback callback) {
         Entity2[] guard = PlayerManager.getGuard();
-        String[] namesArray = (String[])Iterators.toArray(Iterators.filter(names.iterator(), new Predicate<String>() {
+        String[] namesArray = Iterators.toArray(Iterators.filter(names.iterator(), new Predicate<String>() {
             @Override
             public boolean apply(String name) {
                 Entity2[] guard = PlayerManager.getGuard();

@@ -128,7 +128,7 @@ public class ReplaceItemCommand extends ArgumentParser {
       if(!slotIds.containsKey(slotName)) {
          throw new MessageException(decodeString(26891, 25416), new Object[]{slotName});
       } else {
-         return ((Integer)slotIds.get(slotName)).intValue();
+         return slotIds.get(slotName).intValue();
       }
    }
 

@@ -108,20 +108,20 @@ public class StatFileManager extends BaseStatManager {
 				Registrant stat = Scoreboard.getByName(entry.getKey());
 				if (stat != null) {
 					StatValue value = new StatValue();
-					boolean valid = ((JsonElement) entry.getValue()).isJsonPrimitive();
+					boolean valid = entry.getValue().isJsonPrimitive();
 					if (entities == null) {
 						if (valid) {
-							valid = ((JsonElement) entry.getValue()).getAsJsonPrimitive().isNumber();
+							valid = entry.getValue().getAsJsonPrimitive().isNumber();
 							if (valid) {
-								value.setValue(((JsonElement) entry.getValue()).getAsInt());
+								value.setValue(entry.getValue().getAsInt());
 								stats.put(stat, value);
 								continue;
 							}
 						}
-						valid = ((JsonElement) entry.getValue()).isJsonObject();
+						valid = entry.getValue().isJsonObject();
 					}
 					if (valid) {
-						JsonObject valueObj = ((JsonElement) entry.getValue()).getAsJsonObject();
+						JsonObject valueObj = entry.getValue().getAsJsonObject();
 						valid = valueObj.has(decodeString(-14659, -13931));
 						if (entities == null) {
 							if (valid) {
@@ -157,7 +157,7 @@ public class StatFileManager extends BaseStatManager {
 					}
 				}
 
-				LOGGER.warn(decodeString(-14669, -1646) + file + decodeString(-14663, 14685) + (String) entry.getKey()
+				LOGGER.warn(decodeString(-14669, -1646) + file + decodeString(-14663, 14685) + entry.getKey()
 						+ decodeString(-14657, -12759));
 				if (entities != null) {
 					break;
@@ -174,21 +174,21 @@ public class StatFileManager extends BaseStatManager {
 		JsonObject object = new JsonObject();
 		Entity2[] entities = Registrant.markers();
 		for (Map.Entry<Registrant, StatValue> entry : stats.entrySet()) {
-			if (((StatValue) entry.getValue()).getData() != null) {
+			if (entry.getValue().getData() != null) {
 				JsonObject valueObj = new JsonObject();
-				valueObj.addProperty(decodeString(-14666, -15225), Integer.valueOf(((StatValue) entry.getValue()).getValue()));
+				valueObj.addProperty(decodeString(-14666, -15225), Integer.valueOf(entry.getValue().getValue()));
 				try {
-					valueObj.add(decodeString(-14670, -22484), ((StatValue) entry.getValue()).getData().write());
+					valueObj.add(decodeString(-14670, -22484), entry.getValue().getData().write());
 				} catch (Throwable ex) {
-					LOGGER.warn(decodeString(-14658, 6164) + ((Registrant) entry.getKey()).getDisplayText() + decodeString(-14672, 27919), ex);
+					LOGGER.warn(decodeString(-14658, 6164) + entry.getKey().getDisplayText() + decodeString(-14672, 27919), ex);
 				}
 
-				object.add(((Registrant) entry.getKey()).id, valueObj);
+				object.add(entry.getKey().id, valueObj);
 				if (entities == null) {
 					continue;
 				}
 			}
-			object.addProperty(((Registrant) entry.getKey()).id, Integer.valueOf(((StatValue) entry.getValue()).getValue()));
+			object.addProperty(entry.getKey().id, Integer.valueOf(entry.getValue().getValue()));
 			if (entities != null) {
 				break;
 			}
@@ -201,7 +201,7 @@ public class StatFileManager extends BaseStatManager {
 		Entity2[] entities = Registrant.markers();
 		Iterator<Registrant> it = this.stats.keySet().iterator();
 		while (it.hasNext()) {
-			Registrant stat = (Registrant) it.next();
+			Registrant stat = it.next();
 			this.dirty.add(stat);
 			if (entities != null) {
 				break;

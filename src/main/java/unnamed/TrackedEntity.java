@@ -62,7 +62,7 @@ public class TrackedEntity {
 
     public void updateTracking(List<EntityPlayer> players) {
         this.dirty = false;
-        if (!this.positionSet || this.entity.getDistanceSq((double) this.posX, (double) this.posY, (double) this.posZ) > 16.0) {
+        if (!this.positionSet || this.entity.getDistanceSq(this.posX, this.posY, this.posZ) > 16.0) {
             this.posX = this.entity.posX;
             this.posY = this.entity.posY;
             this.posZ = this.entity.posZ;

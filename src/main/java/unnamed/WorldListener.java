@@ -76,7 +76,7 @@ public class WorldListener implements Renderer2 {
     @Override
     public void removeLayerAt(int dimension, BlockPos pos, int segMeta) {
         for (Iterator<EntityPlayerMP> iterator = this.world.getPlayerList().getPlayers().iterator(); iterator.hasNext();) {
-        	EntityPlayerMP entityplayermp = (EntityPlayerMP)iterator.next();
+        	EntityPlayerMP entityplayermp = iterator.next();
             if (entityplayermp != null && entityplayermp.world == this.context && entityplayermp.getEntityId() != dimension) {
                 double dx = pos.getX() - entityplayermp.posX;
                 double dy = pos.getY() - entityplayermp.posY;
