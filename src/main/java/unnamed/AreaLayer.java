@@ -246,17 +246,17 @@ public abstract class AreaLayer {
         biomes = new HillsLayer(1000L, (AreaLayer)biomes, hillsNoise);
         AreaLayer rivers = InterpolatingLayer.createChain(1000L, InterpolatingLayer.createChain(1000L, riverInit, 2), riverZooms);
         rivers = new RiverLayer(1L, rivers);
-        AreaLayer smoothedRivers = new SmoothLayer(1000L, (AreaLayer)rivers);
+        AreaLayer smoothedRivers = new SmoothLayer(1000L, rivers);
         AreaLayer biomeChain = new RareBiomeLayer(1001L, (AreaLayer)biomes);
 
         for(int zoom = 0; zoom < biomeZooms; ++zoom) {
-            biomeChain = new InterpolatingLayer(1000 + zoom, (AreaLayer)biomeChain);
+            biomeChain = new InterpolatingLayer(1000 + zoom, biomeChain);
             if(zoom == 0) {
-                biomeChain = new AddIslandLayer(3L, (AreaLayer)biomeChain);
+                biomeChain = new AddIslandLayer(3L, biomeChain);
             }
 
             if(zoom == 1 || biomeZooms == 1) {
-                biomeChain = new ShoreLayer(1000L, (AreaLayer)biomeChain);
+                biomeChain = new ShoreLayer(1000L, biomeChain);
             }
 
             int counter;
@@ -268,9 +268,9 @@ public abstract class AreaLayer {
             }
         }
 
-        AreaLayer mixed = new SmoothLayer(1000L, (AreaLayer)biomeChain);
-        mixed = new RiverMixLayer(100L, (AreaLayer)mixed, (AreaLayer)smoothedRivers);
-        AreaLayer voronoi = new VoronoiZoomLayer(10L, (AreaLayer)mixed);
+        AreaLayer mixed = new SmoothLayer(1000L, biomeChain);
+        mixed = new RiverMixLayer(100L, mixed, smoothedRivers);
+        AreaLayer voronoi = new VoronoiZoomLayer(10L, mixed);
         mixed.setSeed(worldSeed);
         voronoi.setSeed(worldSeed);
         return new AreaLayer[]{mixed, voronoi, mixed};

@@ -326,7 +326,7 @@ public class ChunkGenerator implements Workspace{
             f3 = f3 / f4;
             f2 = f2 * 0.9F + 0.1F;
             f3 = (f3 * 4.0F - 1.0F) / 8.0F;
-            double d5 = (double)this.noiseTerm[j] / 8000.0D;
+            double d5 = this.noiseTerm[j] / 8000.0D;
 
             if (d5 < 0.0D)
             {
