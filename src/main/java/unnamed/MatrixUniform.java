@@ -17,7 +17,7 @@ public class MatrixUniform extends Uniform {
         System.arraycopy(matrix, 0, row, 0, 16);
         int location = getLocation();
         if (location < 0) return;
-        ARBShaderObjects.glUniformMatrix4ARB(location, false, (java.nio.FloatBuffer) org.lwjgl.BufferUtils.createFloatBuffer(16).put(matrix).flip());
+        ARBShaderObjects.glUniformMatrix4ARB(location, false, org.lwjgl.BufferUtils.createFloatBuffer(16).put(matrix).flip());
         invalidate();
     }
 
