@@ -199,8 +199,7 @@ public class CodeReader {
     // a switch offset at old position i (relative to the switch at p) rewritten for the switch at its new place
     private void rewriteSwitchOffset(byte[] moved, int p, int i, int at, int pos, int length, boolean exclusive) {
         int target = shift(p + getInt(i), pos, length, exclusive) - at;
-        int j = i < pos ? i : i + length;
-        ByteUtils.writeInt(target, moved, j);
+        ByteUtils.writeInt(target, moved, i < pos ? i : i + length);
     }
 
     private static int shift(int x, int pos, int length, boolean exclusive) {

@@ -161,8 +161,7 @@ public class SnippetParser {
 
     /** The next statement. */
     public Statement parseStatement() throws ScriptException {
-        int t = next();
-        switch (t) {
+        switch (next()) {
             case 123: { // block
                 List<Expression> list = new ArrayList<>();
                 while (!take(125)) {
