@@ -122,7 +122,7 @@ class ClassConstant extends Entry {
     
     @Override
     public void write(DataOutputStream out) throws IOException {
-        out.writeByte(7);
+        out.writeByte(TAG);
         out.writeShort(nameIndex);
     }
     

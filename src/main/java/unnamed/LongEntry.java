@@ -43,7 +43,7 @@ class LongEntry extends Entry {
 
     @Override
     public void write(DataOutputStream out) throws IOException {
-        out.writeByte(5);
+        out.writeByte(typeId);
         out.writeLong(this.value);
     }
 

@@ -81,7 +81,7 @@ class MethodTypeConstant extends Entry {
 
     @Override
     public void write(DataOutputStream out) throws IOException {
-        out.writeByte(16);
+        out.writeByte(TAG);
         out.writeShort(nameIndex);
     }
 

@@ -96,7 +96,7 @@ class ShortConstant extends Entry
     @Override
     public int getTag()
     {
-        return 8;
+        return TYPE_ID;
     }
 
     @Override
@@ -108,7 +108,7 @@ class ShortConstant extends Entry
     @Override
     public void write(DataOutputStream stream) throws IOException
     {
-        stream.writeByte(8);
+        stream.writeByte(TYPE_ID);
         stream.writeShort(this.value);
     }
 

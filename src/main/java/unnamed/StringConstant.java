@@ -97,7 +97,7 @@ class StringConstant extends Entry
     @Override
     public int getTag()
     {
-        return 1;
+        return TYPE_ID;
     }
 
     @Override
@@ -109,7 +109,7 @@ class StringConstant extends Entry
     @Override
     public void write(DataOutputStream stream) throws IOException
     {
-        stream.writeByte(1);
+        stream.writeByte(TYPE_ID);
         stream.writeUTF(this.text);
     }
 
