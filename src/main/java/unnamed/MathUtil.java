@@ -27,7 +27,7 @@ public class MathUtil {
 
    public static float sin(float value) {
       try {
-         return useFastTables ? sinTable[(int)(value * tableScale) & 4095] : largeSinTable[(int)(value * 10430.378F) & '\uffff'];
+         return useFastTables ? sinTable[(int)(value * tableScale) & tableMask] : largeSinTable[(int)(value * 10430.378F) & '\uffff'];
       } catch (RuntimeException e) {
          throw unwrap(e);
       }
@@ -35,7 +35,7 @@ public class MathUtil {
 
    public static float cos(float value) {
       try {
-         return useFastTables ? sinTable[(int)(value * tableScale + 1024.0F) & 4095] : largeSinTable[(int)(value * 10430.378F + 16384.0F) & '\uffff'];
+         return useFastTables ? sinTable[(int)(value * tableScale + 1024.0F) & tableMask] : largeSinTable[(int)(value * 10430.378F + 16384.0F) & '\uffff'];
       } catch (RuntimeException e) {
          throw unwrap(e);
       }

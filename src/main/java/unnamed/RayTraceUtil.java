@@ -63,10 +63,10 @@ public class RayTraceUtil {
     }
 
     public static Vec3 getLookVector(final float yaw, final float pitch) {
-        final float cos = MathUtil.cos(-yaw * 0.017453292f - 3.1415927f);
-        final float sin = MathUtil.sin(-yaw * 0.017453292f - 3.1415927f);
-        final float cos2 = -MathUtil.cos(-pitch * 0.017453292f);
-        final float sin2 = MathUtil.sin(-pitch * 0.017453292f);
+        final float cos = MathUtil.cos(-yaw * DEG_TO_RAD - 3.1415927f);
+        final float sin = MathUtil.sin(-yaw * DEG_TO_RAD - 3.1415927f);
+        final float cos2 = -MathUtil.cos(-pitch * DEG_TO_RAD);
+        final float sin2 = MathUtil.sin(-pitch * DEG_TO_RAD);
         return new Vec3(sin * cos2, sin2, cos * cos2);
     }
 

@@ -137,7 +137,7 @@ public class SectionScanner {
     }
 
     public static Direction[] oppositeDirectionsFor(int index) {
-        return oppositeDirections[(~index & 63)];
+        return oppositeDirections[(~index & MASK)];
     }
 
     public static void reset() {

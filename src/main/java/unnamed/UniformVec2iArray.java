@@ -57,7 +57,7 @@ public class UniformVec2iArray extends Uniform {
         }
 
         if(!useArb || this.values[row] == null) {
-            this.values[row] = new int[]{-2147483648, -2147483648};
+            this.values[row] = new int[]{MIN_INT, MIN_INT};
         }
 
     }
@@ -65,6 +65,6 @@ public class UniformVec2iArray extends Uniform {
     @Override
     protected void onRelease() {
         // Release keeps only row 0, reset to the start value.
-        this.values = new int[][]{{-2147483648, -2147483648}};
+        this.values = new int[][]{{MIN_INT, MIN_INT}};
     }
 }
