@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Base of the data part's registry maps: a backing map that a subclass may choose, read and written by key. */
+/** Base of the registry maps: a backing map that a subclass may choose, read and written by key. */
 public class BiMapBase<K, V> {
     protected final Map<K, V> backingMap = this.createBackingMap();
 

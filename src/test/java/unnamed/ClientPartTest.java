@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 import sun.misc.Unsafe;
 
-/** The client part's click GUIs, modules and screens, run as the program joins them. */
+/** The client's click GUIs, modules and screens, run as the program joins them. */
 class ClientPartTest {
 
     @BeforeAll

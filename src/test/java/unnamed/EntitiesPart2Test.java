@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.Random;
 import org.junit.jupiter.api.Test;
 
-/** The last entities and goals of the entities part: falling blocks, village goals and the skittish creature. */
+/** More entities and goals: falling blocks, village goals and the skittish creature. */
 class EntitiesPart2Test {
 
     /** A stone floor at y 63 with the chunks around the origin loaded. */

@@ -9,7 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** The world renderer's part: texture mipmaps and the culling check, computed with no window. */
+/** The world renderer: texture mipmaps and the culling check, computed with no window. */
 class RenderWorldPartTest {
 
     @Test

@@ -252,7 +252,7 @@ class StartTest {
     }
 
     /**
-     * Starts a world in the game as Create world does and ticks once: every part's tests start theirs here. The game
+     * Starts a world in the game as Create world does and ticks once: the tests that play in a world start it here. The game
      * may be an earlier one than the current instance (the one the modules were made with): the current one is given
      * the same world and player, as the tick reads them there.
      */

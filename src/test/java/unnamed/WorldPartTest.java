@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** The world and server part: generation, region storage, the player list and the mends of issues 15 and 16. */
+/** The world and server: generation, region storage, the player list, teleporting and the chunks kept loaded. */
 class WorldPartTest {
 
     private static IntegratedServer createWorld(long seed) {
