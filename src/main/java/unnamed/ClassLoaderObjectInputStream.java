@@ -12,7 +12,7 @@ public class ClassLoaderObjectInputStream extends ObjectInputStream {
         super(unnamedIn);
 
         try {
-            String[] unnamedParams = kg.c();
+            String[] unnamedParams = ProxyFactory.c();
 
             // Use the context ClassLoader, falling back to the system ClassLoader
             classLoader = Thread.currentThread().getContextClassLoader();
@@ -31,7 +31,7 @@ public class ClassLoaderObjectInputStream extends ObjectInputStream {
      */
     public void setClassLoader(ClassLoader unnamedNewClassLoader) {
         try {
-            String[] unnamedParams = kg.c();
+            String[] unnamedParams = ProxyFactory.c();
 
             if (unnamedParams != null) {
                 return;
@@ -56,10 +56,10 @@ public class ClassLoaderObjectInputStream extends ObjectInputStream {
     @Override
     protected ObjectStreamClass readClassDescriptor() throws IOException, ClassNotFoundException {
         try {
-            String[] unnamedParams = kg.c();
+            String[] unnamedParams = ProxyFactory.c();
 
             Class<?> unnamedClass;
-            kg unnamedProxyFactory;
+            ProxyFactory unnamedProxyFactory;
             if (!readBoolean()) {
                 return super.readClassDescriptor();
             }
@@ -81,13 +81,13 @@ public class ClassLoaderObjectInputStream extends ObjectInputStream {
             byte[] unnamedByteCode = new byte[unnamedBytecodeLength];
             read(unnamedByteCode);
 
-            unnamedProxyFactory = new kg();
-            unnamedProxyFactory.a(true);
-            unnamedProxyFactory.b(false);
-            unnamedProxyFactory.a(unnamedClassObj);
-            unnamedProxyFactory.a(unnamedInterfaces);
+            unnamedProxyFactory = new ProxyFactory();
+            unnamedProxyFactory.setUseCache(true);
+            unnamedProxyFactory.setUseWriteReplace(false);
+            unnamedProxyFactory.setSuperclass(unnamedClassObj);
+            unnamedProxyFactory.setInterfaces(unnamedInterfaces);
 
-            unnamedClass = unnamedProxyFactory.a(unnamedByteCode);
+            unnamedClass = unnamedProxyFactory.createClass(unnamedByteCode);
 
             return ObjectStreamClass.lookup(unnamedClass);
         } catch (Throwable t) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.lang.reflect.Method;
 
-/** What a proxy made by {@link kg} calls in place of each proxied method. */
+/** What a proxy made by {@link ProxyFactory} calls in place of each proxied method. */
 public interface ProxyHandler2 {
     /**
      * @param self the proxy

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Marks the classes made by {@link kg}; their handler can be read back. */
+/** Marks the classes made by {@link ProxyFactory}; their handler can be read back. */
 public interface ProxyMarker extends ProxyBase {
     ProxyHandler2 getHandler();
 }

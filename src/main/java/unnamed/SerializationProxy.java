@@ -70,10 +70,10 @@ class SerializationProxy implements Serializable {
 				classes[i] = resolveClass(interfaceNames[i]);
 			}
 
-			kg factory = new kg();
-			factory.a(resolveClass(superName));
-			factory.a(classes);
-			Class proxyClass = factory.a(classBytes);
+			ProxyFactory factory = new ProxyFactory();
+			factory.setSuperclass(resolveClass(superName));
+			factory.setInterfaces(classes);
+			Class proxyClass = factory.createClass(classBytes);
 			proxy = (ProxyBase)proxyClass.newInstance();
 			proxy.a(handler);
 		} catch (ClassNotFoundException e) {

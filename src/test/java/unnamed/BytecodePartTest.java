@@ -231,8 +231,8 @@ class BytecodePartTest {
 
     @Test
     void proxyCallsItsHandlerAndComesBackThroughSerialization() throws Exception {
-        kg factory = new kg();
-        factory.a(Counter.class);
+        ProxyFactory factory = new ProxyFactory();
+        factory.setSuperclass(Counter.class);
         Counter counter = (Counter) factory.createClass().getConstructor().newInstance();
         ((ProxyBase) counter).a(new Recorder());
         assertEquals(30, counter.add(3));
@@ -272,12 +272,12 @@ class BytecodePartTest {
 
     @Test
     void proxyStreamRemakesTheProxyClassAndReadsItsState() throws Exception {
-        kg factory = new kg();
-        factory.a(true);
-        factory.b(false);
-        factory.a(Counter.class);
-        factory.a(new Class[0]);
-        Counter counter = (Counter) factory.a(ALL).getConstructor().newInstance();
+        ProxyFactory factory = new ProxyFactory();
+        factory.setUseCache(true);
+        factory.setUseWriteReplace(false);
+        factory.setSuperclass(Counter.class);
+        factory.setInterfaces(new Class[0]);
+        Counter counter = (Counter) factory.createClass(ALL).getConstructor().newInstance();
         ((ProxyBase) counter).a(new Recorder());
         counter.add(4);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

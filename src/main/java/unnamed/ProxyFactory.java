@@ -20,7 +20,7 @@ import java.util.WeakHashMap;
  * (those a signature selects) call the proxy's {@link ProxyHandler2}. The class is written with the
  * class-file library and defined beside the superclass (or the first interface).
  */
-public class kg {
+public class ProxyFactory {
     private static final String HANDLER = "Lunnamed/ProxyHandler2;";
     private static final String INVOKE = "(Ljava/lang/Object;Ljava/lang/reflect/Method;Ljava/lang/reflect/Method;[Ljava/lang/Object;)Ljava/lang/Object;";
     private static final Map<String, Class> cache = new HashMap<>();
@@ -37,21 +37,21 @@ public class kg {
         return null;
     }
 
-    public void a(Class superclass) {
+    public void setSuperclass(Class superclass) {
         this.superclass = superclass == null ? Object.class : superclass;
     }
 
-    public void a(Class[] interfaces) {
+    public void setInterfaces(Class[] interfaces) {
         this.interfaces = interfaces == null ? new Class[0] : interfaces;
     }
 
     /** Whether a class made once for the same superclass, interfaces and signature is made again. */
-    public void a(boolean useCache) {
+    public void setUseCache(boolean useCache) {
         this.useCache = useCache;
     }
 
     /** Whether the proxies serialize as a {@link SerializationProxy}. */
-    public void b(boolean writeReplace) {
+    public void setUseWriteReplace(boolean writeReplace) {
         this.writeReplace = writeReplace;
     }
 
@@ -59,11 +59,11 @@ public class kg {
     public Class createClass() {
         byte[] all = new byte[(proxiable().size() + 7) / 8];
         Arrays.fill(all, (byte) 0xff);
-        return a(all);
+        return createClass(all);
     }
 
     /** The proxy class proxying the methods whose bits are set in <code>signature</code>. */
-    public Class a(byte[] signature) {
+    public Class createClass(byte[] signature) {
         List<String> names = new ArrayList<>();
         for (Class i : interfaces)
             names.add(i.getName());
@@ -118,14 +118,14 @@ public class kg {
     }
 
     private Class make(byte[] signature) {
-        Class neighbor = kg.class;
+        Class neighbor = ProxyFactory.class;
         for (Class c : interfaces)
             if (c.getClassLoader() != null)
                 neighbor = c;
         if (superclass.getClassLoader() != null)
             neighbor = superclass;
         String name;
-        synchronized (kg.class) {
+        synchronized (ProxyFactory.class) {
             name = neighbor.getName() + "_$$_proxy" + counter++;
         }
         try {
@@ -158,7 +158,7 @@ public class kg {
             if (writeReplace) {
                 w = new MethodWriter(pool);
                 w.loadRef(0);
-                w.emitInvokeStaticNameDesc(kg.class.getName(), "writeReplace", "(Ljava/lang/Object;)Ljava/lang/Object;");
+                w.emitInvokeStaticNameDesc(ProxyFactory.class.getName(), "writeReplace", "(Ljava/lang/Object;)Ljava/lang/Object;");
                 w.emitLoadVar(176);
                 add(cf, "writeReplace", "()Ljava/lang/Object;", w, 1);
             }
