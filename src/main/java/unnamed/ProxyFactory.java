@@ -149,7 +149,7 @@ public class ProxyFactory {
             w.loadRef(1);
             w.emitPutFieldName(name, "handler", HANDLER);
             w.emitLoadVar(177);
-            add(cf, "a", "(" + HANDLER + ")V", w, 2);
+            add(cf, "setHandler", "(" + HANDLER + ")V", w, 2);
             w = new MethodWriter(pool);
             w.loadRef(0);
             w.emitGetFieldName(name, "handler", HANDLER);

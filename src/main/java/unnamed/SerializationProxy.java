@@ -75,7 +75,7 @@ class SerializationProxy implements Serializable {
 			factory.setInterfaces(classes);
 			Class proxyClass = factory.createClass(classBytes);
 			proxy = (ProxyBase)proxyClass.newInstance();
-			proxy.a(handler);
+			proxy.setHandler(handler);
 		} catch (ClassNotFoundException e) {
 			throw new InvalidClassException(e.getMessage());
 		} catch (InstantiationException e) {

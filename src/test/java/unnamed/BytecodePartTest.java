@@ -234,7 +234,7 @@ class BytecodePartTest {
         ProxyFactory factory = new ProxyFactory();
         factory.setSuperclass(Counter.class);
         Counter counter = (Counter) factory.createClass().getConstructor().newInstance();
-        ((ProxyBase) counter).a(new Recorder());
+        ((ProxyBase) counter).setHandler(new Recorder());
         assertEquals(30, counter.add(3));
         assertEquals("x7", counter.name("x", 7L));
         assertEquals("counter 3", counter.toString());
@@ -278,7 +278,7 @@ class BytecodePartTest {
         factory.setSuperclass(Counter.class);
         factory.setInterfaces(new Class[0]);
         Counter counter = (Counter) factory.createClass(ALL).getConstructor().newInstance();
-        ((ProxyBase) counter).a(new Recorder());
+        ((ProxyBase) counter).setHandler(new Recorder());
         counter.add(4);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         serialize(counter, new ProxyWriter(bytes), bytes);
