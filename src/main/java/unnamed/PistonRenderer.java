@@ -23,8 +23,8 @@ public class PistonRenderer extends AbstractRenderer<Door> {
 		tex_pulse = new ResourceLocation(paths[4]);
 	}
 
-	private dw primaryModel = new dw(); // Used when there is no neighbour
-	private dw secondaryModel = new ModelRendererTextured(); // Used with a neighbour on side C or D
+	private ChestModel primaryModel = new ChestModel(); // Used when there is no neighbour
+	private ChestModel secondaryModel = new ModelRendererTextured(); // Used with a neighbour on side C or D
 
 	private boolean isHoliday;
 
@@ -118,7 +118,7 @@ public class PistonRenderer extends AbstractRenderer<Door> {
 
 		// Only render when there is no neighbour on side A or B.
 		if (door.neighborA == null && door.neighborB == null) {
-			dw model;
+			ChestModel model;
 
 			if (door.neighborC == null && door.neighborD == null) {
 				model = primaryModel;
@@ -203,8 +203,8 @@ public class PistonRenderer extends AbstractRenderer<Door> {
 			progress = 1 - progress;
 			progress = 1 - progress * progress * progress;
 
-			model.a.rotateAngleX = -(progress * (float) Math.PI / 2);
-			model.a();
+			model.lid.rotateAngleX = -(progress * (float) Math.PI / 2);
+			model.renderAll();
 
 			GlStateManager.disableRescaleNormal();
 			GlStateManager.popMatrix();
