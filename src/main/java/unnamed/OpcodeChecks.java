@@ -25,8 +25,8 @@ public class OpcodeChecks implements MethodVisitor {
             }
          }
 
-         // Only the wide forms 200 and 201 (goto_w, jsr_w) reach this read through reader.c. Every
-         // other jump opcode uses reader.a.
+         // Only the wide forms 200 and 201 (goto_w, jsr_w) reach this read through reader.getInt. Every
+         // other jump opcode uses reader.getOffset.
          value = reader.getInt(offset + 1);
          return offset + value;
       } catch (WrappedException exception) {
