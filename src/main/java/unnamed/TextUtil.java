@@ -32,7 +32,7 @@ public class TextUtil {
 	 * @param args The arguments to insert
 	 */
 	public static String format(String s, Object... args) {
-		return backend.a(s, args);
+		return backend.format(s, args);
 	}
 	/**
 	 * Get the backend's table
@@ -40,7 +40,7 @@ public class TextUtil {
 	 * @return The backend's table
 	 */
 	public static Map getTable() {
-		return backend.c;
+		return backend.table;
 	}
 
 	public static void setIndices(int[] indices) {
