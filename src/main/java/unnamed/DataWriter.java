@@ -7,7 +7,7 @@ import java.util.Map;
 /** Posts data to a URL through the {@link Dispatcher}. */
 public class DataWriter {
     /** Posts the data with the headers to the URL, through the game's proxy; an answer other than 2xx is an error. */
-    public static byte[] a(String url, Map headers, byte[] data) throws IOException {
+    public static byte[] post(String url, Map headers, byte[] data) throws IOException {
         HttpRequest get = Dispatcher.createRequest(url, GameClient.getInstance().getProxy());
         Map<String, String> all = new LinkedHashMap<>(get.getHeaders());
         all.putAll(headers);

@@ -23,7 +23,7 @@ public class WriteTask extends Thread {
 		// Report success or the failure to the callback
 		try {
 
-			DataWriter.a(path, headers, data);
+			DataWriter.post(path, headers, data);
 			callback.handle(path, data, null);
 
 		} catch (Exception e) {
