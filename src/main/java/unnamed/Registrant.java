@@ -34,7 +34,7 @@ public class Registrant {
     }
 
     /** The scoreboard criterion whose objectives follow this statistic. */
-    public EntryType d() {
+    public EntryType getCriterion() {
         return this.criterion;
     }
 

@@ -9,7 +9,7 @@ public class RegistryEntry extends Registrant {
 		this.type = right;
 		int id = Item.getId(this.type);
 		if (id != 0) {
-			EntryType.REGISTRY.put(namespace + id, this.d() );
+			EntryType.REGISTRY.put(namespace + id, this.getCriterion() );
 		}
 	}
 	public Item getType() {
