@@ -5,8 +5,8 @@ package unnamed;
 import java.util.List;
 import java.util.Random;
 
-public class GG {
+public class ChestLootEntry {
     /** Puts count picks from the entries into random slots of the inventory. */
-    public static void a(Random rand, List<GG> entries, Inventory inventory, int count) {
+    public static void fillInventory(Random rand, List<ChestLootEntry> entries, Inventory inventory, int count) {
     }
 }
