@@ -18,7 +18,7 @@ public class PulsingBadge
         {
             GlStateManager.enableBlend();
 
-            int count = game.getChatHandler().q();
+            int count = game.getChatHandler().getViewerCount();
 
             if (count > 0)
             {
@@ -85,12 +85,12 @@ public class PulsingBadge
 
     private int getIconOffset()
     {
-        return game.getChatHandler().d_3() ? 16 : 0;
+        return game.getChatHandler().isPaused() ? 16 : 0;
     }
 
     private int getIconRow()
     {
-        return game.getChatHandler().l() ? 48 : 32;
+        return game.getChatHandler().isMuted() ? 48 : 32;
     }
 
     public void tick()

@@ -30,17 +30,17 @@ public class ChatHandler {
     }
 
     /** The broadcast's viewer count. */
-    public int q() {
+    public int getViewerCount() {
         return this.viewers;
     }
 
     /** Whether the broadcast is paused. */
-    public boolean d_3() {
+    public boolean isPaused() {
         return this.paused;
     }
 
     /** Whether the microphone is muted. */
-    public boolean l() {
+    public boolean isMuted() {
         return this.muted;
     }
 
