@@ -26,15 +26,15 @@ public abstract class OcclusionCuller {
 		this.originX = x;
 		this.originY = y;
 		this.originZ = z;
-		if (GlCaps.b()) {
+		if (GlCaps.isEnabled()) {
 			if (this.visited == null) {
 				this.visited = this.emptyBits;
 			} else {
-				GlCaps.a(this.visited);
+				GlCaps.markSpritesDrawn(this.visited);
 			}
 			this.visited.clear();
 		} else if (this.visited != null) {
-			GlCaps.a(this.visited);
+			GlCaps.markSpritesDrawn(this.visited);
 			this.visited = null;
 		}
 	}

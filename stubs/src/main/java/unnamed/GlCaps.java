@@ -8,16 +8,12 @@ public class GlCaps {
     public static boolean enabled;
     private static final BitSet drawnSprites = new BitSet();
 
-    /** Whether only the sprites drawn are animated, the name the chunk render lists use. */
-    public static boolean b() {
-        return enabled;
-    }
-
     /** Marks the sprites of the set as drawn. */
-    public static void a(BitSet sprites) {
+    public static void markSpritesDrawn(BitSet sprites) {
         drawnSprites.or(sprites);
     }
 
+    /** Whether only the sprites drawn are animated. */
     public static boolean isEnabled() {
         return enabled;
     }
