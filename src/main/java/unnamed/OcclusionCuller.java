@@ -41,7 +41,7 @@ public abstract class OcclusionCuller {
 
 	public void renderOffset(final RenderChunk builtChunk) {
 		final BlockPos offsetPos = builtChunk.getOrigin();
-		GlStateManager.a((float)(offsetPos.getX() - this.originX), (float)(offsetPos.getY() - this.originY),	(float)(offsetPos.getZ() - this.originZ));
+		GlStateManager.translate((float)(offsetPos.getX() - this.originX), (float)(offsetPos.getY() - this.originY),	(float)(offsetPos.getZ() - this.originZ));
 	}
 
 	public abstract void collectVisible(final BlockRenderLayer blockRenderLayer);

@@ -218,11 +218,6 @@ public class GlStateManager {
         GL14.glMultiDrawArrays(mode, firsts, counts);
     }
 
-    /** Translates the matrix, the name the chunk render lists use. */
-    public static void a(float x, float y, float z) {
-        GL11.glTranslatef(x, y, z);
-    }
-
     public static void getFloat(int name, java.nio.FloatBuffer values) {
         GL11.glGetFloat(name, values);
     }
