@@ -49,7 +49,7 @@ public abstract class OcclusionCuller {
 	public void markVisible(final RenderChunk builtChunk, final BlockRenderLayer blockRenderLayer) {
 		this.entries.add(builtChunk);
 		if (this.visited != null) {
-			BitSet layerBits = builtChunk.renderState.b(blockRenderLayer);
+			BitSet layerBits = builtChunk.renderState.getAnimatedSprites(blockRenderLayer);
 			if(layerBits != null) {
 				this.visited.or(layerBits);
 			}

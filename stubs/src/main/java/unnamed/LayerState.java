@@ -68,7 +68,7 @@ public class LayerState {
     }
 
     /** The animated sprites that the layer draws, or null. */
-    public BitSet b(BlockRenderLayer layer) {
+    public BitSet getAnimatedSprites(BlockRenderLayer layer) {
         return this.animatedSprites[layer.ordinal()];
     }
 }
