@@ -28,7 +28,7 @@ public class AttackTargetGoal extends Task {
             return false;
         }
         for(IronGolemEntity golem : list) {
-            if (golem.e_8() > 0) {
+            if (golem.getHoldRoseTick() > 0) {
                 target = golem;
                 return true;
             }
@@ -38,7 +38,7 @@ public class AttackTargetGoal extends Task {
 	
 	@Override
 	public boolean continueExecuting() {
-        return target.e_8() > 0;
+        return target.getHoldRoseTick() > 0;
 	}
 	
 	@Override
@@ -58,7 +58,7 @@ public class AttackTargetGoal extends Task {
 	public void updateTask() {
         owner.getLookHelper().setLookPositionWithEntity(target, 30.0F, 30.0F);
 
-        if (target.e_8() == cooldown) {
+        if (target.getHoldRoseTick() == cooldown) {
             owner.getNavigator().moveToEntity(target, 0.5D);
             wasAttacking = true;
         }

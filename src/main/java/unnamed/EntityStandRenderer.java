@@ -15,7 +15,7 @@ public class EntityStandRenderer implements EntityRenderer<IronGolemEntity>
     public void render(IronGolemEntity entityIn, float posX, float posY, float posZ, float rotYawOffset, float rotYaw, float rotPitch, float scale)
     {
         // Nothing is drawn while the hold tick is zero.
-        if (entityIn.e_8() == 0) return;
+        if (entityIn.getHoldRoseTick() == 0) return;
         GameClient gc = GameClient.getInstance();
         ItemRenderModel itemRenderer = gc.getRenderItem();
         // Every transform below is undone by the matching popMatrix.

@@ -59,14 +59,14 @@ class EntitiesPartTest {
         AttackTargetGoal goal = new AttackTargetGoal(child);
         assertTrue(goal.shouldExecute());
         goal.startExecuting();
-        for (int tick = 0; tick < 400 && golem.e_8() > 0; tick++) {
+        for (int tick = 0; tick < 400 && golem.getHoldRoseTick() > 0; tick++) {
             golem.livingTick();
             goal.updateTask();
             if (child.getNavigator().getPath() != null) { // the child walks where it is led
                 child.setPosition(golem.posX - 1.0D, golem.posY, golem.posZ);
             }
         }
-        assertEquals(0, golem.e_8()); // taken before the flower was put away
+        assertEquals(0, golem.getHoldRoseTick()); // taken before the flower was put away
         assertFalse(goal.continueExecuting());
     }
 

@@ -17,7 +17,7 @@ public class IronGolemEntity extends Mob3 {
     }
 
     /** The ticks left while it holds out a flower, 0 when it holds none. */
-    public int e_8() {
+    public int getHoldRoseTick() {
         return this.holdRoseTick;
     }
 
