@@ -26,22 +26,22 @@ public abstract class OcclusionCuller {
 		this.originX = x;
 		this.originY = y;
 		this.originZ = z;
-		if (GlCaps.b()) {
+		if (GlCaps.isEnabled()) {
 			if (this.visited == null) {
 				this.visited = this.emptyBits;
 			} else {
-				GlCaps.a(this.visited);
+				GlCaps.markSpritesDrawn(this.visited);
 			}
 			this.visited.clear();
 		} else if (this.visited != null) {
-			GlCaps.a(this.visited);
+			GlCaps.markSpritesDrawn(this.visited);
 			this.visited = null;
 		}
 	}
 
 	public void renderOffset(final RenderChunk builtChunk) {
 		final BlockPos offsetPos = builtChunk.getOrigin();
-		GlStateManager.a((float)(offsetPos.getX() - this.originX), (float)(offsetPos.getY() - this.originY),	(float)(offsetPos.getZ() - this.originZ));
+		GlStateManager.translate((float)(offsetPos.getX() - this.originX), (float)(offsetPos.getY() - this.originY),	(float)(offsetPos.getZ() - this.originZ));
 	}
 
 	public abstract void collectVisible(final BlockRenderLayer blockRenderLayer);
@@ -49,7 +49,7 @@ public abstract class OcclusionCuller {
 	public void markVisible(final RenderChunk builtChunk, final BlockRenderLayer blockRenderLayer) {
 		this.entries.add(builtChunk);
 		if (this.visited != null) {
-			BitSet layerBits = builtChunk.renderState.b(blockRenderLayer);
+			BitSet layerBits = builtChunk.renderState.getAnimatedSprites(blockRenderLayer);
 			if(layerBits != null) {
 				this.visited.or(layerBits);
 			}
