@@ -31,7 +31,7 @@ public class InGameHud extends Gui
   private int remainingHighlightTicks;
   private ItemStack highlightingItemStack;
   private final DebugOverlay bossOverlay;
-  private final HotbarHud potionOverlay;
+  private final HotbarHud hotbarHud;
   private final PlayerListOverlay playerTabGui;
   private int titlesTimer;
   private String displayedTitle = "";
@@ -115,7 +115,7 @@ public class InGameHud extends Gui
     this.game = game;
     itemRenderer = game.getRenderItem();
     bossOverlay = new DebugOverlay(game);
-    potionOverlay = new HotbarHud(game);
+    hotbarHud = new HotbarHud(game);
     chatGui = new ChatHud(game);
     playerListOverlay = new PulsingBadge(game);
     playerTabGui = new PlayerListOverlay(game, this);
@@ -158,7 +158,7 @@ public class InGameHud extends Gui
     ModuleManager.getInstance().getEventBus().post(event);
     
     if (game.playerController.isSpectator()) {
-      potionOverlay.renderHud(scaledresolution, partialTicks);
+      hotbarHud.renderHud(scaledresolution, partialTicks);
     } else {
       renderHotbar(scaledresolution, partialTicks);
     }
@@ -226,7 +226,7 @@ public class InGameHud extends Gui
     {
       renderSelectedItemName(scaledresolution);
     } else if (game.player.isSpectator()) {
-      potionOverlay.renderItemName(scaledresolution);
+      hotbarHud.renderItemName(scaledresolution);
     }
     
     if (game.isDemo()) {
@@ -1083,7 +1083,7 @@ public class InGameHud extends Gui
   }
   
   public HotbarHud getHotbarHud() {
-    return potionOverlay;
+    return hotbarHud;
   }
   
   public PlayerListOverlay getPlayerListOverlay() {
