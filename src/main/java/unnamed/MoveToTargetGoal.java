@@ -2,7 +2,7 @@ package unnamed;
 
 public class MoveToTargetGoal extends Task
 {
-    private Mob world;
+    private Mob mob;
     private Cursor2 pathSource;
     private int targetX;
     private int targetZ;
@@ -11,7 +11,7 @@ public class MoveToTargetGoal extends Task
     {
         this.targetX = -1;
         this.targetZ = -1;
-        this.world = mob;
+        this.mob = mob;
         this.setMutexBits(1);
     }
 
@@ -19,8 +19,8 @@ public class MoveToTargetGoal extends Task
     public boolean shouldExecute()
     {
         boolean initialized = Task.isInitialized();
-        BlockPos pos = new BlockPos(this.world);
-        boolean isDay = this.world.world.isDaytime();
+        BlockPos pos = new BlockPos(this.mob);
+        boolean isDay = this.mob.world.isDaytime();
 
         if (initialized)
         {
@@ -29,31 +29,31 @@ public class MoveToTargetGoal extends Task
 
         if (isDay)
         {
-            if (!this.world.world.isRaining())
+            if (!this.mob.world.isRaining())
             {
                 return false;
             }
 
-            if (this.world.world.getBlockState(pos).isSolid())
+            if (this.mob.world.getBlockState(pos).isSolid())
             {
                 return false;
             }
         }
 
-        if (this.world.world.provider.hasNoSky())
+        if (this.mob.world.provider.hasNoSky())
         {
             return false;
         }
-        else if (this.world.getRandom().nextInt(50) != 0)
+        else if (this.mob.getRandom().nextInt(50) != 0)
         {
             return false;
         }
-        else if (-1 != this.targetX && this.world.getDistanceSq((double)this.targetX, this.world.posY, (double)this.targetZ) < 4.0D)
+        else if (-1 != this.targetX && this.mob.getDistanceSq((double)this.targetX, this.mob.posY, (double)this.targetZ) < 4.0D)
         {
             return false;
         }
 
-        Village village = this.world.world.getVillageCollection().getNearestVillage(pos, 14);
+        Village village = this.mob.world.getVillageCollection().getNearestVillage(pos, 14);
 
         if (village == null)
         {
@@ -70,7 +70,7 @@ public class MoveToTargetGoal extends Task
     public boolean continueExecuting()
     {
         boolean active = Task.isNotInitialized();
-        boolean idle = this.world.getNavigator().isPathDone();
+        boolean idle = this.mob.getNavigator().isPathDone();
         return active ? !idle : idle;
     }
 
@@ -83,7 +83,7 @@ public class MoveToTargetGoal extends Task
         int x = pos.getX();
         int y = pos.getY();
         int z = pos.getZ();
-        double distance = this.world.getDistanceSq(pos);
+        double distance = this.mob.getDistanceSq(pos);
 
         if (!active)
         {
@@ -92,16 +92,16 @@ public class MoveToTargetGoal extends Task
 
         if (distance > 256.0D)
         {
-            Vec3 waypoint = Navigator2.randomPositionTowards(this.world, 14, 3, new Vec3((double)x + 0.5D, (double)y, (double)z + 0.5D));
+            Vec3 waypoint = Navigator2.randomPositionTowards(this.mob, 14, 3, new Vec3((double)x + 0.5D, (double)y, (double)z + 0.5D));
 
             if (waypoint != null)
             {
-                this.world.getNavigator().moveTo(waypoint.x, waypoint.y, waypoint.z, 1.0D);
+                this.mob.getNavigator().moveTo(waypoint.x, waypoint.y, waypoint.z, 1.0D);
             }
         }
         else
         {
-            this.world.getNavigator().moveTo((double)x + 0.5D, (double)y, (double)z + 0.5D, 1.0D);
+            this.mob.getNavigator().moveTo((double)x + 0.5D, (double)y, (double)z + 0.5D, 1.0D);
         }
     }
 
