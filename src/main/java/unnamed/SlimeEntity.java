@@ -1211,7 +1211,7 @@ public class SlimeEntity extends Mob2 implements Squishable
 
     static class SlimeMoveControl extends TargetMover
     {
-        private float targetSpeed;
+        private float targetYaw;
         private int jumpTimer;
         private SlimeEntity slime;
         private boolean jumpAllowed;
@@ -1224,7 +1224,7 @@ public class SlimeEntity extends Mob2 implements Squishable
 
         public void setMoveTarget(float yaw, boolean jumpAllowed)
         {
-            this.targetSpeed = yaw;
+            this.targetYaw = yaw;
             this.jumpAllowed = jumpAllowed;
         }
 
@@ -1237,7 +1237,7 @@ public class SlimeEntity extends Mob2 implements Squishable
         @Override
         public void moveTowardTarget()
         {
-            this.entity.rotationYaw = this.smoothAngle(this.entity.rotationYaw, this.targetSpeed, 30F);
+            this.entity.rotationYaw = this.smoothAngle(this.entity.rotationYaw, this.targetYaw, 30F);
             this.entity.renderYawOffset = this.entity.rotationYaw;
             this.entity.prevRenderYawOffset = this.entity.rotationYaw;
             if(!this.active)
