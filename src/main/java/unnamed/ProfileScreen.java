@@ -16,7 +16,7 @@ public class ProfileScreen extends AbstractGui {
 
 	private static final PlayerModelRenderer modelRenderer;
 
-	private final Inventory game;
+	private final Inventory playerInventory;
 
 	private Random random;
 
@@ -39,7 +39,7 @@ public class ProfileScreen extends AbstractGui {
 	public ProfileScreen(Inventory inventory, World world, Session session) {
 		super(new ContainerEnchantment(inventory, world));
 		this.random = new Random();
-		this.game = inventory;
+		this.playerInventory = inventory;
 		this.screenState = (ContainerEnchantment) this.inventorySlots;
 		this.playerData = session;
 	}
@@ -48,7 +48,7 @@ public class ProfileScreen extends AbstractGui {
 	protected void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
 		String titleName = this.playerData.getPlayer().getName();
 		this.fontRenderer.drawString(titleName, 12.0, 5.0, 0x404040);
-		this.fontRenderer.drawString(this.game.getDisplayName().getName(), 8.0, this.ySize - 96 + 2, 0x404040);
+		this.fontRenderer.drawString(this.playerInventory.getDisplayName().getName(), 8.0, this.ySize - 96 + 2, 0x404040);
 	}
 
 	@Override
