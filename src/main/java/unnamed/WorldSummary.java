@@ -11,12 +11,12 @@ public class WorldSummary implements Comparable<WorldSummary> {
     private final boolean readOnly;
     private final boolean flagged;
 
-    public WorldSummary(String path, String sessionName, long sizeBytes, long time,
+    public WorldSummary(String name, String path, long lastModified, long sizeBytes,
                         GeneratorType type, boolean hardcore, boolean readOnly, boolean flagged) {
-        this.name = path;
-        this.path = sessionName;
-        this.lastModified = sizeBytes;
-        this.sizeBytes = time;
+        this.name = name;
+        this.path = path;
+        this.lastModified = lastModified;
+        this.sizeBytes = sizeBytes;
         this.type = type;
         this.hardcore = hardcore;
         this.readOnly = readOnly;
