@@ -83,7 +83,7 @@ public class WoolCarpet extends Block3 {
 	
 	@Override
 	public boolean canPlaceAt(World worldIn, BlockPos pos) {
-		return super.canPlaceAt(worldIn, pos) ? this.hasNoSupport(worldIn, pos) : false;
+		return super.canPlaceAt(worldIn, pos) ? this.hasSupport(worldIn, pos) : false;
 	}
 	
 	@Override
@@ -92,7 +92,7 @@ public class WoolCarpet extends Block3 {
 	}
 	
 	private boolean tryPlace(World worldIn, BlockPos pos, BlockState state) {
-		if(!this.hasNoSupport(worldIn, pos)) {
+		if(!this.hasSupport(worldIn, pos)) {
 			this.dropBlockAsItem(worldIn, pos, state, 0);
 			worldIn.setBlockToAir(pos);
 			return false;
@@ -101,7 +101,7 @@ public class WoolCarpet extends Block3 {
 		}
 	}
 	
-	private boolean hasNoSupport(World worldIn, BlockPos pos) {
+	private boolean hasSupport(World worldIn, BlockPos pos) {
 		return !worldIn.isAirBlock(pos.down());
 	}
 	
