@@ -88,10 +88,10 @@ public class WoolCarpet extends Block3 {
 	
 	@Override
 	public void onNeighborBlockChange(World worldIn, BlockPos pos, BlockState state, Block3 neighborBlock) {
-		this.tryPlace(worldIn, pos, state);
+		this.dropIfUnsupported(worldIn, pos, state);
 	}
 	
-	private boolean tryPlace(World worldIn, BlockPos pos, BlockState state) {
+	private boolean dropIfUnsupported(World worldIn, BlockPos pos, BlockState state) {
 		if(!this.hasSupport(worldIn, pos)) {
 			this.dropBlockAsItem(worldIn, pos, state, 0);
 			worldIn.setBlockToAir(pos);
