@@ -95,7 +95,7 @@ public abstract class AreaLayer {
         }
     }
     
-    protected static boolean isSpecialBiome(int biome) {
+    protected static boolean isOceanBiome(int biome) {
        return biome == Display2.OCEAN.id || biome == Display2.DEEP_OCEAN.id || biome == Display2.FROZEN_OCEAN.id;
     }
     

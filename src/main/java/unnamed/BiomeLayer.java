@@ -64,10 +64,10 @@ extends AreaLayer {
                     return out;
                 }
                 // The checks run in priority order. A non-negative fixedBiomeId overrides every
-                // cell, then special biomes and FALLBACK pass through unchanged.
+                // cell, then ocean biomes and FALLBACK pass through unchanged.
                 if (this.biome != null && this.biome.fixedBiomeId >= 0) {
                     out[index] = this.biome.fixedBiomeId;
-                } else if (this.isSpecialBiome(base)) {
+                } else if (this.isOceanBiome(base)) {
                     out[index] = base;
                 } else if (base == Display2.FALLBACK.id) {
                     out[index] = base;

@@ -22,7 +22,7 @@ public class HillsLayer extends AreaLayer {
                         && c == p[col + (row + 1) * pw] && c == p[col + 2 + (row + 1) * pw];
                 int k = q[col + row * width];
                 boolean pick = k >= 2 && (k - 2) % 29 == 0 || this.nextInt(3) == 0;
-                out[col + row * width] = inside && pick && c != 0 && !isSpecialBiome(c) ? Display2.HILLS.id : c;
+                out[col + row * width] = inside && pick && c != 0 && !isOceanBiome(c) ? Display2.HILLS.id : c;
             }
         }
         return out;

@@ -14,7 +14,7 @@ public class RiverMixLayer extends AreaLayer {
         int[] r = this.rivers.generateArea(x, z, width, depth);
         int[] out = IntCache.allocate(width * depth);
         for (int i = 0; i < width * depth; ++i) {
-            out[i] = !isSpecialBiome(b[i]) && r[i] == Display2.RIVER.id ? Display2.RIVER.id : b[i];
+            out[i] = !isOceanBiome(b[i]) && r[i] == Display2.RIVER.id ? Display2.RIVER.id : b[i];
         }
         return out;
     }

@@ -8,7 +8,7 @@ public class ShoreLayer extends NeighbourLayer {
 
     @Override
     protected int pick(int c, int n, int s, int w, int e, int nw, int ne, int sw, int se) {
-        boolean coast = isSpecialBiome(n) || isSpecialBiome(s) || isSpecialBiome(w) || isSpecialBiome(e);
-        return !isSpecialBiome(c) && c != Display2.RIVER.id && coast ? Display2.BEACH.id : c;
+        boolean coast = isOceanBiome(n) || isOceanBiome(s) || isOceanBiome(w) || isOceanBiome(e);
+        return !isOceanBiome(c) && c != Display2.RIVER.id && coast ? Display2.BEACH.id : c;
     }
 }

@@ -235,7 +235,7 @@ class WorldTest {
         AreaLayer biomes = new BiomeLayer(200L, climate, WorldTypes.DEFAULT, "");
         Entity2.setCounter(counter);
         biomes.setSeed(5L);
-        for (int id : biomes.generateArea(0, 0, 16, 16)) assertFalse(AreaLayer.isSpecialBiome(id), "biome " + id);
+        for (int id : biomes.generateArea(0, 0, 16, 16)) assertFalse(AreaLayer.isOceanBiome(id), "biome " + id);
     }
 
     @Test
