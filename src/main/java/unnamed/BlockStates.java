@@ -6,11 +6,11 @@ import java.util.List;
 
 public class BlockStates extends AbstractConnectingBlock {
     public static final DirectionLookup FACING;
-    public static final BooleanProperty ATTACHED;
+    public static final BooleanProperty ENABLED;
 
     public BlockStates() {
         super(Material.SNOW, MapColor.MAP_COLOR_0);
-        this.setDefaultState(this.blockState.getBaseState().withProperty(BlockStates.FACING, Direction.DOWN).withProperty(BlockStates.ATTACHED, true));
+        this.setDefaultState(this.blockState.getBaseState().withProperty(BlockStates.FACING, Direction.DOWN).withProperty(BlockStates.ENABLED, true));
         this.setSoundType(SoundType.SNOW);
         this.setBlockBounds(0.0f, 0.0f, 0.0f, 1.0f, 1.0f, 1.0f);
     }
@@ -42,7 +42,7 @@ public class BlockStates extends AbstractConnectingBlock {
         if (direction2 == Direction.UP) {
             direction2 = Direction.DOWN;
         }
-        return this.getDefaultState().withProperty(BlockStates.FACING, direction2).withProperty(BlockStates.ATTACHED, true);
+        return this.getDefaultState().withProperty(BlockStates.FACING, direction2).withProperty(BlockStates.ENABLED, true);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class BlockStates extends AbstractConnectingBlock {
 
     private void updateState(final World world, final BlockPos pos, final BlockState state) {
         final boolean b = !world.isBlockPowered(pos);
-        if (b != state.getValue(BlockStates.ATTACHED)) {
-            world.setBlockState(pos, state.withProperty(BlockStates.ATTACHED, b), 4);
+        if (b != state.getValue(BlockStates.ENABLED)) {
+            world.setBlockState(pos, state.withProperty(BlockStates.ENABLED, b), 4);
         }
     }
 
@@ -146,13 +146,13 @@ public class BlockStates extends AbstractConnectingBlock {
 
     @Override
     public BlockState getStateFromMeta(final int n) {
-        return this.getDefaultState().withProperty(BlockStates.FACING, getFacingFromMeta(n)).withProperty(BlockStates.ATTACHED, isAttachedFromMeta(n));
+        return this.getDefaultState().withProperty(BlockStates.FACING, getFacingFromMeta(n)).withProperty(BlockStates.ENABLED, isAttachedFromMeta(n));
     }
 
     @Override
     public int getMetaFromState(final BlockState blockState) {
         int n = 0 | blockState.getValue(BlockStates.FACING).getIndex();
-        if (!blockState.getValue(BlockStates.ATTACHED)) {
+        if (!blockState.getValue(BlockStates.ENABLED)) {
             n |= 0x8;
         }
         return n;
@@ -160,7 +160,7 @@ public class BlockStates extends AbstractConnectingBlock {
 
     @Override
     protected BlockStateContainer createBlockState() {
-        return new BlockStateContainer(this, BlockStates.FACING, BlockStates.ATTACHED);
+        return new BlockStateContainer(this, BlockStates.FACING, BlockStates.ENABLED);
     }
 
     // XOR-decodes one obfuscated string chunk
@@ -225,6 +225,6 @@ public class BlockStates extends AbstractConnectingBlock {
                 return direction != Direction.UP;
             }
         });
-        ATTACHED = BooleanProperty.create(names[1]);
+        ENABLED = BooleanProperty.create(names[1]);
     }
 }

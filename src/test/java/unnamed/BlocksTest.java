@@ -100,7 +100,7 @@ class BlocksTest {
         for (int tick = 0; tick < 20; tick++) {
             game.runTick();
         }
-        assertFalse(game.world.getBlockState(hopper).getValue(BlockStates.ATTACHED), "powered by the pressed plate: disabled");
+        assertFalse(game.world.getBlockState(hopper).getValue(BlockStates.ENABLED), "powered by the pressed plate: disabled");
         game.world.spawnEntity(new DroppedItem(game.world, 0.5D, 6.0D, 1.5D, new ItemStack(Items.FEATHER)));
         for (int tick = 0; tick < 20; tick++) {
             game.runTick();
@@ -112,7 +112,7 @@ class BlocksTest {
         for (int tick = 0; tick < 20; tick++) {
             game.runTick();
         }
-        assertTrue(game.world.getBlockState(hopper).getValue(BlockStates.ATTACHED), "nothing on the plate: enabled");
+        assertTrue(game.world.getBlockState(hopper).getValue(BlockStates.ENABLED), "nothing on the plate: enabled");
         game.world.spawnEntity(new DroppedItem(game.world, 0.5D, 6.0D, 1.5D, new ItemStack(Items.FEATHER)));
         for (int tick = 0; tick < 20; tick++) {
             game.runTick();
