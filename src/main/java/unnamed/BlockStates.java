@@ -125,7 +125,7 @@ public class BlockStates extends AbstractConnectingBlock {
         return Direction.byIndex(n & 0x7);
     }
 
-    public static boolean isAttachedFromMeta(final int n) {
+    public static boolean isEnabledFromMeta(final int n) {
         return (n & 0x8) != 0x8;
     }
 
@@ -146,7 +146,7 @@ public class BlockStates extends AbstractConnectingBlock {
 
     @Override
     public BlockState getStateFromMeta(final int n) {
-        return this.getDefaultState().withProperty(BlockStates.FACING, getFacingFromMeta(n)).withProperty(BlockStates.ENABLED, isAttachedFromMeta(n));
+        return this.getDefaultState().withProperty(BlockStates.FACING, getFacingFromMeta(n)).withProperty(BlockStates.ENABLED, isEnabledFromMeta(n));
     }
 
     @Override

@@ -156,7 +156,7 @@ public class ItemTransferBlockEntity extends TileEntity implements WorldPosition
         }
 
         int meta = this.getBlockMeta();
-        if (!BlockStates.isAttachedFromMeta(meta)) {
+        if (!BlockStates.isEnabledFromMeta(meta)) {
             return false;
         }
 
