@@ -24,12 +24,12 @@ public class FireBlock extends Block3
         int x = pos.getX();
         int y = pos.getY();
         int z = pos.getZ();
-        return !World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) && !Blocks.fire.isNearFire(worldIn, pos.down())
-                ? state.withProperty(NORTH, Boolean.valueOf(this.isNearFire(worldIn, pos.north())))
-                        .withProperty(EAST, Boolean.valueOf(this.isNearFire(worldIn, pos.east())))
-                        .withProperty(SOUTH, Boolean.valueOf(this.isNearFire(worldIn, pos.south())))
-                        .withProperty(WEST, Boolean.valueOf(this.isNearFire(worldIn, pos.west())))
-                        .withProperty(UPPER, Integer.valueOf(this.isNearFire(worldIn, pos.up()) ? ((x + y + z & 1) == 1 ? 1 : 2) : 0))
+        return !World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) && !Blocks.fire.isFlammable(worldIn, pos.down())
+                ? state.withProperty(NORTH, Boolean.valueOf(this.isFlammable(worldIn, pos.north())))
+                        .withProperty(EAST, Boolean.valueOf(this.isFlammable(worldIn, pos.east())))
+                        .withProperty(SOUTH, Boolean.valueOf(this.isFlammable(worldIn, pos.south())))
+                        .withProperty(WEST, Boolean.valueOf(this.isFlammable(worldIn, pos.west())))
+                        .withProperty(UPPER, Integer.valueOf(this.isFlammable(worldIn, pos.up()) ? ((x + y + z & 1) == 1 ? 1 : 2) : 0))
                         .withProperty(FLIP, Boolean.valueOf((x / 2 + y / 2 + z / 2 & 1) == 1))
                         .withProperty(ALT, Boolean.valueOf((x + y + z & 1) == 1))
                 : this.getDefaultState();
@@ -163,7 +163,7 @@ public class FireBlock extends Block3
                         return;
                     }
 
-                    if (!this.isNearFire(worldIn, pos.down()) && age == 15 && rand.nextInt(4) == 0)
+                    if (!this.isFlammable(worldIn, pos.down()) && age == 15 && rand.nextInt(4) == 0)
                     {
                         worldIn.setBlockToAir(pos);
                         return;
@@ -293,7 +293,7 @@ public class FireBlock extends Block3
     {
         for (Direction direction : Direction.values())
         {
-            if (this.isNearFire(worldIn, pos.offset(direction)))
+            if (this.isFlammable(worldIn, pos.offset(direction)))
             {
                 return true;
             }
@@ -334,7 +334,7 @@ public class FireBlock extends Block3
     /**
      * Whether the block at the given position can catch fire.
      */
-    public boolean isNearFire(World worldIn, BlockPos pos)
+    public boolean isFlammable(World worldIn, BlockPos pos)
     {
         return this.getEncouragement(worldIn.getBlockState(pos).getBlock()) > 0;
     }
@@ -384,9 +384,9 @@ public class FireBlock extends Block3
             worldIn.playSound((double)((float)pos.getX() + 0.5F), (double)((float)pos.getY() + 0.5F), (double)((float)pos.getZ() + 0.5F), decodeString(32099, 19970), 1.0F + rand.nextFloat(), rand.nextFloat() * 0.7F + 0.3F, false);
         }
 
-        if (!World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) && !Blocks.fire.isNearFire(worldIn, pos.down()))
+        if (!World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) && !Blocks.fire.isFlammable(worldIn, pos.down()))
         {
-            if (Blocks.fire.isNearFire(worldIn, pos.west()))
+            if (Blocks.fire.isFlammable(worldIn, pos.west()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -397,7 +397,7 @@ public class FireBlock extends Block3
                 }
             }
 
-            if (Blocks.fire.isNearFire(worldIn, pos.east()))
+            if (Blocks.fire.isFlammable(worldIn, pos.east()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -408,7 +408,7 @@ public class FireBlock extends Block3
                 }
             }
 
-            if (Blocks.fire.isNearFire(worldIn, pos.north()))
+            if (Blocks.fire.isFlammable(worldIn, pos.north()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -419,7 +419,7 @@ public class FireBlock extends Block3
                 }
             }
 
-            if (Blocks.fire.isNearFire(worldIn, pos.south()))
+            if (Blocks.fire.isFlammable(worldIn, pos.south()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -430,7 +430,7 @@ public class FireBlock extends Block3
                 }
             }
 
-            if (Blocks.fire.isNearFire(worldIn, pos.up()))
+            if (Blocks.fire.isFlammable(worldIn, pos.up()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
