@@ -153,7 +153,7 @@ public class FireBlock extends Block3
 
                 if (!burnsForever)
                 {
-                    if (!this.hasAdjacentFire(worldIn, pos))
+                    if (!this.hasFlammableNeighbour(worldIn, pos))
                     {
                         if (!World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) || age > 3)
                         {
@@ -289,7 +289,7 @@ public class FireBlock extends Block3
         }
     }
 
-    private boolean hasAdjacentFire(World worldIn, BlockPos pos)
+    private boolean hasFlammableNeighbour(World worldIn, BlockPos pos)
     {
         for (Direction direction : Direction.values())
         {
@@ -342,7 +342,7 @@ public class FireBlock extends Block3
     @Override
     public boolean canCatchFire(World worldIn, BlockPos pos)
     {
-        return World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) || this.hasAdjacentFire(worldIn, pos);
+        return World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) || this.hasFlammableNeighbour(worldIn, pos);
     }
 
     /**
@@ -351,7 +351,7 @@ public class FireBlock extends Block3
     @Override
     public void onNeighborBlockChange(World worldIn, BlockPos pos, BlockState state, Block3 neighborBlock)
     {
-        if (!World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) && !this.hasAdjacentFire(worldIn, pos))
+        if (!World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) && !this.hasFlammableNeighbour(worldIn, pos))
         {
             worldIn.setBlockToAir(pos);
         }
@@ -365,7 +365,7 @@ public class FireBlock extends Block3
     {
         if (worldIn.provider.getDimensionId() > 0 || !Blocks.portal.trySpawnPortal(worldIn, pos))
         {
-            if (!World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) && !this.hasAdjacentFire(worldIn, pos))
+            if (!World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) && !this.hasFlammableNeighbour(worldIn, pos))
             {
                 worldIn.setBlockToAir(pos);
             }
