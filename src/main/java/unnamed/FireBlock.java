@@ -135,7 +135,7 @@ public class FireBlock extends Block3
                 burnsForever = true;
             }
 
-            if (!burnsForever && worldIn.isRaining() && this.canPlaceFire(worldIn, pos))
+            if (!burnsForever && worldIn.isRaining() && this.isRainingAround(worldIn, pos))
             {
                 worldIn.setBlockToAir(pos);
             }
@@ -212,7 +212,7 @@ public class FireBlock extends Block3
                                         adjustedChance /= 2;
                                     }
 
-                                    if (adjustedChance > 0 && rand.nextInt(chanceBound) <= adjustedChance && (!worldIn.isRaining() || !this.canPlaceFire(worldIn, target)))
+                                    if (adjustedChance > 0 && rand.nextInt(chanceBound) <= adjustedChance && (!worldIn.isRaining() || !this.isRainingAround(worldIn, target)))
                                     {
                                         int newAge = age + rand.nextInt(5) / 4;
 
@@ -235,7 +235,7 @@ public class FireBlock extends Block3
     /**
      * Whether rain falls on this position or on one of its horizontal neighbours.
      */
-    protected boolean canPlaceFire(World world, BlockPos pos)
+    protected boolean isRainingAround(World world, BlockPos pos)
     {
         return world.isRainingAt(pos) || (world.isRainingAt(pos.west()) || world.isRainingAt(pos.east()) || world.isRainingAt(pos.north()) || world.isRainingAt(pos.south()));
     }
