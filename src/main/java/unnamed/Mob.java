@@ -89,7 +89,7 @@ public abstract class Mob extends Mob3 {
     }
 
     /** Whether the path finder has not finished */
-    public boolean isIdle() { return !getNavigator().isPathDone(); }
+    public boolean isNavigating() { return !getNavigator().isPathDone(); }
 
     /** Whether this mob is within range to the target, or whether no range has been set */
     public boolean isInRange() { return isWithinRange(new BlockPos(this)); }
