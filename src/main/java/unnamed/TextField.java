@@ -4,8 +4,8 @@ public class TextField {
     private final GuiTextField renderer;
     
 
-    public TextField(int x, int y, int z, int width, int height) {
-        renderer = new GuiTextField(x, GameClient.getInstance().fontRenderer, y, z, width, height);
+    public TextField(int id, int x, int y, int width, int height) {
+        renderer = new GuiTextField(id, GameClient.getInstance().fontRenderer, x, y, width, height);
     }
     
     public String getText() {
