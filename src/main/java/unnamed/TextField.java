@@ -12,7 +12,7 @@ public class TextField {
         return renderer.getText();
     }
     
-    public void clear() {
+    public void updateCursorCounter() {
         renderer.updateCursorCounter();
     }
     
