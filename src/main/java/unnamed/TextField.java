@@ -16,8 +16,8 @@ public class TextField {
         renderer.updateCursorCounter();
     }
     
-    public void setEnabled(boolean haveIt) {
-        renderer.setFocused(haveIt);
+    public void setFocused(boolean focused) {
+        renderer.setFocused(focused);
     }
     
     public void append(String string) {
