@@ -20,8 +20,8 @@ public class TextField {
         renderer.setFocused(focused);
     }
     
-    public void append(String string) {
-        renderer.setText(string);
+    public void setText(String text) {
+        renderer.setText(text);
     }
     
     public void insertChar(char character, int key) {
