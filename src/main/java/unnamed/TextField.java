@@ -28,7 +28,7 @@ public class TextField {
         renderer.textboxKeyTyped(character, key);
     }
     
-    public boolean isOverflowing() {
+    public boolean isFocused() {
         return renderer.isFocused();
     }
     
