@@ -32,8 +32,8 @@ public class TextField {
         return renderer.isFocused();
     }
     
-    public void setBounds(int width, int height, int maxLength) {
-        renderer.mouseClicked(width, height, maxLength);
+    public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
+        renderer.mouseClicked(mouseX, mouseY, mouseButton);
     }
     
     public void update() {
