@@ -36,7 +36,7 @@ public class TextField {
         renderer.mouseClicked(mouseX, mouseY, mouseButton);
     }
     
-    public void update() {
+    public void drawTextBox() {
         renderer.drawTextBox();
     }
     
