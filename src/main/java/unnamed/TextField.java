@@ -44,7 +44,7 @@ public class TextField {
         renderer.setMaxStringLength(length);
     }
     
-    public void setVisible(boolean visible) {
-        renderer.setCanLoseFocus(visible);
+    public void setCanLoseFocus(boolean canLoseFocus) {
+        renderer.setCanLoseFocus(canLoseFocus);
     }
 }
