@@ -46,7 +46,7 @@ public abstract class AbstractPainter {
         this.name = name;
     }
 
-    public abstract double getSpeed();
+    public abstract double getHeight();
 
     public abstract void drawStroke(final double x, final double y, final int width, final int height);
 

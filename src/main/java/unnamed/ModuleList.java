@@ -199,7 +199,7 @@ public class ModuleList extends AbstractPainter {
    }
 
    @Override
-   public double getSpeed() {
+   public double getHeight() {
       // The height is the 12-unit header plus, when expanded, the shown entries. It must match the
       // offsets drawStroke uses.
       double height = 12.0D;

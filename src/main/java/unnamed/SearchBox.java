@@ -27,7 +27,7 @@ public class SearchBox extends AbstractPainter {
     }
 
     @Override
-    public double getSpeed() {
+    public double getHeight() {
         return 13.0D;
     }
 

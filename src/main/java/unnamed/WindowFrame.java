@@ -40,7 +40,7 @@ public abstract class WindowFrame {
    protected void renderWindow(int mouseX, int mouseY) {
       this.relayout();
       ScaledResolution scaledResolution = new ScaledResolution(this.context);
-      double contentHeight = this.children.stream().mapToDouble(AbstractPainter::getSpeed).sum() + 13.0D;
+      double contentHeight = this.children.stream().mapToDouble(AbstractPainter::getHeight).sum() + 13.0D;
       String key = getKey();
       boolean inBounds = BoundsChecks.isInRangeDouble(mouseX, mouseY, this.x, this.y, this.width, this.height);
       // Capability passed to glEnable; becomes the scissor test (3089) once the frame is drawn
@@ -90,7 +90,7 @@ public abstract class WindowFrame {
             window.drawStroke(this.x, startY, mouseX, mouseY);
          }
 
-         offsetY += window.getSpeed();
+         offsetY += window.getHeight();
 
          if(key != null) {
             Entity2.setCounter(Entity2.getCounter() + 1);
@@ -141,7 +141,7 @@ public abstract class WindowFrame {
             return true;
          }
 
-         offsetY += window.getSpeed();
+         offsetY += window.getHeight();
       }
 
       return false;
@@ -165,7 +165,7 @@ public abstract class WindowFrame {
    }
 
    private void relayout() {
-      this.height = this.children.stream().filter(AbstractPainter::isVisible).mapToDouble(AbstractPainter::getSpeed).sum() + 13.0D;
+      this.height = this.children.stream().filter(AbstractPainter::isVisible).mapToDouble(AbstractPainter::getHeight).sum() + 13.0D;
       this.owner.getListeners().stream().filter((other) -> other != this).filter((other) -> {
          String key = getKey();
          boolean canIntersect;
