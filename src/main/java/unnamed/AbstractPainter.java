@@ -50,7 +50,7 @@ public abstract class AbstractPainter {
 
     public abstract void drawStroke(final double x, final double y, final int width, final int height);
 
-    public abstract boolean canPlace(final int x, final int y, final int plane);
+    public abstract boolean mouseClicked(final int mouseX, final int mouseY, final int button);
 
     public abstract void place(final int x, final int y, final int plane);
 

@@ -121,7 +121,7 @@ public class ModuleList extends AbstractPainter {
    }
 
    @Override
-   public boolean canPlace(int mouseX, int mouseY, int button) {
+   public boolean mouseClicked(int mouseX, int mouseY, int button) {
       int state = checkState();
       // The header's hit area is 85 by 12 at the position recorded by the last drawStroke.
       boolean hovered = BoundsChecks.isInRangeDouble(mouseX, mouseY, this.originX, this.originY, 85.0D, 12.0D);

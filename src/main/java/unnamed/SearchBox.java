@@ -32,7 +32,7 @@ public class SearchBox extends AbstractPainter {
     }
 
     @Override
-    public boolean canPlace(final int mouseX, final int mouseY, final int clickType) {
+    public boolean mouseClicked(final int mouseX, final int mouseY, final int clickType) {
         return this.focused = BoundsChecks.isInRangeDouble(mouseX, mouseY, this.posX, this.posY, 85, 12);
     }
 

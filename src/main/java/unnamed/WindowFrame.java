@@ -137,7 +137,7 @@ public abstract class WindowFrame {
 
          double startY = this.y + offsetY + this.scroller.getValue();
 
-         if (startY < this.y + this.height && startY >= this.y && window.canPlace(mouseX, mouseY, state)) {
+         if (startY < this.y + this.height && startY >= this.y && window.mouseClicked(mouseX, mouseY, state)) {
             return true;
          }
 

@@ -68,9 +68,9 @@ class ClientPartTest {
         Module sprint = ModuleManager.getInstance().getModuleRegistry().findModule("sprint");
         ModuleList entry = new ModuleList(sprint, new GuiEventHandler().getListeners().get(0));
         // never drawn, the entry's 85 by 12 header sits at the origin
-        assertTrue(entry.canPlace(5, 5, 0));
+        assertTrue(entry.mouseClicked(5, 5, 0));
         assertTrue(sprint.isEnabled());
-        entry.canPlace(5, 5, 0);
+        entry.mouseClicked(5, 5, 0);
         assertFalse(sprint.isEnabled());
 
         BooleanSetting flag = new BooleanSetting("flag");
@@ -93,7 +93,7 @@ class ClientPartTest {
         GuiEventHandler gui = new GuiEventHandler();
         WindowFrame search = gui.getListeners().get(gui.getListeners().size() - 1);
         AbstractPainter box = search.getChildren().get(0);
-        assertTrue(box.canPlace(5, 5, 0));
+        assertTrue(box.mouseClicked(5, 5, 0));
         for (char c : "zzq".toCharArray()) {
             gui.keyTyped(c, 0);
         }
