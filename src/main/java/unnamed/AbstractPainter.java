@@ -52,7 +52,7 @@ public abstract class AbstractPainter {
 
     public abstract boolean mouseClicked(final int mouseX, final int mouseY, final int button);
 
-    public abstract void place(final int x, final int y, final int plane);
+    public abstract void mouseReleased(final int mouseX, final int mouseY, final int button);
 
     public void onKey(final char character, final int key) {
     }

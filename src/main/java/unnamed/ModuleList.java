@@ -163,7 +163,7 @@ public class ModuleList extends AbstractPainter {
    }
 
    @Override
-   public void place(int mouseX, int mouseY, int button) {
+   public void mouseReleased(int mouseX, int mouseY, int button) {
       if (checkState() == 0 || !this.active) {
          return;
       }

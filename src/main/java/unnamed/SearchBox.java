@@ -37,7 +37,7 @@ public class SearchBox extends AbstractPainter {
     }
 
     @Override
-    public void place(final int mouseX, final int mouseY, final int clickType) {
+    public void mouseReleased(final int mouseX, final int mouseY, final int clickType) {
 
     }
 

@@ -150,7 +150,7 @@ public abstract class WindowFrame {
    public void onMouseRelease(int mouseX, int mouseY, int state) {
       this.dragging = false;
       this.children.forEach((window) -> {
-         window.place(mouseX, mouseY, state);
+         window.mouseReleased(mouseX, mouseY, state);
       });
    }
 
