@@ -48,7 +48,7 @@ public abstract class AbstractPainter {
 
     public abstract double getHeight();
 
-    public abstract void drawStroke(final double x, final double y, final int width, final int height);
+    public abstract void render(final double x, final double y, final int mouseX, final int mouseY);
 
     public abstract boolean mouseClicked(final int mouseX, final int mouseY, final int button);
 

@@ -76,7 +76,7 @@ public class ModuleList extends AbstractPainter {
    }
 
    @Override
-   public void drawStroke(double x, double y, int mouseX, int mouseY) {
+   public void render(double x, double y, int mouseX, int mouseY) {
       int state = checkState();
       this.originX = x;
       this.originY = y;
@@ -123,7 +123,7 @@ public class ModuleList extends AbstractPainter {
    @Override
    public boolean mouseClicked(int mouseX, int mouseY, int button) {
       int state = checkState();
-      // The header's hit area is 85 by 12 at the position recorded by the last drawStroke.
+      // The header's hit area is 85 by 12 at the position recorded by the last render.
       boolean hovered = BoundsChecks.isInRangeDouble(mouseX, mouseY, this.originX, this.originY, 85.0D, 12.0D);
       if (state == 0) {
          return hovered;
@@ -201,7 +201,7 @@ public class ModuleList extends AbstractPainter {
    @Override
    public double getHeight() {
       // The height is the 12-unit header plus, when expanded, the shown entries. It must match the
-      // offsets drawStroke uses.
+      // offsets render uses.
       double height = 12.0D;
       if (this.active) {
          height += this.entries.stream().filter((entry) -> {

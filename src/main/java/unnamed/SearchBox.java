@@ -14,7 +14,7 @@ public class SearchBox extends AbstractPainter {
     }
 
     @Override
-    public void drawStroke(final double posX, final double posY, final int mouseX, final int mouseY) {
+    public void render(final double posX, final double posY, final int mouseX, final int mouseY) {
         this.posX = posX;
         this.posY = posY;
         Gui.drawRect(posX + 2, posY + 10, posX + 83, posY + 11, -1);

@@ -87,7 +87,7 @@ public abstract class WindowFrame {
 
          double startY = this.y + offsetY + this.scroller.getValue();
          if(startY < this.y + this.height) {
-            window.drawStroke(this.x, startY, mouseX, mouseY);
+            window.render(this.x, startY, mouseX, mouseY);
          }
 
          offsetY += window.getHeight();
