@@ -2,15 +2,15 @@ package unnamed;
 
 public abstract class AbstractPainter {
     //Fields
-    protected final WindowFrame world;
+    protected final WindowFrame frame;
     protected final String name;
     protected boolean active;
     protected boolean visible;
     protected final TextRenderer cache;
 
     //Getters
-    public WindowFrame getWorld() {
-        return this.world;
+    public WindowFrame getFrame() {
+        return this.frame;
     }
 
     public String getName() {
@@ -39,10 +39,10 @@ public abstract class AbstractPainter {
     }
 
     //Constructs a painter
-    public AbstractPainter(WindowFrame world, String name) {
+    public AbstractPainter(WindowFrame frame, String name) {
         this.visible = true;
         this.cache = FontLoader.getFont(key, 16);
-        this.world = world;
+        this.frame = frame;
         this.name = name;
     }
 

@@ -87,12 +87,12 @@ public class ModuleList extends AbstractPainter {
       double fade = this.fadeAnimation.getValue();
       if (state != 0) {
          if (fade > 0.0D) {
-            RenderUtils.setScissor(x + 0.5D, this.world.getY() + 12.0D, x + this.fadeAnimation.getValue(), this.world.getY() + this.world.getHeight());
+            RenderUtils.setScissor(x + 0.5D, this.frame.getY() + 12.0D, x + this.fadeAnimation.getValue(), this.frame.getY() + this.frame.getHeight());
             Gui.drawRect(x + 0.5D, y, x + 84.5D, y + 12.0D, -9675545);
             this.cache.drawString(this.name, x + 2.0D, y + 3.0D, (new Color(-9675545)).darker().darker().darker().getRGB());
          }
 
-         RenderUtils.setScissor(x, this.world.getY() + 12.0D, x + this.world.getWidth(), this.world.getY() + this.world.getHeight());
+         RenderUtils.setScissor(x, this.frame.getY() + 12.0D, x + this.frame.getWidth(), this.frame.getY() + this.frame.getHeight());
          if (!this.active) {
             return;
          }

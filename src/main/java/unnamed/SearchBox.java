@@ -8,8 +8,8 @@ public class SearchBox extends AbstractPainter {
     private boolean focused;
     private double posX, posY;
 
-    public SearchBox(final WindowFrame world) {
-        super(world, "");
+    public SearchBox(final WindowFrame frame) {
+        super(frame, "");
         this.input = new GuiTextField(69, GameClient.getInstance().fontRenderer, 0, 0, 0, 0);
     }
 
@@ -49,7 +49,7 @@ public class SearchBox extends AbstractPainter {
         }
         if (this.input.getText()
                 .isEmpty()) {
-            this.world.getOwner()
+            this.frame.getOwner()
                     .getListeners()
                     .stream()
                     .filter(ModuleEntryWidget.class::isInstance)
@@ -58,7 +58,7 @@ public class SearchBox extends AbstractPainter {
                     .forEach(c -> c.setVisible(true));
         } else {
             // show only entries whose name contains the search text
-            this.world.getOwner()
+            this.frame.getOwner()
                     .getListeners()
                     .stream()
                     .filter(ModuleEntryWidget.class::isInstance)
