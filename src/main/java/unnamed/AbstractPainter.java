@@ -6,7 +6,7 @@ public abstract class AbstractPainter {
     protected final String name;
     protected boolean active;
     protected boolean visible;
-    protected final TextRenderer cache;
+    protected final TextRenderer font;
 
     //Getters
     public WindowFrame getFrame() {
@@ -25,8 +25,8 @@ public abstract class AbstractPainter {
         return this.visible;
     }
 
-    public TextRenderer getCache() {
-        return this.cache;
+    public TextRenderer getFont() {
+        return this.font;
     }
 
     //Setters
@@ -41,7 +41,7 @@ public abstract class AbstractPainter {
     //Constructs a painter
     public AbstractPainter(WindowFrame frame, String name) {
         this.visible = true;
-        this.cache = FontLoader.getFont(key, 16);
+        this.font = FontLoader.getFont(key, 16);
         this.frame = frame;
         this.name = name;
     }

@@ -80,7 +80,7 @@ public class ModuleList extends AbstractPainter {
       int state = checkState();
       this.originX = x;
       this.originY = y;
-      this.cache.drawString(this.name, x + 2.0D, y + 3.0D, -1);
+      this.font.drawString(this.name, x + 2.0D, y + 3.0D, -1);
       // The fade eases toward the 84.5 panel width while the module is enabled. The scissor below
       // limits the highlight to the current fade width, so it slides in and out.
       this.fadeAnimation.update(this.owner.isEnabled() ? 84.5D : 0.0D);
@@ -89,7 +89,7 @@ public class ModuleList extends AbstractPainter {
          if (fade > 0.0D) {
             RenderUtils.setScissor(x + 0.5D, this.frame.getY() + 12.0D, x + this.fadeAnimation.getValue(), this.frame.getY() + this.frame.getHeight());
             Gui.drawRect(x + 0.5D, y, x + 84.5D, y + 12.0D, -9675545);
-            this.cache.drawString(this.name, x + 2.0D, y + 3.0D, (new Color(-9675545)).darker().darker().darker().getRGB());
+            this.font.drawString(this.name, x + 2.0D, y + 3.0D, (new Color(-9675545)).darker().darker().darker().getRGB());
          }
 
          RenderUtils.setScissor(x, this.frame.getY() + 12.0D, x + this.frame.getWidth(), this.frame.getY() + this.frame.getHeight());
