@@ -1,33 +1,34 @@
 package unnamed;
 
 /**
- * A character symbol with a label, description, tooltip and integer origin. Every field is set
- * once in the constructor, and no method here changes it.
+ * A primitive type: its descriptor character, wrapper class, unboxing method and its descriptor,
+ * return opcode, array type code and size in slots. Every field is set once in the constructor,
+ * and no method here changes it.
  */
 public final class Symbol extends Bytecode {
 
-   private char symbol;
-   private String label;
-   private String description;
-   private String tooltip;
-   private int originX;
-   private int originY;
-   private int originZ;
+   private char descriptor;
+   private String wrapperName;
+   private String unboxName;
+   private String unboxDescriptor;
+   private int returnOp;
+   private int arrayType;
+   private int dataSize;
 
 
    /**
     * Package-private, so only code in this package can create instances. Values are stored exactly
     * as given.
     */
-   Symbol(String name, char symbol, String label, String description, String tooltip, int originX, int originY, int originZ) {
+   Symbol(String name, char descriptor, String wrapperName, String unboxName, String unboxDescriptor, int returnOp, int arrayType, int dataSize) {
       super(name);
-      this.symbol = symbol;
-      this.label = label;
-      this.description = description;
-      this.tooltip = tooltip;
-      this.originX = originX;
-      this.originY = originY;
-      this.originZ = originZ;
+      this.descriptor = descriptor;
+      this.wrapperName = wrapperName;
+      this.unboxName = unboxName;
+      this.unboxDescriptor = unboxDescriptor;
+      this.returnOp = returnOp;
+      this.arrayType = arrayType;
+      this.dataSize = dataSize;
    }
 
    @Override
@@ -42,30 +43,30 @@ public final class Symbol extends Bytecode {
    }
 
    public char getDescriptor() {
-      return this.symbol;
+      return this.descriptor;
    }
 
    public String getWrapperName() {
-      return this.label;
+      return this.wrapperName;
    }
 
    public String getUnboxName() {
-      return this.description;
+      return this.unboxName;
    }
 
    public String getUnboxDescriptor() {
-      return this.tooltip;
+      return this.unboxDescriptor;
    }
 
    public int getReturnOp() {
-      return this.originX;
+      return this.returnOp;
    }
 
    public int getArrayType() {
-      return this.originY;
+      return this.arrayType;
    }
 
    public int getDataSize() {
-      return this.originZ;
+      return this.dataSize;
    }
 }
