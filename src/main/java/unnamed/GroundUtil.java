@@ -24,19 +24,19 @@ public final class GroundUtil {
 	}
 
 	/**
-	 * Finds the first non-target block below the given bounding box, scanning
-	 * downward until it hits a block that isn't target.
+	 * Finds the first non-air block below the given bounding box, scanning
+	 * downward until it hits a block that isn't air.
 	 */
 	public static BlockPos findSolidBelow(BoundingBox boundingBox) {
 		while (boundingBox.minY > 0) {
 			BlockPos currentBlock = new BlockPos(boundingBox);
 
-			if (!isTargetBlock(currentBlock)) {
+			if (!isAirBlock(currentBlock)) {
 				return currentBlock;
 			}
 			boundingBox = boundingBox.offset(0, -1, 0);
 		}
-		return BlockPos.ORIGIN; // failed to find a non-target block
+		return BlockPos.ORIGIN; // failed to find a non-air block
 	}
 
 	public static BlockPos findGroundBelowPlayer() {
@@ -44,15 +44,15 @@ public final class GroundUtil {
 
 		while (boundingBox.minY > 0) {
 			BlockPos currentBlock = new BlockPos(boundingBox);
-			if (!isTargetBlock(currentBlock)) {
+			if (!isAirBlock(currentBlock)) {
 				return currentBlock;
 			}
 			boundingBox = boundingBox.offset(0, -1, 0); // shift down
 		}
-		return BlockPos.ORIGIN; // failed to find non-target block
+		return BlockPos.ORIGIN; // failed to find non-air block
 	}
 
-	public static boolean isTargetBlock(BlockPos pos) {
+	public static boolean isAirBlock(BlockPos pos) {
 		return game.world.getBlockState(pos).getBlock() == Blocks.AIR;
 	}
 
