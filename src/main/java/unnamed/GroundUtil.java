@@ -60,7 +60,7 @@ public final class GroundUtil {
 	 * Checks whether neither the block at the given position nor the block directly
 	 * above it has collision.
 	 */
-	public static boolean isSupported(BlockPos pos) {
+	public static boolean isPassable(BlockPos pos) {
 		boolean result;
 		check: {
 			if (!hasCollisionAt(pos)) {

@@ -213,7 +213,7 @@ public class PathFinder2
         newY = Math.abs(node.getFirst().getY() - goal.getFirst().getY());
         newZ = Math.abs(node.getFirst().getZ() - goal.getFirst().getZ());
         // check for support
-        boolean isSupported;
+        boolean passable;
         int penalty = 0;
         for (int i = 1; i < 10; i++)
         {
@@ -223,10 +223,10 @@ public class PathFinder2
                 break;
             }
         }
-        isSupported = GroundUtil.isSupported(node.getFirst());
-        if (!isSupported)
+        passable = GroundUtil.isPassable(node.getFirst());
+        if (!passable)
         {
-            // An unsupported node scores far above any distance that fits in the grid.
+            // A blocked node scores far above any distance that fits in the grid.
             penalty += 10000;
         }
         node.setDepth(newX + newY + newZ + penalty);
