@@ -4,11 +4,11 @@ import java.util.List;
 import java.util.Random;
 
 public class ClusterFeature extends Feature2 {
-    private final List<GG> placements;
+    private final List<GG> lootTables;
     private final int count;
 
     public ClusterFeature(List<GG> lootTables, int maxLoot) {
-        this.placements = lootTables;
+        this.lootTables = lootTables;
         this.count = maxLoot;
     }
 
@@ -33,7 +33,7 @@ public class ClusterFeature extends Feature2 {
             world.setBlockState(target, Blocks.CHEST.getDefaultState(), 2);
             TileEntity tileEntity = world.getTileEntity(target);
             if (tileEntity instanceof Inventory) {
-                GG.a(rand, this.placements, (Inventory) tileEntity, this.count);
+                GG.a(rand, this.lootTables, (Inventory) tileEntity, this.count);
             }
             BlockPos firstSide = target.north();
             BlockPos secondSide = target.south();
