@@ -2,15 +2,15 @@ package unnamed;
 
 public abstract class AbstractPainter {
     //Fields
-    protected final WindowFrame world;
+    protected final WindowFrame frame;
     protected final String name;
     protected boolean active;
     protected boolean visible;
-    protected final TextRenderer cache;
+    protected final TextRenderer font;
 
     //Getters
-    public WindowFrame getWorld() {
-        return this.world;
+    public WindowFrame getFrame() {
+        return this.frame;
     }
 
     public String getName() {
@@ -25,8 +25,8 @@ public abstract class AbstractPainter {
         return this.visible;
     }
 
-    public TextRenderer getCache() {
-        return this.cache;
+    public TextRenderer getFont() {
+        return this.font;
     }
 
     //Setters
@@ -39,20 +39,20 @@ public abstract class AbstractPainter {
     }
 
     //Constructs a painter
-    public AbstractPainter(WindowFrame world, String name) {
+    public AbstractPainter(WindowFrame frame, String name) {
         this.visible = true;
-        this.cache = FontLoader.getFont(key, 16);
-        this.world = world;
+        this.font = FontLoader.getFont(key, 16);
+        this.frame = frame;
         this.name = name;
     }
 
-    public abstract double getSpeed();
+    public abstract double getHeight();
 
-    public abstract void drawStroke(final double x, final double y, final int width, final int height);
+    public abstract void render(final double x, final double y, final int mouseX, final int mouseY);
 
-    public abstract boolean canPlace(final int x, final int y, final int plane);
+    public abstract boolean mouseClicked(final int mouseX, final int mouseY, final int button);
 
-    public abstract void place(final int x, final int y, final int plane);
+    public abstract void mouseReleased(final int mouseX, final int mouseY, final int button);
 
     public void onKey(final char character, final int key) {
     }

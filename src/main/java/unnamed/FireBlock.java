@@ -24,12 +24,12 @@ public class FireBlock extends Block3
         int x = pos.getX();
         int y = pos.getY();
         int z = pos.getZ();
-        return !World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) && !Blocks.fire.isNearFire(worldIn, pos.down())
-                ? state.withProperty(NORTH, Boolean.valueOf(this.isNearFire(worldIn, pos.north())))
-                        .withProperty(EAST, Boolean.valueOf(this.isNearFire(worldIn, pos.east())))
-                        .withProperty(SOUTH, Boolean.valueOf(this.isNearFire(worldIn, pos.south())))
-                        .withProperty(WEST, Boolean.valueOf(this.isNearFire(worldIn, pos.west())))
-                        .withProperty(UPPER, Integer.valueOf(this.isNearFire(worldIn, pos.up()) ? ((x + y + z & 1) == 1 ? 1 : 2) : 0))
+        return !World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) && !Blocks.fire.isFlammable(worldIn, pos.down())
+                ? state.withProperty(NORTH, Boolean.valueOf(this.isFlammable(worldIn, pos.north())))
+                        .withProperty(EAST, Boolean.valueOf(this.isFlammable(worldIn, pos.east())))
+                        .withProperty(SOUTH, Boolean.valueOf(this.isFlammable(worldIn, pos.south())))
+                        .withProperty(WEST, Boolean.valueOf(this.isFlammable(worldIn, pos.west())))
+                        .withProperty(UPPER, Integer.valueOf(this.isFlammable(worldIn, pos.up()) ? ((x + y + z & 1) == 1 ? 1 : 2) : 0))
                         .withProperty(FLIP, Boolean.valueOf((x / 2 + y / 2 + z / 2 & 1) == 1))
                         .withProperty(ALT, Boolean.valueOf((x + y + z & 1) == 1))
                 : this.getDefaultState();
@@ -135,7 +135,7 @@ public class FireBlock extends Block3
                 burnsForever = true;
             }
 
-            if (!burnsForever && worldIn.isRaining() && this.canPlaceFire(worldIn, pos))
+            if (!burnsForever && worldIn.isRaining() && this.isRainingAround(worldIn, pos))
             {
                 worldIn.setBlockToAir(pos);
             }
@@ -153,7 +153,7 @@ public class FireBlock extends Block3
 
                 if (!burnsForever)
                 {
-                    if (!this.hasAdjacentFire(worldIn, pos))
+                    if (!this.hasFlammableNeighbour(worldIn, pos))
                     {
                         if (!World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) || age > 3)
                         {
@@ -163,7 +163,7 @@ public class FireBlock extends Block3
                         return;
                     }
 
-                    if (!this.isNearFire(worldIn, pos.down()) && age == 15 && rand.nextInt(4) == 0)
+                    if (!this.isFlammable(worldIn, pos.down()) && age == 15 && rand.nextInt(4) == 0)
                     {
                         worldIn.setBlockToAir(pos);
                         return;
@@ -212,7 +212,7 @@ public class FireBlock extends Block3
                                         adjustedChance /= 2;
                                     }
 
-                                    if (adjustedChance > 0 && rand.nextInt(chanceBound) <= adjustedChance && (!worldIn.isRaining() || !this.canPlaceFire(worldIn, target)))
+                                    if (adjustedChance > 0 && rand.nextInt(chanceBound) <= adjustedChance && (!worldIn.isRaining() || !this.isRainingAround(worldIn, target)))
                                     {
                                         int newAge = age + rand.nextInt(5) / 4;
 
@@ -235,7 +235,7 @@ public class FireBlock extends Block3
     /**
      * Whether rain falls on this position or on one of its horizontal neighbours.
      */
-    protected boolean canPlaceFire(World world, BlockPos pos)
+    protected boolean isRainingAround(World world, BlockPos pos)
     {
         return world.isRainingAt(pos) || (world.isRainingAt(pos.west()) || world.isRainingAt(pos.east()) || world.isRainingAt(pos.north()) || world.isRainingAt(pos.south()));
     }
@@ -289,11 +289,11 @@ public class FireBlock extends Block3
         }
     }
 
-    private boolean hasAdjacentFire(World worldIn, BlockPos pos)
+    private boolean hasFlammableNeighbour(World worldIn, BlockPos pos)
     {
         for (Direction direction : Direction.values())
         {
-            if (this.isNearFire(worldIn, pos.offset(direction)))
+            if (this.isFlammable(worldIn, pos.offset(direction)))
             {
                 return true;
             }
@@ -334,7 +334,7 @@ public class FireBlock extends Block3
     /**
      * Whether the block at the given position can catch fire.
      */
-    public boolean isNearFire(World worldIn, BlockPos pos)
+    public boolean isFlammable(World worldIn, BlockPos pos)
     {
         return this.getEncouragement(worldIn.getBlockState(pos).getBlock()) > 0;
     }
@@ -342,7 +342,7 @@ public class FireBlock extends Block3
     @Override
     public boolean canCatchFire(World worldIn, BlockPos pos)
     {
-        return World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) || this.hasAdjacentFire(worldIn, pos);
+        return World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) || this.hasFlammableNeighbour(worldIn, pos);
     }
 
     /**
@@ -351,7 +351,7 @@ public class FireBlock extends Block3
     @Override
     public void onNeighborBlockChange(World worldIn, BlockPos pos, BlockState state, Block3 neighborBlock)
     {
-        if (!World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) && !this.hasAdjacentFire(worldIn, pos))
+        if (!World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) && !this.hasFlammableNeighbour(worldIn, pos))
         {
             worldIn.setBlockToAir(pos);
         }
@@ -365,7 +365,7 @@ public class FireBlock extends Block3
     {
         if (worldIn.provider.getDimensionId() > 0 || !Blocks.portal.trySpawnPortal(worldIn, pos))
         {
-            if (!World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) && !this.hasAdjacentFire(worldIn, pos))
+            if (!World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) && !this.hasFlammableNeighbour(worldIn, pos))
             {
                 worldIn.setBlockToAir(pos);
             }
@@ -384,9 +384,9 @@ public class FireBlock extends Block3
             worldIn.playSound((double)((float)pos.getX() + 0.5F), (double)((float)pos.getY() + 0.5F), (double)((float)pos.getZ() + 0.5F), decodeString(32099, 19970), 1.0F + rand.nextFloat(), rand.nextFloat() * 0.7F + 0.3F, false);
         }
 
-        if (!World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) && !Blocks.fire.isNearFire(worldIn, pos.down()))
+        if (!World.doesBlockHaveSolidTopSurface(worldIn, pos.down()) && !Blocks.fire.isFlammable(worldIn, pos.down()))
         {
-            if (Blocks.fire.isNearFire(worldIn, pos.west()))
+            if (Blocks.fire.isFlammable(worldIn, pos.west()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -397,7 +397,7 @@ public class FireBlock extends Block3
                 }
             }
 
-            if (Blocks.fire.isNearFire(worldIn, pos.east()))
+            if (Blocks.fire.isFlammable(worldIn, pos.east()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -408,7 +408,7 @@ public class FireBlock extends Block3
                 }
             }
 
-            if (Blocks.fire.isNearFire(worldIn, pos.north()))
+            if (Blocks.fire.isFlammable(worldIn, pos.north()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -419,7 +419,7 @@ public class FireBlock extends Block3
                 }
             }
 
-            if (Blocks.fire.isNearFire(worldIn, pos.south()))
+            if (Blocks.fire.isFlammable(worldIn, pos.south()))
             {
                 for (int i = 0; i < 2; ++i)
                 {
@@ -430,7 +430,7 @@ public class FireBlock extends Block3
                 }
             }
 
-            if (Blocks.fire.isNearFire(worldIn, pos.up()))
+            if (Blocks.fire.isFlammable(worldIn, pos.up()))
             {
                 for (int i = 0; i < 2; ++i)
                 {

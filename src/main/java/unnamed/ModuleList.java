@@ -76,23 +76,23 @@ public class ModuleList extends AbstractPainter {
    }
 
    @Override
-   public void drawStroke(double x, double y, int mouseX, int mouseY) {
+   public void render(double x, double y, int mouseX, int mouseY) {
       int state = checkState();
       this.originX = x;
       this.originY = y;
-      this.cache.drawString(this.name, x + 2.0D, y + 3.0D, -1);
+      this.font.drawString(this.name, x + 2.0D, y + 3.0D, -1);
       // The fade eases toward the 84.5 panel width while the module is enabled. The scissor below
       // limits the highlight to the current fade width, so it slides in and out.
       this.fadeAnimation.update(this.owner.isEnabled() ? 84.5D : 0.0D);
       double fade = this.fadeAnimation.getValue();
       if (state != 0) {
          if (fade > 0.0D) {
-            RenderUtils.setScissor(x + 0.5D, this.world.getY() + 12.0D, x + this.fadeAnimation.getValue(), this.world.getY() + this.world.getHeight());
+            RenderUtils.setScissor(x + 0.5D, this.frame.getY() + 12.0D, x + this.fadeAnimation.getValue(), this.frame.getY() + this.frame.getHeight());
             Gui.drawRect(x + 0.5D, y, x + 84.5D, y + 12.0D, -9675545);
-            this.cache.drawString(this.name, x + 2.0D, y + 3.0D, (new Color(-9675545)).darker().darker().darker().getRGB());
+            this.font.drawString(this.name, x + 2.0D, y + 3.0D, (new Color(-9675545)).darker().darker().darker().getRGB());
          }
 
-         RenderUtils.setScissor(x, this.world.getY() + 12.0D, x + this.world.getWidth(), this.world.getY() + this.world.getHeight());
+         RenderUtils.setScissor(x, this.frame.getY() + 12.0D, x + this.frame.getWidth(), this.frame.getY() + this.frame.getHeight());
          if (!this.active) {
             return;
          }
@@ -121,9 +121,9 @@ public class ModuleList extends AbstractPainter {
    }
 
    @Override
-   public boolean canPlace(int mouseX, int mouseY, int button) {
+   public boolean mouseClicked(int mouseX, int mouseY, int button) {
       int state = checkState();
-      // The header's hit area is 85 by 12 at the position recorded by the last drawStroke.
+      // The header's hit area is 85 by 12 at the position recorded by the last render.
       boolean hovered = BoundsChecks.isInRangeDouble(mouseX, mouseY, this.originX, this.originY, 85.0D, 12.0D);
       if (state == 0) {
          return hovered;
@@ -163,7 +163,7 @@ public class ModuleList extends AbstractPainter {
    }
 
    @Override
-   public void place(int mouseX, int mouseY, int button) {
+   public void mouseReleased(int mouseX, int mouseY, int button) {
       if (checkState() == 0 || !this.active) {
          return;
       }
@@ -199,9 +199,9 @@ public class ModuleList extends AbstractPainter {
    }
 
    @Override
-   public double getSpeed() {
+   public double getHeight() {
       // The height is the 12-unit header plus, when expanded, the shown entries. It must match the
-      // offsets drawStroke uses.
+      // offsets render uses.
       double height = 12.0D;
       if (this.active) {
          height += this.entries.stream().filter((entry) -> {

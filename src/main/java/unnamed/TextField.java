@@ -4,39 +4,39 @@ public class TextField {
     private final GuiTextField renderer;
     
 
-    public TextField(int x, int y, int z, int width, int height) {
-        renderer = new GuiTextField(x, GameClient.getInstance().fontRenderer, y, z, width, height);
+    public TextField(int id, int x, int y, int width, int height) {
+        renderer = new GuiTextField(id, GameClient.getInstance().fontRenderer, x, y, width, height);
     }
     
     public String getText() {
         return renderer.getText();
     }
     
-    public void clear() {
+    public void updateCursorCounter() {
         renderer.updateCursorCounter();
     }
     
-    public void setEnabled(boolean haveIt) {
-        renderer.setFocused(haveIt);
+    public void setFocused(boolean focused) {
+        renderer.setFocused(focused);
     }
     
-    public void append(String string) {
-        renderer.setText(string);
+    public void setText(String text) {
+        renderer.setText(text);
     }
     
     public void insertChar(char character, int key) {
         renderer.textboxKeyTyped(character, key);
     }
     
-    public boolean isOverflowing() {
+    public boolean isFocused() {
         return renderer.isFocused();
     }
     
-    public void setBounds(int width, int height, int maxLength) {
-        renderer.mouseClicked(width, height, maxLength);
+    public void mouseClicked(int mouseX, int mouseY, int mouseButton) {
+        renderer.mouseClicked(mouseX, mouseY, mouseButton);
     }
     
-    public void update() {
+    public void drawTextBox() {
         renderer.drawTextBox();
     }
     
@@ -44,7 +44,7 @@ public class TextField {
         renderer.setMaxStringLength(length);
     }
     
-    public void setVisible(boolean visible) {
-        renderer.setCanLoseFocus(visible);
+    public void setCanLoseFocus(boolean canLoseFocus) {
+        renderer.setCanLoseFocus(canLoseFocus);
     }
 }

@@ -83,16 +83,16 @@ public class WoolCarpet extends Block3 {
 	
 	@Override
 	public boolean canPlaceAt(World worldIn, BlockPos pos) {
-		return super.canPlaceAt(worldIn, pos) ? this.hasNoSupport(worldIn, pos) : false;
+		return super.canPlaceAt(worldIn, pos) ? this.hasSupport(worldIn, pos) : false;
 	}
 	
 	@Override
 	public void onNeighborBlockChange(World worldIn, BlockPos pos, BlockState state, Block3 neighborBlock) {
-		this.tryPlace(worldIn, pos, state);
+		this.dropIfUnsupported(worldIn, pos, state);
 	}
 	
-	private boolean tryPlace(World worldIn, BlockPos pos, BlockState state) {
-		if(!this.hasNoSupport(worldIn, pos)) {
+	private boolean dropIfUnsupported(World worldIn, BlockPos pos, BlockState state) {
+		if(!this.hasSupport(worldIn, pos)) {
 			this.dropBlockAsItem(worldIn, pos, state, 0);
 			worldIn.setBlockToAir(pos);
 			return false;
@@ -101,7 +101,7 @@ public class WoolCarpet extends Block3 {
 		}
 	}
 	
-	private boolean hasNoSupport(World worldIn, BlockPos pos) {
+	private boolean hasSupport(World worldIn, BlockPos pos) {
 		return !worldIn.isAirBlock(pos.down());
 	}
 	
