@@ -34,8 +34,8 @@ public abstract class ScrollBar {
     protected long lastClickTime;
     protected boolean active = true;
     protected boolean rowsSelectable = true;
-    protected boolean dragging;
-    protected int padding;
+    protected boolean hasHeader;
+    protected int headerPadding;
     private boolean trackVisible = true;
 
     public ScrollBar(GameClient ctx, int width, int height, int top, int bottom, int rowHeight) {
@@ -63,10 +63,10 @@ public abstract class ScrollBar {
         this.rowsSelectable = highlightOnHover;
     }
 
-    protected void setDragging(boolean mode, int extraHeight) {
-        this.dragging = mode;
-        // Padding applies only in dragging mode; turning the mode off drops it to 0.
-        this.padding = mode ? extraHeight : 0;
+    protected void setHasHeader(boolean hasHeader, int headerHeight) {
+        this.hasHeader = hasHeader;
+        // The header padding applies only with a header; turning the header off drops it to 0.
+        this.headerPadding = hasHeader ? headerHeight : 0;
     }
 
     protected abstract int rowCount();
@@ -76,9 +76,9 @@ public abstract class ScrollBar {
     protected abstract boolean isRowVisible(int idx);
 
     protected int contentHeight() {
-        // padding is zero unless setDragging enabled it; when set it adds to content height and
+        // headerPadding is zero unless setHasHeader enabled it; when set it adds to content height and
         // shifts rows down.
-        return this.rowCount() * this.rowHeight + this.padding;
+        return this.rowCount() * this.rowHeight + this.headerPadding;
     }
 
     protected abstract void refreshLayout();
@@ -89,10 +89,10 @@ public abstract class ScrollBar {
 
     protected abstract void drawRowBackground(int idx, int x, int y, int height, int mouseX, int mouseY);
 
-    protected void renderOverlay(int x, int y, Tessellator tess) {
+    protected void drawHeader(int x, int y, Tessellator tess) {
     }
 
-    protected void onDragStart(int relX, int relY) {
+    protected void onHeaderClick(int relX, int relY) {
     }
 
     protected void onDrag(int mouseX, int mouseY) {
@@ -103,7 +103,7 @@ public abstract class ScrollBar {
         int rowRight = this.left + this.width / 2 + this.getListWidth() / 2;
         // Subtracting padding puts any header area at negative relY; the 4 matches the row inset
         // used in render.
-        int relY = mouseY - this.top - this.padding + (int) this.scrollOffset - 4;
+        int relY = mouseY - this.top - this.headerPadding + (int) this.scrollOffset - 4;
         int row = relY / this.rowHeight;
         // Integer division rounds toward zero, so a relY from -rowHeight+1 to -1 still yields row
         // 0; the relY check rejects that band. Points at or right of the bar column never hit a
@@ -185,8 +185,8 @@ public abstract class ScrollBar {
         // so the two can differ while the spring settles.
         this.thumbSpring.update((double) rowY);
         int smoothedRowY = (int) this.thumbSpring.getValue();
-        if (this.dragging) {
-            this.renderOverlay(rowX, smoothedRowY, tess);
+        if (this.hasHeader) {
+            this.drawHeader(rowX, smoothedRowY, tess);
         }
         this.renderRows(rowX, smoothedRowY, this.pointerX, this.pointerY);
         // Depth testing is off so the overlays below draw over the rows.
@@ -273,13 +273,13 @@ public abstract class ScrollBar {
         if (Mouse.getEventButton() == 0 && Mouse.getEventButtonState() && (this.pointerY >= this.top) && (this.pointerY <= this.bottom)) {
             int xMin = (this.width - this.getListWidth()) / 2;
             int xMax = (this.width + this.getListWidth()) / 2;
-            int yAbs = this.pointerY - this.top - this.padding + (int) this.scrollOffset - 4;
+            int yAbs = this.pointerY - this.top - this.headerPadding + (int) this.scrollOffset - 4;
             int hoveredRow = yAbs / this.rowHeight;
             if ((hoveredRow < this.rowCount()) && (this.pointerX >= xMin) && (this.pointerX <= xMax) && (hoveredRow >= 0) && (yAbs >= 0)) {
                 this.onPress(hoveredRow, false, this.pointerX, this.pointerY);
                 this.selectedIndex = hoveredRow;
             } else if ((this.pointerX >= xMin) && (this.pointerX <= xMax) && (yAbs < 0)) {
-                this.onDragStart(this.pointerX - xMin, this.pointerY - this.top + (int) this.scrollOffset - 4);
+                this.onHeaderClick(this.pointerX - xMin, this.pointerY - this.top + (int) this.scrollOffset - 4);
             }
         }
         if (Mouse.isButtonDown(0) && this.isTrackVisible()) {
@@ -288,7 +288,7 @@ public abstract class ScrollBar {
                 if ((this.pointerY >= this.top) && (this.pointerY <= this.bottom)) {
                     int xMin = (this.width - this.getListWidth()) / 2;
                     int xMax = (this.width + this.getListWidth()) / 2;
-                    int yAbs = this.pointerY - this.top - this.padding + (int) this.scrollOffset - 4;
+                    int yAbs = this.pointerY - this.top - this.headerPadding + (int) this.scrollOffset - 4;
                     int hoveredRow = yAbs / this.rowHeight;
                     if ((hoveredRow < this.rowCount()) && (this.pointerX >= xMin) && (this.pointerX <= xMax) && (hoveredRow >= 0) && (yAbs >= 0)) {
                         // A double click needs the same row as the previous press and less than
@@ -299,8 +299,8 @@ public abstract class ScrollBar {
                         this.lastClickTime = GameClient.getSystemTime();
                     } else if ((this.pointerX >= xMin) && (this.pointerX <= xMax) && (yAbs < 0)) {
                         // A press above the first row but within the list width goes to
-                        // onDragStart and is marked so it does not start a scroll drag.
-                        this.onDragStart(this.pointerX - xMin, this.pointerY - this.top + (int) this.scrollOffset - 4);
+                        // onHeaderClick and is marked so it does not start a scroll drag.
+                        this.onHeaderClick(this.pointerX - xMin, this.pointerY - this.top + (int) this.scrollOffset - 4);
                         startDrag = false;
                     }
                     int barLeft = this.getScrollBarX();
@@ -367,7 +367,7 @@ public abstract class ScrollBar {
         Tessellator tess = Tessellator.getInstance();
         VertexBuilder buf = tess.getBuffer();
         for (int i = 0; i < rowCount; ++i) {
-            int absY = y + i * this.rowHeight + this.padding;                                            // absolute Y for this row
+            int absY = y + i * this.rowHeight + this.headerPadding;                                            // absolute Y for this row
             int h = this.rowHeight - 4;                                                     // row height (minus padding)
             // A row counts as outside when its top is below bottom or its bottom is above top.
             if (absY > this.bottom || absY + h < this.top) {

@@ -62,7 +62,7 @@ public class ScrollPanel extends ScrollBar
     public void handleMouse() {
         super.handleMouse();
         if (dragVelocity > 0.0f && Mouse.getEventButtonState()) {
-            host.drawOverlay(top, bottom, padding, scrollOffset, rowHeight);
+            host.drawOverlay(top, bottom, headerPadding, scrollOffset, rowHeight);
         }
     }
     
@@ -73,7 +73,7 @@ public class ScrollPanel extends ScrollBar
     @Override
     protected void renderRows(final int left, final int top, final int mouseX, final int mouseY) {
         for (int count = rowCount(), i = 0; i < count; ++i) {
-            final int yBase = top + i * rowHeight + padding;
+            final int yBase = top + i * rowHeight + headerPadding;
             final int lineHeight = rowHeight - 4;
             // Rows outside the visible area
             if (yBase > bottom || yBase + lineHeight < this.top) {

@@ -9,7 +9,7 @@ public abstract class ScrollBarRow extends ScrollBar {
     public ScrollBarRow(GameClient client, int width, int height, List<Element> rows) {
         super(client, width, height, 32, height - 51, 36);
         this.rows = rows;
-        this.setDragging(true, client.fontRenderer.fontHeight * 3 / 2);
+        this.setHasHeader(true, client.fontRenderer.fontHeight * 3 / 2);
     }
 
     /** The header drawn above the rows. */
@@ -40,7 +40,7 @@ public abstract class ScrollBarRow extends ScrollBar {
     }
 
     @Override
-    protected void renderOverlay(int x, int y, Tessellator tess) {
+    protected void drawHeader(int x, int y, Tessellator tess) {
         String header = this.getText();
         this.client.fontRenderer.drawString(header, x + this.width / 2 - this.client.fontRenderer.getStringWidth(header) / 2, Math.min(this.top + 3, y), 0xFFFFFF);
     }
