@@ -183,7 +183,7 @@ public abstract class AbstractArrow extends Entity2 implements Painter {
       }
 
       if (hit != null) {
-         if (hit.type == HitResult.HitType.BLOCK && this.world.getBlockState(hit.getBlockPos()).getBlock() == Blocks.AIR) {
+         if (hit.type == HitResult.HitType.BLOCK && this.world.getBlockState(hit.getBlockPos()).getBlock() == Blocks.portal) {
             this.onBlockContact(hit.getBlockPos());
          } else {
             this.onHit(hit);

@@ -326,6 +326,19 @@ class EntitiesPartTest {
     }
 
     @Test
+    void snowballThrownIntoAPortalBlockIsNotStoppedByIt() {
+        World world = new World();
+        world.setBlockState(new BlockPos(3, 64, 0), Blocks.portal.getDefaultState());
+        SnowballProjectile snowball = spawn(world, new SnowballProjectile(world, 0.5, 64.5, 0.5), 0.5, 64.5, 0.5);
+        snowball.setVelocity(1.0, 0, 0);
+        for (int tick = 0; tick < 5; tick++) {
+            world.tick();
+        }
+        assertFalse(snowball.isDead);
+        assertTrue(snowball.posX > 4.0D, "at " + snowball.posX);
+    }
+
+    @Test
     void sheepIsShearedForWoolAndGrowsItBackEatingGrass() {
         World world = new World();
         world.setBlockState(new BlockPos(0, 63, 0), Blocks.GRASS.getDefaultState());
