@@ -118,7 +118,7 @@ public class ActionQueue {
 	private WeightedEntry findBestEntry() {
 		WeightedEntry weightedEntry3 = null;
 		WeightedEntry weightedEntry4 = null;
-		int bestHardness = 0;
+		float bestHardness = 0.0F;
 		float g = 0.0F;
 
 		for (int i = 0; i < this.entries.size(); i++) {
@@ -133,6 +133,7 @@ public class ActionQueue {
 
 			if (weightedEntry.getDisplayName() != null && (weightedEntry3 == null || weightedEntry.getHardness() > bestHardness)) {
 				weightedEntry3 = weightedEntry;
+				bestHardness = weightedEntry.getHardness();
 			}
 		}
 

@@ -78,6 +78,20 @@ class EntitiesTest {
     }
 
     @Test
+    void deathMessageAfterAShortFallNamesWhoHitTheEntityHardOnALadder() {
+        World world = new World();
+        world.setBlockState(new BlockPos(0, 64, 0), Blocks.LADDER.getDefaultState());
+        Mob3 victim = mobAt(world, 0.5, 64, 0.5);
+        Mob3 attacker = mobAt(world, 1.5, 64, 0.5);
+        ActionQueue tracker = new ActionQueue(victim);
+        tracker.enqueue(DamageSource.mobAttack(attacker), 20.0F, 6.0F);
+        victim.fallDistance = 3.0F;
+        tracker.enqueue(DamageSource.fall, 14.0F, 1.0F);
+        ChatMessage message = (ChatMessage)tracker.nextAction();
+        assertArrayEquals(new Object[] {victim.getNameComponent(), attacker.getNameComponent()}, message.getArgs());
+    }
+
+    @Test
     void serverPlayerKilledByAZombieHasItsDeathMessageToldToThePlayers() {
         java.util.List<TreeNode> told = new java.util.ArrayList<>();
         IntegratedServer server = new IntegratedServer("w", "w", new WorldSettings(1L, GeneratorType.SURVIVAL, false, false, WorldTypes.FLAT)) {
