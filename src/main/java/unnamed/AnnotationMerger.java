@@ -102,7 +102,7 @@ public class AnnotationMerger implements Collector<Annotation, Map<String, Objec
       return Stream.concat(Stream.of(first), Stream.of(second)).toArray(size -> new Object[size]);
    }
 
-   // Builds every combination of an element of the second array followed by an element of the first
+   // Builds every combination of an element of the first array followed by an element of the second
    private static Object concatStringArrays(String[] first, String[] second) {
       String[] flags = ParameterUtil.getFlags();
       int length = second.length;
@@ -118,7 +118,7 @@ public class AnnotationMerger implements Collector<Annotation, Map<String, Objec
          return second;
       }
 
-      return Arrays.stream(second).flatMap(prefix -> Arrays.stream(first).map(suffix -> prefix + suffix)).toArray(size -> new String[size]);
+      return Arrays.stream(first).flatMap(prefix -> Arrays.stream(second).map(suffix -> prefix + suffix)).toArray(size -> new String[size]);
    }
 
    private static Object concatStrings(String first, String second) {

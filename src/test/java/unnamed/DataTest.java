@@ -149,7 +149,7 @@ class DataTest {
         Map<String, Object> merged = Stream.of(First.class.getAnnotation(Label.class), Second.class.getAnnotation(Label.class))
                 .collect(new AnnotationMerger());
         assertEquals("prefix", merged.get("value"));
-        assertArrayEquals(new String[] {"1x", "1y"}, (String[]) merged.get("parts"));
+        assertArrayEquals(new String[] {"x1", "y1"}, (String[]) merged.get("parts"));
         assertEquals(2, merged.get("weight"));
     }
 
