@@ -46,7 +46,7 @@ public class AutoPot extends Module {
                     ItemStack itemStack = this.game.player.inventory.getItem(i);
                     boolean windowCheck = false;
                     if ((itemStack != null) &&
-                            (itemStack.getItem() instanceof PotionItem)) {
+                            (itemStack.getItem() instanceof PotionItem) && ((PotionItem) itemStack.getItem()).hasEffect(itemStack)) {
                         MobEffect effectInfo = ((PotionItem) itemStack.getItem()).getEffects(itemStack).get(0);
                         
                         if (effectInfo.isBeneficial() && this.game.player.onGround) {

@@ -370,6 +370,30 @@ class ClientPartTest {
     }
 
     @Test
+    void autoPotPassesOverAWaterBottleToTheHealingPotionAfterIt() throws Exception {
+        AutoPot autoPot = ModuleManager.getInstance().getModule(AutoPot.class);
+        GameClient game = autoPot.game;
+        ClientPlayer player = flatWorld(game);
+        player.inventory.mainInventory[2] = new ItemStack(Items.POTION, 1, 0);
+        player.inventory.mainInventory[3] = ItemsTest.potion(16384, unnamed.Category.ZETA, 1);
+        NumberSetting delay = (NumberSetting) autoPot.getSettings().get(1);
+        delay.setValue(50.0);
+        autoPot.setEnabled(true);
+        try {
+            Thread.sleep(60);
+            player.setHealth(1.0F);
+            game.runTick();
+            assertEquals(3, player.inventory.currentItem);
+            game.runTick();
+            assertEquals(0, player.inventory.currentItem, "thrown, and back");
+        } finally {
+            autoPot.setEnabled(false);
+            delay.setValue(500.0);
+            leave(game);
+        }
+    }
+
+    @Test
     void speedHearsThePlaceAndLookTheServerGivesThePlayerAtLogin() {
         SpeedModule speed = ModuleManager.getInstance().getModule(SpeedModule.class);
         GameClient game = speed.game; // turned off, it slows the player of the game it was made with
