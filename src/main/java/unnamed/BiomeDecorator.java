@@ -52,7 +52,7 @@ public class BiomeDecorator {
          this.random = random;
          this.chunkOrigin = chunkOrigin;
          this.clayPatches = new OreFeature(Blocks.CLAY.getDefaultState(), this.settings.claySize);
-         this.dirtVeins = new OreFeature(Blocks.MUSHROOM.getDefaultState(), this.settings.dirtSize);
+         this.dirtVeins = new OreFeature(Blocks.DIRT.getDefaultState(), this.settings.dirtSize);
          this.graniteVeins = new OreFeature(Blocks.STONE.getDefaultState().withProperty(StoneBlock.VARIANT, StoneBlock.Variant.GRANITE), this.settings.graniteSize);
          this.dioriteVeins = new OreFeature(Blocks.STONE.getDefaultState().withProperty(StoneBlock.VARIANT, StoneBlock.Variant.DIORITE), this.settings.dioriteSize);
          this.andesiteVeins = new OreFeature(Blocks.STONE.getDefaultState().withProperty(StoneBlock.VARIANT, StoneBlock.Variant.ANDESITE), this.settings.andesiteSize);

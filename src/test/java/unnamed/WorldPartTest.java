@@ -34,6 +34,22 @@ class WorldPartTest {
     }
 
     @Test
+    void theDecoratorLaysDirtVeinsInTheStone() {
+        ServerWorld world = createWorld(42L).getWorld(0);
+        BlockPos spawn = world.getSpawnPoint();
+        java.util.Map<Block3, Integer> found = new java.util.HashMap<>();
+        for (int x = 0; x < 16; ++x) {
+            for (int z = 0; z < 16; ++z) {
+                for (int y = 1; y < 40; ++y) {
+                    found.merge(world.getBlockState(new BlockPos(spawn.getX() + x, y, spawn.getZ() + z)).getBlock(), 1, Integer::sum);
+                }
+            }
+        }
+        assertFalse(found.containsKey(Blocks.MUSHROOM), found.toString());
+        assertTrue(found.getOrDefault(Blocks.DIRT, 0) > 0, found.toString());
+    }
+
+    @Test
     void theRarePlainsGrowOutOfThePlainsThatTheLayersGiveADefaultWorld() {
         Display2[] biomes = createWorld(1L).getWorld(0).getBiomeProvider().fillBlocks(null, -128, -128, 256, 256);
         assertTrue(java.util.Arrays.asList(biomes).contains(Display2.RARE_PLAINS), "biome 26 within 512 blocks of the origin");
