@@ -577,7 +577,7 @@ public final class ClassFile {
 
     /**
      * Appends a method to the methods that the class file declares.
-     * If one with the same name is already declared, this method throws.
+     * If one with the same name and descriptor is already declared, this method throws.
      *
      * @param minfo	a method to be added
      * @see #getMethods()
@@ -599,7 +599,7 @@ public final class ClassFile {
         ListIterator it = methods.listIterator(0);
         while (it.hasNext()) {
             Handler minfo = (Handler) it.next();
-            if (minfo.getName().equals(name))
+            if (minfo.getName().equals(name) && minfo.getDescriptor().equals(desc))
                 throw new DuplicateMemberException(decryptString(-14323, 26245)
                                            + name);
         }

@@ -246,6 +246,23 @@ class BytecodePartTest {
         assertEquals(java.util.List.of("add", "name", "add"), ((Recorder) ((ProxyMarker) back).getHandler()).calls);
     }
 
+    /** A second add, told apart from Counter's by its parameters. */
+    public static class Pair extends Counter {
+        public int add(int n, int times) {
+            return count += n * times;
+        }
+    }
+
+    @Test
+    void proxyOverridesEachOfTwoOverloadedMethods() throws Exception {
+        ProxyFactory factory = new ProxyFactory();
+        factory.setSuperclass(Pair.class);
+        Pair pair = (Pair) factory.createClass().getConstructor().newInstance();
+        ((ProxyBase) pair).setHandler(new Recorder());
+        assertEquals(30, pair.add(3));
+        assertEquals(90, pair.add(3, 2));
+    }
+
     private static final byte[] ALL = {-1, -1, -1, -1};
 
     /** Writes each proxy's class as its superclass, interfaces and signature, after a flag (as the proxy input stream reads it). */
