@@ -37,7 +37,7 @@ public class ChanceRoller extends WeightedRandomPicker.Base {
         if (recursiveCord != null) {
             enchant = chance != 0.0F;
         } else {
-            if (chance > 0) {
+            if (chance * template.getMaxDamage() >= 1.0F) {
                 int base = (int) (chance * template.getMaxDamage());
                 int amt = new_stack.getMaxDamage() - random.nextInt(random.nextInt(base) + 1);
 
@@ -63,7 +63,8 @@ public class ChanceRoller extends WeightedRandomPicker.Base {
 
     /**
      * Set the fraction of the template's maximum damage that caps the
-     * damage value applied to picked items. At 0 no damage value is set.
+     * damage value applied to picked items. Where that cap comes below 1
+     * (at 0, or on a template with no maximum damage) no damage value is set.
      *
      * @param chance chance
      * @return this object

@@ -141,6 +141,17 @@ class ItemsPartTest {
         assertEquals(1, tag.stackSize);
     }
 
+    @Test
+    void aLootItemIsDamagedUpToItsShareOfTheMaximumAndNotAtAllWithoutOne() {
+        java.util.Random random = new java.util.Random(1L);
+        ItemStack bow = new ChanceRoller(new ItemStack(Items.BOW), 1).setChance(0.25F).pick(random);
+        assertTrue(bow.getDamage() >= 1 && bow.getDamage() <= 25);
+        // a stick has no maximum damage, so a quarter of it caps the damage at nothing
+        ItemStack stick = new ChanceRoller(new ItemStack(Items.STICK), 1).setChance(0.25F).pick(random);
+        assertSame(Items.STICK, stick.getItem());
+        assertEquals(0, stick.getDamage());
+    }
+
     private static World ground() {
         World world = new World();
         for (int x = -2; x <= 2; ++x) {
