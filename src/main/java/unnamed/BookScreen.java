@@ -111,7 +111,7 @@ public class BookScreen extends AbstractGui {
    public void drawScreen(int mouseX, int mouseY, float partialTicks) {
       super.drawScreen(mouseX, mouseY, partialTicks);
       SegmentList chunkdata = this.container.find(this.mc.player);
-      if(chunkdata != null && !chunkdata.isEmpty()) {
+      if(chunkdata != null && !chunkdata.isEmpty() && this.pageIndex < chunkdata.size()) {
          int i = (this.width - this.xSize) / 2;
          int j = (this.height - this.ySize) / 2;
          Page page = chunkdata.get(this.pageIndex);
