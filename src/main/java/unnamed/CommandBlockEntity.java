@@ -72,6 +72,8 @@ public class CommandBlockEntity extends CartEntity {
     protected void readEntity(CompoundTag nbt) {
         super.readEntity(nbt);
         this.commandLogic.readFromTag(nbt);
+        this.getDataWatcher().updateObject(23, this.getCommandLogic().getCommand());
+        this.getDataWatcher().updateObject(24, TreeNode.TreeNodeAdapter.toJson(this.getCommandLogic().getLastOutput()));
     }
 
     @Override

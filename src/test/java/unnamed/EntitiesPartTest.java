@@ -486,6 +486,18 @@ class EntitiesPartTest {
     }
 
     @Test
+    void commandCartLoadedFromItsTagShowsItsCommandToClients() {
+        World world = new Server().getWorld(0);
+        CommandBlockEntity saved = new CommandBlockEntity(world, 0.5, 64, 0.5);
+        saved.getCommandLogic().setCommand("/record");
+        CompoundTag tag = new CompoundTag();
+        saved.writeToTag(tag);
+        CommandBlockEntity loaded = new CommandBlockEntity(world);
+        loaded.readFromTag(tag);
+        assertEquals("/record", loaded.getDataWatcher().getString(23));
+    }
+
+    @Test
     void fishHookCatchesTheMobItHitsAndReelsItIn() {
         World world = floorWorld();
         EntityPlayer angler = player(world, 0.5, 64, 0.5);
