@@ -356,7 +356,7 @@ public class CompoundTag extends Tag
   @Override
   public String toString() {
     boolean flag = Tag.checksEnabled();
-    StringBuilder builder = new StringBuilder("");
+    StringBuilder builder = new StringBuilder("{");
 
     Iterator iterator = this.entries.entrySet().iterator();
     while (iterator.hasNext())

@@ -71,7 +71,7 @@ public class ListTag extends Tag {
 
 	@Override
 	public String toString() {
-		StringBuilder builder = new StringBuilder("");
+		StringBuilder builder = new StringBuilder("[");
 
 		for (int index = 0; index < tags.size(); ++index) {
 			if (index != 0) {

@@ -48,6 +48,16 @@ class DataTest {
     }
 
     @Test
+    void tagTextIsBracedAndCommaSeparated() {
+        CompoundTag tag = new CompoundTag();
+        ListTag list = new ListTag();
+        list.add(new IntNode(1));
+        list.add(new IntNode(2));
+        tag.put("l", list);
+        assertEquals("{l:[0:1,1:2]}", tag.toString());
+    }
+
+    @Test
     void missingOrMistypedKeysGiveDefaults() {
         CompoundTag tag = new CompoundTag();
         tag.putString("s", "text");
