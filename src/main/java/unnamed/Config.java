@@ -329,7 +329,7 @@ public class Config extends FlowBase {
     this.isStatic = isStatic;
     int idx = slotStart;
     if (hasThis) {
-      String akey = prefix + "";
+      String akey = prefix + "0";
       ScopeEntry entry = new ScopeEntry(307, Codes.dotsToSlashes(funcDesc), 0, idx++, new NameNode(akey));
       scope.put(akey, entry);
     }

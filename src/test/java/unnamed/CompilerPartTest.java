@@ -70,6 +70,16 @@ class CompilerPartTest {
     }
 
     @Test
+    void receiverOfAnInstanceMethodIsDollarZero() throws Exception {
+        ClassFile cf = new ClassFile(false, "gen.Self", "java.lang.Object");
+        InstructionWriter iw = new InstructionWriter(new RootBytecode("gen.Self", ClassPool.getDefault(), cf));
+        iw.recordParams(new Bytecode[0], false);
+        iw.recordReturnType(ClassPool.getDefault().lookup("java.lang.Object"), false);
+        iw.compileStatement("return $0;");
+        assertArrayEquals(new byte[] {0x2a, (byte) 0xb0}, iw.getBytecode().toByteArray2()); // aload_0 areturn
+    }
+
+    @Test
     void snippetErrorsAreScriptExceptions() {
         assertThrows(ScriptException.class, () -> compile("()V", "Math.noSuchMethod(1);"));
         assertThrows(ScriptException.class, () -> compile("()V", "int x = y;"));
