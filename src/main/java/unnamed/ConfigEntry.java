@@ -537,7 +537,7 @@ public class ConfigEntry {
 
       boolean result;
       try {
-         result = this.matchesFiveKey(k);
+         result = this.matchesSevenKey(k);
          if (enabled) {
             if (!result) {
                return false;

@@ -114,4 +114,11 @@ class RenderWorldPartTest {
         assertEquals("blur", missing.getFileName());
         assertTrue(missing.getMessage().endsWith("File not found"));
     }
+
+    @Test
+    void flagOfAShaderLineMatchesOnlyItsOwnKind() {
+        // an empty value reads as false
+        assertTrue(new ConfigEntry(ConfigEntry.KIND_SEVEN, "shadows", "", "line 1").matchesSevenFlag("shadows", false));
+        assertFalse(new ConfigEntry(ConfigEntry.KIND_FIVE, "shadows", "", "line 2").matchesSevenFlag("shadows", false));
+    }
 }
