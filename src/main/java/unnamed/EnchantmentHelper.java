@@ -163,7 +163,7 @@ public class EnchantmentHelper {
          applyEnchantmentsAll(postHitVisitor, attacker.getInventory());
       }
 
-      if (target instanceof EntityPlayer) {
+      if (attacker instanceof EntityPlayer) {
          applyEnchantments(postHitVisitor, attacker.getHeldItem());
       }
 

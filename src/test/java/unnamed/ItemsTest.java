@@ -183,6 +183,11 @@ class ItemsTest {
     }
 
     @Test
+    void aHitOnAPlayerWithNoAttackerAppliesNoWeapon() {
+        assertDoesNotThrow(() -> EnchantmentHelper.applyPostHitEffects(null, player(new World())));
+    }
+
+    @Test
     void instantPotionHealsTheLivingAndHurtsTheUndead() {
         LivingEntity living = new LivingEntity(new World()) {};
         LivingEntity undead = new LivingEntity(new World()) {
