@@ -417,7 +417,7 @@ public class EntityFishHook
         float f3 = 0.05f + (float) i * 0.01f - (float) j * 0.01f;
         f2 = MathUtil.clamp(f2, 0.0f, 1.0f);
         if (f < f2) {
-            this.angler.addStat(StatList.fishCaught);
+            this.angler.addStat(StatList.junkFound);
             return WeightedRandomPicker.getRandomItem(this.random, JUNK_LOOT).pick(this.random);
         }
         if ((f = (float) ((double) f - (double) f2)) < (f3 = MathUtil.clamp(f3, 0.0f, 1.0f))) {
@@ -425,7 +425,7 @@ public class EntityFishHook
             return WeightedRandomPicker.getRandomItem(this.random, TREASURE_LOOT).pick(this.random);
         }
         float f4 = f - f3;
-        this.angler.addStat(StatList.junkFound);
+        this.angler.addStat(StatList.fishCaught);
         return WeightedRandomPicker.getRandomItem(this.random, FISH_LOOT).pick(this.random);
     }
 

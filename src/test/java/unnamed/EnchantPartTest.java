@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.authlib.GameProfile;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import org.junit.jupiter.api.Test;
 
@@ -58,5 +60,29 @@ class EnchantPartTest {
         assertEquals(1, hook.reelIn());
         assertTrue(world.loadedEntities.stream().anyMatch(e -> e instanceof DroppedItem && e != hook));
         assertNull(angler.fishEntity);
+    }
+
+    /** A catch reeled in from the fish table counts as a fish caught, one from the junk table as junk found. */
+    @Test
+    void aCatchCountsAsFishOrJunkByTheTableItIsDrawnFrom() throws Exception {
+        ServerWorld world = new ServerWorld();
+        List<Registrant> stats = new ArrayList<>();
+        EntityPlayer angler = spawn(world, new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "p")) {
+            @Override
+            public void addStat(Registrant stat) {
+                stats.add(stat);
+            }
+        }, 0.5, 66, 0.5);
+        angler.inventory.setItem(0, new ItemStack(Items.FISHING_ROD));
+        Field bite = EntityFishHook.class.getDeclaredField("biteTimer");
+        bite.setAccessible(true);
+        for (long seed : new long[] {1L, 15000045L}) { // a first roll of 0.73 (the fish table), then of 0.076 (the junk table)
+            EntityFishHook hook = spawn(world, new EntityFishHook(world), 0.5, 63.5, 0.5);
+            hook.angler = angler;
+            bite.setInt(hook, 1);
+            world.rand.setSeed(seed);
+            assertEquals(1, hook.reelIn());
+        }
+        assertEquals(List.of(StatList.fishCaught, StatList.junkFound), stats);
     }
 }
