@@ -279,7 +279,7 @@ public abstract class CropBlock2 extends Block3
             return this.material == Material.WATER && world.provider.hasSkyLight() ? 1 : 0;
         }
 
-        return this.material == Material.WATER ? 5 : (this.material == Material.LAVA ? (world.provider.hasSkyLight() ? 10 : 30) : 0);
+        return this.material == Material.WATER ? 5 : (this.material == Material.LAVA ? (world.provider.hasNoSky() ? 10 : 30) : 0);
     }
 
     @Override

@@ -337,6 +337,25 @@ class BlocksPartTest {
     }
 
     @Test
+    void lavaSpreadsEveryThirtyTicksUnderASkyAndEveryTenWithout() {
+        for (boolean sky : new boolean[] {true, false}) {
+            World world = floor(Blocks.STONE, 3);
+            world.provider = new Path3() {
+                @Override
+                public boolean hasNoSky() {
+                    return !sky;
+                }
+            };
+            BlockPos source = new BlockPos(0, 64, 0);
+            world.setBlockState(source, Blocks.WHEAT_SEEDS.getDefaultState());
+            for (int tick = 0; tick < 20; tick++) {
+                world.tick();
+            }
+            assertEquals(sky, world.isAirBlock(source.east()), "sky " + sky);
+        }
+    }
+
+    @Test
     void waterFallsDownFirstAndLavaFallingOnWaterMakesStone() {
         World world = floor(Blocks.STONE, 3);
         BlockPos top = new BlockPos(0, 66, 0);
