@@ -95,7 +95,7 @@ public class ExpressionParser {
         if (!(provider instanceof NumberExpression)) {
             throw new ExpressionException(
                     decodeString(2792, 20189)
-                            + provider.get());
+                            + (provider == null ? null : provider.get()));
         }
         return (NumberExpression) provider;
     }
@@ -105,7 +105,7 @@ public class ExpressionParser {
         if (!(provider instanceof Toggleable)) {
             throw new ExpressionException(
                     decodeString(2805, -10623)
-                            + provider.get());
+                            + (provider == null ? null : provider.get()));
         }
         return (Toggleable) provider;
     }

@@ -43,6 +43,12 @@ class ScriptTest {
     }
 
     @Test
+    void emptyExpressionIsRejected() {
+        assertThrows(ExpressionException.class, () -> parser.parseNumberExpression(""));
+        assertThrows(ExpressionException.class, () -> parser.parseToggleable(" "));
+    }
+
+    @Test
     void malformedNumberAndUnclosedCallAreRejected() {
         assertThrows(ExpressionException.class, () -> parser.parse("1.2.3"));
         assertThrows(ExpressionException.class, () -> parser.parse("max(1, 2"));
