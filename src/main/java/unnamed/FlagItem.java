@@ -86,7 +86,7 @@ public class FlagItem extends ItemBase {
             output.setTag(new CompoundTag());
         }
         output.getTag().putBoolean(FlagItem.tagKey, true);
-        if (Entity2.getFlag() != 0) {
+        if (Entity2.getFlag() == 0) {
             return output;
         }
         ItemBase.setStrings(new String[4]);

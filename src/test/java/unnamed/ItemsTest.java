@@ -556,7 +556,7 @@ class ItemsTest {
     }
 
     @Test
-    void aFilledMapZoomedInACraftingTableOfTheStartedWorldIsANewMapOneScaleUp() throws Exception {
+    void aFilledMapZoomedInACraftingTableOfTheStartedWorldIsANewMapOneScaleUpEachTime() throws Exception {
         GameClient game = EntitiesTest.startedFlatWorld();
         game.player.rotationPitch = 45.0F;
         game.player.inventory.setItem(game.player.inventory.currentItem, new ItemStack(Blocks.craftingTable));
@@ -567,19 +567,22 @@ class ItemsTest {
         CraftingScreen screen = assertInstanceOf(CraftingScreen.class, game.currentScreen);
         ItemStack map = new ItemStack(Items.filledMap, 1, 0);
         MapData old = Items.filledMap.getMapData(map, game.world);
-        try {
-            for (int cell = 0; cell < 9; cell++) {
-                screen.inventorySlots.getSlot(1 + cell).putStack(cell == 4 ? map : new ItemStack(Items.borderItem));
-            }
-            screen.mouseClicked(screen.guiLeft + 124, screen.guiTop + 35, 0); // the result slot
-            ItemStack zoomed = screen.heldStack;
-            assertSame(Items.filledMap, zoomed.getItem());
-            assertNotEquals(map.getMetadata(), zoomed.getMetadata(), "a new map");
-            assertEquals(old.scale + 1, Items.filledMap.getMapData(zoomed, game.world).scale);
-            assertNull(screen.inventorySlots.getSlot(5).getStack(), "the grid is used up");
-        } finally {
-            ItemBase.setStrings(null); // the zoom's own flag (FlagItem.prepareOutput) stops other recipes in this run
+        for (int cell = 0; cell < 9; cell++) {
+            screen.inventorySlots.getSlot(1 + cell).putStack(cell == 4 ? map : new ItemStack(Items.borderItem));
         }
+        screen.mouseClicked(screen.guiLeft + 124, screen.guiTop + 35, 0); // the result slot
+        ItemStack zoomed = screen.heldStack;
+        assertSame(Items.filledMap, zoomed.getItem());
+        assertNotEquals(map.getMetadata(), zoomed.getMetadata(), "a new map");
+        assertEquals(old.scale + 1, Items.filledMap.getMapData(zoomed, game.world).scale);
+        assertNull(screen.inventorySlots.getSlot(5).getStack(), "the grid is used up");
+
+        screen.heldStack = null;
+        for (int cell = 0; cell < 9; cell++) {
+            screen.inventorySlots.getSlot(1 + cell).putStack(cell == 4 ? new ItemStack(Items.filledMap, 1, 0) : new ItemStack(Items.borderItem));
+        }
+        screen.mouseClicked(screen.guiLeft + 124, screen.guiTop + 35, 0);
+        assertEquals(old.scale + 1, Items.filledMap.getMapData(screen.heldStack, game.world).scale, "a second zoom");
         game.displayGuiScreen(null);
         game.leaveWorld();
     }
