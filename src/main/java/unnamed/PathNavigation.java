@@ -211,7 +211,7 @@ public abstract class PathNavigation {
          BoundingBox moved = box.offset(0.0D, 1.0D, 0.0D);
 
          for(BoundingBox other : (List<BoundingBox>)list) {
-            offset = other.calculateXOffset(moved, offset);
+            offset = other.calculateYOffset(moved, offset);
             if(disabled) {
                return;
             }

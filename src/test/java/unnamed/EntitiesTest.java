@@ -235,6 +235,18 @@ class EntitiesTest {
     }
 
     @Test
+    void navigatorSteersOntoAOneBlockStepAndTheMobJumps() {
+        World world = walledWorld();
+        world.setBlockState(new BlockPos(2, 64, 5), Blocks.STONE.getDefaultState());
+        Mob3 mob = mobAt(world, 1.9, 64, 5.5);
+        mob.onGround = true;
+        assertTrue(mob.getNavigator().moveTo(2, 65, 5, 1.0D));
+        mob.updateAITasks();
+        assertEquals(64.5D, mob.getMoveHelper().getTargetY(), 1.0E-9); // the step's top less half a block
+        assertTrue(mob.isJumping);
+    }
+
+    @Test
     void chaseGoalWalksTheMobAroundTheWallToItsTargetAndHitsIt() {
         World world = walledWorld();
         Mob3 mob = mobAt(world, 0.5, 64, 0.5);
