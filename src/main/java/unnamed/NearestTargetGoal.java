@@ -115,7 +115,7 @@ public class NearestTargetGoal extends Task
     @Override
     public void resetTask() {
         this.mob.setTarget((LivingEntity)null);
-        super.startExecuting();
+        super.resetTask();
     }
 
     protected double getSearchRange() {
