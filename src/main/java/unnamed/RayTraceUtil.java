@@ -118,7 +118,7 @@ public class RayTraceUtil {
             final float border = entity.getCollisionBorderSize();
             final BoundingBox box = entity.getBoundingBox().expand(border, border, border);
             final HitResult hit = box.calculateIntercept(eyes, end);
-            if ((box.isVecInside(eyes) && 0.0 < closest) || closest == 0.0) {
+            if (box.isVecInside(eyes) && (0.0 < closest || closest == 0.0)) {
                 pointed = entity;
                 closest = 0.0;
             } else if (hit != null) {

@@ -171,6 +171,14 @@ class ClientPartTest {
             // yaw 0 looks along +z, straight at the enemy two blocks away; looking back finds no one
             assertEquals(enemy, RayTraceUtil.rayTraceEntity(0.0, 0.0F, 0.0F, 3.0));
             assertEquals(null, RayTraceUtil.rayTraceEntity(0.0, 180.0F, 0.0F, 3.0));
+            // eyes inside one entity: it is the one aimed at, not an entity listed after it that the ray misses
+            ClientPlayer hugger = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "hugger"));
+            ClientPlayer bystander = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "bystander"));
+            hugger.setPosition(0.5, 64.0, 0.5);
+            bystander.setPosition(1.5, 64.0, -0.5);
+            world.spawnEntity(hugger);
+            world.spawnEntity(bystander);
+            assertEquals(hugger, RayTraceUtil.rayTraceEntity(0.0, 0.0F, 0.0F, 3.0));
         } finally {
             game.world = oldWorld;
             game.player = oldPlayer;
