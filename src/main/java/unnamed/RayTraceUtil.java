@@ -188,7 +188,7 @@ public class RayTraceUtil {
         if (pointed != null && (closest < blockDistance || hitResult == null)) {
             hitResult = new HitResult(pointed, hitVec);
         }
-        if (Entity2.getCounter() == 0) {
+        if (Entity2.getCounter() != 0) {
             BoundsChecks.setStrings(new String[1]);
         }
         return hitResult;

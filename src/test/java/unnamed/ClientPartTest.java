@@ -171,6 +171,9 @@ class ClientPartTest {
             // yaw 0 looks along +z, straight at the enemy two blocks away; looking back finds no one
             assertEquals(enemy, RayTraceUtil.rayTraceEntity(0.0, 0.0F, 0.0F, 3.0));
             assertEquals(null, RayTraceUtil.rayTraceEntity(0.0, 180.0F, 0.0F, 3.0));
+            // the full ray trace finds the enemy each time it is asked, with no block on the way
+            assertEquals(enemy, RayTraceUtil.rayTrace(0.0F, 0.0F, 3.0F).entityHit);
+            assertEquals(enemy, RayTraceUtil.rayTrace(0.0F, 0.0F, 3.0F).entityHit);
             // eyes inside one entity: it is the one aimed at, not an entity listed after it that the ray misses
             ClientPlayer hugger = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "hugger"));
             ClientPlayer bystander = new ClientPlayer(world, new GameProfile(UUID.randomUUID(), "bystander"));
