@@ -64,7 +64,7 @@ public class GroundPathNavigator extends PathNavigation {
          this.checkStuck(entityPos);
       }
 
-      if (Entity2.getCounter() != 0) {
+      if (Entity2.getCounter() == 0) {
          return;
       }
 

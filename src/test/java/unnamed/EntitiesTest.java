@@ -247,6 +247,20 @@ class EntitiesTest {
     }
 
     @Test
+    void aSwimmersPathStepLeavesTheOtherMobsNavigationWorking() {
+        World world = walledWorld();
+        Mob3 swimmer = mobAt(world, 0.5, 64, 0.5);
+        swimmer.inWater = true;
+        GroundPathNavigator swimming = new GroundPathNavigator(swimmer, world);
+        assertTrue(swimming.moveTo(6, 64, 0, 1.0D));
+        swimming.updateNavigation();
+        Mob3 walker = mobAt(world, 0.5, 64, -5.5);
+        walker.onGround = true;
+        walker.getNavigator().updateNavigation(); // no path yet: nothing to follow
+        assertTrue(walker.getNavigator().isPathDone());
+    }
+
+    @Test
     void chaseGoalWalksTheMobAroundTheWallToItsTargetAndHitsIt() {
         World world = walledWorld();
         Mob3 mob = mobAt(world, 0.5, 64, 0.5);
