@@ -235,6 +235,32 @@ class EntitiesTest {
     }
 
     @Test
+    void navigatorSteersOntoAOneBlockStepAndTheMobJumps() {
+        World world = walledWorld();
+        world.setBlockState(new BlockPos(2, 64, 5), Blocks.STONE.getDefaultState());
+        Mob3 mob = mobAt(world, 1.9, 64, 5.5);
+        mob.onGround = true;
+        assertTrue(mob.getNavigator().moveTo(2, 65, 5, 1.0D));
+        mob.updateAITasks();
+        assertEquals(64.5D, mob.getMoveHelper().getTargetY(), 1.0E-9); // the step's top less half a block
+        assertTrue(mob.isJumping);
+    }
+
+    @Test
+    void aSwimmersPathStepLeavesTheOtherMobsNavigationWorking() {
+        World world = walledWorld();
+        Mob3 swimmer = mobAt(world, 0.5, 64, 0.5);
+        swimmer.inWater = true;
+        GroundPathNavigator swimming = new GroundPathNavigator(swimmer, world);
+        assertTrue(swimming.moveTo(6, 64, 0, 1.0D));
+        swimming.updateNavigation();
+        Mob3 walker = mobAt(world, 0.5, 64, -5.5);
+        walker.onGround = true;
+        walker.getNavigator().updateNavigation(); // no path yet: nothing to follow
+        assertTrue(walker.getNavigator().isPathDone());
+    }
+
+    @Test
     void chaseGoalWalksTheMobAroundTheWallToItsTargetAndHitsIt() {
         World world = walledWorld();
         Mob3 mob = mobAt(world, 0.5, 64, 0.5);
