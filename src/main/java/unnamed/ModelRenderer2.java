@@ -121,7 +121,7 @@ public class ModelRenderer2 {
   }
 
   public ModelRenderer2 addBox(String name, float x, float y, float z, int width, int height, int depth) {
-    String name2 = namePrefix + "" + name;
+    String name2 = namePrefix + "." + name;
     TextureOffset offset = owner.getTextureOffset(name2);
     setTextureOffset(offset.textureOffsetX, offset.textureOffsetY);
     this.cubeList.add((new ModelBox(this, this.textureOffsetX, this.textureOffsetY, x, y, z, width, height, depth, 0.0F)).setBoxName(name2));

@@ -40,6 +40,17 @@ class RenderTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    void namedBoxTakesTheOffsetItsOwnerKeepsUnderThePartsDottedName() throws ReflectiveOperationException {
+        ModelOrbitingRods model = new ModelOrbitingRods();
+        java.lang.reflect.Field offsets = ArmorModel.class.getDeclaredField("textureOffsets");
+        offsets.setAccessible(true);
+        ((java.util.Map<String, TextureOffset>) offsets.get(model)).put("body.plate", new TextureOffset(12, 20));
+        ModelRenderer2 body = new ModelRenderer2(model, "body").addBox("plate", 0.0F, 0.0F, 0.0F, 2, 2, 2);
+        assertEquals("body.plate", body.cubeList.get(0).boxName);
+    }
+
+    @Test
     void findChildSearchesNestedParts() {
         ModelOrbitingRods model = new ModelOrbitingRods();
         ModelRenderer2 inner = new ModelRenderer2(model);
