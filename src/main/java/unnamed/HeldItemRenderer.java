@@ -847,7 +847,7 @@ public class HeldItemRenderer {
     public void renderHandOverlay(float partialTicks) {
         String[] guard = VertexBuilder.getStrings();
         GlStateManager.disableAlpha();
-        boolean overlayFlag = this.gameRenderer.player.isInWater();
+        boolean overlayFlag = this.isViewInsideBlock();
         overlays: {
             if (guard == null) {
                 if (overlayFlag) {
@@ -896,6 +896,24 @@ public class HeldItemRenderer {
         }
 
         GlStateManager.enableAlpha();
+    }
+
+    /**
+     * Whether one of eight points around the player's eyes lies in a normal cube block.
+     *
+     * @return true when the view is inside a solid block
+     */
+    private boolean isViewInsideBlock() {
+        EntityPlayer entity = this.gameRenderer.player;
+        for (int i = 0; i < 8; i++) {
+            double x = entity.posX + ((i >> 0) % 2 - 0.5F) * entity.width * 0.8F;
+            double y = entity.posY + ((i >> 1) % 2 - 0.5F) * 0.1F;
+            double z = entity.posZ + ((i >> 2) % 2 - 0.5F) * entity.width * 0.8F;
+            if (this.gameRenderer.world.getBlockState(new BlockPos(x, y + entity.getEyeHeight(), z)).getBlock().isNormalCube()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
