@@ -17,6 +17,8 @@ public class HeldItemRenderer2 implements EntityRenderer<LivingEntity> {
 
             // Attach to the model's head
             unnamedOwner.getModel().head.postRender(0.0625F);
+        } else {
+            GlStateManager.pushMatrix();
         }
 
         float unnamedSize = 0.625F;
