@@ -52,8 +52,8 @@ public class NoiseTexture implements Texture {
         byte[] pixels = new byte[width * height * 3];
         int index = 0;
         if (bind == 0) {
-            // this mode writes nothing and keeps spinning once a second row is requested
-            while (width > 0 && height > 1) {
+            // this mode writes nothing
+            if (width > 0 && height > 1) {
             }
             return pixels;
         }
