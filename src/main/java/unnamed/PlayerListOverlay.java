@@ -137,7 +137,7 @@ public class PlayerListOverlay extends Gui {
             }
         }
 
-        final boolean showHeads = this.minecraft.isSingleplayer() || this.minecraft.getIntegratedServer().getWorldInfo().isHardcore();
+        final boolean showHeads = this.minecraft.isSingleplayer() || this.minecraft.getIntegratedServer() != null && this.minecraft.getIntegratedServer().getWorldInfo().isHardcore();
         int scoreColumnWidth;
 
         if (entry != null) {
