@@ -217,7 +217,7 @@ public class SaplingBlock extends SupportedBlock implements FeaturePlacer {
          break;
       }
 
-      BlockState replacement = Blocks.DIRT.getDefaultState();
+      BlockState replacement = Blocks.AIR.getDefaultState();
       if (flags == null) {
          if (large) {
             world.setBlockState(pos.add(x, 0, z), replacement, 4);
