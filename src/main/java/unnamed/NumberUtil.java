@@ -79,7 +79,7 @@ public class NumberUtil {
     }
 
     private static byte randomByte(byte min, byte max) {
-        return min <= max ? (byte)((new Random()).nextInt(max) + min) : min;
+        return min <= max ? (byte)((new Random()).nextInt(max - min + 1) + min) : min;
     }
 
     public static float stepTowardRange(float from, float to, long ticks, double maxDelta) {

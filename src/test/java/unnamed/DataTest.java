@@ -192,4 +192,14 @@ class DataTest {
         assertTrue(x > 0.0 && x < 10.0, "moved to " + x);
         assertEquals(x, smoother.updateTarget(x + 0.001, 0, 0).x);
     }
+
+    @Test
+    void randomBytesStayWithinTheirBounds() {
+        for (byte b : NumberUtil.randomBytes(50, 50, (byte) 10, (byte) 20)) {
+            assertTrue(b >= 10 && b <= 20, "byte " + b);
+        }
+        for (byte b : NumberUtil.randomBytes(4, 4, (byte) -8, (byte) -2)) {
+            assertTrue(b >= -8 && b <= -2, "byte " + b);
+        }
+    }
 }
