@@ -57,7 +57,7 @@ public class PropertyStore
     }
 
     public void setRaw(int key, int value) {
-        Entry entry = new Entry(value, key, null);
+        Entry entry = new Entry(typeIds.get(Integer.class), key, value);
         this.lock.writeLock().lock();
         this.entries.put(key, entry);
         this.lock.writeLock().unlock();

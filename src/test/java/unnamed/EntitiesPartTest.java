@@ -511,6 +511,17 @@ class EntitiesPartTest {
     }
 
     @Test
+    void rawEntryIsSentAsAnIntWithItsValue() throws Exception {
+        PropertyStore store = new CommandBlockEntity(new Server().getWorld(0)).getDataWatcher();
+        store.setRaw(31, 7);
+        PacketBuffer buffer = new PacketBuffer(io.netty.buffer.Unpooled.buffer());
+        store.writeAll(buffer);
+        PropertyStore.Entry raw = PropertyStore.readEntries(buffer).stream().filter(e -> e.getIndex() == 31).findFirst().get();
+        assertEquals(7, raw.getValue());
+        assertEquals(7, store.getInt(31));
+    }
+
+    @Test
     void fishHookCatchesTheMobItHitsAndReelsItIn() {
         World world = floorWorld();
         EntityPlayer angler = player(world, 0.5, 64, 0.5);
