@@ -95,10 +95,12 @@ final class PackDownloader implements Runnable {
             t.printStackTrace();
             if(connection != null) {
                 InputStream errorStream = connection.getErrorStream();
-                try {
-                    HttpHelper.logger.error(IOUtils.toString(errorStream));
-                } catch(IOException e) {
-                    e.printStackTrace();
+                if(errorStream != null) {
+                    try {
+                        HttpHelper.logger.error(IOUtils.toString(errorStream));
+                    } catch(IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             if(listener != null) listener.onEnd();

@@ -268,11 +268,7 @@ class NetTest {
         com.sun.net.httpserver.HttpServer http = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
         try {
             java.io.File file = new java.io.File(dir, "pack.zip");
-            try {
-                HttpHelper.downloadPackAsync(file, servePack(http, new byte[10000]), java.util.Map.of(), 100, null, java.net.Proxy.NO_PROXY).get();
-            } catch (java.util.concurrent.ExecutionException failed) {
-                // the refused download ends either way; only what it left on disk counts here
-            }
+            HttpHelper.downloadPackAsync(file, servePack(http, new byte[10000]), java.util.Map.of(), 100, null, java.net.Proxy.NO_PROXY).get();
             assertEquals(0, file.length());
         } finally {
             http.stop(0);
