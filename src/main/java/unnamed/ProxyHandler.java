@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -242,18 +243,19 @@ public class ProxyHandler implements InvocationHandler {
         return true;
     }
 
-    // Return a hash code for an object array,
+    // Return a hash code for an object or primitive array,
     // computed like java.util.Arrays.hashCode().
 
     private static int arrayHash(Object a) {
         if (a == null)
             return 0;
         int hash = 1;
-        Object[] elements = (Object[]) a;
-        for (int i = 0; i < elements.length; i++){
+        int length = Array.getLength(a);
+        for (int i = 0; i < length; i++){
+            Object element = Array.get(a, i);
             int c = 0;
-            if (elements[i] != null)
-                c = elements[i].hashCode();
+            if (element != null)
+                c = element.hashCode();
             hash = 31 * hash + c;
         }
         return hash;

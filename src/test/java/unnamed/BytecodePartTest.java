@@ -165,6 +165,7 @@ class BytecodePartTest {
     }
 
     @Test
+    @Limits(max = 9, strict = true, steps = {5, 0}, state = Thread.State.BLOCKED)
     void annotationBuiltFromItsClassFileIsWrittenReadBackAndProxied() throws Exception {
         ConstantPool pool = new ConstantPool("gen.Holder");
         TagCompound limits = new TagCompound(pool, ClassPool.getDefault().lookup("unnamed.BytecodePartTest$Limits"));
@@ -183,6 +184,9 @@ class BytecodePartTest {
         assertTrue(proxy.strict());
         assertArrayEquals(new long[] {5, 0}, proxy.steps());
         assertEquals(Thread.State.BLOCKED, proxy.state());
+        // hashed as the same annotation written in source, the array element by element
+        Limits written = BytecodePartTest.class.getDeclaredMethod("annotationBuiltFromItsClassFileIsWrittenReadBackAndProxied").getAnnotation(Limits.class);
+        assertEquals(written.hashCode(), java.lang.reflect.Proxy.getInvocationHandler(proxy).hashCode());
     }
 
     @Test
