@@ -4,6 +4,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Objects;
 
 // InvocationHandler implementation that answers
 // interface method calls with the values bound
@@ -229,7 +230,7 @@ public class ProxyHandler implements InvocationHandler {
                     continue;
                 if (value == null)
                     return false;
-                if (!value.equals(otherValue))
+                if (!Objects.deepEquals(value, otherValue))
                     return false;
             }
             catch (RuntimeException t) {
