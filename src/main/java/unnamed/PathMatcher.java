@@ -49,7 +49,7 @@ public class PathMatcher {
          pattern = pattern.substring(decodeString(-21988, 7706).length());
       } else if(pattern.startsWith(decodeString(-21987, 4261))) {
          this.mode = 4;
-         pattern = pattern.substring(decodeString(-21996, -22642).length()).toLowerCase();
+         pattern = pattern.substring(decodeString(-21996, -22642).length());
       } else {
          this.mode = 0;
       }
@@ -172,7 +172,7 @@ public class PathMatcher {
          case 3:
             return this.regexMatch(key, this.pattern);
          case 4:
-            return this.regexMatch(key.toLowerCase(), this.pattern);
+            return this.regexMatch(key, "(?iu)" + this.pattern);
          default:
             throw new IllegalArgumentException(decodeString(-21997, -16399) + this.mode);
          }
