@@ -26,6 +26,18 @@ class DataTest {
     }
 
     @Test
+    void orderedPropertiesListEveryKeyAddedInTheOrderItCame() {
+        OrderedProperties props = new OrderedProperties();
+        props.setProperty("b", "1");
+        props.putAll(Map.of("a", "2"));
+        props.putIfAbsent("c", "3");
+        props.merge("d", "4", (old, given) -> given);
+        props.compute("e", (key, old) -> "5");
+        props.computeIfAbsent("f", key -> "6");
+        assertEquals(java.util.List.of("b", "a", "c", "d", "e", "f"), new java.util.ArrayList<>(props.keySet()));
+    }
+
+    @Test
     void tagRoundTripKeepsEveryValue() throws IOException {
         CompoundTag tag = new CompoundTag();
         tag.putInt("count", 7);
