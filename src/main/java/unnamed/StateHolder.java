@@ -10,13 +10,13 @@ public class StateHolder {
 	private static final ImmutableMap<String, TextRenderer> handlers;
 	
 	private static void checkInitialized() {
-		if (current == null) {
-			pending = true;
-		}
-		
 		HudRenderer hudRenderer = ModuleManager.getInstance().getModule(HudRenderer.class);
 		
 		setCurrent(handlers.get(hudRenderer.hintSet.getValue()));
+		
+		if (current == null) {
+			pending = true;
+		}
 	}
 	
 	public static void drawString(String string, double x, double y, int color) {

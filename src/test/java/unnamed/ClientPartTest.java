@@ -106,6 +106,16 @@ class ClientPartTest {
                 .flatMap(w -> w.getChildren().stream()).allMatch(AbstractPainter::isVisible));
     }
 
+    @Test
+    void clientTextIsMeasuredWithTheHudsChosenFontFromTheFirstCall() {
+        StateHolder.setCurrent(null);
+        StateHolder.setPending(false);
+        StateHolder.measureText("");
+        // the font that the HUD setting picks is there by the first call: no fall back to the game's font
+        assertFalse(StateHolder.getPending());
+        assertEquals(StateHolder.getCurrent().getStringWidth(""), StateHolder.measureText(""));
+    }
+
     @ModuleInfo(name = "probe2", category = Module.Category.EXPLOIT)
     static class Probe extends Module {
         final TextValue text = new TextValue("text", "");
