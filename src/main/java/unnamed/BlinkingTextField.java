@@ -29,7 +29,7 @@ public class BlinkingTextField extends SettingWidget {
 		FontLoader.getFont(string, 12);
 		Gui.drawRect(originX + 0.5, originY, originX + 84.5, originY + getHeight(), 0xFF1C1C1C);
 
-		float width = StateHolder.measureText(textField.getText().substring(textField.getText().length() - textField.lineScrollOffset));
+		float width = StateHolder.measureText(textField.getText().substring(textField.lineScrollOffset));
 
 		if (enabled) {
 			if (hovered) {

@@ -19,7 +19,7 @@ public class SearchBox extends AbstractPainter {
         this.posY = posY;
         Gui.drawRect(posX + 2, posY + 10, posX + 83, posY + 11, -1);
         final float strWidth = this.font.getStringWidth(this.input.getText()
-                .substring(this.input.getText().length() - this.input.lineScrollOffset));
+                .substring(this.input.lineScrollOffset));
         // blinking cursor while focused
         if (this.focused && System.currentTimeMillis() % 1000 / 500 > 0)
             Gui.drawRect(posX + strWidth, posY + 1, posX + 1 + strWidth, posY + 9, -1);
