@@ -488,9 +488,9 @@ public class WorldRenderer
         GL11.glColorPointer(4, 5121, 56, 12L);
         GL11.glTexCoordPointer(2, 5126, 56, 16L);
 
-        GlConstants.bindTexCoordUnit(GlConstants.defaultTexUnit);
-        GL11.glTexCoordPointer(2, 5122, 56, 24L);
         GlConstants.bindTexCoordUnit(GlConstants.LIGHTMAP);
+        GL11.glTexCoordPointer(2, 5122, 56, 24L);
+        GlConstants.bindTexCoordUnit(GlConstants.defaultTexUnit);
 
         GL11.glNormalPointer(5120, 56, 28L);
         GL20.glVertexAttribPointer(RenderState.positionAttrib, 2, 5126, false, 56, 32L);
