@@ -48,7 +48,7 @@ public class ColoredBlock2 extends AbstractColoredBlock
     }
 
     @Override
-    public int getLightOpacity(final BlockState state) {
+    public int getDamageValue(final BlockState state) {
         return state.getValue(ColoredBlock2.COLOR).getMetadata();
     }
 

@@ -835,6 +835,7 @@ class BlocksTest {
         }
         assertEquals(DyeColor.BLUE, placed[0].getValue(ColorBlock.COLOR));
         assertEquals(DyeColor.BLUE, placed[1].getValue(ColoredBlock2.COLOR));
+        assertEquals(0, Blocks.stainedGlassPane.getLightOpacity(placed[1]), "the blue pane lets the light through as a white one does");
         assertSame(Blocks.STONE.getDefaultState(), placed[2]);
         game.leaveWorld();
     }
