@@ -196,7 +196,7 @@ public class SkullRenderer extends AbstractRenderer<TileEntity2>
         }
 
         GlStateManager.pushMatrix();
-        GlStateManager.enableLighting();
+        GlStateManager.disableCull();
         float f;
 
         if (facing == Direction.UP)
