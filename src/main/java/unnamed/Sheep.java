@@ -102,7 +102,7 @@ public class Sheep extends Animal
    }
 
    public float getHeadAngle(float angleOffset) {
-      return this.eatTimer > 4 && this.eatTimer <= 36 ? 0.62831855F + 0.2199115F * MathUtil.sin(((float)(this.eatTimer - 4) - angleOffset) / 32.0F * 28.7F) : (this.eatTimer > 0 ? 0.62831855F : this.rotationYawHead / 57.295776F);
+      return this.eatTimer > 4 && this.eatTimer <= 36 ? 0.62831855F + 0.2199115F * MathUtil.sin(((float)(this.eatTimer - 4) - angleOffset) / 32.0F * 28.7F) : (this.eatTimer > 0 ? 0.62831855F : this.rotationPitch / 57.295776F);
    }
 
    public boolean interact(EntityPlayer player) {

@@ -77,6 +77,9 @@ class SpawnPartTest {
         lamb.setAge(-24000);
         lamb.random.setSeed(1L); // it eats one tick in 50 unless it starts to play (one in 400), which keeps it 1000 ticks
         lamb.setPosition(tuft.getX() + 0.5D, tuft.getY(), tuft.getZ() + 0.5D);
+        lamb.rotationYawHead = 90.0F;
+        lamb.rotationPitch = 0.0F;
+        assertEquals(0.0F, lamb.getHeadAngle(0.5F), 1e-6F, "not eating, its head is level whichever way it faces");
         game.world.spawnEntity(lamb);
         int headDown = 0;
         for (int tick = 0; tick < 300 && game.world.getBlockState(tuft).getBlock() == Blocks.TALL_GRASS; tick++) {
