@@ -65,7 +65,7 @@ public class SectionScanner {
         for (int cx = minChunkX; cx < maxChunkX; ++cx) {
             for (int cz = minChunkZ; cz < maxChunkZ; ++cz) {
                 Chunk chunk = world.getChunk(cx, cz);
-                if (chunk.isPopulated()) continue;
+                if (chunk.isEmpty()) continue;
                 ChunkSection[] sections = chunk.getSections();
                 for (int y = sections.length - 1; y > bestHeight; --y) {
                     ChunkSection section = sections[y];

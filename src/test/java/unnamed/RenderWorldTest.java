@@ -192,6 +192,7 @@ class RenderWorldTest {
     void sectionScanFindsHighestUsedSectionAfterFourQuadrants() {
         World world = new World();
         world.setBlockState(new BlockPos(-5, 70, -5), Blocks.STONE.getDefaultState());
+        world.getChunk(-1, -1).setPopulated(); // generated and decorated, as a real chunk is
         Entity2 viewer = new Entity2(world) {};
         viewer.posX = 0.5; viewer.posY = 64; viewer.posZ = 0.5;
         for (int i = 0; i < 3; i++) {
