@@ -128,8 +128,8 @@ public class StonyBiome extends Display2 {
 				this.topBlock = Blocks.CHAINED_SURFACE.getDefaultState();
 				this.fillerBlock = Blocks.CHAINED_SURFACE.getDefaultState();
 			} else if (noiseVal > 1.0 && mode != alternateMode) {
-				this.topBlock = Blocks.AIR.getDefaultState();
-				Block3 block = Blocks.AIR;
+				this.topBlock = Blocks.STONE.getDefaultState();
+				Block3 block = Blocks.STONE;
 				this.fillerBlock = block.getDefaultState();
 			}
 		}

@@ -136,5 +136,11 @@ class BiomesPartTest {
             }
         }
         assertTrue(cobbleOverDirt > 0, "cobblestone over dirt");
+        ChunkData column = new ChunkData();
+        for (int y = 1; y <= 80; ++y) {
+            column.setBlockState(0, y, 0, Blocks.STONE.getDefaultState());
+        }
+        Display2.HILLS.generateSurface(hills, new java.util.Random(1L), column, 0, 0, 1.5D);
+        assertSame(Blocks.STONE, column.getBlockState(0, 80, 0).getBlock(), "where the noise is high the hills stay bare stone");
     }
 }
