@@ -154,7 +154,7 @@ public class CocoaBlock extends HorizontalBlock implements FeaturePlacer {
 
     @Override
     public BlockState getStateFromMeta(final int n) {
-        return this.getDefaultState().withProperty(CocoaBlock.FACING, Direction.byIndex(n)).withProperty(CocoaBlock.AGE, (n & 0xF) >> 2);
+        return this.getDefaultState().withProperty(CocoaBlock.FACING, Direction.fromHorizontalIndex(n)).withProperty(CocoaBlock.AGE, (n & 0xF) >> 2);
     }
 
     @Override

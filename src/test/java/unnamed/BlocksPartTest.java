@@ -83,6 +83,8 @@ class BlocksPartTest {
             Blocks.COCOA.randomTick(world, pod, world.getBlockState(pod), rand);
         }
         assertEquals(2, (int) world.getBlockState(pod).getValue(CocoaBlock.AGE));
+        BlockState ripe = world.getBlockState(pod);
+        assertEquals(ripe, Blocks.COCOA.getStateFromMeta(Blocks.COCOA.getMetaFromState(ripe))); // as it is saved and loaded
 
         world.setBlockToAir(log);
         assertTrue(world.isAirBlock(pod));
