@@ -40,7 +40,37 @@ public class SoftValueMap extends AbstractMap implements Map
     public Set entrySet()
     {
     	this.expungeStaleEntries();
-    	return this.map.entrySet();
+    	final Set entries = this.map.entrySet();
+    	return new java.util.AbstractSet()
+    	{
+    		public java.util.Iterator iterator()
+    		{
+    			final java.util.Iterator it = entries.iterator();
+    			return new java.util.Iterator()
+    			{
+    				public boolean hasNext()
+    				{
+    					return it.hasNext();
+    				}
+
+    				public Object next()
+    				{
+    					Map.Entry e = (Map.Entry) it.next();
+    					return new AbstractMap.SimpleEntry(e.getKey(), e.getValue() == null ? null : ((SoftReference) e.getValue()).get());
+    				}
+
+    				public void remove()
+    				{
+    					it.remove();
+    				}
+    			};
+    		}
+
+    		public int size()
+    		{
+    			return entries.size();
+    		}
+    	};
     }
 
     public int size()

@@ -196,6 +196,15 @@ class DataTest {
     }
 
     @Test
+    void softValueMapHandsBackTheStoredValues() {
+        SoftValueMap map = new SoftValueMap();
+        map.put("a", "one");
+        assertEquals(Map.of("a", "one"), new java.util.HashMap<Object, Object>(map));
+        assertTrue(map.containsValue("one"));
+        assertEquals(java.util.List.of("one"), new java.util.ArrayList<Object>(map.values()));
+    }
+
+    @Test
     void smootherMovesPartWayToANewTarget() throws InterruptedException {
         TargetSmoother smoother = new TargetSmoother();
         assertEquals(0.0, smoother.updateTarget(0, 0, 0).x);
