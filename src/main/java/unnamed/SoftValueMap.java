@@ -110,7 +110,8 @@ public class SoftValueMap extends AbstractMap implements Map
     public Object remove(Object key)
     {
     	this.expungeStaleEntries();
-    	return this.map.remove(key);
+    	Object previous = this.map.remove(key);
+    	return previous == null ? null : ((SoftReference) previous).get();
     }
 
     public void clear()

@@ -202,6 +202,7 @@ class DataTest {
         assertEquals(Map.of("a", "one"), new java.util.HashMap<Object, Object>(map));
         assertTrue(map.containsValue("one"));
         assertEquals(java.util.List.of("one"), new java.util.ArrayList<Object>(map.values()));
+        assertEquals("one", map.remove("a"));
     }
 
     @Test
