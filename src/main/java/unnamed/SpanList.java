@@ -51,7 +51,11 @@ public class SpanList implements Cloneable {
     @Override
     public Object clone() throws CloneNotSupportedException {
         SpanList copy = (SpanList)super.clone();
-        copy.spans = new ArrayList(this.spans);
+        copy.spans = new ArrayList(this.spans.size());
+        for (Object o : this.spans) {
+            Span span = (Span)o;
+            copy.spans.add(new Span(span.start, span.end, span.mark, span.flags));
+        }
         return copy;
     }
 

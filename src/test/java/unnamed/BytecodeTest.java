@@ -230,6 +230,16 @@ class BytecodeTest {
         assertEquals("java.lang.RuntimeException", frames[2].getStack(0).toString());
     }
     @Test
+    void shiftingACopiedExceptionTableLeavesTheOriginal() throws Exception {
+        SpanList table = new SpanList(new ConstantPool("a.B"));
+        table.add(0, 2, 2, 0);
+        SpanList copy = (SpanList) table.clone();
+        copy.remapAll(0, 3, true);
+        assertEquals(3, copy.getStart(0));
+        assertEquals(0, table.getStart(0));
+        assertEquals(2, table.getMark(0));
+    }
+    @Test
     void innerScopeShadowsWithoutChangingParent() {
         ScopeMap outer = new ScopeMap();
         ScopeEntry a = new ScopeEntry(324, null, 0, 1, new NameNode("a"));
