@@ -33,4 +33,9 @@ public class ArrayTag extends MethodBinder {
         for (MethodBinder value : values)
             value.write(writer);
     }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ArrayTag && java.util.Arrays.equals(values, ((ArrayTag) other).values);
+    }
 }

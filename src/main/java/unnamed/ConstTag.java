@@ -40,6 +40,12 @@ abstract class ConstTag extends MethodBinder {
     }
 
     @Override
+    public boolean equals(Object other) {
+        return other instanceof ConstTag && tag == ((ConstTag) other).tag
+                && java.util.Objects.equals(resolve(null, null, null), ((ConstTag) other).resolve(null, null, null));
+    }
+
+    @Override
     public String toString() {
         return String.valueOf(resolve(null, null, null));
     }

@@ -26,4 +26,9 @@ public class NestedTag extends MethodBinder {
         writer.writeNested();
         value.write(writer);
     }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof NestedTag && value.equals(((NestedTag) other).value);
+    }
 }

@@ -40,4 +40,9 @@ public class OtherNamedTypeTag extends MethodBinder {
     public void write(TagWriter writer) throws IOException {
         writer.writeValue('c', index);
     }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof OtherNamedTypeTag && pool.getUtf8(index).equals(((OtherNamedTypeTag) other).pool.getUtf8(((OtherNamedTypeTag) other).index));
+    }
 }

@@ -1059,5 +1059,9 @@ public class TagCompound {
    static class Entry {
       int index;
       MethodBinder tag;
+
+      public boolean equals(Object obj) {
+         return obj instanceof TagCompound.Entry && this.tag.equals(((TagCompound.Entry)obj).tag);
+      }
    }
 }

@@ -30,4 +30,13 @@ public class TypeNameTag extends MethodBinder {
     public void write(TagWriter writer) throws IOException {
         writer.writeEnum(typeIndex, valueIndex);
     }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof TypeNameTag))
+            return false;
+        TypeNameTag that = (TypeNameTag) other;
+        return pool.getUtf8(typeIndex).equals(that.pool.getUtf8(that.typeIndex)) && (valueIndex == 0 || that.valueIndex == 0
+                ? valueIndex == that.valueIndex : pool.getUtf8(valueIndex).equals(that.pool.getUtf8(that.valueIndex)));
+    }
 }

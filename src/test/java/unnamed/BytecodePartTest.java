@@ -179,6 +179,7 @@ class BytecodePartTest {
         limits.write(new TagWriter(bytes, pool));
 
         TagCompound back = MethodBinder.readAnnotation(pool, java.nio.ByteBuffer.wrap(bytes.toByteArray()));
+        assertEquals(limits, back);
         Limits proxy = (Limits) back.load(BytecodePartTest.class.getClassLoader(), ClassPool.getDefault());
         assertEquals(9, proxy.max());
         assertTrue(proxy.strict());
