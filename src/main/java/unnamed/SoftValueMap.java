@@ -40,7 +40,37 @@ public class SoftValueMap extends AbstractMap implements Map
     public Set entrySet()
     {
     	this.expungeStaleEntries();
-    	return this.map.entrySet();
+    	final Set entries = this.map.entrySet();
+    	return new java.util.AbstractSet()
+    	{
+    		public java.util.Iterator iterator()
+    		{
+    			final java.util.Iterator it = entries.iterator();
+    			return new java.util.Iterator()
+    			{
+    				public boolean hasNext()
+    				{
+    					return it.hasNext();
+    				}
+
+    				public Object next()
+    				{
+    					Map.Entry e = (Map.Entry) it.next();
+    					return new AbstractMap.SimpleEntry(e.getKey(), e.getValue() == null ? null : ((SoftReference) e.getValue()).get());
+    				}
+
+    				public void remove()
+    				{
+    					it.remove();
+    				}
+    			};
+    		}
+
+    		public int size()
+    		{
+    			return entries.size();
+    		}
+    	};
     }
 
     public int size()
@@ -80,7 +110,8 @@ public class SoftValueMap extends AbstractMap implements Map
     public Object remove(Object key)
     {
     	this.expungeStaleEntries();
-    	return this.map.remove(key);
+    	Object previous = this.map.remove(key);
+    	return previous == null ? null : ((SoftReference) previous).get();
     }
 
     public void clear()
