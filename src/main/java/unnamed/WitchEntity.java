@@ -84,7 +84,7 @@ public class WitchEntity extends Mob2 implements Scalable
                 if (this.random.nextFloat() < 0.15f && this.isStandingOn(Material.WATER) && !this.isPotionActive(Category.NU)) {
                     potionId = 8237;
                 }
-                else if (this.random.nextFloat() < 0.15f && this.isInWater() && !this.isPotionActive(Category.MU)) {
+                else if (this.random.nextFloat() < 0.15f && this.isBurning() && !this.isPotionActive(Category.MU)) {
                     potionId = 16307;
                 }
                 else if (this.random.nextFloat() < 0.05f && this.getHealth() < this.getMaxHealth()) {

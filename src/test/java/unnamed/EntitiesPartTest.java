@@ -396,6 +396,14 @@ class EntitiesPartTest {
         List<PlayerTask> thrown = world.getEntitiesOfClass(PlayerTask.class, witch.getBoundingBox().expand(2, 2, 2));
         assertEquals(1, thrown.size());
         assertTrue(thrown.get(0).motionX > 0.0D); // toward the target
+
+        WitchEntity burning = spawn(world, new WitchEntity(world), 3.5, 64, 3.5);
+        burning.setFire(100);
+        for (int tick = 0; tick < 400 && !burning.isDrinking(); tick++) {
+            burning.livingTick();
+        }
+        assertTrue(burning.isDrinking()); // on fire on dry land
+        assertEquals(16307, burning.getHeldItem().getMetadata()); // fire resistance
     }
 
     @Test
