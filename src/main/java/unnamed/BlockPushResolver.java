@@ -57,7 +57,7 @@ public class BlockPushResolver {
                 for (int j = 0; j < this.toMove.size(); ++j) {
                     BlockPos blockpos = this.toMove.get(j);
 
-                    if (this.world.getBlockState(blockpos).getBlock() != Blocks.AIR) continue;
+                    if (this.world.getBlockState(blockpos).getBlock() != Blocks.SLIME_BLOCK) continue;
 
                     if (!this.isSideBlocked(blockpos)) return false;
                 }
@@ -90,7 +90,7 @@ public class BlockPushResolver {
         int j = movedCount + toMove.size();
         if (j > 12) return false;
 
-        while (block == Blocks.AIR) {
+        while (block == Blocks.SLIME_BLOCK) {
             BlockPos blockpos = PosToMove.offset(pushDirection.getOpposite(), movedCount);
             block = this.world.getBlockState(blockpos).getBlock();
 
@@ -130,7 +130,7 @@ public class BlockPushResolver {
                         return true;
                     }
                     BlockPos pos = toMove.get(l1);
-                    if (this.world.getBlockState(pos).getBlock() == Blocks.AIR && !this.isSideBlocked(pos)) {
+                    if (this.world.getBlockState(pos).getBlock() == Blocks.SLIME_BLOCK && !this.isSideBlocked(pos)) {
                         return false;
                     }
                     ++l1;

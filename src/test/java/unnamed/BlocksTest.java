@@ -48,6 +48,17 @@ class BlocksTest {
     }
 
     @Test
+    void slimeBlocksDragTheBlocksStuckToThemAndThoseBehind() {
+        World world = rowOf(1, Blocks.SLIME_BLOCK);
+        world.setBlockState(new BlockPos(1, 65, 0), Blocks.SLIME_BLOCK.getDefaultState()); // stuck on top
+        world.setBlockState(new BlockPos(0, 65, 0), Blocks.STONE.getDefaultState()); // behind the top one
+        BlockPushResolver resolver = new BlockPushResolver(world, new BlockPos(0, 64, 0), Direction.EAST, true);
+
+        assertTrue(resolver.resolve());
+        assertEquals(Arrays.asList(new BlockPos(1, 64, 0), new BlockPos(0, 65, 0), new BlockPos(1, 65, 0)), resolver.getToMove());
+    }
+
+    @Test
     void aStonePushedUpByAPistonInTheStartedWorldKeepsACollisionBoxWhileItMoves() {
         GameClient game = EntitiesTest.startedFlatWorld();
         BlockPos piston = new BlockPos(3, 4, 3);
