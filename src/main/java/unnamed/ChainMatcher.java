@@ -74,7 +74,7 @@ public class ChainMatcher implements Recipe {
          return null;
       } else {
          ItemStack result = new ItemStack(Items.MARKER, targetCount + 1, marker.getMetadata());
-         if (strings == null && marker.isEmpty()) {
+         if (strings == null && marker.hasTag()) {
             result.setTag(marker.getTag());
          }
 

@@ -102,7 +102,9 @@ class ItemsTest {
     void markerRecipeCopiesTheMarkerOncePerTarget() {
         Recipe recipe = new ChainMatcher();
         CellGrid grid = grid(3, 3);
-        grid.setItem(0, new ItemStack(Items.MARKER, 1, 7));
+        ItemStack marker = new ItemStack(Items.MARKER, 1, 7);
+        marker.setTag(new CompoundTag());
+        grid.setItem(0, marker);
         grid.setItem(4, new ItemStack(Items.TARGET));
         grid.setItem(8, new ItemStack(Items.TARGET));
 
@@ -110,6 +112,7 @@ class ItemsTest {
         ItemStack result = recipe.prepareOutput(grid);
         assertEquals(3, result.stackSize);
         assertEquals(7, result.getMetadata());
+        assertSame(marker.getTag(), result.getTag()); // the marker's data goes with it
 
         grid.setItem(1, new ItemStack(Items.MARKER));
         assertFalse(recipe.matches(grid, new World()));
