@@ -52,7 +52,7 @@ public class HorizontalFacingBlock extends BaseBlock {
 
     @Override
     public int getMetaFromState(final BlockState blockState) {
-        return blockState.getValue(HorizontalFacingBlock.FACING).getHorizontalIndex();
+        return blockState.getValue(HorizontalFacingBlock.FACING).getIndex();
     }
 
     @Override

@@ -35,6 +35,7 @@ class NetTest {
         Chunk chunk = new Chunk(new World(), 3, -2);
         chunk.setBlockState(new BlockPos(1, 40, 2), Blocks.STONE.getDefaultState());
         chunk.setBlockState(new BlockPos(1, 250, 2), Blocks.STONE.getDefaultState());
+        chunk.setBlockState(new BlockPos(1, 40, 3), Blocks.WALL_SIGN.getDefaultState().withProperty(HorizontalFacingBlock.FACING, Direction.EAST));
         ByteBuf buf = Unpooled.buffer();
         new ChunkPacket(chunk, true, 65535).write(new PacketBuffer(buf));
         ChunkPacket read = new ChunkPacket();
@@ -43,6 +44,8 @@ class NetTest {
         assertEquals(1 << 2 | 1 << 15, read.getPrimaryBitMask());
         assertEquals(2 * (8192 + 2048 + 2048) + 256, read.getData().length);
         assertEquals(Block3.getStateId(Blocks.STONE.getDefaultState()), (read.getData()[2 * (8 << 8 | 2 << 4 | 1)] & 255) | (read.getData()[2 * (8 << 8 | 2 << 4 | 1) + 1] & 255) << 8);
+        int sign = 2 * (8 << 8 | 3 << 4 | 1);
+        assertEquals(Direction.EAST, Block3.getStateById((read.getData()[sign] & 255) | (read.getData()[sign + 1] & 255) << 8).getValue(HorizontalFacingBlock.FACING));
         assertEquals(-2, read.getChunkZ());
     }
 
