@@ -47,7 +47,7 @@ public class ThinPlateBlock extends SupportedBlock
     @Override
     protected boolean canSustainBlock(Block3 block)
     {
-        return block == Blocks.GLASS;
+        return block == Blocks.WATER;
     }
 
     @Override

@@ -379,6 +379,7 @@ class BlocksPartTest {
         BlockPos pos = new BlockPos(0, 64, 0);
         world.setBlockState(pos.down(), Blocks.WATER.getDefaultState());
         assertTrue(Blocks.LILY_PAD.canSurvive(world, pos, Blocks.LILY_PAD.getDefaultState()));
+        assertTrue(Blocks.LILY_PAD.canPlaceBlockAt(world, pos), "placed on still water");
         world.setBlockState(pos.down(), Blocks.FLOWING_WATER.getDefaultState().withProperty(CropBlock2.AGE, 3));
         assertFalse(Blocks.LILY_PAD.canSurvive(world, pos, Blocks.LILY_PAD.getDefaultState()));
     }
