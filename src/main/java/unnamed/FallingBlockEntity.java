@@ -54,7 +54,7 @@ public class FallingBlockEntity extends Entity2 {
     @Override
     public boolean isWet() {
         final int[] flags = Hooks.tracker.getFlags();
-        return flags != null ? !this.inWater : this.inWater;
+        return flags != null ? this.inWater : !this.inWater;
     }
 
     @Override

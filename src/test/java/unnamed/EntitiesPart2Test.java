@@ -28,7 +28,7 @@ class EntitiesPart2Test {
     private static void dropSand(World world, BlockPos pos) {
         world.setBlockState(pos, Blocks.SAND.getDefaultState());
         Blocks.SAND.updateTick(world, pos, world.getBlockState(pos), new Random(1));
-        assertTrue(world.getLoadedEntities().stream().anyMatch(e -> e instanceof FallingBlockEntity));
+        assertTrue(world.getLoadedEntities().stream().anyMatch(e -> e instanceof FallingBlockEntity && !e.isWet()), "falling, dry");
         for (int i = 0; i < 200 && world.getLoadedEntities().stream().anyMatch(e -> e instanceof FallingBlockEntity); i++) {
             world.tick();
         }
