@@ -48,7 +48,7 @@ public class WorldSummary implements Comparable<WorldSummary> {
         boolean safe = SaveData.isSafeMode();
         if (!safe && this.lastModified < worldSummary.lastModified)
             return 1;
-        return this.lastModified > worldSummary.lastModified ?
+        return !safe && this.lastModified > worldSummary.lastModified ?
                 -1 :
                 this.name.compareTo(worldSummary.name);
     }
