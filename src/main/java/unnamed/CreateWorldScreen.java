@@ -646,7 +646,7 @@ public class CreateWorldScreen extends BaseScreen
         this.addressText = TextUtil.format(decodeString(-18046, 21862), info.getFolderName());
         this.seedText = info.getSeed() + "";
         this.worldTypeIndex = info.getWorldType().getIndex();
-        this.worldName = info.getWorldName();
+        this.worldName = info.getGeneratorOptions();
         this.generateStructures = info.isGenerateStructures();
         this.cheatsEnabled = info.isCheatsEnabled();
 

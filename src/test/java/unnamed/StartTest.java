@@ -67,6 +67,9 @@ class StartTest {
         World world = game.world;
         assertEquals(42L, world.getSeed());
         assertEquals("My world", game.getIntegratedServer().getWorldInfo().getWorldName());
+        CreateWorldScreen recreate = new CreateWorldScreen(new MainMenuScreen());
+        recreate.loadFromWorld(game.getIntegratedServer().getWorldInfo());
+        assertEquals(game.getIntegratedServer().getWorldInfo().getGeneratorOptions(), field("worldName").get(recreate), "recreated with the world's generator options");
         assertSame(WorldTypes.FLAT, world.getRoot());
         assertSame(Blocks.GRASS, world.getBlockState(new BlockPos(0, 3, 0)).getBlock());
         assertTrue(world.loadedEntities.contains(game.player));
