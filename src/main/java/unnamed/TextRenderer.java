@@ -340,10 +340,10 @@ public class TextRenderer {
                 continue;
             }
 
-            if (character > 167)
+            if (character > 0xff)
                 continue;
 
-            if (obfuscated)
+            if (obfuscated && character + charOffset <= 0xff)
                 character += charOffset;
             this.drawGlyph(character, glyphs, x, y);
             Glyph glyph = glyphs[character];
