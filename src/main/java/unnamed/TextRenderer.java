@@ -349,9 +349,9 @@ public class TextRenderer {
             Glyph glyph = glyphs[character];
 
             if (striken)
-                this.drawLine(new Vector2f(0, glyph.height / 2), new Vector2f(glyph.width - 0, glyph.height / 2), 3);
+                this.drawLine(new Vector2f(x, y + glyph.height / 2), new Vector2f(x + glyph.width - 0, y + glyph.height / 2), 3);
             if (underlined)
-                this.drawLine(new Vector2f(0, glyph.height - 15), new Vector2f(glyph.width - 0, glyph.height - 15), 3);
+                this.drawLine(new Vector2f(x, y + glyph.height - 15), new Vector2f(x + glyph.width - 0, y + glyph.height - 15), 3);
 
             x += glyph.width - 8f;
         }
