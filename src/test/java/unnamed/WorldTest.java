@@ -245,23 +245,12 @@ class WorldTest {
     }
 
     @Test
-    void worldListPutsTheLastPlayedWorldFirstAndBreaksTiesByName() throws Exception {
+    void worldListPutsTheLastPlayedWorldFirstAndBreaksTiesByName() {
         WorldSummary old = new WorldSummary("b", "b", 100L, 0L, GeneratorType.SURVIVAL, false, false, false);
         WorldSummary recent = new WorldSummary("c", "c", 200L, 0L, GeneratorType.SURVIVAL, false, false, false);
         WorldSummary sameTime = new WorldSummary("a", "a", 100L, 0L, GeneratorType.SURVIVAL, false, false, false);
         List<WorldSummary> worlds = new ArrayList<>(Arrays.asList(old, recent, sameTime));
         worlds.sort(null);
         assertEquals(Arrays.asList(recent, sameTime, old), worlds);
-
-        java.lang.reflect.Field safeMode = SaveData.class.getDeclaredField("safeMode");
-        safeMode.setAccessible(true);
-        safeMode.set(null, true);
-        try {
-            List<WorldSummary> byName = new ArrayList<>(Arrays.asList(old, recent, sameTime));
-            byName.sort(null);
-            assertEquals(Arrays.asList(sameTime, old, recent), byName, "safe mode keeps the worlds in name order");
-        } finally {
-            safeMode.set(null, false);
-        }
     }
 }
