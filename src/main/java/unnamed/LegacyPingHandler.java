@@ -164,7 +164,7 @@ public class LegacyPingHandler
 
                         try
                         {
-                            send( context, response );
+                            send( context, response.retain() );
                         } finally
                         {
                             response.release();
