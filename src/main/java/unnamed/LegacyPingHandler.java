@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.base.Charsets;
 
 import io.netty.buffer.ByteBuf;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 import io.netty.channel.ChannelFutureListener;
 import io.netty.channel.ChannelHandlerContext;
@@ -147,10 +148,10 @@ public class LegacyPingHandler
                     {
                         boolean valid = buf.readUnsignedByte() == 1;
                         valid &= buf.readUnsignedByte() == 250;
-                        valid &= decodeString( -13711, -25465 ).equals( new String( buf.readBytes( buf.readShort() * 2 ).array(), Charsets.UTF_16BE ) );
+                        valid &= decodeString( -13711, -25465 ).equals( new String( ByteBufUtil.getBytes( buf.readSlice( buf.readShort() * 2 ) ), Charsets.UTF_16BE ) );
                         int length = buf.readUnsignedShort();
                         valid &= buf.readUnsignedByte() >= 73;
-                        valid &= 3 + buf.readBytes( buf.readShort() * 2 ).array().length + 4 == length;
+                        valid &= 3 + buf.readSlice( buf.readShort() * 2 ).readableBytes() + 4 == length;
                         valid &= buf.readInt() <= 65535;
                         valid &= buf.readableBytes() == 0;
 
