@@ -190,12 +190,18 @@ public class PropertyStore
     {
         this.lock.readLock().lock();
 
-        for (PropertyStore.Entry entry : this.entries.values())
+        try
         {
-            writeEntry(buffer, entry);
+            for (PropertyStore.Entry entry : this.entries.values())
+            {
+                writeEntry(buffer, entry);
+            }
+        }
+        finally
+        {
+            this.lock.readLock().unlock();
         }
 
-        this.lock.readLock().unlock();
         buffer.writeByte(127);
     }
 

@@ -521,7 +521,9 @@ class EntitiesPartTest {
     @Test
     void rawEntryIsSentAsAnIntWithItsValue() throws Exception {
         PropertyStore store = new CommandBlockEntity(new Server().getWorld(0)).getDataWatcher();
-        store.setRaw(31, 7);
+        // a write into a full buffer fails, and the store still takes the next entry
+        assertThrows(IndexOutOfBoundsException.class, () -> store.writeAll(new PacketBuffer(io.netty.buffer.Unpooled.buffer(0, 1))));
+        assertTimeoutPreemptively(java.time.Duration.ofSeconds(5), () -> store.setRaw(31, 7));
         PacketBuffer buffer = new PacketBuffer(io.netty.buffer.Unpooled.buffer());
         store.writeAll(buffer);
         PropertyStore.Entry raw = PropertyStore.readEntries(buffer).stream().filter(e -> e.getIndex() == 31).findFirst().get();
