@@ -104,6 +104,7 @@ final class PackDownloader implements Runnable {
                 }
             }
             if(listener != null) listener.onEnd();
+            throw new RuntimeException(t);
         } finally {
             IOUtils.closeQuietly(input);
             IOUtils.closeQuietly(output);

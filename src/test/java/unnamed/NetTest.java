@@ -292,7 +292,8 @@ class NetTest {
         com.sun.net.httpserver.HttpServer http = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
         try {
             java.io.File file = new java.io.File(dir, "pack.zip");
-            HttpHelper.downloadPackAsync(file, servePack(http, new byte[10000]), java.util.Map.of(), 100, null, java.net.Proxy.NO_PROXY).get();
+            // the refused download fails its future, not ends as a saved one
+            assertThrows(java.util.concurrent.ExecutionException.class, () -> HttpHelper.downloadPackAsync(file, servePack(http, new byte[10000]), java.util.Map.of(), 100, null, java.net.Proxy.NO_PROXY).get());
             assertEquals(0, file.length());
         } finally {
             http.stop(0);
