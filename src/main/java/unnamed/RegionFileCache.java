@@ -101,10 +101,7 @@ public class RegionFileCache implements ChunkLoader, ChunkSaveQueueOwner
 
     protected void cacheChunk(GridCoord pos, CompoundTag tag)
     {
-        if (!this.savingChunks.contains(pos))
-        {
-            this.chunkCache.put(pos, tag);
-        }
+        this.chunkCache.put(pos, tag);
 
         FileIoThread.getInstance().queueIO(this);
     }
