@@ -135,6 +135,7 @@ public class RouteRules {
         waterAllowed = true;
         sandAllowed = true;
         hasPodzolRule = true;
+        strictMode = false;
 
         upRule = stitcher.registerSprite(new ResourceLocation(decodeString(-20801, 15179)));
         downRule = stitcher.registerSprite(new ResourceLocation(decodeString(-20807, 20501)));
