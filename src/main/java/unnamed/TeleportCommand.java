@@ -171,8 +171,8 @@ public class TeleportCommand extends ArgumentParser {
          ((EntityPlayerMP)target).connection.setPlayerLocation(posXArg.getValue(), posYArg.getValue(), posZArg.getValue(), yaw, pitch, relativeFlags);
          target.setRotationYawHead(yaw);
          } else {
-         yaw = (float)MathUtil.wrapDegrees(yawArg.getOffset());
-         pitch = (float)MathUtil.wrapDegrees(pitchArg.getOffset());
+         yaw = (float)MathUtil.wrapDegrees(yawArg.getValue());
+         pitch = (float)MathUtil.wrapDegrees(pitchArg.getValue());
             if (pitch > 90.0F || pitch < -90.0F) {
                pitch = MathUtil.wrapDegrees(180.0F - pitch);
                yaw = MathUtil.wrapDegrees(yaw + 180.0F);

@@ -222,7 +222,7 @@ class WorldPartTest {
         Server server = new Server();
         ServerWorld world = server.getWorld(0);
         EntityPig pig = new EntityPig(world);
-        pig.setLocationAndAngles(1.0, 2.0, 3.0, 0.0F, 0.0F);
+        pig.setLocationAndAngles(1.0, 2.0, 3.0, 30.0F, 20.0F);
         world.spawnEntity(pig);
         String[] args = (pig.getUniqueId() + " ~4 ~0 ~-3").split(" ");
         Command tp = server.getCommandManager().getCommands().stream().filter(c -> c instanceof TeleportCommand).findFirst().get();
@@ -230,6 +230,8 @@ class WorldPartTest {
         assertEquals(5.0, pig.posX);
         assertEquals(2.0, pig.posY);
         assertEquals(0.0, pig.posZ);
+        assertEquals(30.0F, pig.rotationYaw); // omitted angles keep the pig's facing
+        assertEquals(20.0F, pig.rotationPitch);
     }
 
     @Test
