@@ -342,6 +342,7 @@ class BlocksPartTest {
     void lavaSpreadsEveryThirtyTicksUnderASkyAndEveryTenWithout() {
         for (boolean sky : new boolean[] {true, false}) {
             World world = floor(Blocks.STONE, 3);
+            world.rand.setSeed(1L); // no random tick reaches the lava in these ticks
             world.provider = new Path3() {
                 @Override
                 public boolean hasNoSky() {

@@ -403,7 +403,7 @@ class ItemsTest {
         ClientPlayer player = game.player;
         player.inventory.setItem(player.inventory.currentItem, new ItemStack(Items.ENDER_PEARL, 2));
         player.rotationYaw = 0.0F;
-        player.rotationPitch = -10.0F;
+        player.rotationPitch = 0.0F; // it lands some fifteen blocks on, well inside the loaded chunks
         double z = player.posZ;
         game.getMouseOver();
         game.rightClick();

@@ -159,6 +159,7 @@ class WorldPartTest {
         sent.clear();
         BlockPos near = new BlockPos(3, 10, 3);
         world.setBlockState(near, Blocks.STONE.getDefaultState());
+        world.rand.setSeed(1L); // the random ticks of this tick change no other block of its chunk
         server.tick();
         assertTrue(sent.stream().anyMatch(p -> near.equals(changed(p))));
         sent.clear();
