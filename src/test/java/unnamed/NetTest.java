@@ -221,48 +221,28 @@ class NetTest {
     @Test
     void legacyPingIsAnsweredAndClosed() {
         new Server();
-        NetworkManager manager = new NetworkManager();
-        EmbeddedChannel channel = new EmbeddedChannel(new ChannelInitializer<Channel>() {
-            @Override
-            protected void initChannel(Channel ch) {
-                manager.initChannel(ch, false);
-            }
-        }) {
-            @Override
-            protected java.net.SocketAddress remoteAddress0() {
-                return new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 4000);
-            }
-        };
-        channel.writeInbound(Unpooled.wrappedBuffer(new byte[]{(byte) 254, 1}));
-        ByteBuf answer = channel.readOutbound();
-        assertEquals(255, answer.readUnsignedByte());
-        int length = answer.readShort();
-        assertEquals(length * 2, answer.readableBytes());
-        assertFalse(channel.isOpen());
-    }
-
-    @Test
-    void extendedLegacyPingIsAnsweredAndClosed() {
-        new Server();
-        NetworkManager manager = new NetworkManager();
-        EmbeddedChannel channel = new EmbeddedChannel(new ChannelInitializer<Channel>() {
-            @Override
-            protected void initChannel(Channel ch) {
-                manager.initChannel(ch, false);
-            }
-        }) {
-            @Override
-            protected java.net.SocketAddress remoteAddress0() {
-                return new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 4000);
-            }
-        };
-        // marker, payload 1, plugin message 250, channel name as the handler reads it, data length, protocol 73, host "a", port
-        channel.writeInbound(Unpooled.buffer().writeByte(254).writeByte(1).writeByte(250).writeShort(0).writeShort(9).writeByte(73).writeShort(1).writeChar('a').writeInt(25565));
-        ByteBuf answer = channel.readOutbound();
-        assertEquals(255, answer.readUnsignedByte());
-        int length = answer.readShort();
-        assertEquals(length * 2, answer.readableBytes());
-        assertFalse(channel.isOpen());
+        // the short ping, and the extended one: marker, payload 1, plugin message 250, channel name as the handler reads it, data length, protocol 73, host "a", port
+        for (ByteBuf ping : new ByteBuf[] {Unpooled.wrappedBuffer(new byte[]{(byte) 254, 1}),
+                Unpooled.buffer().writeByte(254).writeByte(1).writeByte(250).writeShort(0).writeShort(9).writeByte(73).writeShort(1).writeChar('a').writeInt(25565)}) {
+            NetworkManager manager = new NetworkManager();
+            EmbeddedChannel channel = new EmbeddedChannel(new ChannelInitializer<Channel>() {
+                @Override
+                protected void initChannel(Channel ch) {
+                    manager.initChannel(ch, false);
+                }
+            }) {
+                @Override
+                protected java.net.SocketAddress remoteAddress0() {
+                    return new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 4000);
+                }
+            };
+            channel.writeInbound(ping);
+            ByteBuf answer = channel.readOutbound();
+            assertEquals(255, answer.readUnsignedByte());
+            int length = answer.readShort();
+            assertEquals(length * 2, answer.readableBytes());
+            assertFalse(channel.isOpen());
+        }
     }
 
     /** Serves the bytes at /pack on this machine's loopback address; answers the pack's URL. */
